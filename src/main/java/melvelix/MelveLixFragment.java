@@ -128,7 +128,7 @@ public class MelveLixFragment extends BaseFragment {
         // Registration here is paired with unregister in onDestroy, which keeps the subscribers
         // below live while the fragment exists, even off screen.
         EventBus.getDefault().register(this);
-        return binding.getRootLayout();
+        return binding.getRoot();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MelveLixFragment extends BaseFragment {
     @Override
     public void initWidget(View root) {
         initTitleBar();
-        binding.toOrderImage.setVisibility(View.VISIBLE);
+        binding.toOrderIv.setVisibility(View.VISIBLE);
         initRecycleView();
         initHeadView();
         // With permission already granted the index loads at once; otherwise the permission is
@@ -199,7 +199,7 @@ public class MelveLixFragment extends BaseFragment {
             requestLocation();
         }
 
-        binding.toOrderImage.setOnClickListener(new View.OnClickListener() {
+        binding.toOrderIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginAccountActivity.requireLogin(mContext, new LoginCallback() {
@@ -239,7 +239,7 @@ public class MelveLixFragment extends BaseFragment {
         clear2Iv = (ImageView) headView.findViewById(R.id.iv_clear2);
         resBgLayout = (RelativeLayout) headView.findViewById(R.id.reser_bg_rl);
         headHolder = new HomeBannerCarousel(headView);
-        binding.autoRefreshLayout.setHeaderView(headView);
+        binding.autorefreshLayout.setHeaderView(headView);
 
         clear1Iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -372,13 +372,13 @@ public class MelveLixFragment extends BaseFragment {
         // 240px, scrollY 120 gives alpha 0.5, scrollY 168 (ratio 0.7) switches to the dark icons,
         // and above 228 (ratio 0.95) alpha snaps to 1.
         float threshold = NavigationBarUtils.dpToPx(mContext, 80f);
-        binding.autoRefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
+        binding.autorefreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Accumulating dy drifts after flings and layout changes, so the offset is reset
                 // to 0 whenever the list can no longer scroll up. The current dy is still added
                 // after the reset.
-                if (!binding.autoRefreshLayout.getRecyclerView().canScrollVertically(-1)) {
+                if (!binding.autorefreshLayout.getRecyclerView().canScrollVertically(-1)) {
                     scrollY = 0;
                 }
                 lastDy = dy;
@@ -389,20 +389,20 @@ public class MelveLixFragment extends BaseFragment {
                     binding.detailTitlebar.setAlpha(ratio > 0.95f ? 1 : ratio);
                     binding.titleBarBg.setAlpha(ratio > 0.95f ? 1 : ratio);
                     if (ratio >= 0.7f) {
-                        binding.leftImage.setImageResource(R.mipmap.icon_hotel_back1);
-                        binding.headImageOne.setImageResource(R.mipmap.hotel_head_black1);
-                        binding.headImageTwo.setImageResource(R.mipmap.hotel_head_black2);
+                        binding.ivLeft.setImageResource(R.mipmap.icon_hotel_back1);
+                        binding.ivHead1.setImageResource(R.mipmap.hotel_head_black1);
+                        binding.ivHead2.setImageResource(R.mipmap.hotel_head_black2);
                     } else {
-                        binding.leftImage.setImageResource(R.mipmap.icon_hotel_back);
-                        binding.headImageOne.setImageResource(R.mipmap.hotel_head_white2);
+                        binding.ivLeft.setImageResource(R.mipmap.icon_hotel_back);
+                        binding.ivHead1.setImageResource(R.mipmap.hotel_head_white2);
                     }
                 } else if (scrollY > threshold) {
                     binding.detailTitlebar.setAlpha(1);
                     binding.titleBarBg.setAlpha(1);
-                    binding.leftImage.setImageResource(R.mipmap.icon_hotel_back1);
-                    binding.leftImage.setImageResource(R.mipmap.icon_hotel_back1);
-                    binding.headImageOne.setImageResource(R.mipmap.hotel_head_black1);
-                    binding.headImageTwo.setImageResource(R.mipmap.hotel_head_black2);
+                    binding.ivLeft.setImageResource(R.mipmap.icon_hotel_back1);
+                    binding.ivLeft.setImageResource(R.mipmap.icon_hotel_back1);
+                    binding.ivHead1.setImageResource(R.mipmap.hotel_head_black1);
+                    binding.ivHead2.setImageResource(R.mipmap.hotel_head_black2);
                 }
             }
 
@@ -410,7 +410,7 @@ public class MelveLixFragment extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
         });
-        binding.leftImage.setOnClickListener(new View.OnClickListener() {
+        binding.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
@@ -419,18 +419,18 @@ public class MelveLixFragment extends BaseFragment {
     }
 
     private void initRecycleView() {
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.autoRefreshLayout.setItemSpacing(1);
-        binding.autoRefreshLayout.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setItemSpacing(1);
+        binding.autorefreshLayout.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
         this.shopAdapter = new ProductIndexAdapter(mContext, shopData, getChildFragmentManager());
-        binding.autoRefreshLayout.setAdapter(this.shopAdapter);
+        binding.autorefreshLayout.setAdapter(this.shopAdapter);
         this.shopAdapter.setShopListener(new ProductIndexAdapter.OnShopClickListener() {
             @Override
             public void onShopClick(HotelShopBean item, int position) {
                 HotelShopDetailActivity.start(mContext, item.getId(), startDate, endDate,null,null);
             }
         });
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onLoadMore() {
                 loadMoreHotels();
@@ -522,7 +522,7 @@ public class MelveLixFragment extends BaseFragment {
         if (indexBean.getAds() != null && indexBean.getAds().size() > 0) {
             adList.clear();
             adList.addAll(indexBean.getAds());
-            headHolder.setBannerList(adList);
+            headHolder.setAds(adList);
             emptyViewBg.setVisibility(View.GONE);
             resBgLayout.setBackgroundColor(Color.parseColor("#FFF4F4F4"));
             ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams) help1Iv.getLayoutParams();
@@ -535,7 +535,7 @@ public class MelveLixFragment extends BaseFragment {
             // the banners already shown.
             if (pageIndex == 0) {
                 adList.clear();
-                headHolder.setBannerList(adList);
+                headHolder.setAds(adList);
             }
             emptyViewBg.setVisibility(View.VISIBLE);
             resBgLayout.setBackground(null);
@@ -557,7 +557,7 @@ public class MelveLixFragment extends BaseFragment {
             // is 0, so after a refresh shopData holds a single entry and the hotels themselves go
             // to the adapter through setData.
             ProductIndexEntity entity = new ProductIndexEntity();
-            entity.setIndex_type(HotelTemplateType.ShopType.getValue());
+            entity.setIndex_type(HotelTemplateType.ShopType.getCode());
             shopData.add(entity);
             for (HotelShopBean bean : indexBean.getList()) {
                 // Hotels are de-duplicated by id through shopIds, so an id already shown from an
@@ -570,12 +570,12 @@ public class MelveLixFragment extends BaseFragment {
             }
             shopAdapter.setData(shopList);
             shopAdapter.setLoading(true);
-            binding.autoRefreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
             // Once the first page is shown, the next load-more asks for page 1, and later index
             // responses append unless a refresh resets pageIndex.
             pageIndex = 1;
         } else {
-            binding.autoRefreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
         // Filter options are replaced only when the response carries a sec block; otherwise the
         // previous price and class lists stay. Every hotel class is tagged with type 1 before it
@@ -707,7 +707,7 @@ public class MelveLixFragment extends BaseFragment {
                 if ("500".equals(status)) {
                     if (data != null && data instanceof MelveLixBean) {
                         binding.loadDataView.showContent();
-                        binding.autoRefreshLayout.finishLoading();
+                        binding.autorefreshLayout.finishLoading();
                         indexBean = (MelveLixBean) data;
                         setData();
                     } else {
@@ -721,7 +721,7 @@ public class MelveLixFragment extends BaseFragment {
                     }
                 } else if ("502".equals(status)) {
                     binding.loadDataView.showEmpty("酒店服务未开启");
-                    binding.toOrderImage.setVisibility(View.GONE);
+                    binding.toOrderIv.setVisibility(View.GONE);
                 } else {
                     AppHelper.showToastOrFallback(mContext, Messages.operationFailed(), data);
                 }
@@ -730,7 +730,7 @@ public class MelveLixFragment extends BaseFragment {
                 cancelProgressDialog();
                 if ("500".equals(status)) {
                     if (data != null && data instanceof MelveLixMoreBean) {
-                        binding.autoRefreshLayout.finishLoading();
+                        binding.autorefreshLayout.finishLoading();
                         // Load-more turns the adapter loading flag off, while the index response
                         // turns it on.
                         shopAdapter.setLoading(false);
@@ -746,12 +746,12 @@ public class MelveLixFragment extends BaseFragment {
                                 }
                             }
                             shopAdapter.setData(shopList);
-                            binding.autoRefreshLayout.notifyAdapterDataChanged();
+                            binding.autorefreshLayout.notifyAdapterDataChanged();
                         } else {
-                            binding.autoRefreshLayout.showNoMoreData();
+                            binding.autorefreshLayout.showNoMoreData();
                         }
                     } else {
-                        binding.autoRefreshLayout.showNoMoreData();
+                        binding.autorefreshLayout.showNoMoreData();
                     }
                 } else if ("-1".equals(status)) {
                     AppToast.showShort(mContext, Messages.loadFailedCheckNetwork());

@@ -391,22 +391,22 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
 	private OneBigTwoSmallViewHolder oneBigTwoSmallHolder;
 
-	class OneBigTwoSmallViewHolder extends RecyclerView.ViewHolder {
+	public class OneBigTwoSmallViewHolder extends RecyclerView.ViewHolder {
 
-		ImageView titleIcon;
+		public ImageView titleIcon;
 		TextView titleName;
 
 		LinearLayout centreLayout;
 
-		ImageView item1Pic;
+		public ImageView item1Pic;
 		TextView item1Title;
 		TextView item1Subtitle;
 		TextView item1Descp;
-		ImageView item2Pic;
+		public ImageView item2Pic;
 		TextView item2Title;
 		TextView item2Subtitle;
 		TextView item2Descp;
-		ImageView item3Pic;
+		public ImageView item3Pic;
 		TextView item3Title;
 		TextView item3Subtitle;
 		TextView item3Descp;
@@ -750,13 +750,13 @@ public class ProductAdapter extends RecyclerView.Adapter {
 	 * 一行三图
 	 */
 
-	class ThreePicInLineViewHolder extends RecyclerView.ViewHolder {
+	public class ThreePicInLineViewHolder extends RecyclerView.ViewHolder {
 
 		int itemHeight;
-		ImageView titleIcon;
+		public ImageView titleIcon;
 		TextView titleName;
 
-		IGridView gridView;
+		public IGridView gridView;
 
 		AdBannerAdapter bannerAdapter;
 
@@ -804,13 +804,13 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
 	private TxtRightPicLeftViewHolder txtRightPicLeftHolder;
 
-	class TxtRightPicLeftViewHolder extends RecyclerView.ViewHolder {
-		ImageView titleIcon;
+	public class TxtRightPicLeftViewHolder extends RecyclerView.ViewHolder {
+		public ImageView titleIcon;
 		TextView titleName;
 
 		ProductShoppeTypeAdapter typeAdapter;
 
-		IGridView gridView;
+		public IGridView gridView;
 
 		public TxtRightPicLeftViewHolder(View view) {
 			super(view);
@@ -853,14 +853,14 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
 	private TxtLeftPicRightViewHolder txtLeftPicRightHolder;
 
-	class TxtLeftPicRightViewHolder extends RecyclerView.ViewHolder {
+	public class TxtLeftPicRightViewHolder extends RecyclerView.ViewHolder {
 
-		ImageView titleIcon;
+		public ImageView titleIcon;
 		TextView titleName;
 
 		ProductShoppeTypeAdapter typeAdapter;
 
-		IGridView gridView;
+		public IGridView gridView;
 
 		public TxtLeftPicRightViewHolder(View view) {
 			super(view);
@@ -900,11 +900,11 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
 	private TwoLineEightPicViewHolder twoLineEightPicHolder;
 
-	class TwoLineEightPicViewHolder extends RecyclerView.ViewHolder {
+	public class TwoLineEightPicViewHolder extends RecyclerView.ViewHolder {
 
-		ImageView titleIcon;
+		public ImageView titleIcon;
 		TextView titleName;
-		IGridView gridView;
+		public IGridView gridView;
 		ProductListAdapter4 gridAdapter;
 
 		public TwoLineEightPicViewHolder(View view) {
@@ -942,11 +942,11 @@ public class ProductAdapter extends RecyclerView.Adapter {
 	 */
 	private TwoLineEightPicNoTxtViewHolder twoLineEightPicNoTxtHolder;
 
-	class TwoLineEightPicNoTxtViewHolder extends RecyclerView.ViewHolder {
+	public class TwoLineEightPicNoTxtViewHolder extends RecyclerView.ViewHolder {
 
-		ImageView titleIcon;
+		public ImageView titleIcon;
 		TextView titleName;
-		IGridView gridView;
+		public IGridView gridView;
 		ProductListAdapter4 gridAdapter;
 
 		public TwoLineEightPicNoTxtViewHolder(View view) {
@@ -983,16 +983,16 @@ public class ProductAdapter extends RecyclerView.Adapter {
 	 * 两小一大
 	 */
 
-	class TwoSmallOneBigNoTxtViewHolder extends RecyclerView.ViewHolder {
+	public class TwoSmallOneBigNoTxtViewHolder extends RecyclerView.ViewHolder {
 
-		ImageView titleIcon;
+		public ImageView titleIcon;
 		TextView titleName;
 
 		LinearLayout centreLayout;
 
-		ImageView item1Pic;
-		ImageView item2Pic;
-		ImageView item3Pic;
+		public ImageView item1Pic;
+		public ImageView item2Pic;
+		public ImageView item3Pic;
 
 		public TwoSmallOneBigNoTxtViewHolder(View view) {
 			super(view);
@@ -1075,22 +1075,22 @@ public class ProductAdapter extends RecyclerView.Adapter {
 	 * 两小一大
 	 */
 
-	class TwoSmallOneBigViewHolder extends RecyclerView.ViewHolder {
+	public class TwoSmallOneBigViewHolder extends RecyclerView.ViewHolder {
 
-		ImageView titleIcon;
+		public ImageView titleIcon;
 		TextView titleName;
 
 		LinearLayout centreLayout;
 
-		ImageView item1Pic;
+		public ImageView item1Pic;
 		TextView item1Title;
 		TextView item1Subtitle;
 		TextView item1Descp;
-		ImageView item2Pic;
+		public ImageView item2Pic;
 		TextView item2Title;
 		TextView item2Subtitle;
 		TextView item2Descp;
-		ImageView item3Pic;
+		public ImageView item3Pic;
 		TextView item3Title;
 		TextView item3Subtitle;
 		TextView item3Descp;
@@ -1321,8 +1321,8 @@ public class ProductAdapter extends RecyclerView.Adapter {
 	 * Single merchant row: logo, level icon, tagged name, distance, prices, closed state and up to
 	 * four promotion rows.
 	 */
-	class ProductListViewHolder extends RecyclerView.ViewHolder {
-		ImageView shopImage;
+	public class ProductListViewHolder extends RecyclerView.ViewHolder {
+		public ImageView shopImage;
 		TextView shopName;
 
 		TextView discountText; // 折扣

@@ -125,7 +125,7 @@ public class ProductTypeGridAdapter extends BaseAdapter {
 				if (((ProdTypeEntity) items.get(position)).getId() == 0) {
 					ActivityLauncher.startActivityClearTop(context, ProductAllTypeActivity.class);
 				} else {
-					FindShopStairTypeActivity.start13(context,
+					FindShopStairTypeActivity.start(context,
 							((ProdTypeEntity) items.get(position)).getId());
 				}
 			}

@@ -43,6 +43,11 @@ public class FacilityAdapter extends BaseAdapter implements View.OnClickListener
         this.itemClickListener = itemClickListener;
     }
 
+    /** setItemClickListener under the name that some screens call. */
+    public void setCallback(ItemClickCallback itemClickListener) {
+        setItemClickListener(itemClickListener);
+    }
+
     @Override
     public int getCount() {
         return items.size() == 0 ? 0 : items.size();

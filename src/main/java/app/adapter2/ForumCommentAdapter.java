@@ -356,10 +356,10 @@ public class ForumCommentAdapter extends RecyclerView.Adapter {
         private TextView floorText;
         private TextView timeText;
         private TextView contentText;
-        private ImageView headImage;
+        public ImageView headImage;
         private ImageView landlordBadge;
         private ImageView authorBadge;
-        private GridView imageGrid;
+        public GridView imageGrid;
         private ListView subCommentList;
         private View subCommentLayout;
         private TextView deleteText;

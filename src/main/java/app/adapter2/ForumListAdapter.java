@@ -3469,7 +3469,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                 public void onClick(View v) {
                     ForumBBsListBean selectedItem = (ForumBBsListBean) v.getTag(R.id.selected_item);
                     if (ForumListAdapter.getItemListener(ForumListAdapter.this) != null) {
-                        ForumListAdapter.getItemListener(ForumListAdapter.this).onHeadClick(selectedItem);
+                        ForumListAdapter.getItemListener(ForumListAdapter.this).onUserClick(selectedItem);
                     }
 
                 }
@@ -3482,7 +3482,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                 public void onClick(View v) {
                     ForumBBsListBean selectedItem = (ForumBBsListBean) v.getTag();
                     if (ForumListAdapter.getItemListener(ForumListAdapter.this) != null) {
-                        ForumListAdapter.getItemListener(ForumListAdapter.this).onHeadClick(selectedItem);
+                        ForumListAdapter.getItemListener(ForumListAdapter.this).onUserClick(selectedItem);
                     }
                 }
             });
@@ -4206,7 +4206,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             // The click is dropped when no item listener is set. The bean is the one captured when
             // this listener was created, so a rebound row needs a new instance.
             if (ForumListAdapter.getItemListener(ForumListAdapter.this) != null) {
-                ForumListAdapter.getItemListener(ForumListAdapter.this).onItemClicked(bean);
+                ForumListAdapter.getItemListener(ForumListAdapter.this).onItemClick(bean);
             }
         }
     }

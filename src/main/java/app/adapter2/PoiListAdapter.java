@@ -97,7 +97,7 @@ public class PoiListAdapter extends RecyclerView.Adapter {
             if (bean.getDistance() < 1000) {
                 add = bean.getDistance() + "m | " + bean.getAddress();
             } else {
-                add = NumberFormats.formatDecimal(bean.getDistance() / 1000) + "km" + " | " + bean.getAddress();
+                add = NumberFormats.formatDecimal(bean.getDistance() / 1000.0) + "km" + " | " + bean.getAddress();
             }
             viewHolder.getBinding().addressTv.setText(add);
             if (bean.isChosen()) {

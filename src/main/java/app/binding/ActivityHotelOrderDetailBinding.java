@@ -151,6 +151,9 @@ public final class ActivityHotelOrderDetailBinding {
   @NonNull
   public final TextView weixinTv;
 
+  @NonNull
+  public final LinearLayout discountSummaryLayout;
+
   /**
    * Stores the arguments as given, with no checks, so calling this directly skips bind's
    * missing-view check. Most parameters are TextViews, so swapped arguments still compile and bind
@@ -172,7 +175,7 @@ public final class ActivityHotelOrderDetailBinding {
       @NonNull TextView redTv, @NonNull TextView roomInfoTv, @NonNull TextView sec1Tv,
       @NonNull TextView sec2Tv, @NonNull TextView shouxuFeeDescTv, @NonNull TextView shouxuFeeTv,
       @NonNull TextView startDateTv, @NonNull TextView timeDescTv1, @NonNull TextView timeDescTv2,
-      @NonNull TextView weixinTv) {
+      @NonNull TextView weixinTv, @NonNull LinearLayout discountSummaryLayout) {
     this.rootView = rootView;
     this.actTitleRl = actTitleRl;
     this.actualFeeTv = actualFeeTv;
@@ -216,6 +219,7 @@ public final class ActivityHotelOrderDetailBinding {
     this.timeDescTv1 = timeDescTv1;
     this.timeDescTv2 = timeDescTv2;
     this.weixinTv = weixinTv;
+    this.discountSummaryLayout = discountSummaryLayout;
   }
 
   @NonNull
@@ -515,6 +519,11 @@ public final class ActivityHotelOrderDetailBinding {
         break missingId;
       }
 
+      id = R.id.discount_summary_layout;
+      LinearLayout discountSummaryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (discountSummaryLayout == null) {
+        break missingId;
+      }
       // The lookups never checked the root's type, so a layout whose root is not a LinearLayout
       // fails here with ClassCastException. Argument order must match the constructor's parameter
       // order.
@@ -524,7 +533,7 @@ public final class ActivityHotelOrderDetailBinding {
           discountRl, discountTv, endDateTv, evaTv, feeTv, locationMap, maohaoTv, min1Tv, min2Tv,
           mobileTv, modifyOrderRecordCv, modifyRecordRv, nameTv, orderNoTv, orderPriceTv, payLl,
           payWayTv, redTv, roomInfoTv, sec1Tv, sec2Tv, shouxuFeeDescTv, shouxuFeeTv, startDateTv,
-          timeDescTv1, timeDescTv2, weixinTv);
+          timeDescTv1, timeDescTv2, weixinTv, discountSummaryLayout);
     }
     // The name comes back as package:type/entry, so it ends in id/actual_fee_tv when that lookup
     // failed.

@@ -107,6 +107,12 @@ public final class ExpressSendAddContactBinding {
   @NonNull
   public final TextView tvSensitiveInfo;
 
+  @NonNull
+  public final View locationDivider;
+
+  @NonNull
+  public final View agreementDivider;
+
   /**
    * Assigns the references only. Callers using this directly must supply non-null views
    * themselves, since nothing here checks them.
@@ -125,7 +131,7 @@ public final class ExpressSendAddContactBinding {
       @NonNull SwitchView sensitiveSwitch, @NonNull TextView tvDetailaddress,
       @NonNull TextView tvDetailaddressSd, @NonNull TextView tvLinkman,
       @NonNull TextView tvLinkmanPhone, @NonNull TextView tvSendAddress,
-      @NonNull TextView tvSensitiveInfo) {
+      @NonNull TextView tvSensitiveInfo, @NonNull View locationDivider, @NonNull View agreementDivider) {
     this.rootView = rootView;
     this.addressFlagDesTv = addressFlagDesTv;
     this.addressFlagLayout = addressFlagLayout;
@@ -154,6 +160,8 @@ public final class ExpressSendAddContactBinding {
     this.tvLinkmanPhone = tvLinkmanPhone;
     this.tvSendAddress = tvSendAddress;
     this.tvSensitiveInfo = tvSensitiveInfo;
+    this.locationDivider = locationDivider;
+    this.agreementDivider = agreementDivider;
   }
 
   @NonNull
@@ -362,13 +370,23 @@ public final class ExpressSendAddContactBinding {
         break missingId;
       }
 
+      id = R.id.location_divider;
+      View locationDivider = ViewBindings.findChildViewById(rootView, id);
+      if (locationDivider == null) {
+        break missingId;
+      }
+      id = R.id.agreement_divider;
+      View agreementDivider = ViewBindings.findChildViewById(rootView, id);
+      if (agreementDivider == null) {
+        break missingId;
+      }
       // Casting the root throws ClassCastException unless the layout's top view is a LinearLayout.
       return new ExpressSendAddContactBinding((LinearLayout) rootView, addressFlagDesTv,
           addressFlagLayout, bottomLayout, defaultAddressLayout, defaultAddressSwitch,
           detailAddressLl, detailaddressEtClear, etAddress, etDetailaddress, etDetailaddressSd,
           etLinkman, etLinkmanPhone, ivLocationIcon, linkmanEtClear, phoneEtClear, rlLoaciton,
           rlLoacitonSd, rlSensitiveInfo, saveTv, sensitiveLayout, sensitiveSwitch, tvDetailaddress,
-          tvDetailaddressSd, tvLinkman, tvLinkmanPhone, tvSendAddress, tvSensitiveInfo);
+          tvDetailaddressSd, tvLinkman, tvLinkmanPhone, tvSendAddress, tvSensitiveInfo, locationDivider, agreementDivider);
     }
     // The name is resolved only after a failure. A missing save_tv gives a message ending in
     // "id/save_tv".

@@ -147,6 +147,12 @@ public final class RunErrandsVipSendBinding {
   @NonNull
   public final FlowLayout weightFl;
 
+  @NonNull
+  public final LinearLayout llFeeTip;
+
+  @NonNull
+  public final TextView tvFeeTip;
+
   /**
    * Stores the references as given and checks nothing itself. The non-null guarantee for each
    * field comes from bind, which reaches this constructor only after every lookup returned a view.
@@ -169,7 +175,7 @@ public final class RunErrandsVipSendBinding {
       @NonNull TextView submitTv, @NonNull TextView surchargeTipTv,
       @NonNull RelativeLayout textInputRl, @NonNull TextView tvNeedTime,
       @NonNull TextView tvWeightDesc, @NonNull ReceiverAddressBinding vipSendAddressBinding,
-      @NonNull VoiceView voiceview, @NonNull FlowLayout weightFl) {
+      @NonNull VoiceView voiceview, @NonNull FlowLayout weightFl, @NonNull LinearLayout llFeeTip, @NonNull TextView tvFeeTip) {
     this.rootView = rootView;
     this.areaFl = areaFl;
     this.areaStr = areaStr;
@@ -210,6 +216,8 @@ public final class RunErrandsVipSendBinding {
     this.vipSendAddressBinding = vipSendAddressBinding;
     this.voiceview = voiceview;
     this.weightFl = weightFl;
+    this.llFeeTip = llFeeTip;
+    this.tvFeeTip = tvFeeTip;
   }
 
   /**
@@ -491,6 +499,18 @@ public final class RunErrandsVipSendBinding {
         break missingId;
       }
 
+      id = R.id.ll_fee_tip;
+      LinearLayout llFeeTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llFeeTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_fee_tip;
+      TextView tvFeeTip = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvFeeTip == null) {
+        break missingId;
+      }
+
       // The root is cast only here, after all children were found. A root of the wrong type
       // therefore surfaces as ClassCastException rather than as a missing-view error.
       return new RunErrandsVipSendBinding((RelativeLayout) rootView, areaFl, areaStr, areaTv,
@@ -499,7 +519,7 @@ public final class RunErrandsVipSendBinding {
           llWeightInfo, loadDataView, mainLayout, needTimeRl, numberAdd, numberEt, numberSub,
           orderFreeRl, phoneTv, reRecordingTv, rlWeightInfo, scrollView, senderStr, speechInputRl,
           stagingTv, submitTv, surchargeTipTv, textInputRl, tvNeedTime, tvWeightDesc,
-          vipSendAddressBinding, voiceview, weightFl);
+          vipSendAddressBinding, voiceview, weightFl, llFeeTip, tvFeeTip);
     }
     // Turns the numeric id into its resource name for the message. getResourceName throws
     // Resources.NotFoundException if the id has no entry in the app's resources.

@@ -94,6 +94,9 @@ public final class RunerrandsActivityNewOrderDetailsBinding {
     public final VoiceView voiceview;
     public final RelativeLayout weightFeeRl;
     public final TextView weightFeeTv;
+    public final LinearLayout routeInfoLayout;
+    public final LinearLayout goodsInfoLayout;
+    public final LinearLayout extraInfoLayout;
     /**
      * The parameters are positional, and runs of them share a type, such as the long run of
      * TextViews. Swapping two in a call still compiles and silently binds the wrong views. The
@@ -175,7 +178,7 @@ public final class RunerrandsActivityNewOrderDetailsBinding {
             TextView tvServiceTime,
             VoiceView voiceview,
             RelativeLayout weightFeeRl,
-            TextView weightFeeTv) {
+            TextView weightFeeTv, LinearLayout routeInfoLayout, LinearLayout goodsInfoLayout, LinearLayout extraInfoLayout) {
         this.root = root;
         this.actuallyMoneyTv = actuallyMoneyTv;
         this.addOrderTimeTv = addOrderTimeTv;
@@ -251,6 +254,9 @@ public final class RunerrandsActivityNewOrderDetailsBinding {
         this.voiceview = voiceview;
         this.weightFeeRl = weightFeeRl;
         this.weightFeeTv = weightFeeTv;
+        this.routeInfoLayout = routeInfoLayout;
+        this.goodsInfoLayout = goodsInfoLayout;
+        this.extraInfoLayout = extraInfoLayout;
     }
     /**
      * Returns the same RelativeLayout that bind received as rootView. It is not a copy.
@@ -670,6 +676,21 @@ public final class RunerrandsActivityNewOrderDetailsBinding {
                 break missingId;
             }
 
+            id = R.id.route_info_layout;
+            LinearLayout routeInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (routeInfoLayout == null) {
+                break missingId;
+            }
+            id = R.id.goods_info_layout;
+            LinearLayout goodsInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (goodsInfoLayout == null) {
+                break missingId;
+            }
+            id = R.id.extra_info_layout;
+            LinearLayout extraInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (extraInfoLayout == null) {
+                break missingId;
+            }
             // This is reached only when all 74 lookups returned non-null. The argument order must
             // match the constructor's parameter order exactly. If rootView is not a
             // RelativeLayout, the cast throws ClassCastException here.
@@ -686,7 +707,7 @@ public final class RunerrandsActivityNewOrderDetailsBinding {
                     senderChatLy, senderNameTv, senderPhoneTv, senderRl, senderStrTv,
                     serviceAddress, shippingFee769, snedImg, speciallyFeeRl, speciallyFeeTv,
                     supportChatLl, supportTelLl, tipFeeRl, tipFeeTv, totalMoneyTv, tvHelpContact,
-                    tvServiceDate, tvServiceTime, voiceview, weightFeeRl, weightFeeTv);
+                    tvServiceDate, tvServiceTime, voiceview, weightFeeRl, weightFeeTv, routeInfoLayout, goodsInfoLayout, extraInfoLayout);
         }
         // This only runs after a break, so id is the failed lookup's id. getResourceName returns
         // the full "package:type/entry" form, for example ending in "id/bfee_tv" when bfee_tv is

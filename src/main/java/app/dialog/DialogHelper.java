@@ -1519,7 +1519,7 @@ public abstract class DialogHelper {
         TextView secondNumText = promptView.findViewById(R.id.tv_num2);
         View backBtn = promptView.findViewById(R.id.tv_back);
         View submitBtn = promptView.findViewById(R.id.tv_submit);
-        final EbSubmitOrder submitOrder = OrderSubmitHelper.splitOrder(list);
+        final EbSubmitOrder submitOrder = OrderSubmitHelper.buildSubmitOrder(list);
         if (submitOrder == null) {
             dismissDialog(promptDialog);
             return null;
@@ -1767,5 +1767,38 @@ public abstract class DialogHelper {
                                            final VoidCallback okCallback, final VoidCallback cancelCallback) {
         return showAgreementDialog(context, width, description, okBtnStr, cancelBtnStr, okBtnColor, cancelBtnColor,
                 okCallback, cancelCallback);
+    }
+
+    /** The agreement dialog under the app's name as its title (width from the dialog metrics). */
+    public static Dialog showConfirmDialog(Context context, String title, CharSequence description, String okBtnStr,
+                                           String cancelBtnStr, int okBtnColor, int cancelBtnColor,
+                                           final VoidCallback okCallback, final VoidCallback cancelCallback) {
+        Dialog dialog = showAgreementDialog(context, app.util.DialogHelper.getDialogWidth(context), description,
+                okBtnStr, cancelBtnStr, okBtnColor, cancelBtnColor, okCallback, cancelCallback);
+        TextView titleView = dialog.findViewById(R.id.dialog_title);
+        if (titleView != null && title != null) {
+            titleView.setText(title);
+        }
+        return dialog;
+    }
+
+    /** Two-button message (the message may hold spans). */
+    public static Dialog createConfirmDialog(Context context, int dialogWidth, boolean showCloseBoolean,
+                                             boolean showCancelBtn, String title, CharSequence msg,
+                                             String okBtnStr, String cancelBtnStr, int okBtnColor,
+                                             int cancelBtnColor, final VoidCallback okCallback,
+                                             final VoidCallback cancelCallBack) {
+        return showDialog(context, dialogWidth, showCloseBoolean, showCancelBtn, title, msg, okBtnStr,
+                cancelBtnStr, okBtnColor, cancelBtnColor, okCallback, cancelCallBack);
+    }
+
+    /** Two-button message whose text takes msgGravity (-1 keeps the layout's gravity). */
+    public static Dialog showMessageDialog(Context context, int dialogWidth, boolean showCloseBoolean,
+                                           boolean showCancelBtn, String title, CharSequence msg,
+                                           String okBtnStr, String cancelBtnStr, int okBtnColor,
+                                           int cancelBtnColor, int msgGravity, final VoidCallback okCallback,
+                                           final VoidCallback cancelCallBack) {
+        return showDialog(context, dialogWidth, showCloseBoolean, showCancelBtn, title, msg, okBtnStr,
+                cancelBtnStr, okBtnColor, cancelBtnColor, msgGravity, okCallback, cancelCallBack);
     }
 }

@@ -101,6 +101,10 @@ public class PhotoSelectDialog extends Dialog implements View.OnClickListener{
 	public interface SelectCallback{
 		void onGetSuccess(List<LocalFile>files);
 	}
+
+	/** SelectCallback under the name that some screens use. */
+	public interface OnPhotosSelectedListener extends SelectCallback {
+	}
 	
 	public PhotoSelectDialog(Context context, int maxCount, SelectCallback callback) {
 		super(context,R.style.red_dialog);

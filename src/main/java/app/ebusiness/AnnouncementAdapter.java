@@ -69,5 +69,6 @@ public class AnnouncementAdapter implements LimitScrollerView.ScrollAdapter {
     }
 
     public interface AnnouncementListener {
+        void onItem(EbussinessAnnouncementEntity entity);
     }
 }

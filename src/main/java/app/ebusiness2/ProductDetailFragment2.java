@@ -152,7 +152,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
     private int newbuyIndex;
     private Runnable newbuyTicker;
 
-    private VideoPlayer videoPlayer;
+    public VideoPlayer videoPlayer;
     private WebChromeClient.CustomViewCallback customViewCallback;
     private int statusBarHeight;
     private int buyNum = 1;

@@ -116,9 +116,9 @@ public class RunErrandsAssistFragment extends BaseFragment {
     }
 
     private void showAddress(TakeAwayAddressBean addressBean) {
-        binding.runErrandsHelpMainHead.addressTv.setText(addressBean.address + addressBean.detailaddr);
-        binding.runErrandsHelpMainHead.contactTv.setText(addressBean.contact);
-        binding.runErrandsHelpMainHead.mobileTv.setText(addressBean.mobile);
+        binding.runErrandsHelpMainHead.shouAddressText.setText(addressBean.address + addressBean.detailaddr);
+        binding.runErrandsHelpMainHead.shouContactText.setText(addressBean.contact);
+        binding.runErrandsHelpMainHead.shouPhoneText.setText(addressBean.mobile);
     }
 
     private void submitOrder() {
@@ -128,7 +128,7 @@ public class RunErrandsAssistFragment extends BaseFragment {
                 user = loginBean;
                 // Runs after login. Checks go in this order and stop at the first failure, so only
                 // one toast shows. remark holds the chosen start time text.
-                if (TextTimeUtils.isEmptyOrNull(binding.runErrandsHelpMainHead.helpContentEt.getText().toString().trim())) {
+                if (TextTimeUtils.isEmptyOrNull(binding.runErrandsHelpMainHead.needsEdit.getText().toString().trim())) {
                     AppToast.showShort(mContext,"请注明要帮您做的事情");
                 } else if (addressId == 0) {
                     AppToast.showShort(mContext,"请填写地址");
@@ -140,7 +140,7 @@ public class RunErrandsAssistFragment extends BaseFragment {
                     binding.loadDataView.showLoading();
                     // Sends the trimmed task text, the start time text and the duration in
                     // minutes.
-                    RunErrandsHelper.assistaddOrder(RunErrandsAssistFragment.this,user.id,addressId,binding.runErrandsHelpMainHead.helpContentEt.getText().toString().trim(),remark,durationMinutes);
+                    RunErrandsHelper.assistaddOrder(RunErrandsAssistFragment.this,user.id,addressId,binding.runErrandsHelpMainHead.needsEdit.getText().toString().trim(),remark,durationMinutes);
                 }
             }
         });
@@ -153,7 +153,7 @@ public class RunErrandsAssistFragment extends BaseFragment {
     private void applyAssistConfig(RunErrandsAssistConfigBean bean) {
         if (bean == null) return;
         costPerHour = bean.getCost_money();
-        binding.runErrandsHelpInfo.priceTv.setText(bean.getCost_money() + "/小时");
+        binding.runErrandsHelpInfo.tvPrice.setText(bean.getCost_money() + "/小时");
         // The total shows 0 until a duration is picked.
         binding.totalPriceTv.setText(SpanFormatter.prefixedSpan(mContext,
                 NumberFormats.formatDisplayPrice("0"), 15, 28));
@@ -283,7 +283,7 @@ public class RunErrandsAssistFragment extends BaseFragment {
                     // With no parsed bean, the config is parsed from the JSON message in msgDesr.
                     if (assistConfig == null) {
                         String message = AppHelper.getJsonMessageOr(mContext, "", msgDesr);
-                        assistConfig = JsonUtils.fromJson2(message, RunErrandsAssistConfigBean.class);
+                        assistConfig = (RunErrandsAssistConfigBean) JsonUtils.fromJson2(message, RunErrandsAssistConfigBean.class);
                     }
                     applyAssistConfig(assistConfig);
                 } else if (code.equals("-1")) {
@@ -299,7 +299,7 @@ public class RunErrandsAssistFragment extends BaseFragment {
                 if (code.equals("500")) {
                     binding.loadDataView.hideAll();
                     String message = AppHelper.getJsonMessageOr(mContext, "", msgDesr);
-                    RunErrandsAddOrderBean bean = JsonUtils.fromJson2(message, RunErrandsAddOrderBean.class);
+                    RunErrandsAddOrderBean bean = (RunErrandsAddOrderBean) JsonUtils.fromJson2(message, RunErrandsAddOrderBean.class);
                     // Status 2 goes straight to the success page with the order id. Any other
                     // status opens payment, stamped with the current time and the address last
                     // chosen.
@@ -381,7 +381,7 @@ public class RunErrandsAssistFragment extends BaseFragment {
                 loadAssistConfig();
             }
         });
-        binding.runErrandsHelpMainHead.addressLayout.setOnClickListener(new View.OnClickListener() {
+        binding.runErrandsHelpMainHead.shouAddressRelative.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Picking an address requires login first.
                 LoginActivity.loginWithListener(mContext, new LoginCallback() {
@@ -392,7 +392,7 @@ public class RunErrandsAssistFragment extends BaseFragment {
                 });
             }
         });
-        binding.runErrandsHelpInfo.startTimeLayout.setOnClickListener(new View.OnClickListener() {
+        binding.runErrandsHelpInfo.rlStartDate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // A new dialog on each tap, built from the lists and minute bounds set by the
                 // latest config.
@@ -401,13 +401,13 @@ public class RunErrandsAssistFragment extends BaseFragment {
                             @Override
                             public void onTimeChosen(String chosenTime) {
                                 remark = chosenTime;
-                                binding.runErrandsHelpInfo.startTimeTv.setText(chosenTime);
+                                binding.runErrandsHelpInfo.tvStartDate.setText(chosenTime);
                             }
                 });
                 timePicker.show();
             }
         });
-        binding.runErrandsHelpInfo.serviceDurationLayout.setOnClickListener(new View.OnClickListener() {
+        binding.runErrandsHelpInfo.rlDate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 durationPicker = new ServiceTimeDialog(mContext, new ServiceTimeDialog.TimeChosenListener() {
                     @Override
@@ -419,7 +419,7 @@ public class RunErrandsAssistFragment extends BaseFragment {
                             // minutes.
                             durationMinutes = Integer.parseInt(chosenTime);
                             String timeNum = NumberFormats.formatRatioOneDecimal(durationMinutes, 60);
-                            binding.runErrandsHelpInfo.serviceDurationTv.setText(timeNum + "小时");
+                            binding.runErrandsHelpInfo.tvDateValue.setText(timeNum + "小时");
 
                             binding.totalPriceTv.setText(SpanFormatter.prefixedSpan(mContext,
                                     NumberFormats.formatDisplayPrice(""+NumberFormats.multiply2(costPerHour, timeNum)), 15, 24));

@@ -428,7 +428,8 @@ public class RunErrandsBuyFragment extends BaseFragment implements View.OnClickL
                 int end = parseMinutes(setup.endTime);
                 boolean inside = start <= end ? (minutes >= start && minutes < end) : (minutes >= start || minutes < end);
                 if (setup.open == 1 && start >= 0 && end >= 0 && inside) {
-                    fee = setup.fee;
+                    // l is the window's multiplier of the base fee (the time rules show "* l").
+                    fee = setup.l > 0 ? NumberFormats.multiply(buyBean.first, setup.l) : buyBean.first;
                     entity.setL(setup.l);
                     break;
                 }

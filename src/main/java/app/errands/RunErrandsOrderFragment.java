@@ -313,8 +313,8 @@ public class RunErrandsOrderFragment extends BaseFragment implements View.OnClic
 
     /**
      * Pick-up slots every 30 minutes inside the send windows (sendTime, "HH:mm"), for today and
-     * tomorrow. Today's first slot is 立即取件. Each slot carries the base fee of the fsetup window
-     * it falls in, or runbfee.
+     * tomorrow. Today's first slot is 立即取件. Each slot carries runbfee, times the multiplier of
+     * the fsetup window it falls in.
      */
     public final void buildSendTimes() {
         todayTimes.clear();
@@ -378,7 +378,8 @@ public class RunErrandsOrderFragment extends BaseFragment implements View.OnClic
                 int end = parseMinutes(setup.endTime);
                 boolean inside = start <= end ? (minutes >= start && minutes < end) : (minutes >= start || minutes < end);
                 if (start >= 0 && end >= 0 && inside) {
-                    fee = setup.fee;
+                    // l is the window's multiplier of the base fee (the time rules show "* l").
+                    fee = setup.l > 0 ? NumberFormats.multiply(sendBean.runbfee, setup.l) : sendBean.runbfee;
                     entity.setL(setup.l);
                     entity.setD(setup.d);
                     break;

@@ -237,8 +237,8 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
         bg.setCornerRadius(NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 8f));
         bg.setStroke(2, Color.parseColor("#FFF1F1F1"));
         bg.setColor(Color.parseColor("#FFFFFFFF"));
-        binding.tvStor.setBackgroundDrawable(bg);
-        binding.tvStor.setTextColor(Color.parseColor("#FF5E6064"));
+        binding.stagingTv.setBackgroundDrawable(bg);
+        binding.stagingTv.setTextColor(Color.parseColor("#FF5E6064"));
 
         pageBgColor = getResources().getColor(R.color.base_page_bgcolor);
         cornerRadius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 4f);
@@ -278,7 +278,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
 
         textMode = true;
 
-        binding.vLoaddata.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
+        binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
                 loadData();
@@ -292,26 +292,26 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
         initQuantityWatcher();
 
         //设置光标位置
-        binding.etCount.setSelection(binding.etCount.getText().length());
+        binding.numberEt.setSelection(binding.numberEt.getText().length());
 
         // 页面启动后滚动到顶部
-        binding.nsvRoot.postDelayed(new Runnable() {
+        binding.scrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (binding != null && binding.nsvRoot != null) {
-                    binding.nsvRoot.scrollTo(0, 0);
+                if (binding != null && binding.scrollView != null) {
+                    binding.scrollView.scrollTo(0, 0);
                 }
             }
         }, 200L);
 
-        binding.softarea.setOnClickListener(new View.OnClickListener() {
+        binding.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 softHideDimmiss();
             }
         });
 
-        binding.orderWeightEv.addTextChangedListener(new TextWatcher() {
+        binding.etWeightShiji.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -326,22 +326,22 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                     // these checks unchanged, so the calls do not repeat.
                     if (charSequence.length() - 1 - charSequence.toString().indexOf(".") > 2) {
                         charSequence = charSequence.toString().subSequence(0, charSequence.toString().indexOf(".") + 3);
-                        binding.orderWeightEv.setText(charSequence);
-                        binding.orderWeightEv.setSelection(charSequence.length());
+                        binding.etWeightShiji.setText(charSequence);
+                        binding.etWeightShiji.setSelection(charSequence.length());
                     }
                 }
                 // A lone "." becomes "0." and the cursor is placed after it.
                 if (charSequence.toString().trim().substring(0).equals(".")) {
                     charSequence = "0" + charSequence;
-                    binding.orderWeightEv.setText(charSequence);
-                    binding.orderWeightEv.setSelection(2);
+                    binding.etWeightShiji.setText(charSequence);
+                    binding.etWeightShiji.setSelection(2);
                 }
                 // A leading zero followed by anything but "." is cut back to "0". For example,
                 // "05" becomes "0".
                 if (charSequence.toString().startsWith("0") && charSequence.toString().trim().length() > 1) {
                     if (!charSequence.toString().substring(1, 2).equals(".")) {
-                        binding.orderWeightEv.setText(charSequence.subSequence(0, 1));
-                        binding.orderWeightEv.setSelection(1);
+                        binding.etWeightShiji.setText(charSequence.subSequence(0, 1));
+                        binding.etWeightShiji.setSelection(1);
                         return;
                     }
                 }
@@ -350,8 +350,8 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                     int first = charSequence.toString().trim().indexOf(".");
                     int last = charSequence.toString().trim().lastIndexOf(".");
                     if ((last - first) == 1) {
-                        binding.orderWeightEv.setText(charSequence.subSequence(0, last));
-                        binding.orderWeightEv.setSelection(last);
+                        binding.etWeightShiji.setText(charSequence.subSequence(0, last));
+                        binding.etWeightShiji.setSelection(last);
                     }
                 }
             }
@@ -362,7 +362,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             }
         });
 
-        binding.topAddress.rlShouhuoAddress.setOnClickListener(new View.OnClickListener() {
+        binding.vipSendAddressBinding.rlShouhuoAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Build 782 does not open the map picker. The same check appears in onClick.
@@ -375,24 +375,24 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             }
         });
 
-        binding.topAddress.tvClear.setOnClickListener(new View.OnClickListener() {
+        binding.vipSendAddressBinding.tvClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.topAddress.tvClear.setVisibility(View.GONE);
-                binding.topAddress.addressTv.setText("请选择所在区域");
+                binding.vipSendAddressBinding.tvClear.setVisibility(View.GONE);
+                binding.vipSendAddressBinding.tvShouhuoAddress.setText("请选择所在区域");
                 receiverAddress = null;
 
             }
         });
 
-        binding.pickupTimeLl.setOnClickListener(new View.OnClickListener() {
+        binding.needTimeRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showPickupDatePicker();
             }
         });
 
-        binding.tvStor.setOnClickListener(new View.OnClickListener() {
+        binding.stagingTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 checkPrepayThenStage();
@@ -412,9 +412,9 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
         int defaultUnselectColor = Color.parseColor("#ECF2F3");
         float radius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 12f);
         GradientDrawable chDrawable = DrawableFactory.createRoundDrawable(defaultUnselectColor, 0, defaultUnselectColor, 0, 0, radius, radius, radius, radius);
-        binding.topAddress.addressBg.setBackground(chDrawable);
+        binding.vipSendAddressBinding.whatever.setBackground(chDrawable);
 
-        binding.topAddress.selectAddressTv.setOnClickListener(new View.OnClickListener() {
+        binding.vipSendAddressBinding.sendNameNormallistTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With a recent address on record, the list screen opens with the range limits.
@@ -422,7 +422,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                 if (sendBean.recentaddress != null && !TextTimeUtils.isEmptyOrNull(sendBean.recentaddress.address)) {
                     RunErrandsSelectAddressActivity.startSelectAddressWithRange(RunErrandsVipFragment.this, sendBean.runMaps, sendBean.maxscope, receiverAddress, null, false, sendBean.valid_range);
                 } else {
-                    RunErrandsAddAddressActivity.launch(RunErrandsVipFragment.this, sendBean.runMaps, sendBean.maxscope, null);
+                    RunErrandsAddAddressActivity.launchEditFromFragment(RunErrandsVipFragment.this, sendBean.runMaps, sendBean.maxscope, null);
                 }
             }
         });
@@ -484,8 +484,8 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
         // separator.
         StringBuilder sb = new StringBuilder();
         //收货地址
-        sb.append(binding.topAddress.addressTv.getText().toString().trim());
-        sb.append(binding.topAddress.detailAddressEt.getText().toString().trim());
+        sb.append(binding.vipSendAddressBinding.tvShouhuoAddress.getText().toString().trim());
+        sb.append(binding.vipSendAddressBinding.shouhuoDetailAddressEt.getText().toString().trim());
         // The area name and id are sent only when area tags exist.
         if (sendBean.runtags != null && sendBean.runtags.size() > 0) {
             RunErrandsHelper.runErrandsVipOutOrder(this,
@@ -502,7 +502,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                     orderCount,
                     jArray,
                     weight,
-                    binding.orderWeightEv.getText().toString().trim(),
+                    binding.etWeightShiji.getText().toString().trim(),
                     sb.toString(),
                     receiverAddress == null ? "" : receiverAddress.latitude,
                     receiverAddress == null ? "" : receiverAddress.longitude,
@@ -522,7 +522,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                     voiceUrl,
                     orderCount,
                     jArray, weight,
-                    binding.orderWeightEv.getText().toString().trim(),
+                    binding.etWeightShiji.getText().toString().trim(),
                     sb.toString(),
                     receiverAddress == null ? "" : receiverAddress.latitude,
                     receiverAddress == null ? "" : receiverAddress.longitude,
@@ -590,21 +590,21 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             hintText.setSpan(emojiSpan, startIndex, endIndex, 1);
         }
 
-        binding.sendGoodsEt.setHint(hintText);
+        binding.goodsEt.setHint(hintText);
 
-        binding.sendGoodsEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.goodsEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
                 // While the field has focus, the hint is plain text without the icon. The icon
                 // hint comes back when focus leaves.
                 if (b) {
-                    binding.sendGoodsEt.setHint(getString(R.string.runerrands_vip_send_goods_hint));
+                    binding.goodsEt.setHint(getString(R.string.runerrands_vip_send_goods_hint));
                 } else {
-                    binding.sendGoodsEt.setHint(hintText);
+                    binding.goodsEt.setHint(hintText);
                 }
             }
         });
-        binding.sendGoodsEt.clearFocus();
+        binding.goodsEt.clearFocus();
     }
 
     /**
@@ -627,9 +627,9 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                 removeImageItem(selectedView);
             }
         });
-        binding.gvImagesContainer.setAdapter(imageAdapter);
+        binding.imgTempleteGv.setAdapter(imageAdapter);
 
-        binding.gvImagesContainer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.imgTempleteGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
                 hideKeyboard();
@@ -690,7 +690,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                         photoDialog.dismiss();
                     }
                 })
-                .build()).show();
+                .create()).show();
     }
 
     /**
@@ -752,7 +752,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
      * 初始化数量输入监听
      */
     public final void initQuantityWatcher() {
-        binding.etCount.addTextChangedListener(new TextWatcher() {
+        binding.numberEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -809,30 +809,30 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
      */
     private void updateServiceStatus() {
         if (sendBean.runStatus == 1) {
-            binding.llCloseMsg.setVisibility(View.GONE);
-            binding.llContent.setVisibility(View.VISIBLE);
+            binding.closeTisLl.setVisibility(View.GONE);
+            binding.mainLayout.setVisibility(View.VISIBLE);
             updateSubmitButton();
-            binding.tvServiceClosed.setVisibility(View.GONE);
+            binding.closeHintTv.setVisibility(View.GONE);
             binding.submitTv.setEnabled(true);
         } else {
             binding.llFeeTip.setVisibility(View.GONE);
-            binding.tvServiceClosed.setVisibility(View.VISIBLE);
-            binding.tvServiceClosed.setText("跑腿服务暂时关闭，敬请期待");
+            binding.closeHintTv.setVisibility(View.VISIBLE);
+            binding.closeHintTv.setText("跑腿服务暂时关闭，敬请期待");
             // Alpha 51 of 255 dims the closed button to about 20% opacity.
             binding.submitTv.getBackground().setAlpha(51);
             binding.submitTv.setEnabled(false);
             // A closing message replaces the form with a panel at least as tall as the screen
             // minus 280dp.
             if (!TextTimeUtils.isEmptyOrNull(sendBean.closeMsg)) {
-                binding.tvServiceClosed.setVisibility(View.GONE);
-                binding.tvCloseMsg.setText("" + sendBean.closeMsg);
-                binding.llCloseMsg.setVisibility(View.VISIBLE);
-                binding.llContent.setVisibility(View.GONE);
-                binding.llCloseMsg.setMinimumHeight(NavigationBarUtils.getScreenHeight(mContext) - NavigationBarUtils.dpToPx(mContext, 280f));
+                binding.closeHintTv.setVisibility(View.GONE);
+                binding.closeTisTv.setText("" + sendBean.closeMsg);
+                binding.closeTisLl.setVisibility(View.VISIBLE);
+                binding.mainLayout.setVisibility(View.GONE);
+                binding.closeTisLl.setMinimumHeight(NavigationBarUtils.getScreenHeight(mContext) - NavigationBarUtils.dpToPx(mContext, 280f));
             } else {
-                binding.tvServiceClosed.setVisibility(View.VISIBLE);
-                binding.llCloseMsg.setVisibility(View.GONE);
-                binding.llContent.setVisibility(View.VISIBLE);
+                binding.closeHintTv.setVisibility(View.VISIBLE);
+                binding.closeTisLl.setVisibility(View.GONE);
+                binding.mainLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -841,8 +841,8 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
      * 更新提交按钮显示的配送费
      */
     private void updateSubmitButton() {
-        binding.etCount.setEnabled(true);
-        binding.sendGoodsEt.setEnabled(true);
+        binding.numberEt.setEnabled(true);
+        binding.goodsEt.setEnabled(true);
         binding.llFeeTip.setVisibility(View.VISIBLE);
         // Precharge applies only when both the order data and the home data enable it.
         if (sendBean.precharge == 1 && isRechargeEnabled()) {
@@ -974,7 +974,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                 imageItems.add(addBtn);
             }
         }
-        binding.gvImagesContainer.setAdapter(imageAdapter);
+        binding.imgTempleteGv.setAdapter(imageAdapter);
     }
 
     /**
@@ -1012,7 +1012,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
         if (imageItems.size() > 5) {
             imageItems.remove(5);
         }
-        binding.gvImagesContainer.setAdapter(imageAdapter);
+        binding.imgTempleteGv.setAdapter(imageAdapter);
     }
 
     /**
@@ -1050,7 +1050,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
         if (imageItems.size() > 5) {
             imageItems.remove(5);
         }
-        binding.gvImagesContainer.setAdapter(imageAdapter);
+        binding.imgTempleteGv.setAdapter(imageAdapter);
     }
 
     /**
@@ -1071,7 +1071,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                         // roundFee. For example, base 6 with rate 1.5 gives 9. The first window
                         // whose start has been reached and whose end has not passed wins.
                         // sendTimeEntity always records the fee that is returned.
-                        double fee = NumberFormats.roundFee(NumberFormats.multiply6(baseFee, fsetup.get(i).feeRate));
+                        double fee = NumberFormats.roundMoney(NumberFormats.multiply6(baseFee, fsetup.get(i).l));
                         sendTimeEntity.setFee(fee);
                         return fee;
                     }
@@ -1094,15 +1094,15 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
      * 渲染下单区域按钮
      */
     public final void renderAreaTabs() {
-        binding.areaContainer.removeAllViews();
+        binding.areaFl.removeAllViews();
         if (sendBean.runtags != null && sendBean.runtags.size() > 0) {
-            binding.areaContainer.setVisibility(View.VISIBLE);
+            binding.areaFl.setVisibility(View.VISIBLE);
             for (int i = 0; i < sendBean.runtags.size(); i++) {
                 RunErrandsSendBean.RunTagsBean runTagsBeana = sendBean.runtags.get(i);
                 View radioLayout = LayoutInflater.from(mContext).inflate(R.layout.runerrands_vip_area_item_ll, null);
                 TextView runradiobutton = (TextView) radioLayout.findViewById(R.id.tv_host_searchname);
                 runradiobutton.setText(runTagsBeana.name);
-                binding.areaContainer.addView(radioLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                binding.areaFl.addView(radioLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 runradiobutton.setTag(runTagsBeana.id);
                 runradiobutton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1121,7 +1121,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                         // The old tab is found by areaIndex and cleared only when an area was
                         // really selected (areaId > 0).
                         if (areaId > 0) {
-                            TextView runradiobutton2 = (TextView) binding.areaContainer.getChildAt(areaIndex).findViewById(R.id.tv_host_searchname);
+                            TextView runradiobutton2 = (TextView) binding.areaFl.getChildAt(areaIndex).findViewById(R.id.tv_host_searchname);
                             runradiobutton2.setSelected(false);
                             selectedBackground = DrawableFactory.createRoundDrawable(pageBgColor, 0, pageBgColor, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius);
                             runradiobutton2.setBackgroundDrawable(selectedBackground);
@@ -1173,7 +1173,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                 }
             }
         } else {
-            binding.areaContainer.setVisibility(View.GONE);
+            binding.areaFl.setVisibility(View.GONE);
         }
     }
 
@@ -1203,17 +1203,17 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
         // addressRequiredFlag must be non-null here. dispatchNetResponse sets it from the fresh
         // data before calling this method.
         if (addressRequiredFlag.equals("0")) {
-            binding.topAddress.llAddress.setVisibility(View.GONE);
+            binding.vipSendAddressBinding.rootView.setVisibility(View.GONE);
             receiverAddress = null;
-            binding.topAddress.detailAddressEt.setText("");
+            binding.vipSendAddressBinding.shouhuoDetailAddressEt.setText("");
         } else {
-            binding.topAddress.llAddress.setVisibility(View.VISIBLE);
+            binding.vipSendAddressBinding.rootView.setVisibility(View.VISIBLE);
             receiverAddress = orderBean.getSendAddress();
-            binding.topAddress.detailAddressEt.setText(orderBean.getSendAddressDetail());
+            binding.vipSendAddressBinding.shouhuoDetailAddressEt.setText(orderBean.getSendAddressDetail());
             if (receiverAddress != null) {
-                binding.topAddress.addressTv.setText(receiverAddress.address);
+                binding.vipSendAddressBinding.tvShouhuoAddress.setText(receiverAddress.address);
             } else {
-                binding.topAddress.addressTv.setText("请选择所在区域");
+                binding.vipSendAddressBinding.tvShouhuoAddress.setText("请选择所在区域");
             }
         }
 
@@ -1241,11 +1241,11 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
 
         weight = orderBean.getWeight();
         if (weight > 0) {
-            binding.layoutWeightInfo.setVisibility(View.VISIBLE);
+            binding.llWeightInfo.setVisibility(View.VISIBLE);
         } else {
-            binding.layoutWeightInfo.setVisibility(View.GONE);
+            binding.llWeightInfo.setVisibility(View.GONE);
         }
-        binding.orderWeightEv.setText(orderBean.getWightInfo());
+        binding.etWeightShiji.setText(orderBean.getWightInfo());
         orderCount = orderBean.getOrderNumber();
 
 
@@ -1260,8 +1260,8 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
         // A fresh adapter is created because imageItems now holds the staged items, which may not
         // include an add tile.
         imageAdapter = new PublishImageAdapter(getActivity(), imageItems, new IntPair(itemWidth, itemHeight), 1);
-        binding.gvImagesContainer.setAdapter(imageAdapter);
-        binding.etCount.setText(String.valueOf(orderCount));
+        binding.imgTempleteGv.setAdapter(imageAdapter);
+        binding.numberEt.setText(String.valueOf(orderCount));
         renderWeightOptions();
         pickupDateIndex = orderBean.getCurItem1();
         pickupHourIndex = orderBean.getCurItem2();
@@ -1270,13 +1270,13 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
         pickupTime = orderBean.getPickupTime();
         pickupPrompt = orderBean.getPickupPrompt();
         if (pickupPrompt == 1) {
-            binding.jishiPs.setText("立即");
+            binding.tvNeedTime.setText("立即");
         } else {
-            binding.jishiPs.setText(pickupDate + " " + pickupTime);
+            binding.tvNeedTime.setText(pickupDate + " " + pickupTime);
         }
-        binding.sendGoodsEt.setText(orderBean.getRemarks());
+        binding.goodsEt.setText(orderBean.getRemarks());
         if (receiverAddress != null) {
-            binding.topAddress.tvClear.setVisibility(View.VISIBLE);
+            binding.vipSendAddressBinding.tvClear.setVisibility(View.VISIBLE);
             computeDistance(sendBean.viplatitude, sendBean.viplongitude, receiverAddress.latitude, receiverAddress.longitude);
             LatLng destLatLng = new LatLng(Double.valueOf(receiverAddress.latitude), Double.valueOf(receiverAddress.longitude));
             if (sendBean.runtags != null && sendBean.runtags.size() > 0) {
@@ -1298,7 +1298,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             }
             AppToast.showShort(mContext, "当前收货地址不在平台配送范围内,请联系平台下单");
         } else {
-            binding.topAddress.tvClear.setVisibility(View.GONE);
+            binding.vipSendAddressBinding.tvClear.setVisibility(View.GONE);
             renderAreaTabs();
         }
     }
@@ -1313,7 +1313,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             if ("500".equals(urlTag)) {
                 RunErrandsSendBean bean = (RunErrandsSendBean) responseObject;
                 if (bean != null) {
-                    binding.vLoaddata.hideAll();
+                    binding.loadDataView.hideAll();
                     // The save time drives the 24-hour cache check in loadData.
                     bean.setSaveTime(System.currentTimeMillis());
                     mAppcation.setRunErrandsSendTemp(bean);
@@ -1330,17 +1330,17 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                     }
                     setData();
                 } else {
-                    binding.vLoaddata.showFailure();
+                    binding.loadDataView.showFailure();
                 }
             } else if ("-1".equals(urlTag)) {
-                binding.vLoaddata.showFailureMsg(Messages.networkError());
+                binding.loadDataView.showFailureMsg(Messages.networkError());
 
                 AppToast.showShort(mActivity, Messages.networkError());
             } else {
                 if (responseObject != null) {
-                    binding.vLoaddata.showFailureMsg(responseObject.toString());
+                    binding.loadDataView.showFailureMsg(responseObject.toString());
                 } else {
-                    binding.vLoaddata.showFailure();
+                    binding.loadDataView.showFailure();
                 }
             }
         } else if (id == 71428) {
@@ -1393,12 +1393,12 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
         if (loginUser != null) {
             stagedOrders = (List<RunErrandsOrderListBean>) mPlateformPreference.getObject("RUN_VIP_STAG_LIST_" + loginUser.id);
             if (stagedOrders != null && stagedOrders.size() > 0) {
-                binding.tvStor.setText("暂存订单 (" + stagedOrders.size() + ")");
+                binding.stagingTv.setText("暂存订单 (" + stagedOrders.size() + ")");
             } else {
-                binding.tvStor.setText("暂存订单 (0)");
+                binding.stagingTv.setText("暂存订单 (0)");
             }
         } else {
-            binding.tvStor.setText("暂存订单 (0)");
+            binding.stagingTv.setText("暂存订单 (0)");
         }
     }
 
@@ -1408,20 +1408,20 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
     public final void renderWeightOptions() {
         if (!TextTimeUtils.isEmptyOrNull(addressRequiredFlag)) {
             if (addressRequiredFlag.equals("0")) {
-                binding.topAddress.llAddress.setVisibility(View.GONE);
+                binding.vipSendAddressBinding.rootView.setVisibility(View.GONE);
             } else {
-                binding.topAddress.llAddress.setVisibility(View.VISIBLE);
+                binding.vipSendAddressBinding.rootView.setVisibility(View.VISIBLE);
             }
         } else {
             if (sendBean.vip_address_required.equals("0")) {
-                binding.topAddress.llAddress.setVisibility(View.GONE);
+                binding.vipSendAddressBinding.rootView.setVisibility(View.GONE);
             } else {
-                binding.topAddress.llAddress.setVisibility(View.VISIBLE);
+                binding.vipSendAddressBinding.rootView.setVisibility(View.VISIBLE);
             }
         }
 
-        binding.runWeightLl.removeAllViews();
-        binding.runWeightLl.setVisibility(View.VISIBLE);
+        binding.weightFl.removeAllViews();
+        binding.weightFl.setVisibility(View.VISIBLE);
         // There are always exactly two weight options. Index 0 is "within vip_weight" and index 1
         // is "above it". The index itself is stored in weight.
         for (int i = 0; i < 2; i++) {
@@ -1432,7 +1432,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             } else {
                 runradiobutton.setText(sendBean.vip_weight + "公斤以外(每公斤加收" + sendBean.vip_wfee + "元)");
             }
-            binding.runWeightLl.addView(radioLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            binding.weightFl.addView(radioLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             runradiobutton.setTag(i);
             runradiobutton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1444,7 +1444,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                     ViewStyles.applyRoundedBackground(v);
                     // weight is always 0 or 1 here, so it names the option to deselect.
                     if (weight >= 0) {
-                        TextView runradiobutton2 = (TextView) binding.runWeightLl.getChildAt(weight).findViewById(R.id.tv_host_searchname);
+                        TextView runradiobutton2 = (TextView) binding.weightFl.getChildAt(weight).findViewById(R.id.tv_host_searchname);
                         runradiobutton2.setSelected(false);
                         selectedBackground = DrawableFactory.createRoundDrawable(pageBgColor, 0, pageBgColor, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius);
                         runradiobutton2.setBackgroundDrawable(selectedBackground);
@@ -1452,9 +1452,9 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                     weight = (Integer) v.getTag();
                     // Only the "above" option asks for the actual weight.
                     if (weight > 0) {
-                        binding.layoutWeightInfo.setVisibility(View.VISIBLE);
+                        binding.llWeightInfo.setVisibility(View.VISIBLE);
                     } else {
-                        binding.layoutWeightInfo.setVisibility(View.GONE);
+                        binding.llWeightInfo.setVisibility(View.GONE);
                     }
                 }
             });
@@ -1521,8 +1521,8 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
         timeBean.setName("立即");
         List<RunMinuteBean> minBeans = new ArrayList<>();
         RunMinuteBean min = new RunMinuteBean();
-        min.setName(" ");
-        min.setValue(-1);
+        min.setLabel(" ");
+        min.setMinutes(-1);
         minBeans.add(min);
         timeBean.setMins(minBeans);
         timeBeans.add(timeBean);
@@ -1556,11 +1556,11 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                     continue;
                 }
                 RunMinuteBean minBean = new RunMinuteBean();
-                minBean.setValue(i + j);
+                minBean.setMinutes(i + j);
                 if (j == 0) {
-                    minBean.setName(j + "0");
+                    minBean.setLabel(j + "0");
                 } else {
-                    minBean.setName(String.valueOf(scaleIndex));
+                    minBean.setLabel(String.valueOf(scaleIndex));
                 }
                 mins.add(minBean);
             }
@@ -1583,17 +1583,17 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             List<RunMinuteBean> mins = new ArrayList<>();
             for (int j = 0; j < 60; j += 10) {
                 RunMinuteBean minBean = new RunMinuteBean();
-                minBean.setValue(i + j);
+                minBean.setMinutes(i + j);
 
                 if (j == 0) {
-                    minBean.setName(j + "0");
+                    minBean.setLabel(j + "0");
                 } else {
 
                     int jj = j / 10;
                     if (jj == 0) {
-                        minBean.setName("00");
+                        minBean.setLabel("00");
                     } else {
-                        minBean.setName(String.valueOf(jj * 10));
+                        minBean.setLabel(String.valueOf(jj * 10));
                     }
 
                 }
@@ -1640,7 +1640,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                     List<WheelItem> wheelMins = new ArrayList<>();
                     for (int k = 0; k < mins.size(); k++) {
                         WheelItem item2 = new WheelItem();
-                        item2.setValue(mins.get(k).getName());
+                        item2.setValue(mins.get(k).getLabel());
                         wheelMins.add(item2);
                     }
                     mWheelItem3.put(item1.getId(), wheelMins);
@@ -1664,9 +1664,9 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                         // and time are shown.
                         pickupPrompt = type;
                         if (pickupPrompt == 1) {
-                            binding.jishiPs.setText("立即");
+                            binding.tvNeedTime.setText("立即");
                         } else {
-                            binding.jishiPs.setText(item1Name + " " + item2Name);
+                            binding.tvNeedTime.setText(item1Name + " " + item2Name);
                         }
                     }
                 }, mWheelItem1, mWheelItem2, mWheelItem3,
@@ -1802,7 +1802,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                 }
             }
             if (weight > 0) {
-                if (TextTimeUtils.isEmptyOrNull(binding.orderWeightEv.getText().toString().trim())) {
+                if (TextTimeUtils.isEmptyOrNull(binding.etWeightShiji.getText().toString().trim())) {
                     AppToast.showShort(mContext, "请填写实际重量");
                     return;
                 }
@@ -1810,12 +1810,12 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                 // with vip_weight "5" an entry of "4.5" is refused. parseDouble throws if either
                 // text is not a number.
                 if (!TextTimeUtils.isEmptyOrNull(sendBean.vip_weight)
-                        && Double.parseDouble(binding.orderWeightEv.getText().toString().trim()) < Double.parseDouble(sendBean.vip_weight)) {
+                        && Double.parseDouble(binding.etWeightShiji.getText().toString().trim()) < Double.parseDouble(sendBean.vip_weight)) {
                     AppToast.showShort(mContext, "实际重量至少为" + sendBean.vip_weight);
                     return;
                 }
             }
-            String remarks = binding.sendGoodsEt.getText().toString();
+            String remarks = binding.goodsEt.getText().toString();
             // In voice mode the typed text is dropped, so the order carries either remarks or a
             // recording, never both.
             if (!textMode) {
@@ -1937,17 +1937,17 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                 }
             }
             if (weight > 0) {
-                if (TextTimeUtils.isEmptyOrNull(binding.orderWeightEv.getText().toString().trim())) {
+                if (TextTimeUtils.isEmptyOrNull(binding.etWeightShiji.getText().toString().trim())) {
                     AppToast.showShort(mContext, "请填写实际重量");
                     return;
                 }
                 if (!TextTimeUtils.isEmptyOrNull(sendBean.vip_weight)
-                        && Double.parseDouble(binding.orderWeightEv.getText().toString().trim()) < Double.parseDouble(sendBean.vip_weight)) {
+                        && Double.parseDouble(binding.etWeightShiji.getText().toString().trim()) < Double.parseDouble(sendBean.vip_weight)) {
                     AppToast.showShort(mContext, "实际重量至少为" + sendBean.vip_weight);
                     return;
                 }
             }
-            String remarks = binding.sendGoodsEt.getText().toString();
+            String remarks = binding.goodsEt.getText().toString();
             if (!textMode) {
                 remarks = null;
             }
@@ -1982,7 +1982,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             bean.setRunvip(1);
             bean.setWeight(weight);
             if (weight > 0) {
-                bean.setWightInfo(binding.orderWeightEv.getText().toString().trim());
+                bean.setWightInfo(binding.etWeightShiji.getText().toString().trim());
             }
             bean.setSendBean(sendBean);
             bean.setSendAddress(receiverAddress);
@@ -1994,15 +1994,15 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             bean.setPickupDate(pickupDate);
             bean.setPickupTime(pickupTime);
             bean.setPickupPrompt(pickupPrompt);
-            bean.setSendAddressDetail(binding.topAddress.detailAddressEt.getText().toString().trim());
-            binding.topAddress.addressTv.getText().toString().trim();
-            binding.topAddress.detailAddressEt.getText().toString().trim();
+            bean.setSendAddressDetail(binding.vipSendAddressBinding.shouhuoDetailAddressEt.getText().toString().trim());
+            binding.vipSendAddressBinding.tvShouhuoAddress.getText().toString().trim();
+            binding.vipSendAddressBinding.shouhuoDetailAddressEt.getText().toString().trim();
             // A "0" address setting stores only the area name. With an address, the name, the
             // address and the detail are joined together.
             if (sendBean.vip_address_required.equals("0")) {
                 bean.setTaddress(sendBean.runtags.get(areaIndex).name);
             } else if (receiverAddress != null) {
-                bean.setTaddress(sendBean.runtags.get(areaIndex).name + " " + receiverAddress.address + binding.topAddress.detailAddressEt.getText().toString().trim());
+                bean.setTaddress(sendBean.runtags.get(areaIndex).name + " " + receiverAddress.address + binding.vipSendAddressBinding.shouhuoDetailAddressEt.getText().toString().trim());
             } else {
                 bean.setTaddress(sendBean.runtags.get(areaIndex).name);
             }
@@ -2105,7 +2105,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                 setData();
                 RunErrandsHelper.getTunErrandsVip(this, loginUser.id);
             } else {
-                binding.vLoaddata.showLoading();
+                binding.loadDataView.showLoading();
                 RunErrandsHelper.getTunErrandsVip(this, loginUser.id);
             }
         }
@@ -2199,10 +2199,10 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                                 textMode = false;
                                 voicePath = path;
                                 voiceDuration = duration;
-                                binding.voicePlayView.setVoice(null, path, duration, false);
-                                if (binding.inputRecordAreaLl.getVisibility() == View.GONE) {
-                                    binding.inputRecordAreaLl.setVisibility(View.VISIBLE);
-                                    binding.inputTextAreaLl.setVisibility(View.GONE);
+                                binding.voiceview.setVoice(null, path, duration, false);
+                                if (binding.speechInputRl.getVisibility() == View.GONE) {
+                                    binding.speechInputRl.setVisibility(View.VISIBLE);
+                                    binding.textInputRl.setVisibility(View.GONE);
                                 }
                             }
                         });
@@ -2215,12 +2215,12 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
      * 收货地址选定后刷新地址、距离及所属区域
      */
     public final void applyReceiverAddress(boolean fillDetail) {
-        binding.topAddress.addressTv.setText(receiverAddress.address);
+        binding.vipSendAddressBinding.tvShouhuoAddress.setText(receiverAddress.address);
         if (fillDetail) {
-            binding.topAddress.detailAddressEt.setText(receiverAddress.detailaddr);
+            binding.vipSendAddressBinding.shouhuoDetailAddressEt.setText(receiverAddress.detailaddr);
         }
         computeDistance(sendBean.viplatitude, sendBean.viplongitude, receiverAddress.latitude, receiverAddress.longitude);
-        binding.topAddress.tvClear.setVisibility(View.VISIBLE);
+        binding.vipSendAddressBinding.tvClear.setVisibility(View.VISIBLE);
         int index = 0;
         LatLng destLatLng = new LatLng(Double.valueOf(receiverAddress.latitude), Double.valueOf(receiverAddress.longitude));
         if (sendBean.runtags != null && sendBean.runtags.size() > 0) {
@@ -2300,9 +2300,9 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
         // On the first trigger, a ready view loads at once. Otherwise initState becomes 0 so
         // initData loads later. Any later trigger does nothing.
         if (initState == -1) {
-            if (binding != null && binding.vLoaddata != null) {
+            if (binding != null && binding.loadDataView != null) {
                 initState = 1;
-                binding.vLoaddata.showLoading();
+                binding.loadDataView.showLoading();
                 initData();
                 return;
             }
@@ -2323,7 +2323,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                 sendBean.userbalance = String.valueOf(money);
                 balanceInsufficient = false;
                 updateServiceStatus();
-                binding.vLoaddata.hideAll();
+                binding.loadDataView.hideAll();
                 sendBean.setSaveTime(System.currentTimeMillis());
                 mAppcation.setRunErrandsSendTemp(sendBean);
             }
@@ -2386,28 +2386,28 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
         if (i == R.id.submit_tv) {
             checkPrepayThenSubmit();
         } else if (i == R.id.re_recording_tv) {
-            DialogHelper.Dialogs.createConfirmDialog(mContext, getString(R.string.runerrands_dialog_again_record), "确定", "取消", new VoidCallback() {
+            DialogHelper.Dialogs.showRunErrandsDialog(mContext, getString(R.string.runerrands_dialog_again_record), "取消", "确定", null, new VoidCallback() {
                 @Override
                 public void onCallBack() {
                     startVoiceRecord();
                 }
-            }, null).show();
+            }).show();
         } else if (i == R.id.input_record_iv) {
             startVoiceRecord();
         } else if (i == R.id.input_text_iv) {
-            DialogHelper.Dialogs.createConfirmDialog(mContext, getString(R.string.runerrands_dialog_abandon_record),
-                    getString(R.string.runerrands_dialog_ok_btn), getString(R.string.runerrands_dialog_cancel_btn),
-                    new VoidCallback() {
+            DialogHelper.Dialogs.showRunErrandsDialog(mContext, getString(R.string.runerrands_dialog_abandon_record),
+                    getString(R.string.runerrands_dialog_cancel_btn), getString(R.string.runerrands_dialog_ok_btn),
+                    null, new VoidCallback() {
                         @Override
                         public void onCallBack() {
                             // Going back to text input discards the recorded path, so no recording
                             // is uploaded.
                             textMode = true;
                             voicePath = null;
-                            binding.inputRecordAreaLl.setVisibility(View.GONE);
-                            binding.inputTextAreaLl.setVisibility(View.VISIBLE);
+                            binding.speechInputRl.setVisibility(View.GONE);
+                            binding.textInputRl.setVisibility(View.VISIBLE);
                         }
-                    }, null).show();
+                    }).show();
         } else if (i == R.id.number_sub) {
             // The count never goes below 1 or above maxCount. setText runs the count watcher,
             // which applies the same limits again and refreshes the icons.
@@ -2419,8 +2419,8 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             if (sendBean.vip_fee_type == 2) {
                 updateSubmitButton();
             }
-            binding.etCount.setText(orderCount + "");
-            binding.etCount.setSelection(binding.etCount.getText().length());
+            binding.numberEt.setText(orderCount + "");
+            binding.numberEt.setSelection(binding.numberEt.getText().length());
         } else if (i == R.id.number_add) {
             orderCount++;
             if (orderCount > maxCount) {
@@ -2429,8 +2429,8 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             if (sendBean.vip_fee_type == 2) {
                 updateSubmitButton();
             }
-            binding.etCount.setText(orderCount + "");
-            binding.etCount.setSelection(binding.etCount.getText().length());
+            binding.numberEt.setText(orderCount + "");
+            binding.numberEt.setSelection(binding.numberEt.getText().length());
         } else if (i == R.id.contact_tv) {
             final AppAboutEntity about = BaseApplication.getInstance().getHomeResult().getAbout();
             if (about == null || TextTimeUtils.isEmptyOrNull(about.phone)) {
@@ -2438,7 +2438,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                 ActivityLauncher.startActivityClearTop(mContext, KeFuActivity.class);
             } else {
                 // 确认后请求拨打电话权限
-                DialogHelper.Dialogs.showCallDialog(mContext, about.phone,
+                DialogHelper.Dialogs.showCallPhoneDialog(mContext, about.phone,
                         new VoidCallback() {
                             @Override
                             public void onCallBack() {
@@ -2463,8 +2463,8 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             intent5.putExtra("fromType", MapSelAddressType.RUNNER_HELP.getPosition());
             startActivityForResult(intent5, 3010);
         } else if (i == R.id.tv_clear) {
-            binding.topAddress.tvClear.setVisibility(View.GONE);
-            binding.topAddress.addressTv.setText("请选择所在区域");
+            binding.vipSendAddressBinding.tvClear.setVisibility(View.GONE);
+            binding.vipSendAddressBinding.tvShouhuoAddress.setText("请选择所在区域");
             receiverAddress = null;
         }
     }
@@ -2520,14 +2520,14 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                         }
                     }
                 }
-                binding.layoutSurcharge.setVisibility(inSurcharge ? View.VISIBLE : View.GONE);
+                binding.surchargeTipTv.setVisibility(inSurcharge ? View.VISIBLE : View.GONE);
             } else {
-                binding.layoutSurcharge.setVisibility(View.GONE);
+                binding.surchargeTipTv.setVisibility(View.GONE);
             }
             renderAreaTabs();
             renderWeightOptions();
-            binding.tvPhone.setText("手机号码：" + loginUser.mobile);
-            binding.tvVipAddress.setText(sendBean.vipaddress);
+            binding.phoneTv.setText("手机号码：" + loginUser.mobile);
+            binding.senderStr.setText(sendBean.vipaddress);
             updateServiceStatus();
         }
     }

@@ -394,7 +394,7 @@ public class  JobSharePopup extends PopupWindow implements AdapterView.OnItemCli
 
 
     public final void saveImageAndShare(String platform) {
-        qrBitmap = BitmapUtils.captureView(binding.graphicCv);
+        qrBitmap = BitmapUtils.captureView(binding.graphicCv, true);
         Bitmap roundedBitmap = BitmapUtils.addRoundedCorners(qrBitmap, NavigationBarUtils.dpToPx(activity, 5));
         PermissionUtils.requestAlbumPermission(activity, "保存图片需要您授权系统相册权限", new SaveImageCallback(this, roundedBitmap, platform));
 
@@ -561,7 +561,7 @@ public class  JobSharePopup extends PopupWindow implements AdapterView.OnItemCli
         switch (plateform) {
             case "Wechat":
             case "WechatMoments":
-                Bitmap shareBitmap = BitmapUtils.captureView(binding.graphicCv);
+                Bitmap shareBitmap = BitmapUtils.captureView(binding.graphicCv, true);
                 if (shareBitmap == null) {
                     AppToast.showShort(activity, "分享失败");
                     return;

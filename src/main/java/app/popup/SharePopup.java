@@ -709,4 +709,22 @@ public class SharePopup implements AdapterView.OnItemClickListener {
     public void showAt(View view) {
         togglePopup(view);
     }
+
+    /** setLinkCollect(i) (the follow item, 1018) under the name that some screens call. */
+    public void setFocusFlag(int i) {
+        setLinkCollect(i);
+    }
+
+    /** showShareLists(shareObj) under the name that some screens call. */
+    public void setShowShareLists(ShareObj shareObj) {
+        showShareLists(shareObj);
+    }
+
+    public void showAtView(View view) {
+        togglePopup(view);
+    }
+
+    public void showMenu(View view) {
+        togglePopup(view);
+    }
 }

@@ -127,6 +127,11 @@ public class ShopProductGridPopup  {
 
     }
 
+    /** The same popup with the title view given before the arrow icon. */
+    public ShopProductGridPopup(Activity context, TextView titleView, ImageView arrowIcon, List items) {
+        this(context, arrowIcon, titleView, items);
+    }
+
     /**
      * selectedPos is kept as is; if it is past the end of the new list, no cell is highlighted.
      */
@@ -229,5 +234,18 @@ public class ShopProductGridPopup  {
 
             TextView label;
         }
+    }
+
+    /** setItems, setListener and toggle under the names that some screens call. */
+    public void setData(List items) {
+        setItems(items);
+    }
+
+    public void setOnIndexSelectedListener(OnIndexSelectedListener listener) {
+        setListener(listener);
+    }
+
+    public void show(View anchor) {
+        toggle(anchor);
     }
 }

@@ -388,7 +388,7 @@ public class VotePlayerSharePopup extends PopupWindow implements AdapterView.OnI
      * 保存图片并分享
      */
     public final void saveImageAndShare(String platform) {
-        savedBitmap = BitmapUtils.getViewBitmap(binding.contentLayout);
+        savedBitmap = BitmapUtils.getViewBitmap(binding.contentLayout, true);
         Bitmap savedBitmap = BitmapUtils.roundCorners(this.savedBitmap, NavigationBarUtils.dpToPx(activity, 5));
 
 
@@ -421,7 +421,7 @@ public class VotePlayerSharePopup extends PopupWindow implements AdapterView.OnI
         switch (platform) {
             case "Wechat":
             case "WechatMoments":
-                Bitmap captureView = BitmapUtils.getViewBitmap(binding.contentLayout);
+                Bitmap captureView = BitmapUtils.getViewBitmap(binding.contentLayout, true);
                 if (captureView == null) {
                     AppToast.showShort(activity, "分享失败");
                     return;

@@ -267,7 +267,7 @@ public class RecruitHomeFragment extends BaseBindingFragment implements View.OnC
 
     public void openBusinessCard() {
         if (indexData != null)
-            RecruitBussinessCardInfoActivity.start(mContext);
+            RecruitBussinessCardInfoActivity.start27(mContext);
 
     }
 
@@ -407,7 +407,7 @@ public class RecruitHomeFragment extends BaseBindingFragment implements View.OnC
         // activity context.
         int cornerRadiusPx = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 4.0F);
 
-        String skinId = SkinTheme.getInstance().getSkinId();
+        String skinId = String.valueOf(SkinTheme.getInstance().getSkinId());
         int angle = "2".equals(skinId) ? 315 : 0;
         float cornerRadius = cornerRadiusPx;
         Drawable drawable = DrawableFactory.createGradientDrawable(

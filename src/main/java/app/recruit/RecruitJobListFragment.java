@@ -581,7 +581,7 @@ public class RecruitJobListFragment extends BaseBindingFragment {
             }
         });
         sharePopup.setShareObj(getShareObj());
-        sharePopup.showPopup(view);
+        sharePopup.show(view);
     }
 
     private List<OMenuItem> buildShareMenuItems() {
@@ -713,7 +713,7 @@ public class RecruitJobListFragment extends BaseBindingFragment {
         // The current selection is passed in so the popup opens with it.
         PopupWindow popupWindow = new JobLabelPopupWindow(mContext, positions, selectedLabels, new JobLabelPopupWindow.OnJobLabelSelectedListener() {
             @Override
-            public void onLabelsSelected(HashMap<String, RecruitJobLabelSubBean> selectedSubLabels) {
+            public void onJobLabelSelected(HashMap selectedSubLabels) {
                 selectedLabels = selectedSubLabels;
                 RecruitJobLabelSubBean tmpSub;
 

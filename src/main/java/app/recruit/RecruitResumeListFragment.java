@@ -155,7 +155,7 @@ public class RecruitResumeListFragment extends BaseBindingFragment implements Vi
                 // dropped.
                 checkedIds=null;
                 RecruitPersonHuntingInfoActivity
-                        .start(mContext,""+((RecruitJobResumeItemEntity) resumeList.get(pos)).id,null,true);
+                        .start32(mContext,""+((RecruitJobResumeItemEntity) resumeList.get(pos)).id,null,true);
 
             }
         });
@@ -333,7 +333,7 @@ public class RecruitResumeListFragment extends BaseBindingFragment implements Vi
         }
         PopupWindow popupWindow = new JobLabelPopupWindow(mContext, positionList, selectedLabels, new JobLabelPopupWindow.OnJobLabelSelectedListener() {
             @Override
-            public void onSelected(HashMap selectedTags) {
+            public void onJobLabelSelected(HashMap selectedTags) {
                 selectedLabels = selectedTags;
                 Iterator iterator = selectedLabels.entrySet().iterator();
                 while (iterator.hasNext()) {

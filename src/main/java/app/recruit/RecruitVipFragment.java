@@ -433,7 +433,7 @@ public class RecruitVipFragment extends BaseBindingFragment {
         order.setPayUrl(result.al_orderinfo);
         order.setPayType(result.getAl_type());
         AlipayHelper helper = new AlipayHelper(getActivity());
-        helper.pay(order, new AlipayHelper.PayCallback() {
+        helper.pay2(order, new AlipayHelper.PayCallback() {
             @Override
             public void onPayFailre(int message) {
                 // Alipay code 6001 gets the cancel text, and every other code gets the generic

@@ -8,6 +8,8 @@ public abstract class AddressFormatter3 {
     public static String ADDRESS_TYPE_2 = "2";
     public static String ADDRESS_TYPE_3 = "3";
     public static String ADDRESS_TYPE_4 = "4";//自由编辑
+    /** The freely edited address type (ADDRESS_TYPE_4): only its atypeName is shown. */
+    public static String DEFAULT_ATYPE = ADDRESS_TYPE_4;
 
     /**
      * 宿舍地址:宿舍楼 + 宿舍楼层
@@ -95,6 +97,11 @@ public abstract class AddressFormatter3 {
             address.append(shopaddress.address);
         }
         return address.toString();
+    }
+
+    /** The address an order is placed with: the search form, "%" before the free text (searchAddress). */
+    public static String detailAddress(UniAddressScBean shopaddress) {
+        return searchAddress(shopaddress);
     }
 
     /**

@@ -84,4 +84,20 @@ public abstract class CommentEvents {
         likeEvent.setId(item.getGood_count());
         EventBus.getDefault().post(likeEvent);
     }
+
+    // ---- the names the callers use ----
+
+    /** A comment of the post was deleted: the lists take its replies and itself off the post's count (postReply). */
+    public static void postDelete(CommentEntity item, String forumId) {
+        postReply(item, forumId);
+    }
+
+    /** The post's click count as the detail screen loaded it (postForumLike). */
+    public static void postClickCount(String forumId, String clickCount) {
+        postForumLike(forumId, clickCount);
+    }
+
+    public static void postBrowseCount(String forumId, String clickCount) {
+        postForumLike(forumId, clickCount);
+    }
 }

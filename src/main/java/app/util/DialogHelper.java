@@ -769,6 +769,26 @@ public abstract class DialogHelper {
             // Only the confirm button has a callback. Cancel just closes the dialog.
             return app.dialog.AlertDialogUtil.showSimpleMessageDialog(context, DialogHelper.getDialogWidth(context), true, true, title, content, okString, cancelString, -1, -1, okCallback, null);
         }
+
+        // ---- the names the callers use ----
+
+        /** Leaving an edit screen without saving (confirmInfoEditSave). */
+        static public Dialog showExitConfirmDialog(Context context, VoidCallback callback, VoidCallback cancel) {
+            return confirmInfoEditSave(context, callback, cancel);
+        }
+
+        /** A publication whose upload failed: retry or give up (showPostErrorDialog). */
+        static public Dialog showRetryUploadDialog(Context context, VoidCallback callback, VoidCallback cancelCallback) {
+            return showPostErrorDialog(context, callback, cancelCallback);
+        }
+
+        static public Dialog createPostFailureDialog(Context context, VoidCallback callback, VoidCallback cancelCallback) {
+            return showPostErrorDialog(context, callback, cancelCallback);
+        }
+
+        static public Dialog showPublishFailure(Context context, VoidCallback callback, VoidCallback cancelCallback) {
+            return showPostErrorDialog(context, callback, cancelCallback);
+        }
     }
 
     public static abstract class Indicators{

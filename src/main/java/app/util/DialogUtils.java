@@ -5,4 +5,8 @@ package app.util;
  * part of the callers use.
  */
 public abstract class DialogUtils extends app.util.DialogHelper {
+
+    /** DialogHelper.Dialogs under this name, so that it can be imported as DialogUtils.Dialogs. */
+    public static abstract class Dialogs extends app.util.DialogHelper.Dialogs {
+    }
 }

@@ -557,6 +557,15 @@ public class ImageUploader {
 		uploadWithCompress(path, key, url, params);
 	}
 
+	public void uploadFile(String path, String key, String url, Map params) {
+		uploadWithCompress(path, key, url, params);
+	}
+
+	/** square is the upload's compress flag (uploadFile). */
+	public void upload(String path, String key, String url, Map params, boolean square) {
+		uploadFile(path, key, url, params, square);
+	}
+
 	/** A video or a voice record, sent as it is. */
 	public void uploadVideo(String path, String key, String url, Map params) {
 		uploadWithoutCompress(path, key, url, params);

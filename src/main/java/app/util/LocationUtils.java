@@ -663,6 +663,16 @@ public abstract class LocationUtils {
         return getLastLocation();
     }
 
+    /** The last fix kept in the preferences (getLastLocation), under the name getInstance. */
+    public static LocationEntity getInstance() {
+        return getLastLocation();
+    }
+
+    /** A fresh fix for the callback (newLocation). */
+    public static void getLocation(Context context, final LocationCallback callback) {
+        newLocation(context, callback);
+    }
+
     public static LocationEntity getRecentLocation(long maxMinutesAgo) {
         return getLastLocation(maxMinutesAgo);
     }

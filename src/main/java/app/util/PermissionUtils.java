@@ -1,6 +1,8 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Build;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +30,21 @@ public abstract class PermissionUtils extends util.PermissionUtils {
 
     public static void requestStorage(Fragment fragment, String message, PermissionCallback callback) {
         requestAlbumPermission(fragment, message, callback);
+    }
+
+    /**
+     * The album permission for picking a picture to upload, from the activity the context belongs
+     * to (a context without an activity reports the request as failed).
+     */
+    public static void requestAlbumPermission(Context context, PermissionCallback callback) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof Activity) {
+            requestAlbumPermission((Activity) context, "上传图片需要您授权系统相册权限", callback);
+        } else if (callback != null) {
+            callback.onFailed();
+        }
     }
 
     public static void requestLocation(Activity activity, int condition, String message, PermissionCallback callback) {

@@ -2,7 +2,9 @@ package app.util;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
@@ -29,6 +31,7 @@ import com.talsara.wodeshaoyang.data.takeaway.TakeAwayShopCartEntity750;
 import com.talsara.wodeshaoyang.data.takeaway.TakeAwaySubEntity;
 import com.talsara.wodeshaoyang.data.takeaway.TakeawayCheckAttrNodeEntity;
 import com.talsara.wodeshaoyang.data.takeaway.TakeawayCheckAttrParamsEntity;
+import com.talsara.wodeshaoyang.widget.TakeawayShopModeHeaderLayout;
 
 import app.analytics.ShopCartHelper;
 import app.analytics.TakeawayCartHelper;
@@ -568,5 +571,69 @@ public abstract class ShopCartViews {
 
     public static void toSettle(Context context, TakeAwayOutShopBean shopInfoBean, BatteryGoodsEntity batteryGoods, List specialOfferList) {
         submitOrder(context, shopInfoBean, batteryGoods, specialOfferList);
+    }
+
+    public static void setCartIconFull(ImageView iv) {
+        showShopcartIcon(iv);
+    }
+
+    public static void showFullCart(ImageView iv) {
+        showShopcartIcon(iv);
+    }
+
+    public static void setCartActive(ImageView iv) {
+        showShopcartIcon(iv);
+    }
+
+    public static void setCartIconEmpty(ImageView iv) {
+        showNoDataIcon(iv);
+    }
+
+    public static void showEmptyCart(ImageView iv) {
+        showNoDataIcon(iv);
+    }
+
+    public static void setCartInactive(ImageView iv) {
+        showNoDataIcon(iv);
+    }
+
+    /** The bottom bar's tip (full-reduction text), hidden while the shop is closed (bindTipText). */
+    public static void bindReductionText(TextView mTvTips, String text, TakeAwayOutShopBean mShopInfoBean) {
+        bindTipText(mTvTips, text, mShopInfoBean);
+    }
+
+    public static void showReduceText(TextView mTvTips, String text, TakeAwayOutShopBean mShopInfoBean) {
+        bindTipText(mTvTips, text, mShopInfoBean);
+    }
+
+    public static void bindSettleButton(int totalCount, Context context, double minPrice, TakeAwayOutShopBean mShopInfoBean,
+                                        TextView mBtnToPay, boolean isOutOfRequiredRange, boolean isExactlyRequired) {
+        bindCheckoutButton(totalCount, context, minPrice, mShopInfoBean, mBtnToPay, isOutOfRequiredRange, isExactlyRequired);
+    }
+
+    public static void updateSubmitButton(int totalCount, Context context, double minPrice, TakeAwayOutShopBean mShopInfoBean,
+                                          TextView mBtnToPay, boolean isOutOfRequiredRange, boolean isExactlyRequired) {
+        bindCheckoutButton(totalCount, context, minPrice, mShopInfoBean, mBtnToPay, isOutOfRequiredRange, isExactlyRequired);
+    }
+
+    public static void initSubmitButton(TextView tv, Context context) {
+        applyRoundBackground(tv, context);
+    }
+
+    /** The delivery fee line of the bottom bar and the former fee struck through (bindShippingFee). */
+    public static void bindDeliveryInfo(TakeAwayOutShopBean item, TextView feeText, TextView formerFeeText) {
+        bindShippingFee(item, feeText, formerFeeText);
+    }
+
+    /** The shop's header (sign picture or video) for the screen the header sits in. */
+    public static void bindShopInfo(TakeAwayOutShopBean shop, TakeawayShopModeHeaderLayout headerLayout) {
+        if (shop == null || headerLayout == null) {
+            return;
+        }
+        Context context = headerLayout.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        headerLayout.setShopData(shop, context instanceof Activity ? (Activity) context : null);
     }
 }

@@ -1401,4 +1401,9 @@ public class SkinTheme {
     public void refresh() {
         loadSkinConfig();
     }
+
+    /** The title bar container's height with the status bar on top (adjustTitleBarHeight). */
+    public void setTitleBarBackground(Context context, View view, int height) {
+        adjustTitleBarHeight(context, view, height);
+    }
 }

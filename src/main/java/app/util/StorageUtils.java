@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
 
@@ -44,5 +45,10 @@ public abstract class StorageUtils {
 
         // Both factors are long, so the product does not wrap at int range.
         return availableBlocks * blockSize;
+    }
+
+    /** The folder camera pictures are saved in (FileUtils2.getPhotoDir). */
+    public static File getPhotoDir(Context context, boolean preferExternal) {
+        return app.util2.FileUtils2.getPhotoDir(context, preferExternal);
     }
 }

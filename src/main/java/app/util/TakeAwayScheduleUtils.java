@@ -267,6 +267,11 @@ public abstract class TakeAwayScheduleUtils {
         return openDelivery == 1;
     }
 
+    /** The shop's closed flag as isDeliveryEnabled reads it: true for isClose 1; the hours are not consulted. */
+    public static boolean isClosed(int isClose, String startTime, String endTime, String restStart, String restEnd) {
+        return isDeliveryEnabled(isClose, startTime, endTime, restStart, restEnd);
+    }
+
     /**
      * Shows a toast and returns true only for isClose 1; isClose 2 passes.
      */

@@ -207,4 +207,17 @@ public abstract class TakeAwayTextMeasure {
         }
         return -1;
     }
+
+    // ---- the names the callers use ----
+
+    /** How many activity flags of a uni shop fit on one line before the expand arrow (fitUniSpecialTags). */
+    public static int getVisibleFlagCount(Context mContext, List<UniTakeAwaySpecialEntity> list,
+                                          int deliveryType, int invoiceType, View arrow) {
+        return fitUniSpecialTags(mContext, list, deliveryType, invoiceType, arrow);
+    }
+
+    public static int countVisibleFlags(Context mContext, List<UniTakeAwaySpecialEntity> list,
+                                        int deliveryType, int invoiceType, View arrow) {
+        return fitUniSpecialTags(mContext, list, deliveryType, invoiceType, arrow);
+    }
 }

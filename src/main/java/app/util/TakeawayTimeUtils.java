@@ -175,6 +175,10 @@ public abstract class TakeawayTimeUtils {
 		return false;
 	}
 
+	public static boolean isInSendTimeRange(List<UniSendTimeAndMoneyEntity> sendFeeList, long timeDifMillis) {
+		return isNowInSendFeePeriod(sendFeeList, timeDifMillis);
+	}
+
 	/**
 	 * 店铺是否停止营业
 	 */

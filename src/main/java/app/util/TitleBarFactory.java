@@ -1,8 +1,12 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
+import com.talsara.wodeshaoyang.R;
+
+import app.config.AppConfig;
 import app.titlebar.TitleBar2;
 
 /**
@@ -94,5 +98,21 @@ public abstract class TitleBarFactory {
             }
         });
         return titleBar;
+    }
+
+    /** The title of the news screens: the build's own name for them, else the news index title. */
+    public static String getTitle(Context context) {
+        if (AppConfig.buildCode == 85) {
+            return " ";
+        } else if (AppConfig.buildCode == 92) {
+            return "城事";
+        } else if (AppConfig.buildCode == 126) {
+            return context.getResources().getString(R.string.home_city_news_day);
+        }
+        return context.getResources().getString(R.string.title_news_index);
+    }
+
+    public static String getTitleText(Context context) {
+        return getTitle(context);
     }
 }

@@ -130,4 +130,8 @@ public class ToastHelper {
     public static void showShort(String message) {
         ToastHelper.showAppToast(message, 1500);
     }
+
+    public static void show(String message) {
+        showShort(message);
+    }
 }

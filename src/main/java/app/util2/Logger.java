@@ -66,6 +66,10 @@ public abstract class Logger {
             Log.i(tagv, info);
     }
 
+    public static void logInfo(String tagv, String info) {
+        logInfoWithTag(tagv, info);
+    }
+
 
     public static void logActivityState(String moduleName, String info) {
         if (activityLogEnabled)

@@ -223,6 +223,10 @@ public class PrefsStore {
         return prefs.getString(key, defaultValue);
     }
 
+    public String getString(String key, String defaultValue) {
+        return getStringOrDefault(key, defaultValue);
+    }
+
 
     /**
      * 根据key获取对应的值，支持Integer、Long、Float、Boolean、String，其他类型返回null

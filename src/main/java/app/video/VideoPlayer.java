@@ -62,6 +62,17 @@ public class VideoPlayer {
             return setVideoAllCallBack(callBack);
         }
 
+        public VideoPlayerBuilder setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {
+            this.releaseWhenLossAudio = releaseWhenLossAudio;
+            return this;
+        }
+
+        /** Lazy loading sets the player up through setUpLazy (see VideoPlayerConfig). */
+        public VideoPlayerBuilder setLazyLoad(boolean lazyLoad) {
+            this.useRenderPath = lazyLoad;
+            return this;
+        }
+
         public VideoPlayerBuilder setRotateViewAuto(boolean rotateViewAuto) {
             this.rotateViewAuto = rotateViewAuto;
             return this;

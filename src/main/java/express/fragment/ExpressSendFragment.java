@@ -149,36 +149,36 @@ public class ExpressSendFragment extends BaseFragment {
         // Type 1 keeps the back button's space but hides it. Type 2 removes the whole title bar
         // and the status bar spacer.
         if (serviceType == 1) {
-            _t.baseTitlebarLayout.backLayout.setVisibility(View.INVISIBLE);
+            _t.baseTitlebarLayout.baseTitlebarLeftMain.setVisibility(View.INVISIBLE);
         } else if (serviceType == 2) {
-            _t.baseTitlebarLayout.titleBarLayout.setVisibility(View.GONE);
+            _t.baseTitlebarLayout.publicTitleBarLayout.setVisibility(View.GONE);
         }
         if (showFlag == 1) {
             _t.baseTitlebar.setVisibility(View.GONE);
         }
         if (serviceType != 2) {
-            _t.baseTitlebarLayout.statusBarView.setVisibility(View.VISIBLE);
-            ViewGroup.LayoutParams lp = _t.baseTitlebarLayout.statusBarView.getLayoutParams();
+            _t.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
+            ViewGroup.LayoutParams lp = _t.baseTitlebarLayout.publicTitleBarLayoutStabar.getLayoutParams();
             // Sizes the spacer to the status bar height so the title bar sits below it.
             lp.height = NavigationBarUtils.getStatusBarHeight(mContext);
         } else {
-            _t.baseTitlebarLayout.statusBarView.setVisibility(View.GONE);
+            _t.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
-        ViewStyles.applyIconBackgrounds(_t.baseTitlebarLayout.titleBarLayout, _t.baseTitlebarLayout.backgroundView);
-        ViewStyles.applyIconBackgrounds(_t.baseTitlebarLayout.statusBarView, _t.baseTitlebarLayout.backgroundView);
-        ViewStyles.applyThemeTextColor(_t.baseTitlebarLayout.titleText);
-        ViewStyles.applyThemeTextColor(_t.baseTitlebarLayout.subTitleText);
-        _t.baseTitlebarLayout.backIcon.setImageDrawable(SkinTheme.getInstance().getBackIcon());
-        ViewStyles.applyThemeTextColor(_t.baseTitlebarLayout.rightText);
-        _t.baseTitlebarLayout.rightIcon.setVisibility(View.GONE);
-        _t.baseTitlebarLayout.rightIcon.setImageDrawable(SkinTheme.getInstance().getRightIcon());
+        ViewStyles.applyIconBackgrounds(_t.baseTitlebarLayout.publicTitleBarLayout, _t.baseTitlebarLayout.baseTitlebarLine);
+        ViewStyles.applyIconBackgrounds(_t.baseTitlebarLayout.publicTitleBarLayoutStabar, _t.baseTitlebarLayout.baseTitlebarLine);
+        ViewStyles.applyThemeTextColor(_t.baseTitlebarLayout.baseTitlebarCenterTxt);
+        ViewStyles.applyThemeTextColor(_t.baseTitlebarLayout.baseTitlebarLeftTxt);
+        _t.baseTitlebarLayout.baseTitlebarLeftIcon.setImageDrawable(SkinTheme.getInstance().getBackIcon());
+        ViewStyles.applyThemeTextColor(_t.baseTitlebarLayout.baseTitlebarRightTxt);
+        _t.baseTitlebarLayout.baseTitlebarRightIcon.setVisibility(View.GONE);
+        _t.baseTitlebarLayout.baseTitlebarRightIcon.setImageDrawable(SkinTheme.getInstance().getRightIcon());
 
-        _t.baseTitlebarLayout.rightIcon.setOnClickListener(new View.OnClickListener() {
+        _t.baseTitlebarLayout.baseTitlebarRightIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         });
-        _t.baseTitlebarLayout.backLayout.setOnClickListener(new View.OnClickListener() {
+        _t.baseTitlebarLayout.baseTitlebarLeftMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Back only works when the host is ExpressSendMainActivity; in any other host the
@@ -237,9 +237,9 @@ public class ExpressSendFragment extends BaseFragment {
         // Shows the address and the detail address joined together, then requests the extra places
         // for this sender.
         String all = address.address + address.detailaddr;
-        _t.head.senderAddressText.setText(all);
-        _t.head.senderContactText.setText(address.contact);
-        _t.head.senderMobileText.setText(address.mobile);
+        _t.head.senderAddress.setText(all);
+        _t.head.senderContact.setText(address.contact);
+        _t.head.senderPhone.setText(address.mobile);
         requestExpressPlaces(address);
     }
 
@@ -263,21 +263,21 @@ public class ExpressSendFragment extends BaseFragment {
                     AppToast.showShort(mContext, "请填写物流信息");
                     return;
                 }
-                String pickupTimeStr = _t.info.pickupTimeText.getText().toString().trim();
+                String pickupTimeStr = _t.info.tvDateValue.getText().toString().trim();
                 // "未设置" is the placeholder text that the picker replaces and onMessageEvent
                 // restores.
                 if (pickupTimeStr.equals("未设置")) {
                     AppToast.showShort(mContext, "请选择取件时间");
                     return;
                 }
-                if (!_t.agreeCheck.isChecked()) {
+                if (!_t.checkIv.isChecked()) {
                     AppToast.showShort(mContext, "请您还没有同意服务说明");
                     return;
                 }
                 // The contact and phone inputs are optional and are sent as an empty string when
                 // blank.
-                String senderName = TextTimeUtils.isEmptyOrNull(_t.info.contactInput.getText().toString().trim()) ? "" : _t.info.contactInput.getText().toString().trim();
-                String senderMobile = TextTimeUtils.isEmptyOrNull(_t.info.phoneInput.getText().toString().trim()) ? "" : _t.info.phoneInput.getText().toString().trim();
+                String senderName = TextTimeUtils.isEmptyOrNull(_t.info.etGoodsInfo.getText().toString().trim()) ? "" : _t.info.etGoodsInfo.getText().toString().trim();
+                String senderMobile = TextTimeUtils.isEmptyOrNull(_t.info.etSpecial.getText().toString().trim()) ? "" : _t.info.etSpecial.getText().toString().trim();
                 // Coordinates default to 0 when missing; a non-numeric string makes parseDouble
                 // throw.
                 double sLatitude = 0;
@@ -292,7 +292,7 @@ public class ExpressSendFragment extends BaseFragment {
                 // The sender is sent by address_id and the receiver by id.
                 ExpressHelper.sendExpressAddorder(ExpressSendFragment.this, user.id, senderAddress.address_id + "", senderAddress.contact,
                         senderAddress.mobile, senderAddress.address, sLatitude, sLongitude, receiverAddress.id + "", receiverAddress.contact, receiverAddress.mobile
-                        , receiverAddress.detailaddr, expressId, senderName, senderMobile, _t.info.pickupTimeText.getText().toString().trim(),selectedCouponId,selectedCouponType);
+                        , receiverAddress.detailaddr, expressId, senderName, senderMobile, _t.info.tvDateValue.getText().toString().trim(),selectedCouponId,selectedCouponType);
             }
         };
         LoginActivity.loginWithListener(mContext, loginCallback);
@@ -385,15 +385,15 @@ public class ExpressSendFragment extends BaseFragment {
         }
         expressAdapter.notifyDataSetChanged();
 
-        _t.head.receiverAddressText.setText("收件人信息");
-        _t.head.receiverContactText.setText("从地址薄添加或导入");
-        _t.head.receiverMobileText.setText("");
+        _t.head.receiverAddress.setText("收件人信息");
+        _t.head.receiverContact.setText("从地址薄添加或导入");
+        _t.head.receiverPhone.setText("");
         
 
-        _t.info.contactInput.setText("");
-        _t.info.phoneInput.setText("");
-        _t.agreeCheck.setChecked(false);
-        _t.list.couponLayout.setVisibility(View.GONE);
+        _t.info.etGoodsInfo.setText("");
+        _t.info.etSpecial.setText("");
+        _t.checkIv.setChecked(false);
+        _t.list.rlCoupon.setVisibility(View.GONE);
 
         if (needReload) {
             // 查询优惠券
@@ -404,8 +404,8 @@ public class ExpressSendFragment extends BaseFragment {
         selectedCouponId = 0;
         selectedCouponType = 0;
         selectedCouponMoney = 0;
-        _t.list.couponLayout.setVisibility(View.GONE);
-        _t.list.couponValueText.setText("请选择");
+        _t.list.rlCoupon.setVisibility(View.GONE);
+        _t.list.tvCouponValue.setText("请选择");
         
     }
 
@@ -567,7 +567,7 @@ public class ExpressSendFragment extends BaseFragment {
         this.location = LocationUtils.getLastLocation();
         expressList = new ArrayList();
         expressAdapter = new ExpressTypeAdapter();
-        _t.list.expressRecycler.setAdapter(expressAdapter);
+        _t.list.dialogTypeLv.setAdapter(expressAdapter);
         if (getArguments() != null) {
             serviceType = getArguments().getInt("type", 0);
             showFlag = getArguments().getInt("showFlag", 0);
@@ -582,7 +582,7 @@ public class ExpressSendFragment extends BaseFragment {
                 requestExpressConfig();
             }
         }
-        _t.list.couponLayout.setVisibility(View.GONE);
+        _t.list.rlCoupon.setVisibility(View.GONE);
 
     }
 
@@ -590,8 +590,8 @@ public class ExpressSendFragment extends BaseFragment {
     public void initWidget(View view) {
         super.initWidget(view);
         bindViewStates();
-        _t.baseTitlebarLayout.titleText.setText("代寄快递");
-        ViewStyles.applyPlainBackground(_t.placeOrderButton);
+        _t.baseTitlebarLayout.baseTitlebarCenterTxt.setText("代寄快递");
+        ViewStyles.applyPlainBackground(_t.placeOrderTv);
 
         ViewGroup.LayoutParams spaceParams = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         _t.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() { //加载失败点击事件
@@ -617,7 +617,7 @@ public class ExpressSendFragment extends BaseFragment {
                 }
             }
         });
-        _t.head.senderHintView.setOnClickListener(new View.OnClickListener() {
+        _t.head.senderTag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -648,7 +648,7 @@ public class ExpressSendFragment extends BaseFragment {
             }
         });
         
-        _t.head.senderAddressBookView.setOnClickListener(new View.OnClickListener() {
+        _t.head.senderAddressList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LoginActivity.loginWithListener(mContext, new LoginCallback() {
@@ -660,7 +660,7 @@ public class ExpressSendFragment extends BaseFragment {
                 });
             }
         });
-        _t.head.receiverAddressBookView.setOnClickListener(new View.OnClickListener() {
+        _t.head.receiverAddressList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LoginActivity.loginWithListener(mContext, new LoginCallback() {
@@ -674,7 +674,7 @@ public class ExpressSendFragment extends BaseFragment {
                 });
             }
         });
-        _t.head.senderEditView.setOnClickListener(new View.OnClickListener() {
+        _t.head.rightIconOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (loginUser == null) {
@@ -698,7 +698,7 @@ public class ExpressSendFragment extends BaseFragment {
                 }
             }
         });
-        _t.servePrivacyText.setOnClickListener(new View.OnClickListener() {
+        _t.servePrivacyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (expressConfig != null) {
@@ -708,10 +708,10 @@ public class ExpressSendFragment extends BaseFragment {
         });
 
         //选择取件时间
-        _t.info.pickupTimeLayout.setOnClickListener(new View.OnClickListener() {
+        _t.info.rlDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String oldVal = _t.info.pickupTimeText.getText().toString();
+                String oldVal = _t.info.tvDateValue.getText().toString();
                 if (oldVal.equals("未设置")) {
                     oldVal = "";
                 }
@@ -719,7 +719,7 @@ public class ExpressSendFragment extends BaseFragment {
                     @Override
                     public void onDateSelected(String date) {
                         if (!TextTimeUtils.isEmptyOrNull(date)) {
-                            _t.info.pickupTimeText.setText(date);
+                            _t.info.tvDateValue.setText(date);
                         }
                     }
                 });
@@ -728,7 +728,7 @@ public class ExpressSendFragment extends BaseFragment {
         });
 
         //确认并提交订单
-        _t.placeOrderButton.setOnClickListener(new View.OnClickListener() {
+        _t.placeOrderTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isDoubleClick()) {
@@ -738,7 +738,7 @@ public class ExpressSendFragment extends BaseFragment {
             }
         });
         //更多快递
-        _t.list.moreExpressLayout.setOnClickListener(new View.OnClickListener() {
+        _t.list.rlCommandAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ExpressSendListActivity.class);
@@ -752,7 +752,7 @@ public class ExpressSendFragment extends BaseFragment {
         });
 
         // 优惠券
-        _t.list.couponLayout.setOnClickListener(new View.OnClickListener() {
+        _t.list.rlCoupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCouponPicker();
@@ -815,19 +815,19 @@ public class ExpressSendFragment extends BaseFragment {
     private void applyConfig(SendExpressConfigBean config) {
         if (!TextTimeUtils.isEmptyOrNull(config.getPay_mode())) {
             if (config.getPay_mode().equals("1")) {
-                _t.payTipsText.setVisibility(View.VISIBLE);
+                _t.tvPayTips.setVisibility(View.VISIBLE);
             } else {
-                _t.payTipsText.setVisibility(View.GONE);
+                _t.tvPayTips.setVisibility(View.GONE);
             }
         } else {
-            _t.payTipsText.setVisibility(View.GONE);
+            _t.tvPayTips.setVisibility(View.GONE);
         }
         // 服务介绍用来显示配图
         if (TextTimeUtils.isEmptyOrNull(config.getService_pic())) {
-            _t.head.serviceBanner.setBackground(this.mContext.getDrawable(R.mipmap.express_banner));
+            _t.head.image.setBackground(this.mContext.getDrawable(R.mipmap.express_banner));
         } else {
             ImageLoader.getInstance().load(this.mContext,
-                    _t.head.serviceBanner, null, config.getService_pic(), null, null, 0, 0, null);
+                    _t.head.image, null, config.getService_pic(), null, null, 0, 0, null);
         }
 
         // 快件类型
@@ -856,9 +856,9 @@ public class ExpressSendFragment extends BaseFragment {
         // Without a delivery address in the config, the current sender is kept.
         if (config.getDelivery() != null) {
             String all = config.getDelivery().getAddress() + config.getDelivery().getDetailaddr();
-            _t.head.senderAddressText.setText(all);
-            _t.head.senderContactText.setText(config.getDelivery().getContact());
-            _t.head.senderMobileText.setText(config.getDelivery().getMobile());
+            _t.head.senderAddress.setText(all);
+            _t.head.senderContact.setText(config.getDelivery().getContact());
+            _t.head.senderPhone.setText(config.getDelivery().getMobile());
             TakeAwayAddressBean entity = new TakeAwayAddressBean();
             entity.address = config.getDelivery().getAddress();
             entity.contact = config.getDelivery().getContact();
@@ -978,16 +978,16 @@ public class ExpressSendFragment extends BaseFragment {
     private void updatePriceView(boolean useCoupon) {
         double showPrice = this.serviceFee;
         if (useCoupon) {
-            _t.list.couponLayout.setVisibility(View.VISIBLE);
+            _t.list.rlCoupon.setVisibility(View.VISIBLE);
             if (selectedCouponMoney > 0) {
                 showPrice = NumberFormats.subtract(this.serviceFee, selectedCouponMoney);
-                _t.list.couponValueText.setText("-" + selectedCouponMoney + "元");
+                _t.list.tvCouponValue.setText("-" + selectedCouponMoney + "元");
             } else {
-                _t.list.couponValueText.setText("请选择");
+                _t.list.tvCouponValue.setText("请选择");
             }
         } else {
-            _t.list.couponLayout.setVisibility(View.GONE);
-            _t.list.couponValueText.setText("请选择");
+            _t.list.rlCoupon.setVisibility(View.GONE);
+            _t.list.tvCouponValue.setText("请选择");
 
             selectedCouponId = 0;
             selectedCouponType = 0;
@@ -998,14 +998,14 @@ public class ExpressSendFragment extends BaseFragment {
         // Requires expressConfig and its first_user value to be non-null; this method is only
         // reached after a config has been applied.
         if (expressConfig.getFirst_user().equals("1")) {
-            _t.firstOrderLayout.setVisibility(View.VISIBLE);
+            _t.firstOrderLl.setVisibility(View.VISIBLE);
             // Shown only as a line item; serviceFee already has this discount taken off in
             // applyConfig.
-            _t.firstOrderPriceText.setText("-" + PriceFormatter.format("" + expressConfig.getFirst_discount()));
+            _t.firstOrderPriceTv.setText("-" + PriceFormatter.format("" + expressConfig.getFirst_discount()));
         } else {
-            _t.firstOrderLayout.setVisibility(View.GONE);
+            _t.firstOrderLl.setVisibility(View.GONE);
         }
-        _t.totalPriceText.setText(PriceFormatter.format("" + showPrice));
+        _t.totalPriceTv.setText(PriceFormatter.format("" + showPrice));
     }
 
     @Override
@@ -1017,13 +1017,13 @@ public class ExpressSendFragment extends BaseFragment {
             case 502: {
                 receiverAddress = (TakeAwayAddressBean) data.getExtras().getSerializable("entity");
                 if (receiverAddress != null) {
-                    _t.head.receiverAddressText.setText(receiverAddress.address);
-                    _t.head.receiverContactText.setText(receiverAddress.contact);
-                    _t.head.receiverMobileText.setText(receiverAddress.mobile);
+                    _t.head.receiverAddress.setText(receiverAddress.address);
+                    _t.head.receiverContact.setText(receiverAddress.contact);
+                    _t.head.receiverPhone.setText(receiverAddress.mobile);
                 } else {
-                    _t.head.receiverAddressText.setText("收件人信息");
-                    _t.head.receiverContactText.setText("从地址薄添加或导入");
-                    _t.head.receiverMobileText.setText("");
+                    _t.head.receiverAddress.setText("收件人信息");
+                    _t.head.receiverContact.setText("从地址薄添加或导入");
+                    _t.head.receiverPhone.setText("");
                 }
                 break;
             } case 501:
@@ -1034,9 +1034,9 @@ public class ExpressSendFragment extends BaseFragment {
 
                 if (senderAddress != null) {
                     String all = senderAddress.address + senderAddress.detailaddr;
-                    _t.head.senderAddressText.setText(all);
-                    _t.head.senderContactText.setText(senderAddress.contact);
-                    _t.head.senderMobileText.setText(senderAddress.mobile);
+                    _t.head.senderAddress.setText(all);
+                    _t.head.senderContact.setText(senderAddress.contact);
+                    _t.head.senderPhone.setText(senderAddress.mobile);
                 }
                 // The config is reloaded after the sender changes.
                 requestExpressConfig();
@@ -1045,9 +1045,9 @@ public class ExpressSendFragment extends BaseFragment {
                 if (requestCode == 205) {
                     TakeAwayAddressBean address = (TakeAwayAddressBean) data.getExtras().getSerializable("entity");
                     if (address != null) {
-                        _t.head.receiverAddressText.setText(address.address);
-                        _t.head.receiverContactText.setText(address.contact);
-                        _t.head.receiverMobileText.setText(address.mobile);
+                        _t.head.receiverAddress.setText(address.address);
+                        _t.head.receiverContact.setText(address.contact);
+                        _t.head.receiverPhone.setText(address.mobile);
                     }
                 } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
                     //选择更多快递
@@ -1101,9 +1101,9 @@ public class ExpressSendFragment extends BaseFragment {
                 } else if (requestCode == 102 && resultCode == 206) {
                     TakeAwayAddressBean address = (TakeAwayAddressBean) data.getExtras().getSerializable("entity");
                     if (address != null) {
-                        _t.head.receiverAddressText.setText(address.detailaddr);
-                        _t.head.receiverContactText.setText(address.contact);
-                        _t.head.receiverMobileText.setText(address.mobile);
+                        _t.head.receiverAddress.setText(address.detailaddr);
+                        _t.head.receiverContact.setText(address.contact);
+                        _t.head.receiverPhone.setText(address.mobile);
                     }
                 }
             }
@@ -1149,8 +1149,8 @@ public class ExpressSendFragment extends BaseFragment {
     public void onMessageEvent(ShopCartEvent shopCartEvent) {
         // Any ShopCartEvent reloads the config and clears the pickup time and the agreement.
         requestExpressConfig();
-        _t.info.pickupTimeText.setText("未设置");
-        _t.agreeCheck.setChecked(false);
+        _t.info.tvDateValue.setText("未设置");
+        _t.checkIv.setChecked(false);
     }
     
     @Override
@@ -1167,9 +1167,9 @@ public class ExpressSendFragment extends BaseFragment {
         if (event.getIndex() == 1) {
             receiverAddress = event.getToAddress();
             if (receiverAddress != null) {
-                _t.head.receiverAddressText.setText(receiverAddress.address + receiverAddress.detailaddr);
-                _t.head.receiverContactText.setText(receiverAddress.contact);
-                _t.head.receiverMobileText.setText(receiverAddress.mobile);
+                _t.head.receiverAddress.setText(receiverAddress.address + receiverAddress.detailaddr);
+                _t.head.receiverContact.setText(receiverAddress.contact);
+                _t.head.receiverPhone.setText(receiverAddress.mobile);
             }
         }
     }

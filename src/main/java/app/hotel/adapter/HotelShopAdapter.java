@@ -135,8 +135,8 @@ public class HotelShopAdapter extends RecyclerView.Adapter {
         // merchant bindings, and those views stay hidden.
         if(bean.getProd_ads() != null && bean.getProd_ads().size() > 0) {
             // 广告项：显示广告区，隐藏商家内容
-            viewHolder.getBinding().balanceAdCard.setVisibility(View.VISIBLE);
-            viewHolder.getBinding().shopContentLayout.setVisibility(View.GONE);
+            viewHolder.getBinding().balanceAdCv.setVisibility(View.VISIBLE);
+            viewHolder.getBinding().shopContentLl.setVisibility(View.GONE);
             // 先停止已有的轮播
             releaseBanner();
             List<AppAdvEntity> balanceAdList = new ArrayList<>();
@@ -174,14 +174,14 @@ public class HotelShopAdapter extends RecyclerView.Adapter {
             return;
         }
         // 商家项：隐藏广告区，显示商家内容
-        viewHolder.getBinding().balanceAdCard.setVisibility(View.GONE);
-        viewHolder.getBinding().shopContentLayout.setVisibility(View.VISIBLE);
+        viewHolder.getBinding().balanceAdCv.setVisibility(View.GONE);
+        viewHolder.getBinding().shopContentLl.setVisibility(View.VISIBLE);
         // The picture is used when present; logos is the fallback when the picture is null or
         // empty.
         if(!TextTimeUtils.isEmptyOrNull(bean.getPicture())) {
-            imageLoader.loadImageAdaptive(viewHolder.getBinding().prodImage, bean.getPicture());
+            imageLoader.loadImageAdaptive(viewHolder.getBinding().prodRiv, bean.getPicture());
         } else {
-            imageLoader.loadImageAdaptive(viewHolder.getBinding().prodImage, bean.getLogos());
+            imageLoader.loadImageAdaptive(viewHolder.getBinding().prodRiv, bean.getLogos());
         }
 
         // Only the value 1 shows the badge; any other value hides it.
@@ -221,10 +221,10 @@ public class HotelShopAdapter extends RecyclerView.Adapter {
 
         // The flow is cleared first because a recycled holder still holds the previous row's
         // labels.
-        viewHolder.getBinding().labelFlow.removeAllViews();
+        viewHolder.getBinding().labelFl.removeAllViews();
         // 促销标签：按逗号拆分为多个标签，首个为红色描边样式，其余为蓝色描边样式
         if(!TextTimeUtils.isEmptyOrNull(bean.getAdvertise())) {
-            viewHolder.getBinding().labelFlow.setVisibility(View.VISIBLE);
+            viewHolder.getBinding().labelFl.setVisibility(View.VISIBLE);
             // "A,B" gives two labels: A with a red stroke, B with a blue one. split drops trailing
             // empty pieces.
             String[] labelList = bean.getAdvertise().split(",");
@@ -255,10 +255,10 @@ public class HotelShopAdapter extends RecyclerView.Adapter {
                 tv_label_2.setText(labelList[i]);
 
                 ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
-                viewHolder.getBinding().labelFlow.addView(v, lp);
+                viewHolder.getBinding().labelFl.addView(v, lp);
             }
         } else {
-            viewHolder.getBinding().labelFlow.setVisibility(View.GONE);
+            viewHolder.getBinding().labelFl.setVisibility(View.GONE);
         }
 
         // The click hands back the bean and the position from this bind.

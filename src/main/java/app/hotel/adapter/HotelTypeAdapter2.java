@@ -59,14 +59,14 @@ public class HotelTypeAdapter2 extends RecyclerView.Adapter {
         HotelTypeViewHolder productHolder = (HotelTypeViewHolder) holder;
 
         final HotelTypeBean bean = (HotelTypeBean) items.get(position);
-        productHolder.getBinding().filterNameText.setText(bean.getName());
+        productHolder.getBinding().filterNameTv.setText(bean.getName());
         // Each branch sets typeface, color, background and icon visibility. A recycled holder
         // would otherwise keep the icon or border of the row it last showed.
         if (bean.isCheck()) {
             //加粗
-            productHolder.getBinding().filterNameText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            productHolder.getBinding().filterNameTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             //设置颜色
-            productHolder.getBinding().filterNameText.setTextColor(Color.parseColor("#FF265FF4"));
+            productHolder.getBinding().filterNameTv.setTextColor(Color.parseColor("#FF265FF4"));
             //形成圆角矩形
             GradientDrawable gradientDrawable = new GradientDrawable();
             //圆角弧度
@@ -75,22 +75,22 @@ public class HotelTypeAdapter2 extends RecyclerView.Adapter {
             gradientDrawable.setStroke(1, Color.parseColor("#FF265FF4"));
             gradientDrawable.setColor(Color.parseColor("#FFFFFF"));
             // A fresh drawable per bind, so the stroke added here never reaches an unselected row.
-            productHolder.getBinding().filterNameText.setBackgroundDrawable(gradientDrawable);
-            productHolder.getBinding().selectedIcon.setVisibility(View.VISIBLE);
+            productHolder.getBinding().filterNameTv.setBackgroundDrawable(gradientDrawable);
+            productHolder.getBinding().selectedIv.setVisibility(View.VISIBLE);
         } else {
-            productHolder.getBinding().filterNameText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            productHolder.getBinding().filterNameText.setTextColor(Color.parseColor("#FF767A7F"));
+            productHolder.getBinding().filterNameTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            productHolder.getBinding().filterNameTv.setTextColor(Color.parseColor("#FF767A7F"));
             GradientDrawable gradientDrawable = new GradientDrawable();
             //圆角弧度
             gradientDrawable.setCornerRadius(16);
             gradientDrawable.setColor(Color.parseColor("#FFFFFF"));//背景颜色
-            productHolder.getBinding().filterNameText.setBackgroundDrawable(gradientDrawable);
+            productHolder.getBinding().filterNameTv.setBackgroundDrawable(gradientDrawable);
             // GONE rather than INVISIBLE, so an unselected row gives up the icon's space.
-            productHolder.getBinding().selectedIcon.setVisibility(View.GONE);
+            productHolder.getBinding().selectedIv.setVisibility(View.GONE);
         }
         // Clicks are taken on rootLayoutDup. The listener is looked up when tapped, so it may be
         // set after binding.
-        productHolder.getBinding().rootLayoutDup.setOnClickListener(new View.OnClickListener() {
+        productHolder.getBinding().rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {

@@ -41,35 +41,35 @@ public class PaymentSummaryPopup extends BasePopupWindow {
         initView();
     }
     private void init() {
-        binding.actualFeeText.setText(AppInfo.getCurrencySymbol()+MoneyUtil.formatMoney(String.valueOf(originalPrice)));//原价
-        binding.feeText.setText("实付"+MoneyUtil.formatMoney(String.valueOf(paidPrice)));//实付
+        binding.actualFeeTv.setText(AppInfo.getCurrencySymbol()+MoneyUtil.formatMoney(String.valueOf(originalPrice)));//原价
+        binding.feeTv.setText("实付"+MoneyUtil.formatMoney(String.valueOf(paidPrice)));//实付
         // Only strictly positive amounts get a row.
         if (discount>0){
-            binding.discountLayout.setVisibility(View.VISIBLE);
-            binding.discountText.setText("-"+AppInfo.getCurrencySymbol()+MoneyUtil.formatMoney(String.valueOf(discount)));//会员折扣
+            binding.discountRl.setVisibility(View.VISIBLE);
+            binding.discountTv.setText("-"+AppInfo.getCurrencySymbol()+MoneyUtil.formatMoney(String.valueOf(discount)));//会员折扣
         }else {
-            binding.discountLayout.setVisibility(View.GONE);
+            binding.discountRl.setVisibility(View.GONE);
         }
         if (couponDeduction>0){
-            binding.couponLayout.setVisibility(View.VISIBLE);
-            binding.couponText.setText("-"+AppInfo.getCurrencySymbol()+MoneyUtil.formatMoney(String.valueOf(couponDeduction)));//优惠券抵扣
+            binding.couponRl.setVisibility(View.VISIBLE);
+            binding.couponTv.setText("-"+AppInfo.getCurrencySymbol()+MoneyUtil.formatMoney(String.valueOf(couponDeduction)));//优惠券抵扣
         }else {
-            binding.couponLayout.setVisibility(View.GONE);
+            binding.couponRl.setVisibility(View.GONE);
         }
 
         // This compares doubles exactly, so a negative amount hides its own row but still shows
         // the title.
         if (couponDeduction==0&&discount==0){
             //隐藏活动标题
-            binding.actTitleLayout.setVisibility(View.GONE);
+            binding.actTitleRl.setVisibility(View.GONE);
         }else{
-            binding.actTitleLayout.setVisibility(View.VISIBLE);
+            binding.actTitleRl.setVisibility(View.VISIBLE);
         }
 
         //点击顶部视图关闭窗口
-        binding.topView.setOnClickListener(new DismissClickListener(this));
+        binding.vTop.setOnClickListener(new DismissClickListener(this));
         //点击叉号关闭窗口
-        binding.closeIcon.setOnClickListener(new DismissClickListener(this));
+        binding.ivClose.setOnClickListener(new DismissClickListener(this));
 
     }
 

@@ -1,5 +1,6 @@
 package app.list.adapter;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -95,7 +96,7 @@ public class PublicListAdapter extends RecyclerView.Adapter<PublicListAdapter.Pu
         viewHolder.priceText.setText(PriceFormatter.formatPrice(h5ListBean.price));
         // The read count goes through ForumUtils.formatTenThousands, then a fixed suffix is
         // appended.
-        viewHolder.viewCountText.setText(ForumUtils.formatTenThousands(h5ListBean.readcount) + "\u6b21\u6d4f\u89c8");
+        viewHolder.viewCountText.setText(ForumUtils.formatTenThousands(TextUtils.isEmpty(h5ListBean.readcount) ? 0 : Long.parseLong(h5ListBean.readcount)) + "\u6b21\u6d4f\u89c8");
         viewHolder.parentLayout.setTag(position);
     }
 

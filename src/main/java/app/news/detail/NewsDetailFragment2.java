@@ -478,7 +478,7 @@ public class NewsDetailFragment2 extends BaseFragment {
         commentBadge.bindTarget(binding.detailBottomLayout.msgIcon);
         binding.newsCommentInput.setContentCallBack(new NewsBottomCommentView.CommentCallback() {
             @Override
-            public void onSaveDraft() {
+            public void onKeyboardHidden() {
                 String editContent = binding.newsCommentInput.getEditContent();
                 AppPrefs.getInstance().setNewsComment(newsId, editContent);
             }
@@ -956,7 +956,7 @@ public class NewsDetailFragment2 extends BaseFragment {
         } catch (Exception x) {
         }
         super.onPause();
-        if (binding.newsCommentInput.isEditing) {
+        if (binding.newsCommentInput.keyboardShown) {
             binding.newsCommentInput.sendComment(newsId);
         }
     }

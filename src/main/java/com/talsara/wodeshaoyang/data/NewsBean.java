@@ -22,6 +22,8 @@ public class NewsBean extends BaseBean implements Serializable {
     public String share_url;
     public int isTop;
     public String collect_flag;
+    /** A search's total number of hits, which the server puts on each item of the result page. */
+    public int count;
 
     public int getId() {
         return id;
@@ -117,6 +119,14 @@ public class NewsBean extends BaseBean implements Serializable {
 
     public void setCollect_flag(String collect_flag) {
         this.collect_flag = collect_flag;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 
     @Override

@@ -731,6 +731,16 @@ public abstract class DateUtils {
         return formatWithStyle(date, DateStyle.YYYY_MM_DD);
     }
 
+    /** A date in the given pattern (formatDateWithPattern). */
+    public static String formatDate(Date date, String pattern) {
+        return formatDateWithPattern(date, pattern);
+    }
+
+    /** A date text of any known style in the given style (reformatDate). */
+    public static String formatDate(String dateStr, DateStyle dateStyle) {
+        return reformatDate(dateStr, dateStyle);
+    }
+
     /**
      * 获取其他日
      */

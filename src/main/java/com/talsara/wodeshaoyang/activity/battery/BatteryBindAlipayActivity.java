@@ -46,7 +46,6 @@ import app.config.ServerIds;
 import app.event.BatteryEvent;
 import app.event.InfoItem;
 import app.map.MessageUtils;
-import app.picture.ContextUtils;
 import app.picture.SelectorDialog;
 import app.picture.SelectorEngines;
 import app.strings.CommonToasts;
@@ -254,7 +253,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
         });
 
 
-        vj.c_2.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -390,9 +389,9 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
                     // the current field contents: type 4 takes account and name, type 9 takes
                     // code, bank name, card number and holder.
                     if (withdrawType == 1) {
-                        vj.c_2.c().j(new BatteryEvent(4, alipayAccount, alipayName));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryEvent(4, alipayAccount, alipayName));
                     } else {
-                        vj.c_2.c().j(new BatteryEvent(9, bankCode, bankName, bankCardNumber, accountHolder));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryEvent(9, bankCode, bankName, bankCardNumber, accountHolder));
                     }
 
                     finish();
@@ -408,7 +407,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
         }
     }
 
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onBankChosenEvent(InfoItem infoItem) {
         if (infoItem == null) {
             return;
@@ -474,7 +473,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        vj.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         // Clears the images the picker and cropper wrote into the shared cache folder.
         deleteCachedPictures();
@@ -509,24 +508,24 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
     private void openPictureSelector() {
         String dirPath = getCacheDirPath();
 
-        com.luck.picture.lib.basic.PictureSelectionModel pictureSelectorBuilder = com.luck.picture.lib.basic.PictureSelector.create(mContext).d(maxSelectCount).O(selectorConfig).y(pictureConfig).J(new ResultDispatcher()).L(new MinCountChecker()).E(createPermissionExplainer()).D(createPermissionRationale()).m(true).w(createLoadingDialog()).F(new com.luck.picture.lib.interfaces.OnQueryFilterListener() {
+        com.luck.picture.lib.basic.PictureSelectionModel pictureSelectorBuilder = com.luck.picture.lib.basic.PictureSelector.create(mContext).openGallery(maxSelectCount).setSelectorUIStyle(selectorConfig).setImageEngine(pictureConfig).setSandboxFileEngine(new ResultDispatcher()).setSelectLimitTipsListener(new MinCountChecker()).setPermissionDescriptionListener(createPermissionExplainer()).setPermissionDeniedListener(createPermissionRationale()).isPageSyncAlbumCount(true).setCustomLoadingListener(createLoadingDialog()).setQueryFilterListener(new com.luck.picture.lib.interfaces.OnQueryFilterListener() {
             @Override
-            public boolean a(com.luck.picture.lib.entity.LocalMedia media) {
+            public boolean onFilter(com.luck.picture.lib.entity.LocalMedia media) {
                 return false;
             }
-        }).N(2).z(pendingRequestCode).H("")
-                .C(dirPath)
-                .G(dirPath).e(true).l(true).k(false).d(true).j(false).P(com.luck.picture.lib.config.PictureMimeType.ofGIF(), com.luck.picture.lib.config.PictureMimeType.ofWEBP()).f(true).u(false).o(true).t(true).r(true).p(true).q(true).n(false).x(null).K(null).i(true).c(false).I(selectedIndex).g(false)
+        }).setSelectionMode(2).setLanguage(pendingRequestCode).setQuerySortOrder("")
+                .setOutputCameraDir(dirPath)
+                .setOutputAudioDir(dirPath).isDisplayTimeAxis(true).isPageStrategy(true).isOriginalControl(false).isDisplayCamera(true).isOpenClickSound(false).setSkipCropMimeType(com.luck.picture.lib.config.PictureMimeType.ofGIF(), com.luck.picture.lib.config.PictureMimeType.ofWEBP()).isFastSlidingSelect(true).isWithSelectVideoImage(false).isPreviewFullScreenMode(true).isVideoPauseResumePlay(true).isPreviewZoomEffect(true).isPreviewImage(true).isPreviewVideo(true).isPreviewAudio(false).setVideoPlayerEngine(null).setSelectFilterListener(null).isMaxSelectEnabledMask(true).isDirectReturnSingle(false).setRecyclerAnimationMode(selectedIndex).isGif(false)
                 // 自定义裁剪实现
-                .v(createCropStarter());
+                .setCropEngine(createCropStarter());
 
-        pictureSelectorBuilder.A(1);
+        pictureSelectorBuilder.setMaxSelectNum(1);
         // The previous selection is cleared before launch so the picker opens with nothing
         // preselected; on the first open the list is still null.
         if (selectedPictures != null) {
             selectedPictures.clear();
         }
-        pictureSelectorBuilder.M(selectedPictures);
+        pictureSelectorBuilder.setSelectedData(selectedPictures);
         launchSelector(pictureSelectorBuilder);
     }
 
@@ -536,7 +535,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
      * @param pictureSelectorBuilder 选择器构造器。
      */
     public final void launchSelector(com.luck.picture.lib.basic.PictureSelectionModel pictureSelectorBuilder) {
-        pictureSelectorBuilder.a(pickLauncher);
+        pictureSelectorBuilder.forResult(pickLauncher);
     }
 
     /**
@@ -544,12 +543,12 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
      */
     public static class ResultDispatcher implements com.luck.picture.lib.engine.UriToFileTransformEngine {
         @Override
-        public void a(Context context, String availablePath, String mimeType, com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener callback) {
+        public void onUriToFileAsyncTransform(Context context, String availablePath, String mimeType, com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener callback) {
             // With no callback the conversion is skipped; otherwise the callback receives both the
             // original path and the converted one.
             if (callback != null) {
                 String path = com.luck.picture.lib.utils.SandboxTransformUtils.copyPathToSandbox(context, availablePath, mimeType);
-                callback.a(availablePath, path);
+                callback.onCallback(availablePath, path);
             }
         }
     }
@@ -559,7 +558,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
      */
     public static class PermissionRationale implements com.luck.picture.lib.interfaces.OnPermissionDeniedListener {
         @Override
-        public void a(Fragment fragment, String[] permissionArray, int requestCode, com.luck.picture.lib.interfaces.OnCallbackListener<Boolean> resultCallback) {
+        public void onDenied(Fragment fragment, String[] permissionArray, int requestCode, com.luck.picture.lib.interfaces.OnCallbackListener<Boolean> resultCallback) {
             String content;
             // Only the first requested permission picks the message; anything other than camera or
             // audio is described as storage.
@@ -571,10 +570,10 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
                 content = "缺少存储权限\n访问您设备上的照片、媒体内容和文件";
             }
             final com.luck.picture.lib.dialog.RemindDialog dialog = com.luck.picture.lib.dialog.RemindDialog.buildDialog(fragment.getContext(), content);
-            dialog.b("去设置");
-            dialog.c(0xFF7D7DFF);
-            dialog.d(0xFF333333);
-            dialog.f(new com.luck.picture.lib.dialog.RemindDialog.OnDialogClickListener() {
+            dialog.setButtonText("去设置");
+            dialog.setButtonTextColor(0xFF7D7DFF);
+            dialog.setContentTextColor(0xFF333333);
+            dialog.setOnDialogClickListener(new com.luck.picture.lib.dialog.RemindDialog.OnDialogClickListener() {
                 @Override
                 public void onClick(View v) {
                     com.luck.picture.lib.permissions.PermissionUtil.goIntentSetting(fragment, requestCode);
@@ -590,13 +589,13 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
      */
     public static class PermissionExplainer implements com.luck.picture.lib.interfaces.OnPermissionDescriptionListener {
         @Override
-        public void a(Fragment fragment) {
+        public void onDismiss(Fragment fragment) {
             // Removes the view that b adds, found by the shared tag.
             removeExplainView((ViewGroup) fragment.requireView());
         }
 
         @Override
-        public void b(Fragment fragment, String[] permissionArray) {
+        public void onPermissionDescription(Fragment fragment, String[] permissionArray) {
             View rootView = fragment.requireView();
             if (rootView instanceof ViewGroup) {
                 addPermissionExplainView(false, (ViewGroup) rootView, permissionArray);
@@ -664,8 +663,8 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
             viewGroup.addView(explainView, layoutParams);
         } else {
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.i = (R.id.title_bar);
-            layoutParams.d = 0;
+            layoutParams.topToBottom = (R.id.title_bar);
+            layoutParams.leftToLeft = 0;
             layoutParams.leftMargin = padding;
             layoutParams.rightMargin = padding;
             viewGroup.addView(explainView, layoutParams);
@@ -686,7 +685,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
 
     private static class OnDialogFactory implements com.luck.picture.lib.interfaces.OnCustomLoadingListener {
         @Override
-        public Dialog a(Context context) {
+        public Dialog create(Context context) {
             return new SelectorDialog(context);
         }
     }
@@ -700,7 +699,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
          * other type returns false with no message.
          */
         @Override
-        public boolean a(Context context, com.luck.picture.lib.entity.LocalMedia media, com.luck.picture.lib.config.SelectorConfig config, int currentType) {
+        public boolean onSelectLimitTips(Context context, com.luck.picture.lib.entity.LocalMedia media, com.luck.picture.lib.config.SelectorConfig config, int currentType) {
             if (currentType == 5) {
                 com.luck.picture.lib.utils.ToastUtils.showToast(context, "图片最少不能低于" + config.minSelectNum + "张");
                 return true;
@@ -731,7 +730,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
     public class CropStarter implements com.luck.picture.lib.engine.CropFileEngine {
 
         @Override
-        public void a(Fragment fragment, Uri srcUri, Uri destinationUri, ArrayList dataSource, int requestCode) {
+        public void onStartCrop(Fragment fragment, Uri srcUri, Uri destinationUri, ArrayList<String> dataSource, int requestCode) {
             com.yalantis.ucrop.a_2.a_3 options = buildCropOptions();
             com.yalantis.ucrop.a_2 uCrop = com.yalantis.ucrop.a_2.i(srcUri, destinationUri, dataSource); // 创建裁剪器
             uCrop.l(options); // 设置裁剪选项
@@ -743,7 +742,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
                     }
                     // Skips loading when the context can no longer be used, and scales thumbnails
                     // to 180 by 180.
-                    com.bumptech.glide.Glide.with(context).load(url).override(180, 180).M0(imageView);
+                    com.bumptech.glide.Glide.with(context).load(url).override(180, 180).into(imageView);
                 }
 
                 @Override
@@ -810,14 +809,14 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
         // With no selector config, or a primary colour of 0, fixed grey bars and a white title
         // colour are used; otherwise valid configured colours win and invalid ones fall back to
         // grey or white.
-        if (selectorConfig == null || selectorConfig.c().T() == 0) {
+        if (selectorConfig == null || selectorConfig.getSelectMainStyle().getStatusBarColor() == 0) {
             options.n(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
             options.o(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
             options.p(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_white));
         } else {
-            com.luck.picture.lib.style.SelectMainStyle itemConfig = selectorConfig.c();
-            boolean circular = itemConfig.W();
-            primaryColor = itemConfig.T();
+            com.luck.picture.lib.style.SelectMainStyle itemConfig = selectorConfig.getSelectMainStyle();
+            boolean circular = itemConfig.isDarkStatusBarBlack();
+            primaryColor = itemConfig.getStatusBarColor();
             options.c(circular);
             if (com.luck.picture.lib.utils.StyleUtils.checkStyleValidity(primaryColor)) {
                 options.n(primaryColor);
@@ -826,9 +825,9 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
                 options.n(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
                 options.o(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
             }
-            com.luck.picture.lib.style.TitleBarStyle styleConfig = selectorConfig.d();
-            if (com.luck.picture.lib.utils.StyleUtils.checkStyleValidity(styleConfig.q())) {
-                options.p(styleConfig.q());
+            com.luck.picture.lib.style.TitleBarStyle styleConfig = selectorConfig.getTitleBarStyle();
+            if (com.luck.picture.lib.utils.StyleUtils.checkStyleValidity(styleConfig.getTitleTextColor())) {
+                options.p(styleConfig.getTitleTextColor());
             } else {
                 options.p(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_white));
             }

@@ -108,7 +108,7 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
             case 205://编辑地址
                 // A visible but unchecked save box means the address is used without being stored:
                 // case 205 updates it locally, while 206 and 207 return a new local address.
-                if (showSaveFlag && binding.saveFlagCheck.getVisibility() == View.VISIBLE && !binding.saveFlagCheck.isChecked()) {
+                if (showSaveFlag && binding.addressSaveflagCheckbox.getVisibility() == View.VISIBLE && !binding.addressSaveflagCheckbox.isChecked()) {
                     updateAddressAndFinish();
                 } else if (addressBean.address_id <= 0) {
                     showProgressDialog();
@@ -120,7 +120,7 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
                 break;
             case 206:
             case 207:
-                if (showSaveFlag && binding.saveFlagCheck.getVisibility() == View.VISIBLE && !binding.saveFlagCheck.isChecked()) {
+                if (showSaveFlag && binding.addressSaveflagCheckbox.getVisibility() == View.VISIBLE && !binding.addressSaveflagCheckbox.isChecked()) {
                     returnNewAddress();
                 } else {
                     showProgressDialog();
@@ -318,11 +318,11 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
         // Builds 782 and 184 take a typed address instead of one picked on the map; saveAddress
         // reads the matching field.
         if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
-            binding.mapAddressLayout.setVisibility(View.GONE);
-            binding.inputAddressLayout.setVisibility(View.VISIBLE);
+            binding.rlLoaciton.setVisibility(View.GONE);
+            binding.rlLoacitonSd.setVisibility(View.VISIBLE);
         } else {
-            binding.mapAddressLayout.setVisibility(View.VISIBLE);
-            binding.inputAddressLayout.setVisibility(View.GONE);
+            binding.rlLoaciton.setVisibility(View.VISIBLE);
+            binding.rlLoacitonSd.setVisibility(View.GONE);
         }
 
         filteredPhones = new ArrayList();
@@ -339,36 +339,36 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
     public void initWidget() {
         super.initWidget();
         phoneAdapter = new ArrayAdapter(mContext, R.layout.address_add_phone_item, phoneList);
-        binding.phoneInput.setAdapter(phoneAdapter);
+        binding.phoneEt.setAdapter(phoneAdapter);
 
         if (AppConfig.buildCode == 782) {
-            binding.optionalLayout.setVisibility(View.GONE);
+            binding.detailAddressLl.setVisibility(View.GONE);
         }
 
         if (BaseApplication.getInstance().getHomeResult().getAbout().address_agree == 1) {
-            binding.agreementLayout.setVisibility(View.VISIBLE);
-            binding.agreementHint.setVisibility(View.VISIBLE);
+            binding.sensitiveLayout.setVisibility(View.VISIBLE);
+            binding.rlSensitiveInfo.setVisibility(View.VISIBLE);
         } else {
-            binding.agreementLayout.setVisibility(View.GONE);
-            binding.agreementHint.setVisibility(View.GONE);
+            binding.sensitiveLayout.setVisibility(View.GONE);
+            binding.rlSensitiveInfo.setVisibility(View.GONE);
         }
         SharedPreferences mPreferences = mContext.getSharedPreferences("sensitive", Context.MODE_PRIVATE);
         // This class only reads the stored consent flag, to set the switch's starting state.
         int address_agree = mPreferences.getInt("address_agree", 0);
         if (address_agree == 1) {
-            binding.agreementSwitch.setOpened(true);
+            binding.sensitiveSwitch.setOpened(true);
         } else {
-            binding.agreementSwitch.setOpened(false);
+            binding.sensitiveSwitch.setOpened(false);
         }
-        binding.agreementSwitch.setOnStateChangedListener(new SwitchView.b_2() {
+        binding.sensitiveSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView switchView) {
-                binding.agreementSwitch.setOpened(true);
+                binding.sensitiveSwitch.setOpened(true);
             }
 
             @Override
             public void toggleToOff(SwitchView switchView) {
-                binding.agreementSwitch.setOpened(false);
+                binding.sensitiveSwitch.setOpened(false);
             }
         });
 
@@ -382,7 +382,7 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
                 new AddressAgreementDialog(mContext, new AddressAgreementDialog.AgreementListener() {
                     @Override
                     public void onAgreementResult(int result) {
-                        binding.agreementSwitch.setOpened(true);
+                        binding.sensitiveSwitch.setOpened(true);
                     }
                 }).show();
             }
@@ -397,77 +397,77 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
         }, 34, 40, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanableInfo.setSpan(new ForegroundColorSpan(colorBlue), 34, 40,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.agreementText.setText(spanableInfo);
+        binding.tvSensitiveInfo.setText(spanableInfo);
         // Without LinkMovementMethod the ClickableSpan would not receive taps.
-        binding.agreementText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvSensitiveInfo.setMovementMethod(LinkMovementMethod.getInstance());
 
-        ViewStyles.applyTransparentBackground(binding.saveButton);
-        binding.contactClear.setVisibility(View.GONE);
-        binding.phoneClear.setVisibility(View.GONE);
-        binding.detailClear.setVisibility(View.GONE);
-        binding.saveFlagLayout.setVisibility(View.GONE);
+        ViewStyles.applyTransparentBackground(binding.submitTv);
+        binding.nameEtClear.setVisibility(View.GONE);
+        binding.phoneEtClear.setVisibility(View.GONE);
+        binding.detailEtClear.setVisibility(View.GONE);
+        binding.addressSaveflagLy.setVisibility(View.GONE);
 
         switch (entryCode) {
             case 204://修改地址详情
                 setTitle("编辑地址");
-                binding.saveButton.setText("保存");
-                binding.addressTypeLabel.setVisibility(View.GONE);
-                binding.contactInput.setText(addressBean.contact);
-                binding.phoneInput.setText(addressBean.mobile);
-                binding.addressText.setText(addressBean.address);
-                binding.detailInput.setText(addressBean.detailaddr);
+                binding.submitTv.setText("保存");
+                binding.addressTypeTv.setVisibility(View.GONE);
+                binding.nameEt.setText(addressBean.contact);
+                binding.phoneEt.setText(addressBean.mobile);
+                binding.addressTv.setText(addressBean.address);
+                binding.detailEt.setText(addressBean.detailaddr);
                 latitude = addressBean.latitude;
                 longitude = addressBean.longitude;
-                binding.contactInput.setOnTouchListener(new View.OnTouchListener() {
+                binding.nameEt.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        binding.contactInput.setFocusableInTouchMode(true);
+                        binding.nameEt.setFocusableInTouchMode(true);
                         return false;
                     }
                 });
-                binding.phoneInput.setSelection(binding.phoneInput.getText().length());
+                binding.phoneEt.setSelection(binding.phoneEt.getText().length());
                 // The contact field takes focus only once it is touched, so the keyboard opens on
                 // the phone field; the touch listener returns false so the touch still goes
                 // through.
-                binding.contactInput.setFocusableInTouchMode(false);
-                binding.phoneInput.setFocusable(true);
-                binding.phoneInput.setFocusableInTouchMode(true);
-                binding.phoneInput.requestFocus();
-                softShowDimmiss(binding.phoneInput);
+                binding.nameEt.setFocusableInTouchMode(false);
+                binding.phoneEt.setFocusable(true);
+                binding.phoneEt.setFocusableInTouchMode(true);
+                binding.phoneEt.requestFocus();
+                softShowDimmiss(binding.phoneEt);
                 if (showSaveFlag) {
-                    binding.saveFlagLayout.setVisibility(View.VISIBLE);
-                    binding.saveFlagCheck.setChecked(false);
-                    binding.saveButton.setText("使用");
+                    binding.addressSaveflagLy.setVisibility(View.VISIBLE);
+                    binding.addressSaveflagCheckbox.setChecked(false);
+                    binding.submitTv.setText("使用");
                 }
                 break;
             case 205://编辑地址
                 setTitle("编辑地址");
-                binding.saveButton.setText("保存");
-                binding.addressTypeLabel.setVisibility(View.GONE);
-                binding.contactInput.setText(addressBean.contact);
-                binding.contactInput.setSelection(binding.contactInput.getText().length());
-                binding.phoneInput.setText(addressBean.mobile);
-                binding.addressText.setText(addressBean.address);
-                binding.detailInput.setText(addressBean.detailaddr);
+                binding.submitTv.setText("保存");
+                binding.addressTypeTv.setVisibility(View.GONE);
+                binding.nameEt.setText(addressBean.contact);
+                binding.nameEt.setSelection(binding.nameEt.getText().length());
+                binding.phoneEt.setText(addressBean.mobile);
+                binding.addressTv.setText(addressBean.address);
+                binding.detailEt.setText(addressBean.detailaddr);
                 latitude = addressBean.latitude;
                 longitude = addressBean.longitude;
                 if (showSaveFlag) {
-                    binding.saveFlagLayout.setVisibility(View.VISIBLE);
-                    binding.saveFlagCheck.setChecked(false);
-                    binding.saveButton.setText("使用");
+                    binding.addressSaveflagLy.setVisibility(View.VISIBLE);
+                    binding.addressSaveflagCheckbox.setChecked(false);
+                    binding.submitTv.setText("使用");
                 }
                 break;
             case 206:
             case 207:
                 // entryCode is boxed here, so this is the same as comparing it to 206.
                 if (Integer.valueOf(206).equals(entryCode)) {
-                    binding.addressTypeLabel.setText("取件地址");
+                    binding.addressTypeTv.setText("取件地址");
                 } else {
-                    binding.addressTypeLabel.setText("收件地址");
+                    binding.addressTypeTv.setText("收件地址");
                 }
                 setTitle("添加地址");
-                binding.saveButton.setText("保存并使用");
-                binding.addressTypeLabel.setVisibility(View.VISIBLE);
+                binding.submitTv.setText("保存并使用");
+                binding.addressTypeTv.setVisibility(View.VISIBLE);
                 // These builds get no map pick, so the coordinates come from the about block
                 // returned by the server.
                 if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
@@ -476,34 +476,34 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
                     longitude = about.longitude;
                 }
                 if (showSaveFlag) {
-                    binding.saveFlagLayout.setVisibility(View.VISIBLE);
-                    binding.saveFlagCheck.setChecked(false);
-                    binding.saveButton.setText("使用");
+                    binding.addressSaveflagLy.setVisibility(View.VISIBLE);
+                    binding.addressSaveflagCheckbox.setChecked(false);
+                    binding.submitTv.setText("使用");
                 }
                 break;
         }
-        setClear(binding.contactClear, binding.contactInput, false);
-        setClear(binding.phoneClear, binding.phoneInput, true);
-        setClear(binding.detailClear, binding.detailInput, false);
-        binding.saveFlagLayout.setOnClickListener(new View.OnClickListener() {
+        setClear(binding.nameEtClear, binding.nameEt, false);
+        setClear(binding.phoneEtClear, binding.phoneEt, true);
+        setClear(binding.detailEtClear, binding.detailEt, false);
+        binding.addressSaveflagLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onChangeSaveFlag(v);
             }
         });
-        binding.saveFlagCheck.setOnClickListener(new View.OnClickListener() {
+        binding.addressSaveflagCheckbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onChangeSaveFlag(v);
             }
         });
-        binding.addressText.setOnClickListener(new View.OnClickListener() {
+        binding.addressTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openMapPicker();
             }
         });
-        binding.saveButton.setOnClickListener(new View.OnClickListener() {
+        binding.submitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveAddress();
@@ -531,9 +531,9 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
             // The picker is centred on the current coordinates only when both are present.
             if (!TextTimeUtils.isEmptyOrNull(latitude) && !TextTimeUtils.isEmptyOrNull(longitude)) {
                 poiEntity = new MapPoiEntity(Double.parseDouble(latitude), Double.parseDouble(longitude));
-                poiEntity.setAddress(binding.addressText.getText().toString());
+                poiEntity.setAddress(binding.addressTv.getText().toString());
             }
-            RunErrandsGLocationMapActivity.startForResult(this, poiEntity, 3010, MapSelAddressType.RUNNER_HELP);
+            RunErrandsGLocationMapActivity.launch(this, poiEntity, 3010, MapSelAddressType.RUNNER_HELP);
         }
     }
 
@@ -544,18 +544,18 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
         // When the server requires address consent, saving stops here unless the switch check
         // passes.
         if (BaseApplication.getInstance().getHomeResult().getAbout().address_agree == 1) {
-            if (!binding.agreementSwitch.c()) {
+            if (!binding.sensitiveSwitch.c()) {
                 AppToast.showShort(mContext, "请先同意敏感信息说明");
                 return;
             }
         }
         //校验信息
-        contact = binding.contactInput.getText().toString().trim();
+        contact = binding.nameEt.getText().toString().trim();
         if (TextUtils.isEmpty(contact)) {
             AppToast.showShort(mContext, OrderToasts.forEmptyContact());
             return;
         }
-        mobile = binding.phoneInput.getText().toString().trim();
+        mobile = binding.phoneEt.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
             AppToast.showShort(mContext, OrderToasts.forEmptyMobile());
             return;
@@ -565,15 +565,15 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
             return;
         }
         if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
-            address = binding.addressInput.getText().toString().trim();
+            address = binding.addressTvSd.getText().toString().trim();
         } else {
-            address = binding.addressText.getText().toString().trim();
+            address = binding.addressTv.getText().toString().trim();
         }
         if (TextUtils.isEmpty(address)) {
             AppToast.showShort(mContext, "请填写地址");
             return;
         }
-        detailAddress = binding.detailInput.getText().toString().trim();
+        detailAddress = binding.detailEt.getText().toString().trim();
         // A coordinate of exactly 0 counts as no location picked.
         if (TextTimeUtils.isEmptyOrNull(longitude) || TextTimeUtils.isEmptyOrNull(latitude) || Double.valueOf(longitude) == 0.0 || Double.valueOf(latitude) == 0.0) {
             AppToast.showShort(mContext, Messages.forMissingLocation());
@@ -614,14 +614,14 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
         // Clicking the row flips the checkbox by hand; a click on the checkbox itself has already
         // flipped it, so only the button text is updated.
         if (v.getId() == R.id.address_saveflag_ly) {
-            binding.saveFlagCheck.setChecked(!binding.saveFlagCheck.isChecked());
+            binding.addressSaveflagCheckbox.setChecked(!binding.addressSaveflagCheckbox.isChecked());
         } else {
             v.getId();
         }
-        if (binding.saveFlagCheck.isChecked()) {
-            binding.saveButton.setText("保存并使用");
+        if (binding.addressSaveflagCheckbox.isChecked()) {
+            binding.submitTv.setText("保存并使用");
         } else {
-            binding.saveButton.setText("使用");
+            binding.submitTv.setText("使用");
         }
     }
 
@@ -853,12 +853,12 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
             MapPoiEntity latLng = (MapPoiEntity) data.getExtras().getSerializable("RESULT_DATA_ARGS");
             latitude = latLng.getLat() + "";
             longitude = latLng.getLng() + "";
-            binding.addressText.setText(latLng.getPoiname());
+            binding.addressTv.setText(latLng.getPoiname());
         } else if (Integer.valueOf(3010).equals(resultCode)) {
             MapPoiEntity latLng = (MapPoiEntity) data.getExtras().getSerializable("RESULT_DATA_ARGS");
             latitude = latLng.getLat() + "";
             longitude = latLng.getLng() + "";
-            binding.addressText.setText(latLng.getAddress());
+            binding.addressTv.setText(latLng.getAddress());
         }
     }
 
@@ -903,9 +903,9 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
                             // More than three matching numbers cap the dropdown at 135 dp; fewer
                             // let it wrap its content.
                             if (filteredPhones.size() > 3) {
-                                binding.phoneInput.setDropDownHeight(NavigationBarUtils.dpToPx(mContext, 135.0F));
+                                binding.phoneEt.setDropDownHeight(NavigationBarUtils.dpToPx(mContext, 135.0F));
                             } else {
-                                binding.phoneInput.setDropDownHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
+                                binding.phoneEt.setDropDownHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
                             }
                         }
                     }

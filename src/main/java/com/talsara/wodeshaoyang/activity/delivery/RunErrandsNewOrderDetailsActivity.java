@@ -272,48 +272,48 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
         // 订单类型图标
         switch (orderBean.getOrderType()) {
             case 1:
-                binding.fromIconIv.setImageDrawable(mContext.getDrawable(R.mipmap.runerrands_order_start));
-                binding.toIconIv.setImageDrawable(mContext.getDrawable(R.mipmap.runerrands_order_end));
+                binding.snedImg.setImageDrawable(mContext.getDrawable(R.mipmap.runerrands_order_start));
+                binding.getImg.setImageDrawable(mContext.getDrawable(R.mipmap.runerrands_order_end));
                 break;
 
             case 2:
-                binding.fromIconIv.setImageDrawable(mContext.getDrawable(R.mipmap.runerrands_order_buy));
-                binding.toIconIv.setImageDrawable(mContext.getDrawable(R.mipmap.runerrands_order_end));
+                binding.snedImg.setImageDrawable(mContext.getDrawable(R.mipmap.runerrands_order_buy));
+                binding.getImg.setImageDrawable(mContext.getDrawable(R.mipmap.runerrands_order_end));
                 break;
 
             case 3:
-                binding.fromIconIv.setImageDrawable(mContext.getDrawable(R.mipmap.runerrands_order_start));
-                binding.toIconIv.setImageDrawable(mContext.getDrawable(R.mipmap.runerrands_order_end));
+                binding.snedImg.setImageDrawable(mContext.getDrawable(R.mipmap.runerrands_order_start));
+                binding.getImg.setImageDrawable(mContext.getDrawable(R.mipmap.runerrands_order_end));
                 break;
         }
         // 起点联系人信息
         if (TextTimeUtils.isEmptyOrNull(orderBean.getFmobile())) {
-            binding.fromMobileTv.setVisibility(View.GONE);
+            binding.sendPhoneTv.setVisibility(View.GONE);
         } else {
-            binding.fromMobileTv.setVisibility(View.VISIBLE);
-            binding.fromMobileTv.setText(orderBean.getFmobile());
+            binding.sendPhoneTv.setVisibility(View.VISIBLE);
+            binding.sendPhoneTv.setText(orderBean.getFmobile());
         }
         if (TextTimeUtils.isEmptyOrNull(orderBean.getFcontact())) {
-            binding.fromContactTv.setVisibility(View.GONE);
+            binding.sendNameTv.setVisibility(View.GONE);
         } else {
-            binding.fromContactTv.setVisibility(View.VISIBLE);
-            binding.fromContactTv.setText(orderBean.getFcontact());
+            binding.sendNameTv.setVisibility(View.VISIBLE);
+            binding.sendNameTv.setText(orderBean.getFcontact());
         }
         // 终点联系人信息
         if (TextTimeUtils.isEmptyOrNull(orderBean.getTmobile())) {
-            binding.toMobileTv.setVisibility(View.GONE);
+            binding.getPhoneTv.setVisibility(View.GONE);
         } else {
-            binding.toMobileTv.setVisibility(View.VISIBLE);
-            binding.toMobileTv.setText(orderBean.getTmobile());
+            binding.getPhoneTv.setVisibility(View.VISIBLE);
+            binding.getPhoneTv.setText(orderBean.getTmobile());
         }
         if (TextTimeUtils.isEmptyOrNull(orderBean.getTcontact())) {
-            binding.toContactTv.setVisibility(View.GONE);
+            binding.getNameTv.setVisibility(View.GONE);
         } else {
-            binding.toContactTv.setVisibility(View.VISIBLE);
-            binding.toContactTv.setText(orderBean.getTcontact());
+            binding.getNameTv.setVisibility(View.VISIBLE);
+            binding.getNameTv.setText(orderBean.getTcontact());
         }
         // 地址信息
-        binding.fromAddressTv.setText(orderBean.getFaddress());
+        binding.sendAddressTv.setText(orderBean.getFaddress());
         StringBuilder builder = new StringBuilder();
         // The extra address part, when present, is appended after a single space. For example, "A"
         // and "B" become "A B".
@@ -322,7 +322,7 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
         if (!TextTimeUtils.isEmptyOrNull(orderBean.getVaddress())) {
             builder.append(" " + orderBean.getVaddress());
         }
-        binding.toAddressTv.setText(builder.toString());
+        binding.getAddressTv.setText(builder.toString());
 
     }
 
@@ -352,9 +352,9 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
         if (orderBean.getOrder_buy_type() == 2) {
             // This label overwrites the one initData chose from the build code as soon as details
             // load. It also drops the trailing colon.
-            binding.feeLabelTv.setText("服务费");
+            binding.shippingFee769.setText("服务费");
         } else {
-            binding.feeLabelTv.setText("配送费");
+            binding.shippingFee769.setText("配送费");
         }
 
         // 跑腿员信息
@@ -381,11 +381,11 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
         // A voice note takes precedence over the order name. Type 3 orders never show the name,
         // and type 1 orders add the formatted weight after a tab.
         if (!TextTimeUtils.isEmptyOrNull(orderBean.getVoicePath())) {
-            binding.orderNameTv.setVisibility(View.GONE);
-            binding.voiceView.setVisibility(View.VISIBLE);
+            binding.goodsNameTv.setVisibility(View.GONE);
+            binding.voiceview.setVisibility(View.VISIBLE);
 
             // 语音控件加载
-            binding.voiceView.setVoiceData(
+            binding.voiceview.setVoice(
                     orderBean.getVoicePath(),
                     null,
                     ErrandTextUtils.parseSegmentId(orderBean.getVoicePath()),
@@ -394,22 +394,22 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
         } else {
             // 商品名称内容
             if (!TextTimeUtils.isEmptyOrNull(orderBean.getOrderName()) && orderBean.getOrderType() != 3) {
-                binding.voiceView.setVisibility(View.GONE);
-                binding.orderNameTv.setVisibility(View.VISIBLE);
+                binding.voiceview.setVisibility(View.GONE);
+                binding.goodsNameTv.setVisibility(View.VISIBLE);
                 if (orderBean.getOrderType() == 1) {
-                    binding.orderNameTv.setText(orderBean.getOrderName() + "\t" + ErrandTextUtils.formatWeight(orderBean.getRunWeight()));
+                    binding.goodsNameTv.setText(orderBean.getOrderName() + "\t" + ErrandTextUtils.formatWeight(orderBean.getRunWeight()));
                 } else {
-                    binding.orderNameTv.setText(orderBean.getOrderName());
+                    binding.goodsNameTv.setText(orderBean.getOrderName());
                 }
             } else {
-                binding.voiceView.setVisibility(View.GONE);
-                binding.orderNameTv.setVisibility(View.GONE);
+                binding.voiceview.setVisibility(View.GONE);
+                binding.goodsNameTv.setVisibility(View.GONE);
             }
         }
 
         // 图片内容
         if (orderBean.getOrderPicture() != null && !orderBean.getOrderPicture().isEmpty()) {
-            binding.pictureGridView.setVisibility(View.VISIBLE);
+            binding.photoRecordingGv.setVisibility(View.VISIBLE);
             //初始化图片
             List<String> imgsList = new ArrayList<>();
 
@@ -426,16 +426,16 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
 
             ForumPhotoGridAdapter adapter = new ForumPhotoGridAdapter(RunErrandsNewOrderDetailsActivity.this, imgsList, true, forumPublishItemSize);
             adapter.setImageUrls(orderBean.getOrderPicture());
-            binding.pictureGridView.setAdapter(adapter);
+            binding.photoRecordingGv.setAdapter(adapter);
         } else {
-            binding.pictureGridView.setVisibility(View.GONE);
+            binding.photoRecordingGv.setVisibility(View.GONE);
         }
     }
 
     public final void bindOrderNumberInfo(RunErrandsOrderBean orderBean) {
         // 订单号信息
         binding.orderNoTv.setText(RunErrandsNewOrderDetailsActivity.this.getString(R.string.runerrands_order_number, orderBean.getOrderNo()));
-        binding.addTimeTv.setText(RunErrandsNewOrderDetailsActivity.this.getString(R.string.runerrands_order_add_time, orderBean.getAddTime()));
+        binding.addOrderTimeTv.setText(RunErrandsNewOrderDetailsActivity.this.getString(R.string.runerrands_order_add_time, orderBean.getAddTime()));
 
         // VIP类型以及待支付订单隐藏付款方式
         if (orderBean.getOrderType() == 3 || (orderBean.getOrderStatus() == 1
@@ -482,98 +482,98 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
 
         // 订单备注
         if (TextTimeUtils.isEmptyOrNull(orderBean.getRemarks())) {
-            binding.remarksLayout.setVisibility(View.GONE);
+            binding.remarkRl.setVisibility(View.GONE);
         } else {
-            binding.remarksLayout.setVisibility(View.VISIBLE);
-            binding.remarksTv.setText(orderBean.getRemarks());
+            binding.remarkRl.setVisibility(View.VISIBLE);
+            binding.remarkTv.setText(orderBean.getRemarks());
         }
     }
 
     public final void bindPriceInfo(RunErrandsOrderBean orderBean) {
         // 基础费用
-        binding.orderCountTv.setVisibility(View.GONE);
+        binding.numTv.setVisibility(View.GONE);
         // For type 3 orders the subtotal row appears only when the base fee is positive. With VIP
         // fee type 1, or after a sender is assigned, the total is shown as is.
         if (orderBean.getOrderType() == 3) {
             if (orderBean.getBaseFee() > 0) {
                 if (orderBean.getVipFeeType() == 1) {
-                    binding.totalPayTv.setText(getString(R.string.runerrands_order_total_pay,
+                    binding.totalMoneyTv.setText(getString(R.string.runerrands_order_total_pay,
                             formatPrice(orderBean.getTotalFee())));
                 } else {
                     if (orderBean.getSenderStatus() == 0) {
-                        binding.orderCountTv.setText("x" + orderBean.getOrdercnt());
-                        binding.orderCountTv.setVisibility(View.VISIBLE);
+                        binding.numTv.setText("x" + orderBean.getOrdercnt());
+                        binding.numTv.setVisibility(View.VISIBLE);
                         // While unassigned, the total is multiplied by the order count. For
                         // example, 5.0 x 3 shows 15.0 with "x3" beside it.
                         double actualPay = NumberFormats.multiply6(orderBean.getTotalFee(), orderBean.getOrdercnt());
-                        binding.totalPayTv.setText(getString(R.string.runerrands_order_total_pay,
+                        binding.totalMoneyTv.setText(getString(R.string.runerrands_order_total_pay,
                                 formatPrice(actualPay)));
                     } else {
-                        binding.totalPayTv.setText(
+                        binding.totalMoneyTv.setText(
                                 getString(R.string.runerrands_order_total_pay,
                                         formatPrice(orderBean.getTotalFee()))
                         );
                     }
                 }
-                binding.subtotalTv.setText(formatPrice(orderBean.getTotalFee()));
-                binding.subtotalLayout.setVisibility(View.VISIBLE);
+                binding.bfeeTv.setText(formatPrice(orderBean.getTotalFee()));
+                binding.bfeeRl.setVisibility(View.VISIBLE);
             } else {
-                binding.subtotalLayout.setVisibility(View.GONE);
+                binding.bfeeRl.setVisibility(View.GONE);
             }
         } else {
             // 小计费用
             double subTotal = NumberFormats.add2(
                     NumberFormats.add2(orderBean.getBaseFee(), orderBean.getwFee()),
                     orderBean.getdFee());
-            binding.subtotalTv.setText(formatPrice(subTotal));
+            binding.bfeeTv.setText(formatPrice(subTotal));
 
             // 总计费用
-            binding.totalPayTv.setText(getString(R.string.runerrands_order_total_pay,
+            binding.totalMoneyTv.setText(getString(R.string.runerrands_order_total_pay,
                     formatPrice(orderBean.getTotalFee())));
         }
 
         // 奖励金额
         if (orderBean.getReward_money() > 0) {
             binding.rewardMoneyTv.setText(formatPrice(orderBean.getReward_money()));
-            binding.rewardMoneyLayout.setVisibility(View.VISIBLE);
+            binding.rewardRl.setVisibility(View.VISIBLE);
         } else {
-            binding.rewardMoneyLayout.setVisibility(View.GONE);
+            binding.rewardRl.setVisibility(View.GONE);
         }
 
         // 小费
         if (orderBean.getTipFee() <= 0) {
-            binding.tipFeeLayout.setVisibility(View.GONE);
+            binding.tipFeeRl.setVisibility(View.GONE);
         } else {
-            binding.tipFeeLayout.setVisibility(View.VISIBLE);
+            binding.tipFeeRl.setVisibility(View.VISIBLE);
             binding.tipFeeTv.setText(formatPrice(orderBean.getTipFee()));
         }
 
         if (orderBean.getsFee() <= 0) {
-            binding.sFeeLayout.setVisibility(View.GONE);
+            binding.speciallyFeeRl.setVisibility(View.GONE);
         } else {
-            binding.sFeeLayout.setVisibility(View.VISIBLE);
-            binding.sFeeTv.setText(formatPrice(orderBean.getsFee()));
+            binding.speciallyFeeRl.setVisibility(View.VISIBLE);
+            binding.speciallyFeeTv.setText(formatPrice(orderBean.getsFee()));
         }
 
         // 首单减免
-        binding.firstFeeLayout.setVisibility(View.GONE);
+        binding.firstFeeRl.setVisibility(View.GONE);
 
         // 优惠券
-        binding.couponFeeLayout.setVisibility(View.GONE);
+        binding.couponFeeRl.setVisibility(View.GONE);
 
         if (orderBean.getCouponFee() > 0 || orderBean.getFirstFee() > 0) {
-            binding.actualPayTv.setVisibility(View.VISIBLE);
+            binding.actuallyMoneyTv.setVisibility(View.VISIBLE);
             // 实付费用
             double actualPay = orderBean.getTotalFee();
 
             if (orderBean.getCouponFee() > 0) {
-                binding.couponFeeLayout.setVisibility(View.VISIBLE);
+                binding.couponFeeRl.setVisibility(View.VISIBLE);
                 binding.couponFeeTv.setText("-" + formatPrice(orderBean.getCouponFee()));
                 actualPay = NumberFormats.subtract3(actualPay, orderBean.getCouponFee());
             }
 
             if (orderBean.getFirstFee() > 0) {
-                binding.firstFeeLayout.setVisibility(View.VISIBLE);
+                binding.firstFeeRl.setVisibility(View.VISIBLE);
                 binding.firstFeeTv.setText("-" + formatPrice(orderBean.getFirstFee()));
                 actualPay = NumberFormats.subtract3(actualPay, orderBean.getFirstFee());
             }
@@ -582,20 +582,20 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
                 actualPay = 0;
             }
 
-            binding.actualPayTv.setText(getString(R.string.runerrands_order_actual_pay,
+            binding.actuallyMoneyTv.setText(getString(R.string.runerrands_order_actual_pay,
                     formatPrice(actualPay)));
 
         } else {
-            binding.firstFeeLayout.setVisibility(View.GONE);
-            binding.couponFeeLayout.setVisibility(View.GONE);
-            binding.actualPayTv.setVisibility(View.GONE);
+            binding.firstFeeRl.setVisibility(View.GONE);
+            binding.couponFeeRl.setVisibility(View.GONE);
+            binding.actuallyMoneyTv.setVisibility(View.GONE);
         }
     }
 
     public final void bindSenderInfo(RunErrandsOrderBean orderBean) {
         // 跑腿员信息
         if (orderBean.getSenderStatus() >= 1 && orderBean.getSender() != null) { //已接单
-            binding.senderLayout.setVisibility(View.VISIBLE);
+            binding.senderRl.setVisibility(View.VISIBLE);
             binding.senderNameTv.setText(orderBean.getSender().getNickName());
 
             if (!TextTimeUtils.isEmptyOrNull(orderBean.getSender().getHxuname())) {
@@ -605,7 +605,7 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
             }
 
         } else {
-            binding.senderLayout.setVisibility(View.GONE);
+            binding.senderRl.setVisibility(View.GONE);
         }
     }
 
@@ -618,11 +618,11 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
         if (orderBean.getOrderStatus() == 8) { //已取消
             binding.orderStateTv.setText("取消/退款：已取消");
             if (TextTimeUtils.isEmptyOrNull(orderBean.getRefuse_reason())) {
-                binding.orderStateDescTv.setText("感谢使用" + getString(R.string.app_name));
+                binding.orderStateDescribeTv.setText("感谢使用" + getString(R.string.app_name));
             } else {
-                binding.orderStateDescTv.setText("取消原因：" + orderBean.getRefuse_reason());
+                binding.orderStateDescribeTv.setText("取消原因：" + orderBean.getRefuse_reason());
             }
-            binding.orderStateIv.setImageDrawable(
+            binding.orderStateImg.setImageDrawable(
                     mContext.getDrawable(R.mipmap.runerrands_order_state_cancel)
             );
 
@@ -644,8 +644,8 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
         } else if (orderBean.getOrderStatus() == 10 ||
                 orderBean.getOrderStatus() == 11) { //退款中
             binding.orderStateTv.setText("退款中");
-            binding.orderStateDescTv.setText("系统正在退款中，请注意查收");
-            binding.orderStateIv.setImageDrawable(
+            binding.orderStateDescribeTv.setText("系统正在退款中，请注意查收");
+            binding.orderStateImg.setImageDrawable(
                     mContext.getDrawable(R.mipmap.runerrands_order_state_refund)
             );
 
@@ -654,9 +654,9 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
         } else if (orderBean.getOrderStatus() == 9) { // 待支付重量差价
             binding.orderStateTv.setText("待支付");
 
-            binding.orderStateDescTv.setText("成功支付重量差价后，跑腿小哥才能取件哦");
+            binding.orderStateDescribeTv.setText("成功支付重量差价后，跑腿小哥才能取件哦");
 
-            binding.orderStateIv.setImageDrawable(
+            binding.orderStateImg.setImageDrawable(
                     mContext.getDrawable(R.mipmap.runerrands_order_state_payment)
             );
 
@@ -667,8 +667,8 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
             binding.orderBtnTv2.setVisibility(View.VISIBLE);
         } else if (orderBean.getOrderStatus() == 7) { // 取消中
             binding.orderStateTv.setText("取消中");
-            binding.orderStateDescTv.setText("感谢使用" + getString(R.string.app_name));
-            binding.orderStateIv.setImageDrawable(
+            binding.orderStateDescribeTv.setText("感谢使用" + getString(R.string.app_name));
+            binding.orderStateImg.setImageDrawable(
                     mContext.getDrawable(R.mipmap.runerrands_order_state_cancel)
             );
 
@@ -680,10 +680,10 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
         } else if (orderBean.getSenderStatus() == 0
                 && orderBean.getOrderStatus() == 1) { //待支付
             binding.orderStateTv.setText("待支付");
-            binding.orderStateIv.setImageDrawable(
+            binding.orderStateImg.setImageDrawable(
                     mContext.getDrawable(R.mipmap.runerrands_order_state_payment)
             );
-            binding.orderStateDescTv.setText("若超过15分钟未支付，订单将自动取消");
+            binding.orderStateDescribeTv.setText("若超过15分钟未支付，订单将自动取消");
 
             binding.orderBtnTv1.setText(
                     mContext.getString(R.string.runerrands_cancel_order_label)
@@ -697,8 +697,8 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
         } else if (orderBean.getSenderStatus() == 0
                 && (orderBean.getOrderStatus() == 2 || orderBean.getOrderStatus() == 3)) {
             binding.orderStateTv.setText("待接单");
-            binding.orderStateDescTv.setText("系统正在安排配送员接单");
-            binding.orderStateIv.setImageDrawable(
+            binding.orderStateDescribeTv.setText("系统正在安排配送员接单");
+            binding.orderStateImg.setImageDrawable(
                     mContext.getDrawable(R.mipmap.runerrands_order_state_receiving)
             );
 
@@ -717,8 +717,8 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
 
         } else if (orderBean.getSenderStatus() == 1) {
             binding.orderStateTv.setText("待取件");
-            binding.orderStateDescTv.setText("跑腿小哥正在配送中");
-            binding.orderStateIv.setImageDrawable(
+            binding.orderStateDescribeTv.setText("跑腿小哥正在配送中");
+            binding.orderStateImg.setImageDrawable(
                     mContext.getDrawable(R.mipmap.runerrands_order_state_take)
             );
 
@@ -739,8 +739,8 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
                 || orderBean.getOrderStatus() == 5)) {
 
             binding.orderStateTv.setText("待送达");
-            binding.orderStateDescTv.setText("跑腿小哥正在配送中");
-            binding.orderStateIv.setImageDrawable(
+            binding.orderStateDescribeTv.setText("跑腿小哥正在配送中");
+            binding.orderStateImg.setImageDrawable(
                     mContext.getDrawable(R.mipmap.runerrands_order_state_wait_delivery)
             );
 
@@ -759,9 +759,9 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
         } else if (orderBean.getSenderStatus() == 3 && orderBean.getOrderStatus() != 6) {
 
             binding.orderStateTv.setText("已送达");
-            binding.orderStateDescTv.setText("请及时确认收货");
+            binding.orderStateDescribeTv.setText("请及时确认收货");
 
-            binding.orderStateIv.setImageDrawable(
+            binding.orderStateImg.setImageDrawable(
                     mContext.getDrawable(R.mipmap.runerrands_order_state_delivery)
             );
 
@@ -786,9 +786,9 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
             binding.orderBtnTv2.setVisibility(View.VISIBLE);
         } else if (orderBean.getOrderStatus() == 6) {
             binding.orderStateTv.setText("已完成");
-            binding.orderStateDescTv.setText("感谢使用" + getString(R.string.app_name));
+            binding.orderStateDescribeTv.setText("感谢使用" + getString(R.string.app_name));
 
-            binding.orderStateIv.setImageDrawable(
+            binding.orderStateImg.setImageDrawable(
                     mContext.getDrawable(R.mipmap.runerrands_order_state_finish)
             );
 
@@ -841,11 +841,11 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
     }
 
     public final void bindBuyOrderViews(RunErrandsOrderBean orderBean) {
-        binding.deliveryInfoLayout.setVisibility(View.VISIBLE);
+        binding.deliveryLl.setVisibility(View.VISIBLE);
 
         binding.getGoodsTimeTv.setVisibility(View.GONE);
         binding.extraInfoLayout.setVisibility(View.GONE);
-        binding.getGoodsCodeTv.setVisibility(View.GONE);
+        binding.getCodeTv.setVisibility(View.GONE);
 
         // 送货时间
         if (TextTimeUtils.isEmptyOrNull(orderBean.getNeedTime())) {
@@ -857,23 +857,23 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
 
         // 送货码
         if (TextTimeUtils.isEmptyOrNull(orderBean.getAcceptCode())) {
-            binding.sendGoodsCodeTv.setVisibility(View.GONE);
+            binding.sendCodeTv.setVisibility(View.GONE);
         } else {
-            binding.sendGoodsCodeTv.setVisibility(View.VISIBLE);
-            binding.sendGoodsCodeTv.setText(getString(R.string.runerrands_order_send_goods_code, orderBean.getAcceptCode()));
+            binding.sendCodeTv.setVisibility(View.VISIBLE);
+            binding.sendCodeTv.setText(getString(R.string.runerrands_order_send_goods_code, orderBean.getAcceptCode()));
         }
 
         // 是否就近购买
         if (orderBean.getBuyNear() == 1) {
             // 就近购买
-            binding.deliveryDistanceTv.setVisibility(View.GONE);
+            binding.distanceTv.setVisibility(View.GONE);
         } else {
             if (orderBean.getOrder_buy_type() == 2) {
-                binding.deliveryDistanceTv.setVisibility(View.GONE);
+                binding.distanceTv.setVisibility(View.GONE);
             } else {
-                binding.deliveryDistanceTv.setVisibility(View.VISIBLE);
+                binding.distanceTv.setVisibility(View.VISIBLE);
                 String distance = ErrandTextUtils.formatDistance(orderBean.getBscope(), orderBean.getBdist());
-                binding.deliveryDistanceTv.setText(getString(R.string.runerrands_order_delivery_distance, distance));
+                binding.distanceTv.setText(getString(R.string.runerrands_order_delivery_distance, distance));
             }
 
         }
@@ -883,7 +883,7 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
     public void dispatchNetResponse(String resultcode, int reqCode, String respDes, Object netJsonArrayStr) {
         switch (reqCode) {
             case 71432:
-                binding.refreshScrollView.onRefreshComplete();
+                binding.refreshLayout.onRefreshComplete();
                 loadSuccess();
                 // "500" is the success code for every request handled here, and "-1" is handled as
                 // a network failure.
@@ -1139,24 +1139,24 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
     public final void bindServiceOrderViews(RunErrandsOrderBean data) {
         binding.routeInfoLayout.setVisibility(View.GONE);
         binding.goodsInfoLayout.setVisibility(View.GONE);
-        binding.deliveryInfoLayout.setVisibility(View.GONE);
-        binding.serviceInfoLayout.setVisibility(View.VISIBLE);
+        binding.deliveryLl.setVisibility(View.GONE);
+        binding.rlHelpInfo.setVisibility(View.VISIBLE);
         // These fields are concatenated without checks, so a null value appears as the text
         // "null".
-        binding.serviceTimeTv.setText("服务时间：" + data.getNeedTime());
-        binding.serviceDurationTv.setText("服务时长：" + data.getJfcount() + "分钟");
-        binding.serviceAddressTv.setText("服务地点：" + data.getTaddress());
-        binding.serviceContactTv.setText(data.getTcontact() + " " + data.getTmobile());
+        binding.tvServiceTime.setText("服务时间：" + data.getNeedTime());
+        binding.tvServiceDate.setText("服务时长：" + data.getJfcount() + "分钟");
+        binding.serviceAddress.setText("服务地点：" + data.getTaddress());
+        binding.tvHelpContact.setText(data.getTcontact() + " " + data.getTmobile());
     }
 
     public final void bindDeliverOrderViews(RunErrandsOrderBean orderBean) {
         binding.extraInfoLayout.setVisibility(View.GONE);
 
-        binding.deliveryInfoLayout.setVisibility(View.VISIBLE);
-        binding.deliveryDistanceTv.setVisibility(View.VISIBLE);
+        binding.deliveryLl.setVisibility(View.VISIBLE);
+        binding.distanceTv.setVisibility(View.VISIBLE);
 
-        binding.getGoodsCodeTv.setVisibility(View.VISIBLE);
-        binding.sendGoodsCodeTv.setVisibility(View.VISIBLE);
+        binding.getCodeTv.setVisibility(View.VISIBLE);
+        binding.sendCodeTv.setVisibility(View.VISIBLE);
 
         // 取货时间
         if (TextTimeUtils.isEmptyOrNull(orderBean.getBookTime())) {
@@ -1176,27 +1176,27 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
 
         // 配送距离
         if (TextTimeUtils.isEmptyOrNull(orderBean.getBdist() + "")) {
-            binding.deliveryDistanceTv.setVisibility(View.GONE);
+            binding.distanceTv.setVisibility(View.GONE);
         } else {
-            binding.deliveryDistanceTv.setVisibility(View.VISIBLE);
+            binding.distanceTv.setVisibility(View.VISIBLE);
             String distance = ErrandTextUtils.formatDistance(orderBean.getBscope(), orderBean.getBdist());
-            binding.deliveryDistanceTv.setText(getString(R.string.runerrands_order_delivery_distance, distance));
+            binding.distanceTv.setText(getString(R.string.runerrands_order_delivery_distance, distance));
         }
 
         // 取件码
         if (TextTimeUtils.isEmptyOrNull(orderBean.getPickupCode())) {
-            binding.getGoodsCodeTv.setVisibility(View.GONE);
+            binding.getCodeTv.setVisibility(View.GONE);
         } else {
-            binding.getGoodsCodeTv.setVisibility(View.VISIBLE);
-            binding.getGoodsCodeTv.setText(getString(R.string.runerrands_order_get_goods_code, orderBean.getPickupCode()));
+            binding.getCodeTv.setVisibility(View.VISIBLE);
+            binding.getCodeTv.setText(getString(R.string.runerrands_order_get_goods_code, orderBean.getPickupCode()));
         }
 
         // 送货码
         if (TextTimeUtils.isEmptyOrNull(orderBean.getAcceptCode())) {
-            binding.sendGoodsCodeTv.setVisibility(View.GONE);
+            binding.sendCodeTv.setVisibility(View.GONE);
         } else {
-            binding.sendGoodsCodeTv.setVisibility(View.VISIBLE);
-            binding.sendGoodsCodeTv.setText(getString(R.string.runerrands_order_send_goods_code, orderBean.getAcceptCode()));
+            binding.sendCodeTv.setVisibility(View.VISIBLE);
+            binding.sendCodeTv.setText(getString(R.string.runerrands_order_send_goods_code, orderBean.getAcceptCode()));
         }
     }
 
@@ -1204,23 +1204,23 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
         binding.getGoodsTimeTv.setVisibility(View.GONE);
         binding.extraInfoLayout.setVisibility(View.GONE);
         binding.sendGoodsTimeTv.setVisibility(View.GONE);
-        binding.deliveryDistanceTv.setVisibility(View.GONE);
-        binding.getGoodsCodeTv.setVisibility(View.GONE);
-        binding.deliveryInfoLayout.setVisibility(View.GONE);
+        binding.distanceTv.setVisibility(View.GONE);
+        binding.getCodeTv.setVisibility(View.GONE);
+        binding.deliveryLl.setVisibility(View.GONE);
 
         // 送货距离
         if (orderBean.getVipFeeType() == 1) {
-            binding.deliveryInfoLayout.setVisibility(View.VISIBLE);
-            binding.deliveryDistanceTv.setVisibility(View.VISIBLE);
+            binding.deliveryLl.setVisibility(View.VISIBLE);
+            binding.distanceTv.setVisibility(View.VISIBLE);
 
             // 距离未知
             if (orderBean.getBdist() == 0) {
-                binding.deliveryDistanceTv.setText(
+                binding.distanceTv.setText(
                         getString(R.string.runerrands_order_delivery_distance, "暂未知")
                 );
             } else {
                 String distance = ErrandTextUtils.formatDistance(orderBean.getBscope(), orderBean.getBdist());
-                binding.deliveryDistanceTv.setText(
+                binding.distanceTv.setText(
                         getString(R.string.runerrands_order_delivery_distance, distance)
                 );
             }
@@ -1230,22 +1230,22 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
         if (orderBean.getSenderStatus() >= 1 && orderBean.getSender() != null &&
                 !TextTimeUtils.isEmptyOrNull(orderBean.getSender().getId())) {
             if (TextTimeUtils.isEmptyOrNull(orderBean.getAcceptCode())) {
-                binding.sendGoodsCodeTv.setVisibility(View.GONE);
+                binding.sendCodeTv.setVisibility(View.GONE);
             } else {
-                binding.deliveryInfoLayout.setVisibility(View.VISIBLE);
-                binding.sendGoodsCodeTv.setVisibility(View.VISIBLE);
-                binding.sendGoodsCodeTv.setText(getString(R.string.runerrands_order_send_goods_code, orderBean.getAcceptCode()));
+                binding.deliveryLl.setVisibility(View.VISIBLE);
+                binding.sendCodeTv.setVisibility(View.VISIBLE);
+                binding.sendCodeTv.setText(getString(R.string.runerrands_order_send_goods_code, orderBean.getAcceptCode()));
             }
         } else {
-            binding.sendGoodsCodeTv.setVisibility(View.GONE);
+            binding.sendCodeTv.setVisibility(View.GONE);
         }
 
         // 需要时间
         if (!TextTimeUtils.isEmptyOrNull(orderBean.getNeedTime())) {
-            binding.needTimeTv.setVisibility(View.VISIBLE);
-            binding.needTimeTv.setText("需要时间: " + orderBean.getNeedTime());
+            binding.needtimeTv.setVisibility(View.VISIBLE);
+            binding.needtimeTv.setText("需要时间: " + orderBean.getNeedTime());
         } else {
-            binding.needTimeTv.setVisibility(View.GONE);
+            binding.needtimeTv.setVisibility(View.GONE);
         }
     }
 
@@ -1253,8 +1253,8 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
      * 初始化下拉刷新
      */
     public final void initRefresh() {
-        binding.refreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        binding.refreshScrollView.setOnRefreshListener(
+        binding.refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        binding.refreshLayout.setOnRefreshListener(
                 new PullToRefreshBase.OnRefreshListener() {
                     @Override
                     public void onRefresh(PullToRefreshBase refreshView) {
@@ -1285,9 +1285,9 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
             couponCheckFlag = 1;
         }
         if (AppConfig.buildCode == 769) {
-            binding.feeLabelTv.setText("服务费：");
+            binding.shippingFee769.setText("服务费：");
         } else {
-            binding.feeLabelTv.setText("配送费：");
+            binding.shippingFee769.setText("配送费：");
         }
     }
 
@@ -1320,15 +1320,15 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
                 BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() >= 1 ||
                 BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() == 0) {
             binding.senderChatIv.setVisibility(View.GONE);
-            binding.groupChatLayout.setVisibility(View.GONE);
+            binding.supportChatLl.setVisibility(View.GONE);
         }
-        binding.customerServiceLayout.setOnClickListener(new View.OnClickListener() {
+        binding.supportTelLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeFuActivity.launcher(mContext, "0");
             }
         });
-        binding.groupChatLayout.setOnClickListener(new View.OnClickListener() {
+        binding.supportChatLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startGroupChat();

@@ -216,7 +216,7 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity2 imple
     }
 
     private void verifyMobileAndEdit(TakeAwayAddressBean entity) {
-        PhoneUtils.DialHelper.showUnfaithPhoneDialog(this, entity.mobile, new VoidCallback() {
+        app.util.DialogHelper.Dialogs.showUnfaithPhoneDialog(this, entity.mobile, new VoidCallback() {
             @Override
             public void onCallBack() {
                 Intent intent = new Intent(RunErrandsSelectAddressActivity.this, RunErrandsAddAddressActivity.class);
@@ -232,9 +232,9 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity2 imple
         usableAddresses = new ArrayList();
         unusableAddresses = new ArrayList();
         addressAdapter = new AddressSelectAdapter(mContext, allAddresses, 0);
-        binding.refreshLayout.setItemSpacing(0);
-        binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
-        binding.refreshLayout.setAdapter(addressAdapter);
+        binding.autorefreshLayout.setItemSpacing(0);
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+        binding.autorefreshLayout.setAdapter(addressAdapter);
         addressAdapter.setListener(this);
     }
 
@@ -243,7 +243,7 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity2 imple
             TakeAwayAddressBean entity = (TakeAwayAddressBean) entities.get(i);
             classifyAddress(entity);
         }
-        binding.refreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     @Override
@@ -288,7 +288,7 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity2 imple
         // Once there are more than 100 usable entries, each add no longer refreshes the list.
         // setData still refreshes once after its loop.
         if (usableAddresses.size() <= 100) {
-            binding.refreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         }
     }
 
@@ -410,7 +410,7 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity2 imple
         allAddresses.clear();
         allAddresses.addAll(usableAddresses);
         allAddresses.addAll(unusableAddresses);
-        binding.refreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     public final void loadAddressList() {
@@ -486,7 +486,7 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity2 imple
         switch (taskId) {
             case 5636: {
                 binding.loadView.hideAll();
-                binding.refreshLayout.finishLoading();
+                binding.autorefreshLayout.finishLoading();
 
                 // "500" marks success and "-1" a network failure. Any other cmd shows the server
                 // message carried in data.
@@ -563,7 +563,7 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity2 imple
                 RunErrandsSearchAddressActivity.serverAddressList = fetchedAddresses;
                 RunErrandsSearchAddressActivity.farAddressList = unusableAddresses;
                 RunErrandsSearchAddressActivity.nearbyAddressList = usableAddresses;
-                RunErrandsSearchAddressActivity.openSearch(RunErrandsSelectAddressActivity.this, runMaps, maxScope, acceptPerson, entityGet);
+                RunErrandsSearchAddressActivity.launchSearchAddress(RunErrandsSelectAddressActivity.this, runMaps, maxScope, acceptPerson, entityGet);
             }
         });
 
@@ -651,7 +651,7 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity2 imple
                     setData(list);
                 } else {
                     classifyAddress(address);
-                    binding.refreshLayout.notifyAdapterDataChanged();
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                 }
                 if (entitySend != null && address.address_id == entitySend.address_id) {
                     entitySend = address;
@@ -724,7 +724,7 @@ public class RunErrandsSelectAddressActivity extends BaseTitleBarActivity2 imple
                     ((TakeAwayAddressBean) fetchedAddresses.get(i)).changemobile = 0;
                 }
             }
-            binding.refreshLayout.notifyAdapterDataChanged();
+            binding.autorefreshLayout.notifyAdapterDataChanged();
         } else if (event.getType() == MixedRecord.MODE_ONE) {
             if (loginUser != null && loginUser.id != null) {
                 binding.loadView.showLoading();

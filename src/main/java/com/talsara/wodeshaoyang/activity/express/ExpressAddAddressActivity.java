@@ -88,7 +88,7 @@ public class ExpressAddAddressActivity extends BaseTitleBarActivity2 {
      * The request code is also passed as the "code" extra so initData can read it back. A value of
      * 206 changes what happens after a save.
      */
-    public static void start9(Activity context, int requestCode) {
+    public static void startForResult(Activity context, int requestCode) {
         Intent intent = new Intent(context, ExpressAddAddressActivity.class);
         intent.putExtra("code", requestCode);
         context.startActivityForResult(intent, requestCode);
@@ -133,7 +133,7 @@ public class ExpressAddAddressActivity extends BaseTitleBarActivity2 {
             MapPoiEntity poiEntity = null;
             if (!TextTimeUtils.isEmptyOrNull(latitude) && !TextTimeUtils.isEmptyOrNull(longitude)) {
                 poiEntity = new MapPoiEntity(Double.parseDouble(latitude), Double.parseDouble(longitude));
-                poiEntity.setDetailAddress(binding.etDetailAddress.getText().toString());
+                poiEntity.setDetailAddress(binding.etDetailaddress.getText().toString());
                 poiEntity.setAddress(binding.etAddress.getText().toString());
                 poiEntity.setPoiname(binding.etAddress.getText().toString());
             }
@@ -148,12 +148,12 @@ public class ExpressAddAddressActivity extends BaseTitleBarActivity2 {
         // Builds 782 and 184 read the address from the Sd field. This must match the visibility
         // chosen in initWidget.
         if (flavor == 782 || flavor == 184) {
-            address = binding.etDetailAddressSd.getText().toString().trim();
+            address = binding.etDetailaddressSd.getText().toString().trim();
         } else {
             address = binding.etAddress.getText().toString().trim();
         }
 
-        detailAddress = binding.etDetailAddress.getText().toString().trim();
+        detailAddress = binding.etDetailaddress.getText().toString().trim();
         contact = binding.etLinkman.getText().toString().trim();
         mobile = binding.etLinkmanPhone.getText().toString().trim();
 
@@ -307,21 +307,21 @@ public class ExpressAddAddressActivity extends BaseTitleBarActivity2 {
         binding.etLinkmanPhone.setAdapter(phoneAdapter);
         ViewStyles.applyRoundedBackground(binding.saveTv);
 
-        binding.detailAddressEtClear.setVisibility(View.GONE);
+        binding.detailaddressEtClear.setVisibility(View.GONE);
         binding.linkmanEtClear.setVisibility(View.GONE);
         binding.phoneEtClear.setVisibility(View.GONE);
 
-        setClear(binding.detailAddressEtClear, binding.etDetailAddress, false);
+        setClear(binding.detailaddressEtClear, binding.etDetailaddress, false);
         setClear(binding.linkmanEtClear, binding.etLinkman, false);
         setClear(binding.phoneEtClear, binding.etLinkmanPhone, true);
 
         int flavor = AppConfig.buildCode;
         if (flavor == 782 || flavor == 184) {
-            binding.rlLocation.setVisibility(View.GONE);
-            binding.rlLocationSd.setVisibility(View.VISIBLE);
+            binding.rlLoaciton.setVisibility(View.GONE);
+            binding.rlLoacitonSd.setVisibility(View.VISIBLE);
         } else {
-            binding.rlLocation.setVisibility(View.VISIBLE);
-            binding.rlLocationSd.setVisibility(View.GONE);
+            binding.rlLoaciton.setVisibility(View.VISIBLE);
+            binding.rlLoacitonSd.setVisibility(View.GONE);
         }
 
         // These builds get fixed coordinates, so the coordinate check in saveAddress passes
@@ -334,7 +334,7 @@ public class ExpressAddAddressActivity extends BaseTitleBarActivity2 {
 
         bindDefaultSwitch();
 
-        binding.rlLocation.setOnClickListener(this);
+        binding.rlLoaciton.setOnClickListener(this);
         binding.ivLocationIcon.setOnClickListener(this);
         binding.saveTv.setOnClickListener(this);
         binding.addressFlagLayout.setOnClickListener(this);
@@ -378,7 +378,7 @@ public class ExpressAddAddressActivity extends BaseTitleBarActivity2 {
             this.longitude = poiEntity.getLng() + "";
             String poiName = poiEntity.getPoiname();
             binding.etAddress.setText(poiName);
-            binding.etDetailAddress.setText(poiEntity.getDetailAddress());
+            binding.etDetailaddress.setText(poiEntity.getDetailAddress());
             this.detailAddress = poiEntity.getDetailAddress();
             // Picking a new point resets the source to 0, because the 504 "keep address" path may
             // have set it to 1 for an earlier attempt.
@@ -392,7 +392,7 @@ public class ExpressAddAddressActivity extends BaseTitleBarActivity2 {
     public final void saveAddress() {
         int flavor = AppConfig.buildCode;
         if (flavor == 782 || flavor == 184) {
-            address = binding.etDetailAddressSd.getText().toString().trim();
+            address = binding.etDetailaddressSd.getText().toString().trim();
         } else {
             address = binding.etAddress.getText().toString().trim();
         }
@@ -401,7 +401,7 @@ public class ExpressAddAddressActivity extends BaseTitleBarActivity2 {
             AppToast.showShort(mContext, OrderToasts.fillDeliveryAddress());
             return;
         }
-        detailAddress = binding.etDetailAddress.getText().toString().trim();
+        detailAddress = binding.etDetailaddress.getText().toString().trim();
 
         contact = binding.etLinkman.getText().toString().trim();
         if (TextUtils.isEmpty(contact)) {

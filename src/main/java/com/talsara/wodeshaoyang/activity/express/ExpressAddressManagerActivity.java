@@ -63,7 +63,7 @@ public class ExpressAddressManagerActivity extends BaseTitleBarActivity2 impleme
         DialogHelper.Dialogs.showUnfaithPhoneDialog(this, address.mobile, new VoidCallback() {
             @Override
             public void onCallBack() {
-                TakeAwayEditAddressActivity.startForResult(ExpressAddressManagerActivity.this, address, null, 208);
+                TakeAwayEditAddressActivity.start37(ExpressAddressManagerActivity.this, address, null, 208);
         }}, null);
     }
 
@@ -72,12 +72,12 @@ public class ExpressAddressManagerActivity extends BaseTitleBarActivity2 impleme
         extraList = new ArrayList();
         otherList = new ArrayList();
         adapter = new AddressAdapter(this, addressList);
-        binding.autorefreshLayout.setItemSpacing(0);
-        binding.autorefreshLayout.setSpaceDivider(null);
+        binding.autoRefreshLayout.setItemSpacing(0);
+        binding.autoRefreshLayout.setSpaceDivider(null);
         // Pull-to-refresh is off, so reloads come only from results, events or the failure view's
         // retry.
-        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
-        binding.autorefreshLayout.setAdapter(adapter);
+        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+        binding.autoRefreshLayout.setAdapter(adapter);
 
         loadAddressList();
 
@@ -121,7 +121,7 @@ public class ExpressAddressManagerActivity extends BaseTitleBarActivity2 impleme
         // null payload shows the generic failure view, and any other payload is shown as its text.
         if (requestType == 618504) {
             binding.loadView.hideAll();
-            binding.autorefreshLayout.finishLoading();
+            binding.autoRefreshLayout.finishLoading();
             if ("500".equals(code)) {
                 mainBean = (ExpressAddressMainBean) data;
                 if (mainBean == null || (null == mainBean.oklist || mainBean.oklist.size() <= 0) && (null == mainBean.nolist || mainBean.nolist.size() <= 0)) {
@@ -172,7 +172,7 @@ public class ExpressAddressManagerActivity extends BaseTitleBarActivity2 impleme
                             }
                         }
                     }
-                    binding.autorefreshLayout.notifyAdapterDataChanged();
+                    binding.autoRefreshLayout.notifyAdapterDataChanged();
                 }
             } else if ("-1".equals(code)) {
                 binding.loadView.showFailure();
@@ -210,7 +210,7 @@ public class ExpressAddressManagerActivity extends BaseTitleBarActivity2 impleme
             }
         });
         initListView();
-        binding.addAddress.setOnClickListener(new View.OnClickListener() {
+        binding.addressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginActivity.loginWithListener(mContext, new LoginCallback() {
@@ -296,7 +296,7 @@ public class ExpressAddressManagerActivity extends BaseTitleBarActivity2 impleme
                             ((TakeAwayAddressBean) addressList.get(i)).changemobile = 0;
                         }
                     }
-                    binding.autorefreshLayout.notifyAdapterDataChanged();
+                    binding.autoRefreshLayout.notifyAdapterDataChanged();
                 }
             } else if (event.getType() == MixedRecord.MODE_ONE) {
                 needReload = true;

@@ -162,7 +162,7 @@ public class ExpressEditAddressActivity extends BaseTitleBarActivity2 {
             // opens with null.
             if (!TextTimeUtils.isEmptyOrNull(latitude) && !TextTimeUtils.isEmptyOrNull(longitude)) {
                 mapPoiEntity = new MapPoiEntity(Double.parseDouble(latitude), Double.parseDouble(longitude));
-                mapPoiEntity.setDetailAddress(binding.etDetailAddress.getText().toString());
+                mapPoiEntity.setDetailAddress(binding.etDetailaddress.getText().toString());
                 mapPoiEntity.setAddress(binding.etAddress.getText().toString());
                 mapPoiEntity.setPoiname(binding.etAddress.getText().toString());
             }
@@ -278,7 +278,7 @@ public class ExpressEditAddressActivity extends BaseTitleBarActivity2 {
         // These two builds read the address from the Sd field, matching the row that initWidget
         // makes visible for them.
         if (buildCode == 782 || buildCode == 184) {
-            address = binding.etDetailAddressSd.getText().toString().trim();
+            address = binding.etDetailaddressSd.getText().toString().trim();
         } else {
             address = binding.etAddress.getText().toString().trim();
         }
@@ -287,7 +287,7 @@ public class ExpressEditAddressActivity extends BaseTitleBarActivity2 {
             return;
         }
 
-        detailAddress = binding.etDetailAddress.getText().toString().trim();
+        detailAddress = binding.etDetailaddress.getText().toString().trim();
         contactName = binding.etLinkman.getText().toString().trim();
         if (TextUtils.isEmpty(contactName)) {
             AppToast.showShort(mContext, OrderToasts.fillContactName());
@@ -450,11 +450,11 @@ public class ExpressEditAddressActivity extends BaseTitleBarActivity2 {
         // Builds 782 and 184 show the Sd location row instead of the map row; both fields are
         // filled from addressBean.address below.
         if (bulidCode == 782 || bulidCode == 184) {
-            binding.rlLocation.setVisibility(View.GONE);
-            binding.rlLocationSd.setVisibility(View.VISIBLE);
+            binding.rlLoaciton.setVisibility(View.GONE);
+            binding.rlLoacitonSd.setVisibility(View.VISIBLE);
         } else {
-            binding.rlLocation.setVisibility(View.VISIBLE);
-            binding.rlLocationSd.setVisibility(View.GONE);
+            binding.rlLoaciton.setVisibility(View.VISIBLE);
+            binding.rlLoacitonSd.setVisibility(View.GONE);
         }
         setRightTxt("删除");
         setmOnRightClickListener(new TitleRightClickListener() {
@@ -491,10 +491,10 @@ public class ExpressEditAddressActivity extends BaseTitleBarActivity2 {
         });
         if (addressBean != null) {
             binding.etAddress.setText(addressBean.address);
-            binding.etDetailAddressSd.setText(addressBean.address);
+            binding.etDetailaddressSd.setText(addressBean.address);
             binding.etLinkman.setText(addressBean.contact);
             binding.etLinkmanPhone.setText(addressBean.mobile);
-            binding.etDetailAddress.setText(addressBean.detailaddr);
+            binding.etDetailaddress.setText(addressBean.detailaddr);
             latitude = addressBean.latitude;
             longitude = addressBean.longitude;
             addressType = addressBean.addressType;
@@ -524,10 +524,10 @@ public class ExpressEditAddressActivity extends BaseTitleBarActivity2 {
         // In edit mode, detail and contact are not focusable until touched, so the phone field
         // takes focus and the keyboard with the cursor at its end.
         if (requestCode == 208 && addressBean != null) {
-            binding.etDetailAddress.setOnTouchListener(new View.OnTouchListener() {
+            binding.etDetailaddress.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    binding.etDetailAddress.setFocusableInTouchMode(true);
+                    binding.etDetailaddress.setFocusableInTouchMode(true);
                     // Returning false lets the touch still reach the field, so the same tap
                     // focuses it.
                     return false;
@@ -541,7 +541,7 @@ public class ExpressEditAddressActivity extends BaseTitleBarActivity2 {
                 }
             });
             binding.etLinkmanPhone.setSelection(binding.etLinkmanPhone.getText().length());
-            binding.etDetailAddress.setFocusableInTouchMode(false);
+            binding.etDetailaddress.setFocusableInTouchMode(false);
             binding.etLinkman.setFocusableInTouchMode(false);
             binding.etLinkmanPhone.setFocusable(true);
             binding.etLinkmanPhone.setFocusableInTouchMode(true);
@@ -549,14 +549,14 @@ public class ExpressEditAddressActivity extends BaseTitleBarActivity2 {
             softShowDimmiss(binding.etLinkmanPhone);
         }
 
-        setClear(binding.detailAddressEtClear, binding.etDetailAddress, false);
+        setClear(binding.detailaddressEtClear, binding.etDetailaddress, false);
         setClear(binding.linkmanEtClear, binding.etLinkman, false);
         // Only the phone field filters the history drop-down.
         setClear(binding.phoneEtClear, binding.etLinkmanPhone, true);
 
         setupDefaultSwitch();
 
-        binding.rlLocation.setOnClickListener(this);
+        binding.rlLoaciton.setOnClickListener(this);
         binding.ivLocationIcon.setOnClickListener(this);
         binding.saveTv.setOnClickListener(this);
         binding.addressFlagLayout.setOnClickListener(this);
@@ -574,7 +574,7 @@ public class ExpressEditAddressActivity extends BaseTitleBarActivity2 {
             longitude = mapPoiEntity.getLng() + "";
             String address = mapPoiEntity.getPoiname();
             binding.etAddress.setText(address);
-            binding.etDetailAddress.setText(mapPoiEntity.getDetailAddress());
+            binding.etDetailaddress.setText(mapPoiEntity.getDetailAddress());
             detailAddress = mapPoiEntity.getDetailAddress();
         }
     }
@@ -584,11 +584,11 @@ public class ExpressEditAddressActivity extends BaseTitleBarActivity2 {
         try {
             int bulidCode = AppConfig.buildCode;
             if (bulidCode == 782 || bulidCode == 184) {
-                address = binding.etDetailAddressSd.getText().toString().trim();
+                address = binding.etDetailaddressSd.getText().toString().trim();
             } else {
                 address = binding.etAddress.getText().toString().trim();
             }
-            detailAddress = binding.etDetailAddress.getText().toString().trim();
+            detailAddress = binding.etDetailaddress.getText().toString().trim();
             contactName = binding.etLinkman.getText().toString().trim();
             mobile = binding.etLinkmanPhone.getText().toString().trim();
             if (addressBean != null) {

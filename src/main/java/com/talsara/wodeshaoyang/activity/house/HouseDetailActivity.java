@@ -24,7 +24,7 @@ import app.image2.ImageLoader;
 import app.adapter.AdPagerAdapter;
 import app.popup.SharePopup;
 import app.strings.Messages;
-import titlebar.TitleBar;
+import app.titlebar.TitleBar2;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 
@@ -54,7 +54,7 @@ import java.util.List;
 public class HouseDetailActivity extends BaseActivity {
     private HouseDetailBinding binding;
     private ScrollView scrollView;
-    private TitleBar titleBar;
+    private TitleBar2 titleBar;
     private int messageNumber;//消息数量
     private HouseDetailBean houseDetail;
     private ImageLoader appCache = ImageLoader.getInstance();
@@ -93,10 +93,10 @@ public class HouseDetailActivity extends BaseActivity {
 
     private void initTitleBar() {
         titleBar = TitleBarFactory.create(this);
-        titleBar.setOnRightClickListener(new TitleBar.OnTitleClickListener() {
+        binding.titleBar.ivRight.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v, Object... args) {
-                showMoreItem(binding.titleBar.moreButton);
+            public void onClick(View v) {
+                showMoreItem(binding.titleBar.ivRight);
             }
         });
     }
@@ -125,7 +125,7 @@ public class HouseDetailActivity extends BaseActivity {
             }
         });
         if (houseDetail != null && !TextTimeUtils.isEmptyOrNull(houseDetail.getCollect_flag())) {
-            popup.setCollectFlag(Integer.valueOf(houseDetail.getCollect_flag()));
+            popup.setFavoriteCollect(Integer.valueOf(houseDetail.getCollect_flag()));
         }
         popup.setShareObj(getShareObj());//分享
         popup.show(view);
@@ -436,9 +436,9 @@ public class HouseDetailActivity extends BaseActivity {
         // The dot shows only for a positive count. The count is stored even when the title bar
         // does not exist yet.
         if (titleBar != null && messageNumber > 0) {
-            titleBar.setMessageDotVisible(true);
+            binding.titleBar.leftShortMsgNum.setVisibility(View.VISIBLE);
         } else if (titleBar != null) {
-            titleBar.setMessageDotVisible(false);
+            binding.titleBar.leftShortMsgNum.setVisibility(View.GONE);
         }
     }
 

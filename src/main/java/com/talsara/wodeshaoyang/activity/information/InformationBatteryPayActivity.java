@@ -49,7 +49,7 @@ import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.JsonUtils;
 import util.DialogUtils;
-import util.DialogUtils.Dialogs;
+import app.util.DialogHelper.Dialogs;
 import app.util.NumberFormats;
 import app.util.PriceFormatter;
 import app.util.UploadPaths;
@@ -63,7 +63,7 @@ import wxpay.WeixinPayer;
 
 import eventbus.EventBus;
 
-import localbroadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = InfomartionBatteryPayBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
     }
     public boolean payResultHandled;
 
@@ -162,12 +162,12 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
         Logger.logError("=============InformationBatteryPayActivity=============initWidget===========");
         setTitle("推广信息");
         setRightTxt(getString(R.string.battery_notice_title_str));
-        binding.balanceNameText.setText(UploadPaths.getMoneyName());
-        binding.otherAreaText.setText("其他区域" + UploadPaths.getMoneyName());
+        binding.balanceStrTv.setText(UploadPaths.getMoneyName());
+        binding.otherBalanceStrTv.setText("其他区域" + UploadPaths.getMoneyName());
         setmOnRightClickListener(new TitleRightClickListener() {
             @Override
             public void onClick(View view) {
-                NoticePopupHelper.showNotice(mContext, binding.noticeAnchor, getString(R.string.battery_notice_title_str), getString(R.string.battery_notice_prompt_str));
+                NoticePopupHelper.showNotice(mContext, binding.bottomBarView, getString(R.string.battery_notice_title_str), getString(R.string.battery_notice_prompt_str));
             }
         });
         setmOnLeftClickListener(new TitleLeftClickListener() {
@@ -177,35 +177,35 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        ViewStyles.applyTransparentBackground(binding.payButton);
-        binding.balanceCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ViewStyles.applyTransparentBackground(binding.bottomBarView);
+        binding.balanceCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked || binding.cityBalanceCheck.isChecked() || binding.otherBalanceCheck.isChecked()) {
-                    binding.payText.setText("确认支付");
+                if (isChecked || binding.cityBalanceCheckbox.isChecked() || binding.otherBalanceCheckbox.isChecked()) {
+                    binding.submitPayTv.setText("确认支付");
                 } else {
-                    binding.payText.setText("确认支付 " + currencyUnit + payAmount);
+                    binding.submitPayTv.setText("确认支付 " + currencyUnit + payAmount);
                 }
             }
         });
-        binding.cityBalanceCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.cityBalanceCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked || binding.balanceCheck.isChecked() || binding.otherBalanceCheck.isChecked()) {
-                    binding.payText.setText("确认支付");
+                if (isChecked || binding.balanceCheckbox.isChecked() || binding.otherBalanceCheckbox.isChecked()) {
+                    binding.submitPayTv.setText("确认支付");
                 } else {
-                    binding.payText.setText("确认支付 " + currencyUnit + payAmount);
+                    binding.submitPayTv.setText("确认支付 " + currencyUnit + payAmount);
                 }
             }
         });
 
-        binding.otherBalanceCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.otherBalanceCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked || binding.balanceCheck.isChecked() || binding.cityBalanceCheck.isChecked()) {
-                    binding.payText.setText("确认支付");
+                if (isChecked || binding.balanceCheckbox.isChecked() || binding.cityBalanceCheckbox.isChecked()) {
+                    binding.submitPayTv.setText("确认支付");
                 } else {
-                    binding.payText.setText("确认支付 " + currencyUnit + payAmount);
+                    binding.submitPayTv.setText("确认支付 " + currencyUnit + payAmount);
                 }
             }
         });
@@ -219,18 +219,18 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
         fillPublishInfo();
         requestBalance();
 
-        binding.payText.setText("确认支付 " + currencyUnit + payAmount);
-        binding.balanceLayout.setOnClickListener(v -> selectPayOption(1));
+        binding.submitPayTv.setText("确认支付 " + currencyUnit + payAmount);
+        binding.rlayoutBalance.setOnClickListener(v -> selectPayOption(1));
 
-        binding.cityBalanceLayout.setOnClickListener(v -> selectPayOption(2));
+        binding.rlayoutCityBalance.setOnClickListener(v -> selectPayOption(2));
 
-        binding.otherBalanceLayout.setOnClickListener(v -> selectPayOption(3));
+        binding.rlayoutOtherBalance.setOnClickListener(v -> selectPayOption(3));
 
-        binding.rechargeView.setOnClickListener(v -> openRecharge());
+        binding.rechargeTv.setOnClickListener(v -> openRecharge());
 
-        binding.payButton.setOnClickListener(v -> onPayClick());
+        binding.bottomBarView.setOnClickListener(v -> onPayClick());
 
-        binding.otherAreaText.setOnClickListener(v -> {
+        binding.otherBalanceStrTv.setOnClickListener(v -> {
             if (otherBalances != null && otherBalances.size() > 0) {
                 BalanceSelectFragment fragment = new BalanceSelectFragment();
                 fragment.setData(otherBalances, otherCount, 0);
@@ -261,7 +261,7 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
 
     public void onPayClick() {
         if (balanceEnough) {
-            if (paymentAdapter != null && paymentAdapter.getSelectedPayWay() != null || (binding.balanceCheck.isChecked() || binding.otherBalanceCheck.isChecked() || binding.cityBalanceCheck.isChecked())) {
+            if (paymentAdapter != null && paymentAdapter.getSelectedPayWay() != null || (binding.balanceCheckbox.isChecked() || binding.otherBalanceCheckbox.isChecked() || binding.cityBalanceCheckbox.isChecked())) {
                 payWithBalance();
             } else {
                 AppToast.showShort(this, Messages.selectPaymentHint());
@@ -284,9 +284,9 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
             if (flag) {
                 loading();
                 OneShoppingRequestHelper.getMyBalance(this, loginUser.id, 1);
-                binding.balanceLayout.setVisibility(View.VISIBLE);
+                binding.rlayoutBalance.setVisibility(View.VISIBLE);
             } else {
-                binding.balanceLayout.setVisibility(View.GONE);
+                binding.rlayoutBalance.setVisibility(View.GONE);
                 refreshPayView();
             }
         }
@@ -385,54 +385,54 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
         if (price >= Double.parseDouble(payAmount) || cityBalance >= Double.parseDouble(payAmount)) {
             balanceEnough = true;
             if (price >= Double.parseDouble(payAmount)) {
-                binding.balanceCheck.setChecked(false);
-                binding.balanceCheck.setEnabled(true);
-                binding.balanceCheck.setVisibility(View.VISIBLE);
-                binding.balanceCheck.setButtonDrawable(mContext.getDrawable(R.drawable.checkbox_selector));
+                binding.balanceCheckbox.setChecked(false);
+                binding.balanceCheckbox.setEnabled(true);
+                binding.balanceCheckbox.setVisibility(View.VISIBLE);
+                binding.balanceCheckbox.setButtonDrawable(mContext.getDrawable(R.drawable.checkbox_selector));
                 paymentAdapter.setSelectedIndex(0);
 
-                binding.rechargeView.setVisibility(View.GONE);
-                binding.otherBalanceCheck.setChecked(false);
-                binding.otherBalanceCheck.setEnabled(true);
-                binding.otherBalanceCheck.setVisibility(View.VISIBLE);
-                binding.otherBalanceCheck.setButtonDrawable(mContext.getDrawable(R.drawable.checkbox_selector));
+                binding.rechargeTv.setVisibility(View.GONE);
+                binding.otherBalanceCheckbox.setChecked(false);
+                binding.otherBalanceCheckbox.setEnabled(true);
+                binding.otherBalanceCheckbox.setVisibility(View.VISIBLE);
+                binding.otherBalanceCheckbox.setButtonDrawable(mContext.getDrawable(R.drawable.checkbox_selector));
             } else {
-                binding.balanceCheck.setEnabled(false);
-                binding.balanceCheck.setChecked(false);
-                binding.balanceCheck.setVisibility(View.GONE);
-                binding.otherBalanceCheck.setEnabled(false);
-                binding.otherBalanceCheck.setChecked(false);
-                binding.otherBalanceCheck.setVisibility(View.GONE);
-                binding.rechargeView.setVisibility(View.VISIBLE);
+                binding.balanceCheckbox.setEnabled(false);
+                binding.balanceCheckbox.setChecked(false);
+                binding.balanceCheckbox.setVisibility(View.GONE);
+                binding.otherBalanceCheckbox.setEnabled(false);
+                binding.otherBalanceCheckbox.setChecked(false);
+                binding.otherBalanceCheckbox.setVisibility(View.GONE);
+                binding.rechargeTv.setVisibility(View.VISIBLE);
             }
             if (cityBalance >= Double.parseDouble(payAmount)) {
-                binding.cityBalanceCheck.setChecked(false);
-                binding.cityBalanceCheck.setEnabled(true);
-                binding.cityBalanceCheck.setVisibility(View.VISIBLE);
-                binding.cityBalanceCheck.setButtonDrawable(mContext.getDrawable(R.drawable.checkbox_selector));
+                binding.cityBalanceCheckbox.setChecked(false);
+                binding.cityBalanceCheckbox.setEnabled(true);
+                binding.cityBalanceCheckbox.setVisibility(View.VISIBLE);
+                binding.cityBalanceCheckbox.setButtonDrawable(mContext.getDrawable(R.drawable.checkbox_selector));
                 paymentAdapter.setSelectedIndex(0);
             } else {
-                binding.cityBalanceCheck.setEnabled(false);
-                binding.cityBalanceCheck.setChecked(false);
-                binding.cityBalanceCheck.setVisibility(View.GONE);
+                binding.cityBalanceCheckbox.setEnabled(false);
+                binding.cityBalanceCheckbox.setChecked(false);
+                binding.cityBalanceCheckbox.setVisibility(View.GONE);
             }
         } else {
             if (balanceFlag == 1) {
-                binding.balanceCheck.setEnabled(false);
-                binding.balanceCheck.setChecked(false);
+                binding.balanceCheckbox.setEnabled(false);
+                binding.balanceCheckbox.setChecked(false);
                 balanceEnough = false;
-                binding.rechargeView.setVisibility(View.VISIBLE);
-                binding.balanceCheck.setVisibility(View.GONE);
-                binding.balanceCheck.setButtonDrawable(mContext.getDrawable(R.drawable.checkbox_selector));
-                binding.cityBalanceCheck.setEnabled(false);
-                binding.cityBalanceCheck.setChecked(false);
-                binding.cityBalanceCheck.setVisibility(View.GONE);
-                binding.otherBalanceCheck.setEnabled(false);
-                binding.otherBalanceCheck.setChecked(false);
-                binding.otherBalanceCheck.setVisibility(View.GONE);
+                binding.rechargeTv.setVisibility(View.VISIBLE);
+                binding.balanceCheckbox.setVisibility(View.GONE);
+                binding.balanceCheckbox.setButtonDrawable(mContext.getDrawable(R.drawable.checkbox_selector));
+                binding.cityBalanceCheckbox.setEnabled(false);
+                binding.cityBalanceCheckbox.setChecked(false);
+                binding.cityBalanceCheckbox.setVisibility(View.GONE);
+                binding.otherBalanceCheckbox.setEnabled(false);
+                binding.otherBalanceCheckbox.setChecked(false);
+                binding.otherBalanceCheckbox.setVisibility(View.GONE);
                 paymentAdapter.setSelectedIndex(0);
             } else {
-                binding.balanceLayout.setVisibility(View.GONE);
+                binding.rlayoutBalance.setVisibility(View.GONE);
                 paymentAdapter.setSelectedIndex(0);
             }
         }
@@ -461,7 +461,7 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
             payWays.add(way);
         }
         if (payWays.size() == 0) {
-            binding.payButton.setVisibility(View.GONE);
+            binding.bottomBarView.setVisibility(View.GONE);
         }
         paymentAdapter = new PayWayAdapter(this, payWays, 0);
         binding.payWayList.setAdapter(paymentAdapter);
@@ -470,46 +470,46 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 paymentAdapter.setSelectedIndex(position);
                 if (balanceEnough) {
-                    binding.balanceCheck.setChecked(false);
-                    binding.cityBalanceCheck.setChecked(false);
-                    binding.otherBalanceCheck.setChecked(false);
+                    binding.balanceCheckbox.setChecked(false);
+                    binding.cityBalanceCheckbox.setChecked(false);
+                    binding.otherBalanceCheckbox.setChecked(false);
                 }
             }
         });
     }
 
     private void refreshBalanceDisplay() {
-        binding.balanceLayout.setVisibility(View.VISIBLE);
+        binding.rlayoutBalance.setVisibility(View.VISIBLE);
         if (balance <= 0) {
-            binding.balanceCheck.setVisibility(View.GONE);
-            binding.balanceNameText.setTextColor(mContext.getColor(R.color.base_txt_three_color));
+            binding.balanceCheckbox.setVisibility(View.GONE);
+            binding.balanceStrTv.setTextColor(mContext.getColor(R.color.base_txt_three_color));
         } else {
-            binding.balanceText.setText("可用余额" + NumberFormats.formatDisplayPrice(balance + "") + "元");
-            binding.balanceNameText.setTextColor(mContext.getColor(R.color.base_txt_one_color));
+            binding.balanceTv.setText("可用余额" + NumberFormats.formatDisplayPrice(balance + "") + "元");
+            binding.balanceStrTv.setTextColor(mContext.getColor(R.color.base_txt_one_color));
         }
         if (cityBalance <= 0) {
-            binding.cityBalanceLayout.setVisibility(View.GONE);
+            binding.rlayoutCityBalance.setVisibility(View.GONE);
         } else {
-            binding.cityBalanceText.setText("可用余额" + NumberFormats.formatDisplayPrice(cityBalance + "") + "元");
-            binding.cityBalanceLayout.setVisibility(View.VISIBLE);
+            binding.cityBalanceTv.setText("可用余额" + NumberFormats.formatDisplayPrice(cityBalance + "") + "元");
+            binding.rlayoutCityBalance.setVisibility(View.VISIBLE);
         }
         updateOtherBalanceText();
         updateCheckboxes();
     }
 
     private void refreshPayView() {
-        binding.balanceLayout.setVisibility(View.GONE);
+        binding.rlayoutBalance.setVisibility(View.GONE);
         if (!checkBalanceFlag(mAppcation.getHomeResult())) {
             //余额不显示
-            binding.balanceLayout.setVisibility(View.GONE);
+            binding.rlayoutBalance.setVisibility(View.GONE);
         } else {
             refreshBalanceDisplay();
         }
         double money = Double.parseDouble(payAmount);
         if (balance >= money) {
-            binding.payText.setText("确认支付 ");
+            binding.submitPayTv.setText("确认支付 ");
         } else {
-            binding.payText.setText("确认支付 " + currencyUnit + payAmount);
+            binding.submitPayTv.setText("确认支付 " + currencyUnit + payAmount);
         }
     }
 
@@ -530,14 +530,14 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
      * 使用钱包或其他
      */
     private void payWithBalance() {
-        if (binding.balanceCheck.isChecked() || binding.otherBalanceCheck.isChecked()) {
+        if (binding.balanceCheckbox.isChecked() || binding.otherBalanceCheckbox.isChecked()) {
             double money = 0;
             int payType = 0;
-            if (binding.balanceCheck.isChecked()) {
+            if (binding.balanceCheckbox.isChecked()) {
                 money = balance;
                 payType = 1;
             }
-            if (binding.otherBalanceCheck.isChecked()) {
+            if (binding.otherBalanceCheckbox.isChecked()) {
                 for (OtherBalance balance : otherBalances) {
                     if (balance.isChecked) {
                         money = NumberFormats.add2(money, balance.balance);
@@ -551,7 +551,7 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
             } else {
                 AppToast.showShort(mContext, "余额不足");
             }
-        } else if (binding.cityBalanceCheck.isChecked()) {
+        } else if (binding.cityBalanceCheckbox.isChecked()) {
             if (cityBalance >= Double.parseDouble(payAmount)) {
                 showProgressDialog(Messages.submittingData());
                 sendBatteryPayOrder(loginUser.id, "balance", 4, extraParam, publishEntity);
@@ -597,7 +597,7 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
                     AppToast.showShort(mContext, CommonToasts.notLoggedIn());
                     return;
                 }
-                binding.payButton.setEnabled(false);
+                binding.bottomBarView.setEnabled(false);
                 extraParam = null;
                 sendOrder(pay.payType);
             } else if (PayWayType.ALIPAY_TYPE.getKey().equals(pay.payType)) {
@@ -606,7 +606,7 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
                     AppToast.showShort(mContext, CommonToasts.notLoggedIn());
                     return;
                 }
-                binding.payButton.setEnabled(false);
+                binding.bottomBarView.setEnabled(false);
                 extraParam = null;
                 sendOrder(pay.payType);
             } else if (PayWayType.STRIPE_TYPE.getKey().equals(pay.payType)) {
@@ -645,37 +645,37 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
      * 点击支付标签
      */
     public void selectPayOption(int index) {
-        if (index == 1 && binding.balanceCheck.getVisibility() == View.VISIBLE) {
-            if (binding.balanceCheck.isChecked()) {
-                binding.balanceCheck.setChecked(false);
-                if (!binding.otherBalanceCheck.isChecked()) {
+        if (index == 1 && binding.balanceCheckbox.getVisibility() == View.VISIBLE) {
+            if (binding.balanceCheckbox.isChecked()) {
+                binding.balanceCheckbox.setChecked(false);
+                if (!binding.otherBalanceCheckbox.isChecked()) {
                     paymentAdapter.setSelectedIndex(0);
                 }
             } else {
-                binding.balanceCheck.setChecked(true);
-                binding.cityBalanceCheck.setChecked(false);
+                binding.balanceCheckbox.setChecked(true);
+                binding.cityBalanceCheckbox.setChecked(false);
                 paymentAdapter.setSelectedIndex(-1);
             }
         }
-        if (index == 2 && binding.cityBalanceCheck.getVisibility() == View.VISIBLE) {
+        if (index == 2 && binding.cityBalanceCheckbox.getVisibility() == View.VISIBLE) {
             if (balanceEnough) {
-                binding.cityBalanceCheck.setChecked(true);
-                binding.balanceCheck.setChecked(false);
-                binding.otherBalanceCheck.setChecked(false);
+                binding.cityBalanceCheckbox.setChecked(true);
+                binding.balanceCheckbox.setChecked(false);
+                binding.otherBalanceCheckbox.setChecked(false);
                 paymentAdapter.setSelectedIndex(-1);
             } else {
-                binding.cityBalanceCheck.setChecked(!binding.cityBalanceCheck.isChecked());
+                binding.cityBalanceCheckbox.setChecked(!binding.cityBalanceCheckbox.isChecked());
             }
         }
-        if (index == 3 && binding.otherBalanceCheck.getVisibility() == View.VISIBLE) {
-            if (binding.otherBalanceCheck.isChecked()) {
-                binding.otherBalanceCheck.setChecked(false);
-                if (!binding.balanceCheck.isChecked()) {
+        if (index == 3 && binding.otherBalanceCheckbox.getVisibility() == View.VISIBLE) {
+            if (binding.otherBalanceCheckbox.isChecked()) {
+                binding.otherBalanceCheckbox.setChecked(false);
+                if (!binding.balanceCheckbox.isChecked()) {
                     paymentAdapter.setSelectedIndex(0);
                 }
             } else {
-                binding.otherBalanceCheck.setChecked(true);
-                binding.cityBalanceCheck.setChecked(false);
+                binding.otherBalanceCheckbox.setChecked(true);
+                binding.cityBalanceCheckbox.setChecked(false);
                 paymentAdapter.setSelectedIndex(-1);
             }
         }
@@ -755,7 +755,7 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
                 break;
             case 4869:
                 cancelProgressDialog();
-                binding.payButton.setEnabled(true);
+                binding.bottomBarView.setEnabled(true);
                 if (code.equals("500")) {
                     payOrder = (BatteryPayBean) dataObj;
                     if (payOrder == null) return;
@@ -899,8 +899,8 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
      * 填充播出电池发布对象
      */
     public final void fillPublishInfo() {
-        binding.numText.setText("" + publishEntity.getNum());
-        binding.onTimeText.setText(publishEntity.getOntime());
+        binding.infomartionBatteryCount.setText("" + publishEntity.getNum());
+        binding.infomartionBatteryOntime.setText(publishEntity.getOntime());
         String money = publishEntity.getMoney() + "";
         if (money.contains(".")) {
             String[] temp = money.split("\\.");
@@ -915,13 +915,13 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
         if (!TextTimeUtils.isEmptyOrNull(money)) {
             double price = Double.parseDouble(money);
             totalMoney = NumberFormats.multiply6(price, publishEntity.getNum());
-            binding.totalPriceText.setText(PriceFormatter.formatPrice(totalMoney + ""));
-            binding.unitPriceText.setText(PriceFormatter.formatPrice(money));
+            binding.infomartionBatteryPaymoney.setText(PriceFormatter.formatPrice(totalMoney + ""));
+            binding.infomartionBatteryBackprice.setText(PriceFormatter.formatPrice(money));
         }
         if (!TextTimeUtils.isEmptyOrNull(publishEntity.getName()) && publishEntity.getName().contains("元，推广给") && publishEntity.getName().contains("人浏览")) {
-            binding.nameText.setText(totalMoney + "元，推广给" + publishEntity.getNum() + "人浏览");
+            binding.infomartionBatteryName.setText(totalMoney + "元，推广给" + publishEntity.getNum() + "人浏览");
         } else {
-            binding.nameText.setText(publishEntity.getName());
+            binding.infomartionBatteryName.setText(publishEntity.getName());
         }
     }
 
@@ -960,12 +960,12 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
     // 更新其他余额显示文本
     public final void updateOtherBalanceText() {
         if (otherBalances == null || otherBalances.size() <= 0) {
-            binding.otherBalanceLayout.setVisibility(View.GONE);
+            binding.rlayoutOtherBalance.setVisibility(View.GONE);
             return;
         }
 
-        View row = binding.otherBalanceLayout;
-        TextView countTv = binding.otherBalanceText;
+        View row = binding.rlayoutOtherBalance;
+        TextView countTv = binding.otherBalanceTv;
 
         int count = 0;
         String totalBalance = "";

@@ -60,7 +60,7 @@ import com.talsara.wodeshaoyang.enums.TaskType;
 import com.talsara.wodeshaoyang.service.UploadImgService;
 
 import app.binding.InformationQuickReleaseBinding;
-import app.broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callback.LoginCallback;
 import app.callback.VoidCallback;
 import app.config.ServerIds;
@@ -307,14 +307,14 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
         intentFilter.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_IMG");
-        LocalBroadcastHelper.getInstance(mContext).registerReceiver(uploadReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(uploadReceiver, intentFilter);
 
         // Must run after infoType and loginUser are set above, because the charge type is derived
         // from infoType and the request needs the user id.
         requestPublishParams();
         requestLocation();
         setupPlanList();
-        binding.plan.planCheckIv.setOnClickListener(new View.OnClickListener() {
+        binding.plan.customPlanSelectIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 togglePlanPanel();
@@ -327,7 +327,7 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
                 NoticePopupHelper.showBatteryNotice(mContext, binding.descEt);
             }
         });
-        binding.bottomBar.sourceBtn.setOnClickListener(new View.OnClickListener() {
+        binding.bottomBar.identityLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 选择来源
@@ -350,7 +350,7 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
         });
         // Request code 5 is handled in onActivityResult, where the count of extra publishes is
         // added.
-        binding.tip.tipBtn.setOnClickListener(new View.OnClickListener() {
+        binding.tip.addTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //去充值
@@ -690,13 +690,13 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
             // Custom promotion. The amount and head count must be non-empty and numeric.
             // classificationInfo supplies the minimums.
             double everyMoney = 0;
-            String money = binding.plan.amountEt.getText().toString().trim();
+            String money = binding.plan.priceEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(money)) {
                 MessageUtils.showToastText(mContext, "请填写推广金额。");
                 return;
             }
 
-            String count = binding.plan.countEt.getText().toString().trim();
+            String count = binding.plan.personEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(count)) {
                 MessageUtils.showToastText(mContext, "请填写推广人数。");
                 return;
@@ -752,21 +752,21 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
         }
 
         // 联系人
-        String name = binding.bottomBar.nameTv.getText().toString().trim();
+        String name = binding.bottomBar.contactEt.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(name)) {
             AppToast.showShort(mContext, "请填写联系人");
             return;
         }
 
         // 电话
-        String mobile = binding.bottomBar.mobileTv.getText().toString().trim();
+        String mobile = binding.bottomBar.phoneEt.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(mobile)) {
             AppToast.showShort(mContext, "请填写电话");
             return;
         }
 
         // 来源（0：个人 1：中介）
-        OMenuItem menu = (OMenuItem) binding.bottomBar.sourceTv.getTag();
+        OMenuItem menu = (OMenuItem) binding.bottomBar.identityTv.getTag();
         if (menu == null) {
             MessageUtils.showToastText(mContext, "请选择来源");
             return;
@@ -925,21 +925,21 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastHelper.getInstance(mContext).unregisterReceiver(uploadReceiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(uploadReceiver);
         deleteThumbnailCache();
     }
 
     public void fillUserInfo() {
         if (loginUser != null) {
-            binding.bottomBar.nameTv.setText(loginUser.nickname);
-            binding.bottomBar.mobileTv.setText(loginUser.mobile);
+            binding.bottomBar.contactEt.setText(loginUser.nickname);
+            binding.bottomBar.phoneEt.setText(loginUser.mobile);
         }
 
         OMenuItem tag = new OMenuItem();
         tag.setName("个人");
         tag.setId("0");
-        binding.bottomBar.sourceTv.setTag(tag);
-        binding.bottomBar.sourceTv.setText(tag.getName());
+        binding.bottomBar.identityTv.setTag(tag);
+        binding.bottomBar.identityTv.setText(tag.getName());
 
         ViewStyles.applyTransparentBackground(binding.releaseBtnTv);
     }
@@ -1198,11 +1198,11 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
 
     public void setupPlanList() {
         planAdapter = new PromotionPlanAdapter(mContext, promotePlans);
-        binding.plan.planList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        binding.plan.planList.setAdapter(planAdapter);
+        binding.plan.promotionPlanList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        binding.plan.promotionPlanList.setAdapter(planAdapter);
         planAdapter.setListener(new PromotionPlanAdapter.OnSelectListener() {
             @Override
-            public void onSelectChanged(int position, boolean isChecked) {
+            public void onSelect(int position, boolean isChecked) {
                 // Unchecking a preset means no promotion.
                 if (isChecked) {
                     selectedPlanIndex = position;
@@ -1210,10 +1210,10 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
                     selectedPlanIndex = -2;
                 }
                 // Collapses the panel without resetting the selection, unlike togglePlanPanel.
-                if (binding.plan.planLayout.getVisibility() == View.VISIBLE) {
+                if (binding.plan.customPlanContentLayout.getVisibility() == View.VISIBLE) {
                     planExpanded = false;
-                    binding.plan.planCheckIv.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.plan.planLayout.setVisibility(View.GONE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.plan.customPlanContentLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -1284,13 +1284,13 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
     public void togglePlanPanel() {
         if (planExpanded) {
             planExpanded = false;
-            binding.plan.planCheckIv.setImageResource(R.mipmap.takeaway_order_normal);
-            binding.plan.planLayout.setVisibility(View.GONE);
+            binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+            binding.plan.customPlanContentLayout.setVisibility(View.GONE);
             selectedPlanIndex = -2;
         } else {
             planExpanded = true;
-            binding.plan.planCheckIv.setImageResource(R.mipmap.takeaway_order_select);
-            binding.plan.planLayout.setVisibility(View.VISIBLE);
+            binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_select);
+            binding.plan.customPlanContentLayout.setVisibility(View.VISIBLE);
             if (promotePlans != null && promotePlans.size() > 0) {
                 planAdapter.toggleSelection(-1);
             }
@@ -1303,7 +1303,7 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
      */
     public void showTagMenu() {
         // 来源（0：个人 1：中介）
-        OMenuItem currentTag = (OMenuItem) binding.bottomBar.sourceTv.getTag();
+        OMenuItem currentTag = (OMenuItem) binding.bottomBar.identityTv.getTag();
         List data = new ArrayList<>();
         OMenuItem rent1 = new OMenuItem();
         rent1.setName("个人");
@@ -1318,8 +1318,8 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
         dialog.setMenuItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem arg0) {
-                binding.bottomBar.sourceTv.setTag(arg0);
-                binding.bottomBar.sourceTv.setText(arg0.getName());
+                binding.bottomBar.identityTv.setTag(arg0);
+                binding.bottomBar.identityTv.setText(arg0.getName());
             }
         });
     }
@@ -1993,11 +1993,11 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
                 binding.tip.tipLayout.setVisibility(View.VISIBLE);
                 String tip = getString(R.string.information_releasecount_tip1_label,
                         DateUtils2.formatDate(bean.endtime * 1000L));
-                binding.tip.tipTv.setText(tip);
+                binding.tip.releaseTipLabel.setText(tip);
             } else if (bean.publish_num >= 0) {
                 binding.tip.tipLayout.setVisibility(View.VISIBLE);
                 String tip = getString(R.string.information_releasecount_tip_label, "" + bean.publish_num);
-                binding.tip.tipTv.setText(tip);
+                binding.tip.releaseTipLabel.setText(tip);
             }
         }
     }

@@ -559,8 +559,8 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
     }
     private void setupPromotionList() {
         promotionAdapter = new PromotionPlanAdapter(mContext, promotionPlans);
-        binding.plan.promotionList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        binding.plan.promotionList.setAdapter(promotionAdapter);
+        binding.plan.promotionPlanList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        binding.plan.promotionPlanList.setAdapter(promotionAdapter);
         promotionAdapter.setListener(new PromotionPlanAdapter.OnSelectListener() {
             // Picking or clearing a plan collapses the panel but keeps the chosen index.
             public void onSelect(int pos, boolean isSelected) {
@@ -570,10 +570,10 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
                     selectedPromotion = -2;
                 }
 
-                if (binding.plan.promotionPanel.getVisibility() == View.VISIBLE) {
+                if (binding.plan.customPlanContentLayout.getVisibility() == View.VISIBLE) {
                     promotionOpened = false;
-                    binding.plan.promotionToggle.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.plan.promotionPanel.setVisibility(View.GONE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.plan.customPlanContentLayout.setVisibility(View.GONE);
                 }
 
             }
@@ -630,7 +630,7 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
                 photoDialog.dismiss();
             }
         });
-        photoDialog = builder.build();
+        photoDialog = builder.create();
         photoDialog.show();
     }
 
@@ -673,9 +673,9 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
             promotionPlans = classificationInfo.getList();
             if ("1".equals(classificationInfo.getPromoteFlag()) || "1".equals(classificationInfo.getCustomFlag())) {
                 if ("1".equals(classificationInfo.getCustomFlag())) {
-                    binding.plan.customLayout.setVisibility(View.VISIBLE);
+                    binding.plan.customPlanLayout.setVisibility(View.VISIBLE);
                 } else {
-                    binding.plan.customLayout.setVisibility(View.GONE);
+                    binding.plan.customPlanLayout.setVisibility(View.GONE);
                 }
             } else {
                 binding.batteryLayout.setVisibility(View.GONE);
@@ -755,7 +755,7 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
 
         setupPromotionList();
 
-        binding.plan.promotionToggle.setOnClickListener(new View.OnClickListener() {
+        binding.plan.customPlanSelectIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 togglePromotion();
@@ -768,7 +768,7 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
                 NoticePopupHelper.showBatteryNotice(mContext, binding.descEt);
             }
         });
-        binding.bottomBar.sourceRow.setOnClickListener(new View.OnClickListener() {
+        binding.bottomBar.identityLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMenuPicker();
@@ -872,13 +872,13 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
         });
     }
     public void showMenuPicker() {
-        OMenuItem item = (OMenuItem) binding.bottomBar.sourceText.getTag();
+        OMenuItem item = (OMenuItem) binding.bottomBar.identityTv.getTag();
         MenuDialog dialog = new MenuDialog(mContext, menuItems, item);
         dialog.show();
         dialog.setItemListener(new MenuDialog.MenuItemListener() {
             public void onTablewareBack(OMenuItem item) {
-                binding.bottomBar.sourceText.setTag(item);
-                binding.bottomBar.sourceText.setText(item.getName());
+                binding.bottomBar.identityTv.setTag(item);
+                binding.bottomBar.identityTv.setText(item.getName());
 
             }
         });
@@ -892,13 +892,13 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
         // (-1).
         if (promotionOpened) {
             promotionOpened = false;
-            binding.plan.promotionToggle.setImageResource(R.mipmap.takeaway_order_normal);
-            binding.plan.promotionPanel.setVisibility(View.GONE);
+            binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+            binding.plan.customPlanContentLayout.setVisibility(View.GONE);
             selectedPromotion = -2;
         } else {
             promotionOpened = true;
-            binding.plan.promotionToggle.setImageResource(R.mipmap.takeaway_order_select);
-            binding.plan.promotionPanel.setVisibility(View.VISIBLE);
+            binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_select);
+            binding.plan.customPlanContentLayout.setVisibility(View.VISIBLE);
             if (promotionPlans != null && promotionPlans.size() > 0) {
                 promotionAdapter.toggleSelection(-1);
             }
@@ -927,13 +927,13 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
             if (selectedPromotion == -2) {
                 batteryEntity = null;
             } else if (selectedPromotion < 0 || promotionPlans == null || promotionPlans.size() <= 0 || promotionPlans.size() <= selectedPromotion) {
-                String money = this.binding.plan.moneyEt.getText().toString().trim();
+                String money = this.binding.plan.priceEt.getText().toString().trim();
                 if (TextTimeUtils.isEmptyOrNull(money)) {
                     MessageUtils.showToastText(mContext, "请填写推广金额。");
                     return;
                 }
 
-                String countStr = this.binding.plan.countEt.getText().toString().trim();
+                String countStr = this.binding.plan.personEt.getText().toString().trim();
                 if (TextTimeUtils.isEmptyOrNull(countStr)) {
                     MessageUtils.showToastText(mContext, "请填写推广人数。");
                     return;
@@ -998,7 +998,7 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
 
                 // The source is stored as the tag of sourceText. It is set by showMenuPicker or by
                 // a loaded detail; with no tag the user is asked to choose one.
-                OMenuItem sourceItem = (OMenuItem) binding.bottomBar.sourceText.getTag();
+                OMenuItem sourceItem = (OMenuItem) binding.bottomBar.identityTv.getTag();
                 if (sourceItem != null) {
                     publishByType(sourceItem.getId(),contact,contactStr);
                 }else{
@@ -2031,8 +2031,8 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
             // the same way.
             for(OMenuItem item:(List<OMenuItem>)menuItems){
                 if(item.getId().equals(linkfrom)){
-                    binding.bottomBar.sourceText.setText(item.getName());
-                    binding.bottomBar.sourceText.setTag(item);
+                    binding.bottomBar.identityTv.setText(item.getName());
+                    binding.bottomBar.identityTv.setTag(item);
                 }
             }
         }
@@ -2080,8 +2080,8 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
             String linkfrom=data.getIdentity();
             for(OMenuItem item:(List<OMenuItem>)menuItems){
                 if(item.getId().equals(linkfrom)){
-                    binding.bottomBar.sourceText.setText(item.getName());
-                    binding.bottomBar.sourceText.setTag(item);
+                    binding.bottomBar.identityTv.setText(item.getName());
+                    binding.bottomBar.identityTv.setTag(item);
                 }
             }
 
@@ -2129,8 +2129,8 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
             String linkfrom=data.getIdentity();
             for(OMenuItem item:(List<OMenuItem>)menuItems){
                 if(item.getId().equals(linkfrom)){
-                    binding.bottomBar.sourceText.setText(item.getName());
-                    binding.bottomBar.sourceText.setTag(item);
+                    binding.bottomBar.identityTv.setText(item.getName());
+                    binding.bottomBar.identityTv.setTag(item);
                 }
             }
         }
@@ -2145,7 +2145,7 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
         if (releaseUserBuy != null && releaseUserBuy.publish_num >= 0) {
             binding.tip.tipLayout.setVisibility(View.VISIBLE);
             String tip = this.getString(R.string.information_releasecount_tip_label, "" + object.publish_num);
-            binding.tip.tipText.setText(tip);
+            binding.tip.releaseTipLabel.setText(tip);
         }
     }
 

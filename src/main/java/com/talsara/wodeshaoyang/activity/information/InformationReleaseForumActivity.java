@@ -14,7 +14,7 @@ import com.talsara.wodeshaoyang.data.HomeResultBean;
 import com.talsara.wodeshaoyang.data.home.AppAboutEntity;
 
 import app.binding.ReleaseForumBinding;
-import forumui.ForumMainFragment2;
+import app.forum.ui.ForumMainFragment2;
 import app.util.UploadPaths;
 
 public class InformationReleaseForumActivity extends BaseTitleBarActivity2 {
@@ -37,7 +37,7 @@ public class InformationReleaseForumActivity extends BaseTitleBarActivity2 {
             if (about.bbsTemplate == 0) {
                 fragmentMain = ForumMainFragment.newInstance(false);
             } else {
-                fragmentMain = forum.ForumMainFragment2.newInstanceWithHint(false);
+                fragmentMain = app.forum.ForumMainFragment2.newInstanceWithHint(false);
             }
         } else {
             if (about.bbsTemplate == 0) {

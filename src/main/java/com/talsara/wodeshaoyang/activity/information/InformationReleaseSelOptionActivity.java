@@ -48,7 +48,7 @@ public class InformationReleaseSelOptionActivity extends BaseTitleBarActivity2 {
         setTitle("");
         InformationHelper.getBatterySetList(this);
         
-        binding.btnQuickRelease.setOnClickListener(new View.OnClickListener() {
+        binding.informationReleaseQuick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitQuickRelease();

@@ -85,9 +85,9 @@ public class InformationTopSuccessActivity extends BaseTitleBarActivity2 {
         
         binding.orderDetailsTv.setOnClickListener(this);
         binding.shareWxTv.setOnClickListener(this);
-        binding.shareWxFriendTv.setOnClickListener(this);
+        binding.shareWxfTv.setOnClickListener(this);
         binding.shareQqTv.setOnClickListener(this);
-        binding.shareQzoneTv.setOnClickListener(this);
+        binding.shareQqzoneTv.setOnClickListener(this);
     }
     
     @Override

@@ -24,7 +24,7 @@ import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
 import adapter.JobListAdapter;
 import bus.MessageBus;
-import bus.OnBusEvent;
+import org.greenrobot.eventbus.Subscribe;
 import app.callback.LoginCallback;
 import app.callback.MenuItemCallback;
 import app.callback.VoidCallback;
@@ -366,7 +366,7 @@ public class RecruitCollectionActivity extends BaseTitleBarActivity2 {
         binding.meanUpImage.setVisibility(View.GONE);
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onForJobEvent(PagedPayload event) {
         if (event == null) return;
         if (event.kind == 1052931 && event.payload instanceof RecruitJobApplyBean) {

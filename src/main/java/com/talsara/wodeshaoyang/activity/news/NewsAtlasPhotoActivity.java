@@ -45,7 +45,7 @@ import com.talsara.wodeshaoyang.data.news.NewsRecListBean;
 import com.talsara.wodeshaoyang.view.IGridView;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.imageviewpager.photoview.PhotoView;
-import com.talsara.wodeshaoyang.view.imageviewpager.photoview.PhotoViewAttacher;
+
 
 import app.dialog.CommentInputDialog;
 
@@ -732,7 +732,7 @@ public class NewsAtlasPhotoActivity extends BaseActivity implements ViewPager.On
                         });
                 container.addView(view, 0);
                 photoView.setOnLongClickListener(this);
-                photoView.setOnPhotoTouchListener(new PhotoViewAttacher.OnPhotoTouchListener() {
+                photoView.setOnTouchListener(new View.OnTouchListener() {
                     float downX;
                     float downY;
                     float deltaX;
@@ -743,7 +743,7 @@ public class NewsAtlasPhotoActivity extends BaseActivity implements ViewPager.On
                     long lastTapTime = 0;
 
                     @Override
-                    public void onPhotoTouch(View view, MotionEvent ev) {
+                    public boolean onTouch(View view, MotionEvent ev) {
                         switch (ev.getAction()) {
                             case MotionEvent.ACTION_DOWN: //按下
                                 downX = ev.getX();
@@ -759,7 +759,7 @@ public class NewsAtlasPhotoActivity extends BaseActivity implements ViewPager.On
                                 // scrolled, opens the discussion screen. This happens only when no
                                 // recommendation page exists, the same recList test getCount uses
                                 // in reverse (null, empty or fewer than two entries).
-                                if (Math.abs(deltaX) > 2 && Math.abs(deltaY) > 2 && Math.abs(deltaX) > Math.abs(deltaY) && deltaX > 20 && ev.getPointerCount() < 2 && position == pictures.size() - 1 && !photoView.getIsScroll()) {
+                                if (Math.abs(deltaX) > 2 && Math.abs(deltaY) > 2 && Math.abs(deltaX) > Math.abs(deltaY) && deltaX > 20 && ev.getPointerCount() < 2 && position == pictures.size() - 1 && !(photoView.getScale() > 1f)) {
                                     if (newsDetail != null && (newsDetail.getRecList() == null || newsDetail.getRecList().isEmpty() || newsDetail.getRecList().size() < 2)) {
                                         NewsAtlasDiscussActivity.launch(mContext, newsDetail);
                                     }
@@ -781,6 +781,8 @@ public class NewsAtlasPhotoActivity extends BaseActivity implements ViewPager.On
                             default:
                                 break;
                         }
+                        // The photo view still handles the touch (zoom, drag, taps).
+                        return false;
                     }
                 });
                 return view;

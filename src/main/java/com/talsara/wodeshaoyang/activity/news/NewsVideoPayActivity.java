@@ -48,7 +48,7 @@ public class NewsVideoPayActivity extends BaseActivity {
         binding = NewsDetailsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         initStatusBar();
-        binding.loadDataView.hideAll();
+        binding.newsLoaddataView.hideAll();
         // detailBean must be present in the intent, because the id, type and admin flag are all
         // read from it rather than from the "id" extra.
         detailBean = (NewsDetailBean)getIntent().getSerializableExtra("detailBean");

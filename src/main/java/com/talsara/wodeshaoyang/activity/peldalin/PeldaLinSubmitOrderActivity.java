@@ -166,7 +166,7 @@ public class PeldaLinSubmitOrderActivity extends BaseTitleBarActivity2
 	public int                               payFlags;
 	public EbSubmitOrderMainBean             orderMain;
 	public SubmitOrderBinding                binding;
-	public List<EbStaffBean>                 staffList;
+	public List                 staffList;
 	public boolean                           isSpecialType;
 	public boolean                           idCardRequired;
 	public boolean                           isSpecialMode;
@@ -2336,7 +2336,7 @@ public class PeldaLinSubmitOrderActivity extends BaseTitleBarActivity2
 				@Override
 				public void onPayment(String payWay,
 				                      int payFlags,
-				                      List<EbStaffBean> staffList)
+				                      List staffList)
 				{
 					if( responseObj.getOrder() != null )
 					{

@@ -120,20 +120,20 @@ public class PrivoTecApplyDriverTwoActivity extends BaseTitleBarActivity2 {
 		int  strokeWidth = NavigationBarUtils.dpToPx(this, 1);
 		
 		GradientDrawable gradientDrawable1 = DrawableFactory.createGradientDrawable(Color.parseColor("#00000000"),strokeWidth, getResources().getColor(R.color.gray_e1),roundIndent,roundRadius,0,0,0,0);
-		binding.drivingLicense1Layout.setBackground(gradientDrawable1);
+		binding.privotecApplydriverTwoDrivinglisence1Fmain.setBackground(gradientDrawable1);
 		
 		GradientDrawable gradientDrawable2 = DrawableFactory.createGradientDrawable(Color.parseColor("#00000000"),strokeWidth, getResources().getColor(R.color.gray_e1),roundIndent,roundRadius,0,0,0,0);
-		binding.drivingLicense2Layout.setBackground(gradientDrawable2);
+		binding.privotecApplydriverTwoDrivinglisence2Fmain.setBackground(gradientDrawable2);
 		
 		GradientDrawable gradientDrawable3 = DrawableFactory.createGradientDrawable(Color.parseColor("#00000000"),strokeWidth, getResources().getColor(R.color.gray_e1),roundIndent,roundRadius,0,0,0,0);
-		binding.gPhotoLayout.setBackground(gradientDrawable3);
+		binding.privotecApplydriverTwoGphotomain.setBackground(gradientDrawable3);
 		fillForm(driverInfo);
 		
-		binding.commitButton.setOnClickListener(this);
-		binding.drivingLicense1Layout.setOnClickListener(this);
-		binding.drivingLicense2Layout.setOnClickListener(this);
-		binding.gPhotoLayout.setOnClickListener(this);
-		binding.servicePhoneText.setOnClickListener(this);
+		binding.privotecApplydriverTwoCommit.setOnClickListener(this);
+		binding.privotecApplydriverTwoDrivinglisence1Fmain.setOnClickListener(this);
+		binding.privotecApplydriverTwoDrivinglisence2Fmain.setOnClickListener(this);
+		binding.privotecApplydriverTwoGphotomain.setOnClickListener(this);
+		binding.privotecApplydriveServicephone.setOnClickListener(this);
 	}
 	
 	/**
@@ -144,13 +144,13 @@ public class PrivoTecApplyDriverTwoActivity extends BaseTitleBarActivity2 {
 		
 		if(data!=null){
 			
-			binding.nameEdit.setText(data.getName());
-			binding.cardNumberEdit.setText(data.getIdcard());
-			binding.phoneEdit.setText(data.getMobile());
+			binding.privotecApplydriverTwoName.setText(data.getName());
+			binding.privotecApplydriverTwoCardnumber.setText(data.getIdcard());
+			binding.privotecApplydriverTwoPhone.setText(data.getMobile());
 			
 			if(!TextTimeUtils.isEmptyOrNull(data.getPic1())){
 				
-				ImageLoader.getInstance().loadImageAdaptive(binding.drivingLicense1Image, data.getPic1());
+				ImageLoader.getInstance().loadImageAdaptive(binding.privotecApplydriverTwoDrivinglisence1, data.getPic1());
 				// Pre-filled URLs are stored under keys 1–3, so commit accepts these slots without
 				// a new photo.
 				uploadedUrls.put(1, data.getPic1());
@@ -158,13 +158,13 @@ public class PrivoTecApplyDriverTwoActivity extends BaseTitleBarActivity2 {
 			
 			if(!TextTimeUtils.isEmptyOrNull(data.getPic2())){
 				
-				ImageLoader.getInstance().loadImageAdaptive(binding.drivingLicense2Image, data.getPic2());
+				ImageLoader.getInstance().loadImageAdaptive(binding.privotecApplydriverTwoDrivinglisence2, data.getPic2());
 				uploadedUrls.put(2, data.getPic2());
 			}
 			
 			if(!TextTimeUtils.isEmptyOrNull(data.getPic3())){
 				
-				ImageLoader.getInstance().loadImageAdaptive(binding.gPhotoImage, data.getPic3());
+				ImageLoader.getInstance().loadImageAdaptive(binding.privotecApplydriverTwoGphoto, data.getPic3());
 				uploadedUrls.put(3, data.getPic3());
 			}
 		}
@@ -175,9 +175,9 @@ public class PrivoTecApplyDriverTwoActivity extends BaseTitleBarActivity2 {
 	 */
 	private void commit(){
 		
-		String name = binding.nameEdit.getText().toString().trim();
-		String cardNum = binding.cardNumberEdit.getText().toString().trim();
-		String phone = binding.phoneEdit.getText().toString().trim();
+		String name = binding.privotecApplydriverTwoName.getText().toString().trim();
+		String cardNum = binding.privotecApplydriverTwoCardnumber.getText().toString().trim();
+		String phone = binding.privotecApplydriverTwoPhone.getText().toString().trim();
 		
 		if(TextTimeUtils.isEmptyOrNull(name)){
 			
@@ -264,8 +264,8 @@ public class PrivoTecApplyDriverTwoActivity extends BaseTitleBarActivity2 {
 
 		setTitle("申请成为车主");
 		
-		ViewStyles.applyTransparentBackground(binding.commitButton);
-		binding.servicePhoneText.setText("客服热线："+ BaseApplication.getInstance().getHomeResult().getAbout().getPhone());
+		ViewStyles.applyTransparentBackground(binding.privotecApplydriverTwoCommit);
+		binding.privotecApplydriveServicephone.setText("客服热线："+ BaseApplication.getInstance().getHomeResult().getAbout().getPhone());
 	}
 	
 	/**
@@ -289,7 +289,7 @@ public class PrivoTecApplyDriverTwoActivity extends BaseTitleBarActivity2 {
 	public void setRootView() {
 		
 		binding = PrivoTecApplyDriverBinding.inflate(getLayoutInflater());
-		setContentView(binding.getRootView());
+		setContentView(binding.getRoot());
 	}
 	
 	/**
@@ -304,9 +304,9 @@ public class PrivoTecApplyDriverTwoActivity extends BaseTitleBarActivity2 {
 
 				// The fields are read again when login completes, not taken from the values
 				// checked in commit.
-				String name = binding.nameEdit.getText().toString().trim();
-				String cardNum = binding.cardNumberEdit.getText().toString().trim();
-				String phone = binding.phoneEdit.getText().toString().trim();
+				String name = binding.privotecApplydriverTwoName.getText().toString().trim();
+				String cardNum = binding.privotecApplydriverTwoCardnumber.getText().toString().trim();
+				String phone = binding.privotecApplydriverTwoPhone.getText().toString().trim();
 
 				//开始上传数据
 				PrivotecRequestHelper.privoTecDriverReq(PrivoTecApplyDriverTwoActivity.this,loginBean.id,driverInfo.getCarno(), driverInfo.getBrand(),name,cardNum,phone,(String)urls.get(1),(String)urls.get(2),(String)urls.get(3));
@@ -538,13 +538,13 @@ public class PrivoTecApplyDriverTwoActivity extends BaseTitleBarActivity2 {
 		// Any slot other than 1 or 2 previews in the group-photo image.
 		if (picIndex == 1) {
 
-			ImageLoader.getInstance().loadImageAdaptive(binding.drivingLicense1Image, imgPath.getLocalthbPic());
+			ImageLoader.getInstance().loadImageAdaptive(binding.privotecApplydriverTwoDrivinglisence1, imgPath.getLocalthbPic());
 		} else if (picIndex == 2) {
 
-			ImageLoader.getInstance().loadImageAdaptive(binding.drivingLicense2Image, imgPath.getLocalthbPic());
+			ImageLoader.getInstance().loadImageAdaptive(binding.privotecApplydriverTwoDrivinglisence2, imgPath.getLocalthbPic());
 		} else {
 
-			ImageLoader.getInstance().loadImageAdaptive(binding.gPhotoImage, imgPath.getLocalthbPic());
+			ImageLoader.getInstance().loadImageAdaptive(binding.privotecApplydriverTwoGphoto, imgPath.getLocalthbPic());
 		}
 
 		// The slot number travels with the item, so the upload callback stores the URL under the

@@ -57,9 +57,9 @@ public class PrivoTecDriversActivity extends BaseTitleBarActivity2 {
             // 1, while 7 rows show "no more data".
             if (list.size() >= 10) {
                 page++;
-                binding.driversRefreshLayout.resetLoadStatus();
+                binding.privotecDriversPulltoRefreshLayout.resetLoadStatus();
             } else {
-                binding.driversRefreshLayout.showNoMoreData();
+                binding.privotecDriversPulltoRefreshLayout.showNoMoreData();
             }
         } else {
             // The empty-list view only replaces a first page; an empty later page just ends
@@ -67,18 +67,18 @@ public class PrivoTecDriversActivity extends BaseTitleBarActivity2 {
             if (page == 0) {
                 loadNoData("暂无认证车主", "去认证");
             }
-            binding.driversRefreshLayout.showNoMoreData();
+            binding.privotecDriversPulltoRefreshLayout.showNoMoreData();
         }
-        binding.driversRefreshLayout.notifyAdapterDataChanged();
+        binding.privotecDriversPulltoRefreshLayout.notifyAdapterDataChanged();
     }
 
     private void initListView() {
         drivers = new ArrayList();
         adapter = new CollectDriverAdapter(this, drivers);
-        binding.driversRefreshLayout.setAdapter(adapter);
-        binding.driversRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
-        binding.driversRefreshLayout.setItemSpacing(0); // 间距
-        binding.driversRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        binding.privotecDriversPulltoRefreshLayout.setAdapter(adapter);
+        binding.privotecDriversPulltoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.privotecDriversPulltoRefreshLayout.setItemSpacing(0); // 间距
+        binding.privotecDriversPulltoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
                 // Resetting to 0 makes displayData clear the list before the new rows arrive.
@@ -133,7 +133,7 @@ public class PrivoTecDriversActivity extends BaseTitleBarActivity2 {
 
     private void initTitleBar() {
         setTitle("认证车主名片");
-        ViewStyles.applyTransparentBackground(binding.moreButton);
+        ViewStyles.applyTransparentBackground(binding.privotecDriversMore);
     }
 
     public static void launcher(Context activity) {
@@ -175,7 +175,7 @@ public class PrivoTecDriversActivity extends BaseTitleBarActivity2 {
             case 70944:// 共享车主列表
                 // Stops the refresh or load-more spinner whatever the state, so a failed request
                 // does not leave it running.
-                binding.driversRefreshLayout.finishLoading();
+                binding.privotecDriversPulltoRefreshLayout.finishLoading();
                 loadSuccess();
                 if (state.equals("500")) {
                     if (data != null) {
@@ -185,17 +185,17 @@ public class PrivoTecDriversActivity extends BaseTitleBarActivity2 {
                         if (page == 0) {
                             loadNoData("暂无认证车主", "去认证");
                         }
-                        binding.driversRefreshLayout.showNoMoreData();
+                        binding.privotecDriversPulltoRefreshLayout.showNoMoreData();
                     }
                 } else if (state.equals("-1")) {// 网络异常
                     AppToast.showShort(mActivity, Messages.networkError());
                     loadFailure(page);
-                    binding.driversRefreshLayout.showLoadFailed();
+                    binding.privotecDriversPulltoRefreshLayout.showLoadFailed();
                 } else {
                     if (page == 0) {
                         loadNoData("暂无认证车主", "去认证");
                     }
-                    binding.driversRefreshLayout.showLoadFailed();
+                    binding.privotecDriversPulltoRefreshLayout.showLoadFailed();
                 }
                 break;
             case 70915:
@@ -212,7 +212,7 @@ public class PrivoTecDriversActivity extends BaseTitleBarActivity2 {
                         AppToast.showShort(mContext, "已取消");
                     }
                     EventHub.getInstance().post(selectedDriver);
-                    binding.driversRefreshLayout.notifyAdapterDataChanged();
+                    binding.privotecDriversPulltoRefreshLayout.notifyAdapterDataChanged();
                 } else if ("-1".equals(state)) {
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
@@ -258,7 +258,7 @@ public class PrivoTecDriversActivity extends BaseTitleBarActivity2 {
         // start.
         requestDrivers(page);
 
-        binding.moreButton.setOnClickListener(new View.OnClickListener() {
+        binding.privotecDriversMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LoginActivity.loginWithListener(mContext, new LoginCallback() {

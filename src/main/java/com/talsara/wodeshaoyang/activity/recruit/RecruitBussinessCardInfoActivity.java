@@ -661,7 +661,7 @@ public class RecruitBussinessCardInfoActivity extends BaseTitleBarActivity2 impl
 
                 for (int i = 0; i < workAreaList.size(); i++) {
 
-                    if (certification.workarea.get(j).id.equals(workAreaList.get(i).id + "")) {
+                    if (certification.workarea.get(j).i.equals(workAreaList.get(i).id + "")) {
                         areaIndex = i;
                         binding.addressAreaEdit.setText(workAreaList.get(i).itemName);
                         break;

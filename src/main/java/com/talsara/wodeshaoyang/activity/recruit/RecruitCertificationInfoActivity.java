@@ -113,62 +113,62 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
         loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         // The preview is a square a quarter of the screen width wide, so 1080 gives 270.
         imageSize = BaseApplication.screenWidth / 4;
-        binding.licenseImage.getLayoutParams().width = imageSize;
-        binding.licenseImage.getLayoutParams().height = imageSize;
-        binding.formLayout.setVisibility(View.GONE);
+        binding.recruitBusinessLicencePictureIv.getLayoutParams().width = imageSize;
+        binding.recruitBusinessLicencePictureIv.getLayoutParams().height = imageSize;
+        binding.recruitCertificationYesLayout.setVisibility(View.GONE);
         noLayoutStub = (ViewStub) findViewById(R.id.recruit_certification_no_layout);
-        binding.descriptionEdit.setLimitLayoutBgColor(getResources().getColor(android.R.color.white));
-        binding.descriptionEdit.setMaxInputNum(500);
-        binding.descriptionEdit.setEditTextWidth(BaseApplication.screenWidth);
-        binding.descriptionEdit.setEditTextColor(getResources().getColor(R.color.base_txt_one_color));
-        binding.descriptionEdit.setEditHintText(getResources().getString(R.string.recruit_company_description_hint));
-        binding.descriptionEdit.setEditHintTextColor(getResources().getColor(R.color.base_txt_three_color));
+        binding.recruitCompanyDescriptionLayout.setLimitLayoutBgColor(getResources().getColor(android.R.color.white));
+        binding.recruitCompanyDescriptionLayout.setMaxInputNum(500);
+        binding.recruitCompanyDescriptionLayout.setEditTextWidth(BaseApplication.screenWidth);
+        binding.recruitCompanyDescriptionLayout.setEditTextColor(getResources().getColor(R.color.base_txt_one_color));
+        binding.recruitCompanyDescriptionLayout.setEditHintText(getResources().getString(R.string.recruit_company_description_hint));
+        binding.recruitCompanyDescriptionLayout.setEditHintTextColor(getResources().getColor(R.color.base_txt_three_color));
         limitViewWidths();
         initStatusViews();
 
-        binding.areaLayout.setOnClickListener(new View.OnClickListener() {
+        binding.recruitCompanyAddressAreaLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showAreaPicker();
             }
         });
-        binding.areaText.setOnClickListener(new View.OnClickListener() {
+        binding.recruitCompanyAddressAreaEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showAreaPicker();
             }
         });
-        binding.industryLayout.setOnClickListener(new View.OnClickListener() {
+        binding.recruitCompanyIndustryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showIndustryPicker();
             }
         });
-        binding.industryText.setOnClickListener(new View.OnClickListener() {
+        binding.recruitCompanyIndustryEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showIndustryPicker();
             }
         });
-        binding.submitButton.setOnClickListener(new View.OnClickListener() {
+        binding.recruitCertificationSubmitBtnTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submit();
             }
         });
-        binding.sizeLayout.setOnClickListener(new View.OnClickListener() {
+        binding.recruitCompanySizeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showSizePicker();
             }
         });
-        binding.sizeText.setOnClickListener(new View.OnClickListener() {
+        binding.recruitCompanyEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showSizePicker();
             }
         });
-        binding.licenseImage.setOnClickListener(new View.OnClickListener() {
+        binding.recruitBusinessLicencePictureIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showPhotoDialog();
@@ -178,7 +178,7 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
 
     private void initTheme(){
         int dp10 = NavigationBarUtils.dpToPx(this, 10);
-        ViewStyles.applyBackgroundPaddedRadius(binding.submitButton, 0, dp10, 0, dp10);
+        ViewStyles.applyBackgroundPaddedRadius(binding.recruitCertificationSubmitBtnTv, 0, dp10, 0, dp10);
     }
 
     //初始状态
@@ -190,13 +190,13 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
             ((TextView) findViewById(R.id.recruit_apply_certification_btn_tv)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    binding.formLayout.setVisibility(View.VISIBLE);
+                    binding.recruitCertificationYesLayout.setVisibility(View.VISIBLE);
                 }
             });
-            binding.submitButton.setVisibility(View.VISIBLE);
+            binding.recruitCertificationSubmitBtnTv.setVisibility(View.VISIBLE);
         } else {
-            binding.submitButton.setVisibility(View.GONE);
-            binding.formLayout.setVisibility(View.VISIBLE);
+            binding.recruitCertificationSubmitBtnTv.setVisibility(View.GONE);
+            binding.recruitCertificationYesLayout.setVisibility(View.VISIBLE);
         }
         refreshStatusView();
         loadCertification();
@@ -311,7 +311,7 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
             @Override
             public void onItemSelected(int selIndex) {
                 areaIndex = selIndex;
-                binding.areaText.setText(((BottomSingItemEntity) areaItems.get(selIndex)).itemName);
+                binding.recruitCompanyAddressAreaEdit.setText(((BottomSingItemEntity) areaItems.get(selIndex)).itemName);
             }
         });
         singleSelectDialog.show();
@@ -340,7 +340,7 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
             @Override
             public void onItemSelected(int selIndex) {
                 sizeIndex = selIndex;
-                binding.sizeText.setText(((BottomSingItemEntity)sizeItems.get(selIndex)).itemName);
+                binding.recruitCompanyEdit.setText(((BottomSingItemEntity)sizeItems.get(selIndex)).itemName);
             }
         });
         singleSelectDialog.show();
@@ -387,7 +387,7 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
 
     //绑定点击事件
     public final void bindServiceClick() {
-        binding.statusActionText.setOnClickListener(new View.OnClickListener() {
+        binding.recruitRemindRightTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (certType == 0) {
@@ -395,12 +395,12 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
                     ActivityLauncher.startActivityClearTop(mContext, KeFuActivity.class);
                 } else {
                     //进入编辑状态
-                    binding.descriptionEdit.setLimitNumVisibleBoolean(true);
+                    binding.recruitCompanyDescriptionLayout.setLimitNumVisibleBoolean(true);
                     // Editing restores the arrows, the counter and submit, and hides the status
                     // bar.
                     setArrowsVisible(true);
-                    binding.submitButton.setVisibility(View.VISIBLE);
-                    binding.statusLayout.setVisibility(View.GONE);
+                    binding.recruitCertificationSubmitBtnTv.setVisibility(View.VISIBLE);
+                    binding.recruitRemindLayout.setVisibility(View.GONE);
                     enableForm();
                 }
             }
@@ -410,47 +410,47 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
     //刷新界面
     public final void refreshStatusView() {
         // Submit is hidden by default, and only state 0 shows it again.
-        binding.statusLayout.setVisibility(View.VISIBLE);
-        binding.submitButton.setVisibility(View.GONE);
+        binding.recruitRemindLayout.setVisibility(View.VISIBLE);
+        binding.recruitCertificationSubmitBtnTv.setVisibility(View.GONE);
         switch (certType) {
             case 0:
                 enableForm();
-                binding.submitButton.setVisibility(View.VISIBLE);
-                binding.statusHintText.setText("填写资料太麻烦?联系客服帮你搞定");
-                binding.statusTagText.setVisibility(View.GONE);
-                binding.statusTagText.setBackgroundColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-                binding.statusActionText.setVisibility(View.VISIBLE);
-                binding.statusActionText.setText("联系客服");
-                binding.descriptionEdit.setLimitNumVisibleBoolean(true);
+                binding.recruitCertificationSubmitBtnTv.setVisibility(View.VISIBLE);
+                binding.recruitRemindTv.setText("填写资料太麻烦?联系客服帮你搞定");
+                binding.recruitRemindStateTv.setVisibility(View.GONE);
+                binding.recruitRemindStateTv.setBackgroundColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+                binding.recruitRemindRightTv.setVisibility(View.VISIBLE);
+                binding.recruitRemindRightTv.setText("联系客服");
+                binding.recruitCompanyDescriptionLayout.setLimitNumVisibleBoolean(true);
                 setArrowsVisible(true);
                 break;
             case 1:
                 disableForm();
-                binding.statusHintText.setText("您的资料正在");
-                binding.statusTagText.setText("审核中");
-                binding.statusTagText.setBackgroundColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-                binding.statusActionText.setVisibility(View.GONE);
-                binding.descriptionEdit.setLimitNumVisibleBoolean(false);
+                binding.recruitRemindTv.setText("您的资料正在");
+                binding.recruitRemindStateTv.setText("审核中");
+                binding.recruitRemindStateTv.setBackgroundColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+                binding.recruitRemindRightTv.setVisibility(View.GONE);
+                binding.recruitCompanyDescriptionLayout.setLimitNumVisibleBoolean(false);
                 setArrowsVisible(false);
                 break;
             case 2:
                 disableForm();
-                binding.statusHintText.setText("您的资料审核");
-                binding.statusTagText.setText("已通过");
-                binding.statusTagText.setBackgroundColor(mContext.getResources().getColor(R.color.green_15));
-                binding.statusActionText.setVisibility(View.VISIBLE);
-                binding.statusActionText.setText("变更");
-                binding.descriptionEdit.setLimitNumVisibleBoolean(false);
+                binding.recruitRemindTv.setText("您的资料审核");
+                binding.recruitRemindStateTv.setText("已通过");
+                binding.recruitRemindStateTv.setBackgroundColor(mContext.getResources().getColor(R.color.green_15));
+                binding.recruitRemindRightTv.setVisibility(View.VISIBLE);
+                binding.recruitRemindRightTv.setText("变更");
+                binding.recruitCompanyDescriptionLayout.setLimitNumVisibleBoolean(false);
                 setArrowsVisible(false);
                 break;
             default:
                 disableForm();
-                binding.statusHintText.setText("您的资料审核");
-                binding.statusTagText.setText("未通过");
-                binding.statusTagText.setBackgroundColor(mContext.getResources().getColor(R.color.base_txt_three_color));
-                binding.statusActionText.setVisibility(View.VISIBLE);
-                binding.statusActionText.setText("修改");
-                binding.descriptionEdit.setLimitNumVisibleBoolean(false);
+                binding.recruitRemindTv.setText("您的资料审核");
+                binding.recruitRemindStateTv.setText("未通过");
+                binding.recruitRemindStateTv.setBackgroundColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+                binding.recruitRemindRightTv.setVisibility(View.VISIBLE);
+                binding.recruitRemindRightTv.setText("修改");
+                binding.recruitCompanyDescriptionLayout.setLimitNumVisibleBoolean(false);
                 setArrowsVisible(false);
                 break;
         }
@@ -471,9 +471,9 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
                         // The entity id is turned into text by concatenation so it can be compared
                         // with the string id. The break only leaves the inner loop, so when
                         // several saved areas match, the last match wins.
-                        if (certification.workarea.get(a).id.equals(((BottomSingItemEntity)areaItems.get(b)).id+"")) {
+                        if (certification.workarea.get(a).i.equals(((BottomSingItemEntity)areaItems.get(b)).id+"")) {
                             areaIndex = b;
-                            binding.areaText.setText(((BottomSingItemEntity)areaItems.get(b)).itemName);
+                            binding.recruitCompanyAddressAreaEdit.setText(((BottomSingItemEntity)areaItems.get(b)).itemName);
                             break;
                         }
                     }
@@ -488,7 +488,7 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
                     if (((BottomSingItemEntity)sizeItems.get(a)).itemName.equals(certification.scale)) {
                         sizeIndex = a;
                         ((BottomSingItemEntity)sizeItems.get(a)).isCheck = true;
-                        binding.sizeText.setText(((BottomSingItemEntity)sizeItems.get(sizeIndex)).itemName);
+                        binding.recruitCompanyEdit.setText(((BottomSingItemEntity)sizeItems.get(sizeIndex)).itemName);
                         break;
                     }
                 }
@@ -520,31 +520,31 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
 
             //公司名称
             if (!TextTimeUtils.isEmptyOrNull(certification.companyName)){
-                binding.companyNameEdit.setText(certification.companyName);
+                binding.recruitCetfinfoCompanyNameEdit.setText(certification.companyName);
             }
             //营业执照号
             if (!TextTimeUtils.isEmptyOrNull(certification.licenseNumber)){
-                binding.licenseNumberEdit.setText(certification.licenseNumber);
+                binding.recruitBusinessNumRegitEdit.setText(certification.licenseNumber);
             }
             //地址
             if (!TextTimeUtils.isEmptyOrNull(certification.address)){
-                binding.addressEdit.setText(certification.address);
+                binding.recruitCompanyDetailAddressEdit.setText(certification.address);
             }
             //联系人
             if (!TextTimeUtils.isEmptyOrNull(certification.contactname)){
-                binding.contactNameEdit.setText(certification.contactname);
+                binding.recruitCetfinfoContactsEdit.setText(certification.contactname);
             }
             //联系方式
             if (!TextTimeUtils.isEmptyOrNull(certification.mobile)){
-                binding.contactPhoneEdit.setText(certification.mobile);
+                binding.recruitCetfinfoContactsPhoneEdit.setText(certification.mobile);
             }
             //公司介绍
             if (!TextTimeUtils.isEmptyOrNull(certification.content)){
-                binding.descriptionEdit.setEditText(certification.content);
+                binding.recruitCompanyDescriptionLayout.setEditText(certification.content);
             }
             //营业执照图片
             if (!TextTimeUtils.isEmptyOrNull(certification.licensePic)){
-                imageLoader.loadImageAdaptive(binding.licenseImage, certification.licensePic);
+                imageLoader.loadImageAdaptive(binding.recruitBusinessLicencePictureIv, certification.licensePic);
                 licensePicPath = certification.licensePic;
             }
         }
@@ -561,20 +561,20 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
     }
 
     public final void setFormEnabled(boolean enabled) {
-        binding.companyNameEdit.setEnabled(enabled);
-        binding.licenseNumberEdit.setEnabled(enabled);
-        binding.licenseImage.setEnabled(enabled);
-        binding.areaLayout.setEnabled(enabled);
-        binding.addressEdit.setEnabled(enabled);
-        binding.contactNameEdit.setEnabled(enabled);
-        binding.contactPhoneEdit.setEnabled(enabled);
-        binding.sizeText.setEnabled(enabled);
-        binding.sizeLayout.setEnabled(enabled);
-        binding.industryText.setEnabled(enabled);
-        binding.industryLayout.setEnabled(enabled);
-        binding.areaText.setEnabled(enabled);
+        binding.recruitCetfinfoCompanyNameEdit.setEnabled(enabled);
+        binding.recruitBusinessNumRegitEdit.setEnabled(enabled);
+        binding.recruitBusinessLicencePictureIv.setEnabled(enabled);
+        binding.recruitCompanyAddressAreaLayout.setEnabled(enabled);
+        binding.recruitCompanyDetailAddressEdit.setEnabled(enabled);
+        binding.recruitCetfinfoContactsEdit.setEnabled(enabled);
+        binding.recruitCetfinfoContactsPhoneEdit.setEnabled(enabled);
+        binding.recruitCompanyEdit.setEnabled(enabled);
+        binding.recruitCompanySizeLayout.setEnabled(enabled);
+        binding.recruitCompanyIndustryEdit.setEnabled(enabled);
+        binding.recruitCompanyIndustryLayout.setEnabled(enabled);
+        binding.recruitCompanyAddressAreaEdit.setEnabled(enabled);
         // The description editor is switched through setEditFocus rather than setEnabled.
-        binding.descriptionEdit.setEditFocus(enabled);
+        binding.recruitCompanyDescriptionLayout.setEditFocus(enabled);
     }
 
     //根据选中的行业刷新显示
@@ -588,29 +588,29 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
             sb.append(item.positionName);
             sb.append(" ");
         }
-        binding.industryText.setText(sb.toString());
+        binding.recruitCompanyIndustryEdit.setText(sb.toString());
     }
 
     //限制某些控件的宽度
     public final void limitViewWidths() {
         // Two thirds of screenWidth, so 1080 gives 720.
         int dpWidth = (BaseApplication.getInstance().screenWidth * 2) / 3;
-        binding.companyNameEdit.setMaxWidth(dpWidth);
-        binding.licenseNumberEdit.setMaxWidth(dpWidth);
-        binding.addressEdit.setMaxWidth(dpWidth);
-        binding.contactNameEdit.setMaxWidth(dpWidth);
-        binding.contactPhoneEdit.setMaxWidth(dpWidth);
-        binding.industryText.setMaxWidth(dpWidth);
+        binding.recruitCetfinfoCompanyNameEdit.setMaxWidth(dpWidth);
+        binding.recruitBusinessNumRegitEdit.setMaxWidth(dpWidth);
+        binding.recruitCompanyDetailAddressEdit.setMaxWidth(dpWidth);
+        binding.recruitCetfinfoContactsEdit.setMaxWidth(dpWidth);
+        binding.recruitCetfinfoContactsPhoneEdit.setMaxWidth(dpWidth);
+        binding.recruitCompanyIndustryEdit.setMaxWidth(dpWidth);
     }
 
     //提交数据
     private void submit() {
-        companyName = binding.companyNameEdit.getText().toString().trim();//公司名称
+        companyName = binding.recruitCetfinfoCompanyNameEdit.getText().toString().trim();//公司名称
         if (TextTimeUtils.isEmptyOrNull(companyName)){
             AppToast.showShort(mContext, JobPostToasts.fillCompanyName());
             return;
         }
-        licenseNumber = binding.licenseNumberEdit.getText().toString().trim();//营业执照号
+        licenseNumber = binding.recruitBusinessNumRegitEdit.getText().toString().trim();//营业执照号
         if (TextTimeUtils.isEmptyOrNull(licenseNumber)){
             AppToast.showShort(mContext, JobPostToasts.fillWorkerNumber());
             return;
@@ -625,23 +625,23 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
             AppToast.showShort(mContext, JobPostToasts.selectCompanyRegion());
             return;
         }
-        address = binding.addressEdit.getText().toString().trim();//地址
+        address = binding.recruitCompanyDetailAddressEdit.getText().toString().trim();//地址
         if (TextTimeUtils.isEmptyOrNull(address)){
             AppToast.showShort(mContext, JobPostToasts.fillCompanyAddress());
             return;
         }
-        contactName = binding.contactNameEdit.getText().toString().trim();//联系人
+        contactName = binding.recruitCetfinfoContactsEdit.getText().toString().trim();//联系人
         if (TextTimeUtils.isEmptyOrNull(contactName)){
             AppToast.showShort(mContext, JobPostToasts.enterContactName());
             return;
         }
-        contactPhone = binding.contactPhoneEdit.getText().toString().trim();//电话
+        contactPhone = binding.recruitCetfinfoContactsPhoneEdit.getText().toString().trim();//电话
         if (TextTimeUtils.isEmptyOrNull(contactPhone)){
             AppToast.showShort(mContext, JobPostToasts.enterContactPhone());
             return;
         }
         // The company description is optional, unlike the fields above.
-        contentText = binding.descriptionEdit.getEditTextContent();//公司介绍
+        contentText = binding.recruitCompanyDescriptionLayout.getEditTextContent();//公司介绍
 
 
         showProgressDialog();
@@ -662,13 +662,13 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
             // setCompoundDrawables draws nothing unless bounds are set. The same drawable instance
             // is shared by the three views.
             enableArrowDraw.setBounds(0, 0, enableArrowDraw.getMinimumWidth(), enableArrowDraw.getMinimumHeight());
-            binding.areaText.setCompoundDrawables(null, null, enableArrowDraw, null);
-            binding.sizeText.setCompoundDrawables(null, null, enableArrowDraw, null);
-            binding.industryText.setCompoundDrawables(null, null, enableArrowDraw, null);
+            binding.recruitCompanyAddressAreaEdit.setCompoundDrawables(null, null, enableArrowDraw, null);
+            binding.recruitCompanyEdit.setCompoundDrawables(null, null, enableArrowDraw, null);
+            binding.recruitCompanyIndustryEdit.setCompoundDrawables(null, null, enableArrowDraw, null);
         } else {
-            binding.areaText.setCompoundDrawables(null, null, null, null);
-            binding.sizeText.setCompoundDrawables(null, null, null, null);
-            binding.industryText.setCompoundDrawables(null, null, null, null);
+            binding.recruitCompanyAddressAreaEdit.setCompoundDrawables(null, null, null, null);
+            binding.recruitCompanyEdit.setCompoundDrawables(null, null, null, null);
+            binding.recruitCompanyIndustryEdit.setCompoundDrawables(null, null, null, null);
         }
     }
 
@@ -750,7 +750,7 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
         if (imageItems.size() > 1) {
             imageItems.remove(1);
         }
-        imageLoader.loadImageAdaptive(binding.licenseImage, ((ForumPublishContentImgsItem)imageItems.get(0)).getLocalPic());
+        imageLoader.loadImageAdaptive(binding.recruitBusinessLicencePictureIv, ((ForumPublishContentImgsItem)imageItems.get(0)).getLocalPic());
     }
 
     //处理相机拍摄得到的图片
@@ -783,12 +783,12 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
         if (imageItems.size() > 1) {
             imageItems.remove(1);
         }
-        imageLoader.loadImageAdaptive(binding.licenseImage, item.getLocalPic());
+        imageLoader.loadImageAdaptive(binding.recruitBusinessLicencePictureIv, item.getLocalPic());
     }
 
     @Override
     public void setRootView() {
-        binding = RecruitCertificationInfoLayoutBinding.inflateDefault(getLayoutInflater());
+        binding = RecruitCertificationInfoLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 
@@ -818,9 +818,9 @@ public class RecruitCertificationInfoActivity extends BaseTitleBarActivity2 impl
     public void onBackPressed() {
         // For an uncertified user with the form open, back closes the form and returns to the
         // intro view instead of leaving the page.
-        if (certType == 0 && binding.formLayout.getVisibility() == View.VISIBLE) {
+        if (certType == 0 && binding.recruitCertificationYesLayout.getVisibility() == View.VISIBLE) {
             softHideDimmiss();
-            binding.formLayout.setVisibility(View.GONE);
+            binding.recruitCertificationYesLayout.setVisibility(View.GONE);
         } else {
             super.onBackPressed();
         }

@@ -28,7 +28,7 @@ import app.dialog.PhotoSelectDialog;
 import app.event.KeyedObject;
 import file.FileUtils2;
 import app.image.IntPair;
-import loader.AppImageLoader;
+import app.image2.ImageLoader;
 import app.map.MessageUtils;
 import app.strings.CommonToasts;
 import app.strings.JobPostToasts;
@@ -53,7 +53,7 @@ public class RecruitCertificationInfoNewActivity extends BaseTitleBarActivity2 i
     public String certId;
     public int certType;
     public int imageSize;
-    public AppImageLoader imageLoader = AppImageLoader.getInstance();
+    public ImageLoader imageLoader = ImageLoader.getInstance();
     public String licenseNumber;
     public String licensePic;
     public String localPath;
@@ -215,7 +215,7 @@ public class RecruitCertificationInfoNewActivity extends BaseTitleBarActivity2 i
         hashMap.put("account_id", String.valueOf(ServerIds.appIdA));
         hashMap.put("", "");
         hashMap.put("check", "nocheck");
-        imageUploader2.upload(url, "Filedata", UploadPaths.getUploadUrl(), hashMap, false);
+        imageUploader2.uploadFile(url, "Filedata", UploadPaths.getUploadUrl(), hashMap, false);
     }
 
     private void camera() {

@@ -64,7 +64,7 @@ import app.event.CodeData;
 
 import app.image.IntPair;
 
-import imageloader.ImageLoaderManager;
+import app.image2.ImageLoader;
 
 import app.callback.VoidCallback;
 
@@ -82,7 +82,7 @@ public class RecruitComMainPageActivity extends BaseTitleBarActivity2 {
     public RecruitCertificationBean certification;
     public LoginBean user;
     public ProgressDialog2 processDialog;
-    public ImageLoaderManager prefs = ImageLoaderManager.getInstance();
+    public ImageLoader prefs = ImageLoader.getInstance();
     public List pendingList = new ArrayList();
     public String website = null;
     public String content = null;

@@ -595,7 +595,7 @@ public class RecruitForJobAllActivity extends BaseActivity {
         // result replaces them.
         PopupWindow jobLabelPopup = new JobLabelPopupWindow(mContext, labelList, filterMap, new JobLabelPopupWindow.OnJobLabelSelectedListener() {
             @Override
-            public void onLabelsSelected(HashMap map) {
+            public void onJobLabelSelected(HashMap map) {
                 filterMap = map;
                 Iterator iter = filterMap.entrySet().iterator();
 

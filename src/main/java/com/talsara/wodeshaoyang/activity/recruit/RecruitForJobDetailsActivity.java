@@ -140,7 +140,7 @@ public class RecruitForJobDetailsActivity extends BaseTitleBarActivity2 {
         binding.recruitForjobDetailsMsm.setOnClickListener(v -> checkLoginAndChat());
         binding.recruitForjobDetailsCollect.setOnClickListener(v -> checkLoginAndCollect());
         binding.recruitForjobDetailsApply.setOnClickListener(v -> checkLoginAndApply());
-        binding.forjobAddressCopy.setOnClickListener(v -> copyAddress());
+        binding.copyTv.setOnClickListener(v -> copyAddress());
     }
 
     public final void refreshUserId() {

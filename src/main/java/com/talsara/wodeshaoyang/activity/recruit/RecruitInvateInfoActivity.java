@@ -81,7 +81,7 @@ public class RecruitInvateInfoActivity extends BaseTitleBarActivity2 {
         if (id == 593968) {
             if (code.equals("500")) {
                 // The text is cleared before finishing so a success leaves no draft in the field.
-                binding.inviteContent.getText().clear();
+                binding.recruitPostInvateContent.getText().clear();
                 AppToast.showShort(mContext, "面试邀请已发出");
                 finish();
             } else if ("-1".equals(code)) {
@@ -112,13 +112,13 @@ public class RecruitInvateInfoActivity extends BaseTitleBarActivity2 {
     public void initWidget() {
         super.initWidget();
         initTitleBar();
-        ViewStyles.applyRoundedBackground(binding.sendButton);
+        ViewStyles.applyRoundedBackground(binding.recruitPostInvateSendTv);
         // 内容
         String content = String.format(getString(R.string.recruit_jon_invaite_info)
                 , getString(R.string.app_name), DateUtils.getDateAfterDays(1) + "(明天) 14:00");
-        binding.inviteContent.setText(content);
+        binding.recruitPostInvateContent.setText(content);
 
-        binding.sendButton.setOnClickListener(new View.OnClickListener() {
+        binding.recruitPostInvateSendTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 submit();
@@ -130,7 +130,7 @@ public class RecruitInvateInfoActivity extends BaseTitleBarActivity2 {
 
     public void submit() {
         hideKeyboard();
-        String info = binding.inviteContent.getEditableText().toString();
+        String info = binding.recruitPostInvateContent.getEditableText().toString();
         // Whitespace-only text counts as empty and is not sent.
         if (TextTimeUtils.isBlankString(info)) {
             AppToast.showShort(mContext, "请输入面试邀请信息");

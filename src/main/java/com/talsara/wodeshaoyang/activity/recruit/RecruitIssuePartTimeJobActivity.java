@@ -194,19 +194,19 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity2 {
         requestDetail();
 
         loadBatterySetList();
-        binding.plan.customCheckIv.setOnClickListener(new OnClickListener() {
+        binding.plan.customPlanSelectIv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isPromoteChecked) {
                     isPromoteChecked = false;
-                    binding.plan.customCheckIv.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.plan.customContentLayout.setVisibility(View.GONE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.plan.customPlanContentLayout.setVisibility(View.GONE);
                     promotionIndex = -2;
 
                 } else {
                     isPromoteChecked = true;
-                    binding.plan.customCheckIv.setImageResource(R.mipmap.takeaway_order_select);
-                    binding.plan.customContentLayout.setVisibility(View.VISIBLE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_select);
+                    binding.plan.customPlanContentLayout.setVisibility(View.VISIBLE);
                     // promotionPlans starts as an empty list and promotionAdapter is only created
                     // once the plan list response arrives. Before that, this guard keeps the
                     // missing adapter from being touched.
@@ -392,8 +392,8 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity2 {
 
     private void initPromotionAdapter() {
         promotionAdapter = new PromotionPlanAdapter(mContext, promotionPlans);
-        binding.plan.planRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        binding.plan.planRecyclerView.setAdapter(promotionAdapter);
+        binding.plan.promotionPlanList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        binding.plan.promotionPlanList.setAdapter(promotionAdapter);
         promotionAdapter.setListener(new PromotionPlanAdapter.OnSelectListener() {
             @Override
             public void onSelect(int index, boolean isSelect) {
@@ -404,10 +404,10 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity2 {
                 }
                 // The reverse of the custom checkbox: picking a plan unchecks and hides the custom
                 // form.
-                if (binding.plan.customContentLayout.getVisibility() == View.VISIBLE) {
+                if (binding.plan.customPlanContentLayout.getVisibility() == View.VISIBLE) {
                     isPromoteChecked = false;
-                    binding.plan.customCheckIv.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.plan.customContentLayout.setVisibility(View.GONE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.plan.customPlanContentLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -478,9 +478,9 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity2 {
                         if ("1".equals(classificationInfo.getPromoteFlag())
                                 || "1".equals(classificationInfo.getCustomFlag())) {
                             if ("1".equals(classificationInfo.getCustomFlag())) {
-                                binding.plan.customLayout.setVisibility(View.VISIBLE);
+                                binding.plan.customPlanLayout.setVisibility(View.VISIBLE);
                             } else {
-                                binding.plan.customLayout.setVisibility(View.GONE);
+                                binding.plan.customPlanLayout.setVisibility(View.GONE);
                             }
                         } else {
                             binding.housesellReleaseBatteryLy.setVisibility(View.GONE);
@@ -544,7 +544,7 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity2 {
                                 @Override
                                 public void onCallBack() {
                                     if (isUpdate) {
-                                        RecruitRecruitDetailsActivity.launchDetail(mContext, partTimeBean.jobid + "");
+                                        RecruitRecruitDetailsActivity.launch(mContext, partTimeBean.jobid + "");
                                     } else {
                                         ActivityLauncher.start(mContext, RecruitPostedJobActivity.class);
                                         if (promotionEntity != null) {
@@ -692,12 +692,12 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity2 {
             }
         } else {
             //自定义推广金额和人数
-            String prices = binding.plan.priceEdit.getText().toString().trim();
+            String prices = binding.plan.priceEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(prices)) {
                 MessageUtils.showToastText(mContext, "请填写推广金额。");
                 return;
             }
-            String peopleNum = binding.plan.peopleNumEdit.getText().toString().trim();
+            String peopleNum = binding.plan.personEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(peopleNum)) {
                 MessageUtils.showToastText(mContext, "请填写推广人数。");
                 return;

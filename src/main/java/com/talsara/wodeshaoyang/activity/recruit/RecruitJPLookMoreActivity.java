@@ -31,7 +31,7 @@ import app.util2.NavigationBarUtils;
 import app.strings.Messages;
 import adapter.JobListAdapter;
 import app.recruit.adapter.ProductConditionAdapter;
-import databinding.JpLookBinding;
+import app.binding.RecruitJpLookBinding;
 import app.image2.ImageLoader;
 import app.callback.LoginCallback;
 import app.callback.VoidCallback;
@@ -80,7 +80,7 @@ public class RecruitJPLookMoreActivity extends BaseTitleBarActivity {
 
 
     //布局初始化
-    private JpLookBinding binding;
+    private RecruitJpLookBinding binding;
 
     //顶部条件列表，默认选中第一个
     private void setCateList(List<RecruitPositionBean> allCondition) {
@@ -158,7 +158,7 @@ public class RecruitJPLookMoreActivity extends BaseTitleBarActivity {
 
     @Override
     public void setRootView() {
-        binding = JpLookBinding.inflate(getLayoutInflater());
+        binding = RecruitJpLookBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }
 
@@ -200,12 +200,12 @@ public class RecruitJPLookMoreActivity extends BaseTitleBarActivity {
 
 
     private void initRecyclerView() {
-        binding.autoRefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0.0F));
-        binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        binding.autorefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0.0F));
+        binding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         jobAdapter = new JobListAdapter(mContext, jobList);
-        binding.autoRefreshLayout.setAdapter(jobAdapter);
+        binding.autorefreshLayout.setAdapter(jobAdapter);
         //刷新监听
-        binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
+        binding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
             @Override
             public void onLoadMore() {
                 loadData();//请求数据
@@ -231,7 +231,7 @@ public class RecruitJPLookMoreActivity extends BaseTitleBarActivity {
                 } else {
                     bean.moreflag = 0;
                 }
-                binding.autoRefreshLayout.notifyAdapterDataChanged();
+                binding.autorefreshLayout.notifyAdapterDataChanged();
             }
         });
         jobAdapter.setApplyClickListener(new View.OnClickListener() {
@@ -308,11 +308,11 @@ public class RecruitJPLookMoreActivity extends BaseTitleBarActivity {
         // null page shows the no-more-data footer instead.
         if (mlist != null && mlist.size() > 0) {
             pageIndex++;
-            binding.autoRefreshLayout.resetLoadStatus();
+            binding.autorefreshLayout.resetLoadStatus();
         } else {
-            binding.autoRefreshLayout.showNoMoreData();
+            binding.autorefreshLayout.showNoMoreData();
         }
-        binding.autoRefreshLayout.notifyAdapterDataChanged();
+        binding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
     //请求 列表
@@ -357,7 +357,7 @@ public class RecruitJPLookMoreActivity extends BaseTitleBarActivity {
                 if ("500".equals(code)) {
                     if (obj != null && obj instanceof RecruitIndexBean) {
                         binding.loadDataView.showContent();
-                        binding.autoRefreshLayout.finishLoading();
+                        binding.autorefreshLayout.finishLoading();
                         indexBean = (RecruitIndexBean) obj;
                         // The banner image and the category strip are rebuilt only from a
                         // first-page response. Load-more responses touch only the job list.
@@ -395,7 +395,7 @@ public class RecruitJPLookMoreActivity extends BaseTitleBarActivity {
                         // The row is marked only when the payload is present. A null payload
                         // closes the dialog silently.
                         jobList.get(clickedPosition).applyfor = 1;
-                        binding.autoRefreshLayout.notifyAdapterDataChanged();
+                        binding.autorefreshLayout.notifyAdapterDataChanged();
 
                         AppToast.showShort(mContext, applyBean.message);
                     }

@@ -655,7 +655,7 @@ public class RecruitJobInfoDatabaseActivity extends BaseTitleBarActivity2 {
         }
         PopupWindow popup = new JobLabelPopupWindow(mContext, positionList, selectedLabels, new JobLabelPopupWindow.OnJobLabelSelectedListener() {
             @Override
-            public void onSelected(HashMap<String, RecruitJobLabelSubBean> map) {
+            public void onJobLabelSelected(HashMap map) {
                 selectedLabels = map;
                 // Each matched entry overwrites both ids and the label. With several entries, the
                 // last one visited decides the filter.

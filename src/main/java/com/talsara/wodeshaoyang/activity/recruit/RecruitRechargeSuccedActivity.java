@@ -35,7 +35,8 @@ public class RecruitRechargeSuccedActivity extends BaseTitleBarActivity2 {
                     @Override
                     public void run() {
                         progress += 10;
-                        progressBar.updateProgress(progress, progressMax);
+                        progressBar.setMax(progressMax);
+                        progressBar.setProgress(progress);
                         if (progress < progressMax) {
                             handler.sendEmptyMessage(0);
                         } else {
@@ -76,7 +77,8 @@ public class RecruitRechargeSuccedActivity extends BaseTitleBarActivity2 {
             @Override
             public void run() {
                 progress += 10;
-                progressBar.updateProgress(progress, progressMax);
+                progressBar.setMax(progressMax);
+                progressBar.setProgress(progress);
                 handler.sendEmptyMessage(0);
             }
         }, 100);

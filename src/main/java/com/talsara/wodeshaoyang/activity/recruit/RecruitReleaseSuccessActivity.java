@@ -95,18 +95,18 @@ public class RecruitReleaseSuccessActivity extends BaseTitleBarActivity2 {
                 primary,
                 0,0,cornerRadius,cornerRadius,cornerRadius,cornerRadius
         );
-        binding.outlinedTv.setBackgroundDrawable(outlineDrawable);
-        binding.outlinedTv.setTextColor(primary);
+        binding.homeTv.setBackgroundDrawable(outlineDrawable);
+        binding.homeTv.setTextColor(primary);
 
         // 需要登录且有分享链接才显示分享入口
         if (post == null || loginBean == null || TextTimeUtils.isEmptyOrNull(post.getShare_url())) {
-            binding.shareLayout.setVisibility(View.GONE);
+            binding.bottomShare.setVisibility(View.GONE);
         } else {
-            binding.shareLayout.setVisibility(View.VISIBLE);
+            binding.bottomShare.setVisibility(View.VISIBLE);
         }
 
         binding.orderDetailsTv.setOnClickListener(this);
-        binding.outlinedTv.setOnClickListener(this);
+        binding.homeTv.setOnClickListener(this);
         binding.homeTv.setOnClickListener(this);
         binding.shareWxTv.setOnClickListener(this);
         binding.shareWxfTv.setOnClickListener(this);

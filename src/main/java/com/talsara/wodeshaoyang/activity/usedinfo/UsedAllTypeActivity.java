@@ -87,7 +87,7 @@ public class UsedAllTypeActivity extends BaseActivity {
         typeList.setGroupIndicator(null);
         typeList.setAdapter(adapter);
 
-        adapter.setOnSubTypeClickListener(new TypeExpandableAdapter.OnSubTypeClickListener() {
+        adapter.setSubTypeListener(new TypeExpandableAdapter.OnSubTypeClickListener() {
             @Override
             public void onSubTypeSelected(AppUsedSortEntity sortEntity, UsedSecondSortEntity subEntity) {
                 if (type == 1) {

@@ -157,7 +157,7 @@ public class UsedDetailActivity extends BaseTitleBarActivity2 {
             } else {
                 binding.usedDetailPrice.setText(PriceFormatter.formatPrice(FormatUtils.formatDecimal(Float.valueOf(detail.getPrice()))));
             }
-            binding.usedDetailCreateTime.setText(DateUtils.formatDate(detail.getCreation_time(), DateUtils.DateStyle.YYYY_MM_D));
+            binding.usedDetailCreateTime.setText(DateUtils.reformatDate(detail.getCreation_time(), DateUtils.DateStyle.YYYY_MM_D));
             binding.usedDetailReadCount.setText(detail.getReadcount() + "人浏览");
             binding.usedDetailNewOrOld.setText(getOldLevel() + "成新");
             binding.usedDetailDistrict.setText(detail.getDistrict());

@@ -140,7 +140,7 @@ public class UsedMainActivity extends BaseTitleBarActivity2 {
         final MyGridView btnsGridView = (MyGridView) headerView.findViewById(R.id.gv_type_menu);
         sortAdapter = new HomeTypeGridAdapter(sortList);
         btnsGridView.setAdapter(sortAdapter);
-        sortAdapter.setItemClickListener(new ItemClickCallback() {
+        sortAdapter.setOnItemClickListener(new ItemClickCallback() {
             @Override
             public void onCallBack(View view, Object obj, int position) {
                 AppUsedSortEntity entity = sortList.get(position);

@@ -143,7 +143,7 @@ public class UsedPublishActivity extends BaseTitleBarActivity2 implements RadioG
 
     @Override
     public void initWidget() {
-        ViewStyles.styleCheckBox(binding.usedPublishAgreeCb, binding.serveInfoTv);
+        ViewStyles.styleCheckBox(binding.checkIv, binding.serveInfoTv);
         initTitleBar();
         initViewData();
         binding.usedPublishUploadImg.setOnClickListener(this);
@@ -584,7 +584,7 @@ public class UsedPublishActivity extends BaseTitleBarActivity2 implements RadioG
             AppToast.showShortById(mActivity, R.string.toast_house_publish_mobile_onsure);
             return;
         }
-        if (!binding.usedPublishAgreeCb.isChecked()) {
+        if (!binding.checkIv.isChecked()) {
             AppToast.showShort(mContext, PublishMessages.agreementNotAccepted());
             return;
         }

@@ -1,6 +1,6 @@
 package com.talsara.wodeshaoyang.activity.ypay;
 
-import a8.f_2;
+import com.luck.picture.lib.style.TitleBarStyle;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -24,8 +24,8 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import b8.e_2;
-import b8.l_2;
+import com.luck.picture.lib.utils.DensityUtil;
+import com.luck.picture.lib.utils.SandboxTransformUtils;
 
 import com.luck.picture.lib.widget.MediumBoldTextView;
 import com.talsara.wodeshaoyang.R;
@@ -39,14 +39,13 @@ import com.talsara.wodeshaoyang.data.ypay.YpayPicItem;
 
 import app.config.ServerIds;
 import app.binding.YpayLayoutBinding;
-import dialogs.AlertDialogUtil;
+import app.dialog.AlertDialogUtil;
 import app.dialog.AreaSelectDialog3;
 import app.dialog.BottomMenuDialog;
 import app.event.InfoItem;
 import app.image2.ImageLoader;
-import selector.ContextUtils;
-import selector.LoadingDialog;
-import selector.SelectorEngineFactory;
+import app.picture.SelectorDialog;
+import app.picture.SelectorEngines;
 import app.strings.CommonToasts;
 import app.strings.Messages;
 import app.util2.TextTimeUtils;
@@ -65,9 +64,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p7.b_2;
+import com.luck.picture.lib.engine.ImageEngine;
 
-import callbacks.m_2;
+import com.luck.picture.lib.interfaces.OnQueryFilterListener;
 
 public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader.UploadCallback {
 
@@ -76,11 +75,11 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
 
     public ArrayList<PhotoItem> frontPhotos = new ArrayList();
     public ArrayList<PhotoItem> backPhotos = new ArrayList();
-    public int maxSelectNum = m7.d_2.c();
-    public a8.c_2 selectorConfig;
-    public b_2 styleProvider;
-    public ArrayList<q7.a_2> selectedMedia; // 已选的图片
-    public androidx.activity.result.d_2 pictureLauncher; // 图片选择启动器
+    public int maxSelectNum = com.luck.picture.lib.config.SelectMimeType.ofImage();
+    public com.luck.picture.lib.style.PictureSelectorStyle selectorConfig;
+    public ImageEngine styleProvider;
+    public ArrayList<com.luck.picture.lib.entity.LocalMedia> selectedMedia; // 已选的图片
+    public androidx.activity.result.ActivityResultLauncher<Intent> pictureLauncher; // 图片选择启动器
     public int pickTarget; // 当前正在选哪一类图片（正面/背面/银行卡），0=未选
     public int sourceType = -1;
     public boolean hasLoaded = false;
@@ -173,15 +172,15 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
     /**
      * 注册图片选择结果回调
      */
-    private androidx.activity.result.d_2 registerPictureResultLauncher() {
-        return registerForActivityResult(new b.d_2(),
-            new androidx.activity.result.b_2<androidx.activity.result.a_2>() {
+    private androidx.activity.result.ActivityResultLauncher<Intent> registerPictureResultLauncher() {
+        return registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+            new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
                 @Override
-                public void onActivityResult(androidx.activity.result.a_2 result) {
+                public void onActivityResult(androidx.activity.result.ActivityResult result) {
                 // 图片选择回调入口
-                int resultCode = result.b();
+                int resultCode = result.getResultCode();
                 if (resultCode == RESULT_OK) {
-                    selectedMedia = l7.g_2.c(result.a());
+                    selectedMedia = com.luck.picture.lib.basic.PictureSelector.obtainSelectorList(result.getData());
                     handlePickedPhoto();
                 } else if (resultCode == RESULT_CANCELED) {
                     Log.i("PictureSelectorTag", "onActivityResult PictureSelector Cancel");
@@ -195,14 +194,14 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
      */
     private void handlePickedPhoto() {
         // Only the first selected item is used.
-        String selectedPath = selectedMedia.get(0).l();
+        String selectedPath = selectedMedia.get(0).getAvailablePath();
         if (pickTarget == 1) {
-            com.bumptech.glide.c_2.x(mContext)
-                .q(selectedPath)
-                .d()
-                .e0(R.color.app_color_f6)
-                .h(y2.c_2.a)
-                .M0(binding.idCardFontIv);
+            com.bumptech.glide.Glide.with(mContext)
+                .load(selectedPath)
+                .centerCrop()
+                .placeholder(R.color.app_color_f6)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(binding.idCardFontIv);
             PhotoItem photoItem = new PhotoItem();
             photoItem.setUrl(selectedPath);
             frontPhotos.clear();
@@ -213,12 +212,12 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
             frontImageUrl="";
             recognizePicture(1);
         } else if (pickTarget == 2) {
-            com.bumptech.glide.c_2.x(mContext)
-                .q(selectedPath)
-                .d()
-                .e0(R.color.app_color_f6)
-                .h(y2.c_2.a)
-                .M0(binding.idCardBackIv);
+            com.bumptech.glide.Glide.with(mContext)
+                .load(selectedPath)
+                .centerCrop()
+                .placeholder(R.color.app_color_f6)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(binding.idCardBackIv);
             PhotoItem photoItem = new PhotoItem();
             photoItem.setUrl(selectedPath);
             backPhotos.clear();
@@ -243,7 +242,7 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
     public void initData() {
         // 图片选择结果回调
         pictureLauncher = registerPictureResultLauncher();
-        styleProvider = SelectorEngineFactory.create();
+        styleProvider = SelectorEngines.create();
     }
 
     @Override
@@ -523,7 +522,7 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
             }
         });
         getData();
-        vj.c_2.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
     // 获取数据
     private void getData() {
@@ -534,74 +533,73 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
     private void openPictureSelector() {
         // pickTarget must be set before calling, since the result handler and the upload callback
         // branch on it.
-        l7.f_2 model = l7.g_2
-            .a(mContext).d(maxSelectNum)
-            .O(selectorConfig)
-            .y(styleProvider)
-            .J(new CompressFileEngine())
-            .L(new SelectionLimitChecker())
-            .E(createPermissionExplainer())
-            .D(createPermissionDeniedHandler())
-            .m(true)
-            .w(createLoadingDialogFactory())
-            .F(new m_2() {
+        com.luck.picture.lib.basic.PictureSelectionModel model = com.luck.picture.lib.basic.PictureSelector.create(mContext).openGallery(maxSelectNum)
+            .setSelectorUIStyle(selectorConfig)
+            .setImageEngine(styleProvider)
+            .setSandboxFileEngine(new CompressFileEngine())
+            .setSelectLimitTipsListener(new SelectionLimitChecker())
+            .setPermissionDescriptionListener(createPermissionExplainer())
+            .setPermissionDeniedListener(createPermissionDeniedHandler())
+            .isPageSyncAlbumCount(true)
+            .setCustomLoadingListener(createLoadingDialogFactory())
+            .setQueryFilterListener(new OnQueryFilterListener() {
                 @Override
-                public boolean a(q7.a_2 media) {
+                public boolean onFilter(com.luck.picture.lib.entity.LocalMedia media) {
                     return false;
                 }
             })
-            .N(2)
-            .z(resultCode)
-            .H("")
-            .C(getPictureCacheDir())
-            .G(getPictureCacheDir())
-            .e(true)
-            .l(true)
-            .k(false)
-            .d(true)
-            .j(false)
-            .P(m7.c_2.p(), m7.c_2.s())
-            .f(true)
-            .u(false)
-            .o(true)
-            .t(true)
-            .r(true)
-            .p(true)
-            .q(true)
-            .n(false)
-            .x(null)
-            .K(null)
-            .i(true)
-            .c(false)
-            .I(sourceType)
-            .g(false)
-            .v(createCropFileEngine());
+            .setSelectionMode(2)
+            .setLanguage(resultCode)
+            .setQuerySortOrder("")
+            .setOutputCameraDir(getPictureCacheDir())
+            .setOutputAudioDir(getPictureCacheDir())
+            .isDisplayTimeAxis(true)
+            .isPageStrategy(true)
+            .isOriginalControl(false)
+            .isDisplayCamera(true)
+            .isOpenClickSound(false)
+            .setSkipCropMimeType(com.luck.picture.lib.config.PictureMimeType.ofGIF(), com.luck.picture.lib.config.PictureMimeType.ofWEBP())
+            .isFastSlidingSelect(true)
+            .isWithSelectVideoImage(false)
+            .isPreviewFullScreenMode(true)
+            .isVideoPauseResumePlay(true)
+            .isPreviewZoomEffect(true)
+            .isPreviewImage(true)
+            .isPreviewVideo(true)
+            .isPreviewAudio(false)
+            .setVideoPlayerEngine(null)
+            .setSelectFilterListener(null)
+            .isMaxSelectEnabledMask(true)
+            .isDirectReturnSingle(false)
+            .setRecyclerAnimationMode(sourceType)
+            .isGif(false)
+            .setCropEngine(createCropFileEngine());
 
-        model.A(1);
+        model.setMaxSelectNum(1);
         // 清空上一次选择的图片
         if(selectedMedia!=null){
             selectedMedia.clear();
         }
-        model.M(selectedMedia);
+        model.setSelectedData(selectedMedia);
         launchPictureSelector(model);
     }
 
-    private void launchPictureSelector(l7.f_2 model) {
-        model.a(pictureLauncher);
+    private void launchPictureSelector(com.luck.picture.lib.basic.PictureSelectionModel model) {
+        model.forResult(pictureLauncher);
     }
 
     /**
      * 创建权限申请时显示说明的处理器
      */
-    private s7.h_2 createPermissionExplainer() {
+    private com.luck.picture.lib.interfaces.OnPermissionDescriptionListener createPermissionExplainer() {
         return new PermissionExplainer();
     }
     /**
      * 权限申请时在页面上添加/移除说明视图
      */
-    public static class PermissionExplainer implements s7.h_2 {
+    public static class PermissionExplainer implements com.luck.picture.lib.interfaces.OnPermissionDescriptionListener {
         @Override
-        public void a(Fragment host) {
+        public void onDismiss(Fragment host) {
             // Removal finds the view by the tag set in addPermissionExplainView, so both must use
             // "TAG_EXPLAIN_VIEW".
             ViewGroup viewGroup = (ViewGroup) host.requireView();
@@ -609,7 +607,7 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
         }
 
         @Override
-        public void b(Fragment host, String[] permissions) {
+        public void onPermissionDescription(Fragment host, String[] permissions) {
             View rootView = host.requireView();
             // Skipped when the root is not a ViewGroup, since the view could not be added to it.
             if (rootView instanceof ViewGroup) {
@@ -622,32 +620,32 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
     /**
      * 创建权限被拒绝时的提示处理器
      */
-    private s7.g_2 createPermissionDeniedHandler() {
+    private com.luck.picture.lib.interfaces.OnPermissionDeniedListener createPermissionDeniedHandler() {
         return new PermissionDeniedHandler();
     }
 
     /**
      * 权限被拒绝后弹窗提示，引导去设置
      */
-    public static class PermissionDeniedHandler implements s7.g_2 {
+    public static class PermissionDeniedHandler implements com.luck.picture.lib.interfaces.OnPermissionDeniedListener {
         @Override
-        public void a(Fragment host, String[] permissions, int requestCode, s7.b_2 call) {
+        public void onDenied(Fragment host, String[] permissions, int requestCode, com.luck.picture.lib.interfaces.OnCallbackListener<Boolean> call) {
             String content = "缺少存储权限\n访问您设备上的照片、媒体内容和文件";
             // Only the first requested permission picks the text. Anything unmatched keeps the
             // storage message.
-            if (TextUtils.equals(permissions[0], x7.b_2.b[0])) {
+            if (TextUtils.equals(permissions[0], com.luck.picture.lib.permissions.PermissionConfig.CAMERA[0])) {
                 content = "缺少相机权限\n可能会导致不能使用摄像头功能";
             } else if (TextUtils.equals(permissions[0], Manifest.permission.RECORD_AUDIO)) {
                 content = "缺少录音权限\n访问您设备上的音频、媒体内容和文件";
             }
-            o7.d_2 dialog = o7.d_2.a(host.getContext(), content);
-            dialog.b("去设置");
-            dialog.c(Color.parseColor("#FF7D7DFF"));
-            dialog.d(Color.parseColor("#FF333333"));
-            dialog.f(new o7.d_2.a_2() {
+            com.luck.picture.lib.dialog.RemindDialog dialog = com.luck.picture.lib.dialog.RemindDialog.buildDialog(host.getContext(), content);
+            dialog.setButtonText("去设置");
+            dialog.setButtonTextColor(Color.parseColor("#FF7D7DFF"));
+            dialog.setContentTextColor(Color.parseColor("#FF333333"));
+            dialog.setOnDialogClickListener(new com.luck.picture.lib.dialog.RemindDialog.OnDialogClickListener() {
                 @Override
                 public void onClick(View view) {
-                    x7.d_2.b(host, requestCode);
+                    com.luck.picture.lib.permissions.PermissionUtil.goIntentSetting(host, requestCode);
                     dialog.dismiss();
                 }
             });
@@ -663,8 +661,8 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
     private static void addPermissionExplainView(boolean isRequestExternalStorageMgr, ViewGroup container, String[] permissions) {
         // This class only calls it with isRequestExternalStorageMgr false, so the ConstraintLayout
         // branch is the one used.
-        int padding = e_2.a(container.getContext(), 10);
-        int explainVerticalPadding = e_2.a(container.getContext(), 15);
+        int padding = DensityUtil.dip2px(container.getContext(), 10);
+        int explainVerticalPadding = DensityUtil.dip2px(container.getContext(), 15);
         MediumBoldTextView explainView = new MediumBoldTextView(container.getContext());
         explainView.setTag("TAG_EXPLAIN_VIEW");
         explainView.setTextSize(14);
@@ -673,7 +671,7 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
 
         String explainText;
         String textColorHighLight;
-        if (TextUtils.equals(permissions[0], x7.b_2.b[0])) {
+        if (TextUtils.equals(permissions[0], com.luck.picture.lib.permissions.PermissionConfig.CAMERA[0])) {
             explainText = "相机权限使用说明\n用户app用于拍照/录视频";
             textColorHighLight = "相机权限使用说明";
         } else if (TextUtils.equals(permissions[0], Manifest.permission.RECORD_AUDIO)) {
@@ -693,24 +691,24 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
         // to [0, 8), and the rest keeps size 14.
         int explainTextHighLightWidth = textColorHighLight.length();
         SpannableStringBuilder spannableString = new SpannableStringBuilder(explainText);
-        AbsoluteSizeSpan absSpan1 = new AbsoluteSizeSpan(e_2.a(container.getContext(), 16));
+        AbsoluteSizeSpan absSpan1 = new AbsoluteSizeSpan(DensityUtil.dip2px(container.getContext(), 16));
         spannableString.setSpan(absSpan1, 0, explainTextHighLightWidth, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan wordColor = new ForegroundColorSpan(0xFF333333);
         spannableString.setSpan(wordColor, 0, explainTextHighLightWidth, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         explainView.setText(spannableString);
 
-        explainView.setBackground(w0.a_2.d(container.getContext(), R.drawable.ps_demo_permission_desc_bg));
+        explainView.setBackground(androidx.core.content.ContextCompat.getDrawable(container.getContext(), R.drawable.ps_demo_permission_desc_bg));
         if (isRequestExternalStorageMgr) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             RelativeLayout.LayoutParams explainViewLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-            explainViewLayoutParams.topMargin = e_2.i(container.getContext());
+            explainViewLayoutParams.topMargin = DensityUtil.getStatusBarHeight(container.getContext());
             explainViewLayoutParams.leftMargin = padding;
             explainViewLayoutParams.rightMargin = padding;
             container.addView(explainView, explainViewLayoutParams);
         } else {
-            ConstraintLayout.b_2 explainViewLayoutParams = new ConstraintLayout.b_2(-1, -2);
-            explainViewLayoutParams.i = R.id.title_bar;
-            explainViewLayoutParams.d = 0;
+            ConstraintLayout.LayoutParams explainViewLayoutParams = new ConstraintLayout.LayoutParams(-1, -2);
+            explainViewLayoutParams.topToBottom = R.id.title_bar;
+            explainViewLayoutParams.leftToLeft = 0;
             explainViewLayoutParams.leftMargin = padding;
             explainViewLayoutParams.rightMargin = padding;
             container.addView(explainView, explainViewLayoutParams);
@@ -724,11 +722,11 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
     /**
      * 创建自定义 Loading 加载框
      */
-    private s7.c_2 createLoadingDialogFactory() {
-        return new s7.c_2() {
+    private com.luck.picture.lib.interfaces.OnCustomLoadingListener createLoadingDialogFactory() {
+        return new com.luck.picture.lib.interfaces.OnCustomLoadingListener() {
             @Override
-            public Dialog a(Context context) {
-                return new LoadingDialog(context);
+            public Dialog create(Context context) {
+                return new SelectorDialog(context);
             }
         };
     }
@@ -736,12 +734,12 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
     /**
      * 处理选中文件路径并回调结果
      */
-    public static class CompressFileEngine implements p7.e_2 {
+    public static class CompressFileEngine implements com.luck.picture.lib.engine.UriToFileTransformEngine {
 
         @Override
-        public void a(Context context, String source, String mineType, s7.f_2 call) {
+        public void onUriToFileAsyncTransform(Context context, String source, String mineType, com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener call) {
             if (call != null) {
-                call.a(source, l_2.a(context, source, mineType));
+                call.onCallback(source, SandboxTransformUtils.copyPathToSandbox(context, source, mineType));
             }
         }
     }
@@ -753,9 +751,9 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
     /**
      * 裁剪引擎，使用 uCrop 裁剪
      */
-    public class CropFileEngine implements p7.a_2 {
+    public class CropFileEngine implements com.luck.picture.lib.engine.CropFileEngine {
         @Override
-        public void a(Fragment fragment, Uri srcUri, Uri destinationUri, ArrayList<String> dataSource, int requestCode) {
+        public void onStartCrop(Fragment fragment, Uri srcUri, Uri destinationUri, ArrayList<String> dataSource, int requestCode) {
             com.yalantis.ucrop.a_2.a_3 options = buildCropOptions();
             com.yalantis.ucrop.a_2 uCrop = com.yalantis.ucrop.a_2.i(srcUri
                 , destinationUri
@@ -767,11 +765,11 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
                  */
                 @Override
                 public void a(Context mContext, String path, ImageView imageView) {
-                    if (!ContextUtils.isUsable(mContext)) return;
-                    com.bumptech.glide.c_2.x(mContext)
-                        .q(path)
-                        .d0(180, 180)
-                        .M0(imageView);
+                    if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(mContext)) return;
+                    com.bumptech.glide.Glide.with(mContext)
+                        .load(path)
+                        .override(180, 180)
+                        .into(imageView);
                 }
 
                 /**
@@ -779,8 +777,8 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
                  */
                 @Override
                 public void b(Context context, Uri url, int maxWidth, int maxHeight, final xg.c_2.a_2 call) {
-                    com.bumptech.glide.c_2.x(context).b().Q0(url).d0(maxWidth, maxHeight)
-                        .J0(new o3.c_2<Bitmap>() {
+                    com.bumptech.glide.Glide.with(context).asBitmap().load(url).override(maxWidth, maxHeight)
+                        .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                             @Override
                             public void onLoadCleared(Drawable placeholder) {
                                 // A cleared load reports null, so the crop callback must handle a
@@ -791,7 +789,7 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
                             }
 
                             @Override
-                            public void onResourceReady(Bitmap resource, p3.b_2<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 if (call != null) {
                                     call.a(resource);
                                 }
@@ -806,23 +804,23 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
     /**
      * 选择数量不足时的提示
      */
-    public static class SelectionLimitChecker implements s7.s_2 {
+    public static class SelectionLimitChecker implements com.luck.picture.lib.interfaces.OnSelectLimitTipsListener {
         /**
          * For the three handled actions it shows a minimum-count toast and returns true, e.g.
          * config.l = 1 gives "图片最少不能低于1张". Other actions return false.
          */
         @Override
-        public boolean a(Context context, q7.a_2 media, m7.e_2 config, int action) {
+        public boolean onSelectLimitTips(Context context, com.luck.picture.lib.entity.LocalMedia media, com.luck.picture.lib.config.SelectorConfig config, int action) {
             if (action == 5) {
-                b8.s_2.c(context, "图片最少不能低于" + config.l + "张");
+                com.luck.picture.lib.utils.ToastUtils.showToast(context, "图片最少不能低于" + config.minSelectNum + "张");
                 return true;
             }
             if (action == 7) {
-                b8.s_2.c(context, "视频最少不能低于" + config.n + "个");
+                com.luck.picture.lib.utils.ToastUtils.showToast(context, "视频最少不能低于" + config.minVideoSelectNum + "个");
                 return true;
             }
             if (action == 12) {
-                b8.s_2.c(context, "音频最少不能低于" + config.o + "个");
+                com.luck.picture.lib.utils.ToastUtils.showToast(context, "音频最少不能低于" + config.minAudioSelectNum + "个");
                 return true;
             }
             return false;
@@ -845,35 +843,35 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
         // 裁剪结果存放目录
         options.g(getPictureCacheDir());
         options.b(true);
-        options.m(m7.c_2.p() , m7.c_2.s() );
+        options.m(com.luck.picture.lib.config.PictureMimeType.ofGIF() , com.luck.picture.lib.config.PictureMimeType.ofWEBP() );
         options.d(true);
         options.e(false);
         options.j(100);
 
         // 有全局样式时使用其颜色，否则使用默认颜色
-        if (selectorConfig != null && selectorConfig.c().T() != 0) {
-            a8.e_2 cropStyle = selectorConfig.c();
-            boolean styleFlag = cropStyle.W();
-            int styleColor = cropStyle.T();
+        if (selectorConfig != null && selectorConfig.getSelectMainStyle().getStatusBarColor() != 0) {
+            com.luck.picture.lib.style.SelectMainStyle cropStyle = selectorConfig.getSelectMainStyle();
+            boolean styleFlag = cropStyle.isDarkStatusBarBlack();
+            int styleColor = cropStyle.getStatusBarColor();
             options.c(styleFlag);
             // A color rejected by b8.r_2.c falls back to grey.
-            if (b8.r_2.c(styleColor)) {
+            if (com.luck.picture.lib.utils.StyleUtils.checkStyleValidity(styleColor)) {
                 options.n(styleColor);
                 options.o(styleColor);
             } else {
-                options.n(w0.a_2.b(this, R.color.ps_color_grey));
-                options.o(w0.a_2.b(this, R.color.ps_color_grey));
+                options.n(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
+                options.o(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
             }
-            f_2 titleBarStyle = selectorConfig.d();
-            if (b8.r_2.c(titleBarStyle.q())) {
-                options.p(titleBarStyle.q());
+            TitleBarStyle titleBarStyle = selectorConfig.getTitleBarStyle();
+            if (com.luck.picture.lib.utils.StyleUtils.checkStyleValidity(titleBarStyle.getTitleTextColor())) {
+                options.p(titleBarStyle.getTitleTextColor());
             } else {
-                options.p(w0.a_2.b(this, R.color.ps_color_white));
+                options.p(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_white));
             }
         } else {
-            options.n(w0.a_2.b(this, R.color.ps_color_grey));
-            options.o(w0.a_2.b(this, R.color.ps_color_grey));
-            options.p(w0.a_2.b(this, R.color.ps_color_white));
+            options.n(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
+            options.o(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
+            options.p(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_white));
         }
 
         return options;
@@ -1166,7 +1164,7 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
             binding.step4LineLeft.setBackground(mContext.getDrawable(R.drawable.step_line));
             // The right title action is only set for status 5.
             setRightTxt("打款记录");
-            setmOnRightClickListener(new OnRightClickListener() {
+            setmOnRightClickListener(new TitleRightClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, YpayRecordActivity.class);
@@ -1252,7 +1250,7 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
      * Delivered on the main thread per ThreadMode.MAIN, so views are updated directly. Events with
      * other ids are ignored.
      */
-    @vj.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onBankChosenEvent(InfoItem event){
         if (event == null) {
             return;
@@ -1435,7 +1433,7 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
         // 清理图片缓存
         clearPictureCache();
         // Paired with the registration at the end of initView.
-        vj.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -1,7 +1,9 @@
 package com.talsara.wodeshaoyang.data.information;
 
 import app.util.JsonUtils;
+import com.talsara.wodeshaoyang.data.home.AppAdvEntity;
 import com.talsara.wodeshaoyang.data.BaseBean;
+import com.talsara.wodeshaoyang.data.PublicTplsEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,45 +14,46 @@ import java.util.List;
  */
 public class InformationMainBean extends BaseBean implements Serializable {
 
-    public List adlist;
-    public List ttpls;
-    public List ptpls;
-    public Object model;
+    // Typed lists, so that Gson builds the entries the page casts them to (a raw List would hold maps).
+    public List<AppAdvEntity> adlist;
+    public List<InformationTplsEntity> ttpls;
+    public List<PublicTplsEntity> ptpls;
+    public List<InformationMainMenuBean> model;
     public int orderType;
     public String shareTitle;
     public String shareDesc;
     public String shareImg;
     public String shareUrl;
 
-    public List getAdlist() {
+    public List<AppAdvEntity> getAdlist() {
         return adlist;
     }
 
-    public void setAdlist(List adlist) {
+    public void setAdlist(List<AppAdvEntity> adlist) {
         this.adlist = adlist;
     }
 
-    public List getTtpls() {
+    public List<InformationTplsEntity> getTtpls() {
         return ttpls;
     }
 
-    public void setTtpls(List ttpls) {
+    public void setTtpls(List<InformationTplsEntity> ttpls) {
         this.ttpls = ttpls;
     }
 
-    public List getPtpls() {
+    public List<PublicTplsEntity> getPtpls() {
         return ptpls;
     }
 
-    public void setPtpls(List ptpls) {
+    public void setPtpls(List<PublicTplsEntity> ptpls) {
         this.ptpls = ptpls;
     }
 
-    public Object getModel() {
+    public List<InformationMainMenuBean> getModel() {
         return model;
     }
 
-    public void setModel(Object model) {
+    public void setModel(List<InformationMainMenuBean> model) {
         this.model = model;
     }
 

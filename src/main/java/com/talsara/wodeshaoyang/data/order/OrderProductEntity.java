@@ -159,4 +159,12 @@ public class OrderProductEntity implements Serializable {
     public long getTime() {
         return time;
     }
+
+    public void setExpid(String expid) {
+        this.expid = expid;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
 }

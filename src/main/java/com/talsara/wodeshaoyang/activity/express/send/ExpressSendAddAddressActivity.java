@@ -122,21 +122,21 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
     public void initWidget() {
         setTitle(getString(R.string.title_address_manager));
         phoneAdapter = new ArrayAdapter(mContext, R.layout.address_add_phone_item, phoneList);
-        binding.phoneEdit.setAdapter(phoneAdapter);
-        ViewStyles.applyRoundedBackground(binding.saveButton);
-        binding.detailAddressClear.setVisibility(View.GONE);
-        binding.contactClear.setVisibility(View.GONE);
-        binding.phoneClear.setVisibility(View.GONE);
-        setClear(binding.detailAddressClear, binding.detailAddressEdit, false);
-        setClear(binding.contactClear, binding.contactEdit, false);
-        setClear(binding.phoneClear, binding.phoneEdit, true);
+        binding.etLinkmanPhone.setAdapter(phoneAdapter);
+        ViewStyles.applyRoundedBackground(binding.saveTv);
+        binding.detailaddressEtClear.setVisibility(View.GONE);
+        binding.linkmanEtClear.setVisibility(View.GONE);
+        binding.phoneEtClear.setVisibility(View.GONE);
+        setClear(binding.detailaddressEtClear, binding.etDetailaddress, false);
+        setClear(binding.linkmanEtClear, binding.etLinkman, false);
+        setClear(binding.phoneEtClear, binding.etLinkmanPhone, true);
 
         // The location row is hidden for every build code.
         if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
-            binding.locationLayout.setVisibility(View.GONE);
+            binding.rlLoaciton.setVisibility(View.GONE);
             binding.locationDivider.setVisibility(View.GONE);
         } else {
-            binding.locationLayout.setVisibility(View.GONE);
+            binding.rlLoaciton.setVisibility(View.GONE);
             binding.locationDivider.setVisibility(View.GONE);
         }
 
@@ -151,10 +151,10 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
         // The agreement row is shown only when about.address_agree is 1. saveAddress enforces the
         // switch only in that case.
         if (BaseApplication.getInstance().getHomeResult().getAbout().address_agree == 1) {
-            binding.agreementLayout.setVisibility(View.VISIBLE);
+            binding.sensitiveLayout.setVisibility(View.VISIBLE);
             binding.agreementDivider.setVisibility(View.VISIBLE);
         } else {
-            binding.agreementLayout.setVisibility(View.GONE);
+            binding.sensitiveLayout.setVisibility(View.GONE);
             binding.agreementDivider.setVisibility(View.GONE);
         }
 
@@ -163,21 +163,21 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("sensitive", Context.MODE_PRIVATE);
         int address_agree_local = sharedPreferences.getInt("address_agree", 0);
         if (address_agree_local == 1) {
-            binding.agreementSwitch.setOpened(true);//本地有同意记录
+            binding.sensitiveSwitch.setOpened(true);//本地有同意记录
         } else {
-            binding.agreementSwitch.setOpened(false);//本地无同意记录
+            binding.sensitiveSwitch.setOpened(false);//本地无同意记录
         }
 
         // Each toggle is written back so the switch keeps the state the user chose.
-        binding.agreementSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
+        binding.sensitiveSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView view) {
-                binding.agreementSwitch.setOpened(true);
+                binding.sensitiveSwitch.setOpened(true);
             }
 
             @Override
             public void toggleToOff(SwitchView view) {
-                binding.agreementSwitch.setOpened(false);
+                binding.sensitiveSwitch.setOpened(false);
             }
         });
 
@@ -192,7 +192,7 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
                     public void onAgreementResult(int requestCode) {
                         // Any result from the agreement dialog turns the switch on. The passed
                         // code is ignored.
-                        binding.agreementSwitch.setOpened(true);
+                        binding.sensitiveSwitch.setOpened(true);
                     }
                 });
                 dlg.show();
@@ -212,15 +212,15 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
         // indices.
         spannableString.setSpan(cs, 34, 40, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(color_blue), 34, 40, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        binding.agreementText.setText(spannableString);
+        binding.tvSensitiveInfo.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpan would not receive taps.
-        binding.agreementText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvSensitiveInfo.setMovementMethod(LinkMovementMethod.getInstance());
 
         initDefaultSwitch();
 
-        binding.locationLayout.setOnClickListener(this);
-        binding.locationIcon.setOnClickListener(this);
-        binding.saveButton.setOnClickListener(this);
+        binding.rlLoaciton.setOnClickListener(this);
+        binding.ivLocationIcon.setOnClickListener(this);
+        binding.saveTv.setOnClickListener(this);
         binding.addressFlagLayout.setOnClickListener(this);
     }
 
@@ -231,23 +231,23 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
     private void initDefaultSwitch() {
         if (addressBean != null) {
             if (addressBean.defaultFlag == 1) {
-                binding.defaultSwitch.e(true);
+                binding.defaultAddressSwitch.setOpened(true);
             } else {
-                binding.defaultSwitch.e(false);
+                binding.defaultAddressSwitch.setOpened(false);
             }
         } else {
-            binding.defaultSwitch.e(false);
+            binding.defaultAddressSwitch.setOpened(false);
         }
 
-        binding.defaultSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
+        binding.defaultAddressSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView view) {
-                binding.defaultSwitch.setOpened(true);
+                binding.defaultAddressSwitch.setOpened(true);
             }
 
             @Override
             public void toggleToOff(SwitchView view) {
-                binding.defaultSwitch.setOpened(false);
+                binding.defaultAddressSwitch.setOpened(false);
             }
         });
     }
@@ -258,28 +258,28 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
      * are, even when empty.
      */
     private void saveAddress() {
-        if (BaseApplication.getInstance().getHomeResult().getAbout().address_agree == 1 && !binding.agreementSwitch.c()) {
+        if (BaseApplication.getInstance().getHomeResult().getAbout().address_agree == 1 && !binding.sensitiveSwitch.c()) {
             AppToast.showShort(mContext, "请先同意敏感信息说明");
             return;
         }
 
         if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
-            address = binding.regionAddressText.getText().toString().trim();
+            address = binding.tvDetailaddressSd.getText().toString().trim();
         } else {
-            address = binding.addressText.getText().toString().trim();
+            address = binding.etAddress.getText().toString().trim();
         }
 
-        detailAddress = binding.detailAddressEdit.getText().toString().trim();
+        detailAddress = binding.etDetailaddress.getText().toString().trim();
         if (TextUtils.isEmpty(detailAddress)) {
             AppToast.showShort(mContext, "请填写地址");
             return;
         }
-        contact = binding.contactEdit.getText().toString().trim();
+        contact = binding.etLinkman.getText().toString().trim();
         if (TextUtils.isEmpty(contact)) {
             AppToast.showShort(mContext, OrderToasts.fillContactName());
             return;
         }
-        mobile = binding.phoneEdit.getText().toString().trim();
+        mobile = binding.etLinkmanPhone.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
             AppToast.showShort(mContext, OrderToasts.fillContactPhone());
             return;
@@ -332,7 +332,7 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
      */
     private void showAddressTagPicker() {
         MenuDialog selectTableware;
-        OMenuItem selectTag = (OMenuItem) binding.addressFlagText.getTag();
+        OMenuItem selectTag = (OMenuItem) binding.addressFlagDesTv.getTag();
         List<OMenuItem> params = new ArrayList<>();
         OMenuItem item;
         String[] types = WorkplaceTypes.getWorkplaceTypeNames();
@@ -350,8 +350,8 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
         selectTableware.setMenuItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem item) {
-                binding.addressFlagText.setTag(item);
-                binding.addressFlagText.setText(item.getName());
+                binding.addressFlagDesTv.setTag(item);
+                binding.addressFlagDesTv.setText(item.getName());
                 addressType = WorkplaceTypes.getWorkplaceTypeCode(item.getName());
             }
         });
@@ -374,9 +374,9 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
         } else {
             if (!TextTimeUtils.isEmptyOrNull(latitude) && !TextTimeUtils.isEmptyOrNull(longitude)) {
                 value = new MapPoiEntity(Double.parseDouble(latitude), Double.parseDouble(longitude));
-                value.setDetailAddress(binding.detailAddressEdit.getText().toString());
-                value.setAddress(binding.addressText.getText().toString());
-                value.setPoiname(binding.addressText.getText().toString());
+                value.setDetailAddress(binding.etDetailaddress.getText().toString());
+                value.setAddress(binding.etAddress.getText().toString());
+                value.setPoiname(binding.etAddress.getText().toString());
             }
             LocationChooseActivity.start2(this, value, 3010, MapSelAddressType.TAKEAWAYORDER);
         }
@@ -434,9 +434,9 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
                         // filteredPhoneList only sizes the dropdown, while the adapter still shows
                         // phoneList. More than three matches caps the height at 3 × 45dp = 135dp.
                         if (filteredPhoneList.size() > 3) {
-                            binding.phoneEdit.setDropDownHeight(NavigationBarUtils.dpToPx(mContext, 45f * 3));
+                            binding.etLinkmanPhone.setDropDownHeight(NavigationBarUtils.dpToPx(mContext, 45f * 3));
                         } else {
-                            binding.phoneEdit.setDropDownHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+                            binding.etLinkmanPhone.setDropDownHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
                     }
                 } else {
@@ -631,8 +631,8 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
             latitude = poiInfo.getLat() + "";
             longitude = poiInfo.getLng() + "";
             String poiName = poiInfo.getPoiname();
-            binding.addressText.setText(poiName);
-            binding.detailAddressEdit.setText(poiInfo.getDetailAddress());
+            binding.etAddress.setText(poiName);
+            binding.etDetailaddress.setText(poiInfo.getDetailAddress());
             detailAddress = poiInfo.getDetailAddress();
             addressAgreed = 0;
         }
@@ -645,13 +645,13 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
     @Override
     public void onBackPressed() {
         if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
-            address = binding.regionAddressText.getText().toString().trim();
+            address = binding.tvDetailaddressSd.getText().toString().trim();
         } else {
-            address = binding.addressText.getText().toString().trim();
+            address = binding.etAddress.getText().toString().trim();
         }
-        detailAddress = binding.detailAddressEdit.getText().toString().trim();
-        contact = binding.contactEdit.getText().toString().trim();
-        mobile = binding.phoneEdit.getText().toString().trim();
+        detailAddress = binding.etDetailaddress.getText().toString().trim();
+        contact = binding.etLinkman.getText().toString().trim();
+        mobile = binding.etLinkmanPhone.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(address) && TextTimeUtils.isEmptyOrNull(detailAddress)
                 && TextTimeUtils.isEmptyOrNull(contact) && TextTimeUtils.isEmptyOrNull(mobile)) {
             super.onBackPressed();

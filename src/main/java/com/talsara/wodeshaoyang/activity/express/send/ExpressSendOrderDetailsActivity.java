@@ -179,7 +179,7 @@ public class ExpressSendOrderDetailsActivity extends BaseTitleBarActivity2 {
         binding.orderBtnTv2.setOnClickListener(this);
         binding.senderChatIv.setOnClickListener(this);
         binding.voucherIv.setOnClickListener(this);
-        binding.feeBinding.differenceFeeRl.setOnClickListener(this);
+        binding.feeBinding.root.setOnClickListener(this);
 
         // The same three conditions decide the sender chat icon in bindSenderInfo, and both places
         // must change together.
@@ -418,12 +418,12 @@ public class ExpressSendOrderDetailsActivity extends BaseTitleBarActivity2 {
         // row. When they are absent, the fields keep values from an earlier bind because nothing
         // clears them.
         if (!TextTimeUtils.isEmptyOrNull(orderDetail.pay_orderid) && !TextTimeUtils.isEmptyOrNull(orderDetail.difference_money)) {      //显示差价信息
-            binding.feeBinding.differenceFeeRl.setVisibility(View.VISIBLE);
+            binding.feeBinding.root.setVisibility(View.VISIBLE);
             differenceMoney = orderDetail.difference_money;
             payOrderId = orderDetail.pay_orderid;
-            binding.feeBinding.differenceFeeTv.setText(PriceFormatter.formatPrice(differenceMoney));
+            binding.feeBinding.tvDifferenceMoney.setText(PriceFormatter.formatPrice(differenceMoney));
         } else {
-            binding.feeBinding.differenceFeeRl.setVisibility(View.GONE);
+            binding.feeBinding.root.setVisibility(View.GONE);
         }
     }
 
@@ -589,7 +589,7 @@ public class ExpressSendOrderDetailsActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         binding = ExpressSendOrderDetailsBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
     }
 
     /**

@@ -43,18 +43,18 @@ public class HotelCommentListActitivy extends BaseActivity {
 
     private void initTitleBar(){
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            mBinding.titleBar.statusView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            mBinding.titleBar.statusView.setVisibility(View.VISIBLE);
+            mBinding.baseTitlebarLayout.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            mBinding.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            mBinding.titleBar.statusView.getLayoutParams().height = 0;
-            mBinding.titleBar.statusView.setVisibility(View.GONE);
+            mBinding.baseTitlebarLayout.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            mBinding.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
-        mBinding.titleBar.titleTv.setText("更多评论");
-        mBinding.titleBar.backIv.setVisibility(View.VISIBLE);
+        mBinding.baseTitlebarLayout.centerText.setText("更多评论");
+        mBinding.baseTitlebarLayout.leftIcon.setVisibility(View.VISIBLE);
 
-        mBinding.titleBar.backIv.setImageResource(R.mipmap.ebussiness_top_back);
+        mBinding.baseTitlebarLayout.leftIcon.setImageResource(R.mipmap.ebussiness_top_back);
 
-        mBinding.titleBar.backIv.setOnClickListener(new View.OnClickListener() {
+        mBinding.baseTitlebarLayout.leftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -103,11 +103,11 @@ public class HotelCommentListActitivy extends BaseActivity {
         // page unchanged.
         if (data != null && data.size() > 0) {
             page++;
-            mBinding.autoRefreshLayout.resetLoadStatus();
+            mBinding.autorefreshLayout.resetLoadStatus();
         } else {
-            mBinding.autoRefreshLayout.showNoMoreData();
+            mBinding.autorefreshLayout.showNoMoreData();
         }
-        mBinding.autoRefreshLayout.notifyAdapterDataChanged();
+        mBinding.autorefreshLayout.notifyAdapterDataChanged();
     }
 
 
@@ -133,13 +133,13 @@ public class HotelCommentListActitivy extends BaseActivity {
     public final void initRecyclerView() {
 
 
-        mBinding.autoRefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0.0F));
-        mBinding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
+        mBinding.autorefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0.0F));
+        mBinding.autorefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
 
         adapter = new CommentAdapter(comments);
-        mBinding.autoRefreshLayout.setAdapter(adapter);
+        mBinding.autorefreshLayout.setAdapter(adapter);
 
-        mBinding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
+        mBinding.autorefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
             @Override
             public void onRefresh() {
                 // Refresh resets page to 0 so that setData clears the old rows. Load-more keeps
@@ -162,7 +162,7 @@ public class HotelCommentListActitivy extends BaseActivity {
         if (requestCode == 626707) {
             cancelProgressDialog();
             mBinding.loadDataView.hideLoading();
-            mBinding.autoRefreshLayout.finishLoading();
+            mBinding.autorefreshLayout.finishLoading();
             if ("500".equals(status)) {
                 setData((List<CommentEntity>) data);
             } else if ("-1".equals(status)) {
@@ -218,6 +218,6 @@ public class HotelCommentListActitivy extends BaseActivity {
     public void setRootView() {
         mBinding = HotelCommentListBinding.inflate(getLayoutInflater());
 
-        setContentView(mBinding.getRootView());
+        setContentView(mBinding.getRoot());
     }
 }

@@ -442,18 +442,18 @@ public class HotelEvaluateOrderActivity extends BaseActivity implements ImageUpl
         initStatusBar();
 
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            mBinding.titlebar.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            mBinding.titlebar.statusBarView.setVisibility(View.VISIBLE);
+            mBinding.titlebar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            mBinding.titlebar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            mBinding.titlebar.statusBarView.getLayoutParams().height = 0;
-            mBinding.titlebar.statusBarView.setVisibility(View.GONE);
+            mBinding.titlebar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            mBinding.titlebar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
-        mBinding.titlebar.titleTv.setText("评价晒单");
-        mBinding.titlebar.backIv.setVisibility(View.VISIBLE);
+        mBinding.titlebar.baseTitlebarCenterTxt.setText("评价晒单");
+        mBinding.titlebar.baseTitlebarLeftIcon.setVisibility(View.VISIBLE);
 
-        mBinding.titlebar.backIv.setImageResource(R.mipmap.ebussiness_top_back);
+        mBinding.titlebar.baseTitlebarLeftIcon.setImageResource(R.mipmap.ebussiness_top_back);
 
-        mBinding.titlebar.backIv.setOnClickListener(new View.OnClickListener() {
+        mBinding.titlebar.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -670,6 +670,6 @@ public class HotelEvaluateOrderActivity extends BaseActivity implements ImageUpl
     public void setRootView() {
         mBinding = HotelEvaluateOrderBinding.inflate(getLayoutInflater());
 
-        setContentView(mBinding.getRootView());
+        setContentView(mBinding.getRoot());
     }
 }

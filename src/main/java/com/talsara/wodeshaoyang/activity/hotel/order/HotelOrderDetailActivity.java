@@ -88,7 +88,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
         initTitleBar();
         requestOrderDetail();
 
-        binding.mobileText.setOnClickListener(new View.OnClickListener() {
+        binding.mobileTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -101,7 +101,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
             }
         });
 
-        binding.cancelOrderText.setOnClickListener(new View.OnClickListener() {
+        binding.cancelOrderTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -117,7 +117,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
             }
         });
 
-        binding.payLayout.setOnClickListener(new View.OnClickListener() {
+        binding.payLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -127,18 +127,18 @@ public class HotelOrderDetailActivity extends BaseActivity {
                 // The pay screen receives total_fee as the amount to pay.
                 orderBean.setActual_fee(orderDetail.getTotal_fee());
 
-                HotelPayActivity.startPay(mContext, orderBean, 1);
+                HotelPayActivity.launch(mContext, orderBean, 1);
             }
         });
 
-        binding.confirmLayout.setOnClickListener(new View.OnClickListener() {
+        binding.confirmLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
 
-        binding.evaText.setOnClickListener(new View.OnClickListener() {
+        binding.evaTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -166,17 +166,17 @@ public class HotelOrderDetailActivity extends BaseActivity {
 
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             //透明沉浸式状态栏
-            binding.titleBar.statusBar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.titleBar.statusBar.setVisibility(View.VISIBLE);
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.titleBar.statusBar.getLayoutParams().height = 0;
-            binding.titleBar.statusBar.setVisibility(View.GONE);
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.baseTitlebarLayout.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
         //中部标题
-        binding.titleBar.titleText.setText("订单详情");
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
-        binding.titleBar.backButton.setImageResource(R.mipmap.ebussiness_top_back);
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.baseTitlebarLayout.baseTitlebarCenterTxt.setText("订单详情");
+        binding.baseTitlebarLayout.baseTitlebarLeftIcon.setVisibility(View.VISIBLE);
+        binding.baseTitlebarLayout.baseTitlebarLeftIcon.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.baseTitlebarLayout.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -263,16 +263,16 @@ public class HotelOrderDetailActivity extends BaseActivity {
 
         if (orderDetail.getShops() != null) {
 
-            binding.nameText.setText(orderDetail.getShops().getTitle());
+            binding.nameTv.setText(orderDetail.getShops().getTitle());
         } else {
-            binding.nameText.setText("");
+            binding.nameTv.setText("");
         }
 
         if (orderDetail.getOrder_goods() != null && orderDetail.getOrder_goods().size() > 0) {
 
             orderGoods = orderDetail.getOrder_goods().get(0);
             roomType = orderGoods.getRoom_ptype();
-            binding.roomInfoText.setText(orderGoods.getGoods_name() + "  " + orderGoods.getGoods_number() + "间");
+            binding.roomInfoTv.setText(orderGoods.getGoods_name() + "  " + orderGoods.getGoods_number() + "间");
         }
 
         String startDate, endDate;
@@ -284,10 +284,10 @@ public class HotelOrderDetailActivity extends BaseActivity {
 
             startDate = DateUtils.formatAsDate(orderDetail.getCheckin_date());
             endDate = DateUtils.formatAsDate(orderDetail.getTakeoff_date());
-            binding.startDateText.setText(startDate);
-            binding.endDateText.setText(endDate);
+            binding.startDateTv.setText(startDate);
+            binding.endDateTv.setText(endDate);
 
-            binding.dayNumText.setText("共" + countNights(orderDetail.getCheckin_date(), orderDetail.getTakeoff_date()) + "晚");
+            binding.dayNumTv.setText("共" + countNights(orderDetail.getCheckin_date(), orderDetail.getTakeoff_date()) + "晚");
 
         } else {
 
@@ -296,8 +296,8 @@ public class HotelOrderDetailActivity extends BaseActivity {
             startDate = orderDetail.getCheckin_date().substring(5);
             endDate = orderDetail.getTakeoff_date().substring(5);
 
-            binding.startDateText.setText(startDate);
-            binding.endDateText.setText(endDate);
+            binding.startDateTv.setText(startDate);
+            binding.endDateTv.setText(endDate);
 
             String checkinDate[] = orderDetail.getCheckin_date().split(" ");
             String endInDate[] = orderDetail.getTakeoff_date().split(" ");
@@ -322,59 +322,59 @@ public class HotelOrderDetailActivity extends BaseActivity {
 
             // Integer division drops part hours. For example, 14:30 to 18:00 is 870 and 1080
             // minutes, a 210 minute difference, shown as 3 hours.
-            binding.dayNumText.setText("共" + (endHour - checkHour) / 60 + "小时");
+            binding.dayNumTv.setText("共" + (endHour - checkHour) / 60 + "小时");
         }
-        binding.addressText.setText(orderDetail.getShops().getAddress());
-        binding.mobileText.setText(orderDetail.getShops().getCtel());
+        binding.addressTv.setText(orderDetail.getShops().getAddress());
+        binding.mobileTv.setText(orderDetail.getShops().getCtel());
         renderMap();
-        binding.orderNoText.setText(orderDetail.getOrderno());
+        binding.orderNoTv.setText(orderDetail.getOrderno());
 
         // Status 1 is the state that shows the pay button and countdown, so no payment breakdown
         // is shown yet.
         if (orderDetail.getOrder_status() == 1) {
 
-            binding.payWayText.setVisibility(View.GONE);
-            binding.weixinText.setVisibility(View.GONE);
-            binding.redText.setVisibility(View.GONE);
-            binding.balanceText.setVisibility(View.GONE);
+            binding.payWayTv.setVisibility(View.GONE);
+            binding.weixinTv.setVisibility(View.GONE);
+            binding.redTv.setVisibility(View.GONE);
+            binding.balanceTv.setVisibility(View.GONE);
         } else {
 
-            binding.payWayText.setVisibility(View.VISIBLE);
-            binding.weixinText.setVisibility(View.VISIBLE);
-            binding.redText.setVisibility(View.VISIBLE);
-            binding.balanceText.setVisibility(View.VISIBLE);
+            binding.payWayTv.setVisibility(View.VISIBLE);
+            binding.weixinTv.setVisibility(View.VISIBLE);
+            binding.redTv.setVisibility(View.VISIBLE);
+            binding.balanceTv.setVisibility(View.VISIBLE);
 
             boolean showSpend = false;
 
             if (orderDetail.getActual_fee() > 0) {
-                binding.weixinText.setVisibility(View.VISIBLE);
+                binding.weixinTv.setVisibility(View.VISIBLE);
                 showSpend = true;
                 if (!TextTimeUtils.isEmptyOrNull(orderDetail.getPay_way()) && orderDetail.getPay_way().equals("alipay")) {
-                    binding.weixinText.setText("支付宝  " + PriceFormatter.getCurrencySymbol() + orderDetail.getActual_fee());
+                    binding.weixinTv.setText("支付宝  " + PriceFormatter.getCurrencySymbol() + orderDetail.getActual_fee());
                 } else {
-                    binding.weixinText.setText("微信支付  " + PriceFormatter.getCurrencySymbol() + orderDetail.getActual_fee());
+                    binding.weixinTv.setText("微信支付  " + PriceFormatter.getCurrencySymbol() + orderDetail.getActual_fee());
                 }
             } else {
-                binding.weixinText.setVisibility(View.GONE);
+                binding.weixinTv.setVisibility(View.GONE);
             }
 
             if (orderDetail.getRedmoney() > 0) {
-                binding.redText.setVisibility(View.VISIBLE);
+                binding.redTv.setVisibility(View.VISIBLE);
                 showSpend = true;
-                binding.redText.setText("红包  " + PriceFormatter.getCurrencySymbol() + orderDetail.getRedmoney());
+                binding.redTv.setText("红包  " + PriceFormatter.getCurrencySymbol() + orderDetail.getRedmoney());
             } else {
-                binding.redText.setVisibility(View.GONE);
+                binding.redTv.setVisibility(View.GONE);
             }
 
             // The "pay way" header is hidden only when the balance, the actual fee and the red
             // packet are all zero or less.
             if (orderDetail.getBalance() > 0) {
-                binding.balanceText.setVisibility(View.VISIBLE);
-                binding.balanceText.setText("同城币  " + PriceFormatter.getCurrencySymbol() + orderDetail.getBalance());
+                binding.balanceTv.setVisibility(View.VISIBLE);
+                binding.balanceTv.setText("同城币  " + PriceFormatter.getCurrencySymbol() + orderDetail.getBalance());
             } else {
-                binding.balanceText.setVisibility(View.GONE);
+                binding.balanceTv.setVisibility(View.GONE);
                 if (!showSpend) {
-                    binding.payWayText.setVisibility(View.GONE);
+                    binding.payWayTv.setVisibility(View.GONE);
                 }
             }
         }
@@ -383,25 +383,25 @@ public class HotelOrderDetailActivity extends BaseActivity {
         // two decimals before display.
         double actualFee = orderDetail.getActual_fee() + orderDetail.getBalance() + orderDetail.getRedmoney();
 
-        binding.actualFeeText.setText(PriceFormatter.getCurrencySymbol() + NumberFormats.stripTrailingZeros(String.valueOf(NumberFormats.roundTwoDecimals(actualFee))));
-        binding.feeText.setText(PriceFormatter.getCurrencySymbol() + NumberFormats.stripTrailingZeros(String.valueOf(orderDetail.getGoods_amount())));
+        binding.actualFeeTv.setText(PriceFormatter.getCurrencySymbol() + NumberFormats.stripTrailingZeros(String.valueOf(NumberFormats.roundTwoDecimals(actualFee))));
+        binding.feeTv.setText(PriceFormatter.getCurrencySymbol() + NumberFormats.stripTrailingZeros(String.valueOf(orderDetail.getGoods_amount())));
         boolean showConfirmMoney = false;
         if (orderDetail.getCoupon_fee() > 0) {
 
-            binding.couponLayout.setVisibility(View.VISIBLE);
-            binding.couponText.setText("-" + PriceFormatter.getCurrencySymbol() + NumberFormats.stripTrailingZeros(String.valueOf(orderDetail.getCoupon_fee())));
+            binding.couponRl.setVisibility(View.VISIBLE);
+            binding.couponTv.setText("-" + PriceFormatter.getCurrencySymbol() + NumberFormats.stripTrailingZeros(String.valueOf(orderDetail.getCoupon_fee())));
             showConfirmMoney = true;
         } else {
-            binding.couponLayout.setVisibility(View.GONE);
+            binding.couponRl.setVisibility(View.GONE);
         }
 
         if (orderDetail.getDiscount_fee() > 0) {
 
-            binding.discountLayout.setVisibility(View.VISIBLE);
-            binding.discountText.setText("-" + PriceFormatter.getCurrencySymbol() + NumberFormats.stripTrailingZeros(String.valueOf(orderDetail.getDiscount_fee())));
+            binding.discountRl.setVisibility(View.VISIBLE);
+            binding.discountTv.setText("-" + PriceFormatter.getCurrencySymbol() + NumberFormats.stripTrailingZeros(String.valueOf(orderDetail.getDiscount_fee())));
             showConfirmMoney = true;
         } else {
-            binding.discountLayout.setVisibility(View.GONE);
+            binding.discountRl.setVisibility(View.GONE);
         }
 
         // The discount summary is shown only when a coupon or a discount is above zero.
@@ -412,27 +412,27 @@ public class HotelOrderDetailActivity extends BaseActivity {
             binding.discountSummaryLayout.setVisibility(View.GONE);
         }
 
-        binding.addTimeText.setText("下单时间：" + orderDetail.getAdd_time());
-        binding.orderPriceText.setText(String.valueOf(orderDetail.getTotal_fee()));
+        binding.addTimeTv.setText("下单时间：" + orderDetail.getAdd_time());
+        binding.orderPriceTv.setText(String.valueOf(orderDetail.getTotal_fee()));
 
         // Status 8 shows the handling fee, the cancel time and the cancel rule card. Every other
         // status hides all three.
         if (orderDetail.getOrder_status() == 8) {
 
-            binding.serviceFeeDescText.setVisibility(View.VISIBLE);
-            binding.serviceFeeText.setVisibility(View.VISIBLE);
-            binding.cancelText.setVisibility(View.VISIBLE);
+            binding.shouxuFeeDescTv.setVisibility(View.VISIBLE);
+            binding.shouxuFeeTv.setVisibility(View.VISIBLE);
+            binding.cancelTv.setVisibility(View.VISIBLE);
 
-            binding.serviceFeeText.setText("手续费：" + PriceFormatter.getCurrencySymbol() + orderDetail.getHandling_fee());
-            binding.cancelText.setText("取消订单时间：" + orderDetail.getCancel_time());
+            binding.shouxuFeeTv.setText("手续费：" + PriceFormatter.getCurrencySymbol() + orderDetail.getHandling_fee());
+            binding.cancelTv.setText("取消订单时间：" + orderDetail.getCancel_time());
 
-            binding.cancelRulerCard.setVisibility(View.VISIBLE);
+            binding.cancelRulerCv.setVisibility(View.VISIBLE);
         } else {
-            binding.serviceFeeDescText.setVisibility(View.GONE);
-            binding.serviceFeeText.setVisibility(View.GONE);
-            binding.cancelText.setVisibility(View.GONE);
+            binding.shouxuFeeDescTv.setVisibility(View.GONE);
+            binding.shouxuFeeTv.setVisibility(View.GONE);
+            binding.cancelTv.setVisibility(View.GONE);
 
-            binding.cancelRulerCard.setVisibility(View.GONE);
+            binding.cancelRulerCv.setVisibility(View.GONE);
         }
 
         if (orderDetail.getCancel_rule() != null) {
@@ -523,7 +523,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
                 }
             }
 
-            binding.cancelRulerText.setText(builder.toString());
+            binding.cancelRulerTv.setText(builder.toString());
         }
 
         updateActionButtons();
@@ -572,15 +572,15 @@ public class HotelOrderDetailActivity extends BaseActivity {
     private void updateActionButtons() {
         // Every action is hidden first because this runs again after a cancel or an event refresh.
         // Otherwise buttons from the old status would stay visible.
-        binding.cancelOrderText.setVisibility(View.GONE);
-        binding.payLayout.setVisibility(View.GONE);
-        binding.confirmLayout.setVisibility(View.GONE);
-        binding.evaText.setVisibility(View.GONE);
+        binding.cancelOrderTv.setVisibility(View.GONE);
+        binding.payLl.setVisibility(View.GONE);
+        binding.confirmLl.setVisibility(View.GONE);
+        binding.evaTv.setVisibility(View.GONE);
 
         if (orderDetail.getOrder_status() == 1) {
 
-            binding.cancelOrderText.setVisibility(View.VISIBLE);
-            binding.payLayout.setVisibility(View.VISIBLE);
+            binding.cancelOrderTv.setVisibility(View.VISIBLE);
+            binding.payLl.setVisibility(View.VISIBLE);
 
             // Downtime is the seconds left to pay. At zero or below, the countdown digits and
             // labels are hidden instead.
@@ -589,20 +589,20 @@ public class HotelOrderDetailActivity extends BaseActivity {
                 startCountDown();
             } else {
 
-                binding.timeDescText1.setVisibility(View.GONE);
-                binding.min1Text.setVisibility(View.GONE);
-                binding.min2Text.setVisibility(View.GONE);
-                binding.colonText.setVisibility(View.GONE);
-                binding.sec1Text.setVisibility(View.GONE);
-                binding.sec2Text.setVisibility(View.GONE);
-                binding.timeDescText2.setVisibility(View.GONE);
+                binding.timeDescTv1.setVisibility(View.GONE);
+                binding.min1Tv.setVisibility(View.GONE);
+                binding.min2Tv.setVisibility(View.GONE);
+                binding.maohaoTv.setVisibility(View.GONE);
+                binding.sec1Tv.setVisibility(View.GONE);
+                binding.sec2Tv.setVisibility(View.GONE);
+                binding.timeDescTv2.setVisibility(View.GONE);
             }
         }
 
         // Status 2 still allows cancelling but not paying.
         if (orderDetail.getOrder_status() == 2) {
 
-            binding.cancelOrderText.setVisibility(View.VISIBLE);
+            binding.cancelOrderTv.setVisibility(View.VISIBLE);
         }
 
         // Statuses 5 and 6 offer an evaluation only while cmt_num is 0.
@@ -610,17 +610,17 @@ public class HotelOrderDetailActivity extends BaseActivity {
 
             if (orderDetail.getCmt_num() == 0) {
 
-                binding.evaText.setVisibility(View.VISIBLE);
+                binding.evaTv.setVisibility(View.VISIBLE);
             }
         }
 
         // The bottom bar is hidden when none of the four actions is visible.
-        if (binding.cancelOrderText.getVisibility() == View.GONE
-                && binding.payLayout.getVisibility() == View.GONE
-                && binding.confirmLayout.getVisibility() == View.GONE
-                && binding.evaText.getVisibility() == View.GONE) {
+        if (binding.cancelOrderTv.getVisibility() == View.GONE
+                && binding.payLl.getVisibility() == View.GONE
+                && binding.confirmLl.getVisibility() == View.GONE
+                && binding.evaTv.getVisibility() == View.GONE) {
 
-            binding.bottomLayout.setVisibility(View.GONE);
+            binding.bottomRl.setVisibility(View.GONE);
         }
     }
 
@@ -633,10 +633,10 @@ public class HotelOrderDetailActivity extends BaseActivity {
         countDownTimer.setListener(new CountdownTimer.TickListener() {
             @Override
             public void onCountdown(int minute1, int minute2, int second1, int second2) {
-                binding.min1Text.setText(minute1 + "");
-                binding.min2Text.setText(minute2 + "");
-                binding.sec1Text.setText(second1 + "");
-                binding.sec2Text.setText(second2 + "");
+                binding.min1Tv.setText(minute1 + "");
+                binding.min2Tv.setText(minute2 + "");
+                binding.sec1Tv.setText(second1 + "");
+                binding.sec2Tv.setText(second2 + "");
 
                 // When all four digits reach zero, the timer stops and the countdown views are
                 // hidden.
@@ -644,13 +644,13 @@ public class HotelOrderDetailActivity extends BaseActivity {
 
                     countDownTimer.cancel();
 
-                    binding.timeDescText1.setVisibility(View.GONE);
-                    binding.min1Text.setVisibility(View.GONE);
-                    binding.min2Text.setVisibility(View.GONE);
-                    binding.colonText.setVisibility(View.GONE);
-                    binding.sec1Text.setVisibility(View.GONE);
-                    binding.sec2Text.setVisibility(View.GONE);
-                    binding.timeDescText2.setVisibility(View.GONE);
+                    binding.timeDescTv1.setVisibility(View.GONE);
+                    binding.min1Tv.setVisibility(View.GONE);
+                    binding.min2Tv.setVisibility(View.GONE);
+                    binding.maohaoTv.setVisibility(View.GONE);
+                    binding.sec1Tv.setVisibility(View.GONE);
+                    binding.sec2Tv.setVisibility(View.GONE);
+                    binding.timeDescTv2.setVisibility(View.GONE);
                 }
             }
         });

@@ -654,27 +654,27 @@ public class HotelPayActivity extends BaseActivity {
     // 初始化头部
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.titleBar.statusBarView.getLayoutParams().height = NavigationBarUtils
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils
                     .getStatusBarHeight(mContext);
-            binding.titleBar.statusBarView.setVisibility(View.VISIBLE);
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.titleBar.statusBarView.getLayoutParams().height = 0;
-            binding.titleBar.statusBarView.setVisibility(View.GONE);
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
-        binding.titleBar.titleTv.setText("支付订单");
-        binding.titleBar.backIv.setVisibility(View.VISIBLE);
-        binding.titleBar.backIv.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.titleBar.baseTitlebarCenterTxt.setText("支付订单");
+        binding.titleBar.baseTitlebarLeftIcon.setVisibility(View.VISIBLE);
+        binding.titleBar.baseTitlebarLeftIcon.setImageResource(R.mipmap.ebussiness_top_back);
         // 返回
-        binding.titleBar.backIv.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
                 finish();
             }
         });
-        binding.titleBar.rightTv.setVisibility(View.VISIBLE);
-        binding.titleBar.rightTv.setText("订单详情");
-        binding.titleBar.rightTv.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.baseTitlebarRightTxt.setVisibility(View.VISIBLE);
+        binding.titleBar.baseTitlebarRightTxt.setText("订单详情");
+        binding.titleBar.baseTitlebarRightTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestOrderDetail();

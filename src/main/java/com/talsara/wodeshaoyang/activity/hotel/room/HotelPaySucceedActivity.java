@@ -234,16 +234,16 @@ public class HotelPaySucceedActivity extends BaseActivity {
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            binding.titleBar.statusBarView.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
-            binding.titleBar.statusBarView.setVisibility(View.VISIBLE);
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(mContext);
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         } else {
-            binding.titleBar.statusBarView.getLayoutParams().height = 0;
-            binding.titleBar.statusBarView.setVisibility(View.GONE);
+            binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = 0;
+            binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
-        binding.titleBar.titleText.setText("支付订单");
-        binding.titleBar.backImage.setVisibility(View.VISIBLE);
-        binding.titleBar.backImage.setImageResource(R.mipmap.ebussiness_top_back);
-        binding.titleBar.backImage.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.baseTitlebarCenterTxt.setText("支付订单");
+        binding.titleBar.baseTitlebarLeftIcon.setVisibility(View.VISIBLE);
+        binding.titleBar.baseTitlebarLeftIcon.setImageResource(R.mipmap.ebussiness_top_back);
+        binding.titleBar.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -279,7 +279,7 @@ public class CarSpecificClassificationActivity extends BaseActivity {
 
     // ==================== 区域数据 ====================
     public final void loadHouseSortData() {
-        houseSortList = HouseFilterData.getHouseSortList(mContext);
+        houseSortList = HouseFilterData.getDistrictList3(mContext);
         if (houseSortList != null && houseSortList.size() > 0) {
             houseSortNames = new String[houseSortList.size()];
             for (int i = 0; i < houseSortList.size(); i++) {

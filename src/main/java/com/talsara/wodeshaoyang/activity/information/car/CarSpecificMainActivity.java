@@ -166,7 +166,7 @@ public class CarSpecificMainActivity extends BaseTitleBarActivity2 {
         });
         MyGridView gv_type = listHeaderView.findViewById(R.id.gv_type_menu);
         gv_type.setAdapter(typeGridAdapter = new HomeTypeGridAdapter(typeList));
-        typeGridAdapter.setItemClickCallback((v, o, position) -> {
+        typeGridAdapter.setOnItemClickListener((v, o, position) -> {
             AppUsedSortEntity node = (AppUsedSortEntity) typeList.get(position);
             if ("".equals(node.getId())) {
                 UsedAllTypeActivity.launch(mContext, 1);

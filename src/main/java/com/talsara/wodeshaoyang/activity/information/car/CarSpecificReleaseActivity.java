@@ -238,18 +238,18 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
 
         loadBatterySets();//价格设置
 
-        binding.planView.toggleIv.setOnClickListener(new OnClickListener() {
+        binding.plan.customPlanSelectIv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (promotionOn) {
                     promotionOn = false;
-                    binding.planView.toggleIv.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.planView.promotionLayout.setVisibility(View.GONE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.plan.customPlanContentLayout.setVisibility(View.GONE);
                     selectedPlan = -2;
                 } else {
                     promotionOn = true;
-                    binding.planView.toggleIv.setImageResource(R.mipmap.takeaway_order_select);
-                    binding.planView.promotionLayout.setVisibility(View.VISIBLE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_select);
+                    binding.plan.customPlanContentLayout.setVisibility(View.VISIBLE);
                     // Opening the panel selects the custom plan in the adapter when preset plans
                     // exist. selectedPlan becomes -1 either way.
                     if (promotionPlans != null && promotionPlans.size() > 0) {
@@ -305,7 +305,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
         });
 
         //选择区域
-        binding.releaseVillageAreaLy.setOnClickListener(new OnClickListener() {
+        binding.releaseVilleageareaLy.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -372,7 +372,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
         });
 
         //来源
-        binding.bottomBar.ownerLayout.setOnClickListener(new OnClickListener() {
+        binding.bottom.contactFromLayout.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -390,7 +390,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
         });
 
         //购买发布次数
-        binding.tipView.tipButton.setOnClickListener(view -> InformationReleaseCountChargeActivity.launch(CarSpecificReleaseActivity.this, 8, 5));
+        binding.tip.addTv.setOnClickListener(view -> InformationReleaseCountChargeActivity.start22(CarSpecificReleaseActivity.this, 8, 5));
     }
 
     /**
@@ -482,13 +482,13 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
      * 展开或收起更多
      */
     public void toggleMore() {
-        if (binding.moreLayout.getVisibility() == View.VISIBLE) {
-            binding.moreLayout.setVisibility(View.GONE);
+        if (binding.housesellReleaseOptionLy.getVisibility() == View.VISIBLE) {
+            binding.housesellReleaseOptionLy.setVisibility(View.GONE);
             binding.housesellReleaseOptionTitleIv.setImageResource(R.mipmap.expand_down_img);
             binding.housesellReleaseOptionTitleLabel.setText("展开更多");
             binding.housesellReleaseMb.setVisibility(View.VISIBLE);
         } else {
-            binding.moreLayout.setVisibility(View.VISIBLE);
+            binding.housesellReleaseOptionLy.setVisibility(View.VISIBLE);
             binding.housesellReleaseOptionTitleIv.setImageResource(R.mipmap.expand_up_img);
             binding.housesellReleaseMb.setVisibility(View.VISIBLE);
             binding.housesellReleaseOptionTitleLabel.setText("收起更多");
@@ -500,7 +500,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
      * 收起更多
      */
     public final void collapseMore() {
-        binding.moreLayout.setVisibility(View.GONE);
+        binding.housesellReleaseOptionLy.setVisibility(View.GONE);
         binding.housesellReleaseOptionTitleIv.setImageResource(R.mipmap.expand_down_img);
         binding.housesellReleaseMb.setVisibility(View.VISIBLE);
         binding.housesellReleaseOptionTitleLabel.setText("展开更多");
@@ -655,7 +655,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
      * 选择来源
      */
     public void pickContact() {
-        OMenuItem pitems = (OMenuItem) binding.bottomBar.ownerTv.getTag();
+        OMenuItem pitems = (OMenuItem) binding.bottom.contactFromEt.getTag();
         List<OMenuItem> data = new ArrayList<>();
         OMenuItem item = new OMenuItem();
         item.setName("个人");
@@ -672,8 +672,8 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
 
             @Override
             public void onTablewareBack(OMenuItem item) {
-                binding.bottomBar.ownerTv.setTag(item);
-                binding.bottomBar.ownerTv.setText(item.getName());
+                binding.bottom.contactFromEt.setTag(item);
+                binding.bottom.contactFromEt.setText(item.getName());
             }
 
         });
@@ -782,7 +782,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
             MessageUtils.showToastText(mContext, "请填写行驶里程");
             return;
         }
-        String price = binding.priceEt.getText().toString().trim();
+        String price = binding.totalPriceEt.getText().toString().trim();
         String title = binding.releaseTitleTv.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(title)) {
             MessageUtils.showToastText(mContext, "请填写标题");
@@ -808,12 +808,12 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
             }
         } else {
             //自定义套餐
-            String money = binding.planView.customMoneyEt.getText().toString().trim();
+            String money = binding.plan.priceEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(money)) {
                 MessageUtils.showToastText(mContext, "请填写推广金额。");
                 return;
             }
-            String count = binding.planView.customNumEt.getText().toString().trim();
+            String count = binding.plan.personEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(count)) {
                 MessageUtils.showToastText(mContext, "请填写推广人数。");
                 return;
@@ -863,17 +863,17 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
             AppToast.showShort(mContext, Messages.agreementRequired());
             return;
         }
-        String linkMan = binding.bottomBar.nameEt.getText().toString().trim();
+        String linkMan = binding.bottom.contactName.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(linkMan)) {
             AppToast.showShort(mContext, "请填写联系人");
             return;
         }
-        String linkMobile = binding.bottomBar.phoneEt.getText().toString().trim();
+        String linkMobile = binding.bottom.contactMobile.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(linkMobile)) {
             AppToast.showShort(mContext, "请填写电话");
             return;
         }
-        OMenuItem source = (OMenuItem) binding.bottomBar.ownerTv.getTag();
+        OMenuItem source = (OMenuItem) binding.bottom.contactFromEt.getTag();
         if (source == null) {
             MessageUtils.showToastText(mContext, "请选择来源");
             return;
@@ -887,7 +887,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
         if (pledge != null) {
             pledgeId = pledge.getId();
         }
-        String desc = binding.descEt.getText().toString().trim();
+        String desc = binding.releaseDescTv.getText().toString().trim();
 
         InformationCarPublishParamsEntity params = new InformationCarPublishParamsEntity();
         // Location is optional; without a fix, latitude and longitude are left unset.
@@ -951,9 +951,9 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
                         // is "1". The custom input shows only for the custom flag.
                         if ("1".equals(classification.getPromoteFlag()) || "1".equals(classification.getCustomFlag())) {
                             if ("1".equals(classification.getCustomFlag())) {
-                                binding.planView.customPlanLayout.setVisibility(View.VISIBLE);
+                                binding.plan.customPlanLayout.setVisibility(View.VISIBLE);
                             } else {
-                                binding.planView.customPlanLayout.setVisibility(View.GONE);
+                                binding.plan.customPlanLayout.setVisibility(View.GONE);
                             }
                         } else {
                             binding.housesellReleaseBatteryLy.setVisibility(View.GONE);
@@ -1027,7 +1027,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
                     dismissCustomProcessDialog();
                     AppHelper.showJsonMessageToast(mActivity, Messages.publishFailed(), msg);
                     if ("501-11".equals(code)) {// 没有发布次数显示需要付费
-                        InformationReleaseCountChargeActivity.launch(this, 6, 4);
+                        InformationReleaseCountChargeActivity.start22(this, 6, 4);
                     }
                 }
                 break;
@@ -1086,22 +1086,22 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
         // The price section shows only when the about info has isBattery 1; batteryMode chooses
         // the switch's starting state.
         if (result != null && result.getAbout() != null && result.getAbout().getIsBattery() == 1) {
-            binding.bytteyPriceSetLy.setVisibility(View.VISIBLE);
+            binding.housesellReleaseBatteryLy.setVisibility(View.VISIBLE);
 
             if (batteryMode) {
-                binding.priceSw.e(true);
+                binding.releaseTogle.e(true);
             } else {
-                binding.priceSw.e(false);
+                binding.releaseTogle.e(false);
             }
         } else {
-            binding.bytteyPriceSetLy.setVisibility(View.GONE);
+            binding.housesellReleaseBatteryLy.setVisibility(View.GONE);
         }
 
-        binding.priceSw.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
+        binding.releaseTogle.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
 
             @Override
             public void toggleToOn(SwitchView view) {
-                binding.priceSw.e(true);
+                binding.releaseTogle.e(true);
             }
 
             @Override
@@ -1109,9 +1109,9 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
                 // In battery mode the switch is forced back on, so promotion cannot be turned off;
                 // otherwise turning it off drops batteryEntity.
                 if (batteryMode) {
-                    binding.priceSw.setOpened(true);
+                    binding.releaseTogle.setOpened(true);
                 } else {
-                    binding.priceSw.e(false);
+                    binding.releaseTogle.e(false);
                     batteryEntity = null;
                 }
             }
@@ -1128,14 +1128,14 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
             // The contact fields are prefilled from the logged-in user. The source defaults to
             // "个人" with id "0", the same item pickContact offers, so submit always finds a source
             // set.
-            binding.bottomBar.nameEt.setText(loginUser.nickname);
-            binding.bottomBar.phoneEt.setText(loginUser.mobile);
+            binding.bottom.contactName.setText(loginUser.nickname);
+            binding.bottom.contactMobile.setText(loginUser.mobile);
         }
         OMenuItem item = new OMenuItem();
         item.setName("个人");
         item.setId("0");
-        binding.bottomBar.ownerTv.setTag(item);
-        binding.bottomBar.ownerTv.setText(item.getName());
+        binding.bottom.contactFromEt.setTag(item);
+        binding.bottom.contactFromEt.setText(item.getName());
     }
 
     /**
@@ -1143,19 +1143,19 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
      */
     private void showPublishCount(InformationReleaseUserBuyBean bean) {
         // Hidden first, so a null bean or a negative count leaves no stale tip.
-        binding.tipView.tipLayout.setVisibility(View.GONE);
+        binding.tip.tipLayout.setVisibility(View.GONE);
         userBuyInfo = bean;
         if (bean != null) {
             // endtime is in seconds, hence × 1000, and an end time takes precedence over the
             // count. A count of 0 is still shown.
             if (bean.endtime > 0L) {
-                binding.tipView.tipLayout.setVisibility(View.VISIBLE);
+                binding.tip.tipLayout.setVisibility(View.VISIBLE);
                 String tip = getString(R.string.information_releasecount_tip1_label, DateUtils2.formatDate(bean.endtime * 1000L));
-                binding.tipView.tipTv.setText(tip);
+                binding.tip.releaseTipLabel.setText(tip);
             } else if (bean.publish_num >= 0) {
-                binding.tipView.tipLayout.setVisibility(View.VISIBLE);
+                binding.tip.tipLayout.setVisibility(View.VISIBLE);
                 String tip = getString(R.string.information_releasecount_tip_label, "" + bean.publish_num);
-                binding.tipView.tipTv.setText(tip);
+                binding.tip.releaseTipLabel.setText(tip);
             }
         }
     }
@@ -1368,7 +1368,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
                 }
                 selectedPhotos.add(photo);
             }
-            VideoPictureBrowseActivity.launch(mContext, selectedPhotos, pos, false);
+            VideoPictureBrowseActivity.start(mContext, selectedPhotos, pos, false);
         }
     }
 
@@ -1385,11 +1385,11 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
 
     private void initPromotionList() {
         promotionAdapter = new PromotionPlanAdapter(mContext, promotionPlans);
-        binding.planView.planList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        binding.planView.planList.setAdapter(promotionAdapter);
-        promotionAdapter.setSelectListener(new PromotionPlanAdapter.OnSelectListener() {
+        binding.plan.promotionPlanList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        binding.plan.promotionPlanList.setAdapter(promotionAdapter);
+        promotionAdapter.setListener(new PromotionPlanAdapter.OnSelectListener() {
             @Override
-            public void onSelectChanged(int position, boolean isSelected) {
+            public void onSelect(int position, boolean isSelected) {
                 if (isSelected) {
                     // Choosing a plan collapses the custom panel and clears promotionOn;
                     // deselecting sets -2, meaning no promotion.
@@ -1398,10 +1398,10 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
                     selectedPlan = -2;
                 }
 
-                if (binding.planView.promotionLayout.getVisibility() == View.VISIBLE) {
+                if (binding.plan.customPlanContentLayout.getVisibility() == View.VISIBLE) {
                     promotionOn = false;
-                    binding.planView.toggleIv.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.planView.promotionLayout.setVisibility(View.GONE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.plan.customPlanContentLayout.setVisibility(View.GONE);
                 }
             }
         });

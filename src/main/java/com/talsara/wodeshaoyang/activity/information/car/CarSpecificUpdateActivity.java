@@ -60,7 +60,7 @@ import com.talsara.wodeshaoyang.service.UploadImgService;
 
 import app.adapter2.FacilityAdapter;
 import app.binding.CarSpecificUpdateBinding;
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callback.ItemClickCallback;
 import app.callback.LoginCallback;
 import app.callback.VoidCallback;
@@ -169,7 +169,7 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
 		filter.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_IMG");
-		LocalBroadcasts.getInstance(mContext).registerReceiver(uploadReceiver, filter);
+		LocalBroadcastManager.getInstance(mContext).registerReceiver(uploadReceiver, filter);
 
 		// These ids are what fillDetail matches against and what submit sends. For mortgage, "1"
 		// is mortgaged and "0" is not. For contact type, "0" is personal and "1" is agency.
@@ -262,7 +262,7 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 
 			}
 		});
-		binding.addImageLayout.setOnClickListener(new View.OnClickListener() {
+		binding.releaseDefaultLayout.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				showPhotoChooser();
@@ -320,12 +320,12 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 				oneKeyFillTitle();
 			}
 		});
-		binding.bottomBinding.identityLayout.setOnClickListener(new View.OnClickListener() {
+		binding.bottomBinding.contactFromLayout.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				showContactTypeDialog();
 			}
 		});
-		binding.detailBinding.onlineTimeLayout.setOnClickListener(new View.OnClickListener() {
+		binding.detailBinding.batteryPublishOnlinetimeLy.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				showCarAgeDialog();
@@ -455,12 +455,12 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 		boolean batteryChecked = binding.releaseToggle.c();
 		String pledgeId = null;
 		if (batteryChecked) {
-			String taskName = binding.detailBinding.taskNameText.getText().toString();
+			String taskName = binding.detailBinding.batteryPublishNameEt.getText().toString();
 			if (TextTimeUtils.isEmptyOrNull(taskName)) {
 				MessageUtils.showToastText(mContext, "请填写任务名称");
 				return;
 			}
-			String reward = binding.detailBinding.rewardText.getText().toString();
+			String reward = binding.detailBinding.batteryPublishBackEt.getText().toString();
 			if (TextTimeUtils.isEmptyOrNull(reward)) {
 				MessageUtils.showToastText(mContext, "请填写任务奖励");
 				return;
@@ -480,7 +480,7 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 				}
 			} catch (Exception e) {
 			}
-			String count = binding.detailBinding.taskCountText.getText().toString();
+			String count = binding.detailBinding.batteryPublishCountEt.getText().toString();
 			if (TextTimeUtils.isEmptyOrNull(count)) {
 				MessageUtils.showToastText(mContext, "请填写任务数量");
 				return;
@@ -500,7 +500,7 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 				}
 			} catch (Exception e) {
 			}
-			String onlineTime = (String) binding.detailBinding.onlineTimeText.getTag();
+			String onlineTime = (String) binding.detailBinding.batteryPublishOnlinetimeEt.getTag();
 			if (TextTimeUtils.isEmptyOrNull(onlineTime)) {
 				MessageUtils.showToastText(mContext, "请选择上线时间");
 				return;
@@ -529,17 +529,17 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 			AppToast.showShort(mContext, Messages.agreementRequired());
 			return;
 		}
-		String contactName = binding.bottomBinding.contactNameText.getText().toString().trim();
+		String contactName = binding.bottomBinding.contactName.getText().toString().trim();
 		if (TextTimeUtils.isEmptyOrNull(contactName)) {
 			AppToast.showShort(mContext, "请填写联系人");
 			return;
 		}
-		String mobile = binding.bottomBinding.contactMobileText.getText().toString().trim();
+		String mobile = binding.bottomBinding.contactMobile.getText().toString().trim();
 		if (TextTimeUtils.isEmptyOrNull(mobile)) {
 			AppToast.showShort(mContext, "请填写电话");
 			return;
 		}
-		OMenuItem identity = (OMenuItem) binding.bottomBinding.identityText.getTag();
+		OMenuItem identity = (OMenuItem) binding.bottomBinding.contactFromEt.getTag();
 		if (identity == null) {
 			MessageUtils.showToastText(mContext, "请选择来源");
 			return;
@@ -835,19 +835,19 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 		// When editing, the promotion toggle is forced off and the whole promotion section is
 		// hidden.
 		binding.releaseToggle.e(false);
-		binding.detailBinding.promotionLayout.setVisibility(View.GONE);
+		binding.detailBinding.batteryPublishLayout.setVisibility(View.GONE);
 		//购买电池选项区域隐藏
 		binding.releaseSpreadLayout.setVisibility(View.GONE);
 
-		binding.bottomBinding.contactNameText.setText(detail.getLink_man());
-		binding.bottomBinding.contactMobileText.setText(detail.getMobile());
+		binding.bottomBinding.contactName.setText(detail.getLink_man());
+		binding.bottomBinding.contactMobile.setText(detail.getMobile());
 		String ctype = detail.getIdentity();
 		for(Object obj:contactTypes) {
 			OMenuItem item = (OMenuItem)obj;
 			if(item.getId().equals(ctype)) {
 				//Menu默认显示name
-				binding.bottomBinding.identityText.setText(item.getName());
-				binding.bottomBinding.identityText.setTag(item);
+				binding.bottomBinding.contactFromEt.setText(item.getName());
+				binding.bottomBinding.contactFromEt.setTag(item);
 			}
 		}
 	}
@@ -1441,24 +1441,24 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 					binding.releaseSpreadLayout.setVisibility(View.VISIBLE);
 					if(batteryOpened) {
 						binding.releaseToggle.e(true);
-						binding.detailBinding.promotionLayout.setVisibility(View.VISIBLE);
+						binding.detailBinding.batteryPublishLayout.setVisibility(View.VISIBLE);
 
 					} else {
 						binding.releaseToggle.e(false);
-						binding.detailBinding.promotionLayout.setVisibility(View.GONE);
+						binding.detailBinding.batteryPublishLayout.setVisibility(View.GONE);
 					}
 
 				} else {
 					binding.releaseSpreadLayout.setVisibility(View.GONE);
-					binding.detailBinding.promotionLayout.setVisibility(View.GONE);
+					binding.detailBinding.batteryPublishLayout.setVisibility(View.GONE);
 				}
 			} else {
 				binding.releaseSpreadLayout.setVisibility(View.GONE);
-				binding.detailBinding.promotionLayout.setVisibility(View.GONE);
+				binding.detailBinding.batteryPublishLayout.setVisibility(View.GONE);
 			}
 		} else {
 			binding.releaseSpreadLayout.setVisibility(View.GONE);
-			binding.detailBinding.promotionLayout.setVisibility(View.GONE);
+			binding.detailBinding.batteryPublishLayout.setVisibility(View.GONE);
 		}
 
 		binding.releaseToggle.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
@@ -1470,7 +1470,7 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 					binding.releaseToggle.setOpened(true);
 				} else {
 					binding.releaseToggle.e(false);
-					binding.detailBinding.promotionLayout.setVisibility(View.GONE);
+					binding.detailBinding.batteryPublishLayout.setVisibility(View.GONE);
 					battery = null;
 				}
 
@@ -1478,7 +1478,7 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 
 			public void toggleToOn(SwitchView view) {
 				binding.releaseToggle.e(true);
-				binding.detailBinding.promotionLayout.setVisibility(View.VISIBLE);
+				binding.detailBinding.batteryPublishLayout.setVisibility(View.VISIBLE);
 			}
 		});
 	}
@@ -1486,16 +1486,16 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 	private void initContactInfo() {
 		LoginBean user = loginUser;
 		if (user != null) {
-			binding.bottomBinding.contactNameText.setText(user.nickname);
-			binding.bottomBinding.contactMobileText.setText(loginUser.mobile);
+			binding.bottomBinding.contactName.setText(user.nickname);
+			binding.bottomBinding.contactMobile.setText(loginUser.mobile);
 		}
 		OMenuItem item = new OMenuItem();
 		item.setName("个人");
 		item.setId("0");
 		// Defaults to the personal type ("0"), so the source check in submitPublish passes unless
 		// the user changes it.
-		binding.bottomBinding.identityText.setTag(item);
-		binding.bottomBinding.identityText.setText(item.getName());
+		binding.bottomBinding.contactFromEt.setTag(item);
+		binding.bottomBinding.contactFromEt.setText(item.getName());
 	}
 
 	private void initImageGrid() {
@@ -1592,10 +1592,10 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 		// More than one entry means real media besides the placeholder. With only the placeholder,
 		// the large add layout is shown instead of the grid.
 		if(images.size() > 1) {
-			binding.addImageLayout.setVisibility(View.GONE);
+			binding.releaseDefaultLayout.setVisibility(View.GONE);
 			binding.releaseStateGrid.setVisibility(View.VISIBLE);
 		} else {
-			binding.addImageLayout.setVisibility(View.VISIBLE);
+			binding.releaseDefaultLayout.setVisibility(View.VISIBLE);
 			binding.releaseStateGrid.setVisibility(View.GONE);
 		}
 
@@ -1822,7 +1822,7 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 	public void onDestroy() {
 		super.onDestroy();
 		// Pairs with the registration in initData.
-		LocalBroadcasts.getInstance(mContext).unregisterReceiver(uploadReceiver);
+		LocalBroadcastManager.getInstance(mContext).unregisterReceiver(uploadReceiver);
 	}
 
 	@Override
@@ -1939,7 +1939,7 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 
 	//推广上线时间
 	public void showCarAgeDialog() {
-		String value = (String)binding.detailBinding.onlineTimeText.getTag();
+		String value = (String)binding.detailBinding.batteryPublishOnlinetimeEt.getTag();
 		int bgYear = Integer.valueOf(DateOptions.getCurrentYearText());//当前年
 		String[] data = null;
 
@@ -1952,8 +1952,8 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 		DatePickerDialog2 dialog = new DatePickerDialog2(mContext, data, value, true, true, new DatePickerDialog2.DateSelectListener() {
 
 				public void onDateSelected(String value) {
-					binding.detailBinding.onlineTimeText.setTag(value);
-					binding.detailBinding.onlineTimeText.setText(DateUtils2.formatDateCnFromString(value));
+					binding.detailBinding.batteryPublishOnlinetimeEt.setTag(value);
+					binding.detailBinding.batteryPublishOnlinetimeEt.setText(DateUtils2.formatDateCnFromString(value));
 				}
 		});
 		dialog.show();
@@ -1974,15 +1974,15 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 	}
 	//选择联系人类型
 	public void showContactTypeDialog() {
-		OMenuItem selectType = (OMenuItem) binding.bottomBinding.identityText.getTag();//取到之前的状态
+		OMenuItem selectType = (OMenuItem) binding.bottomBinding.contactFromEt.getTag();//取到之前的状态
 		MenuDialog typeDialog = new MenuDialog(mContext, contactTypes, selectType);
 		typeDialog.show();
 		typeDialog.setMenuListener(new MenuDialog.MenuItemListener() {
 			@Override
 			public void onTablewareBack(OMenuItem mTableware) {
-				binding.bottomBinding.identityText.setTag(mTableware);
+				binding.bottomBinding.contactFromEt.setTag(mTableware);
 				//Menu默认显示name
-				binding.bottomBinding.identityText.setText(mTableware.getName());
+				binding.bottomBinding.contactFromEt.setText(mTableware.getName());
 
 			}
 		});

@@ -431,7 +431,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
 
     private void showPublishCount(InformationReleaseUserBuyBean bean) {
 
-        binding.tipBinding.tipLayout.setVisibility(View.GONE);
+        binding.tip.tipLayout.setVisibility(View.GONE);
 
         userBuyBean = bean;
         if (userBuyBean != null) {
@@ -439,17 +439,17 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             // endtime is in seconds and takes precedence over the remaining count. A publish_num
             // of 0 is still shown, and a value below 0 leaves the tip hidden.
             if (userBuyBean.endtime > 0L) {
-                binding.tipBinding.tipLayout.setVisibility(View.VISIBLE);
+                binding.tip.tipLayout.setVisibility(View.VISIBLE);
 
                 String timeStr = DateUtils2.formatDateTimeCn(userBuyBean.endtime * 1000L);
                 String tip = getString(R.string.information_releasecount_tip1_label, timeStr);
-                binding.tipBinding.tipTv.setText(tip);
+                binding.tip.releaseTipLabel.setText(tip);
             } else if (userBuyBean.publish_num >= 0) {
 
-                binding.tipBinding.tipLayout.setVisibility(View.VISIBLE);
+                binding.tip.tipLayout.setVisibility(View.VISIBLE);
 
                 String tip = getString(R.string.information_releasecount_tip_label, userBuyBean.publish_num + "");
-                binding.tipBinding.tipTv.setText(tip);
+                binding.tip.releaseTipLabel.setText(tip);
             }
         }
     }
@@ -458,21 +458,21 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
 
         if (loginUser != null) {
 
-            binding.bottomBinding.contactNameEt.setText(loginUser.nickname);
-            binding.bottomBinding.contactPhoneEt.setText(loginUser.mobile);
+            binding.bottom.contactName.setText(loginUser.nickname);
+            binding.bottom.contactMobile.setText(loginUser.mobile);
         }
 
         OMenuItem oMenuItem = new OMenuItem();
         oMenuItem.setName("个人");
         oMenuItem.setId("0");
-        binding.bottomBinding.contactTypeTv.setTag(oMenuItem);
-        binding.bottomBinding.contactTypeTv.setText(oMenuItem.getName());
+        binding.bottom.contactFromEt.setTag(oMenuItem);
+        binding.bottom.contactFromEt.setText(oMenuItem.getName());
 
         oMenuItem = new OMenuItem();
         oMenuItem.setName("有门店");
         oMenuItem.setId("0");
-        binding.storeSelTv.setTag(oMenuItem);
-        binding.storeSelTv.setText(oMenuItem.getName());
+        binding.housesellReleaseStoreselTv.setTag(oMenuItem);
+        binding.housesellReleaseStoreselTv.setText(oMenuItem.getName());
 
         setFormVisible(true);
 
@@ -487,10 +487,10 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
     }
 
     private void collapseMoreSection() {
-        binding.optionLayout.setVisibility(View.GONE);
-        binding.optionTitleIv.setImageResource(R.mipmap.expand_down_img);
-        binding.releaseMb.setVisibility(View.VISIBLE);
-        binding.optionTitleLabel.setText("展开更多");
+        binding.housesellReleaseOptionLy.setVisibility(View.GONE);
+        binding.housesellReleaseOptionTitleIv.setImageResource(R.mipmap.expand_down_img);
+        binding.housesellReleaseMb.setVisibility(View.VISIBLE);
+        binding.housesellReleaseOptionTitleLabel.setText("展开更多");
     }
 
     private void initFurnitureGrid() {
@@ -509,7 +509,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
                 if (entity.getFlag() != null && entity.getFlag().equals("1")) {
                     entity.setFlag("0");    //取消选中状态
                     for (int j = 0; j < equipmentIds.size(); j++) {
-                        if (entity.getId() == (int) equipmentIds.get(j)) {
+                        if (entity.getId().equals(equipmentIds.get(j))) {
                             equipmentIds.remove(j);
                         }
                     }
@@ -587,23 +587,23 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
 
         if (!hasBatteryFlag()) {
 
-            binding.batteryLayout.setVisibility(View.GONE);
-            binding.batteryToggle.setOpened(false);
+            binding.housesellReleaseBatteryLy.setVisibility(View.GONE);
+            binding.housesellReleaseBatteryTogle.setOpened(false);
         } else {
 
-            binding.batteryLayout.setVisibility(View.VISIBLE);
-            binding.batteryToggle.setOpened(false);
-            binding.batteryToggle.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
+            binding.housesellReleaseBatteryLy.setVisibility(View.VISIBLE);
+            binding.housesellReleaseBatteryTogle.setOpened(false);
+            binding.housesellReleaseBatteryTogle.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
                 @Override
                 public void toggleToOff(SwitchView view) {
 
                     // When the screen is opened from the battery entry, the switch cannot be
                     // turned off and is forced back on.
                     if (fromBattery) {
-                        binding.batteryToggle.setOpened(true);
+                        binding.housesellReleaseBatteryTogle.setOpened(true);
                     } else {
 
-                        binding.batteryToggle.toggleSwitch(false);
+                        binding.housesellReleaseBatteryTogle.toggleSwitch(false);
                         // Turning the switch off drops the promotion object, so no pay screen
                         // follows the post.
                         batteryPublish = null;
@@ -613,12 +613,12 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
                 @Override
                 public void toggleToOn(SwitchView view) {
 
-                    binding.batteryToggle.toggleSwitch(true);
+                    binding.housesellReleaseBatteryTogle.toggleSwitch(true);
                 }
             });
 
             if (fromBattery) {
-                binding.batteryToggle.toggleSwitch(true);
+                binding.housesellReleaseBatteryTogle.toggleSwitch(true);
             }
         }
     }
@@ -717,25 +717,25 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
     }
 
     public void toggleMoreSection() {
-        if (binding.optionLayout.getVisibility() == View.VISIBLE) {
-            binding.optionLayout.setVisibility(View.GONE);
-            binding.optionTitleIv.setImageResource(R.mipmap.expand_down_img);
-            binding.optionTitleLabel.setText("展开更多");
-            binding.releaseMb.setVisibility(View.VISIBLE);
+        if (binding.housesellReleaseOptionLy.getVisibility() == View.VISIBLE) {
+            binding.housesellReleaseOptionLy.setVisibility(View.GONE);
+            binding.housesellReleaseOptionTitleIv.setImageResource(R.mipmap.expand_down_img);
+            binding.housesellReleaseOptionTitleLabel.setText("展开更多");
+            binding.housesellReleaseMb.setVisibility(View.VISIBLE);
         } else {
-            binding.optionLayout.setVisibility(View.VISIBLE);
-            binding.optionTitleIv.setImageResource(R.mipmap.expand_up_img);
-            binding.releaseMb.setVisibility(View.VISIBLE);
-            binding.optionTitleLabel.setText("收起更多");
-            binding.releaseMb.setVisibility(View.GONE);
+            binding.housesellReleaseOptionLy.setVisibility(View.VISIBLE);
+            binding.housesellReleaseOptionTitleIv.setImageResource(R.mipmap.expand_up_img);
+            binding.housesellReleaseMb.setVisibility(View.VISIBLE);
+            binding.housesellReleaseOptionTitleLabel.setText("收起更多");
+            binding.housesellReleaseMb.setVisibility(View.GONE);
         }
     }
 
     private void initIndustryList() {
 
         promotionAdapter = new PromotionPlanAdapter(mContext, promotionList);
-        binding.planBinding.promotionRv.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        binding.planBinding.promotionRv.setAdapter(promotionAdapter);
+        binding.plan.promotionPlanList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        binding.plan.promotionPlanList.setAdapter(promotionAdapter);
         promotionAdapter.setListener(new PromotionPlanAdapter.OnSelectListener() {
 
             @Override
@@ -749,12 +749,12 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
                     promotionIndex = -2;
                 }
 
-                if (binding.planBinding.promotionDetailLayout.getVisibility() == View.VISIBLE) {
+                if (binding.plan.customPlanContentLayout.getVisibility() == View.VISIBLE) {
 
                     shopSelected = false;
 
-                    binding.planBinding.promotionToggleIv.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.planBinding.promotionDetailLayout.setVisibility(View.GONE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.plan.customPlanContentLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -996,14 +996,14 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
                         // The custom promotion block needs customFlag "1". With neither flag set,
                         // the whole promotion switch row is hidden.
                         if ("1".equals(classificationInfo.getCustomFlag())) {
-                            binding.planBinding.promotionLayout.setVisibility(View.VISIBLE);
+                            binding.plan.customPlanLayout.setVisibility(View.VISIBLE);
                         } else {
 
-                            binding.planBinding.promotionLayout.setVisibility(View.GONE);
+                            binding.plan.customPlanLayout.setVisibility(View.GONE);
                         }
                     } else {
 
-                        binding.batteryLayout.setVisibility(View.GONE);
+                        binding.housesellReleaseBatteryLy.setVisibility(View.GONE);
                     }
                 }
 
@@ -1146,17 +1146,17 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
         if (visible) {
 
             binding.addressLayout.setVisibility(View.VISIBLE);
-            binding.villageAreaLayout.setVisibility(View.VISIBLE);
-            binding.roomAreaLayout.setVisibility(View.VISIBLE);
-            binding.totalPriceLayout.setVisibility(View.VISIBLE);
-            binding.optionSelLayout.setVisibility(View.VISIBLE);
-            binding.lotLayout.setVisibility(View.VISIBLE);
-            binding.leftDayLayout.setVisibility(View.VISIBLE);
-            binding.floorsLayout.setVisibility(View.VISIBLE);
-            binding.floorsTotalLayout.setVisibility(View.VISIBLE);
-            binding.supportingFacilitiesLayout.setVisibility(View.VISIBLE);
-            binding.releaseMb.setVisibility(View.VISIBLE);
-            binding.optionTitleLayout.setVisibility(View.VISIBLE);
+            binding.housesellReleaseVilleageareaLy.setVisibility(View.VISIBLE);
+            binding.housesellReleaseRoomareaLy.setVisibility(View.VISIBLE);
+            binding.housesellReleaseTotalpriceLy.setVisibility(View.VISIBLE);
+            binding.housesellReleaseOptionselLy.setVisibility(View.VISIBLE);
+            binding.housesellReleaseLot.setVisibility(View.VISIBLE);
+            binding.housesellReleaseLeftdayLy.setVisibility(View.VISIBLE);
+            binding.housesellReleaseFloorsLy.setVisibility(View.VISIBLE);
+            binding.housesellReleaseFloorstotalLy.setVisibility(View.VISIBLE);
+            binding.supportingFacilitiesLy.setVisibility(View.VISIBLE);
+            binding.housesellReleaseMb.setVisibility(View.VISIBLE);
+            binding.housesellReleaseOptionTitle.setVisibility(View.VISIBLE);
 
             // toggleMoreSection flips the optional section rather than setting it, so the result
             // depends on its current state. initWidget collapses it again afterwards.
@@ -1164,20 +1164,20 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
         } else {
 
             binding.addressLayout.setVisibility(View.GONE);
-            binding.villageAreaLayout.setVisibility(View.GONE);
-            binding.roomAreaLayout.setVisibility(View.GONE);
-            binding.totalPriceLayout.setVisibility(View.GONE);
-            binding.optionSelLayout.setVisibility(View.GONE);
-            binding.lotLayout.setVisibility(View.GONE);
-            binding.leftDayLayout.setVisibility(View.GONE);
-            binding.floorsLayout.setVisibility(View.GONE);
-            binding.floorsTotalLayout.setVisibility(View.GONE);
-            binding.supportingFacilitiesLayout.setVisibility(View.GONE);
+            binding.housesellReleaseVilleageareaLy.setVisibility(View.GONE);
+            binding.housesellReleaseRoomareaLy.setVisibility(View.GONE);
+            binding.housesellReleaseTotalpriceLy.setVisibility(View.GONE);
+            binding.housesellReleaseOptionselLy.setVisibility(View.GONE);
+            binding.housesellReleaseLot.setVisibility(View.GONE);
+            binding.housesellReleaseLeftdayLy.setVisibility(View.GONE);
+            binding.housesellReleaseFloorsLy.setVisibility(View.GONE);
+            binding.housesellReleaseFloorstotalLy.setVisibility(View.GONE);
+            binding.supportingFacilitiesLy.setVisibility(View.GONE);
 
             // The short form keeps the optional section open and hides its expand control.
-            binding.optionLayout.setVisibility(View.VISIBLE);
-            binding.releaseMb.setVisibility(View.GONE);
-            binding.optionTitleLayout.setVisibility(View.GONE);
+            binding.housesellReleaseOptionLy.setVisibility(View.VISIBLE);
+            binding.housesellReleaseMb.setVisibility(View.GONE);
+            binding.housesellReleaseOptionTitle.setVisibility(View.GONE);
         }
     }
 
@@ -1270,7 +1270,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
 
     public void selectStoreType() {
 
-        OMenuItem tag = (OMenuItem) binding.storeSelTv.getTag();
+        OMenuItem tag = (OMenuItem) binding.housesellReleaseStoreselTv.getTag();
 
         List tagList = new ArrayList();
         OMenuItem oMenuItem = new OMenuItem();
@@ -1297,9 +1297,9 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
                     setFormVisible(false);
                 }
 
-                binding.titleEt.setText(null);
-                binding.storeSelTv.setTag(item);
-                binding.storeSelTv.setText(item.getName());
+                binding.housesellReleaseTitleTv.setText(null);
+                binding.housesellReleaseStoreselTv.setTag(item);
+                binding.housesellReleaseStoreselTv.setText(item.getName());
             }
         });
     }
@@ -1424,7 +1424,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
 
         loadBatterySetList();
 
-        binding.quickReleaseIv.setOnClickListener(new View.OnClickListener() {
+        binding.quickRelease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1434,21 +1434,21 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.planBinding.promotionToggleIv.setOnClickListener(new View.OnClickListener() {
+        binding.plan.customPlanSelectIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if (shopSelected) {
                     shopSelected = false;
-                    binding.planBinding.promotionToggleIv.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.planBinding.promotionDetailLayout.setVisibility(View.GONE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.plan.customPlanContentLayout.setVisibility(View.GONE);
 
                     // Closing the custom panel leaves no promotion chosen.
                     promotionIndex = -2;
                 } else {
                     shopSelected = true;
-                    binding.planBinding.promotionToggleIv.setImageResource(R.mipmap.takeaway_order_select);
-                    binding.planBinding.promotionDetailLayout.setVisibility(View.VISIBLE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_select);
+                    binding.plan.customPlanContentLayout.setVisibility(View.VISIBLE);
 
                     if (promotionList != null && promotionList.size() > 0)
                         promotionAdapter.toggleSelection(-1);
@@ -1459,21 +1459,21 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.releaseMb.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleaseMb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleMoreSection();
             }
         });
 
-        binding.optionTitleLayout.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleaseOptionTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleMoreSection();
             }
         });
 
-        binding.addressTipView.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleaseBatteryNotice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1489,7 +1489,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
         });
 
 
-        binding.villageAreaLayout.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleaseVilleageareaLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1497,7 +1497,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.lotLayout.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleaseLot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1505,7 +1505,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.bottomBinding.contactTypeLayout.setOnClickListener(new View.OnClickListener() {
+        binding.bottom.contactFromLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1514,7 +1514,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
         });
 
 
-        binding.storeSelLayout.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleaseStoreselLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1539,7 +1539,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
         });
 
         // 快捷填充
-        binding.oneKeyFillingTv.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleasOneKeyFillingTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fillTitleQuickly();
@@ -1553,7 +1553,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.tipBinding.tipBtn.setOnClickListener(new View.OnClickListener() {
+        binding.tip.addTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1569,7 +1569,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
 
     public void selectContactType() {
 
-        OMenuItem tag = (OMenuItem) binding.bottomBinding.contactTypeTv.getTag();
+        OMenuItem tag = (OMenuItem) binding.bottom.contactFromEt.getTag();
 
         List tagList = new ArrayList();
         OMenuItem oMenuItem = new OMenuItem();
@@ -1588,8 +1588,8 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             @Override
             public void onTablewareBack(OMenuItem item) {
 
-                binding.bottomBinding.contactTypeTv.setTag(item);
-                binding.bottomBinding.contactTypeTv.setText(item.getName());
+                binding.bottom.contactFromEt.setTag(item);
+                binding.bottom.contactFromEt.setText(item.getName());
             }
         });
     }
@@ -1611,7 +1611,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             tagList.add(oMenuItem);
         }
 
-        OMenuItem tag = (OMenuItem) binding.lotTv.getTag();
+        OMenuItem tag = (OMenuItem) binding.housesellReleaseLotTv.getTag();
 
         MenuDialog menuDialog = new MenuDialog(mContext, tagList, tag);
         menuDialog.show();
@@ -1619,8 +1619,8 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             @Override
             public void onTablewareBack(OMenuItem item) {
 
-                binding.lotTv.setText(item.getName());
-                binding.lotTv.setTag(item);
+                binding.housesellReleaseLotTv.setText(item.getName());
+                binding.housesellReleaseLotTv.setTag(item);
             }
         });
     }
@@ -1634,13 +1634,13 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
 
         StringBuffer buffer = new StringBuffer();
 
-        OMenuItem tag = (OMenuItem) binding.storeSelTv.getTag();
+        OMenuItem tag = (OMenuItem) binding.housesellReleaseStoreselTv.getTag();
 
         // Id "1" is the case without a store. Example results: "<industry>生意/业务转让", or "<village>
         // 50㎡ <lot>" with a store.
         if (tag != null && tag.getId().equals("1")) {
 
-            String industry = binding.industryEt.getText().toString().trim();
+            String industry = binding.housesellReleaseIndustryEt.getText().toString().trim();
             if (!TextTimeUtils.isEmptyOrNull(industry)) {
                 buffer.append(industry + "生意/业务转让");
             }
@@ -1651,7 +1651,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             }
 
 
-            String roomArea = binding.roomAreaEt.getText().toString().trim();
+            String roomArea = binding.housesellReleaseRoomareaEt.getText().toString().trim();
             if (!TextTimeUtils.isEmptyOrNull(roomArea)) {
 
                 if (buffer.length() > 0) {
@@ -1661,7 +1661,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
                 buffer.append(roomArea + "㎡");
             }
 
-            String lot = binding.lotTv.getText().toString().trim();
+            String lot = binding.housesellReleaseLotTv.getText().toString().trim();
             if (!TextTimeUtils.isEmptyOrNull(lot)) {
 
                 if (buffer.length() > 0) {
@@ -1674,13 +1674,13 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
 
         // The title is cleared before it is rebuilt. If nothing could be built, it stays empty and
         // a hint is shown.
-        binding.titleEt.setText(null);
+        binding.housesellReleaseTitleTv.setText(null);
 
         if (TextTimeUtils.isEmptyOrNull(buffer.toString())) {
             MessageUtils.showToastText(mContext, "请先填写一点儿信息给点提示嘛");
         } else {
-            binding.titleEt.setText(buffer.toString());
-            binding.titleEt.setSelection(binding.titleEt.getText().length());
+            binding.housesellReleaseTitleTv.setText(buffer.toString());
+            binding.housesellReleaseTitleTv.setSelection(binding.housesellReleaseTitleTv.getText().length());
         }
     }
 
@@ -1711,14 +1711,14 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             return;
         }
 
-        String industry = binding.industryEt.getText().toString().trim();
+        String industry = binding.housesellReleaseIndustryEt.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(industry)) {
             MessageUtils.showToastText(mContext, "请填写行业");
             return;
         }
 
         // "0" 为有门店
-        OMenuItem storeTag = (OMenuItem) binding.storeSelTv.getTag();
+        OMenuItem storeTag = (OMenuItem) binding.housesellReleaseStoreselTv.getTag();
         // A missing tag is treated like "0", the form with a store.
         boolean hasStore = storeTag == null || storeTag.getId().equals("0");
 
@@ -1754,16 +1754,16 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
                 areaId = null;
             }
 
-            houseArea = binding.roomAreaEt.getText().toString().trim();
+            houseArea = binding.housesellReleaseRoomareaEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(houseArea)) {
                 MessageUtils.showToastText(mContext, "请填写面积");
                 return;
             }
 
-            totalPrice = binding.totalPriceEt.getText().toString().trim();
+            totalPrice = binding.housesellReleaseTotalpriceEt.getText().toString().trim();
 
-            String floor = binding.floorsEt.getText().toString().trim();
-            String floorEnd = binding.floorsEndEt.getText().toString().trim();
+            String floor = binding.housesellReleaseFloorstartEt.getText().toString().trim();
+            String floorEnd = binding.housesellReleaseFloorendEt.getText().toString().trim();
             // Floors are joined with a comma and empty parts are skipped. Example: 3 and 5 give
             // "3,5", and only 5 gives "5".
             if (!TextTimeUtils.isEmptyOrNull(floor)) {
@@ -1779,16 +1779,16 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
                 floorBuffer.append(floorEnd);
             }
 
-            totalFloor = binding.floorsTotalEt.getText().toString().trim();
+            totalFloor = binding.housesellReleaseFloortotalEt.getText().toString().trim();
 
-            OMenuItem lot = (OMenuItem) binding.lotTv.getTag();
+            OMenuItem lot = (OMenuItem) binding.housesellReleaseLotTv.getTag();
             if (lot != null) {
                 lotId = lot.getId();
             } else {
                 lotId = null;
             }
 
-            leftDay = binding.leftDaysEt.getText().toString().trim();
+            leftDay = binding.housesellReleaseLeftdayEt.getText().toString().trim();
         } else {
             village = null;
             areaId = null;
@@ -1799,7 +1799,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             leftDay = null;
         }
 
-        String title = binding.titleEt.getText().toString().trim();
+        String title = binding.housesellReleaseTitleTv.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(title)) {
             MessageUtils.showToastText(mContext, "请填写标题");
             return;
@@ -1830,13 +1830,13 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
         } else {
 
             // 自定义推广
-            String money = binding.planBinding.promotionMoneyEt.getText().toString().trim();
+            String money = binding.plan.priceEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(money)) {
                 MessageUtils.showToastText(mContext, "请填写推广金额。");
                 return;
             }
 
-            String num = binding.planBinding.promotionNumEt.getText().toString().trim();
+            String num = binding.plan.personEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(num)) {
                 MessageUtils.showToastText(mContext, "请填写推广人数。");
                 return;
@@ -1890,27 +1890,27 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             return;
         }
 
-        String contactName = binding.bottomBinding.contactNameEt.getText().toString().trim();
+        String contactName = binding.bottom.contactName.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(contactName)) {
             AppToast.showShort(mContext, "请填写联系人");
             return;
         }
 
-        String contactPhone = binding.bottomBinding.contactPhoneEt.getText().toString().trim();
+        String contactPhone = binding.bottom.contactMobile.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(contactPhone)) {
             AppToast.showShort(mContext, "请填写电话");
             return;
         }
 
-        OMenuItem contactType = (OMenuItem) binding.bottomBinding.contactTypeTv.getTag();
+        OMenuItem contactType = (OMenuItem) binding.bottom.contactFromEt.getTag();
         if (contactType == null) {
             MessageUtils.showToastText(mContext, "请选择来源");
             return;
         }
 
         String linkFrom = contactType.getId();
-        String transferFee = binding.transferFeeEt.getText().toString().trim();
-        String desc = binding.descEt.getText().toString().trim();
+        String transferFee = binding.housesellReleaseTransferfeeEt.getText().toString().trim();
+        String desc = binding.housesellReleaseDescTv.getText().toString().trim();
 
         InformationHouseSalePublishParamsEntity paramsEntity = new InformationHouseSalePublishParamsEntity();
         if (location != null) {
@@ -1991,7 +1991,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             TaskInfoEntity infoEntity = new TaskInfoEntity();
             infoEntity.setStarttime(System.currentTimeMillis());
             infoEntity.setTaskId(id);
-            infoEntity.setTaskInfo(binding.titleEt.getText().toString().trim());
+            infoEntity.setTaskInfo(binding.housesellReleaseTitleTv.getText().toString().trim());
             infoEntity.setStarttime(System.currentTimeMillis());
             infoEntity.setUserId(loginUser.id);
             infoEntity.setTasktype(TaskType.BUSINESSTRANS.getCode());

@@ -69,7 +69,7 @@ import app.util.ColorHelper;
 import app.util.DateOptions;
 import app.util.DialogHelper;
 import app.util.GifUtils;
-import common.ImageUploader;
+import app.util.ImageUploader;
 import app.util.PermissionUtils;
 import app.util.StorageUtils;
 import app.util.UploadPaths;
@@ -305,7 +305,7 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
                 showOutletPicker();
             }
         });
-        binding.detailSection.startTimeLayout.setOnClickListener(new View.OnClickListener() {
+        binding.detailSection.onlineTimeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showYearPicker();
@@ -347,7 +347,7 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
      * value is kept in the view tag and read back by submitPublish.
      */
     public void showYearPicker() {
-        String oldval = (String) binding.detailSection.startTimeText.getTag();
+        String oldval = (String) binding.detailSection.onlineTimeTv.getTag();
         final String[] times = new String[2];
         int year = Integer.valueOf(DateOptions.getCurrentYearText());
         for (int i = 0; i < 2; i++) {
@@ -356,15 +356,15 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
         DatePickerDialog2 datePickerDialog = new DatePickerDialog2(mContext, times, oldval, true, true, new DatePickerDialog2.DateSelectListener() {
             @Override
             public void onDateSelected(String date) {
-                binding.detailSection.startTimeText.setTag(date);
-                binding.detailSection.startTimeText.setText(DateUtils2.formatDateCnFromString(date));
+                binding.detailSection.onlineTimeTv.setTag(date);
+                binding.detailSection.onlineTimeTv.setText(DateUtils2.formatDateCnFromString(date));
             }
         });
         datePickerDialog.show();
     }
 
     public void showPersonOrBrokerPicker() {
-        OMenuItem oldval = (OMenuItem) binding.bottomSection.identityText.getTag();
+        OMenuItem oldval = (OMenuItem) binding.bottomSection.identityTv.getTag();
         List menuList2 = new ArrayList();
         OMenuItem menuItem = new OMenuItem();
         menuItem.setName("个人");
@@ -382,8 +382,8 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
             @Override
             public void onTablewareBack(OMenuItem tableware) {
 
-                binding.bottomSection.identityText.setTag(tableware);
-                binding.bottomSection.identityText.setText(tableware.getName());
+                binding.bottomSection.identityTv.setTag(tableware);
+                binding.bottomSection.identityTv.setText(tableware.getName());
             }
         });
     }
@@ -1287,7 +1287,7 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
         } else {
             binding.batteryLayout.setVisibility(View.VISIBLE);
             binding.batteryToggle.setOpened(false);
-            binding.detailSection.rewardLayout.setVisibility(View.GONE);
+            binding.detailSection.taskLayout.setVisibility(View.GONE);
 
             // When the page was opened from a promotion (fromBattery), switching off is undone so
             // the switch stays on. Otherwise switching off hides the reward fields and discards
@@ -1299,7 +1299,7 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
                         binding.batteryToggle.setOpened(true);
                     } else {
                         binding.batteryToggle.toggleSwitch(false);
-                        binding.detailSection.rewardLayout.setVisibility(View.GONE);
+                        binding.detailSection.taskLayout.setVisibility(View.GONE);
                         batteryEntity = null;
                     }
                 }
@@ -1307,12 +1307,12 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
                 @Override
                 public void toggleToOn(SwitchView view) {
                     binding.batteryToggle.toggleSwitch(true);
-                    binding.detailSection.rewardLayout.setVisibility(View.VISIBLE);
+                    binding.detailSection.taskLayout.setVisibility(View.VISIBLE);
                 }
             });
             if (fromBattery) {
                 binding.batteryToggle.toggleSwitch(true);
-                binding.detailSection.rewardLayout.setVisibility(View.VISIBLE);
+                binding.detailSection.taskLayout.setVisibility(View.VISIBLE);
 
             }
             // Limits the reward to two decimals. A lone "." typed into an empty field becomes
@@ -1361,16 +1361,16 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
     private void initContactInfo() {
         LoginBean userInfo = loginBean;
         if (userInfo != null) {
-            binding.bottomSection.linkManEt.setText(userInfo.nickname);
-            binding.bottomSection.mobileEt.setText(userInfo.mobile);
+            binding.bottomSection.contactEt.setText(userInfo.nickname);
+            binding.bottomSection.phoneEt.setText(userInfo.mobile);
         }
 
         OMenuItem menuItem2 = new OMenuItem();
         menuItem2.setName("个人");
         menuItem2.setId("0");
 
-        binding.bottomSection.identityText.setTag(menuItem2);
-        binding.bottomSection.identityText.setText(menuItem2.getName());
+        binding.bottomSection.identityTv.setTag(menuItem2);
+        binding.bottomSection.identityTv.setText(menuItem2.getName());
 
         menuItem2 = new OMenuItem();
         menuItem2.setName("有门店");
@@ -1689,16 +1689,16 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
         binding.batteryLayout.setVisibility(View.GONE);
         binding.batteryToggle.setOpened(false);
 
-        binding.bottomSection.linkManEt.setText(data.getLink_man());
-        binding.bottomSection.mobileEt.setText(data.getMobile());
+        binding.bottomSection.contactEt.setText(data.getLink_man());
+        binding.bottomSection.phoneEt.setText(data.getMobile());
 
         String identityEtString = data.getIdentity();
         for (int i = 0; i < sectionList.size(); i++) {
             OMenuItem entity = (OMenuItem) sectionList.get(i);
 
             if (entity.getId().equals(identityEtString)) {
-                binding.bottomSection.identityText.setText(entity.getName());
-                binding.bottomSection.identityText.setTag(entity);
+                binding.bottomSection.identityTv.setText(entity.getName());
+                binding.bottomSection.identityTv.setTag(entity);
 
             }
         }
@@ -2155,7 +2155,7 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
             } catch (Exception e) {
 
             }
-            String units_count = binding.detailSection.taskCountEt.getText().toString();
+            String units_count = binding.detailSection.numEt.getText().toString();
             if (TextTimeUtils.isEmptyOrNull(units_count)) {
                 MessageUtils.showToastText(mContext, "请填写任务数量");
                 return;
@@ -2178,7 +2178,7 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
 
             }
 
-            String start_date = (String) binding.detailSection.startTimeText.getTag();
+            String start_date = (String) binding.detailSection.onlineTimeTv.getTag();
             if (TextTimeUtils.isEmptyOrNull(start_date)) {
                 MessageUtils.showToastText(mContext, "请选择上线时间");
                 return;
@@ -2212,17 +2212,17 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
             AppToast.showShort(mContext, Messages.agreementNotAccepted());
             return;
         }
-        String link_man = binding.bottomSection.linkManEt.getText().toString().trim();
+        String link_man = binding.bottomSection.contactEt.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(link_man)) {
             AppToast.showShort(mContext, "请填写联系人");
             return;
         }
-        String link_mobile = binding.bottomSection.mobileEt.getText().toString().trim();
+        String link_mobile = binding.bottomSection.phoneEt.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(link_mobile)) {
             AppToast.showShort(mContext, "请填写电话");
             return;
         }
-        OMenuItem identityEt = (OMenuItem) binding.bottomSection.identityText.getTag();
+        OMenuItem identityEt = (OMenuItem) binding.bottomSection.identityTv.getTag();
         String link_from = null;
         if (identityEt != null) {
             link_from = identityEt.getId();

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callback.ItemClickCallback;
 import app.callback.LoginCallback;
 import app.callback.VoidCallback;
@@ -33,7 +33,7 @@ import app.util.BitmapUtils;
 import app.util.ColorHelper;
 import app.util.DialogHelper;
 import app.util.GifUtils;
-import common.ImageUploader;
+import app.util.ImageUploader;
 import app.util.LocationUtils;
 import app.util.NumberFormats;
 import app.util.PermissionUtils;
@@ -343,7 +343,7 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
         IntentFilter intentsToReceive = new IntentFilter();
         intentsToReceive.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
         intentsToReceive.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_IMG");
-        LocalBroadcasts.forContext(mContext).register(uploadReceiver, intentsToReceive);
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(uploadReceiver, intentsToReceive);
 
         requestPublishParams();
 
@@ -408,21 +408,21 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
         });
 
         //设置推广方案点击事件
-        binding.plan.customSelectIv.setOnClickListener(new View.OnClickListener() {
+        binding.plan.customPlanSelectIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Toggles custom mode: -1 when on, -2 when off. The size check guards
                 // promotionAdapter, which exists only once plans have loaded.
                 if (promoteSelected) {
                     promoteSelected = false;
-                    binding.plan.customSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.plan.customInputLy.setVisibility(View.GONE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.plan.customPlanContentLayout.setVisibility(View.GONE);
 
                     selectedPromotion = -2;
                 } else {
                     promoteSelected = true;
-                    binding.plan.customSelectIv.setImageResource(R.mipmap.takeaway_order_select);
-                    binding.plan.customInputLy.setVisibility(View.VISIBLE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_select);
+                    binding.plan.customPlanContentLayout.setVisibility(View.VISIBLE);
                     if (promotionList != null && promotionList.size() > 0) {
                         promotionAdapter.toggleSelection(-1);
                     }
@@ -432,7 +432,7 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.housesellReleaseQuickReleaseTv.setOnClickListener(new View.OnClickListener() {
+        binding.quickRelease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 InformationQuickReleaseActivity.launch(mContext, 2, classificationInfo);
@@ -468,7 +468,7 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
 
 
         //来源
-        binding.bottom.linkFromLy.setOnClickListener(new View.OnClickListener() {
+        binding.bottom.contactFromLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pickContact();
@@ -532,7 +532,7 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.tip.chargeTv.setOnClickListener(new View.OnClickListener() {
+        binding.tip.addTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 InformationReleaseCountChargeActivity.start22(HouseLeaseReleaseActivity.this, 8, 5);
@@ -650,7 +650,7 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
         // Pairs with the register call in initWidget.
         super.onDestroy();
         // 销毁activity时，执行解绑
-        LocalBroadcasts.forContext(mContext).unregister(uploadReceiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(uploadReceiver);
     }
 
     @Override
@@ -1054,16 +1054,16 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
     public final void initUserInfo() {
         if (loginBean != null) {
             // 联系人
-            binding.bottom.linkManEt.setText(loginBean.nickname);
+            binding.bottom.contactName.setText(loginBean.nickname);
             // 电话
-            binding.bottom.linkMobileEt.setText(loginBean.mobile);
+            binding.bottom.contactMobile.setText(loginBean.mobile);
         }
         // 来源信息
         OMenuItem linkOption = new OMenuItem();
         linkOption.setName("个人");
         linkOption.setId("0");
-        binding.bottom.linkFromTv.setTag(linkOption);
-        binding.bottom.linkFromTv.setText(linkOption.getName());
+        binding.bottom.contactFromEt.setTag(linkOption);
+        binding.bottom.contactFromEt.setText(linkOption.getName());
 
         // Relies on initData having filled rentalTypes. The first entry becomes the default, so
         // the array must not be empty.
@@ -1266,8 +1266,8 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
 
     private void initPromotion() {
         promotionAdapter = new PromotionPlanAdapter(mContext, promotionList);
-        binding.plan.planRv.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        binding.plan.planRv.setAdapter(promotionAdapter);
+        binding.plan.promotionPlanList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        binding.plan.promotionPlanList.setAdapter(promotionAdapter);
         promotionAdapter.setListener(new PromotionPlanAdapter.OnSelectListener() {
             @Override
             public void onSelect(int position, boolean isSelected) {
@@ -1280,10 +1280,10 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
                 }
 
 
-                if (binding.plan.customInputLy.getVisibility() == View.VISIBLE) {
+                if (binding.plan.customPlanContentLayout.getVisibility() == View.VISIBLE) {
                     promoteSelected = false;
-                    binding.plan.customSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.plan.customInputLy.setVisibility(View.GONE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.plan.customPlanContentLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -1443,17 +1443,17 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
 
     private void showReleaseCount(InformationReleaseUserBuyBean uset) {
         // The tip starts hidden and stays hidden when no data is given.
-        binding.tip.tipLy.setVisibility(View.GONE);
+        binding.tip.tipLayout.setVisibility(View.GONE);
         this.userBuyInfo = uset;
         if (userBuyInfo != null) {
             // endtime is in seconds and is multiplied to milliseconds. When positive, the end date
             // is shown instead of a count. Otherwise any count of 0 or more is shown.
             if (userBuyInfo.endtime > 0) {
-                binding.tip.tipLy.setVisibility(View.VISIBLE);
-                binding.tip.tipTv.setText(getString(R.string.information_releasecount_tip1_label, DateUtils2.formatDateTimeCn(userBuyInfo.endtime * 1000L)));
+                binding.tip.tipLayout.setVisibility(View.VISIBLE);
+                binding.tip.releaseTipLabel.setText(getString(R.string.information_releasecount_tip1_label, DateUtils2.formatDateTimeCn(userBuyInfo.endtime * 1000L)));
             } else if (userBuyInfo.publish_num >= 0) {
-                binding.tip.tipLy.setVisibility(View.VISIBLE);
-                binding.tip.tipTv.setText(getString(R.string.information_releasecount_tip_label, userBuyInfo.publish_num + ""));
+                binding.tip.tipLayout.setVisibility(View.VISIBLE);
+                binding.tip.releaseTipLabel.setText(getString(R.string.information_releasecount_tip_label, userBuyInfo.publish_num + ""));
 
             }
         }
@@ -1749,12 +1749,12 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
                 }
             } else {
                 // Reached for -1 (custom) and also for an index outside the current list.
-                String amountStr = binding.plan.amountEt.getText().toString().trim();
+                String amountStr = binding.plan.priceEt.getText().toString().trim();
                 if (TextTimeUtils.isEmptyOrNull(amountStr)) {
                     MessageUtils.showToastText(mContext, "请填写推广金额。");
                     return;
                 }
-                String countStr = binding.plan.countEt.getText().toString().trim();
+                String countStr = binding.plan.personEt.getText().toString().trim();
                 if (TextTimeUtils.isEmptyOrNull(countStr)) {
                     MessageUtils.showToastText(mContext, "请填写推广人数。");
                     return;
@@ -1811,19 +1811,19 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
             AppToast.showShort(mContext,Messages.agreementNotAccepted());
             return;
         }
-        String link_man = binding.bottom.linkManEt.getText().toString().trim();
+        String link_man = binding.bottom.contactName.getText().toString().trim();
         if(TextTimeUtils.isEmptyOrNull(link_man)){
             AppToast.showShort(mContext,"请填写联系人");
             return;
         }
 
-        String link_mobile = binding.bottom.linkMobileEt.getText().toString().trim();
+        String link_mobile = binding.bottom.contactMobile.getText().toString().trim();
         if(TextTimeUtils.isEmptyOrNull(link_mobile)){
             AppToast.showShort(mContext,"请填写电话");
             return;
         }
 
-        OMenuItem link_fromEntity  = (OMenuItem) binding.bottom.linkFromTv.getTag();
+        OMenuItem link_fromEntity  = (OMenuItem) binding.bottom.contactFromEt.getTag();
         if(link_fromEntity == null){
             MessageUtils.showToastText(mContext, "请选择来源");
             return;
@@ -2008,10 +2008,10 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
                         if ("1".equals(entity.getPromoteFlag()) || "1".equals(entity.getCustomFlag())) {
                             if ("1".equals(entity.getCustomFlag())) {
                                 //自定义费用
-                                binding.plan.customLy.setVisibility(View.VISIBLE);
+                                binding.plan.customPlanLayout.setVisibility(View.VISIBLE);
                             } else {
                                 //使用数组定义
-                                binding.plan.customLy.setVisibility(View.GONE);
+                                binding.plan.customPlanLayout.setVisibility(View.GONE);
                             }
                         } else {
                             //都不开启就隐藏掉
@@ -2245,7 +2245,7 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
     public void pickContact() {
         // The source defaults to id "0" from initUserInfo. The current tag is passed so the dialog
         // can mark it.
-        OMenuItem select = (OMenuItem) binding.bottom.linkFromTv.getTag();
+        OMenuItem select = (OMenuItem) binding.bottom.contactFromEt.getTag();
 
         List<OMenuItem> link_froms = new ArrayList<>();
         OMenuItem item1 = new OMenuItem();
@@ -2263,8 +2263,8 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
         dialog.setItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem choose_obj) {
-                binding.bottom.linkFromTv.setTag(choose_obj);
-                binding.bottom.linkFromTv.setText(choose_obj.getName());
+                binding.bottom.contactFromEt.setTag(choose_obj);
+                binding.bottom.contactFromEt.setText(choose_obj.getName());
             }
         });
     }

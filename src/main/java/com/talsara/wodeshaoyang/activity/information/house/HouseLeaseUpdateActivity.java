@@ -866,7 +866,7 @@ public class HouseLeaseUpdateActivity extends BaseTitleBarActivity2 {
         if (postFailureDialog != null && postFailureDialog.isShowing()) {
             postFailureDialog.dismiss();
         }
-        postFailureDialog = DialogHelper.Dialogs.showPublishFailure(mContext, new VoidCallback() {
+        postFailureDialog = DialogHelper.Dialogs.showPostErrorDialog(mContext, new VoidCallback() {
 
             @Override
             public void onCallBack() {

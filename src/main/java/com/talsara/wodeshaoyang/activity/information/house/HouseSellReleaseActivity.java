@@ -213,7 +213,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
         initFurnitureGrid();
         initImageGrid();
         setupBatterySwitch();
-        registerBroadcast();
+        registerUploadBroadcast();
         // The response arrives in dispatchNetResponse under taskFlag 602118.
         requestParamsAgain();
         fillUserInfo();
@@ -275,18 +275,18 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
 
             }
         });
-        binding.planBinding.promoteIcon.setOnClickListener(new View.OnClickListener() {
+        binding.planBinding.customPlanSelectIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (promoteChecked) {
                     promoteChecked=false;
-                    binding.planBinding.promoteIcon.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.planBinding.promoteContentLayout.setVisibility(View.GONE);
+                    binding.planBinding.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.planBinding.customPlanContentLayout.setVisibility(View.GONE);
                     promotionIndex = -2;
                 } else {
                     promoteChecked=true;
-                    binding.planBinding.promoteIcon.setImageResource(R.mipmap.takeaway_order_select);
-                    binding.planBinding.promoteContentLayout.setVisibility(View.VISIBLE);
+                    binding.planBinding.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_select);
+                    binding.planBinding.customPlanContentLayout.setVisibility(View.VISIBLE);
                     if (promotionList !=null&& promotionList.size()>0) {
                         // promotionAdapter exists only after the battery set list arrives. The
                         // non-empty check keeps this from running before then. Opening the custom
@@ -301,7 +301,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
         binding.quickReleaseIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InformationQuickReleaseActivity.start(mContext, 3, classificationInfo);
+                InformationQuickReleaseActivity.launch(mContext, 3, classificationInfo);
                 finish();
             }
         });
@@ -323,13 +323,13 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
                 toggleMoreFields();
             }
         });
-        binding.areaLayout.setOnClickListener(new View.OnClickListener() {
+        binding.villageAreaLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showDistrictPicker();
             }
         });
-        binding.bottomBar.sourceLayout.setOnClickListener(view -> showContactPicker());
+        binding.bottomBar.identityLayout.setOnClickListener(view -> showContactPicker());
         binding.releaseDefaultLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -342,13 +342,13 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
                 openAddressPicker();
             }
         });
-        binding.orientationLayout.setOnClickListener(new View.OnClickListener() {
+        binding.roomOrientationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showOrientationPicker();
             }
         });
-        binding.renovationLayout.setOnClickListener(new View.OnClickListener() {
+        binding.roomRenovationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showRenovationPicker();
@@ -374,7 +374,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.tipBinding.tipBtn.setOnClickListener(new View.OnClickListener() {
+        binding.tipBinding.addTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 InformationReleaseCountChargeActivity.start22(HouseSellReleaseActivity.this, 8, 5);
@@ -431,9 +431,9 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
                         promotionList = classificationInfo.getList();
                         if ("1".equals(classificationInfo.getPromoteFlag()) || "1".equals(classificationInfo.getCustomFlag())) {
                             if ("1".equals(classificationInfo.getCustomFlag())) {
-                                binding.planBinding.customLayout.setVisibility(View.VISIBLE);
+                                binding.planBinding.customPlanLayout.setVisibility(View.VISIBLE);
                             } else {
-                                binding.planBinding.customLayout.setVisibility(View.GONE);
+                                binding.planBinding.customPlanLayout.setVisibility(View.GONE);
                             }
                         } else {
                             binding.batteryLayout.setVisibility(View.GONE);
@@ -452,8 +452,8 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
 
     private void initPromotionList() {
         promotionAdapter = new PromotionPlanAdapter(mContext, promotionList);
-        binding.planBinding.promotionRecycler.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        binding.planBinding.promotionRecycler.setAdapter(promotionAdapter);
+        binding.planBinding.promotionPlanList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        binding.planBinding.promotionPlanList.setAdapter(promotionAdapter);
         // Picking or unpicking a preset closes the custom panel, so only one promotion mode is
         // active at a time.
         promotionAdapter.setListener(new PromotionPlanAdapter.OnSelectListener() {
@@ -464,10 +464,10 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
                 } else {
                     promotionIndex = -2;
                 }
-                if (binding.planBinding.promoteContentLayout.getVisibility() == View.VISIBLE) {
+                if (binding.planBinding.customPlanContentLayout.getVisibility() == View.VISIBLE) {
                     promoteChecked=false;
-                    binding.planBinding.promoteIcon.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.planBinding.promoteContentLayout.setVisibility(View.GONE);
+                    binding.planBinding.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.planBinding.customPlanContentLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -548,14 +548,14 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
      */
     private void fillUserInfo() {
         if (user != null) {
-            binding.bottomBar.nameEt.setText(user.nickname);
+            binding.bottomBar.contactEt.setText(user.nickname);
             binding.bottomBar.phoneEt.setText(user.mobile);
         }
         OMenuItem item = new OMenuItem();
         item.setName("个人");
         item.setId("0");
-        binding.bottomBar.sourceTv.setTag(item);
-        binding.bottomBar.sourceTv.setText(item.getName());
+        binding.bottomBar.identityTv.setTag(item);
+        binding.bottomBar.identityTv.setText(item.getName());
         ViewStyles.applyTransparentBackground(binding.releaseBtnTv);
     }
 
@@ -826,7 +826,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
                     photoItems.add(photoItem);
                 }
             }
-            VideoPictureBrowseActivity.browse(mContext, photoItems, position, false);
+            VideoPictureBrowseActivity.start(mContext, photoItems, position, false);
         }
     }
 
@@ -1337,7 +1337,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
     private void postSuccess(PublishSetBean bean) {
         dismissCustomProcessDialog();
         if (batteryEntity != null) {
-            InformationBatteryPayActivity.start19(mActivity, batteryEntity);
+            InformationBatteryPayActivity.start(mActivity, batteryEntity);
         } else {
             if (publishPost != null) {
                 publishPost.setInfotype(3);
@@ -1406,11 +1406,11 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
             if (userBuyBean.endtime > 0) {
                 binding.tipBinding.tipLayout.setVisibility(View.VISIBLE);
                 String temp = getString(R.string.information_releasecount_tip1_label, DateUtils2.formatDateTimeCn(userBuyBean.endtime * 1000));
-                binding.tipBinding.tipTv.setText(temp);
+                binding.tipBinding.releaseTipLabel.setText(temp);
             } else if (userBuyBean.publish_num >= 0) {
                 binding.tipBinding.tipLayout.setVisibility(View.VISIBLE);
                 String temp = getString(R.string.information_releasecount_tip_label, "" + userBuyBean.publish_num);
-                binding.tipBinding.tipTv.setText(temp);
+                binding.tipBinding.releaseTipLabel.setText(temp);
             }
         }
     }
@@ -1419,7 +1419,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
      * Registered in initWidget and unregistered in onDestroy. Local broadcasts stay within this
      * process.
      */
-    private void registerBroadcast() {
+    private void registerUploadBroadcast() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
         filter.addAction("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_IMG");
@@ -1580,7 +1580,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
     }
 
     public void showContactPicker() {
-        OMenuItem selectedItem = (OMenuItem) binding.bottomBar.sourceTv.getTag();
+        OMenuItem selectedItem = (OMenuItem) binding.bottomBar.identityTv.getTag();
         final List<OMenuItem> menuList = new ArrayList<>();
         OMenuItem item = new OMenuItem();
         item.setName("个人");
@@ -1595,8 +1595,8 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
         menuDialog.setItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem obj) {
-                binding.bottomBar.sourceTv.setTag(obj);
-                binding.bottomBar.sourceTv.setText(obj.getName());
+                binding.bottomBar.identityTv.setTag(obj);
+                binding.bottomBar.identityTv.setText(obj.getName());
             }
         });
     }
@@ -1680,12 +1680,12 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
                 batteryEntity.setSetid(selectedPromotion.getId());//选择套餐ID
             }
         } else {
-            String moneyStr = binding.planBinding.promoteMoneyEt.getText().toString().trim();
+            String moneyStr = binding.planBinding.priceEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(moneyStr)) {
                 MessageUtils.showToastText(mContext, "请填写推广金额。");
                 return;
             }
-            String countStr = binding.planBinding.promoteCountEt.getText().toString().trim();
+            String countStr = binding.planBinding.personEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(countStr)) {
                 MessageUtils.showToastText(mContext, "请填写推广人数。");
                 return;
@@ -1729,7 +1729,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
 
 
         //联系人信息
-        String contacts = binding.bottomBar.nameEt.getText().toString().trim();
+        String contacts = binding.bottomBar.contactEt.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(contacts)) {
             AppToast.showShort(mContext, "请填写联系人");
             return;
@@ -1741,7 +1741,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
             return;
         }
 
-        OMenuItem source = (OMenuItem) binding.bottomBar.sourceTv.getTag();
+        OMenuItem source = (OMenuItem) binding.bottomBar.identityTv.getTag();
         String sourceId = null;
         if (source != null) {
             sourceId = source.getId();
@@ -1855,7 +1855,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
                             AppToast.showShort(mContext, Messages.commentAuditHint());
                         }
                         if (batteryEntity != null) {
-                            InformationBatteryPayActivity.start19(mActivity, batteryEntity);
+                            InformationBatteryPayActivity.start(mActivity, batteryEntity);
                         } else {
                             if (publishPost != null) {
                                 publishPost.setInfotype(3);

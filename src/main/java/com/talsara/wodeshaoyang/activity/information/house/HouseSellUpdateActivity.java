@@ -224,7 +224,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
                 }
             }
 
-            VideoPictureBrowseActivity.startBrowse(mContext, photoItems, index, false);
+            VideoPictureBrowseActivity.start(mContext, photoItems, index, false);
         }
     }
 

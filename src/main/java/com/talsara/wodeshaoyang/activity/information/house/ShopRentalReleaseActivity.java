@@ -181,7 +181,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        ViewStyles.bindAgreement(binding.cbAgreement, binding.tvServerInfo);
+        ViewStyles.bindAgreement(binding.checkIv, binding.serveInfoTv);
         loginUser = BaseApplication.getInstance().getLoginBean();
         Intent it = getIntent();
         fromBattery = it.getBooleanExtra("fromBattery", false);
@@ -202,7 +202,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
         requestLocation();
         loadBatterySetList();
 
-        binding.etArea.addTextChangedListener(new TextWatcher() {
+        binding.roomareaEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -215,15 +215,15 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
                     // passes these checks, so the nesting stops after one extra call.
                     if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                         s = s.toString().subSequence(0, s.toString().indexOf(".") + 2 + 1);
-                        binding.etArea.setText(s);
-                        binding.etArea.setSelection(s.length());
+                        binding.roomareaEt.setText(s);
+                        binding.roomareaEt.setSelection(s.length());
                     }
                 }
                 // A lone "." becomes "0.", with the cursor placed after the point.
                 if (s.toString().trim().substring(0).equals(".")) {
                     s = "0" + s;
-                    binding.etArea.setText(s);
-                    binding.etArea.setSelection(2);
+                    binding.roomareaEt.setText(s);
+                    binding.roomareaEt.setSelection(2);
                 }
 
                 // A leading zero may only be followed by a point. For example "07" is cut back to
@@ -231,8 +231,8 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
                 if (s.toString().startsWith("0")
                         && s.toString().trim().length() > 1) {
                     if (!s.toString().substring(1, 2).equals(".")) {
-                        binding.etArea.setText(s.subSequence(0, 1));
-                        binding.etArea.setSelection(1);
+                        binding.roomareaEt.setText(s.subSequence(0, 1));
+                        binding.roomareaEt.setSelection(1);
                         return;
                     }
                 }
@@ -242,8 +242,8 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
                     int index1=s.toString().trim().indexOf(".");
                     int index2=s.toString().trim().lastIndexOf(".");
                     if((index2-index1==1)){
-                        binding.etArea.setText(s.subSequence(0, index2));
-                        binding.etArea.setSelection(index2);
+                        binding.roomareaEt.setText(s.subSequence(0, index2));
+                        binding.roomareaEt.setSelection(index2);
                     }
                 }
             }
@@ -254,29 +254,29 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.promote.ivCustomCheck.setOnClickListener(new View.OnClickListener() {
+        binding.planBinding.customPlanSelectIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Custom amount and plan list are exclusive. Turning custom off returns to no
                 // promotion (-2), and turning it on clears any selected plan and sets -1.
                 if (getPromoteEnabled(ShopRentalReleaseActivity.this)) {
                     setPromoteEnabled(ShopRentalReleaseActivity.this, false);
-                    binding.promote.ivCustomCheck.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.promote.layoutCustomInput.setVisibility(View.GONE);
+                    binding.planBinding.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.planBinding.customPlanContentLayout.setVisibility(View.GONE);
                     setSelectedPromoteIndex(ShopRentalReleaseActivity.this, -2);
                 } else {
                     setPromoteEnabled(ShopRentalReleaseActivity.this, true);
-                    binding.promote.ivCustomCheck.setImageResource(R.mipmap.takeaway_order_select);
-                    binding.promote.layoutCustomInput.setVisibility(View.VISIBLE);
+                    binding.planBinding.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_select);
+                    binding.planBinding.customPlanContentLayout.setVisibility(View.VISIBLE);
                     if (getPromotePlans(ShopRentalReleaseActivity.this) != null && getPromotePlans(ShopRentalReleaseActivity.this).size() > 0) {
-                        getPromotionAdapter(ShopRentalReleaseActivity.this).setSelectedPosition(-1);
+                        getPromotionAdapter(ShopRentalReleaseActivity.this).toggleSelection(-1);
                     }
                     setSelectedPromoteIndex(ShopRentalReleaseActivity.this, -1);
                 }
             }
         });
 
-        binding.btnQuickRelease.setOnClickListener(new View.OnClickListener() {
+        binding.quickRelease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Switches to quick release with the loaded template and closes this form.
@@ -285,70 +285,70 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.btnTip.setOnClickListener(new View.OnClickListener() {
+        binding.batteryNotice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onNoticeClicked();
             }
         });
 
-        binding.layoutExpand.setOnClickListener(new View.OnClickListener() {
+        binding.optionTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleMoreOptions();
             }
         });
 
-        binding.layoutShowMore.setOnClickListener(new View.OnClickListener() {
+        binding.mb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleMoreOptions();
             }
         });
 
-        binding.layoutDistrict.setOnClickListener(new View.OnClickListener() {
+        binding.villageareaLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onDistrictClicked();
             }
         });
 
-        binding.layoutLotType.setOnClickListener(new View.OnClickListener() {
+        binding.lot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLotTypeMenu();
             }
         });
 
-        binding.contact.btnContactType.setOnClickListener(new View.OnClickListener() {
+        binding.bottomBinding.contactFromLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showContactTypeMenu();
             }
         });
 
-        binding.layoutAddPhoto.setOnClickListener(new View.OnClickListener() {
+        binding.releaseDefaultLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onAddPhotoClicked();
             }
         });
 
-        binding.btnSelectAddress.setOnClickListener(new View.OnClickListener() {
+        binding.addressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openAddressPicker();
             }
         });
 
-        binding.tvServerInfo.setOnClickListener(new View.OnClickListener() {
+        binding.serveInfoTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openServerInfo();
             }
         });
 
-        binding.btnGenerateTitle.setOnClickListener(new View.OnClickListener() {
+        binding.oneKeyFillingTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 generateTitle();
@@ -356,14 +356,14 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
         });
 
         // 发布按钮点击事件
-        binding.btnPublish.setOnClickListener(new View.OnClickListener() {
+        binding.releaseBtnTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 commit();
             }
         });
 
-        binding.releaseCount.btnBuyCount.setOnClickListener(new View.OnClickListener() {
+        binding.tipBinding.addTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 InformationReleaseCountChargeActivity.start22(ShopRentalReleaseActivity.this, 8, 5);
@@ -519,7 +519,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
     }
 
     public void onNoticeClicked() {
-        NoticePopupHelper.showBatteryNotice(mContext, binding.tvVillage);
+        NoticePopupHelper.showBatteryNotice(mContext, binding.addressEt);
     }
 
     /**
@@ -528,19 +528,19 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
     private void bindPromoteSwitch() {
         // Promotion is offered only when config and about are present and isBattery is 1.
         if (!isBatteryEnabled()) {
-            binding.layoutPromote.setVisibility(View.GONE);
-            binding.switchPromote.setOpened(false);
+            binding.batteryLy.setVisibility(View.GONE);
+            binding.batteryToggle.setOpened(false);
         } else {
-            binding.switchPromote.setOpened(false);
-            binding.switchPromote.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
+            binding.batteryToggle.setOpened(false);
+            binding.batteryToggle.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
                 @Override
                 public void toggleToOff(SwitchView view) {
                     // When the screen was opened for a promotion, the switch cannot be turned off
                     // and is reopened at once.
                     if (isFromBattery(ShopRentalReleaseActivity.this)) {
-                        getBinding(ShopRentalReleaseActivity.this).switchPromote.setOpened(true);
+                        getBinding(ShopRentalReleaseActivity.this).batteryToggle.setOpened(true);
                     } else {
-                        getBinding(ShopRentalReleaseActivity.this).switchPromote.e(false);
+                        getBinding(ShopRentalReleaseActivity.this).batteryToggle.e(false);
                         // Turning the switch off drops the promotion entity, so publishing then
                         // goes straight to the success screen.
                         setBatteryEntity(ShopRentalReleaseActivity.this, null);
@@ -549,12 +549,12 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
 
                 @Override
                 public void toggleToOn(SwitchView view) {
-                    getBinding(ShopRentalReleaseActivity.this).switchPromote.e(true);
+                    getBinding(ShopRentalReleaseActivity.this).batteryToggle.e(true);
                 }
             });
             if (fromBattery) {
-                binding.switchPromote.e(true);
-                binding.switchPromote.setOpened(true);
+                binding.batteryToggle.e(true);
+                binding.batteryToggle.setOpened(true);
             }
         }
     }
@@ -574,25 +574,25 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
 
     private void fillPersonalContact() {
         if (loginUser != null) {
-            binding.contact.etContactName.setText(loginUser.nickname);
-            binding.contact.etContactPhone.setText(loginUser.mobile);
+            binding.bottomBinding.contactName.setText(loginUser.nickname);
+            binding.bottomBinding.contactMobile.setText(loginUser.mobile);
         }
         // Default source is "个人" with id "0", the same first entry that showContactTypeMenu lists,
         // so the source check at submit passes unless the tag is cleared.
         OMenuItem contactType = new OMenuItem();
         contactType.setName("个人");
         contactType.setId("0");
-        binding.contact.tvContactType.setTag(contactType);
-        binding.contact.tvContactType.setText(contactType.getName());
-        ViewStyles.styleButton(binding.btnPublish);
+        binding.bottomBinding.contactFromEt.setTag(contactType);
+        binding.bottomBinding.contactFromEt.setText(contactType.getName());
+        ViewStyles.styleButton(binding.releaseBtnTv);
     }
 
     private void initFurnitureGrid() {
         furnitureList = new ArrayList();
         setFurnitureList(BaseApplication.getInstance().getAppConfig().getShopRentFurnitureList());
         facilityAdapter = new FacilityAdapter(mContext, furnitureList);
-        binding.gvFacilities.setNumColumns(5);
-        binding.gvFacilities.setAdapter(facilityAdapter);
+        binding.supportingFacilitiesGv.setNumColumns(5);
+        binding.supportingFacilitiesGv.setAdapter(facilityAdapter);
         facilityAdapter
                 .setCallback(new ItemClickCallback() {
                     @Override
@@ -634,10 +634,10 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
 
     private void initImageGrid() {
         int spacing = NavigationBarUtils.dpToPx(mContext, 10);
-        binding.gvImages.setHorizontalSpacing(spacing);// 横向边距
-        binding.gvImages.setVerticalSpacing(spacing);// 纵向边距
-        binding.gvImages.setPadding(spacing, spacing, spacing, spacing);// 四周边距
-        binding.gvImages.setNumColumns(4);// 4列布局
+        binding.releaseFilesGv.setHorizontalSpacing(spacing);// 横向边距
+        binding.releaseFilesGv.setVerticalSpacing(spacing);// 纵向边距
+        binding.releaseFilesGv.setPadding(spacing, spacing, spacing, spacing);// 四周边距
+        binding.releaseFilesGv.setNumColumns(4);// 4列布局
         // 计算缩略图尺寸（每行4列：总宽 - 3个间距 - 两边边距）
         imageWidth = (NavigationBarUtils.getScreenWidth(mContext)
                 - 3 * spacing
@@ -660,10 +660,10 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
                 removeImageItemFor(ShopRentalReleaseActivity.this, entity);
             }
         });
-        binding.gvImages.setAdapter(imageAdapter);
+        binding.releaseFilesGv.setAdapter(imageAdapter);
 
         // 设置点击监听
-        binding.gvImages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.releaseFilesGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 hideKeyboardFor(ShopRentalReleaseActivity.this);
@@ -707,19 +707,19 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
     }
 
     private void collapseMoreOptions() {
-        binding.layoutMore.setVisibility(View.GONE);
-        binding.ivExpand.setImageResource(R.mipmap.expand_down_img);
-        binding.layoutShowMore.setVisibility(View.VISIBLE);
-        binding.tvExpand.setText("展开更多");
+        binding.optionLy.setVisibility(View.GONE);
+        binding.optionTitleIv.setImageResource(R.mipmap.expand_down_img);
+        binding.mb.setVisibility(View.VISIBLE);
+        binding.optionTitleLabel.setText("展开更多");
     }
 
     private void initPromotionList() {
         promotionAdapter = new PromotionPlanAdapter(mContext, promotePlans);
-        binding.promote.rvPromotePlans.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        binding.promote.rvPromotePlans.setAdapter(promotionAdapter);
+        binding.planBinding.promotionPlanList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        binding.planBinding.promotionPlanList.setAdapter(promotionAdapter);
         promotionAdapter.setListener(new PromotionPlanAdapter.OnSelectListener() {
             @Override
-            public void onSelected(int index, boolean isUsePlan) {
+            public void onSelect(int index, boolean isUsePlan) {
                 if (isUsePlan) {
                     setSelectedPromoteIndex(ShopRentalReleaseActivity.this, index);
                 } else {
@@ -727,10 +727,10 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
                 }
                 // Picking or unpicking a plan closes the custom input, keeping the two modes
                 // exclusive.
-                if (getBinding(ShopRentalReleaseActivity.this).promote.layoutCustomInput.getVisibility() == View.VISIBLE) {
+                if (getBinding(ShopRentalReleaseActivity.this).planBinding.customPlanContentLayout.getVisibility() == View.VISIBLE) {
                     setPromoteEnabled(ShopRentalReleaseActivity.this, false);
-                    getBinding(ShopRentalReleaseActivity.this).promote.ivCustomCheck.setImageResource(R.mipmap.takeaway_order_normal);
-                    getBinding(ShopRentalReleaseActivity.this).promote.layoutCustomInput.setVisibility(View.GONE);
+                    getBinding(ShopRentalReleaseActivity.this).planBinding.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    getBinding(ShopRentalReleaseActivity.this).planBinding.customPlanContentLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -748,7 +748,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
      */
     public void onDistrictClicked() {
         // 获取小区数据
-        HouseVillageBean village = (HouseVillageBean) binding.tvVillage.getTag();
+        HouseVillageBean village = (HouseVillageBean) binding.addressEt.getTag();
         // When the village has an id, the district comes from the village and the menu stays
         // closed.
         if (village != null && !TextTimeUtils.isEmptyOrNull(village.getId()))
@@ -779,23 +779,23 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
      * 切换更多选项卡展开状态
      */
     public void toggleMoreOptions() {
-        if (binding.layoutMore.getVisibility() == View.VISIBLE) {
-            binding.layoutMore.setVisibility(View.GONE);
-            binding.ivExpand.setImageResource(R.mipmap.expand_down_img);
-            binding.tvExpand.setText("展开更多");
-            binding.layoutShowMore.setVisibility(View.VISIBLE);
+        if (binding.optionLy.getVisibility() == View.VISIBLE) {
+            binding.optionLy.setVisibility(View.GONE);
+            binding.optionTitleIv.setImageResource(R.mipmap.expand_down_img);
+            binding.optionTitleLabel.setText("展开更多");
+            binding.mb.setVisibility(View.VISIBLE);
         } else {
-            binding.layoutMore.setVisibility(View.VISIBLE);
-            binding.ivExpand.setImageResource(R.mipmap.expand_up_img);
-            binding.layoutShowMore.setVisibility(View.VISIBLE);
-            binding.tvExpand.setText("收起更多");
-            binding.layoutShowMore.setVisibility(View.GONE);
+            binding.optionLy.setVisibility(View.VISIBLE);
+            binding.optionTitleIv.setImageResource(R.mipmap.expand_up_img);
+            binding.mb.setVisibility(View.VISIBLE);
+            binding.optionTitleLabel.setText("收起更多");
+            binding.mb.setVisibility(View.GONE);
         }
     }
 
     private void showDistrictDialog(final List districts) {
         if (districts != null && !districts.isEmpty()) {
-            final OMenuItem menu = (OMenuItem) binding.tvDistrict.getTag();
+            final OMenuItem menu = (OMenuItem) binding.areaEt.getTag();
             List items = new ArrayList();
             for (Object obj : districts) {
                 AppUsedDistrictEntity district = (AppUsedDistrictEntity) obj;
@@ -813,8 +813,8 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
             menuDialog.setMenuItemListener(new MenuDialog.MenuItemListener() {
                 @Override
                 public void onTablewareBack(OMenuItem menu) {
-                    getBinding(ShopRentalReleaseActivity.this).tvDistrict.setTag(menu);
-                    getBinding(ShopRentalReleaseActivity.this).tvDistrict.setText(menu.getName());
+                    getBinding(ShopRentalReleaseActivity.this).areaEt.setTag(menu);
+                    getBinding(ShopRentalReleaseActivity.this).areaEt.setText(menu.getName());
                 }
             });
         } else {
@@ -838,21 +838,21 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
             menus.add(menu);
         }
 
-        OMenuItem currentMenu = (OMenuItem) binding.tvLotType.getTag();
+        OMenuItem currentMenu = (OMenuItem) binding.lotTv.getTag();
         MenuDialog menuDialog = new MenuDialog(mContext, menus, currentMenu);
         menuDialog.show();
         menuDialog.setMenuItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem selectedMenu) {
-                getBinding(ShopRentalReleaseActivity.this).tvLotType.setText(selectedMenu.getName());
-                getBinding(ShopRentalReleaseActivity.this).tvLotType.setTag(selectedMenu);
+                getBinding(ShopRentalReleaseActivity.this).lotTv.setText(selectedMenu.getName());
+                getBinding(ShopRentalReleaseActivity.this).lotTv.setTag(selectedMenu);
             }
         });
     }
 
 
     public void showContactTypeMenu() {
-        OMenuItem currentMenu = (OMenuItem) binding.contact.tvContactType.getTag();
+        OMenuItem currentMenu = (OMenuItem) binding.bottomBinding.contactFromEt.getTag();
         List menus = new ArrayList();
 
         OMenuItem personItem = new OMenuItem();
@@ -870,8 +870,8 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
         menuDialog.setMenuItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem selectedMenu) {
-                getBinding(ShopRentalReleaseActivity.this).contact.tvContactType.setTag(selectedMenu);
-                getBinding(ShopRentalReleaseActivity.this).contact.tvContactType.setText(selectedMenu.getName());
+                getBinding(ShopRentalReleaseActivity.this).bottomBinding.contactFromEt.setTag(selectedMenu);
+                getBinding(ShopRentalReleaseActivity.this).bottomBinding.contactFromEt.setText(selectedMenu.getName());
             }
         });
     }
@@ -993,12 +993,12 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
                 // is hidden.
                 if ("1".equals(classificationInfo.getPromoteFlag()) || "1".equals(classificationInfo.getCustomFlag())) {
                     if ("1".equals(classificationInfo.getCustomFlag())) {
-                        binding.promote.layoutCustom.setVisibility(View.VISIBLE);
+                        binding.planBinding.customPlanLayout.setVisibility(View.VISIBLE);
                     } else {
-                        binding.promote.layoutCustom.setVisibility(View.GONE);
+                        binding.planBinding.customPlanLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    binding.layoutPromote.setVisibility(View.GONE);
+                    binding.batteryLy.setVisibility(View.GONE);
                 }
             }
             // Runs even when the template is null, so the list shows whatever promotePlans held
@@ -1012,19 +1012,19 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
     }
 
     private void showUserBuyInfo(final InformationReleaseUserBuyBean buyBean) {
-        binding.releaseCount.layoutCount.setVisibility(View.GONE);
+        binding.tipBinding.tipLayout.setVisibility(View.GONE);
         userBuyBean = buyBean;
         if (buyBean != null) {
             // endtime is in seconds and takes precedence over the publish count. A negative
             // publish_num with no endtime leaves the count row hidden.
             if (buyBean.endtime > 0L) {
-                binding.releaseCount.layoutCount.setVisibility(View.VISIBLE);
+                binding.tipBinding.tipLayout.setVisibility(View.VISIBLE);
                 String text = getString(R.string.information_releasecount_tip1_label, DateUtils2.formatDateTimeCn(buyBean.endtime * 1000L));
-                binding.releaseCount.tvCount.setText(text);
+                binding.tipBinding.releaseTipLabel.setText(text);
             } else if (buyBean.publish_num >= 0) {
-                binding.releaseCount.layoutCount.setVisibility(View.VISIBLE);
+                binding.tipBinding.tipLayout.setVisibility(View.VISIBLE);
                 String text = getString(R.string.information_releasecount_tip_label, "" + buyBean.publish_num);
-                binding.releaseCount.tvCount.setText(text);
+                binding.tipBinding.releaseTipLabel.setText(text);
             }
         }
     }
@@ -1059,13 +1059,13 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
                 HouseVillageBean villageEntity = (HouseVillageBean) data.getExtras()
                         .getSerializable("villageEntity");
                 if (villageEntity != null) {
-                    binding.tvVillage.setText(villageEntity.getName());
-                    binding.tvVillage.setTextColor(getResources().getColor(R.color.gray_23));
-                    binding.tvVillage.setTag(villageEntity);
-                    binding.tvDistrict.setText(villageEntity.getDistrict());
+                    binding.addressEt.setText(villageEntity.getName());
+                    binding.addressEt.setTextColor(getResources().getColor(R.color.gray_23));
+                    binding.addressEt.setTag(villageEntity);
+                    binding.areaEt.setText(villageEntity.getDistrict());
                     // A picked village supplies its own district text, so any district chosen
                     // earlier from the menu is cleared.
-                    binding.tvDistrict.setTag(null);
+                    binding.areaEt.setTag(null);
                 }
                 return;
             case 3:
@@ -1146,7 +1146,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
 
         imageAdapter.setItems(this.imageItems);
         // Setting the adapter again makes the grid rebuild all cells after the list was replaced.
-        binding.gvImages.setAdapter(imageAdapter);
+        binding.releaseFilesGv.setAdapter(imageAdapter);
         refreshImageGridVisibility();
     }
 
@@ -1171,7 +1171,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
             imageItems.remove((imageItems.size() - 1));
         }
         imageAdapter.setItems(imageItems);
-        binding.gvImages.setAdapter(imageAdapter);
+        binding.releaseFilesGv.setAdapter(imageAdapter);
         refreshImageGridVisibility();
     }
 
@@ -1258,11 +1258,11 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
 
     private void refreshImageGridVisibility() {
         if (imageItems.size() > 1) {
-            binding.layoutAddPhoto.setVisibility(View.GONE);
-            binding.gvImages.setVisibility(View.VISIBLE);
+            binding.releaseDefaultLayout.setVisibility(View.GONE);
+            binding.releaseFilesGv.setVisibility(View.VISIBLE);
         } else {
-            binding.layoutAddPhoto.setVisibility(View.VISIBLE);
-            binding.gvImages.setVisibility(View.GONE);
+            binding.releaseDefaultLayout.setVisibility(View.VISIBLE);
+            binding.releaseFilesGv.setVisibility(View.GONE);
         }
     }
 
@@ -1581,7 +1581,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
         TaskInfoEntity taskInfo = new TaskInfoEntity();
         taskInfo.setStarttime(System.currentTimeMillis());
         taskInfo.setTaskId(taskId);
-        taskInfo.setTaskInfo(binding.etTitle.getText().toString().trim());
+        taskInfo.setTaskInfo(binding.titleTv.getText().toString().trim());
         taskInfo.setStarttime(System.currentTimeMillis());
         taskInfo.setUserId(loginUser.id);
         taskInfo.setTasktype(TaskType.SHOPRENT.getCode());
@@ -1634,7 +1634,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
             MessageUtils.showToastText(mContext, "请至少上传一张图片");
             return;
         }
-        HouseVillageBean village = (HouseVillageBean) binding.tvVillage.getTag();
+        HouseVillageBean village = (HouseVillageBean) binding.addressEt.getTag();
         if (village == null) {
             MessageUtils.showToastText(mContext, "请填写小区/地址");
             return;
@@ -1644,7 +1644,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
         // A village without an id is an address typed by hand. It needs a district, and its id is
         // sent as areaId. Otherwise areaId stays null.
         if (TextTimeUtils.isEmptyOrNull(village.getId())) {
-            OMenuItem districtMenu = (OMenuItem) binding.tvDistrict.getTag();
+            OMenuItem districtMenu = (OMenuItem) binding.areaEt.getTag();
             if (districtMenu == null) {
                 MessageUtils.showToastText(mContext, "请选择区域");
                 return;
@@ -1652,14 +1652,14 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
             areaId = districtMenu.getId();
         }
 
-        String area = binding.etArea.getText().toString().trim();
+        String area = binding.roomareaEt.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(area)) {
             MessageUtils.showToastText(mContext, "请填写面积");
             return;
         }
 
-        String salePrice = binding.etPrice.getText().toString().trim();
-        String title = binding.etTitle.getText().toString().trim();
+        String salePrice = binding.totalpriceEt.getText().toString().trim();
+        String title = binding.titleTv.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(title)) {
             MessageUtils.showToastText(mContext, "请填写标题");
             return;
@@ -1686,12 +1686,12 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
                 batteryEntity.setSetid(plan.getId());
             }
         } else {
-            String moneyText = binding.promote.etPromoteMoney.getText().toString().trim();
+            String moneyText = binding.planBinding.priceEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(moneyText)) {
                 MessageUtils.showToastText(mContext, "请填写推广金额。");
                 return;
             }
-            String peopleText = binding.promote.etPromotePeople.getText().toString().trim();
+            String peopleText = binding.planBinding.personEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(peopleText)) {
                 MessageUtils.showToastText(mContext, "请填写推广人数。");
                 return;
@@ -1729,24 +1729,24 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
             batteryEntity.setOntime(DateUtils2.formatDateCn(System.currentTimeMillis()));
         }
 
-        if (!binding.cbAgreement.isChecked()) {
+        if (!binding.checkIv.isChecked()) {
             AppToast.showShort(mContext, Messages.agreementNotAccepted());
             return;
         }
 
-        String linkName = binding.contact.etContactName.getText().toString().trim();
+        String linkName = binding.bottomBinding.contactName.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(linkName)) {
             AppToast.showShort(mContext, "请填写联系人");
             return;
         }
 
-        String linkPhone = binding.contact.etContactPhone.getText().toString().trim();
+        String linkPhone = binding.bottomBinding.contactMobile.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(linkPhone)) {
             AppToast.showShort(mContext, "请填写电话");
             return;
         }
 
-        OMenuItem contactType = (OMenuItem) binding.contact.tvContactType.getTag();
+        OMenuItem contactType = (OMenuItem) binding.bottomBinding.contactFromEt.getTag();
         if (contactType == null) {
             MessageUtils.showToastText(mContext, "请选择来源");
             return;
@@ -1756,8 +1756,8 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
         // Floor parts are joined with a comma: "3" and "5" give "3,5", and a single filled field
         // is sent alone.
         StringBuffer floor = new StringBuffer();
-        String floorPart1 = binding.etFloorStart.getText().toString().trim();
-        String floorPart2 = binding.etFloorEnd.getText().toString().trim();
+        String floorPart1 = binding.floorstartEt.getText().toString().trim();
+        String floorPart2 = binding.floorendEt.getText().toString().trim();
         if (!TextTimeUtils.isEmptyOrNull(floorPart1)) {
             if (floor.length() > 0) {
                 floor.append(",");
@@ -1772,14 +1772,14 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
             floor.append(floorPart2);
         }
 
-        String totalFloor = binding.etTotalFloor.getText().toString().trim();
-        OMenuItem lotMenu = (OMenuItem) binding.tvLotType.getTag();
+        String totalFloor = binding.floortotalEt.getText().toString().trim();
+        OMenuItem lotMenu = (OMenuItem) binding.lotTv.getTag();
         String lot = null;
         if (lotMenu != null) {
             lot = lotMenu.getId();
         }
-        String transfer = binding.etTransferFee.getText().toString().trim();
-        String desc = binding.etDescription.getText().toString().trim();
+        String transfer = binding.transferfeeEt.getText().toString().trim();
+        String desc = binding.descTv.getText().toString().trim();
 
         InformationHouseSalePublishParamsEntity params = new InformationHouseSalePublishParamsEntity();
         if (location != null) {
@@ -1820,12 +1820,12 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
 
     public void generateTitle() {
         StringBuffer title = new StringBuffer();
-        HouseVillageBean village = (HouseVillageBean) binding.tvVillage.getTag();
+        HouseVillageBean village = (HouseVillageBean) binding.addressEt.getTag();
         if (village != null) {
             title.append(village.getName());
         }
 
-        String areaText = binding.etArea.getText().toString().trim();
+        String areaText = binding.roomareaEt.getText().toString().trim();
         if (!TextTimeUtils.isEmptyOrNull(areaText)) {
             if (title.length() > 0) {
                 title.append(" ");
@@ -1833,7 +1833,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
             title.append(areaText + "㎡");
         }
 
-        String lot = binding.tvLotType.getText().toString().trim();
+        String lot = binding.lotTv.getText().toString().trim();
         if (!TextTimeUtils.isEmptyOrNull(lot)) {
             if (title.length() > 0) {
                 title.append(" ");
@@ -1843,12 +1843,12 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
 
         // Title is cleared first, so a failed attempt leaves it empty. Parts are joined with
         // spaces: village name, area with "㎡", then the lot type text.
-        binding.etTitle.setText(null);
+        binding.titleTv.setText(null);
         if (TextTimeUtils.isEmptyOrNull(title.toString())) {
             MessageUtils.showToastText(mContext, "请先填写一点儿信息给点提示嘛");
         } else {
-            binding.etTitle.setText(title.toString());
-            binding.etTitle.setSelection(binding.etTitle.getText().length());
+            binding.titleTv.setText(title.toString());
+            binding.titleTv.setSelection(binding.titleTv.getText().length());
         }
     }
 

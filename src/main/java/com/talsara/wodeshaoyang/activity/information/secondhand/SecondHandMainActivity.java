@@ -259,7 +259,7 @@ public class SecondHandMainActivity extends BaseTitleBarActivity2 {
         MyGridView gridView = headerView.findViewById(R.id.gv_type_menu);
         sortAdapter = new HomeTypeGridAdapter(sortList);
         gridView.setAdapter(sortAdapter);
-        sortAdapter.setOnItemClickCallback(new ItemClickCallback() {
+        sortAdapter.setOnItemClickListener(new ItemClickCallback() {
             @Override
             public void onCallBack(View v, Object object, int position) {
                 AppUsedSortEntity entity = sortList.get(position);

@@ -146,7 +146,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
     public final int maxItemCount = maxImageCount + 1;
 
     public void pickSeller() {
-        OMenuItem item = (OMenuItem) binding.contactLayout.sourceText.getTag();
+        OMenuItem item = (OMenuItem) binding.bottom.contactFromEt.getTag();
 
         List sellerList = new ArrayList();
 
@@ -166,8 +166,8 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
         menu.setItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem object) {
-                binding.contactLayout.sourceText.setTag(object);
-                binding.contactLayout.sourceText.setText(object.getName());
+                binding.bottom.contactFromEt.setTag(object);
+                binding.bottom.contactFromEt.setText(object.getName());
             }
         });
     }
@@ -176,7 +176,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
 
 
         String[] nrOldArray = getResources().getStringArray(R.array.neworold);
-        OMenuItem item = (OMenuItem) binding.conditionText.getTag();
+        OMenuItem item = (OMenuItem) binding.oldNewTv.getTag();
 
         List dataList = new ArrayList();
 
@@ -198,8 +198,8 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
         menu.setItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem object) {
-                binding.conditionText.setTag(object);
-                binding.conditionText.setText(object.getName());
+                binding.oldNewTv.setTag(object);
+                binding.oldNewTv.setText(object.getName());
             }
         });
         menu.show();
@@ -235,7 +235,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
             return;
         }
 
-        OMenuItem item = (OMenuItem) binding.districtText.getTag();
+        OMenuItem item = (OMenuItem) binding.areaEt.getTag();
         List<OMenuItem> itemList = new ArrayList<>();
 
         for (AppUsedDistrictEntity entity : districtList) {
@@ -253,8 +253,8 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
         menu.setItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem object) {
-                binding.districtText.setTag(object);
-                binding.districtText.setText(object.getName());
+                binding.areaEt.setTag(object);
+                binding.areaEt.setText(object.getName());
             }
         });
     }
@@ -267,16 +267,16 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
 
         // 隐藏
         if (imageItems.size() > 1) {
-            binding.addImageView.setVisibility(View.GONE);
-            binding.imageGrid.setVisibility(View.VISIBLE);
+            binding.releaseDefaultLayout.setVisibility(View.GONE);
+            binding.releaseStateGv.setVisibility(View.VISIBLE);
         } else {
-            binding.addImageView.setVisibility(View.VISIBLE);
-            binding.imageGrid.setVisibility(View.GONE);
+            binding.releaseDefaultLayout.setVisibility(View.VISIBLE);
+            binding.releaseStateGv.setVisibility(View.GONE);
         }
     }
 
     public void openTipDialog() {
-        NoticePopupHelper.show(mContext, binding.imageGrid);
+        NoticePopupHelper.showBatteryNotice(mContext, binding.releaseStateGv);
     }
 
     public void openServiceInfo() {
@@ -347,7 +347,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
                 // After the error toast, this code opens the publish-count purchase screen.
                 // onActivityResult calls commit() again for request code 4.
                 if ("501-11".equals(code)) {
-                    InformationReleaseCountChargeActivity.launch(this, 7, 4);
+                    InformationReleaseCountChargeActivity.start22(this, 7, 4);
                 }
             }
         } else if (action == 602118) {
@@ -383,12 +383,12 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
                     promotePlans = classificationInfo.getList();
                     if ("1".equals(classificationInfo.getPromoteFlag()) || "1".equals(classificationInfo.getCustomFlag())) {
                         if ("1".equals(classificationInfo.getCustomFlag())) {
-                            binding.promotionLayout.customPlanItem.setVisibility(View.VISIBLE);
+                            binding.plan.customPlanLayout.setVisibility(View.VISIBLE);
                         } else {
-                            binding.promotionLayout.customPlanItem.setVisibility(View.GONE);
+                            binding.plan.customPlanLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        binding.promotionSection.setVisibility(View.GONE);
+                        binding.releaseSpreadRl.setVisibility(View.GONE);
                     }
                 }
                 initPromotePlans();
@@ -415,7 +415,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
             return;
         }
 
-        OMenuItem district = (OMenuItem) binding.districtText.getTag();
+        OMenuItem district = (OMenuItem) binding.areaEt.getTag();
         if (district == null) {
             AppToast.showShort(mContext, PublishMessages.districtHint());
             return;
@@ -427,8 +427,8 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
             AppToast.showShort(mContext, PublishMessages.typeHint());
             return;
         }
-        String price = binding.priceEdit.getText().toString().trim();
-        String title = binding.titleEdit.getText().toString().trim();
+        String price = binding.priceEt.getText().toString().trim();
+        String title = binding.releaseTitleTv.getText().toString().trim();
 
         if (TextTimeUtils.isEmptyOrNull(title)) {
             MessageUtils.showToastText(mContext, "请填写标题");
@@ -458,12 +458,12 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
                 batteryEntity.setSetid(bean.getId());
             }
         } else {
-            String promoteAmmout = binding.promotionLayout.amountEdit.getText().toString().trim();
+            String promoteAmmout = binding.plan.priceEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(promoteAmmout)) {
                 MessageUtils.showToastText(mContext, "请填写推广金额。");
                 return;
             }
-            String promoteCount = binding.promotionLayout.countEdit.getText().toString().trim();
+            String promoteCount = binding.plan.personEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(promoteCount)) {
                 MessageUtils.showToastText(mContext, "请填写推广人数。");
                 return;
@@ -505,18 +505,18 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
             batteryEntity.setOntime(DateUtils2.formatDateCn(System.currentTimeMillis()));
         }
         // 协议校验
-        if (!binding.agreementCheck.isChecked()) {
+        if (!binding.checkIv.isChecked()) {
             AppToast.showShort(mContext, Messages.agreementNotAccepted());
             return;
         }
 
-        String linkman = binding.contactLayout.linkmanEdit.getText().toString().trim();
-        String mobile = binding.contactLayout.mobileEdit.getText().toString().trim();
+        String linkman = binding.bottom.contactName.getText().toString().trim();
+        String mobile = binding.bottom.contactMobile.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(mobile)) {
             AppToast.showShort(mContext, "请填写电话");
             return;
         }
-        OMenuItem link_from = (OMenuItem) binding.contactLayout.sourceText.getTag();
+        OMenuItem link_from = (OMenuItem) binding.bottom.contactFromEt.getTag();
         String link_from_id = "";
         if (link_from != null) {
             link_from_id = link_from.getId();
@@ -524,16 +524,16 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
             MessageUtils.showToastText(mContext, "请选择来源");
             return;
         }
-        String prePrice = binding.originalPriceEdit.getText().toString().trim();
+        String prePrice = binding.originalPriceEt.getText().toString().trim();
 
-        OMenuItem old_new = (OMenuItem) binding.conditionText.getTag();
+        OMenuItem old_new = (OMenuItem) binding.oldNewTv.getTag();
         String oldone = null;
         if (old_new != null) {
             oldone = old_new.getId();
         }
 
 
-        String description = binding.descriptionEdit.getText().toString().trim();
+        String description = binding.releaseDescTv.getText().toString().trim();
 
         InformationUsedPublishParamsEntity params = new InformationUsedPublishParamsEntity();
         if (location != null) {
@@ -584,7 +584,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
                 imageItems.remove(imageItems.size() - 1);
             }
             imageAdapter.setItems(imageItems);
-            binding.imageGrid.setAdapter(imageAdapter);
+            binding.releaseStateGv.setAdapter(imageAdapter);
             refreshGridVisibility();
         }
     }
@@ -605,9 +605,9 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
     public void autoFillTitle() {
         StringBuffer stringBuffer = new StringBuffer();
 
-        String area = binding.sortText.getText().toString().trim();
-        String price = binding.priceEdit.getText().toString().trim();
-        String old = binding.conditionText.getText().toString().trim();
+        String area = binding.sortEt.getText().toString().trim();
+        String price = binding.priceEt.getText().toString().trim();
+        String old = binding.oldNewTv.getText().toString().trim();
 
         if (!TextTimeUtils.isEmptyOrNull(area)) {
             String[] areaStr = area.split("/");
@@ -627,12 +627,12 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
         // The field is cleared first, so with nothing to build from it stays empty and a hint is
         // shown. For example, sort "A/B" and price 500 give "A B 500元 " followed by the condition
         // text.
-        binding.titleEdit.setText(null);
+        binding.releaseTitleTv.setText(null);
         if (TextTimeUtils.isEmptyOrNull(stringBuffer.toString())) {
             MessageUtils.showToastText(mContext, "请先填写一点儿信息给点提示嘛");
         } else {
-            binding.titleEdit.setText(stringBuffer.toString());
-            binding.titleEdit.setSelection(binding.titleEdit.getText().length());
+            binding.releaseTitleTv.setText(stringBuffer.toString());
+            binding.releaseTitleTv.setSelection(binding.releaseTitleTv.getText().length());
         }
     }
 
@@ -766,7 +766,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
                 imageItems.add(da);
             }
             imageAdapter.setItems(imageItems);
-            binding.imageGrid.setAdapter(imageAdapter);
+            binding.releaseStateGv.setAdapter(imageAdapter);
             refreshGridVisibility();
         }
     }
@@ -776,10 +776,10 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
         int margin = 10;
         int itemPadding = NavigationBarUtils.dpToPx(mContext, margin);
 
-        binding.imageGrid.setHorizontalSpacing(itemPadding);
-        binding.imageGrid.setVerticalSpacing(itemPadding);
-        binding.imageGrid.setPadding(itemPadding, itemPadding, itemPadding, itemPadding);
-        binding.imageGrid.setNumColumns(4);
+        binding.releaseStateGv.setHorizontalSpacing(itemPadding);
+        binding.releaseStateGv.setVerticalSpacing(itemPadding);
+        binding.releaseStateGv.setPadding(itemPadding, itemPadding, itemPadding, itemPadding);
+        binding.releaseStateGv.setNumColumns(4);
 
         // Four columns with outer padding on both sides and three gaps: (screen − 5 × padding) /
         // 4. For example, 1080 px with 30 px padding gives 232 px.
@@ -797,8 +797,8 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
                 removeItem((ForumPublishContentImgsItem) v.getTag(R.id.selected_view));
             }
         });
-        binding.imageGrid.setAdapter(imageAdapter);
-        binding.imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.releaseStateGv.setAdapter(imageAdapter);
+        binding.releaseStateGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 closeKeyBoard();
@@ -858,7 +858,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
                 }
             }
 
-            VideoPictureBrowseActivity.launch(mContext, result, position, false);
+            VideoPictureBrowseActivity.start(mContext, result, position, false);
         }
     }
 
@@ -994,8 +994,8 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
 
     private void initPromotePlans() {
         promotionAdapter = new PromotionPlanAdapter(mContext, promotePlans);
-        binding.promotionLayout.planList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        binding.promotionLayout.planList.setAdapter(promotionAdapter);
+        binding.plan.promotionPlanList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        binding.plan.promotionPlanList.setAdapter(promotionAdapter);
         // Picking or unpicking a list plan closes the custom-plan form, so only one kind of plan
         // is ever active.
         promotionAdapter.setListener(new PromotionPlanAdapter.OnSelectListener() {
@@ -1006,10 +1006,10 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
                 } else {
                     selectedPlanIndex = -2;
                 }
-                if (binding.promotionLayout.customPlanLayout.getVisibility() == View.VISIBLE) {
+                if (binding.plan.customPlanContentLayout.getVisibility() == View.VISIBLE) {
                     planSelected = false;
-                    binding.promotionLayout.customPlanCheck.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.promotionLayout.customPlanLayout.setVisibility(View.GONE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.plan.customPlanContentLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -1041,8 +1041,8 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
 
     private void fillUserInfo() {
         if (loginUser != null) {
-            binding.contactLayout.linkmanEdit.setText(loginUser.nickname);
-            binding.contactLayout.mobileEdit.setText(loginUser.mobile);
+            binding.bottom.contactName.setText(loginUser.nickname);
+            binding.bottom.contactMobile.setText(loginUser.mobile);
         }
 
         // Defaults the source to the "0" entry so that the source check in submitPublish passes
@@ -1050,8 +1050,8 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
         OMenuItem loginSeller = new OMenuItem();
         loginSeller.setName("个人");
         loginSeller.setId("0");
-        binding.contactLayout.sourceText.setTag(loginSeller);
-        binding.contactLayout.sourceText.setText(loginSeller.getName());
+        binding.bottom.contactFromEt.setTag(loginSeller);
+        binding.bottom.contactFromEt.setText(loginSeller.getName());
     }
 
     private void loadSortData() {
@@ -1334,7 +1334,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
             TaskInfoEntity taskInfo = new TaskInfoEntity();
             taskInfo.setStarttime(System.currentTimeMillis());
             taskInfo.setTaskId(taskId);
-            taskInfo.setTaskInfo(binding.titleEdit.getText().toString().trim());
+            taskInfo.setTaskInfo(binding.releaseTitleTv.getText().toString().trim());
             taskInfo.setStarttime(System.currentTimeMillis());
             taskInfo.setUserId(loginUser.id);
             taskInfo.setTasktype(TaskType.USED.getCode());
@@ -1416,27 +1416,27 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
     private void setupBatterySwitch() {
         HomeResultBean aHomeResult = BaseApplication.getInstance().getHomeResult();
         if (aHomeResult != null && aHomeResult.getAbout() != null && aHomeResult.getAbout().getIsBattery() == 1) {
-            binding.batteryLayout.setVisibility(View.VISIBLE);
+            binding.housesellReleaseBatteryLy.setVisibility(View.VISIBLE);
             if (batteryOn) {
-                binding.batterySwitch.toggleSwitch(true);
+                binding.releaseToggle.toggleSwitch(true);
             } else {
-                binding.batterySwitch.toggleSwitch(false);
+                binding.releaseToggle.toggleSwitch(false);
             }
         } else {
-            binding.batteryLayout.setVisibility(View.GONE);
+            binding.housesellReleaseBatteryLy.setVisibility(View.GONE);
         }
-        binding.batterySwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
+        binding.releaseToggle.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView view) {
-                binding.batterySwitch.toggleSwitch(true);
+                binding.releaseToggle.toggleSwitch(true);
             }
 
             @Override
             public void toggleToOff(SwitchView view) {
                 if (batteryOn) {
-                    binding.batterySwitch.setOpened(true);
+                    binding.releaseToggle.setOpened(true);
                 } else {
-                    binding.batterySwitch.toggleSwitch(false);
+                    binding.releaseToggle.toggleSwitch(false);
                 }
             }
         });
@@ -1444,19 +1444,19 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
 
     private void showBuyCount(InformationReleaseUserBuyBean info) {
         // Hidden first so that a null result, or one with neither field set, leaves no stale tip.
-        binding.releaseCountLayout.tipLayout.setVisibility(View.GONE);
+        binding.tip.tipLayout.setVisibility(View.GONE);
         this.userBuyInfo = info;
         if (info != null) {
             if (info.endtime > 0) {
-                binding.releaseCountLayout.tipLayout.setVisibility(View.VISIBLE);
+                binding.tip.tipLayout.setVisibility(View.VISIBLE);
                 // endtime is in seconds and is converted to milliseconds for formatting. A
                 // positive endtime takes precedence over the remaining count.
                 long showtime = info.endtime * 1000;
                 String txtStr = getString(R.string.information_releasecount_tip1_label, DateUtils2.formatDateTimeCn(showtime));
-                binding.releaseCountLayout.tipText.setText(txtStr);
+                binding.tip.releaseTipLabel.setText(txtStr);
             } else if (info.publish_num >= 0) {
-                binding.releaseCountLayout.tipLayout.setVisibility(View.VISIBLE);
-                binding.releaseCountLayout.tipText.setText(getString(R.string.information_releasecount_tip_label, info.publish_num + ""));
+                binding.tip.tipLayout.setVisibility(View.VISIBLE);
+                binding.tip.releaseTipLabel.setText(getString(R.string.information_releasecount_tip_label, info.publish_num + ""));
             }
         }
     }
@@ -1480,7 +1480,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
                     label = sb.toString();
                 }
             }
-            binding.sortText.setText(label);
+            binding.sortEt.setText(label);
             sortIds = ids;
         }
     }
@@ -1537,26 +1537,26 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
                 }
             }
         });
-        ViewStyles.styleCheckBox(binding.agreementCheck, binding.agreementLink);
+        ViewStyles.styleCheckBox(binding.checkIv, binding.serveInfoTv);
         setupBatterySwitch();
         initImageGrid();
         loadSortData();
         fillUserInfo();
-        ViewStyles.applyTransparentBackground(binding.submitButton);
+        ViewStyles.applyTransparentBackground(binding.releaseBtnTv);
         locateUser();
         loadBatterySetList();
-        binding.promotionLayout.customPlanCheck.setOnClickListener(new View.OnClickListener() {
+        binding.plan.customPlanSelectIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (planSelected) {
                     planSelected = false;
-                    binding.promotionLayout.customPlanCheck.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.promotionLayout.customPlanLayout.setVisibility(View.GONE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.plan.customPlanContentLayout.setVisibility(View.GONE);
                     selectedPlanIndex = -2;
                 } else {
                     planSelected = true;
-                    binding.promotionLayout.customPlanCheck.setImageResource(R.mipmap.takeaway_order_select);
-                    binding.promotionLayout.customPlanLayout.setVisibility(View.VISIBLE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_select);
+                    binding.plan.customPlanContentLayout.setVisibility(View.VISIBLE);
                     // Choosing the custom plan clears any list selection and sets the index to -1.
                     if (promotePlans != null && promotePlans.size() > 0) {
                         promotionAdapter.toggleSelection(-1);
@@ -1565,7 +1565,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
                 }
             }
         });
-        binding.quickReleaseButton.setOnClickListener(new View.OnClickListener() {
+        binding.quickRelease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 InformationQuickReleaseActivity.launch(mContext, 7, classificationInfo);
@@ -1573,64 +1573,64 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.tipButton.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleaseBatteryNotice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openTipDialog();
             }
         });
-        binding.agreementLink.setOnClickListener(new View.OnClickListener() {
+        binding.serveInfoTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openServiceInfo();
             }
         });
-        binding.autoTitleButton.setOnClickListener(new View.OnClickListener() {
+        binding.oneKeyFillingTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 autoFillTitle();
             }
         });
-        binding.districtLayout.setOnClickListener(new View.OnClickListener() {
+        binding.releaseVillageAreaLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pickDistrict();
             }
         });
-        binding.sortLayout.setOnClickListener(new View.OnClickListener() {
+        binding.sortLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pickSort();
             }
         });
-        binding.conditionLayout.setOnClickListener(new View.OnClickListener() {
+        binding.oldNewLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pickNewOrOld();
             }
         });
-        binding.contactLayout.sourceLayout.setOnClickListener(new View.OnClickListener() {
+        binding.bottom.contactFromLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pickSeller();
             }
         });
-        binding.addImageView.setOnClickListener(new View.OnClickListener() {
+        binding.releaseDefaultLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openPhotoPicker();
             }
         });
-        binding.submitButton.setOnClickListener(new View.OnClickListener() {
+        binding.releaseBtnTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 commit();
             }
         });
-        binding.releaseCountLayout.buyButton.setOnClickListener(new View.OnClickListener() {
+        binding.tip.addTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InformationReleaseCountChargeActivity.launch(SecondHandMarketReleaseActivity.this, 8, 5);
+                InformationReleaseCountChargeActivity.start22(SecondHandMarketReleaseActivity.this, 8, 5);
             }
         });
     }

@@ -96,12 +96,12 @@ import app.map.MessageUtils;
 
 import app.config.ServerIds;
 
-import storage.StorageDirs;
+import app.util2.FileUtils2;
 
 import app.callback.LoginCallback;
 import app.callback.VoidCallback;
 
-import notice.PhotoSelectDialogHelper;
+import app.popup.NoticePopupHelper;
 
 import app.binding.SecondhandReleaseBinding;
 
@@ -183,27 +183,27 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
     private void initBatterySwitch() {
         HomeResultBean result = BaseApplication.getInstance().getHomeResult();
         if (result != null && result.getAbout() != null && result.getAbout().getIsBattery() == 1) {
-            binding.batteryLayout.setVisibility(View.VISIBLE);
+            binding.housesellReleaseBatteryLy.setVisibility(View.VISIBLE);
             if (batteryOn) {
-                binding.batterySwitch.toggleSwitch(true);
+                binding.releaseToggle.toggleSwitch(true);
             } else {
-                binding.batterySwitch.toggleSwitch(false);
+                binding.releaseToggle.toggleSwitch(false);
             }
         } else {
-            binding.batteryLayout.setVisibility(View.GONE);
+            binding.housesellReleaseBatteryLy.setVisibility(View.GONE);
         }
-        binding.batterySwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
+        binding.releaseToggle.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView view) {
-                binding.batterySwitch.toggleSwitch(true);
+                binding.releaseToggle.toggleSwitch(true);
             }
 
             @Override
             public void toggleToOff(SwitchView view) {
                 if (batteryOn) {
-                    binding.batterySwitch.setOpened(true);
+                    binding.releaseToggle.setOpened(true);
                 } else {
-                    binding.batterySwitch.toggleSwitch(false);
+                    binding.releaseToggle.toggleSwitch(false);
                 }
             }
         });
@@ -215,14 +215,14 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
      */
     private void initContactInfo() {
         if (loginBean != null) {
-            binding.contactLayout.linkmanEdit.setText(loginBean.nickname);
-            binding.contactLayout.mobileEdit.setText(loginBean.mobile);
+            binding.bottom.contactName.setText(loginBean.nickname);
+            binding.bottom.contactMobile.setText(loginBean.mobile);
         }
         OMenuItem item = new OMenuItem();
         item.setName("个人");
         item.setId("0");
-        binding.contactLayout.identityText.setTag(item);
-        binding.contactLayout.identityText.setText(item.getName());
+        binding.bottom.contactFromEt.setTag(item);
+        binding.bottom.contactFromEt.setText(item.getName());
     }
 
     /**
@@ -232,10 +232,10 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
     private void initImageGrid() {
         int columnWidth;
         int columnSpace = NavigationBarUtils.dpToPx(mContext, 10);
-        binding.imageGrid.setHorizontalSpacing(columnSpace);
-        binding.imageGrid.setVerticalSpacing(columnSpace);
-        binding.imageGrid.setPadding(columnSpace, columnSpace, columnSpace, columnSpace);
-        binding.imageGrid.setNumColumns(4);
+        binding.releaseStateGv.setHorizontalSpacing(columnSpace);
+        binding.releaseStateGv.setVerticalSpacing(columnSpace);
+        binding.releaseStateGv.setPadding(columnSpace, columnSpace, columnSpace, columnSpace);
+        binding.releaseStateGv.setNumColumns(4);
         int columnWidthSum = NavigationBarUtils.getScreenWidth(mContext)
                 - columnSpace * (4 - 1) - columnSpace * 2;
         itemWidth = columnWidth = columnWidthSum / 4;
@@ -251,8 +251,8 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
                 removeItem(selectedView);
             }
         });
-        binding.imageGrid.setAdapter(imageAdapter);
-        binding.imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.releaseStateGv.setAdapter(imageAdapter);
+        binding.releaseStateGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 closeKeyBoard();
@@ -358,7 +358,7 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
             }
 
             this.imageAdapter.setItems(this.imageItems);
-            binding.imageGrid.setAdapter(this.imageAdapter);
+            binding.releaseStateGv.setAdapter(this.imageAdapter);
 
             updateGridVisibility();
 
@@ -366,8 +366,8 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
                 OMenuItem districtItem = (OMenuItem) districtItem1;
                 if (districtItem.getName().equals(item.getDistrict())
                         || districtItem.getId().equals(item.getDistrict())) {
-                    binding.districtText.setTag(districtItem);
-                    binding.districtText.setText(districtItem.getName());
+                    binding.areaEt.setTag(districtItem);
+                    binding.areaEt.setText(districtItem.getName());
                 }
             }
 
@@ -396,47 +396,47 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
                     }
                 }
 
-                binding.sortText.setText(ids);
+                binding.sortEt.setText(ids);
                 sortIds = idParsed;
             }
 
             // A price of "-1" is shown as an empty field; the same applies to the original price
             // below.
             if ("-1".equals(item.getPrice())) {
-                binding.priceEdit.setText(null);
+                binding.priceEt.setText(null);
             } else {
-                binding.priceEdit.setText(item.getPrice());
+                binding.priceEt.setText(item.getPrice());
             }
             if ("-1".equals(item.getPre_price())) {
-                binding.originalPriceEdit.setText(null);
+                binding.originalPriceEt.setText(null);
             } else {
-                binding.originalPriceEdit.setText(item.getPre_price());
+                binding.originalPriceEt.setText(item.getPre_price());
             }
 
             for (Object oldNewItem1 : oldNewItems) {
                 OMenuItem oldNewItem = (OMenuItem) oldNewItem1;
                 if (oldNewItem.getId().equals(item.getOld())) {
-                    binding.conditionText.setText(oldNewItem.getName());
-                    binding.conditionText.setTag(oldNewItem);
+                    binding.oldNewTv.setText(oldNewItem.getName());
+                    binding.oldNewTv.setTag(oldNewItem);
                 }
             }
 
-            binding.titleEdit.setText(item.getTitle());
-            binding.descriptionEdit.setText(item.getDescription());
+            binding.releaseTitleTv.setText(item.getTitle());
+            binding.releaseDescTv.setText(item.getDescription());
 
             // Editing always leaves the battery option off and hidden, whatever initBatterySwitch
             // showed.
-            binding.batterySwitch.toggleSwitch(false);
-            binding.batteryLayout.setVisibility(View.GONE);
-            binding.contactLayout.linkmanEdit.setText(item.getLink_man());
-            binding.contactLayout.mobileEdit.setText(item.getMobile());
+            binding.releaseToggle.toggleSwitch(false);
+            binding.housesellReleaseBatteryLy.setVisibility(View.GONE);
+            binding.bottom.contactName.setText(item.getLink_man());
+            binding.bottom.contactMobile.setText(item.getMobile());
 
             String from = item.getIdentity();
             for (Object identityItem1 : identityItems) {
                 OMenuItem identityItem = (OMenuItem) identityItem1;
                 if (identityItem.getId().equals(from)) {
-                    binding.contactLayout.identityText.setText(identityItem.getName());
-                    binding.contactLayout.identityText.setTag(identityItem);
+                    binding.bottom.contactFromEt.setText(identityItem.getName());
+                    binding.bottom.contactFromEt.setTag(identityItem);
                 }
             }
         }
@@ -452,7 +452,7 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
      */
     private void showDistrictPicker(List districtList) {
         if (districtList != null && !districtList.isEmpty()) {
-            OMenuItem stateTag = (OMenuItem) binding.districtText.getTag();
+            OMenuItem stateTag = (OMenuItem) binding.areaEt.getTag();
             List<OMenuItem> districtItems = new ArrayList<>();
             for (Object districtItem1 : districtList) {
                 AppUsedDistrictEntity districtItem = (AppUsedDistrictEntity) districtItem1;
@@ -471,8 +471,8 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
             menuDialog.setOnMenuItemListener(new MenuDialog.MenuItemListener() {
                 @Override
                 public void onTablewareBack(OMenuItem item) {
-                    binding.districtText.setTag(item);
-                    binding.districtText.setText(item.getName());
+                    binding.areaEt.setTag(item);
+                    binding.areaEt.setText(item.getName());
                 }
             });
         } else {
@@ -546,7 +546,7 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
         PermissionUtils.requestCameraPermission(this, "拍照需要您授权系统相机权限", new PermissionUtils.PermissionCallback() {
             @Override
             public void onSuccess() {
-                File dir = StorageDirs.getCameraDir(mContext, false);
+                File dir = FileUtils2.getCacheFolder(mContext, false);
                 if (dir != null) {
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     String fileName = System.currentTimeMillis() + ".png";
@@ -619,7 +619,7 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
                     }
                 }
 
-                binding.sortText.setText(ids);
+                binding.sortEt.setText(ids);
                 this.sortIds = sortIds;
             }
         }
@@ -929,11 +929,11 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
     private void updateGridVisibility() {
         // More than one entry means at least one real item besides the add cell.
         if (this.imageItems.size() > 1) {
-            binding.addMediaLayout.setVisibility(View.GONE);
-            binding.imageGrid.setVisibility(View.VISIBLE);
+            binding.releaseDefaultLayout.setVisibility(View.GONE);
+            binding.releaseStateGv.setVisibility(View.VISIBLE);
         } else {
-            binding.addMediaLayout.setVisibility(View.VISIBLE);
-            binding.imageGrid.setVisibility(View.GONE);
+            binding.releaseDefaultLayout.setVisibility(View.VISIBLE);
+            binding.releaseStateGv.setVisibility(View.GONE);
         }
     }
 
@@ -974,7 +974,7 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
             MessageUtils.showToastText(this.mContext, "请至少上传一张图片");
             return;
         }
-        OMenuItem district = (OMenuItem) binding.districtText.getTag();
+        OMenuItem district = (OMenuItem) binding.areaEt.getTag();
         if (district == null) {
             AppToast.showShort(this.mContext, PublishMessages.districtHint());
             return;
@@ -983,8 +983,8 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
             AppToast.showShort(this.mContext, PublishMessages.typeHint());
             return;
         }
-        String price = binding.priceEdit.getText().toString().trim();
-        String title = binding.titleEdit.getText().toString().trim();
+        String price = binding.priceEt.getText().toString().trim();
+        String title = binding.releaseTitleTv.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(title)) {
             MessageUtils.showToastText(this.mContext, "请填写标题");
             return;
@@ -994,28 +994,28 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
         }
 
         batteryEntity = null;
-        if (!binding.agreementCheck.isChecked()) {
+        if (!binding.checkIv.isChecked()) {
             AppToast.showShort(this.mContext, Messages.agreementNotAccepted());
             return;
         }
 
-        String linkman = binding.contactLayout.linkmanEdit.getText().toString().trim();
-        String mobile = binding.contactLayout.mobileEdit.getText().toString().trim();
+        String linkman = binding.bottom.contactName.getText().toString().trim();
+        String mobile = binding.bottom.contactMobile.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(mobile)) {
             AppToast.showShort(this.mContext, "请填写电话");
         } else {
-            OMenuItem identityItem = (OMenuItem) binding.contactLayout.identityText.getTag();// 是否个人或中介
+            OMenuItem identityItem = (OMenuItem) binding.bottom.contactFromEt.getTag();// 是否个人或中介
             if (identityItem == null) {
                 MessageUtils.showToastText(this.mContext, "请选择来源");
             } else {
                 String identity = identityItem.getId();
-                String pre_price = binding.originalPriceEdit.getText().toString().trim();
-                OMenuItem oldNewItem = (OMenuItem) binding.conditionText.getTag();// 新旧程度
+                String pre_price = binding.originalPriceEt.getText().toString().trim();
+                OMenuItem oldNewItem = (OMenuItem) binding.oldNewTv.getTag();// 新旧程度
                 String old = null;
                 if (oldNewItem != null) {
                     old = oldNewItem.getId();
                 }
-                String description = binding.descriptionEdit.getText().toString().trim();
+                String description = binding.releaseDescTv.getText().toString().trim();
                 InformationUsedPublishParamsEntity entity = new InformationUsedPublishParamsEntity();
                 entity.setUserid(loginBean.id);
                 entity.setTitle(title);
@@ -1130,7 +1130,7 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        ViewStyles.styleCheckBox(binding.agreementCheck, binding.agreementText);
+        ViewStyles.styleCheckBox(binding.checkIv, binding.serveInfoTv);
 
         initBatterySwitch();
         // The grid, with its add cell, must exist before the loadUsedDetail response calls
@@ -1138,62 +1138,62 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
         initImageGrid();
         ensureSortData();
         initContactInfo();
-        ViewStyles.applyTransparentBackground(binding.submitButton);
+        ViewStyles.applyTransparentBackground(binding.releaseBtnTv);
 
         loading();
         loadUsedDetail();
 
-        binding.photoTipView.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleaseBatteryNotice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onPhotoClick();
             }
         });
 
-        binding.agreementText.setOnClickListener(new View.OnClickListener() {
+        binding.serveInfoTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openServerInfo();
             }
         });
-        binding.autoTitleButton.setOnClickListener(new View.OnClickListener() {
+        binding.oneKeyFillingTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openQrScanner();
             }
         });
 
-        binding.districtLayout.setOnClickListener(new View.OnClickListener() {
+        binding.releaseVillageAreaLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onDistrictClick();
             }
         });
-        binding.sortLayout.setOnClickListener(new View.OnClickListener() {
+        binding.sortLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSortClick();
             }
         });
-        binding.conditionLayout.setOnClickListener(new View.OnClickListener() {
+        binding.oldNewLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onOldNewClick();
             }
         });
-        binding.contactLayout.identityLayout.setOnClickListener(new View.OnClickListener() {
+        binding.bottom.contactFromLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onIdentityClick();
             }
         });
-        binding.addMediaLayout.setOnClickListener(new View.OnClickListener() {
+        binding.releaseDefaultLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onMediaClick();
             }
         });
-        binding.submitButton.setOnClickListener(new View.OnClickListener() {
+        binding.releaseBtnTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 commit();
@@ -1344,7 +1344,7 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
         }
 
         imageAdapter.setItems(imageItems);
-        binding.imageGrid.setAdapter(imageAdapter);
+        binding.releaseStateGv.setAdapter(imageAdapter);
         updateGridVisibility();
     }
 
@@ -1372,7 +1372,7 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
         }
 
         imageAdapter.setItems(imageItems);
-        binding.imageGrid.setAdapter(imageAdapter);
+        binding.releaseStateGv.setAdapter(imageAdapter);
         updateGridVisibility();
     }
 
@@ -1611,7 +1611,7 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
         TaskInfoEntity entity1 = new TaskInfoEntity();
         entity1.setStarttime(System.currentTimeMillis());
         entity1.setTaskId(taskId);
-        entity1.setTaskInfo(binding.titleEdit.getText().toString().trim());
+        entity1.setTaskInfo(binding.releaseTitleTv.getText().toString().trim());
         entity1.setStarttime(System.currentTimeMillis());
         entity1.setUserId(loginBean.id);
         entity1.setTasktype(TaskType.USED.getCode());
@@ -1655,9 +1655,9 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
      */
     public void openQrScanner() {
         StringBuffer buffer = new StringBuffer();
-        String ids = binding.sortText.getText().toString().trim();
-        String price = binding.priceEdit.getText().toString().trim();
-        String condition = binding.conditionText.getText().toString().trim();
+        String ids = binding.sortEt.getText().toString().trim();
+        String price = binding.priceEt.getText().toString().trim();
+        String condition = binding.oldNewTv.getText().toString().trim();
         if (!TextTimeUtils.isEmptyOrNull(ids)) {
             String[] strs = ids.split("/");
             if (strs.length > 1) {
@@ -1672,39 +1672,39 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
         if (!TextTimeUtils.isEmptyOrNull(condition)) {
             buffer.append(condition);
         }
-        binding.titleEdit.setText(null);
+        binding.releaseTitleTv.setText(null);
         String str = buffer.toString();
         if (TextTimeUtils.isEmptyOrNull(str)) {
             MessageUtils.showToastText(this.mContext, "请先填写一点儿信息给点提示嘛");
         } else {
-            binding.titleEdit.setText(buffer.toString());
-            binding.titleEdit.setSelection(binding.titleEdit.getText().length());
+            binding.releaseTitleTv.setText(buffer.toString());
+            binding.releaseTitleTv.setSelection(binding.releaseTitleTv.getText().length());
         }
     }
 
 
     public void onOldNewClick() {
-        OMenuItem oldNewItem = (OMenuItem) binding.conditionText.getTag();
+        OMenuItem oldNewItem = (OMenuItem) binding.oldNewTv.getTag();
         MenuDialog menuDialog = new MenuDialog(mContext, oldNewItems, oldNewItem);
         menuDialog.setOnMenuItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem item) {
-                binding.conditionText.setTag(item);
-                binding.conditionText.setText(item.getName());
+                binding.oldNewTv.setTag(item);
+                binding.oldNewTv.setText(item.getName());
             }
         });
         menuDialog.show();
     }
 
     public void onIdentityClick() {
-        OMenuItem identityItem = (OMenuItem) binding.contactLayout.identityText.getTag();
+        OMenuItem identityItem = (OMenuItem) binding.bottom.contactFromEt.getTag();
         MenuDialog menuDialog = new MenuDialog(mContext, identityItems, identityItem);
         menuDialog.show();
         menuDialog.setOnMenuItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem item) {
-                binding.contactLayout.identityText.setTag(item);
-                binding.contactLayout.identityText.setText(item.getName());
+                binding.bottom.contactFromEt.setTag(item);
+                binding.bottom.contactFromEt.setText(item.getName());
             }
         });
     }
@@ -1714,7 +1714,7 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
     }
 
     public void onPhotoClick() {
-        PhotoSelectDialogHelper.showNotice(mContext, binding.imageGrid);
+        NoticePopupHelper.showBatteryNotice(mContext, binding.releaseStateGv);
     }
 
     /**
