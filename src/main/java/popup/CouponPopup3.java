@@ -45,7 +45,8 @@ public class CouponPopup3 extends BasePopupWindow {
     public CouponCallback listener;
 
     public interface CouponCallback {
-        void onSelect();
+        default void onSelect() {
+        }
     }
 
     /**

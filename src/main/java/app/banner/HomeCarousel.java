@@ -112,6 +112,11 @@ public class HomeCarousel {
         return container.getVisibility();
     }
 
+    /** The number of ads the carousel holds (0 when none are shown). */
+    public int getCount() {
+        return ads == null ? 0 : ads.size();
+    }
+
     /**
      * 重设刷新首页横幅广告滚动视图的内容
      *

@@ -66,6 +66,9 @@ public final class ProductPanicBuyingDetailsBinding {
   public final TextView countdownDay;
 
   @NonNull
+  public final TextView countdownTitleText;
+
+  @NonNull
   public final TextView countdownHour;
 
   @NonNull
@@ -212,7 +215,7 @@ public final class ProductPanicBuyingDetailsBinding {
       @NonNull TextView addShopcartTv, @NonNull LinearLayout bottomBuyLl, @NonNull TextView buyTv,
       @NonNull ImageView cartIv, @NonNull LinearLayout chatLl, @NonNull ImageView collectIv,
       @NonNull LinearLayout collectLl, @NonNull TextView collectTv, @NonNull TextView countdowmSec,
-      @NonNull TextView countdownDay, @NonNull TextView countdownHour,
+      @NonNull TextView countdownDay, @NonNull TextView countdownTitleText, @NonNull TextView countdownHour,
       @NonNull LinearLayout countdownLayout, @NonNull TextView countdownMin,
       @NonNull CouponBinding coupon, @NonNull TextView dateTv, @NonNull View detailTitlebar,
       @NonNull EBussinessProductDetailsExpand ebProductDetailsExpand,
@@ -244,6 +247,7 @@ public final class ProductPanicBuyingDetailsBinding {
     this.collectTv = collectTv;
     this.countdowmSec = countdowmSec;
     this.countdownDay = countdownDay;
+    this.countdownTitleText = countdownTitleText;
     this.countdownHour = countdownHour;
     this.countdownLayout = countdownLayout;
     this.countdownMin = countdownMin;
@@ -392,6 +396,12 @@ public final class ProductPanicBuyingDetailsBinding {
       id = R.id.countdown_day;
       TextView countdownDay = ViewBindings.findChildViewById(rootView, id);
       if (countdownDay == null) {
+        break missingId;
+      }
+
+      id = R.id.countdown_title_text;
+      TextView countdownTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (countdownTitleText == null) {
         break missingId;
       }
 
@@ -674,7 +684,7 @@ public final class ProductPanicBuyingDetailsBinding {
       // surfaces as ClassCastException, never as a missing id.
       return new ProductPanicBuyingDetailsBinding((LinearLayout) rootView, addShopcartTv,
           bottomBuyLl, buyTv, cartIv, chatLl, collectIv, collectLl, collectTv, countdowmSec,
-          countdownDay, countdownHour, countdownLayout, countdownMin, coupon, dateTv, detailTitlebar,
+          countdownDay, countdownTitleText, countdownHour, countdownLayout, countdownMin, coupon, dateTv, detailTitlebar,
           ebProductDetailsExpand, ebProductDetailsVirtual, imgsTv, indexLl, ivLeft, ivRight,
           labelFl, limitLl, limitTv, meanUp, operateTabRl, originalPriceTv, packageLabel,
           pageindicator, panicBuyingBanner, panicBuyingIv, panicBuyingLl, panicBuyingStatusTv,

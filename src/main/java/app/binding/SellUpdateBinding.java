@@ -101,6 +101,8 @@ public final class SellUpdateBinding {
 
   public final ReleaseTipBinding tipInclude;
 
+  public final ImageView locationIv;
+
   /**
    * Stores the references as given and checks none of them. Only bind guarantees that no field is
    * null, so a direct call with a null argument leaves a null field.
@@ -122,7 +124,7 @@ public final class SellUpdateBinding {
       View oneKeyView, TextView releaseBtnTv,
       LinearLayout releaseDefaultLayout, MyGridView releaseFilesGv,
       TextView serveInfoTv, LinearLayout serveInfoLayout,
-      MyGridView supportingFacilitiesGv, ReleaseTipBinding tipInclude) {
+      MyGridView supportingFacilitiesGv, ReleaseTipBinding tipInclude, ImageView locationIv) {
     this.rootView = rootView;
     this.addressEt = addressEt;
     this.addressLayout = addressLayout;
@@ -162,6 +164,7 @@ public final class SellUpdateBinding {
     this.serveInfoLayout = serveInfoLayout;
     this.supportingFacilitiesGv = supportingFacilitiesGv;
     this.tipInclude = tipInclude;
+    this.locationIv = locationIv;
   }
 
   /**
@@ -440,6 +443,12 @@ public final class SellUpdateBinding {
       // id, such as R.id.add_tv, not with R.id.tip.
       ReleaseTipBinding tipInclude = ReleaseTipBinding.bind(tipView);
 
+      id = R.id.iv_location;
+      ImageView locationIv = ViewBindings.findChildViewById(rootView, id);
+      if (locationIv == null) {
+        break missingId;
+      }
+
       // The root cast is the last step, so a root of the wrong type surfaces only after every
       // lookup has succeeded.
       return new SellUpdateBinding((RelativeLayout) rootView, addressEt, addressLayout, areaEt,
@@ -449,7 +458,7 @@ public final class SellUpdateBinding {
           roomOrientationLayout, roomOrientationTv, roomRenovationLayout, roomRenovationTv, titleEt,
           totalPriceEt, villageAreaLayout, washCountEt, oneKeyView, releaseBtnTv,
           releaseDefaultLayout, releaseFilesGv, serveInfoTv, serveInfoLayout, supportingFacilitiesGv,
-          tipInclude);
+          tipInclude, locationIv);
     }
     // getResourceName gives the full "package:id/name" form, so the message shows the id as named
     // in XML rather than a bare integer.

@@ -458,7 +458,7 @@ public class MineFragment extends BaseFragment {
         // Only type 1 events refresh the badge. A logged-in user is required because refreshCart
         // reads loginUser.id.
         if (event != null && loginUser != null &&
-                event.getType() == 1) {
+                event.getState() == 1) {
             refreshCart();
         }
     }
@@ -493,7 +493,7 @@ public class MineFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void GalvoLioEvent(RefreshGalvoLioStateEvent event) {
         if (event != null && loginUser != null &&
-                event.getType() == 1) {
+                event.getState() == 1) {
             refreshUserView();
         }
     }

@@ -776,6 +776,16 @@ public abstract class CheckoutCache
         return couponId_next;
     }
 
+    public static String getCouponId(String shopId)
+    {
+        return getSelectedCouponId(shopId);
+    }
+
+    public static String getCouponScope(String shopId)
+    {
+        return getSelectedCouponScope(shopId);
+    }
+
     //获取某商家被选中的优惠券使用范围
     public static String getSelectedCouponScope(String shopId)
     {

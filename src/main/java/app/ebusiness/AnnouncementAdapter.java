@@ -69,6 +69,7 @@ public class AnnouncementAdapter implements LimitScrollerView.ScrollAdapter {
     }
 
     public interface AnnouncementListener {
-        void onItem(EbussinessAnnouncementEntity entity);
+        default void onItem(EbussinessAnnouncementEntity entity) {
+        }
     }
 }

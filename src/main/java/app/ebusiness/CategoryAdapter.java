@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.badge.CartBadgeView;
+import q.rorbin.badgeview.QBadgeView;
 import app.util.DrawableFactory;
 import app.util2.BadgeFactory;
 import app.util2.DimensionUtil;
@@ -122,7 +122,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView attrView;
-        public CartBadgeView countView;
+        public QBadgeView countView;
         public RelativeLayout rootLayout;
         public View lineView;
 
@@ -130,7 +130,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             super(itemView);
             nameView = (TextView) itemView.findViewById(R.id.takeaway_shopmenu_listcategory_item_name);
             countView = BadgeFactory.createPlainBadge(context.getApplicationContext());
-            countView.attachTo(itemView.findViewById(R.id.takeaway_shopmenu_listcategory_item_selcount));
+            countView.bindTarget(itemView.findViewById(R.id.takeaway_shopmenu_listcategory_item_selcount));
             lineView = itemView.findViewById(R.id.takeaway_shopmenu_line_view);
             rootLayout = (RelativeLayout) itemView.findViewById(R.id.takeaway_shopmenu_listcategory_root_layout);
             attrView = (TextView) itemView.findViewById(R.id.takeaway_shopcart_poplistcontent_item_additional_attr);

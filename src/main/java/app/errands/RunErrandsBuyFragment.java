@@ -255,7 +255,7 @@ public class RunErrandsBuyFragment extends BaseFragment implements View.OnClickL
         }
         buildBuyTimes();
         renderAddresses();
-        binding.tipMoneyTv.setText("0".equals(tipMoney) ? "加小费更快被接单" : formatMoney(Double.parseDouble(tipMoney)));
+        binding.tipMoneyTv.setText("0".equals(tipMoney) ? "加小费更快被接单" : formatMoney(parseAmount(tipMoney)));
         updateFee();
     }
 
@@ -500,7 +500,7 @@ public class RunErrandsBuyFragment extends BaseFragment implements View.OnClickL
         double baseFee = booked && buyBean.fixfee > 0 ? buyBean.fixfee : timeEntity.getFee();
         double distanceFee = distance > buyBean.bscope ? NumberFormats.multiply(Math.ceil(distance - buyBean.bscope), buyBean.bfee) : 0;
         double specialistFee = specialist ? (booked ? buyBean.perfee : buyBean.persfee) : 0;
-        double tip = TextTimeUtils.isEmptyOrNull(tipMoney) ? 0 : Double.parseDouble(tipMoney);
+        double tip = parseAmount(tipMoney);
         double total = NumberFormats.roundDistance(baseFee + distanceFee + specialistFee + tip);
         RunnerSendTimeEntity feeTime = new RunnerSendTimeEntity();
         feeTime.setFee(baseFee);
@@ -512,6 +512,22 @@ public class RunErrandsBuyFragment extends BaseFragment implements View.OnClickL
         binding.costTv.setText(formatMoney(total));
         binding.distanceTv.setText(distance > 0 ? "距离" + NumberFormats.formatDecimal(distance) + "公里" : "");
         binding.deliveryTimeTv.setText(booked ? "预约" + serviceDate : "立即购买");
+    }
+
+    /**
+     * The tip amounts come as display strings (for example "5" or "5元"); the number in them
+     * counts, and text without one counts as 0.
+     */
+    private static double parseAmount(String text) {
+        if (TextTimeUtils.isEmptyOrNull(text)) {
+            return 0;
+        }
+        String number = text.replaceAll("[^0-9.]", "");
+        try {
+            return number.isEmpty() ? 0 : Double.parseDouble(number);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static String formatMoney(double money) {
@@ -555,7 +571,7 @@ public class RunErrandsBuyFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void onAmountChosen(String value) {
                     tipMoney = TextTimeUtils.isEmptyOrNull(value) ? "0" : value;
-                    binding.tipMoneyTv.setText("0".equals(tipMoney) ? "加小费更快被接单" : formatMoney(Double.parseDouble(tipMoney)));
+                    binding.tipMoneyTv.setText("0".equals(tipMoney) ? "加小费更快被接单" : formatMoney(parseAmount(tipMoney)));
                     updateFee();
                 }
             }).show();
@@ -609,7 +625,7 @@ public class RunErrandsBuyFragment extends BaseFragment implements View.OnClickL
                 + (receiverAddress.detailaddr == null ? "" : receiverAddress.detailaddr);
         // type: 1 指定地址购买, 0 就近购买; special: 专人专送; tid: the goods type.
         RunErrandsHelper.runErrandsAddBuyOrder(this, loginUser.id, goods,
-                binding.goodsCostEt.getText().toString().trim(), tipMoney, null, null,
+                binding.goodsCostEt.getText().toString().trim(), NumberFormats.formatDecimal(parseAmount(tipMoney)), null, null,
                 appoint ? 1 : 0, specialist ? 1 : 0, String.valueOf(distance), typeId,
                 receiver, receiverAddress.contact, receiverAddress.mobile,
                 receiverAddress.latitude, receiverAddress.longitude,

@@ -263,7 +263,7 @@ public class RunErrandsOrderFragment extends BaseFragment implements View.OnClic
         renderRunTypes();
         buildSendTimes();
         renderAddresses();
-        binding.tipMoneyTv.setText(TextTimeUtils.isEmptyOrNull(tipMoney) || "0".equals(tipMoney) ? "加小费更快被接单" : formatMoney(Double.parseDouble(tipMoney)));
+        binding.tipMoneyTv.setText(TextTimeUtils.isEmptyOrNull(tipMoney) || "0".equals(tipMoney) ? "加小费更快被接单" : formatMoney(parseAmount(tipMoney)));
         binding.goodsWeightTv.setText(goodsWeight <= sendBean.wsetup ? sendBean.wsetup + "公斤以内" : goodsWeight + "公斤");
         updateFee();
     }
@@ -490,7 +490,7 @@ public class RunErrandsOrderFragment extends BaseFragment implements View.OnClic
             specialistFee = "1".equals(sendBean.dedicatedfee.type)
                     ? NumberFormats.multiply(Math.ceil(distance), sendBean.dedicatedfee.money) : sendBean.dedicatedfee.money;
         }
-        double tip = TextTimeUtils.isEmptyOrNull(tipMoney) ? 0 : Double.parseDouble(tipMoney);
+        double tip = parseAmount(tipMoney);
         double total = baseFee + distanceFee + weightFee + specialistFee + tip;
         if (sendBean.newguest == 1 && sendBean.firstsingle > 0) {
             total -= sendBean.firstsingle;
@@ -509,6 +509,22 @@ public class RunErrandsOrderFragment extends BaseFragment implements View.OnClic
         binding.costTv.setText(formatMoney(total));
         binding.distanceTv.setText(distance > 0 ? "距离" + NumberFormats.formatDecimal(distance) + "公里" : "");
         binding.deliveryTimeTv.setText(sendBean.pertime > 0 ? "预计" + NumberFormats.formatDecimal(sendBean.pertime) + "分钟送达" : "");
+    }
+
+    /**
+     * The tip amounts come as display strings (for example "5" or "5元"); the number in them
+     * counts, and text without one counts as 0.
+     */
+    private static double parseAmount(String text) {
+        if (TextTimeUtils.isEmptyOrNull(text)) {
+            return 0;
+        }
+        String number = text.replaceAll("[^0-9.]", "");
+        try {
+            return number.isEmpty() ? 0 : Double.parseDouble(number);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static String formatMoney(double money) {
@@ -539,7 +555,7 @@ public class RunErrandsOrderFragment extends BaseFragment implements View.OnClic
                 @Override
                 public void onAmountChosen(String value) {
                     tipMoney = TextTimeUtils.isEmptyOrNull(value) ? "0" : value;
-                    binding.tipMoneyTv.setText("0".equals(tipMoney) ? "加小费更快被接单" : formatMoney(Double.parseDouble(tipMoney)));
+                    binding.tipMoneyTv.setText("0".equals(tipMoney) ? "加小费更快被接单" : formatMoney(parseAmount(tipMoney)));
                     updateFee();
                 }
             }).show();
@@ -613,7 +629,7 @@ public class RunErrandsOrderFragment extends BaseFragment implements View.OnClic
                 sendAddress.latitude, sendAddress.longitude,
                 joinAddress(getAddress), getAddress.contact, getAddress.mobile,
                 getAddress.latitude, getAddress.longitude,
-                binding.remarkEt.getText().toString().trim(), tipMoney, specialist ? 1 : 0, goodsWeight,
+                binding.remarkEt.getText().toString().trim(), NumberFormats.formatDecimal(parseAmount(tipMoney)), specialist ? 1 : 0, goodsWeight,
                 String.valueOf(distance), pickupDate, pickupTime, pickupPrompt,
                 runType == null ? "" : runType.id, null, 0, distanceFlag);
     }

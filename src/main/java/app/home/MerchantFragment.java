@@ -188,8 +188,8 @@ public class MerchantFragment extends BaseBindingFragment implements AutoRefresh
                     twoLineEightPicViewHolder = (ProductAdapter.TwoLineEightPicViewHolder) holder;
                     if (twoLineEightPicViewHolder != null) {
                         twoLineEightPicViewHolder.titleIcon.setImageBitmap(null);
-                        for (int k = 0; k < twoLineEightPicViewHolder.picContainer.getChildCount(); k++) {
-                            View v2 = twoLineEightPicViewHolder.picContainer.getChildAt(k);
+                        for (int k = 0; k < twoLineEightPicViewHolder.gridView.getChildCount(); k++) {
+                            View v2 = twoLineEightPicViewHolder.gridView.getChildAt(k);
                             ImageView childImageView = (ImageView) v2.findViewById(R.id.pic_iv);
                             if (childImageView != null) {
                                 childImageView.setImageBitmap(null);
@@ -200,8 +200,8 @@ public class MerchantFragment extends BaseBindingFragment implements AutoRefresh
                     twoLineEightPicNoTxtViewHolder = (ProductAdapter.TwoLineEightPicNoTxtViewHolder) holder;
                     if (twoLineEightPicNoTxtViewHolder != null) {
                         twoLineEightPicNoTxtViewHolder.titleIcon.setImageBitmap(null);
-                        for (int k = 0; k < twoLineEightPicNoTxtViewHolder.picContainer.getChildCount(); k++) {
-                            View v2 = twoLineEightPicNoTxtViewHolder.picContainer.getChildAt(k);
+                        for (int k = 0; k < twoLineEightPicNoTxtViewHolder.gridView.getChildCount(); k++) {
+                            View v2 = twoLineEightPicNoTxtViewHolder.gridView.getChildAt(k);
                             ImageView childImageView = (ImageView) v2.findViewById(R.id.pic_iv);
                             if (childImageView != null) {
                                 childImageView.setImageBitmap(null);
@@ -227,8 +227,8 @@ public class MerchantFragment extends BaseBindingFragment implements AutoRefresh
                     twoLineHolder = (ProductAdapter.TwoLineEightPicViewHolder) holder;
                     if (twoLineHolder != null) {
                         twoLineHolder.titleIcon.setImageBitmap(null);
-                        for (int k = 0; k < twoLineHolder.picContainer.getChildCount(); k++) {
-                            View v2 = twoLineHolder.picContainer.getChildAt(k);
+                        for (int k = 0; k < twoLineHolder.gridView.getChildCount(); k++) {
+                            View v2 = twoLineHolder.gridView.getChildAt(k);
                             ImageView childImageView = (ImageView) v2.findViewById(R.id.pic_iv);
                             if (childImageView != null) {
                                 childImageView.setImageBitmap(null);
@@ -239,8 +239,8 @@ public class MerchantFragment extends BaseBindingFragment implements AutoRefresh
                     threePicInLineViewHolder = (ProductAdapter.ThreePicInLineViewHolder) holder;
                     if (threePicInLineViewHolder != null) {
                         threePicInLineViewHolder.titleIcon.setImageBitmap(null);
-                        for (int k = 0; k < threePicInLineViewHolder.picContainer.getChildCount(); k++) {
-                            View v2 = threePicInLineViewHolder.picContainer.getChildAt(k);
+                        for (int k = 0; k < threePicInLineViewHolder.gridView.getChildCount(); k++) {
+                            View v2 = threePicInLineViewHolder.gridView.getChildAt(k);
                             if (v2 instanceof ImageView) {
                                 ImageView childImageView = (ImageView) v2;
                                 if (childImageView != null) {
@@ -253,8 +253,8 @@ public class MerchantFragment extends BaseBindingFragment implements AutoRefresh
                     txtLeftPicRightViewHolder = (ProductAdapter.TxtLeftPicRightViewHolder) holder;
                     if (txtLeftPicRightViewHolder != null) {
                         txtLeftPicRightViewHolder.titleIcon.setImageBitmap(null);
-                        for (int k = 0; k < txtLeftPicRightViewHolder.picContainer.getChildCount(); k++) {
-                            View v2 = txtLeftPicRightViewHolder.picContainer.getChildAt(k);
+                        for (int k = 0; k < txtLeftPicRightViewHolder.gridView.getChildCount(); k++) {
+                            View v2 = txtLeftPicRightViewHolder.gridView.getChildAt(k);
                             ImageView childImageView = (ImageView) v2.findViewById(R.id.head_pic_iv);
                             if (childImageView != null) {
                                 childImageView.setImageBitmap(null);
@@ -265,8 +265,8 @@ public class MerchantFragment extends BaseBindingFragment implements AutoRefresh
                     txtRightPicLeftViewHolder = (ProductAdapter.TxtRightPicLeftViewHolder) holder;
                     if (txtRightPicLeftViewHolder != null) {
                         txtRightPicLeftViewHolder.titleIcon.setImageBitmap(null);
-                        for (int k = 0; k < txtRightPicLeftViewHolder.picContainer.getChildCount(); k++) {
-                            View v2 = txtRightPicLeftViewHolder.picContainer.getChildAt(k);
+                        for (int k = 0; k < txtRightPicLeftViewHolder.gridView.getChildCount(); k++) {
+                            View v2 = txtRightPicLeftViewHolder.gridView.getChildAt(k);
                             ImageView childImageView = (ImageView) v2.findViewById(R.id.head_pic_iv);
                             if (childImageView != null) {
                                 childImageView.setImageBitmap(null);
@@ -276,7 +276,7 @@ public class MerchantFragment extends BaseBindingFragment implements AutoRefresh
                 } else if (holder instanceof ProductAdapter.ProductListViewHolder) {
                     productListViewHolder = (ProductAdapter.ProductListViewHolder) holder;
                     if (productListViewHolder != null) {
-                        productListViewHolder.titleIcon.setImageBitmap(null);
+                        productListViewHolder.shopImage.setImageBitmap(null);
                     }
                 }
             }

@@ -33,4 +33,14 @@ public abstract class MessageUtils {
         AppToast.showLong(cxt, s);
     }
 
+    // ---- the names the callers use ----
+
+    public static void showToast(Context cxt, String s) {
+        showToastText(cxt, s);
+    }
+
+    public static void show(Context cxt, String s) {
+        showToastText(cxt, s);
+    }
+
 }

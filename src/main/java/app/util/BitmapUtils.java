@@ -480,8 +480,9 @@ public abstract class BitmapUtils extends BitmapUtils2 {
         return encodeUri(path);
     }
 
-    public static Bitmap loadScaledBitmap(String path, IntPair size) {
-        return decodeUri(path, size);
+    /** The picture and its scaled thumbnail file, as the image lists hold them (createLocalFile). */
+    public static LocalImageHelper.LocalFile loadScaledBitmap(String path, IntPair size) {
+        return createLocalFile(path, size);
     }
 
     public static Bitmap decodeBitmap(String path, IntPair size) {

@@ -870,4 +870,30 @@ public abstract class ViewStyles {
     public static void styleAgreement(CheckBox checkBox, TextView boxText) {
         styleCheckBox(checkBox, boxText);
     }
+
+    public static void bindAgreement(CheckBox checkBox, TextView boxText) {
+        styleCheckBox(checkBox, boxText);
+    }
+
+    public static void bindAgreementViews(CheckBox checkBox, TextView boxText) {
+        styleCheckBox(checkBox, boxText);
+    }
+
+    /** A release or commit button across the bottom: the theme's gradient, square corners (applyTransparentBackground). */
+    public static void styleSubmitButton(View view) {
+        applyTransparentBackground(view);
+    }
+
+    public static void styleButton(View view) {
+        applyTransparentBackground(view);
+    }
+
+    public static void applyButtonStyle(View view) {
+        applyTransparentBackground(view);
+    }
+
+    /** An order screen's action button: the theme's rounded background (applyRoundedBackground). */
+    public static void applyThemeButton(View view) {
+        applyRoundedBackground(view);
+    }
 }

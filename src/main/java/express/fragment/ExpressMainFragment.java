@@ -756,7 +756,7 @@ public class ExpressMainFragment extends BaseFragment {
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ExpressMainBinding.inflate(inflater, null, false);
-        View view = binding.getRootLayout();
+        View view = binding.getRoot();
         // Registered here and unregistered in onDestroy, so events reach only a live fragment.
         EventBus.getDefault().register(this);
         return view;
@@ -800,7 +800,7 @@ public class ExpressMainFragment extends BaseFragment {
         adapter = new ExpressOrderAdapter(mContext, orderList, binding.refreshLayout);
         adapter.setChangeListener(new ExpressOrderAdapter.OnChangeListener() {
             @Override
-            public void onChanged() {
+            public void onChange() {
                 updateTotalPrice();
             }
         });

@@ -826,7 +826,7 @@ public class ExpressSendFragment extends BaseFragment {
         if (TextTimeUtils.isEmptyOrNull(config.getService_pic())) {
             _t.head.image.setBackground(this.mContext.getDrawable(R.mipmap.express_banner));
         } else {
-            ImageLoader.getInstance().load(this.mContext,
+            ImageLoader.getInstance().loadImage(this.mContext,
                     _t.head.image, null, config.getService_pic(), null, null, 0, 0, null);
         }
 

@@ -15,7 +15,6 @@ import app.util.SkinTheme;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.base.BaseFragment;
-import com.talsara.wodeshaoyang.core.ui.RefreshableFragment;
 
 /**
  * Host screen with three coupon tabs for status 0, 1 and 2. Each tab is a child fragment swapped
@@ -30,7 +29,7 @@ public class MyCouponFragment extends BaseFragment {
      * Tab shown last. switchFragment hides it when another tab is chosen, and the click handlers
      * compare against it to skip reloading the active tab.
      */
-    public RefreshableFragment currentFragment;
+    public com.talsara.wodeshaoyang.core.ui.BaseFragment currentFragment;
     public int selectedTextColor;
     public int normalTextColor;
 
@@ -64,7 +63,7 @@ public class MyCouponFragment extends BaseFragment {
      * applied only while target is not yet added. With refreshData true, refreshData runs once,
      * and a second time when target was hidden.
      */
-    public void switchFragment(int containerId, RefreshableFragment target, boolean refreshData, Bundle args) {
+    public void switchFragment(int containerId, com.talsara.wodeshaoyang.core.ui.BaseFragment target, boolean refreshData, Bundle args) {
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (!target.isAdded()) {
             if (args != null) {

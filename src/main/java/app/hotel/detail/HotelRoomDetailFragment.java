@@ -1029,7 +1029,7 @@ public class HotelRoomDetailFragment extends BaseFragment implements View.OnClic
                     couponList.addAll(invalidList);
                     // The popup reads the list under the same "hotelShop" key, and the choice is
                     // read back under it on dismiss.
-                    CheckoutCache.putCoupons("hotelShop", couponList);
+                    CheckoutCache.setCouponPopList("hotelShop", couponList);
 
                     CouponPopup couponPopup = new CouponPopup(mActivity, "hotelShop");
                     couponPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {

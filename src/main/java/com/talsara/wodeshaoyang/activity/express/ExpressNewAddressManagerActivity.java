@@ -108,7 +108,7 @@ public class ExpressNewAddressManagerActivity extends BaseTitleBarActivity2 impl
         DialogHelper.Dialogs.showUnfaithPhoneDialog(this, address.mobile, new VoidCallback() {
             @Override
             public void onCallBack() {
-                TakeAwayEditAddressActivity.startForResult(ExpressNewAddressManagerActivity.this, address, null, 208);
+                TakeAwayEditAddressActivity.start37(ExpressNewAddressManagerActivity.this, address, null, 208);
             }
         }, null);
     }

@@ -16,6 +16,7 @@ public class CommentEntity extends BaseBean implements Serializable {
 	private static final long serialVersionUID = -5309194446883741521L;
 
 	public int good_count;
+	public int ismoderator;
 	public int good_flag;
 	public String nickname;
 	public String headimage;

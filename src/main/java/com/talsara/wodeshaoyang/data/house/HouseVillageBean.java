@@ -1,11 +1,15 @@
 package com.talsara.wodeshaoyang.data.house;
 
+import com.talsara.wodeshaoyang.data.BaseBean;
+
+import app.util.JsonUtils;
+
 import java.io.Serializable;
 
 /**
  * A residential compound (小区) from villagelist: its id, name and district; also carried in intents and view tags.
  */
-public class HouseVillageBean implements Serializable {
+public class HouseVillageBean extends BaseBean implements Serializable {
 
     private String id;
     private String name;
@@ -33,5 +37,20 @@ public class HouseVillageBean implements Serializable {
 
     public void setDistrict(String district) {
         this.district = district;
+    }
+
+    /**
+     * The reply is a list: only text starting with "[{" is read, into a list of HouseVillageBean; anything else
+     * gives null.
+     */
+    @Override
+    public <T> T parser(T t) {
+        if (t != null && !t.equals("[]") && !t.equals("")) {
+            String str = t.toString();
+            if (str.startsWith("[{")) {
+                return (T) JsonUtils.fromJsonArray(str, HouseVillageBean.class);
+            }
+        }
+        return null;
     }
 }

@@ -32,7 +32,7 @@ public class InformationAllSearchItemBean implements Serializable {
     private String bathroom;
     private String housing_area;
     private String reftime;
-    private String label;
+    private List<RecruitWelfareBean> label;
     private int done_flag;
     private int top_flag;
     private int recommend;
@@ -201,11 +201,11 @@ public class InformationAllSearchItemBean implements Serializable {
         this.reftime = reftime;
     }
 
-    public String getLabel() {
+    public List<RecruitWelfareBean> getLabel() {
         return label;
     }
 
-    public void setLabel(String label) {
+    public void setLabel(List<RecruitWelfareBean> label) {
         this.label = label;
     }
 

@@ -1,11 +1,15 @@
 package com.talsara.wodeshaoyang.data.privotec;
 
+import com.talsara.wodeshaoyang.data.BaseBean;
+
+import app.util.JsonUtils;
+
 import java.io.Serializable;
 
 /**
  * A carpool driver's record: car, licence photos (pic1-pic3), driver card (headimg, isign), sex (1 male, 2 female) and status (0 under review, 1 approved, 2 refused, 3 expired).
  */
-public class PrivoTecDriverInfoBean implements Serializable {
+public class PrivoTecDriverInfoBean extends BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -134,5 +138,14 @@ public class PrivoTecDriverInfoBean implements Serializable {
 
     public void setRemarks(String remarks) {
         this.remarks = remarks;
+    }
+
+    /** The reply is one record; "", "[]" or null gives null. */
+    @Override
+    public <T> T parser(T json) {
+        if (json == null || json.equals("[]") || json.equals("")) {
+            return null;
+        }
+        return (T) JsonUtils.fromJson2(json.toString(), PrivoTecDriverInfoBean.class);
     }
 }

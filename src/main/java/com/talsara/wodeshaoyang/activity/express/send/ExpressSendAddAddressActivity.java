@@ -385,7 +385,7 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
     /**
      * code is used both as the "code" extra and as the request code.
      */
-    public static void start11(Activity mContext, int code) {
+    public static void startForResult(Activity mContext, int code) {
         Intent intent = new Intent(mContext, ExpressSendAddAddressActivity.class);
         intent.putExtra("code", code);
         mContext.startActivityForResult(intent, code);

@@ -241,7 +241,7 @@ public class ExpressSendAddressListActivity extends BaseTitleBarActivity2 implem
             @Override
             public void onCallBack() {
                 //编辑页面跳转
-                TakeAwayEditAddressActivity.startForResult(ExpressSendAddressListActivity.this, entity, null, 208);
+                TakeAwayEditAddressActivity.start37(ExpressSendAddressListActivity.this, entity, null, 208);
             }
         }, null);
     }
@@ -288,7 +288,7 @@ public class ExpressSendAddressListActivity extends BaseTitleBarActivity2 implem
         TakeAwayAddressBean entity = (TakeAwayAddressBean) v.getTag();
         int viewId = v.getId();
         if (viewId == R.id.tv_address_edit) {
-            ExpressSendEditAddressActivity.startForResult(this, entity, 207);
+            ExpressSendEditAddressActivity.start(this, entity, 207);
         } else if (viewId == R.id.root_Rl) {
             // changemobile == 1 comes first: the phone number must be verified before the entry
             // can be edited or picked. Tapping an unusable entry (isuse false) does nothing.

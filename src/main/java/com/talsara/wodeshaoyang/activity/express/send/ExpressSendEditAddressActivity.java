@@ -233,7 +233,7 @@ public class ExpressSendEditAddressActivity extends BaseTitleBarActivity2 {
                 entity.setAddress(binding.etAddress.getText().toString());
                 entity.setPoiname(binding.etAddress.getText().toString());
             }
-            LocationChooseActivity.startForResult(ExpressSendEditAddressActivity.this, entity, 3010, MapSelAddressType.TAKEAWAYORDER);
+            LocationChooseActivity.start2(ExpressSendEditAddressActivity.this, entity, 3010, MapSelAddressType.TAKEAWAYORDER);
         }
     }
 

@@ -14,7 +14,7 @@ import app.binding.ExpressSendOrderDetailsBinding;
 import app.chat3.ChatManager;
 import app.util.Dialogs.DialogHelper;
 import app.dialog.PayWayDialog;
-import dialog.TipDialogs;
+import app.dialog.AlertDialogUtil;
 import app.callback.VoidCallback;
 import app.event.BatteryPublishRecord;
 import app.strings.CommonToasts;
@@ -739,7 +739,7 @@ public class ExpressSendOrderDetailsActivity extends BaseTitleBarActivity2 {
                         // A missing cnum or unum reads as 0 through optInt, so an empty object
                         // gives 0 >= 0 and blocks cancelling.
                         if (time >= integer) {
-                            TipDialogs.showNonCancelableDialog(mContext, "提示", "好的", "您本月剩余可取消订单次数为0，本月不可再取消订单，如有疑问，请联系客服人员！", new VoidCallback() {
+                            AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "好的", "您本月剩余可取消订单次数为0，本月不可再取消订单，如有疑问，请联系客服人员！", new VoidCallback() {
                                 @Override
                                 public void onCallBack() {
 
@@ -1024,7 +1024,7 @@ public class ExpressSendOrderDetailsActivity extends BaseTitleBarActivity2 {
                 } else {
                     msg = "支付失败";
                 }
-                TipDialogs.showNonCancelableDialog(mContext, "提示", "确定", msg, new VoidCallback() {
+                AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定", msg, new VoidCallback() {
                     @Override
                     public void onCallBack() {
                     }
@@ -1038,14 +1038,14 @@ public class ExpressSendOrderDetailsActivity extends BaseTitleBarActivity2 {
         // Codes other than 201 and 202 only dismiss the progress dialog.
         switch (code) {
             case 201://支付失败
-                TipDialogs.showNonCancelableDialog(mContext, "提示", "确定", "支付失败!", new VoidCallback() {
+                AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定", "支付失败!", new VoidCallback() {
                     @Override
                     public void onCallBack() {
                     }
                 });
                 break;
             case 202://支付取消
-                TipDialogs.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
+                AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
                     @Override
                     public void onCallBack() {
                     }
@@ -1145,7 +1145,7 @@ public class ExpressSendOrderDetailsActivity extends BaseTitleBarActivity2 {
 
                 @Override
                 public void onClose() {
-                    TipDialogs.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
+                    AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
                         @Override
                         public void onCallBack() {
 

@@ -445,7 +445,7 @@ public class GoHomeEvaluateOrderActivity extends BaseActivity implements Adapter
             fileitem.setPh(option.outHeight);
             // i is the index within this batch, so the first picture of every batch gets 0.
             String picPath = AppHelper.buildImagePath(i, user != null ? user.id : "1001",
-                    GifUtils.isGif(file.getOriginalUri()), option.outWidth, option.outHeight);
+                    GifUtils.toFileName(file.getOriginalUri()), option.outWidth, option.outHeight);
 
             fileitem.setPic(picPath);
             fileitem.setThbpic(AppHelper.toThumbnailName(picPath));
@@ -476,7 +476,7 @@ public class GoHomeEvaluateOrderActivity extends BaseActivity implements Adapter
         fileitem.setPw(opts.outWidth);
         fileitem.setPh(opts.outHeight);
         String picPath = AppHelper.buildImagePath(0,
-                user != null ? user.id : "1001", GifUtils.isGif(file.getOriginalUri()), opts.outWidth, opts.outHeight);
+                user != null ? user.id : "1001", GifUtils.toFileName(file.getOriginalUri()), opts.outWidth, opts.outHeight);
 
         fileitem.setPic(picPath);
         fileitem.setThbpic(AppHelper.toThumbnailName(picPath));

@@ -317,7 +317,7 @@ public class HotelEvaluateOrderActivity extends BaseActivity implements ImageUpl
 
         // A fixed id is used when no user is loaded.
         String userId = loginBean != null ? loginBean.id : "1001";
-        String path = AppHelper.buildImagePath(0, userId, GifUtils.isGif(localFile.getOriginalUri()), options.outWidth, options.outHeight);
+        String path = AppHelper.buildImagePath(0, userId, GifUtils.toFileName(localFile.getOriginalUri()), options.outWidth, options.outHeight);
         item.setPic(path);
         item.setThbpic(AppHelper.toThumbnailName(path));
         // The newest image goes first. Trimming index 4 drops the placeholder: 3 images plus
@@ -348,7 +348,7 @@ public class HotelEvaluateOrderActivity extends BaseActivity implements ImageUpl
                 item.setPh(options.outHeight);
 
                 String userId = loginBean != null ? loginBean.id : "1001";
-                String path = AppHelper.buildImagePath(i, userId, GifUtils.isGif(localFile.getOriginalUri()), options.outWidth, options.outHeight);
+                String path = AppHelper.buildImagePath(i, userId, GifUtils.toFileName(localFile.getOriginalUri()), options.outWidth, options.outHeight);
                 item.setPic(path);
                 item.setThbpic(AppHelper.toThumbnailName(path));
                 images.add(0, item);

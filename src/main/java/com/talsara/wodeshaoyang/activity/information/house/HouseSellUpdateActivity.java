@@ -231,12 +231,12 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
 
     private void setupBatterySwitch() {
         if (!isBatteryEnabled()) {
-            binding.batteryContainer.setVisibility(View.GONE);
+            binding.batteryLayout.setVisibility(View.GONE);
             binding.batterySwitch.setOpened(false);
         } else {
             // 推广功能开关，用于选择是否启用推广功能
             binding.batterySwitch.setOpened(false);// 默认关闭状态
-            binding.batteryLayout.batteryContent.setVisibility(View.GONE);// 不显示
+            binding.detailLayout.taskLayout.setVisibility(View.GONE);// 不显示
 
             binding.batterySwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
                 //点击切换时的状态改变回调
@@ -249,7 +249,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
                         binding.batterySwitch.setOpened(true);
                     }else {
                         binding.batterySwitch.toggleSwitch(false);// 状态切换为关闭
-                        binding.batteryLayout.batteryContent.setVisibility(View.GONE);// 不显示
+                        binding.detailLayout.taskLayout.setVisibility(View.GONE);// 不显示
                         batteryEntity = null;
                     }
                 }
@@ -257,13 +257,13 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
                 @Override
                 public void toggleToOn(SwitchView view) {
                     binding.batterySwitch.toggleSwitch(true);// 打开开关
-                    binding.batteryLayout.batteryContent.setVisibility(View.VISIBLE);
+                    binding.detailLayout.taskLayout.setVisibility(View.VISIBLE);
                 }
             });
 
             if (fromBattery) {
                 binding.batterySwitch.toggleSwitch(true);// 打开开关
-                binding.batteryLayout.batteryContent.setVisibility(View.VISIBLE);
+                binding.detailLayout.taskLayout.setVisibility(View.VISIBLE);
                 //将开关设置为打开
                 binding.batterySwitch.setOpened(true);
             }
@@ -271,7 +271,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
 
             // Keeps at most two decimals. A leading "." becomes "0.". Once the text holds a point
             // followed by two digits, every further insertion is rejected, wherever the cursor is.
-            binding.batteryLayout.rewardEdit.setFilters(new InputFilter[]{new InputFilter() {
+            binding.detailLayout.rewardEt.setFilters(new InputFilter[]{new InputFilter() {
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                     // 保留两位小数
@@ -295,8 +295,8 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
     private void fillUserInfo() {
         LoginBean userBean = this.loginBean;
         if (userBean != null) {
-            binding.contactLayout.contactEdit.setText(userBean.nickname);
-            binding.contactLayout.mobileEdit.setText(loginBean.mobile);
+            binding.bottomLayout.contactEt.setText(userBean.nickname);
+            binding.bottomLayout.phoneEt.setText(loginBean.mobile);
 
         }
 
@@ -304,10 +304,10 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         OMenuItem type = new OMenuItem();
         type.setName("个人");
         type.setId("0");
-        binding.contactLayout.identityText.setTag(type);
-        binding.contactLayout.identityText.setText(type.getName());
+        binding.bottomLayout.identityTv.setTag(type);
+        binding.bottomLayout.identityTv.setText(type.getName());
 
-        ViewStyles.styleSubmitButton(binding.publishButton);
+        ViewStyles.applyTransparentBackground(binding.releaseBtnTv);
     }
 
     /**
@@ -319,8 +319,8 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         setFurnitureList2(BaseApplication.getInstance().getHomeResult().getHouseSellFurnitureList());
 
         furnitureAdapter = new FacilityAdapter(mContext, furnitureList);
-        binding.furnitureGrid.setNumColumns(5);
-        binding.furnitureGrid.setAdapter(furnitureAdapter);
+        binding.supportingFacilitiesGv.setNumColumns(5);
+        binding.supportingFacilitiesGv.setAdapter(furnitureAdapter);
 
         furnitureAdapter.setItemClickListener(new ItemClickCallback() {
             @Override
@@ -338,10 +338,10 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
 
     private void initImageGrid() {
         final int horizontalSpacing = NavigationBarUtils.dpToPx(mContext, 10);
-        binding.imageGrid.setHorizontalSpacing(horizontalSpacing);
-        binding.imageGrid.setVerticalSpacing(horizontalSpacing);
-        binding.imageGrid.setPadding(horizontalSpacing, horizontalSpacing, horizontalSpacing, horizontalSpacing);
-        binding.imageGrid.setNumColumns(4);
+        binding.releaseFilesGv.setHorizontalSpacing(horizontalSpacing);
+        binding.releaseFilesGv.setVerticalSpacing(horizontalSpacing);
+        binding.releaseFilesGv.setPadding(horizontalSpacing, horizontalSpacing, horizontalSpacing, horizontalSpacing);
+        binding.releaseFilesGv.setNumColumns(4);
 
         // Tile size: 3 gaps between 4 columns plus padding on both sides, all of spacing s.
         // Example: a 1080 px screen with s = 30 px gives (1080 - 90 - 60) / 4 = 232 px.
@@ -361,10 +361,10 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         });
 
 
-        binding.imageGrid.setAdapter(imageAdapter);
+        binding.releaseFilesGv.setAdapter(imageAdapter);
 
         // 监听和处理图片被点击
-        binding.imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.releaseFilesGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView parent, View view, int pos, long id) {
                 closeKeyBoard();
@@ -383,10 +383,10 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
 
 
     private void collapseExtraFields() {
-        binding.moreInfoLayout.setVisibility(View.GONE);
-        binding.expandArrow.setImageResource(R.mipmap.expand_down_img);
-        binding.expandHintLayout.setVisibility(View.VISIBLE);
-        binding.expandText.setText("展开更多");
+        binding.optionLayout.setVisibility(View.GONE);
+        binding.optionTitleIv.setImageResource(R.mipmap.expand_down_img);
+        binding.mbView.setVisibility(View.VISIBLE);
+        binding.optionTitleLabel.setText("展开更多");
     }
 
     private boolean isBatteryEnabled() {
@@ -443,7 +443,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
             TaskInfoEntity taskinfo = new TaskInfoEntity();
             taskinfo.setStarttime(System.currentTimeMillis());
             taskinfo.setTaskId(taskId);
-            taskinfo.setTaskInfo(binding.titleEdit.getText().toString().trim());
+            taskinfo.setTaskInfo(binding.titleEt.getText().toString().trim());
             taskinfo.setStarttime(System.currentTimeMillis());
             taskinfo.setUserId(loginBean.id);
             taskinfo.setTasktype(TaskType.HOUSESELL.getCode());
@@ -542,7 +542,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         }
 
         imageAdapter.setItems(imgItems);
-        binding.imageGrid.setAdapter(imageAdapter);
+        binding.releaseFilesGv.setAdapter(imageAdapter);
         refreshImageGrid();
 
         // 小区
@@ -559,16 +559,16 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
                 }
             }
             villageEntity.setName(address);
-            binding.villageText.setText(address);
-            binding.villageText.setTag(villageEntity);
-            binding.villageText.setTextColor(getResources().getColor(R.color.gray_23));
+            binding.addressEt.setText(address);
+            binding.addressEt.setTag(villageEntity);
+            binding.addressEt.setTextColor(getResources().getColor(R.color.gray_23));
             // 设置区
             OMenuItem eqItem = new OMenuItem();
             eqItem.setName(bean.getAdistrict());
             eqItem.setId(bean.getDistrict_id());
 
-            binding.districtText.setText(eqItem.getName());
-            binding.districtText.setTag(eqItem);
+            binding.areaEt.setText(eqItem.getName());
+            binding.areaEt.setTag(eqItem);
         } else {
 
             // A listed village supplies the district name, and the district tag is cleared so that
@@ -578,26 +578,26 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
             villageEntity.setId(bean.getVillage_id());
             villageEntity.setDistrict(bean.getAdistrict());
 
-            binding.villageText.setText(villageEntity.getName());
-            binding.villageText.setTextColor(getResources().getColor(R.color.gray_23));
-            binding.villageText.setTag(villageEntity);
+            binding.addressEt.setText(villageEntity.getName());
+            binding.addressEt.setTextColor(getResources().getColor(R.color.gray_23));
+            binding.addressEt.setTag(villageEntity);
 
-            binding.districtText.setText(villageEntity.getDistrict());
-            binding.districtText.setTag(null);
+            binding.areaEt.setText(villageEntity.getDistrict());
+            binding.areaEt.setTag(null);
         }
 
 
 
-        binding.roomEdit.setText(bean.getRoom());
-        binding.hallEdit.setText(bean.getHall());
-        binding.bathroomEdit.setText(bean.getBathroom());
+        binding.roomCountEt.setText(bean.getRoom());
+        binding.hallCountEt.setText(bean.getHall());
+        binding.washCountEt.setText(bean.getBathroom());
         // 面积
         if (!"-".equals(bean.getHousing_area())) {
-            binding.areaEdit.setText(bean.getHousing_area());
+            binding.roomAreaEt.setText(bean.getHousing_area());
         }
         // 价格
         if (!"-1".equals(bean.getRent()) && !"0".equals(bean.getRent())) {
-            binding.priceEdit.setText(bean.getRent());
+            binding.totalPriceEt.setText(bean.getRent());
         }
 
         // 楼层
@@ -605,16 +605,16 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
             String floor = bean.getThe_floor();
             String[] floorArr = floor.split(",");
             if (floorArr.length > 0) {
-                binding.floorFirstEdit.setText(floorArr[0]);
+                binding.floorStartEt.setText(floorArr[0]);
             }
 
             if (floorArr.length > 1) {
-                binding.floorSecondEdit.setText(floorArr[1]);
+                binding.floorEndEt.setText(floorArr[1]);
             }
         }
 
         // 总楼层
-        binding.totalFloorEdit.setText(bean.getHighest_floor());
+        binding.floorTotalEt.setText(bean.getHighest_floor());
 
 
         // 朝向
@@ -624,8 +624,8 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         for (Object obj : orientationOptions) {
             OMenuItem item = (OMenuItem) obj;
             if (item.getId().equals(face) || item.getName().equals(face)) {
-                binding.orientationText.setText(item.getName());
-                binding.orientationText.setTag(item);
+                binding.roomOrientationTv.setText(item.getName());
+                binding.roomOrientationTv.setTag(item);
             }
         }
 
@@ -634,8 +634,8 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         for (Object obj : renovationOptions) {
             OMenuItem item = (OMenuItem) obj;
             if (item.getId().equals(renovation_type) || item.getName().equals(renovation_type)) {
-                binding.renovationText.setText(item.getName());
-                binding.renovationText.setTag(item);
+                binding.roomRenovationTv.setText(item.getName());
+                binding.roomRenovationTv.setTag(item);
             }
         }
 
@@ -647,29 +647,29 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         }
 
         // 标题
-        binding.titleEdit.setText(bean.getTitle());
+        binding.titleEt.setText(bean.getTitle());
 
         // 描述
-        binding.descriptionEdit.setText(bean.getDescription());
+        binding.descEt.setText(bean.getDescription());
 
 
         // After details load, the promotion section is hidden and switched off. submitPublish then
         // skips promotion and leaves batteryEntity null.
-        binding.batteryContainer.setVisibility(View.GONE);
+        binding.batteryLayout.setVisibility(View.GONE);
         binding.batterySwitch.setOpened(false);
 
 
         // 联系人
-        binding.contactLayout.contactEdit.setText(bean.getLink_man());
-        binding.contactLayout.mobileEdit.setText(bean.getMobile());
+        binding.bottomLayout.contactEt.setText(bean.getLink_man());
+        binding.bottomLayout.phoneEt.setText(bean.getMobile());
 
         // 个人中介
         String identity = bean.getIdentity();
         for (Object item : identityOptions) {
             OMenuItem entity = (OMenuItem) item;
             if (entity.getId().equals(identity)) {
-                binding.contactLayout.identityText.setText(entity.getName());
-                binding.contactLayout.identityText.setTag(entity);
+                binding.bottomLayout.identityTv.setText(entity.getName());
+                binding.bottomLayout.identityTv.setTag(entity);
             }
         }
 
@@ -677,7 +677,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
 
     private void showDistrictPicker(List arr) {
         if (arr != null && !arr.isEmpty()) {
-            OMenuItem eq = (OMenuItem) binding.districtText.getTag();
+            OMenuItem eq = (OMenuItem) binding.areaEt.getTag();
 
             List districtList = new ArrayList<>();
             for (Object obj : arr) {
@@ -696,8 +696,8 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
             dialog.setMenuItemListener(new MenuDialog.MenuItemListener() {
                 @Override
                 public void onTablewareBack(OMenuItem tw) {
-                    binding.districtText.setTag(tw);
-                    binding.districtText.setText(tw.getName());
+                    binding.areaEt.setTag(tw);
+                    binding.areaEt.setText(tw.getName());
                 }
             });
         } else {
@@ -707,11 +707,11 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
 
     private void refreshImageGrid() {
         if (imgItems.size() > 1) {
-            binding.addPhotoView.setVisibility(View.GONE);
-            binding.imageGrid.setVisibility(View.VISIBLE);
+            binding.releaseDefaultLayout.setVisibility(View.GONE);
+            binding.releaseFilesGv.setVisibility(View.VISIBLE);
         } else {
-            binding.addPhotoView.setVisibility(View.VISIBLE);
-            binding.imageGrid.setVisibility(View.GONE);
+            binding.releaseDefaultLayout.setVisibility(View.VISIBLE);
+            binding.releaseFilesGv.setVisibility(View.GONE);
         }
     }
 
@@ -1202,7 +1202,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
             }
 
             imageAdapter.setItems(imgItems);
-            binding.imageGrid.setAdapter(imageAdapter);
+            binding.releaseFilesGv.setAdapter(imageAdapter);
             refreshImageGrid();
         }
     }
@@ -1233,7 +1233,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
             }
 
             imageAdapter.setItems(imgItems);
-            binding.imageGrid.setAdapter(imageAdapter);
+            binding.releaseFilesGv.setAdapter(imageAdapter);
             refreshImageGrid();
         }
 
@@ -1256,7 +1256,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         }
 
         // 小区地址
-        HouseVillageBean village = (HouseVillageBean) binding.villageText.getTag();
+        HouseVillageBean village = (HouseVillageBean) binding.addressEt.getTag();
         if (village == null) {
             MessageUtils.showToastText(mContext, "请填写小区/地址");
             return;
@@ -1268,7 +1268,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         // address (empty id) needs an explicit district from the picker, otherwise submit stops
         // here.
         if (TextTimeUtils.isEmptyOrNull(village.getId())) {
-            OMenuItem eqItem = (OMenuItem) binding.districtText.getTag();
+            OMenuItem eqItem = (OMenuItem) binding.areaEt.getTag();
             if (eqItem == null) {
                 MessageUtils.showToastText(mContext, "请选择区域");
                 return;
@@ -1278,9 +1278,9 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
 
 
         // 户型
-        String room = binding.roomEdit.getText().toString().trim();
-        String hall = binding.hallEdit.getText().toString().trim();
-        String bathroom = binding.bathroomEdit.getText().toString().trim();
+        String room = binding.roomCountEt.getText().toString().trim();
+        String hall = binding.hallCountEt.getText().toString().trim();
+        String bathroom = binding.washCountEt.getText().toString().trim();
         if (!TextTimeUtils.isEmptyOrNull(room) && !TextTimeUtils.isEmptyOrNull(hall)
                 && !TextTimeUtils.isEmptyOrNull(bathroom)) {
         } else {
@@ -1290,17 +1290,17 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
 
 
         // 面积
-        String area = binding.areaEdit.getText().toString().trim();
+        String area = binding.roomAreaEt.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(area)) {
             MessageUtils.showToastText(mContext, "请填写面积");
             return;
         }
 
         // 价格
-        String sale_price = binding.priceEdit.getText().toString().trim();
+        String sale_price = binding.totalPriceEt.getText().toString().trim();
 
         // 标题
-        String title = binding.titleEdit.getText().toString().trim();
+        String title = binding.titleEt.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(title)) {
             MessageUtils.showToastText(mContext, "请填写标题");
             return;
@@ -1324,13 +1324,13 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         String price = null;
 
         if (binding.batterySwitch.isOpened()) {
-            task_name = binding.batteryLayout.taskNameEdit.getText().toString();
+            task_name = binding.detailLayout.taskNameEt.getText().toString();
             if (TextTimeUtils.isEmptyOrNull(task_name)) {
                 MessageUtils.showToastText(mContext, "请填写任务名称");
                 return;
             }
 
-            price = binding.batteryLayout.rewardEdit.getText()
+            price = binding.detailLayout.rewardEt.getText()
                     .toString();
             if (TextTimeUtils.isEmptyOrNull(price)) {
                 MessageUtils.showToastText(mContext, "请填写任务奖励");
@@ -1355,7 +1355,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
                 }
             }
 
-            total = binding.batteryLayout.numEdit.getText().toString();
+            total = binding.detailLayout.numEt.getText().toString();
             if (TextTimeUtils.isEmptyOrNull(total)) {
                 MessageUtils.showToastText(mContext, "请填写任务数量");
                 return;
@@ -1381,7 +1381,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
                 }
             }
 
-            upTime = (String) binding.batteryLayout.onlineTimeText.getTag();
+            upTime = (String) binding.detailLayout.onlineTimeTv.getTag();
             if (TextTimeUtils.isEmptyOrNull(upTime)) {
                 MessageUtils.showToastText(mContext, "请选择上线时间");
                 return;
@@ -1413,28 +1413,28 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
 
 
         // 未同意发布协议
-        if (!binding.agreementCheck.isChecked()) {
+        if (!binding.checkIv.isChecked()) {
             AppToast.showShort(mContext, Messages.agreementNotAccepted());
             return;
         }
 
 
         // 联系人
-        String contact = binding.contactLayout.contactEdit.getText().toString().trim();
+        String contact = binding.bottomLayout.contactEt.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(contact)) {
             AppToast.showShort(mContext, "请填写联系人");
             return;
         }
 
         //手机号
-        String phone = binding.contactLayout.mobileEdit.getText().toString().trim();
+        String phone = binding.bottomLayout.phoneEt.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(phone)) {
             AppToast.showShort(mContext, "请填写电话");
             return;
         }
 
         // 个人中介
-        OMenuItem role = (OMenuItem) binding.contactLayout.identityText.getTag();
+        OMenuItem role = (OMenuItem) binding.bottomLayout.identityTv.getTag();
         if (role != null) {
 
         } else {
@@ -1450,8 +1450,8 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         // and only the second gives "18". fillHouseDetail splits the same format.
         StringBuffer sb = new StringBuffer();
         // 楼层
-        String the_floor_1 = binding.floorFirstEdit.getText().toString().trim();
-        String the_floor_2 = binding.floorSecondEdit.getText().toString().trim();
+        String the_floor_1 = binding.floorStartEt.getText().toString().trim();
+        String the_floor_2 = binding.floorEndEt.getText().toString().trim();
 
         if (!TextTimeUtils.isEmptyOrNull(the_floor_1)) {
             if (sb.length() > 0) {
@@ -1467,22 +1467,22 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
             sb.append(the_floor_2);
         }
 
-        String highest_floor = binding.totalFloorEdit.getText().toString().trim();
+        String highest_floor = binding.floorTotalEt.getText().toString().trim();
 
         String orientation_id = null;
-        OMenuItem orientation = (OMenuItem) binding.orientationText.getTag();
+        OMenuItem orientation = (OMenuItem) binding.roomOrientationTv.getTag();
         if (orientation != null) {
             orientation_id = orientation.getId();
         }
 
         String renovation_type_id = null;
-        OMenuItem renovationType = (OMenuItem) binding.renovationText.getTag();
+        OMenuItem renovationType = (OMenuItem) binding.roomRenovationTv.getTag();
         if (renovationType != null) {
             renovation_type_id = renovationType.getId();
         }
 
         // 描述
-        String description = binding.descriptionEdit.getText().toString().trim();
+        String description = binding.descEt.getText().toString().trim();
 
         // 设施 equiIds
         equipmentIds.clear();
@@ -1697,7 +1697,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
      * shows it formatted.
      */
     public void showYearPicker() {
-        String openDate = (String) binding.batteryLayout.onlineTimeText.getTag();// 戳记-年月日
+        String openDate = (String) binding.detailLayout.onlineTimeTv.getTag();// 戳记-年月日
         int curYear = Integer.valueOf(DateOptions.getCurrentYearText());// 当前年
 
         String[] yearArr = new String[2];// 年份
@@ -1708,22 +1708,22 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         new DatePickerDialog2(mContext, yearArr, openDate, true, true, new DatePickerDialog2.DateSelectListener() {
             @Override
             public void onDateSelected(String dateStr) {
-                binding.batteryLayout.onlineTimeText.setTag(dateStr);
+                binding.detailLayout.onlineTimeTv.setTag(dateStr);
 
-                binding.batteryLayout.onlineTimeText.setText(DateUtils2.formatDateCnFromString(dateStr));
+                binding.detailLayout.onlineTimeTv.setText(DateUtils2.formatDateCnFromString(dateStr));
             }
         }).show();
     }
 
     public void showContactTypePicker() {
-        OMenuItem role = (OMenuItem) binding.contactLayout.identityText.getTag();
+        OMenuItem role = (OMenuItem) binding.bottomLayout.identityTv.getTag();
         final MenuDialog dialog = new MenuDialog(mContext, identityOptions, role);
         dialog.show();
         dialog.setMenuItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem tw) {
-                binding.contactLayout.identityText.setTag(tw);
-                binding.contactLayout.identityText.setText(tw.getName());
+                binding.bottomLayout.identityTv.setTag(tw);
+                binding.bottomLayout.identityTv.setText(tw.getName());
             }
         });
     }
@@ -1737,7 +1737,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
      * chosen. With no cached districts, the publish params are requested instead.
      */
     public void showDistrictSelector() {
-        HouseVillageBean village = (HouseVillageBean) binding.villageText.getTag();
+        HouseVillageBean village = (HouseVillageBean) binding.addressEt.getTag();
         if (village == null || TextTimeUtils.isEmptyOrNull(village.getId())) {
             List districtInfoList = BaseApplication.getInstance().getHomeResult().getDistrictList();
             if (districtInfoList != null && !districtInfoList.isEmpty()) {
@@ -1749,11 +1749,11 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
     }
 
     public void openMapPicker() {
-        NoticePopupHelper.showBatteryNotice(mContext, binding.villageText);
+        NoticePopupHelper.showBatteryNotice(mContext, binding.addressEt);
     }
 
     public void showOrientationPicker() {
-        OMenuItem type = (OMenuItem) binding.orientationText.getTag();
+        OMenuItem type = (OMenuItem) binding.roomOrientationTv.getTag();
 
         final MenuDialog dialog = new MenuDialog(mContext, orientationOptions,
                 type);
@@ -1761,14 +1761,14 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         dialog.setMenuItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem tw) {
-                binding.orientationText.setText(tw.getName());
-                binding.orientationText.setTag(tw);
+                binding.roomOrientationTv.setText(tw.getName());
+                binding.roomOrientationTv.setTag(tw);
             }
         });
     }
 
     public void showRenovationPicker() {
-        OMenuItem type = (OMenuItem) binding.renovationText.getTag();
+        OMenuItem type = (OMenuItem) binding.roomRenovationTv.getTag();
 
         final MenuDialog dialog = new MenuDialog(mContext, renovationOptions,
                 type);
@@ -1776,8 +1776,8 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         dialog.setMenuItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem tw) {
-                binding.renovationText.setText(tw.getName());
-                binding.renovationText.setTag(tw);
+                binding.roomRenovationTv.setText(tw.getName());
+                binding.roomRenovationTv.setTag(tw);
             }
         });
     }
@@ -1787,18 +1787,18 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
      * up hidden.
      */
     public void toggleMoreInfo() {
-        if (binding.moreInfoLayout.getVisibility() == View.VISIBLE) {
-            binding.moreInfoLayout.setVisibility(View.GONE);
-            binding.expandArrow.setImageResource(R.mipmap.expand_down_img);
-            binding.expandText.setText("展开更多");
-            binding.expandHintLayout.setVisibility(View.VISIBLE);
+        if (binding.optionLayout.getVisibility() == View.VISIBLE) {
+            binding.optionLayout.setVisibility(View.GONE);
+            binding.optionTitleIv.setImageResource(R.mipmap.expand_down_img);
+            binding.optionTitleLabel.setText("展开更多");
+            binding.mbView.setVisibility(View.VISIBLE);
 
         } else {
-            binding.moreInfoLayout.setVisibility(View.VISIBLE);
-            binding.expandArrow.setImageResource(R.mipmap.expand_up_img);
-            binding.expandHintLayout.setVisibility(View.VISIBLE);
-            binding.expandText.setText("收起更多");
-            binding.expandHintLayout.setVisibility(View.GONE);
+            binding.optionLayout.setVisibility(View.VISIBLE);
+            binding.optionTitleIv.setImageResource(R.mipmap.expand_up_img);
+            binding.mbView.setVisibility(View.VISIBLE);
+            binding.optionTitleLabel.setText("收起更多");
+            binding.mbView.setVisibility(View.GONE);
         }
     }
 
@@ -1991,7 +1991,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
 
         });
 
-        ViewStyles.styleAgreement(binding.agreementCheck, binding.agreementText);
+        ViewStyles.styleAgreement(binding.checkIv, binding.serveInfoTv);
 
         // 取出一些缓存数据
         loginBean = BaseApplication.getInstance().getLoginBean();// login用户信息
@@ -2026,7 +2026,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
 
 
         // ---------------发布地址
-        binding.locationButton.setOnClickListener(new View.OnClickListener() {
+        binding.locationIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openMapPicker();
@@ -2034,14 +2034,14 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         });
 
         // ----------------展开更多
-        binding.expandLayout.setOnClickListener(new View.OnClickListener() {
+        binding.optionTitleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 toggleMoreInfo();
             }
         });
 
-        binding.expandHintLayout.setOnClickListener(new View.OnClickListener() {
+        binding.mbView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 toggleMoreInfo();
@@ -2049,7 +2049,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         });
 
         // ------------选择区域
-        binding.districtLayout.setOnClickListener(new View.OnClickListener() {
+        binding.villageAreaLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showDistrictSelector();
@@ -2058,7 +2058,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
 
 
         // ------------个人
-        binding.contactLayout.identityLayout.setOnClickListener(new View.OnClickListener() {
+        binding.bottomLayout.identityLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showContactTypePicker();
@@ -2066,7 +2066,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         });
 
         // ----------------上线时间
-        binding.batteryLayout.onlineTimeLayout.setOnClickListener(new View.OnClickListener() {
+        binding.detailLayout.onlineTimeLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -2075,7 +2075,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         });
 
         // 添加图片
-        binding.addPhotoView.setOnClickListener(new View.OnClickListener() {
+        binding.releaseDefaultLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onAddPhotoClick();
@@ -2083,7 +2083,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         });
 
         // ------------地址
-        binding.villageLayout.setOnClickListener(new View.OnClickListener() {
+        binding.addressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openAddressPicker();
@@ -2091,7 +2091,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         });
 
         // ------------房子朝向
-        binding.orientationLayout.setOnClickListener(new View.OnClickListener() {
+        binding.roomOrientationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showOrientationPicker();
@@ -2099,7 +2099,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         });
 
         // ------------装修选择器
-        binding.renovationLayout.setOnClickListener(new View.OnClickListener() {
+        binding.roomRenovationLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -2108,7 +2108,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         });
 
         // 生成标题
-        binding.generateTitleButton.setOnClickListener(new View.OnClickListener() {
+        binding.oneKeyFillingTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 generateTitle();
@@ -2116,7 +2116,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         });
 
         // ================发布
-        binding.publishButton.setOnClickListener(new View.OnClickListener() {
+        binding.releaseBtnTv.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -2125,7 +2125,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         });
 
         // -> 发布服务
-        binding.agreementText.setOnClickListener(new View.OnClickListener() {
+        binding.serveInfoTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openServerInfo();
@@ -2164,12 +2164,12 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
                     Bundle bundle = data.getExtras();
                     HouseVillageBean village = (HouseVillageBean) bundle.getSerializable("villageEntity");
                     if (village != null) {
-                        binding.villageText.setText(village.getName());
-                        binding.villageText.setTextColor(getResources().getColor(R.color.gray_23));
-                        binding.villageText.setTag(village);
+                        binding.addressEt.setText(village.getName());
+                        binding.addressEt.setTextColor(getResources().getColor(R.color.gray_23));
+                        binding.addressEt.setTag(village);
 
-                        binding.districtText.setText(village.getDistrict());
-                        binding.districtText.setTag(null);
+                        binding.areaEt.setText(village.getDistrict());
+                        binding.areaEt.setTag(null);
                     }
 
                     break;
@@ -2182,8 +2182,8 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
             String ID = bundle.getString("choose_ID");
             String obj = bundle.getString("choose_obj");
 
-            binding.orientationText.setText(obj);
-            binding.orientationText.setTag(ID);
+            binding.roomOrientationTv.setText(obj);
+            binding.roomOrientationTv.setTag(ID);
         }
     }
 
@@ -2304,16 +2304,16 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         StringBuffer sb = new StringBuffer();
 
         // 小区
-        HouseVillageBean village = (HouseVillageBean) binding.villageText.getTag();
+        HouseVillageBean village = (HouseVillageBean) binding.addressEt.getTag();
         if (village != null) {
             sb.append(village.getName());
             sb.append(" ");
         }
 
         // 户型
-        String room = binding.roomEdit.getText().toString().trim();
-        String hall = binding.hallEdit.getText().toString().trim();
-        String bathroom = binding.bathroomEdit.getText().toString().trim();
+        String room = binding.roomCountEt.getText().toString().trim();
+        String hall = binding.hallCountEt.getText().toString().trim();
+        String bathroom = binding.washCountEt.getText().toString().trim();
 
         if (!TextTimeUtils.isEmptyOrNull(room) || !TextTimeUtils.isEmptyOrNull(hall)
                 || !TextTimeUtils.isEmptyOrNull(bathroom)) {
@@ -2339,15 +2339,15 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         }
 
         // 面积
-        String area = binding.areaEdit.getText().toString().trim();
+        String area = binding.roomAreaEt.getText().toString().trim();
         if (!TextTimeUtils.isEmptyOrNull(area)) {
             sb.append(area + "㎡");
         }
 
-        binding.titleEdit.setText(null);
+        binding.titleEt.setText(null);
         if (!TextTimeUtils.isEmptyOrNull(sb.toString())) {
-            binding.titleEdit.setText(sb.toString());
-            binding.titleEdit.setSelection(binding.titleEdit.getText().length());
+            binding.titleEt.setText(sb.toString());
+            binding.titleEt.setSelection(binding.titleEt.getText().length());
         } else {
             MessageUtils.showToastText(mContext, "请先填写一点儿信息给点提示嘛");
         }

@@ -181,7 +181,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        ViewStyles.bindAgreement(binding.checkIv, binding.serveInfoTv);
+        ViewStyles.styleCheckBox(binding.checkIv, binding.serveInfoTv);
         loginUser = BaseApplication.getInstance().getLoginBean();
         Intent it = getIntent();
         fromBattery = it.getBooleanExtra("fromBattery", false);
@@ -584,7 +584,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
         contactType.setId("0");
         binding.bottomBinding.contactFromEt.setTag(contactType);
         binding.bottomBinding.contactFromEt.setText(contactType.getName());
-        ViewStyles.styleButton(binding.releaseBtnTv);
+        ViewStyles.applyTransparentBackground(binding.releaseBtnTv);
     }
 
     private void initFurnitureGrid() {

@@ -81,7 +81,7 @@ import app.util.ColorHelper;
 import app.util.DateOptions;
 import app.util.DialogHelper;
 import app.util.GifUtils;
-import tools.ImageUploader;
+import app.util.ImageUploader;
 import app.util.PermissionUtils;
 import app.util.StorageUtils;
 import app.util.UploadPaths;
@@ -175,17 +175,17 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
     private void setupBatterySwitch() {
         // Without the battery feature the whole section is hidden and the switch stays closed.
         if (!isBatteryEnabled()) {
-            binding.batterySection.setVisibility(View.GONE);
-            binding.batterySwitch.setOpened(false);
+            binding.housesellReleaseBatteryLy.setVisibility(View.GONE);
+            binding.housesellReleaseBatteryTogle.setOpened(false);
         } else {
-            binding.batterySwitch.setOpened(false);
-            binding.batteryTaskLayout.taskContentLayout.setVisibility(View.GONE);
+            binding.housesellReleaseBatteryTogle.setOpened(false);
+            binding.detail.batteryPublishLayout.setVisibility(View.GONE);
 
-            binding.batterySwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
+            binding.housesellReleaseBatteryTogle.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
                 @Override
                 public void toggleToOn(SwitchView v) {
-                    binding.batterySwitch.e(true);
-                    binding.batteryTaskLayout.taskContentLayout.setVisibility(View.VISIBLE);
+                    binding.housesellReleaseBatteryTogle.e(true);
+                    binding.detail.batteryPublishLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -193,23 +193,23 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
                     // Opened from a battery entry, the switch cannot be turned off; it is reopened
                     // at once.
                     if (isFromBattery) {
-                        binding.batterySwitch.setOpened(true);
+                        binding.housesellReleaseBatteryTogle.setOpened(true);
                     } else {
-                        binding.batterySwitch.e(false);
-                        binding.batteryTaskLayout.taskContentLayout.setVisibility(View.GONE);
+                        binding.housesellReleaseBatteryTogle.e(false);
+                        binding.detail.batteryPublishLayout.setVisibility(View.GONE);
                         batteryEntity = null;
                     }
                 }
             });
 
             if (isFromBattery) {
-                binding.batterySwitch.e(true);
-                binding.batteryTaskLayout.taskContentLayout.setVisibility(View.VISIBLE);
-                binding.batterySwitch.setOpened(true);
+                binding.housesellReleaseBatteryTogle.e(true);
+                binding.detail.batteryPublishLayout.setVisibility(View.VISIBLE);
+                binding.housesellReleaseBatteryTogle.setOpened(true);
             }
 
             // 金额最多保留两位小数
-            binding.batteryTaskLayout.etReward.setFilters(new InputFilter[]{new InputFilter() {
+            binding.detail.batteryPublishBackEt.setFilters(new InputFilter[]{new InputFilter() {
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                     // A "." typed into an empty field becomes "0.".
@@ -235,25 +235,25 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
 
     private void fillContactInfo() {
         if (loginUser != null) {
-            binding.contactLayout.etContactName.setText(loginUser.nickname);
-            binding.contactLayout.etContactPhone.setText(loginUser.mobile);
+            binding.bottom.contactName.setText(loginUser.nickname);
+            binding.bottom.contactMobile.setText(loginUser.mobile);
         }
 
         OMenuItem obj = new OMenuItem();
         obj.setName("个人");
         obj.setId("0");
-        binding.contactLayout.tvIdentity.setTag(obj);
-        binding.contactLayout.tvIdentity.setText(obj.getName());
+        binding.bottom.contactFromEt.setTag(obj);
+        binding.bottom.contactFromEt.setText(obj.getName());
 
-        ViewStyles.applyTransparentBackground(binding.btnCommit);
+        ViewStyles.applyTransparentBackground(binding.releaseBtnTv);
     }
 
     private void setupFurnitureGrid() {
         furnitureList = new ArrayList<>();
         updateFurnitureList(BaseApplication.getInstance().getHomeResult().getShopRentFurnitureList());
         furnitureAdapter = new FacilityAdapter(mContext, furnitureList);
-        binding.gvFurniture.setNumColumns(5);
-        binding.gvFurniture.setAdapter(furnitureAdapter);
+        binding.supportingFacilitiesGv.setNumColumns(5);
+        binding.supportingFacilitiesGv.setAdapter(furnitureAdapter);
         furnitureAdapter.setItemClickListener(new ItemClickCallback() {
             @Override
             public void onCallBack(View v, Object object, int position) {
@@ -272,10 +272,10 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
 
     private void setupImageGrid() {
         int spacing = NavigationBarUtils.dpToPx(mContext, 10f);
-        binding.gvImages.setHorizontalSpacing(spacing);
-        binding.gvImages.setVerticalSpacing(spacing);
-        binding.gvImages.setPadding(spacing, spacing, spacing, spacing);
-        binding.gvImages.setNumColumns(4);
+        binding.releaseFilesGv.setHorizontalSpacing(spacing);
+        binding.releaseFilesGv.setVerticalSpacing(spacing);
+        binding.releaseFilesGv.setPadding(spacing, spacing, spacing, spacing);
+        binding.releaseFilesGv.setNumColumns(4);
         int imgWidth = NavigationBarUtils.getScreenWidth(mContext);
         // Four columns need three gaps between them plus padding on both sides. At 1080 px wide
         // with 30 px spacing: (1080 − 90 − 60) / 4 = 232 px.
@@ -294,8 +294,8 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
                 removeItem(item);
             }
         });
-        binding.gvImages.setAdapter(imageAdapter);
-        binding.gvImages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.releaseFilesGv.setAdapter(imageAdapter);
+        binding.releaseFilesGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 closeKeyBoard();
@@ -313,25 +313,25 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
     }
 
     private void collapseMoreSection() {
-        binding.moreContentLayout.setVisibility(View.GONE);
-        binding.ivMoreArrow.setImageResource(R.mipmap.expand_down_img);
-        binding.moreBottomLayout.setVisibility(View.VISIBLE);
-        binding.tvMoreToggle.setText("展开更多");
+        binding.housesellReleaseOptionLy.setVisibility(View.GONE);
+        binding.housesellReleaseOptionTitleIv.setImageResource(R.mipmap.expand_down_img);
+        binding.housesellReleaseMb.setVisibility(View.VISIBLE);
+        binding.housesellReleaseOptionTitleLabel.setText("展开更多");
     }
 
     public void toggleMoreSection() {
-        if (binding.moreContentLayout.getVisibility() == View.VISIBLE) {
-            binding.moreContentLayout.setVisibility(View.GONE);
-            binding.ivMoreArrow.setImageResource(R.mipmap.expand_down_img);
-            binding.tvMoreToggle.setText("展开更多");
-            binding.moreBottomLayout.setVisibility(View.VISIBLE);
+        if (binding.housesellReleaseOptionLy.getVisibility() == View.VISIBLE) {
+            binding.housesellReleaseOptionLy.setVisibility(View.GONE);
+            binding.housesellReleaseOptionTitleIv.setImageResource(R.mipmap.expand_down_img);
+            binding.housesellReleaseOptionTitleLabel.setText("展开更多");
+            binding.housesellReleaseMb.setVisibility(View.VISIBLE);
         } else {
-            binding.moreContentLayout.setVisibility(View.VISIBLE);
-            binding.ivMoreArrow.setImageResource(R.mipmap.expand_up_img);
-            binding.moreBottomLayout.setVisibility(View.VISIBLE);
-            binding.tvMoreToggle.setText("收起更多");
+            binding.housesellReleaseOptionLy.setVisibility(View.VISIBLE);
+            binding.housesellReleaseOptionTitleIv.setImageResource(R.mipmap.expand_up_img);
+            binding.housesellReleaseMb.setVisibility(View.VISIBLE);
+            binding.housesellReleaseOptionTitleLabel.setText("收起更多");
             // When expanded only the top toggle remains; the bottom one ends hidden.
-            binding.moreBottomLayout.setVisibility(View.GONE);
+            binding.housesellReleaseMb.setVisibility(View.GONE);
         }
     }
 
@@ -372,7 +372,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
      * Offers the current year and the one after it.
      */
     public void openYearPicker() {
-        String storedDate = (String) binding.batteryTaskLayout.tvOnlineTime.getTag();
+        String storedDate = (String) binding.detail.batteryPublishOnlinetimeEt.getTag();
         int currentYear = Integer.valueOf(DateOptions.getCurrentYearText());
         String[] dateOptions = new String[2];
         for (int i = 0; i < dateOptions.length; i++) {
@@ -382,34 +382,34 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
                 new DatePickerDialog2.DateSelectListener() {
                     @Override
                     public void onDateSelected(String result) {
-                        binding.batteryTaskLayout.tvOnlineTime.setTag(result);
-                        binding.batteryTaskLayout.tvOnlineTime.setText(DateUtils2.formatDateCnFromString(result));
+                        binding.detail.batteryPublishOnlinetimeEt.setTag(result);
+                        binding.detail.batteryPublishOnlinetimeEt.setText(DateUtils2.formatDateCnFromString(result));
                     }
                 }).show();
     }
 
     public void openIdentityPicker() {
-        OMenuItem selectedItem = (OMenuItem) binding.contactLayout.tvIdentity.getTag();
+        OMenuItem selectedItem = (OMenuItem) binding.bottom.contactFromEt.getTag();
         MenuDialog dialog = new MenuDialog(mContext, identityOptions, selectedItem);
         dialog.show();
         dialog.setItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem object) {
-                binding.contactLayout.tvIdentity.setTag(object);
-                binding.contactLayout.tvIdentity.setText(object.getName());
+                binding.bottom.contactFromEt.setTag(object);
+                binding.bottom.contactFromEt.setText(object.getName());
             }
         });
     }
 
     public void openLotTypePicker() {
-        OMenuItem selectedItem = (OMenuItem) binding.tvLotType.getTag();
+        OMenuItem selectedItem = (OMenuItem) binding.housesellReleaseLotTv.getTag();
         MenuDialog dialog = new MenuDialog(mContext, lotTypeOptions, selectedItem);
         dialog.show();
         dialog.setItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem object) {
-                binding.tvLotType.setText(object.getName());
-                binding.tvLotType.setTag(object);
+                binding.housesellReleaseLotTv.setText(object.getName());
+                binding.housesellReleaseLotTv.setTag(object);
             }
         });
     }
@@ -423,7 +423,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
      * cached districts it requests publish params instead of showing the picker.
      */
     public void openDistrictPicker() {
-        HouseVillageBean selectedVillage = (HouseVillageBean) binding.tvVillage.getTag();
+        HouseVillageBean selectedVillage = (HouseVillageBean) binding.addressEt.getTag();
         if (selectedVillage == null || TextTimeUtils.isEmptyOrNull(selectedVillage.getId())) {
             List<AppUsedDistrictEntity> districts = BaseApplication.getInstance().getHomeResult().getDistrictList();
             if (districts == null || districts.isEmpty()) {
@@ -435,7 +435,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
     }
 
     public void openVillageSearch() {
-        NoticePopupHelper.showBatteryNotice(mContext,binding.tvVillage);
+        NoticePopupHelper.showBatteryNotice(mContext,binding.addressEt);
     }
 
     /**
@@ -454,7 +454,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
         TaskInfoEntity taskInfo = new TaskInfoEntity();
         taskInfo.setStarttime(System.currentTimeMillis());
         taskInfo.setTaskId(taskId);
-        taskInfo.setTaskInfo(binding.etTitle.getText().toString().trim());
+        taskInfo.setTaskInfo(binding.housesellReleaseTitleTv.getText().toString().trim());
         taskInfo.setStarttime(System.currentTimeMillis());
         taskInfo.setUserId(loginUser.id);
         taskInfo.setTasktype(TaskType.SHOPRENT.getCode());
@@ -545,7 +545,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
             imageItems.remove(imageItems.size() - 1);
         }
         imageAdapter.setItems(imageItems);
-        binding.gvImages.setAdapter(imageAdapter);
+        binding.releaseFilesGv.setAdapter(imageAdapter);
         refreshImageGridVisibility();
 
         // An empty village id or "0" means a free-text address. The village tag then has no id,
@@ -556,11 +556,11 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
             village.setName(bean.getVillage());
             village.setId(bean.getVillage_id());
             village.setDistrict(bean.getAdistrict());
-            binding.tvVillage.setText(village.getName());
-            binding.tvVillage.setTextColor(getResources().getColor(R.color.gray_23));
-            binding.tvVillage.setTag(village);
-            binding.tvDistrict.setText(village.getDistrict());
-            binding.tvDistrict.setTag(null);
+            binding.addressEt.setText(village.getName());
+            binding.addressEt.setTextColor(getResources().getColor(R.color.gray_23));
+            binding.addressEt.setTag(village);
+            binding.areaEt.setText(village.getDistrict());
+            binding.areaEt.setTag(null);
         } else {
             HouseVillageBean village = new HouseVillageBean();
             String address = bean.getAddress();
@@ -571,32 +571,32 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
                 address = parts.length > 1 ? parts[1] : parts[0];
             }
             village.setName(address);
-            binding.tvVillage.setText(address);
-            binding.tvVillage.setTag(village);
-            binding.tvVillage.setTextColor(getResources().getColor(R.color.gray_23));
+            binding.addressEt.setText(address);
+            binding.addressEt.setTag(village);
+            binding.addressEt.setTextColor(getResources().getColor(R.color.gray_23));
 
             OMenuItem district = new OMenuItem();
             district.setName(bean.getAdistrict());
             district.setId(bean.getDistrict_id());
-            binding.tvDistrict.setText(district.getName());
-            binding.tvDistrict.setTag(district);
+            binding.areaEt.setText(district.getName());
+            binding.areaEt.setTag(district);
         }
 
         // A "-" value leaves the area field empty.
         if (!"-".equals(bean.getHousing_area())) {
-            binding.etArea.setText(bean.getHousing_area());
+            binding.housesellReleaseRoomareaEt.setText(bean.getHousing_area());
         }
 
         // Rent "-1" or "0" leaves the field empty; the transfer fee below follows the same rule.
         if (!"-1".equals(bean.getRent()) && !"0".equals(bean.getRent())) {
-            binding.etRent.setText(bean.getRent());
+            binding.housesellReleaseTotalpriceEt.setText(bean.getRent());
         }
 
         String sectionId = bean.getSection();
         for (OMenuItem item : lotTypeOptions) {
             if (item.getId().equals(sectionId)) {
-                binding.tvLotType.setText(item.getName());
-                binding.tvLotType.setTag(item);
+                binding.housesellReleaseLotTv.setText(item.getName());
+                binding.housesellReleaseLotTv.setTag(item);
             }
         }
 
@@ -604,16 +604,16 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
             // the_floor is stored as "low,high"; a single value fills only the low field.
             String[] floors = bean.getThe_floor().split(",");
             if (floors.length > 0) {
-                binding.etFloorLow.setText(floors[0]);
+                binding.housesellReleaseFloorstartEt.setText(floors[0]);
             }
             if (floors.length > 1) {
-                binding.etFloorHigh.setText(floors[1]);
+                binding.housesellReleaseFloorendEt.setText(floors[1]);
             }
         }
 
-        binding.etTotalFloor.setText(bean.getHighest_floor());
+        binding.housesellReleaseFloortotalEt.setText(bean.getHighest_floor());
         if (!"-1".equals(bean.getTransferfee()) && !"0".equals(bean.getTransferfee())) {
-            binding.etTransferFee.setText(bean.getTransferfee());
+            binding.housesellReleaseTransferfeeEt.setText(bean.getTransferfee());
         }
 
         List<AppHouseEquipmentEntity> equipments = bean.getEtype();
@@ -622,20 +622,20 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
             furnitureAdapter.notifyDataSetChanged();
         }
 
-        binding.etTitle.setText(bean.getTitle());
-        binding.etDescription.setText(bean.getDescription());
+        binding.housesellReleaseTitleTv.setText(bean.getTitle());
+        binding.housesellReleaseDescTv.setText(bean.getDescription());
         // Editing an existing record never offers the battery section. It is hidden here even if
         // setupBatterySwitch showed it.
-        binding.batterySection.setVisibility(View.GONE);
-        binding.batterySwitch.setOpened(false);
+        binding.housesellReleaseBatteryLy.setVisibility(View.GONE);
+        binding.housesellReleaseBatteryTogle.setOpened(false);
 
-        binding.contactLayout.etContactName.setText(bean.getLink_man());
-        binding.contactLayout.etContactPhone.setText(bean.getMobile());
+        binding.bottom.contactName.setText(bean.getLink_man());
+        binding.bottom.contactMobile.setText(bean.getMobile());
         String identityId = bean.getIdentity();
         for (OMenuItem item : identityOptions) {
             if (item.getId().equals(identityId)) {
-                binding.contactLayout.tvIdentity.setText(item.getName());
-                binding.contactLayout.tvIdentity.setTag(item);
+                binding.bottom.contactFromEt.setText(item.getName());
+                binding.bottom.contactFromEt.setTag(item);
             }
         }
     }
@@ -646,7 +646,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
             return;
         }
 
-        OMenuItem selectedItem = (OMenuItem) binding.tvDistrict.getTag();
+        OMenuItem selectedItem = (OMenuItem) binding.areaEt.getTag();
         List<OMenuItem> items = new ArrayList<>();
         for (AppUsedDistrictEntity district : districts) {
             if (!TextTimeUtils.isEmptyOrNull(district.getId()) && !"0".equals(district.getId())) {
@@ -662,8 +662,8 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
         dialog.setItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem object) {
-                binding.tvDistrict.setTag(object);
-                binding.tvDistrict.setText(object.getName());
+                binding.areaEt.setTag(object);
+                binding.areaEt.setText(object.getName());
             }
         });
     }
@@ -673,11 +673,11 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
      */
     private void refreshImageGridVisibility() {
         if (imageItems.size() > 1) {
-            binding.addMediaLayout.setVisibility(View.GONE);
-            binding.gvImages.setVisibility(View.VISIBLE);
+            binding.releaseDefaultLayout.setVisibility(View.GONE);
+            binding.releaseFilesGv.setVisibility(View.VISIBLE);
         } else {
-            binding.addMediaLayout.setVisibility(View.VISIBLE);
-            binding.gvImages.setVisibility(View.GONE);
+            binding.releaseDefaultLayout.setVisibility(View.VISIBLE);
+            binding.releaseFilesGv.setVisibility(View.GONE);
         }
     }
 
@@ -1185,7 +1185,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
                 imageItems.add(placeholder);
             }
             imageAdapter.setItems(imageItems);
-            binding.gvImages.setAdapter(imageAdapter);
+            binding.releaseFilesGv.setAdapter(imageAdapter);
             refreshImageGridVisibility();
         }
     }
@@ -1212,7 +1212,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
                 imageItems.remove(imageItems.size() - 1);
             }
             imageAdapter.setItems(imageItems);
-            binding.gvImages.setAdapter(imageAdapter);
+            binding.releaseFilesGv.setAdapter(imageAdapter);
             refreshImageGridVisibility();
         }
     }
@@ -1256,7 +1256,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
                 }
             }
         });
-        ViewStyles.styleCheckBox(binding.cbAgreement, binding.tvAgreement);
+        ViewStyles.styleCheckBox(binding.checkIv, binding.serveInfoTv);
         loginUser = BaseApplication.getInstance().getLoginBean();
         isFromBattery = getIntent().getBooleanExtra("fromBattery", false);
         recordId = getIntent().getStringExtra("id");
@@ -1279,84 +1279,84 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
         loading();
         loadHouseDetail();
 
-        binding.villageHintView.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleaseBatteryNotice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openVillageSearch();
             }
         });
 
-        binding.moreToggleLayout.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleaseOptionTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleMoreSection();
             }
         });
 
-        binding.moreBottomLayout.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleaseMb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleMoreSection();
             }
         });
 
-        binding.districtLayout.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleasVilleageareaLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openDistrictPicker();
             }
         });
 
-        binding.lotTypeLayout.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleaseLot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openLotTypePicker();
             }
         });
 
-        binding.contactLayout.identityLayout.setOnClickListener(new View.OnClickListener() {
+        binding.bottom.contactFromLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openIdentityPicker();
             }
         });
 
-        binding.batteryTaskLayout.onlineTimeLayout.setOnClickListener(new View.OnClickListener() {
+        binding.detail.batteryPublishOnlinetimeLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openYearPicker();
             }
         });
 
-        binding.addMediaLayout.setOnClickListener(new View.OnClickListener() {
+        binding.releaseDefaultLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onPhotoButtonClick();
             }
         });
 
-        binding.villageLayout.setOnClickListener(new View.OnClickListener() {
+        binding.addressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openAddressPicker();
             }
         });
 
-        binding.tvAgreement.setOnClickListener(new View.OnClickListener() {
+        binding.serveInfoTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openServiceAgreement();
             }
         });
 
-        binding.tvGenerateTitle.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleasOneKeyFillingTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 generateTitle();
             }
         });
 
-        binding.btnCommit.setOnClickListener(new View.OnClickListener() {
+        binding.releaseBtnTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 commit();
@@ -1391,11 +1391,11 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
                     Bundle bundle = data.getExtras();
                     HouseVillageBean village = (HouseVillageBean) bundle.getSerializable("villageEntity");
                     if (village != null) {
-                        binding.tvVillage.setText(village.getName());
-                        binding.tvVillage.setTextColor(getResources().getColor(R.color.gray_23));
-                        binding.tvVillage.setTag(village);
-                        binding.tvDistrict.setText(village.getDistrict());
-                        binding.tvDistrict.setTag(null);
+                        binding.addressEt.setText(village.getName());
+                        binding.addressEt.setTextColor(getResources().getColor(R.color.gray_23));
+                        binding.addressEt.setTag(village);
+                        binding.areaEt.setText(village.getDistrict());
+                        binding.areaEt.setTag(null);
                     }
                     break;
                 // An OK result for request 3 closes this screen as well.
@@ -1533,18 +1533,18 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
      */
     public void generateTitle() {
         StringBuffer titleBuffer = new StringBuffer();
-        HouseVillageBean village = (HouseVillageBean) binding.tvVillage.getTag();
+        HouseVillageBean village = (HouseVillageBean) binding.addressEt.getTag();
         if (village != null) {
             titleBuffer.append(village.getName());
         }
-        String area = binding.etArea.getText().toString().trim();
+        String area = binding.housesellReleaseRoomareaEt.getText().toString().trim();
         if (!TextTimeUtils.isEmptyOrNull(area)) {
             if (titleBuffer.length() > 0) {
                 titleBuffer.append(" ");
             }
             titleBuffer.append(area + "㎡");
         }
-        String lotType = binding.tvLotType.getText().toString().trim();
+        String lotType = binding.housesellReleaseLotTv.getText().toString().trim();
         if (!TextTimeUtils.isEmptyOrNull(lotType)) {
             if (titleBuffer.length() > 0) {
                 titleBuffer.append(" ");
@@ -1552,12 +1552,12 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
             titleBuffer.append(lotType);
         }
         // The title is cleared first, so with nothing to build from it ends empty.
-        binding.etTitle.setText(null);
+        binding.housesellReleaseTitleTv.setText(null);
         if (TextTimeUtils.isEmptyOrNull(titleBuffer.toString())) {
             MessageUtils.showToastText(mContext, "请先填写一点儿信息给点提示嘛");
         } else {
-            binding.etTitle.setText(titleBuffer.toString());
-            binding.etTitle.setSelection(binding.etTitle.getText().length());
+            binding.housesellReleaseTitleTv.setText(titleBuffer.toString());
+            binding.housesellReleaseTitleTv.setSelection(binding.housesellReleaseTitleTv.getText().length());
         }
     }
 
@@ -1668,7 +1668,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
         }
 
         // 校验小区或地址
-        HouseVillageBean village = (HouseVillageBean) binding.tvVillage.getTag();
+        HouseVillageBean village = (HouseVillageBean) binding.addressEt.getTag();
         if (village == null) {
             MessageUtils.showToastText(mContext, "请填写小区/地址");
             return;
@@ -1678,7 +1678,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
         // A district is needed only for a free-text address; a picked village with an id needs
         // none.
         if (TextTimeUtils.isEmptyOrNull(village.getId())) {
-            OMenuItem selectedDistrict = (OMenuItem) binding.tvDistrict.getTag();
+            OMenuItem selectedDistrict = (OMenuItem) binding.areaEt.getTag();
             if (selectedDistrict == null) {
                 MessageUtils.showToastText(mContext, "请选择区域");
                 return;
@@ -1687,17 +1687,17 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
         }
 
         // 校验面积
-        String housingArea = binding.etArea.getText().toString().trim();
+        String housingArea = binding.housesellReleaseRoomareaEt.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(housingArea)) {
             MessageUtils.showToastText(mContext, "请填写面积");
             return;
         }
 
         // Rent is optional and is sent as typed.
-        String totalRent = binding.etRent.getText().toString().trim();
+        String totalRent = binding.housesellReleaseTotalpriceEt.getText().toString().trim();
 
         // 校验标题
-        String title = binding.etTitle.getText().toString().trim();
+        String title = binding.housesellReleaseTitleTv.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(title)) {
             MessageUtils.showToastText(mContext, "请填写标题");
             return;
@@ -1708,14 +1708,14 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
         }
 
         // 校验电池设置
-        if (binding.batterySwitch.c()) {
-            String batteryTitle = binding.batteryTaskLayout.etTaskName.getText().toString();
+        if (binding.housesellReleaseBatteryTogle.c()) {
+            String batteryTitle = binding.detail.batteryPublishNameEt.getText().toString();
             if (TextTimeUtils.isEmptyOrNull(batteryTitle)) {
                 MessageUtils.showToastText(mContext, "请填写任务名称");
                 return;
             }
 
-            String price = binding.batteryTaskLayout.etReward.getText().toString();
+            String price = binding.detail.batteryPublishBackEt.getText().toString();
             if (TextTimeUtils.isEmptyOrNull(price)) {
                 MessageUtils.showToastText(mContext, "任务奖励为必填");
                 return;
@@ -1732,7 +1732,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
                 }
             }
 
-            String numText = binding.batteryTaskLayout.etTaskCount.getText().toString();
+            String numText = binding.detail.batteryPublishCountEt.getText().toString();
             if (TextTimeUtils.isEmptyOrNull(numText)) {
                 MessageUtils.showToastText(mContext, "请填写任务数量");
                 return;
@@ -1756,7 +1756,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
                 }
             }
 
-            String onlineDate = (String) binding.batteryTaskLayout.tvOnlineTime.getTag();
+            String onlineDate = (String) binding.detail.batteryPublishOnlinetimeEt.getTag();
             if (TextTimeUtils.isEmptyOrNull(onlineDate)) {
                 MessageUtils.showToastText(mContext, "请选择上线时间");
                 return;
@@ -1784,25 +1784,25 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
         }
 
         // 校验协议
-        if (!binding.cbAgreement.isChecked()) {
+        if (!binding.checkIv.isChecked()) {
             AppToast.showShort(mContext, Messages.agreementNotAccepted());
             return;
         }
 
         // 校验联系人
-        String contactName = binding.contactLayout.etContactName.getText().toString().trim();
+        String contactName = binding.bottom.contactName.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(contactName)) {
             AppToast.showShort(mContext, "请填写联系人");
             return;
         }
 
-        String contactPhone = binding.contactLayout.etContactPhone.getText().toString().trim();
+        String contactPhone = binding.bottom.contactMobile.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(contactPhone)) {
             AppToast.showShort(mContext, "请填写电话");
             return;
         }
 
-        OMenuItem sourceItem = (OMenuItem) binding.contactLayout.tvIdentity.getTag();
+        OMenuItem sourceItem = (OMenuItem) binding.bottom.contactFromEt.getTag();
         if (sourceItem == null) {
             MessageUtils.showToastText(mContext, "请选择来源");
             return;
@@ -1812,8 +1812,8 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
         // Example: low 3 and high 5 give "3,5". With only one filled, that single value is sent,
         // and fillHouseDetail reads it back into the low field.
         StringBuffer floorBuffer = new StringBuffer();
-        String lowFloor = binding.etFloorLow.getText().toString().trim();
-        String highFloor = binding.etFloorHigh.getText().toString().trim();
+        String lowFloor = binding.housesellReleaseFloorstartEt.getText().toString().trim();
+        String highFloor = binding.housesellReleaseFloorendEt.getText().toString().trim();
         if (!TextTimeUtils.isEmptyOrNull(lowFloor)) {
             if (floorBuffer.length() > 0) {
                 floorBuffer.append(",");
@@ -1827,15 +1827,15 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
             floorBuffer.append(highFloor);
         }
 
-        String totalFloor = binding.etTotalFloor.getText().toString().trim();
+        String totalFloor = binding.housesellReleaseFloortotalEt.getText().toString().trim();
         String lotTypeId = null;
-        OMenuItem lotTypeItem = (OMenuItem) binding.tvLotType.getTag();
+        OMenuItem lotTypeItem = (OMenuItem) binding.housesellReleaseLotTv.getTag();
         if (lotTypeItem != null) {
             lotTypeId = lotTypeItem.getId();
         }
 
-        String transferFee = binding.etTransferFee.getText().toString().trim();
-        String description = binding.etDescription.getText().toString().trim();
+        String transferFee = binding.housesellReleaseTransferfeeEt.getText().toString().trim();
+        String description = binding.housesellReleaseDescTv.getText().toString().trim();
 
         // Cleared first so a repeated commit does not send ids twice.
         equipIds.clear();

@@ -79,8 +79,8 @@ import menu.MenuDialog;
 import app.prefs.AppPrefs;
 import app.util.StorageUtils;
 import app.strings.Messages;
-import toast.TipToast;
-import tools.VillagePicker;
+import app.util.BitmapUtils;
+import app.popup.NoticePopupHelper;
 import app.util2.DateUtils2;
 import app.util2.Logger;
 import app.util2.NavigationBarUtils;
@@ -88,10 +88,8 @@ import app.util2.TextTimeUtils;
 import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.ColorHelper;
-import utils.DialogUtils;
-import utils.FileSizeUtils;
-import utils.FileUtils2;
-import utils.ImageCompressor;
+import util.DialogUtils;
+import app.util.GifUtils;
 import utils.ImageUploader;
 import app.util.LocationUtils;
 import app.util.NumberFormats;
@@ -259,14 +257,14 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
     private void initUserInfo() {
         LoginBean bean = user;
         if (bean != null) {
-            binding.bottom.nameEt.setText(bean.nickname);
-            binding.bottom.mobileEt.setText(user.mobile);
+            binding.bottom.contactName.setText(bean.nickname);
+            binding.bottom.contactMobile.setText(user.mobile);
         }
         final OMenuItem item = new OMenuItem();
         item.setName("个人");
         item.setId("0");
-        binding.bottom.sourceTv.setTag(item);
-        binding.bottom.sourceTv.setText(item.getName());
+        binding.bottom.contactFromEt.setTag(item);
+        binding.bottom.contactFromEt.setText(item.getName());
 
         ViewStyles.applyTransparentBackground(binding.releaseBtnTv);
     }
@@ -344,61 +342,61 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
      * 收起更多设置
      */
     private void collapseMoreFields() {
-        binding.releaseOptionLy.setVisibility(View.GONE);
-        binding.releaseOptionTitleIv.setImageResource(R.mipmap.expand_down_img);
-        binding.releaseMb.setVisibility(View.VISIBLE);
-        binding.releaseOptionTitleLabel.setText("展开更多");
+        binding.housesellReleaseOptionLy.setVisibility(View.GONE);
+        binding.housesellReleaseOptionTitleIv.setImageResource(R.mipmap.expand_down_img);
+        binding.housesellReleaseMb.setVisibility(View.VISIBLE);
+        binding.housesellReleaseOptionTitleLabel.setText("展开更多");
     }
 
     private void initPromotionSwitch() {
         if (!hasBatteryAbout()) {
-            binding.releaseBatteryLy.setVisibility(View.GONE);
-            binding.releaseBatteryToggle.setOpened(false);
+            binding.housesellReleaseBatteryLy.setVisibility(View.GONE);
+            binding.housesellReleaseBatteryTogle.setOpened(false);
         } else {
             //用户获得了推广功能权限
-            binding.releaseBatteryToggle.setOpened(false);
-            binding.releaseBatteryToggle.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
+            binding.housesellReleaseBatteryTogle.setOpened(false);
+            binding.housesellReleaseBatteryTogle.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
                 @Override
                 public void toggleToOn(SwitchView view) {
-                    binding.releaseBatteryToggle.toggleSwitch(true);
+                    binding.housesellReleaseBatteryTogle.toggleSwitch(true);
                 }
 
                 @Override
                 public void toggleToOff(SwitchView view) {
                     if (fromBattery) {
-                        binding.releaseBatteryToggle.setOpened(true);
+                        binding.housesellReleaseBatteryTogle.setOpened(true);
                     } else {
-                        binding.releaseBatteryToggle.toggleSwitch(false);
+                        binding.housesellReleaseBatteryTogle.toggleSwitch(false);
                         batteryEntity = null;
                     }
 
                 }
             });
             if (fromBattery) {
-                binding.releaseBatteryToggle.toggleSwitch(true);
-                binding.releaseBatteryToggle.setOpened(true);
+                binding.housesellReleaseBatteryTogle.toggleSwitch(true);
+                binding.housesellReleaseBatteryTogle.setOpened(true);
             }
         }
     }
 
     private void initPromotionList() {
         promotionAdapter = new PromotionPlanAdapter(mContext, promotionList);
-        binding.plan.planRv.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        binding.plan.planRv.setAdapter(promotionAdapter);
+        binding.plan.promotionPlanList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        binding.plan.promotionPlanList.setAdapter(promotionAdapter);
         promotionAdapter.setListener(new PromotionPlanAdapter.OnSelectListener() {
 
             @Override
-            public void onSelectChanged(int position, boolean isCheck) {
+            public void onSelect(int position, boolean isCheck) {
                 if (isCheck) {
                     promotionIndex = position;
                 } else {
                     promotionIndex = -2;
                 }
 
-                if (binding.plan.customInputLy.getVisibility() == View.VISIBLE) {
+                if (binding.plan.customPlanContentLayout.getVisibility() == View.VISIBLE) {
                     promoteChecked = false;
-                    binding.plan.customCheckIv.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.plan.customInputLy.setVisibility(View.GONE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.plan.customPlanContentLayout.setVisibility(View.GONE);
                 }
             }
 
@@ -540,7 +538,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
                 }
             });
         } else {
-            TipToast.show(mContext, "暂无区域数据");
+            AppToast.showShort(mContext, "暂无区域数据");
         }
     }
 
@@ -566,7 +564,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
         if (dialog != null && dialog.isShowing()) {
             delDialog.dismiss();
         }
-        delDialog = DialogUtils.Dialogs.showExitConfirm(mContext, new VoidCallback() {
+        delDialog = DialogUtils.Dialogs.confirmInfoEditSave(mContext, new VoidCallback() {
             @Override
             public void onCallBack() {
                 delDialog.dismiss();
@@ -585,7 +583,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
         if (dialog != null && dialog.isShowing()) {
             postFailDialog.dismiss();
         }
-        (postFailDialog = DialogUtils.Dialogs.showPostFailure(mContext, new VoidCallback() {
+        (postFailDialog = DialogUtils.Dialogs.showPostErrorDialog(mContext, new VoidCallback() {
             @Override
             public void onCallBack() {
                 // 重试上传任务
@@ -643,17 +641,17 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
     }
 
     private void showPublishCount(InformationReleaseUserBuyBean buyInfo) {
-        binding.tip.tipLy.setVisibility(View.GONE);
+        binding.tip.tipLayout.setVisibility(View.GONE);
         this.buyInfo = buyInfo;
         if (buyInfo != null) {
             if (buyInfo.endtime > 0L) {
-                binding.tip.tipLy.setVisibility(View.VISIBLE);
+                binding.tip.tipLayout.setVisibility(View.VISIBLE);
                 String text = getString(R.string.information_releasecount_tip1_label, DateUtils2.formatDate(buyInfo.endtime * 1000L));
-                binding.tip.tipTv.setText(text);
+                binding.tip.releaseTipLabel.setText(text);
             } else if (buyInfo.publish_num >= 0) {
-                binding.tip.tipLy.setVisibility(View.VISIBLE);
+                binding.tip.tipLayout.setVisibility(View.VISIBLE);
                 String text = getString(R.string.information_releasecount_tip_label, "" + buyInfo.publish_num);
-                binding.tip.tipTv.setText(text);
+                binding.tip.releaseTipLabel.setText(text);
             }
         }
     }
@@ -672,7 +670,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            processDialog.setMessage("正在上传图片" + FileSizeUtils.formatSize(total, true));
+                            processDialog.setMessage("正在上传图片" + StorageUtils.formatSize(total, true));
                         }
                     });
                 }
@@ -747,7 +745,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        processDialog.setMessage("正在上传视频" + FileSizeUtils.formatSize(total, true));
+                        processDialog.setMessage("正在上传视频" + StorageUtils.formatSize(total, true));
                     }
                 });
             }
@@ -798,7 +796,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
         map.put("fr", "bbs_video_specified");
         map.put("subdir", "bbsv");
         map.put("check", "nocheck");
-        String fileKey = FileUtils2.fileHash(item.getLocalPic());
+        String fileKey = GifUtils.fileHash(item.getLocalPic());
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(item.getLocalthbPic(), options);
@@ -888,7 +886,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             TaskInfoEntity task = new TaskInfoEntity();
             task.setStarttime(System.currentTimeMillis());
             task.setTaskId(postId);
-            task.setTaskInfo(binding.title.getText().toString().trim());
+            task.setTaskInfo(binding.housesellReleaseTitleTv.getText().toString().trim());
             task.setStarttime(System.currentTimeMillis());
             task.setUserId(user.id);
             task.setTasktype(TaskType.SHOPTRANS.getCode());
@@ -948,7 +946,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             @Override
             public void onClick(View v) {
                 if (countValidImages(imageItems) >= 10) {
-                    TipToast.show(mContext, "最多只能上传10张图片");
+                    AppToast.showShort(mContext, "最多只能上传10张图片");
                     return;
                 }
                 choosePhotos(10 - countValidImages(imageItems));
@@ -959,7 +957,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             @Override
             public void onClick(View v) {
                 if (countVideoItems(imageItems) >= 1) {
-                    TipToast.show(mContext, "只能上传1个视频");
+                    AppToast.showShort(mContext, "只能上传1个视频");
                 } else {
                     photoDialog.dismiss();
                     PermissionUtils.requestCamera(ShopTransferReleaseActivity.this, "录制视频需要您授权系统相机",
@@ -980,7 +978,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             @Override
             public void onClick(View v) {
                 if (countValidImages(imageItems) >= 10) {
-                    TipToast.show(mContext, "最多只能上传10张图片");
+                    AppToast.showShort(mContext, "最多只能上传10张图片");
                     return;
                 }
                 camera();
@@ -1003,38 +1001,38 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             return;
         }
         if (imageItems.size() <= 1) {
-            TipToast.show(mContext, "请至少上传一张图片");
+            AppToast.showShort(mContext, "请至少上传一张图片");
             return;
         }
         final HouseVillageBean village = (HouseVillageBean) binding.addressEt.getTag();
         if (village == null) {
-            TipToast.show(mContext, "请填写小区/地址");
+            AppToast.showShort(mContext, "请填写小区/地址");
             return;
         }
         String areaId;
         if (TextTimeUtils.isEmptyOrNull(village.getId())) {
             OMenuItem area = (OMenuItem) binding.areaEt.getTag();
             if (area == null) {
-                TipToast.show(mContext, "请选择区域");
+                AppToast.showShort(mContext, "请选择区域");
                 return;
             }
             areaId = area.getId();
         } else {
             areaId = null;
         }
-        String houseArea = binding.houseAreaEt.getText().toString().trim();
+        String houseArea = binding.housesellReleaseRoomareaEt.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(houseArea)) {
-            TipToast.show(mContext, "请填写面积");
+            AppToast.showShort(mContext, "请填写面积");
             return;
         }
-        String price = binding.priceEt.getText().toString().trim();
-        String titleText = binding.title.getText().toString().trim();
+        String price = binding.housesellReleaseTotalpriceEt.getText().toString().trim();
+        String titleText = binding.housesellReleaseTitleTv.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(titleText)) {
-            TipToast.show(mContext, "请填写标题");
+            AppToast.showShort(mContext, "请填写标题");
             return;
         }
         if (titleText.length() < 5) {
-            TipToast.show(mContext, "标题字数不足5字");
+            AppToast.showShort(mContext, "标题字数不足5字");
             return;
         }
         if (promotionIndex == -2) {
@@ -1052,14 +1050,14 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             }
         } else {
             // 自定义推广
-            String moneyText = binding.plan.moneyEt.getText().toString().trim();
+            String moneyText = binding.plan.priceEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(moneyText)) {
-                TipToast.show(mContext, "请填写推广金额。");
+                AppToast.showShort(mContext, "请填写推广金额。");
                 return;
             }
-            String countText = binding.plan.countEt.getText().toString().trim();
+            String countText = binding.plan.personEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(countText)) {
-                TipToast.show(mContext, "请填写推广人数。");
+                AppToast.showShort(mContext, "请填写推广人数。");
                 return;
             }
             double money = Double.parseDouble(moneyText);
@@ -1077,11 +1075,11 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
                 minCount = 1;
             }
             if (money < minMoney || money > 99999.0) {
-                TipToast.show(mContext, "支付金额最小为" + minMoney + "，最大为99999。");
+                AppToast.showShort(mContext, "支付金额最小为" + minMoney + "，最大为99999。");
                 return;
             }
             if (count < minCount || count > 9999999) {
-                TipToast.show(mContext, "推广人数最小为" + minCount + "，最大为9999999。");
+                AppToast.showShort(mContext, "推广人数最小为" + minCount + "，最大为9999999。");
                 return;
             }
             double countValue = count;
@@ -1100,25 +1098,25 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             AppToast.showShort(mContext, Messages.agreementNotChecked());
             return;
         }
-        String linkMan = binding.bottom.nameEt.getText().toString().trim();
+        String linkMan = binding.bottom.contactName.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(linkMan)) {
             AppToast.showShort(mContext, "请填写联系人");
             return;
         }
-        String linkMobile = binding.bottom.mobileEt.getText().toString().trim();
+        String linkMobile = binding.bottom.contactMobile.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(linkMobile)) {
             AppToast.showShort(mContext, "请填写电话");
             return;
         }
-        OMenuItem source = (OMenuItem) binding.bottom.sourceTv.getTag();
+        OMenuItem source = (OMenuItem) binding.bottom.contactFromEt.getTag();
         if (source == null) {
-            TipToast.show(mContext, "请选择来源");
+            AppToast.showShort(mContext, "请选择来源");
             return;
         }
         String linkFrom = source.getId();
         StringBuffer floor = new StringBuffer();
-        String floorFrom = binding.floorEt.getText().toString().trim();
-        String floorTo = binding.floorToEt.getText().toString().trim();
+        String floorFrom = binding.housesellReleaseFloorstartEt.getText().toString().trim();
+        String floorTo = binding.housesellReleaseFloorendEt.getText().toString().trim();
         if (!TextTimeUtils.isEmptyOrNull(floorFrom)) {
             if (floor.length() > 0) {
                 floor.append(",");
@@ -1131,17 +1129,17 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             }
             floor.append(floorTo);
         }
-        String totalFloor = binding.totalFloorEt.getText().toString().trim();
-        OMenuItem lot = (OMenuItem) binding.releaseLotTv.getTag();
+        String totalFloor = binding.housesellReleaseFloortotalEt.getText().toString().trim();
+        OMenuItem lot = (OMenuItem) binding.housesellReleaseLotTv.getTag();
         String lotId;
         if (lot != null) {
             lotId = lot.getId();
         } else {
             lotId = null;
         }
-        String transferFee = binding.transferFeeEt.getText().toString().trim();
-        String leftDays = binding.leftDaysEt.getText().toString().trim();
-        String description = binding.descriptionEt.getText().toString().trim();
+        String transferFee = binding.housesellReleaseTransferfeeEt.getText().toString().trim();
+        String leftDays = binding.housesellReleaseLeftdayEt.getText().toString().trim();
+        String description = binding.housesellReleaseDescTv.getText().toString().trim();
         InformationHouseSalePublishParamsEntity entity = new InformationHouseSalePublishParamsEntity();
         if (location != null) {
             entity.setLatitude("" + location.getLatitude());
@@ -1218,18 +1216,18 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
         collapseMoreFields();
         requestLocation();
         loadBatterySetList();
-        binding.plan.customCheckIv.setOnClickListener(new View.OnClickListener() {
+        binding.plan.customPlanSelectIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (promoteChecked) {
                     promoteChecked = false;
-                    binding.plan.customCheckIv.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.plan.customInputLy.setVisibility(View.GONE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.plan.customPlanContentLayout.setVisibility(View.GONE);
                     promotionIndex = -2;
                 } else {
                     promoteChecked = true;
-                    binding.plan.customCheckIv.setImageResource(R.mipmap.takeaway_order_select);
-                    binding.plan.customInputLy.setVisibility(View.VISIBLE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_select);
+                    binding.plan.customPlanContentLayout.setVisibility(View.VISIBLE);
                     if (promotionList != null && promotionList.size() > 0) {
                         promotionAdapter.toggleSelection(-1);
                     }
@@ -1238,15 +1236,15 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.quickReleaseTv.setOnClickListener(new View.OnClickListener() {
+        binding.quickRelease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InformationQuickReleaseActivity.start(ShopTransferReleaseActivity.this.mContext, 8, classificationInfo);
+                InformationQuickReleaseActivity.launch(ShopTransferReleaseActivity.this.mContext, 8, classificationInfo);
                 ShopTransferReleaseActivity.this.finish();
             }
         });
 
-        binding.villageSearchIv.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleaseBatteryNotice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openVillagePicker();
@@ -1254,7 +1252,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.releaseOptionTitleLy.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleaseOptionTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleMoreFields();
@@ -1262,7 +1260,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.releaseMb.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleaseMb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleMoreFields();
@@ -1270,7 +1268,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.districtLy.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleaseVilleageareaLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDistrictPicker();
@@ -1278,7 +1276,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
         });
 
 
-        binding.lotLy.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleaseLot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLotTypeMenu();
@@ -1293,28 +1291,28 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
         });
 
 
-        binding.bottom.sourceLy.setOnClickListener(new View.OnClickListener() {
+        binding.bottom.contactFromLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showContactTypeMenu();
             }
         });
 
-        binding.addMediaLy.setOnClickListener(new View.OnClickListener() {
+        binding.releaseDefaultLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showPhotoSourceDialogEntry();
             }
         });
 
-        binding.addressLy.setOnClickListener(new View.OnClickListener() {
+        binding.addressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openAddressPicker();
             }
         });
 
-        binding.autoTitleTv.setOnClickListener(new View.OnClickListener() {
+        binding.housesellReleasOneKeyFillingTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fillTitleFromFields();
@@ -1328,7 +1326,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.tip.chargeTv.setOnClickListener(new View.OnClickListener() {
+        binding.tip.addTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 InformationReleaseCountChargeActivity.start22(ShopTransferReleaseActivity.this, 8, 5);
@@ -1438,12 +1436,12 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
                         if ("1".equals(classificationInfo.getPromoteFlag())
                                 || "1".equals(classificationInfo.getCustomFlag())) {
                             if ("1".equals(classificationInfo.getCustomFlag())) {
-                                binding.plan.customLy.setVisibility(View.VISIBLE);
+                                binding.plan.customPlanLayout.setVisibility(View.VISIBLE);
                             } else {
-                                binding.plan.customLy.setVisibility(View.GONE);
+                                binding.plan.customPlanLayout.setVisibility(View.GONE);
                             }
                         } else {
-                            binding.releaseBatteryLy.setVisibility(View.GONE);
+                            binding.housesellReleaseBatteryLy.setVisibility(View.GONE);
                         }
                     }
 
@@ -1510,7 +1508,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
                 item.setPh(options.outHeight);
                 LoginBean bean = user;
                 String picName = AppHelper.buildImageName(i, bean != null ? bean.id : "1001",
-                        FileUtils2.fileHash(file.getOriginalUri()), options.outWidth, options.outHeight);
+                        GifUtils.fileHash(file.getOriginalUri()), options.outWidth, options.outHeight);
                 item.setPic(picName);
                 item.setThbpic(AppHelper.buildThumbName(picName));
                 newItems.add(item);
@@ -1559,10 +1557,10 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
     // 有图片时显示图片列表，否则显示添加按钮
     private void refreshMediaGrid() {
         if (imageItems.size() > 1) {
-            binding.addMediaLy.setVisibility(View.GONE);
+            binding.releaseDefaultLayout.setVisibility(View.GONE);
             binding.releaseFilesGv.setVisibility(View.VISIBLE);
         } else {
-            binding.addMediaLy.setVisibility(View.VISIBLE);
+            binding.releaseDefaultLayout.setVisibility(View.VISIBLE);
             binding.releaseFilesGv.setVisibility(View.GONE);
         }
     }
@@ -1574,26 +1572,26 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
         if (village != null) {
             buffer.append(village.getName());
         }
-        String houseArea = binding.houseAreaEt.getText().toString().trim();
+        String houseArea = binding.housesellReleaseRoomareaEt.getText().toString().trim();
         if (!TextTimeUtils.isEmptyOrNull(houseArea)) {
             if (buffer.length() > 0) {
                 buffer.append(" ");
             }
             buffer.append(houseArea + "㎡");
         }
-        String lot = binding.releaseLotTv.getText().toString().trim();
+        String lot = binding.housesellReleaseLotTv.getText().toString().trim();
         if (!TextTimeUtils.isEmptyOrNull(lot)) {
             if (buffer.length() > 0) {
                 buffer.append(" ");
             }
             buffer.append(lot);
         }
-        binding.title.setText(null);
+        binding.housesellReleaseTitleTv.setText(null);
         if (TextTimeUtils.isEmptyOrNull(buffer.toString())) {
-            TipToast.show(mContext, "请先填写一点儿信息给点提示嘛");
+            AppToast.showShort(mContext, "请先填写一点儿信息给点提示嘛");
         } else {
-            binding.title.setText(buffer.toString());
-            EditText titleEt = binding.title;
+            binding.housesellReleaseTitleTv.setText(buffer.toString());
+            EditText titleEt = binding.housesellReleaseTitleTv;
             titleEt.setSelection(titleEt.getText().length());
         }
     }
@@ -1604,7 +1602,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
 
 
     public void showContactTypeMenu() {
-        final OMenuItem tag = (OMenuItem) binding.bottom.sourceTv.getTag();
+        final OMenuItem tag = (OMenuItem) binding.bottom.contactFromEt.getTag();
         List<OMenuItem> tableware = new ArrayList<OMenuItem>();
         OMenuItem about = new OMenuItem();
         about.setName("个人");
@@ -1620,8 +1618,8 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
 
             @Override
             public void onTablewareBack(OMenuItem item) {
-                binding.bottom.sourceTv.setTag(item);
-                binding.bottom.sourceTv.setText(item.getName());
+                binding.bottom.contactFromEt.setTag(item);
+                binding.bottom.contactFromEt.setText(item.getName());
             }
         });
     }
@@ -1636,15 +1634,15 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             type.setId(parts[0]);
             tableware.add(type);
         }
-        final OMenuItem tag = (OMenuItem) binding.releaseLotTv.getTag();
+        final OMenuItem tag = (OMenuItem) binding.housesellReleaseLotTv.getTag();
         MenuDialog tabledew = new MenuDialog(mContext, tableware, tag);
         tabledew.show();
         tabledew.setMenuListener(new MenuDialog.MenuItemListener() {
 
             @Override
             public void onTablewareBack(OMenuItem item) {
-                binding.releaseLotTv.setText(item.getName());
-                binding.releaseLotTv.setTag(item);
+                binding.housesellReleaseLotTv.setText(item.getName());
+                binding.housesellReleaseLotTv.setTag(item);
             }
         });
     }
@@ -1666,7 +1664,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
     }
 
     public void openVillagePicker() {
-        VillagePicker.show(mContext, binding.addressEt);
+        NoticePopupHelper.showBatteryNotice(mContext, binding.addressEt);
     }
 
     public void commit() {
@@ -1681,17 +1679,17 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
 
     // 展开或收起更多设置
     public void toggleMoreFields() {
-        if (binding.releaseOptionLy.getVisibility() == View.VISIBLE) {
-            binding.releaseOptionLy.setVisibility(View.GONE);
-            binding.releaseOptionTitleIv.setImageResource(R.mipmap.expand_down_img);
-            binding.releaseOptionTitleLabel.setText("展开更多");
-            binding.releaseMb.setVisibility(View.VISIBLE);
+        if (binding.housesellReleaseOptionLy.getVisibility() == View.VISIBLE) {
+            binding.housesellReleaseOptionLy.setVisibility(View.GONE);
+            binding.housesellReleaseOptionTitleIv.setImageResource(R.mipmap.expand_down_img);
+            binding.housesellReleaseOptionTitleLabel.setText("展开更多");
+            binding.housesellReleaseMb.setVisibility(View.VISIBLE);
         } else {
-            binding.releaseOptionLy.setVisibility(View.VISIBLE);
-            binding.releaseOptionTitleIv.setImageResource(R.mipmap.expand_up_img);
-            binding.releaseMb.setVisibility(View.VISIBLE);
-            binding.releaseOptionTitleLabel.setText("收起更多");
-            binding.releaseMb.setVisibility(View.GONE);
+            binding.housesellReleaseOptionLy.setVisibility(View.VISIBLE);
+            binding.housesellReleaseOptionTitleIv.setImageResource(R.mipmap.expand_up_img);
+            binding.housesellReleaseMb.setVisibility(View.VISIBLE);
+            binding.housesellReleaseOptionTitleLabel.setText("收起更多");
+            binding.housesellReleaseMb.setVisibility(View.GONE);
         }
     }
 
@@ -1734,7 +1732,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
                         size.setFirst(itemWidth);
                         size.setSecond(itemHeight);
                         List files = new ArrayList();
-                        files.add(ImageCompressor.compress(cameraImagePath, size));
+                        files.add(BitmapUtils.createLocalFile(cameraImagePath, size));
                         resultForImages(files);
                         break;
                     case 4:

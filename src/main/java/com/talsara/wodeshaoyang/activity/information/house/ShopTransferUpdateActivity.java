@@ -72,7 +72,7 @@ import app.dialog.DatePickerDialog2;
 import app.dialog.PhotoSelectDialog;
 import app.dialog.ProgressDialog2;
 
-import fileutil.FileUtils2;
+import app.util2.FileUtils2;
 
 import app.util.AppHelper;
 import app.util.AppToast;
@@ -81,7 +81,7 @@ import app.util.DateOptions;
 import app.util.DialogHelper;
 import app.util.GifUtils;
 import helper.ImageUploader;
-import helper.LocalImageLoader;
+import app.util.BitmapUtils;
 import app.util.PermissionUtils;
 import app.util.StorageUtils;
 import app.util.UploadPaths;
@@ -103,7 +103,7 @@ import app.list.adapter.PublishImageAdapter;
 import app.strings.Messages;
 
 import app.util2.DateUtils2;
-import utils.DensityUtils;
+import app.util2.NavigationBarUtils;
 import app.util2.Logger;
 import app.util2.TextTimeUtils;
 
@@ -321,7 +321,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 					size.setSecond(imageWidth);
 					size.setFirst(imageHeight);
 					List files = new ArrayList<>();
-					files.add(LocalImageLoader.loadLocalFile(cameraPhotoPath, size));
+					files.add(BitmapUtils.createLocalFile(cameraPhotoPath, size));
 					resultForImages(files);
 					break;
 				case 2:
@@ -331,11 +331,11 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 					// hand is cleared.
 					HouseVillageBean entity = (HouseVillageBean) bundle.getSerializable("villageEntity");
 					if (entity != null) {
-						binding.tvVillage.setText(entity.getName());
-						binding.tvVillage.setTextColor(getResources().getColor(R.color.gray_23));
-						binding.tvVillage.setTag(entity);
-						binding.tvDistrict.setText(entity.getDistrict());
-						binding.tvDistrict.setTag(null);
+						binding.addressEt.setText(entity.getName());
+						binding.addressEt.setTextColor(getResources().getColor(R.color.gray_23));
+						binding.addressEt.setTag(entity);
+						binding.areaEt.setText(entity.getDistrict());
+						binding.areaEt.setTag(null);
 					}
 					break;
 				case 3:
@@ -598,8 +598,8 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		setFurnitureList(list);
 
 		furnitureAdapter = new FacilityAdapter(mContext, furnitureList);
-		binding.gvFurniture.setNumColumns(5);
-		binding.gvFurniture.setAdapter(furnitureAdapter);
+		binding.supportingFacilitiesGv.setNumColumns(5);
+		binding.supportingFacilitiesGv.setAdapter(furnitureAdapter);
 		furnitureAdapter.setItemClickListener(new ItemClickCallback() {
 
 			@Override
@@ -617,12 +617,12 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		});
 	}
 	private void setupImageGrid() {
-		int spacing = DensityUtils.dp2px(mContext, 10.0F);
-		binding.gvPhotos.setHorizontalSpacing(spacing);
-		binding.gvPhotos.setVerticalSpacing(spacing);
-		binding.gvPhotos.setPadding(spacing, spacing, spacing, spacing);
-		binding.gvPhotos.setNumColumns(4);
-		int screenWidth = DensityUtils.getScreenWidth(mContext);
+		int spacing = NavigationBarUtils.dp2px(mContext, 10.0F);
+		binding.releaseFilesGv.setHorizontalSpacing(spacing);
+		binding.releaseFilesGv.setVerticalSpacing(spacing);
+		binding.releaseFilesGv.setPadding(spacing, spacing, spacing, spacing);
+		binding.releaseFilesGv.setNumColumns(4);
+		int screenWidth = NavigationBarUtils.getScreenWidth(mContext);
 		// Four columns share the width left after three inner gaps and two side paddings. For 1080
 		// px with 30 px spacing: (1080 - 90 - 60) / 4 = 232.
 		int columnWidth = (screenWidth - spacing * 3 - spacing * 2) / 4;
@@ -639,8 +639,8 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 				removeItem(item);
 			}
 		});
-		binding.gvPhotos.setAdapter(imageAdapter);
-		binding.gvPhotos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		binding.releaseFilesGv.setAdapter(imageAdapter);
+		binding.releaseFilesGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
 				closeKeyBoard();
@@ -658,11 +658,11 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		// A size above 1 means at least one real item besides the add cell. Otherwise the large
 		// add button takes the grid's place.
 		if (imageItems.size() > 1) {
-			binding.ivAddPhoto.setVisibility(View.GONE);
-			binding.gvPhotos.setVisibility(View.VISIBLE);
+			binding.releaseDefaultLayout.setVisibility(View.GONE);
+			binding.releaseFilesGv.setVisibility(View.VISIBLE);
 		} else {
-			binding.ivAddPhoto.setVisibility(View.VISIBLE);
-			binding.gvPhotos.setVisibility(View.GONE);
+			binding.releaseDefaultLayout.setVisibility(View.VISIBLE);
+			binding.releaseFilesGv.setVisibility(View.GONE);
 		}
 	}
 
@@ -818,7 +818,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 				imageItems.add(item);
 			}
 			imageAdapter.setItems(imageItems);
-			binding.gvPhotos.setAdapter(imageAdapter);
+			binding.releaseFilesGv.setAdapter(imageAdapter);
 			refreshImageGrid();
 		}
 
@@ -843,7 +843,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 				imageItems.remove(imageItems.size() - 1);
 			}
 			imageAdapter.setItems(imageItems);
-			binding.gvPhotos.setAdapter(imageAdapter);
+			binding.releaseFilesGv.setAdapter(imageAdapter);
 			refreshImageGrid();
 		}
 	}
@@ -864,7 +864,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 			}
 		});
 
-		ViewStyles.bindAgreementViews(binding.cbAgreement, binding.tvServerInfo);
+		ViewStyles.bindAgreementViews(binding.checkIv, binding.serveInfoTv);
 
 		loginBean = BaseApplication.getInstance().getLoginUser();
 
@@ -891,73 +891,73 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		loading();
 		loadDetail();
 
-		binding.ivBatteryNotice.setOnClickListener(new View.OnClickListener() {
+		binding.batteryNotice.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				showBatteryNoticePopup();
 			}
 		});
-		binding.layoutToggleMore.setOnClickListener(new View.OnClickListener() {
+		binding.optionTitleLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				toggleMoreItems();
 			}
 		});
-		binding.layoutExpandMore.setOnClickListener(new View.OnClickListener() {
+		binding.mbView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				toggleMoreItems();
 			}
 		});
-		binding.layoutDistrict.setOnClickListener(new View.OnClickListener() {
+		binding.villageAreaLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				openDistrictPicker();
 			}
 		});
-		binding.layoutLot.setOnClickListener(new View.OnClickListener() {
+		binding.lotLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				openLotPicker();
 			}
 		});
-		binding.tvServerInfo.setOnClickListener(new View.OnClickListener() {
+		binding.serveInfoTv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				openServerInfo();
 			}
 		});
-		binding.contactLayout.layoutIdentity.setOnClickListener(new View.OnClickListener() {
+		binding.bottomBinding.contactFromLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				openIdentityPicker();
 			}
 		});
-		binding.batteryLayout.layoutOnlineTime.setOnClickListener(new View.OnClickListener() {
+		binding.detailBinding.batteryPublishOnlinetimeLy.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				openYearPicker();
 			}
 		});
-		binding.ivAddPhoto.setOnClickListener(new View.OnClickListener() {
+		binding.releaseDefaultLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				onAddPhotoClick();
 			}
 		});
-		binding.layoutVillage.setOnClickListener(new View.OnClickListener() {
+		binding.addressLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				openVillagePicker();
 			}
 		});
-		binding.tvAutoTitle.setOnClickListener(new View.OnClickListener() {
+		binding.oneKeyFillingTv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				generateTitle();
 			}
 		});
-		binding.btnCommit.setOnClickListener(new View.OnClickListener() {
+		binding.releaseBtnTv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				commit();
@@ -986,7 +986,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 			MessageUtils.showToastText(mContext, "请至少上传一张图片");
 			return;
 		}
-		HouseVillageBean villageBean = (HouseVillageBean) binding.tvVillage.getTag();
+		HouseVillageBean villageBean = (HouseVillageBean) binding.addressEt.getTag();
 		if (villageBean == null) {
 			MessageUtils.showToastText(mContext, "请填写小区/地址");
 			return;
@@ -996,7 +996,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		// A village without an id is a free-form address, so the district must be picked by hand.
 		// A known village brings its own district and areaId stays null.
 		if (TextTimeUtils.isEmptyOrNull(villageBean.getId())) {
-			OMenuItem districtItem = (OMenuItem) binding.tvDistrict.getTag();
+			OMenuItem districtItem = (OMenuItem) binding.areaEt.getTag();
 			if (districtItem == null) {
 				MessageUtils.showToastText(mContext, "请选择区域");
 				return;
@@ -1005,13 +1005,13 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		} else {
 			areaId = null;
 		}
-		String area = binding.etArea.getText().toString().trim();
+		String area = binding.roomAreaEt.getText().toString().trim();
 		if (TextTimeUtils.isEmptyOrNull(area)) {
 			MessageUtils.showToastText(mContext, "请填写面积");
 			return;
 		}
-		String rent = binding.etRent.getText().toString().trim();
-		String title = binding.etTitle.getText().toString().trim();
+		String rent = binding.totalPriceEt.getText().toString().trim();
+		String title = binding.titleTv.getText().toString().trim();
 		if (TextTimeUtils.isEmptyOrNull(title)) {
 			MessageUtils.showToastText(mContext, "请填写标题");
 			return;
@@ -1021,13 +1021,13 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 			MessageUtils.showToastText(mContext, "标题字数不足5字");
 			return;
 		}
-		if (binding.switchBattery.isOpened()) {
-			String taskName = binding.batteryLayout.etTaskName.getText().toString();
+		if (binding.batteryToggle.isOpened()) {
+			String taskName = binding.detailBinding.batteryPublishNameEt.getText().toString();
 			if (TextTimeUtils.isEmptyOrNull(taskName)) {
 				MessageUtils.showToastText(mContext, "请填写任务名称");
 				return;
 			}
-			String reward = binding.batteryLayout.etReward.getText().toString();
+			String reward = binding.detailBinding.batteryPublishBackEt.getText().toString();
 			if (TextTimeUtils.isEmptyOrNull(reward)) {
 				MessageUtils.showToastText(mContext, "请填写任务奖励");
 				return;
@@ -1050,7 +1050,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 				}
 			} catch (Exception e) {
 			}
-			String count = binding.batteryLayout.etTaskCount.getText().toString();
+			String count = binding.detailBinding.batteryPublishCountEt.getText().toString();
 			if (TextTimeUtils.isEmptyOrNull(count)) {
 				MessageUtils.showToastText(mContext, "请填写任务数量");
 				return;
@@ -1071,7 +1071,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 				}
 			} catch (Exception e) {
 			}
-			String onlineTime = (String) binding.batteryLayout.tvOnlineTime.getTag();
+			String onlineTime = (String) binding.detailBinding.batteryPublishOnlinetimeEt.getTag();
 			if (TextTimeUtils.isEmptyOrNull(onlineTime)) {
 				MessageUtils.showToastText(mContext, "请选择上线时间");
 				return;
@@ -1093,29 +1093,29 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		} else {
 			batteryEntity = null;
 		}
-		if (!binding.cbAgreement.isChecked()) {
+		if (!binding.checkIv.isChecked()) {
 			AppToast.showShort(mContext, Messages.agreementNotChecked());
 			return;
 		}
-		String linkMan = binding.contactLayout.etLinkMan.getText().toString().trim();
+		String linkMan = binding.bottomBinding.contactName.getText().toString().trim();
 		if (TextTimeUtils.isEmptyOrNull(linkMan)) {
 			AppToast.showShort(mContext, "请填写联系人");
 			return;
 		}
-		String mobile = binding.contactLayout.etMobile.getText().toString().trim();
+		String mobile = binding.bottomBinding.contactMobile.getText().toString().trim();
 		if (TextTimeUtils.isEmptyOrNull(mobile)) {
 			AppToast.showShort(mContext, "请填写电话");
 			return;
 		}
-		OMenuItem identityItem = (OMenuItem) binding.contactLayout.tvIdentity.getTag();
+		OMenuItem identityItem = (OMenuItem) binding.bottomBinding.contactFromEt.getTag();
 		if (identityItem == null) {
 			MessageUtils.showToastText(mContext, "请选择来源");
 			return;
 		}
 		String linkFrom = identityItem.getId();
 		StringBuffer floorBuffer = new StringBuffer();
-		String floorStart = binding.etFloorStart.getText().toString().trim();
-		String floorEnd = binding.etFloorEnd.getText().toString().trim();
+		String floorStart = binding.floorStartEt.getText().toString().trim();
+		String floorEnd = binding.floorEndEt.getText().toString().trim();
 		// The floor is stored as "start,end", or as a single value when only one side is filled.
 		// fillDetail splits on the comma and reads a single value back as the start floor.
 		if (!TextTimeUtils.isEmptyOrNull(floorStart)) {
@@ -1128,13 +1128,13 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 				floorBuffer.append(",");
 			floorBuffer.append(floorEnd);
 		}
-		String totalFloor = binding.etTotalFloor.getText().toString().trim();
-		OMenuItem lotItem = (OMenuItem) binding.tvLot.getTag();
+		String totalFloor = binding.floorTotalEt.getText().toString().trim();
+		OMenuItem lotItem = (OMenuItem) binding.lotTv.getTag();
 		if (lotItem != null)
 			lot = lotItem.getId();
-		String transferFee = binding.etTransferFee.getText().toString().trim();
-		String remainLease = binding.etRemainLease.getText().toString().trim();
-		String description = binding.etDescription.getText().toString().trim();
+		String transferFee = binding.transferFeeEt.getText().toString().trim();
+		String remainLease = binding.leftDayEt.getText().toString().trim();
+		String description = binding.descEt.getText().toString().trim();
 		equipmentIds.clear();
 		if (furnitureList != null && !furnitureList.isEmpty()) {
 			for (AppHouseEquipmentEntity entity : furnitureList) {
@@ -1184,19 +1184,19 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		// Joins the village name, the area with ㎡ and the lot name with spaces, for example "X 80㎡
 		// Y".
 		StringBuffer buffer = new StringBuffer();
-		HouseVillageBean villageBean = (HouseVillageBean)binding.tvVillage.getTag();
+		HouseVillageBean villageBean = (HouseVillageBean)binding.addressEt.getTag();
 		if(villageBean != null) {
 			buffer.append(villageBean.getName());
 		}
 
-		String areaStr = binding.etArea.getText().toString().trim();
+		String areaStr = binding.roomAreaEt.getText().toString().trim();
 		if(!TextTimeUtils.isEmptyOrNull(areaStr)) {
 			if(buffer.length() > 0)
 				buffer.append(" ");
 			buffer.append(areaStr + "㎡");
 		}
 
-		String lot = binding.tvLot.getText().toString().trim();
+		String lot = binding.lotTv.getText().toString().trim();
 		if(!TextTimeUtils.isEmptyOrNull(lot)) {
 			if(buffer.length() > 0)
 				buffer.append(" ");
@@ -1204,12 +1204,12 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		}
 
 		// The title is cleared first, so it stays empty when there is nothing to build from.
-		binding.etTitle.setText(null);
+		binding.titleTv.setText(null);
 		if(TextTimeUtils.isEmptyOrNull(buffer.toString())) {
 			MessageUtils.showToastText(mContext, "请先填写一点儿信息给点提示嘛");
 		}else{
-			binding.etTitle.setText(buffer.toString());
-			binding.etTitle.setSelection(binding.etTitle.getText().length());
+			binding.titleTv.setText(buffer.toString());
+			binding.titleTv.setSelection(binding.titleTv.getText().length());
 		}
 	}
 	private void showCustomProcessDialog() {
@@ -1247,7 +1247,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		infoEntity.setStarttime(System.currentTimeMillis());
 		infoEntity.setTaskId(taskId);
 
-		String taskInfo = binding.etTitle.getText().toString().trim();
+		String taskInfo = binding.titleTv.getText().toString().trim();
 		infoEntity.setTaskInfo(taskInfo);
 
 		infoEntity.setStarttime(System.currentTimeMillis());
@@ -1285,7 +1285,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		if (delDialog != null && delDialog.isShowing())
 			delDialog.dismiss();
 
-		delDialog = DialogHelper.Dialogs.showExitConfirmDialog(mContext,
+		delDialog = DialogHelper.Dialogs.confirmInfoEditSave(mContext,
 				new VoidCallback() {
 
 					@Override
@@ -1316,7 +1316,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		if (postFailDialog != null && postFailDialog.isShowing())
 			postFailDialog.dismiss();
 
-		postFailDialog = DialogHelper.Dialogs.showRetryUploadDialog(mContext,
+		postFailDialog = DialogHelper.Dialogs.showPostErrorDialog(mContext,
 				new VoidCallback() {
 
 					@Override
@@ -1364,7 +1364,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 			MessageUtils.showToastText(mContext,  "暂无区域数据");
 			return;
 		}
-		OMenuItem selItem = (OMenuItem) binding.tvDistrict.getTag();
+		OMenuItem selItem = (OMenuItem) binding.areaEt.getTag();
 		List<OMenuItem> dataList = new ArrayList<>();
 		for (AppUsedDistrictEntity entity : list) {
 			// Entries with no id, or with id "0", are not offered as districts.
@@ -1382,8 +1382,8 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 
 			@Override
 			public void onTablewareBack(OMenuItem item) {
-				binding.tvDistrict.setTag(item);
-				binding.tvDistrict.setText(item.getName());
+				binding.areaEt.setTag(item);
+				binding.areaEt.setText(item.getName());
 			}
 		});
 	}
@@ -1397,7 +1397,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 	}
 
 	public void openDistrictPicker() {
-		HouseVillageBean villageBean = (HouseVillageBean) binding.tvVillage.getTag();
+		HouseVillageBean villageBean = (HouseVillageBean) binding.addressEt.getTag();
 		// The district can only be chosen for a free-form address; with a known village the tap
 		// does nothing. Cached districts are used when present, otherwise the publish parameters
 		// are requested.
@@ -1495,7 +1495,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		return false;
 	}
 	public void openYearPicker(){
-		String selYear = (String)binding.batteryLayout.tvOnlineTime.getTag();
+		String selYear = (String)binding.detailBinding.batteryPublishOnlinetimeEt.getTag();
 		int currentYear = Integer.valueOf(DateOptions.getCurrentYearText());
 		String[] yearOptions = new String[2];
 		for (int index = 0; index < 2; index++) {
@@ -1508,15 +1508,15 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 
 					@Override
 					public void onDateSelected(String date) {
-						binding.batteryLayout.tvOnlineTime.setTag(date);
-						binding.batteryLayout.tvOnlineTime.setText(DateUtils2.formatDateCnFromString(date));
+						binding.detailBinding.batteryPublishOnlinetimeEt.setTag(date);
+						binding.detailBinding.batteryPublishOnlinetimeEt.setText(DateUtils2.formatDateCnFromString(date));
 					}
 				});
 		dialog.show();
 	}
 
 	public void openIdentityPicker(){
-		OMenuItem selItem = (OMenuItem) binding.contactLayout.tvIdentity.getTag();
+		OMenuItem selItem = (OMenuItem) binding.bottomBinding.contactFromEt.getTag();
 		MenuDialog dialog = new MenuDialog(
 				mContext, identityItems, selItem);
 		dialog.show();
@@ -1524,8 +1524,8 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 
 			@Override
 			public void onTablewareBack(OMenuItem item) {
-				binding.contactLayout.tvIdentity.setTag(item);
-				binding.contactLayout.tvIdentity.setText(item.getName());
+				binding.bottomBinding.contactFromEt.setTag(item);
+				binding.bottomBinding.contactFromEt.setText(item.getName());
 			}
 		});
 	}
@@ -1557,7 +1557,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 				imageItems.remove(imageItems.size() - 1);
 			}
 			imageAdapter.setItems(imageItems);
-			binding.gvPhotos.setAdapter(imageAdapter);
+			binding.releaseFilesGv.setAdapter(imageAdapter);
 			refreshImageGrid();
 
 			// A village id that is empty or "0" marks a free-form address, and its district comes
@@ -1577,72 +1577,72 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 					}
 				}
 				village.setName(villageStr);
-				binding.tvVillage.setText(villageStr);
-				binding.tvVillage.setTag(village);
-				binding.tvVillage.setTextColor(getResources().getColor(R.color.gray_23));
+				binding.addressEt.setText(villageStr);
+				binding.addressEt.setTag(village);
+				binding.addressEt.setTextColor(getResources().getColor(R.color.gray_23));
 				OMenuItem item = new OMenuItem();
 				item.setName(detailBean.getAdistrict());
 				item.setId(detailBean.getDistrict_id());
-				binding.tvDistrict.setText(item.getName());
-				binding.tvDistrict.setTag(item);
+				binding.areaEt.setText(item.getName());
+				binding.areaEt.setTag(item);
 			} else {
 				HouseVillageBean village = new HouseVillageBean();
 				village.setName(detailBean.getVillage());
 				village.setId(detailBean.getVillage_id());
 				village.setDistrict(detailBean.getAdistrict());
-				binding.tvVillage.setText(village.getName());
-				binding.tvVillage.setTextColor(getResources().getColor(R.color.gray_23));
-				binding.tvVillage.setTag(village);
-				binding.tvDistrict.setText(village.getDistrict());
-				binding.tvDistrict.setTag(null);
+				binding.addressEt.setText(village.getName());
+				binding.addressEt.setTextColor(getResources().getColor(R.color.gray_23));
+				binding.addressEt.setTag(village);
+				binding.areaEt.setText(village.getDistrict());
+				binding.areaEt.setTag(null);
 			}
 			// Placeholder values are not copied into the form: "-" for area, and "-1" or "0" for
 			// rent and transfer fee.
 			if (!"-".equals(detailBean.getHousing_area())) {
-				binding.etArea.setText(detailBean.getHousing_area());
+				binding.roomAreaEt.setText(detailBean.getHousing_area());
 			}
 			if (!"-1".equals(detailBean.getRent()) && !"0".equals(detailBean.getRent())) {
-				binding.etRent.setText(detailBean.getRent());
+				binding.totalPriceEt.setText(detailBean.getRent());
 			}
 			String typeId = detailBean.getSection();
 			for (OMenuItem item : lotItems) {
 				if (item.getId().equals(typeId)) {
-					binding.tvLot.setText(item.getName());
-					binding.tvLot.setTag(item);
+					binding.lotTv.setText(item.getName());
+					binding.lotTv.setTag(item);
 				}
 			}
 
 			if (!TextTimeUtils.isEmptyOrNull(detailBean.getThe_floor())) {
 				String[] floors = detailBean.getThe_floor().split(",");
 				if (floors.length > 0)
-					binding.etFloorStart.setText(floors[0]);
+					binding.floorStartEt.setText(floors[0]);
 				if (floors.length > 1)
-					binding.etFloorEnd.setText(floors[1]);
+					binding.floorEndEt.setText(floors[1]);
 			}
-			binding.etTotalFloor.setText(detailBean.getHighest_floor());
+			binding.floorTotalEt.setText(detailBean.getHighest_floor());
 			if (!"-1".equals(detailBean.getTransferfee()) && !"0".equals(detailBean.getTransferfee()))
-				binding.etTransferFee.setText(detailBean.getTransferfee());
-			binding.etRemainLease.setText(detailBean.getRemainlease());
+				binding.transferFeeEt.setText(detailBean.getTransferfee());
+			binding.leftDayEt.setText(detailBean.getRemainlease());
 			List<AppHouseEquipmentEntity> etypeList = detailBean.getEtype();
 			if (etypeList != null && !etypeList.isEmpty()) {
 				setFurnitureList(etypeList);
 				furnitureAdapter.notifyDataSetChanged();
 			}
-			binding.etTitle.setText(detailBean.getTitle());
-			binding.etDescription.setText(detailBean.getDescription());
+			binding.titleTv.setText(detailBean.getTitle());
+			binding.descEt.setText(detailBean.getDescription());
 
 			// The battery task is not offered when editing, so the section is hidden and switched
 			// off.
-			binding.layoutBattery.setVisibility(View.GONE);
-			binding.switchBattery.setOpened(false);
+			binding.batteryLayout.setVisibility(View.GONE);
+			binding.batteryToggle.setOpened(false);
 
-			binding.contactLayout.etLinkMan.setText(detailBean.getLink_man());
-			binding.contactLayout.etMobile.setText(detailBean.getMobile());
+			binding.bottomBinding.contactName.setText(detailBean.getLink_man());
+			binding.bottomBinding.contactMobile.setText(detailBean.getMobile());
 			String identityId = detailBean.getIdentity();
 			for (OMenuItem item : identityItems) {
 				if (item.getId().equals(identityId)) {
-					binding.contactLayout.tvIdentity.setText(item.getName());
-					binding.contactLayout.tvIdentity.setTag(item);
+					binding.bottomBinding.contactFromEt.setText(item.getName());
+					binding.bottomBinding.contactFromEt.setTag(item);
 				}
 			}
 		}
@@ -1671,7 +1671,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		startActivity(intentServer);
 	}
 	public void openLotPicker(){
-		OMenuItem selItem = (OMenuItem) binding.tvLot.getTag();
+		OMenuItem selItem = (OMenuItem) binding.lotTv.getTag();
 		MenuDialog dialog = new MenuDialog(
 				mContext, lotItems, selItem);
 		dialog.show();
@@ -1679,8 +1679,8 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 
 			@Override
 			public void onTablewareBack(OMenuItem item) {
-				binding.tvLot.setText(item.getName());
-				binding.tvLot.setTag(item);
+				binding.lotTv.setText(item.getName());
+				binding.lotTv.setTag(item);
 			}
 		});
 	}
@@ -1743,38 +1743,38 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 	};
 	private void fillContactInfo() {
 		if (loginBean != null) {
-			binding.contactLayout.etLinkMan.setText(loginBean.nickname);
-			binding.contactLayout.etMobile.setText(loginBean.mobile);
+			binding.bottomBinding.contactName.setText(loginBean.nickname);
+			binding.bottomBinding.contactMobile.setText(loginBean.mobile);
 		}
 		// Defaults the source to 个人 with id "0", which is the first entry of identityItems.
 		OMenuItem item = new OMenuItem();
 		item.setName("个人");
 		item.setId("0");
-		binding.contactLayout.tvIdentity.setTag(item);
-		binding.contactLayout.tvIdentity.setText(item.getName());
-		ViewStyles.applyButtonStyle(binding.btnCommit);
+		binding.bottomBinding.contactFromEt.setTag(item);
+		binding.bottomBinding.contactFromEt.setText(item.getName());
+		ViewStyles.applyButtonStyle(binding.releaseBtnTv);
 	}
 	public void toggleMoreItems(){
-		if(binding.layoutMoreItems.getVisibility() == View.VISIBLE){
-			binding.layoutMoreItems.setVisibility(View.GONE);
-			binding.ivExpand.setImageResource(R.mipmap.expand_down_img);
-			binding.tvExpand.setText("展开更多");
-			binding.layoutExpandMore.setVisibility(View.VISIBLE);
+		if(binding.optionLayout.getVisibility() == View.VISIBLE){
+			binding.optionLayout.setVisibility(View.GONE);
+			binding.optionTitleIv.setImageResource(R.mipmap.expand_down_img);
+			binding.optionTitleLabel.setText("展开更多");
+			binding.mbView.setVisibility(View.VISIBLE);
 		}else{
-			binding.layoutMoreItems.setVisibility(View.VISIBLE);
-			binding.ivExpand.setImageResource(R.mipmap.expand_up_img);
+			binding.optionLayout.setVisibility(View.VISIBLE);
+			binding.optionTitleIv.setImageResource(R.mipmap.expand_up_img);
 			// Once expanded, layoutExpandMore ends up GONE; the VISIBLE set just above is
 			// overridden.
-			binding.layoutExpandMore.setVisibility(View.VISIBLE);
-			binding.tvExpand.setText("收起更多");
-			binding.layoutExpandMore.setVisibility(View.GONE);
+			binding.mbView.setVisibility(View.VISIBLE);
+			binding.optionTitleLabel.setText("收起更多");
+			binding.mbView.setVisibility(View.GONE);
 		}
 	}
 	private void collapseMoreItems() {
-		binding.layoutMoreItems.setVisibility(View.GONE);
-		binding.ivExpand.setImageResource(R.mipmap.expand_down_img);
-		binding.layoutExpandMore.setVisibility(View.VISIBLE);
-		binding.tvExpand.setText("展开更多");
+		binding.optionLayout.setVisibility(View.GONE);
+		binding.optionTitleIv.setImageResource(R.mipmap.expand_down_img);
+		binding.mbView.setVisibility(View.VISIBLE);
+		binding.optionTitleLabel.setText("展开更多");
 	}
 	private boolean isBatteryEnabled() {
 		if (BaseApplication.getInstance().getAppConfig() != null && BaseApplication.getInstance().getAppConfig().getAbout() != null
@@ -1784,7 +1784,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 	}
 
 	public void showBatteryNoticePopup(){
-		NoticePopupHelper.showBatteryNotice(mContext, binding.tvVillage);
+		NoticePopupHelper.showBatteryNotice(mContext, binding.addressEt);
 	}
 	@Override
 	public void onBackPressed() {
@@ -1801,40 +1801,40 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 	private void setupBatterySwitch() {
 		boolean enabled = isBatteryEnabled();
 		if (!enabled) {
-			binding.layoutBattery.setVisibility(View.GONE);
-			binding.switchBattery.setOpened(false);
+			binding.batteryLayout.setVisibility(View.GONE);
+			binding.batteryToggle.setOpened(false);
 		} else {
-			binding.switchBattery.setOpened(false);
-			binding.batteryLayout.layoutTaskContent.setVisibility(View.GONE);
-			binding.switchBattery.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
+			binding.batteryToggle.setOpened(false);
+			binding.detailBinding.batteryPublishLayout.setVisibility(View.GONE);
+			binding.batteryToggle.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
 				@Override
 				public void toggleToOff(SwitchView switchView) {
 					// When the screen is opened from the battery flow, the switch cannot be turned
 					// off.
 					if (fromBattery)
-						binding.switchBattery.setOpened(true);
+						binding.batteryToggle.setOpened(true);
 					else {
-						binding.switchBattery.toggleSwitch(false);
-						binding.batteryLayout.layoutTaskContent.setVisibility(View.GONE);
+						binding.batteryToggle.toggleSwitch(false);
+						binding.detailBinding.batteryPublishLayout.setVisibility(View.GONE);
 						batteryEntity = null;
 					}
 				}
 
 				@Override
 				public void toggleToOn(SwitchView switchView) {
-					binding.switchBattery.toggleSwitch(true);
-					binding.batteryLayout.layoutTaskContent.setVisibility(View.VISIBLE);
+					binding.batteryToggle.toggleSwitch(true);
+					binding.detailBinding.batteryPublishLayout.setVisibility(View.VISIBLE);
 				}
 			});
 			if (fromBattery){
-				binding.switchBattery.toggleSwitch(true);
-				binding.batteryLayout.layoutTaskContent.setVisibility(View.VISIBLE);
-				binding.switchBattery.setOpened(true);
+				binding.batteryToggle.toggleSwitch(true);
+				binding.detailBinding.batteryPublishLayout.setVisibility(View.VISIBLE);
+				binding.batteryToggle.setOpened(true);
 			}
 
 			// A "." typed into an empty field becomes "0.". Once the text has a dot followed by
 			// two digits, further input is rejected: in "12.34", the substring ".34" has length 3.
-			binding.batteryLayout.etReward.setFilters(new InputFilter[]{new InputFilter() {
+			binding.detailBinding.batteryPublishBackEt.setFilters(new InputFilter[]{new InputFilter() {
 				@Override
 				public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 					if (source.equals(".") && dest.toString().length() == 0) {
