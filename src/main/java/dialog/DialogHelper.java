@@ -81,4 +81,12 @@ public abstract class DialogHelper extends app.dialog.DialogHelper {
         return showConfirmDialog(context, dialogWidth, showClose, showCancelBtn, title, msg, okBtnStr, cancelBtnStr,
                 okBtnColor, cancelBtnColor, okCallback, null);
     }
+
+    /** The agreement dialog with its own title (showConfirmDialog). */
+    public static Dialog showAgreementDialog(Context context, String title, CharSequence description, String okBtnStr,
+                                             String cancelBtnStr, int okBtnColor, int cancelBtnColor,
+                                             VoidCallback okCallback, VoidCallback cancelCallback) {
+        return showConfirmDialog(context, title, description, okBtnStr, cancelBtnStr, okBtnColor, cancelBtnColor,
+                okCallback, cancelCallback);
+    }
 }

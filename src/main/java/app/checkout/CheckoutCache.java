@@ -42,10 +42,10 @@ public abstract class CheckoutCache
      * All state lives in public static lists shared across the app; the fill and build methods
      * clear and refill them in place.
      */
-    public static List shippingCacheList = new ArrayList(); //EbShippingCacheBean
+    public static List<EbShippingCacheBean> shippingCacheList = new ArrayList<>(); //EbShippingCacheBean
     public static List deliveryTypeCacheList = new ArrayList(); //EbDeliveryTypeCacheBean
-    public static List prodShippingList = new ArrayList(); //EbProdShippingListBean
-    public static List shopDeliveryList = new ArrayList(); //EbShopDeliveryBean
+    public static List<EbProdShippingListBean> prodShippingList = new ArrayList<>(); //EbProdShippingListBean
+    public static List<EbShopDeliveryBean> shopDeliveryList = new ArrayList<>(); //EbShopDeliveryBean
     public static List couponPopList = new ArrayList(); //EbCouponPopListBean
     public static List couponSelectedList = new ArrayList(); //EbCouponSelectedBean，可使用优惠券张数
     public static List extraList = new ArrayList();

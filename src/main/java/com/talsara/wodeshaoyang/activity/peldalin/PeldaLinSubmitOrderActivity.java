@@ -902,7 +902,7 @@ public class PeldaLinSubmitOrderActivity extends BaseTitleBarActivity2
 		        CheckoutCache.filterShopDelivery(orderBean, shopId),
 																					   cacheBean);
 		window.showAtView(selfPickUpSelectAddressTv);
-		window.setDistributionListener(new EBussinessDistributionModeWindow.DistributionListener()
+		window.setListener(new EBussinessDistributionModeWindow.DistributionListener()
 		{
 			@Override
 			public void onReturnDistributionInfo(EbShippingBean bean, EbDeliveryTypeCacheBean cacheBean)

@@ -890,7 +890,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
             price = bean.price;
             firstFlag = 0;
         }
-        CouponRequestHelper.couponSuperPay(this, BaseApplication.getInstance().getToken(), payWayValue, price,
+        CouponRequestHelper.couponSuperPay(this, BaseApplication.getInstance().getLoginUserId(), payWayValue, price,
                 bean.id, firstFlag);
     }
 

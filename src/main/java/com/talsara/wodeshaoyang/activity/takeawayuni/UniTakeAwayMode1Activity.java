@@ -254,7 +254,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
         // strike-through.
         binding.bottomView.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         binding.bottomView.takeawayShopmenuBottommenuShopcartBtn.setOnClickListener(this);
-        ShopCartViews.setupCartView(binding.bottomView.takeawayShopmenuBottommenuShopcartBgLy, mContext);
+        ShopCartViews.applyRoundBackground(binding.bottomView.takeawayShopmenuBottommenuOk, mContext);
         initLocationCallback();
         initTabs();
         // The loading state stays until setStoreProdData, showNetError or a location permission
