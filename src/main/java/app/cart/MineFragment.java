@@ -458,7 +458,7 @@ public class MineFragment extends BaseFragment {
         // Only type 1 events refresh the badge. A logged-in user is required because refreshCart
         // reads loginUser.id.
         if (event != null && loginUser != null &&
-                event.getState() == 1) {
+                event.getType() == 1) {
             refreshCart();
         }
     }

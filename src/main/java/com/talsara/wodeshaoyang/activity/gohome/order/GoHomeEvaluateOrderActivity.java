@@ -313,7 +313,7 @@ public class GoHomeEvaluateOrderActivity extends BaseActivity implements Adapter
         closeKeyborad();
         // An item without a local pic is the placeholder, which opens the add-photo menu. Any
         // other item opens the image preview.
-        if (TextTimeUtils.isEmptyOrNull(adapter.getItems().get(position).getLocalPic())) {
+        if (TextTimeUtils.isEmptyOrNull(((ForumPublishContentImgsItem) adapter.getItems().get(position)).getLocalPic())) {
             dialog = new BottomMenuDialog.Builder(this)
                     .addItem(getResources().getString(R.string.dialog_item_photo_tag),
                             new View.OnClickListener() {
