@@ -118,6 +118,9 @@ public final class RecruitFulltimeJobBinding {
   public final EditText recruitIssfulltjobLabelsEdit;
 
   @NonNull
+  public final LinearLayout recruitIssfulltjobLabelsLayout;
+
+  @NonNull
   public final LinearLayout recruitIssfulltjobNameLayout;
 
   /**
@@ -185,6 +188,7 @@ public final class RecruitFulltimeJobBinding {
       @NonNull LinearLayout recruitIssfulltjobEducationLevelLayout,
       @NonNull EditText recruitIssfulltjobJobEdit, @NonNull LinearLayout recruitIssfulltjobJobLayout,
       @NonNull EditText recruitIssfulltjobLabelsEdit,
+      @NonNull LinearLayout recruitIssfulltjobLabelsLayout,
       @NonNull LinearLayout recruitIssfulltjobNameLayout,
       @NonNull TextView recruitIssfulltjobNameEdit,
       @NonNull LinearLayout recruitIssfulltjobSlaryEditLy,
@@ -226,6 +230,7 @@ public final class RecruitFulltimeJobBinding {
     this.recruitIssfulltjobJobEdit = recruitIssfulltjobJobEdit;
     this.recruitIssfulltjobJobLayout = recruitIssfulltjobJobLayout;
     this.recruitIssfulltjobLabelsEdit = recruitIssfulltjobLabelsEdit;
+    this.recruitIssfulltjobLabelsLayout = recruitIssfulltjobLabelsLayout;
     this.recruitIssfulltjobNameLayout = recruitIssfulltjobNameLayout;
     this.recruitIssfulltjobNameEdit = recruitIssfulltjobNameEdit;
     this.recruitIssfulltjobSlaryEditLy = recruitIssfulltjobSlaryEditLy;
@@ -456,6 +461,12 @@ public final class RecruitFulltimeJobBinding {
         break missingId;
       }
 
+      id = R.id.recruit_issfulltjob_labels_layout;
+      LinearLayout recruitIssfulltjobLabelsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (recruitIssfulltjobLabelsLayout == null) {
+        break missingId;
+      }
+
       // The id has no _layout suffix but the field name does. This id and
       // recruit_issfulltjob_name_edit are distinct and both must exist.
       id = R.id.recruit_issfulltjob_name;
@@ -555,7 +566,7 @@ public final class RecruitFulltimeJobBinding {
           recruitIssfulltjobCompanyName, recruitIssfulltjobDescriptionLayout,
           recruitIssfulltjobEducationLevelEdit, recruitIssfulltjobEducationLevelLayout,
           recruitIssfulltjobJobEdit, recruitIssfulltjobJobLayout, recruitIssfulltjobLabelsEdit,
-          recruitIssfulltjobNameLayout, recruitIssfulltjobNameEdit, recruitIssfulltjobSlaryEditLy,
+          recruitIssfulltjobLabelsLayout, recruitIssfulltjobNameLayout, recruitIssfulltjobNameEdit, recruitIssfulltjobSlaryEditLy,
           recruitIssfulltjobSlaryFaceCheckLayout, recruitIssfulltjobSlaryFaceCheckbox,
           recruitIssfulltjobSlaryFaceChecklabel, recruitIssfulltjobSlaryHighEdit,
           recruitIssfulltjobSlaryLowEdit, recruitIssfulltjobWagesLayout,

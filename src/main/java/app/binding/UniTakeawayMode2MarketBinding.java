@@ -66,6 +66,9 @@ public final class UniTakeawayMode2MarketBinding {
   public final LoadDataView takeawayContentLoadview;
 
   @NonNull
+  public final TextView takeawayDistanceTv;
+
+  @NonNull
   public final LoadDataView takeawayMode2Loadview;
 
   /**
@@ -118,7 +121,8 @@ public final class UniTakeawayMode2MarketBinding {
       @NonNull ImageView selectShopeTypeIv, @NonNull TextView selectTypeTv,
       @NonNull LinearLayout takeawayBottomTipsLayout,
       @NonNull NestedScrollingLinearLayout takeawayContentLayoutLl,
-      @NonNull LoadDataView takeawayContentLoadview, @NonNull LoadDataView takeawayMode2Loadview,
+      @NonNull LoadDataView takeawayContentLoadview, @NonNull TextView takeawayDistanceTv,
+      @NonNull LoadDataView takeawayMode2Loadview,
       @NonNull RelativeLayout takeawayRootLayout, @NonNull TextView takeawayReduceTipsBottomTv,
       @NonNull TextView takeawayRequiredTv,
       @NonNull CoordinatorLayout takeawayShopCoordinatorlayout,
@@ -138,6 +142,7 @@ public final class UniTakeawayMode2MarketBinding {
     this.takeawayBottomTipsLayout = takeawayBottomTipsLayout;
     this.takeawayContentLayoutLl = takeawayContentLayoutLl;
     this.takeawayContentLoadview = takeawayContentLoadview;
+    this.takeawayDistanceTv = takeawayDistanceTv;
     this.takeawayMode2Loadview = takeawayMode2Loadview;
     this.takeawayRootLayout = takeawayRootLayout;
     this.takeawayReduceTipsBottomTv = takeawayReduceTipsBottomTv;
@@ -259,6 +264,12 @@ public final class UniTakeawayMode2MarketBinding {
         break missingId;
       }
 
+      id = R.id.tv_takeaway_distance;
+      TextView takeawayDistanceTv = ViewBindings.findChildViewById(rootView, id);
+      if (takeawayDistanceTv == null) {
+        break missingId;
+      }
+
       id = R.id.takeaway_mode2_loadview;
       LoadDataView takeawayMode2Loadview = ViewBindings.findChildViewById(rootView, id);
       if (takeawayMode2Loadview == null) {
@@ -342,7 +353,7 @@ public final class UniTakeawayMode2MarketBinding {
       return new UniTakeawayMode2MarketBinding((RelativeLayout) rootView,
           adshowcaseHeaderLayout, appbarLayout, appbarLayoutHeaderBgLayout, bindingBottom,
           bindingHead, selectShopeTypeIv, selectTypeTv, takeawayBottomTipsLayout,
-          takeawayContentLayoutLl, takeawayContentLoadview, takeawayMode2Loadview,
+          takeawayContentLayoutLl, takeawayContentLoadview, takeawayDistanceTv, takeawayMode2Loadview,
           takeawayRootLayout, takeawayReduceTipsBottomTv, takeawayRequiredTv,
           takeawayShopCoordinatorlayout, takeawayShopModeHeaderLayout,
           takeawayShopcartFrameLayout, takeawayShopmenuDestine, takeawayShopmenuNoScore,

@@ -208,7 +208,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
      * shop go along with the request.
      */
     private void requestProdDetail() {
-        binding.loadView.showLoading();
+        binding.loadview.showLoading();
         JSONArray array = null;
         //如果使用了本地购物车重新登录时需要重新同步一次
         if (useLocalCart) {
@@ -236,7 +236,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
     public void dispatchNetResponse(String responeId, int what, String s, Object o) {
         switch (what) {
             case 5653:
-                binding.loadView.hideLoading();
+                binding.loadview.hideLoading();
                 reloadOnLogin = false;
                 if ("500".equals(responeId)) {//请求正常
                     prodDetailBean = (UniTakeAwayProdDetailBean) o;
@@ -249,9 +249,9 @@ public class ProductDetailFragment extends BaseBindingFragment {
                     EventBus.getDefault().post(prodDetailBean);
                 } else {
                     if (o != null) {
-                        binding.loadView.showError(o.toString());
+                        binding.loadview.showError(o.toString());
                     } else {
-                        binding.loadView.showError("加载失败");
+                        binding.loadview.showError("加载失败");
                     }
                 }
         }
@@ -264,7 +264,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
      */
     private void displayData(UniTakeAwayProdDetailBean prodDetailBean) {
         if (prodDetailBean != null) {
-            binding.loadView.hideLoading();
+            binding.loadview.hideLoading();
             //需要同步数据到服务器
             useLocalCart = ShopCartHelper2.syncCartWithItems(mContext, shopId, prodDetailBean.getTakeAwayProdShopcarItems(), useLocalCart);
             // syncCartWithItems returns whether the local cart is still in use, and that flag is
@@ -304,18 +304,18 @@ public class ProductDetailFragment extends BaseBindingFragment {
             // button and bottom bar are hidden and the price bar is shown.
             if (prodDetailBean.getProdDetail().getPbshow() == 0 && prodDetailBean.getProdDetail().getK() == 0) {
                 if (getActivity() instanceof UniTakeAwayProductDetailActivity) {
-                    ((UniTakeAwayProductDetailActivity) getActivity()).getViewBinding().storeInfo.storeCall.setVisibility(View.GONE);
-                    ((UniTakeAwayProductDetailActivity) getActivity()).getViewBinding().priceBar.setVisibility(View.VISIBLE);
-                    ((UniTakeAwayProductDetailActivity) getActivity()).getViewBinding().bottomBar.setVisibility(View.GONE);
+                    ((UniTakeAwayProductDetailActivity) getActivity()).getViewBinding().bottomBinding.takeawayShopmenuBottommenuShopcartBtn.setVisibility(View.GONE);
+                    ((UniTakeAwayProductDetailActivity) getActivity()).getViewBinding().takeawayNotBottomTv.setVisibility(View.VISIBLE);
+                    ((UniTakeAwayProductDetailActivity) getActivity()).getViewBinding().bottomMenu.setVisibility(View.GONE);
                 }
             }
             // The operate view uses isShopClosedNow, while the add and remove guards use
             // isShopClosed.
             if (TakeawayTimeUtils.isShopClosedNow(prodDetailBean.getOutShop())) {
-                binding.operateView.setVisibility(View.GONE);
+                binding.takeawayOperateView.setVisibility(View.GONE);
             }
         } else {
-            binding.loadView.showEmpty();
+            binding.loadview.showEmpty();
         }
 
     }
@@ -363,21 +363,21 @@ public class ProductDetailFragment extends BaseBindingFragment {
      * options.
      */
     private void showAttrLists() {
-        binding.productAttrs1Main.setVisibility(View.GONE);
-        binding.productAttrs2Main.setVisibility(View.GONE);
-        binding.productAttrsMain.setVisibility(View.GONE);
+        binding.takeawayProductAttrs1Main.setVisibility(View.GONE);
+        binding.takeawayProductAttrs2Main.setVisibility(View.GONE);
+        binding.takeawayProductAttrsMain.setVisibility(View.GONE);
         if (oneAttrNodes != null && !oneAttrNodes.isEmpty()) {
-            binding.productAttrsMain.setVisibility(View.VISIBLE);
-            binding.productAttrs1Main.setVisibility(View.VISIBLE);
+            binding.takeawayProductAttrsMain.setVisibility(View.VISIBLE);
+            binding.takeawayProductAttrs1Main.setVisibility(View.VISIBLE);
             // The section title is the parent name of the first option. initElviZoNodeList gives
             // every option in the list the same parent.
-            binding.productAttrs1TitleTv.setText(oneAttrNodes.get(0).getNodeParentName());
-            showOneAttr1ListView(binding.productAttrs1Fl);
+            binding.takeawayProductAttrs1Title.setText(oneAttrNodes.get(0).getNodeParentName());
+            showOneAttr1ListView(binding.takeawayProductAttrs1Fl);
             //第一列默认选中第一个
             if (twoAttrNodes != null && !twoAttrNodes.isEmpty()) {
-                binding.productAttrs2Main.setVisibility(View.VISIBLE);
-                binding.productAttrs2TitleTv.setText(twoAttrNodes.get(0).getNodeParentName());
-                showTwoAttrs(binding.productAttrs2Fl);
+                binding.takeawayProductAttrs2Main.setVisibility(View.VISIBLE);
+                binding.takeawayProductAttrs2Title.setText(twoAttrNodes.get(0).getNodeParentName());
+                showTwoAttrs(binding.takeawayProductAttrs2Fl);
             }
         }
         showExtAttrs();
@@ -387,8 +387,8 @@ public class ProductDetailFragment extends BaseBindingFragment {
     /*展示附加属性*/
     private void showExtAttrs() {
         if (extAttrs == null || extAttrs.isEmpty()) return;
-        showAddOnAttrs(binding.productAdditionalAttributesFl);
-        binding.productAttrsMain.setVisibility(View.VISIBLE);
+        showAddOnAttrs(binding.takeawayProductAdditionalAttributesFl);
+        binding.takeawayProductAttrsMain.setVisibility(View.VISIBLE);
     }
 
 
@@ -443,57 +443,57 @@ public class ProductDetailFragment extends BaseBindingFragment {
         // detail, not the shop argument.
         if (getActivity() instanceof UniTakeAwayProductDetailActivity) {
             if (TakeawayTimeUtils.isShopClosed(prodDetailBean.getOutShop())) {
-                ((UniTakeAwayProductDetailActivity) getActivity()).getViewBinding().storeInfo.closedLayout.setVisibility(View.VISIBLE);
-                ((UniTakeAwayProductDetailActivity) getActivity()).getViewBinding().storeInfo.openLayout.setVisibility(View.GONE);
+                ((UniTakeAwayProductDetailActivity) getActivity()).getViewBinding().bottomBinding.takeawayShopmenuBottommenuTip.setVisibility(View.VISIBLE);
+                ((UniTakeAwayProductDetailActivity) getActivity()).getViewBinding().bottomBinding.takeawayShopmenuBottommenuOk.setVisibility(View.GONE);
             } else {
-                ((UniTakeAwayProductDetailActivity) getActivity()).getViewBinding().storeInfo.closedLayout.setVisibility(View.GONE);
-                ((UniTakeAwayProductDetailActivity) getActivity()).getViewBinding().storeInfo.openLayout.setVisibility(View.VISIBLE);
+                ((UniTakeAwayProductDetailActivity) getActivity()).getViewBinding().bottomBinding.takeawayShopmenuBottommenuTip.setVisibility(View.GONE);
+                ((UniTakeAwayProductDetailActivity) getActivity()).getViewBinding().bottomBinding.takeawayShopmenuBottommenuOk.setVisibility(View.VISIBLE);
             }
         }
         // The merchant card is shown only when merchant info is enabled and the shop has a name.
         // Otherwise the card is hidden.
         if (shop != null && !TextTimeUtils.isEmptyOrNull(shop.name) && showMerchant) {
             if (!TextTimeUtils.isEmptyOrNull(shop.review)) {
-                binding.merchantInfo.reviewTv.setText(shop.review);
-                binding.merchantInfo.reviewTv.setVisibility(View.VISIBLE);
+                binding.store.commentShopText.setText(shop.review);
+                binding.store.commentShopText.setVisibility(View.VISIBLE);
             } else {
-                binding.merchantInfo.reviewTv.setVisibility(View.GONE);
+                binding.store.commentShopText.setVisibility(View.GONE);
             }
-            binding.merchantInfo.statusTv.setVisibility(View.GONE);
+            binding.store.closedText.setVisibility(View.GONE);
             if (shop.isClose == 1) {
-                binding.merchantInfo.statusTv.setVisibility(View.VISIBLE);
-                binding.merchantInfo.statusTv.setText("暂停营业");
-                binding.merchantInfo.statusTv.setBackgroundColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+                binding.store.closedText.setVisibility(View.VISIBLE);
+                binding.store.closedText.setText("暂停营业");
+                binding.store.closedText.setBackgroundColor(mContext.getResources().getColor(R.color.base_txt_three_color));
             } else if (!TextTimeUtils.isEmptyOrNull(shop.stips)) {
-                binding.merchantInfo.statusTv.setBackgroundColor(Color.parseColor("#22AC38"));
-                binding.merchantInfo.statusTv.setVisibility(View.VISIBLE);
-                binding.merchantInfo.statusTv.setText(mContext.getString(R.string.takeaway_destine_time_hint, shop.stips));
+                binding.store.closedText.setBackgroundColor(Color.parseColor("#22AC38"));
+                binding.store.closedText.setVisibility(View.VISIBLE);
+                binding.store.closedText.setText(mContext.getString(R.string.takeaway_destine_time_hint, shop.stips));
             } else {
-                binding.merchantInfo.statusTv.setVisibility(View.GONE);
+                binding.store.closedText.setVisibility(View.GONE);
             }
-            binding.merchantMain.setVisibility(View.VISIBLE);
-            appConfig.displayImage(binding.merchantInfo.logoIv, shop.picture);
-            binding.merchantInfo.nameTv.setText(shop.name);
-            binding.merchantInfo.transitTimeTv.setText(shop.transit_time + "分钟");
+            binding.takeawayMerchantMain.setVisibility(View.VISIBLE);
+            appConfig.displayImage(binding.store.commodityHeadIcon, shop.picture);
+            binding.store.commodityNameText.setText(shop.name);
+            binding.store.sendTimeText.setText(shop.transit_time + "分钟");
             LocationUtils.getInstance();
             if (shop.score != 0.0f) {
                 // The score is halved before display. For example, 9.0 shows as 4.5. A score of
                 // exactly 0 shows "无评分" instead.
-                binding.merchantInfo.scoreTv.setText(NumberFormats.formatScore(shop.score / 2.0f) + "分");
-                binding.merchantInfo.scoreTv.setTextColor(Color.parseColor("#EE7D34"));
-                binding.merchantInfo.scoreStarIv.setImageDrawable(mContext.getDrawable(R.mipmap.takeaway_level_star));
+                binding.store.takeawayLevelText.setText(NumberFormats.formatScore(shop.score / 2.0f) + "分");
+                binding.store.takeawayLevelText.setTextColor(Color.parseColor("#EE7D34"));
+                binding.store.takeawayLevelIcon.setImageDrawable(mContext.getDrawable(R.mipmap.takeaway_level_star));
             } else {
-                binding.merchantInfo.scoreTv.setText("无评分");
-                binding.merchantInfo.scoreStarIv.setImageDrawable(mContext.getDrawable(R.mipmap.takeaway_level_star_no));
-                binding.merchantInfo.scoreTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
+                binding.store.takeawayLevelText.setText("无评分");
+                binding.store.takeawayLevelIcon.setImageDrawable(mContext.getDrawable(R.mipmap.takeaway_level_star_no));
+                binding.store.takeawayLevelText.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
             }
             HomeResultBean result = BaseApplication.getInstance().getHomeResult();
             if (result != null && result.getAbout() != null && result.getAbout().sale_cnt_flag == 1) {
-                binding.merchantInfo.saleCountTv.setText("月销 " + shop.sale_count);
+                binding.store.salesNumberText.setText("月销 " + shop.sale_count);
             } else if (result != null && result.getAbout() != null && result.getAbout().sale_cnt_flag == 2) {
-                binding.merchantInfo.saleCountTv.setText("季销 " + shop.sale_count);
+                binding.store.salesNumberText.setText("季销 " + shop.sale_count);
             } else {
-                binding.merchantInfo.saleCountTv.setText("销量 " + shop.sale_count);
+                binding.store.salesNumberText.setText("销量 " + shop.sale_count);
             }
             StringBuffer buf = new StringBuffer();
             // A minimum order of 0 is still shown. Only a negative amount is left out.
@@ -504,7 +504,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
             }
             // The shipping cut is taken off the fee and the result never goes below 0. For
             // example, a fee of 3 with a cut of 5 shows as free.
-            double shippingFee = ShopCartHelper2.computeShippingFee(shop, null);
+            double shippingFee = ShopCartHelper2.getBaseShippingFee(shop, null);
             double shippingCut = shop.shippingCut;
             if (shippingCut > 0) {
                 shippingFee = NumberFormats.subtract3(shippingFee, shippingCut);
@@ -512,7 +512,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
                     shippingFee = 0;
                 }
             }
-            binding.merchantInfo.extraInfoView.setVisibility(View.GONE);
+            binding.store.originalPriceText.setVisibility(View.GONE);
             String sendLabel;
             // Build code 769 labels delivery as service, and this label is used in both the free
             // and the paid text.
@@ -532,69 +532,69 @@ public class ProductDetailFragment extends BaseBindingFragment {
             }
             // The free-delivery phrase is highlighted only when it appears, so a paid fee is shown
             // unhighlighted.
-            binding.merchantInfo.sendInfoTv.setText(app.forum.video.ForumUtils.highlightText(buf.toString(), freeText));
+            binding.store.typeFlagText.setText(app.forum.video.ForumUtils.highlightText(buf.toString(), freeText));
             if (shop.send_flag == 0) {
-                binding.merchantInfo.noDeliveryIv.setVisibility(View.VISIBLE);
+                binding.store.sendTypeFlagIcon.setVisibility(View.VISIBLE);
             } else {
-                binding.merchantInfo.noDeliveryIv.setVisibility(View.GONE);
+                binding.store.sendTypeFlagIcon.setVisibility(View.GONE);
             }
             if (RecentTimestampChecker.isRecent(shop.created)) {
-                binding.merchantInfo.newShopIv.setVisibility(View.VISIBLE);
+                binding.store.newStoreOpenIcon.setVisibility(View.VISIBLE);
             } else {
-                binding.merchantInfo.newShopIv.setVisibility(View.GONE);
+                binding.store.newStoreOpenIcon.setVisibility(View.GONE);
             }
-            binding.merchantInfo.takeawayInfoRl.setVisibility(View.GONE);
-            binding.merchantInfo.expandIv.setVisibility(View.GONE);
+            binding.store.takeawaySpecLayout.setVisibility(View.GONE);
+            binding.store.takeawaySpecArrowIcon.setVisibility(View.GONE);
             if (shop.isExpand) {
-                binding.merchantInfo.expandIv.setImageResource(R.mipmap.takeaway_list_special_up2);
+                binding.store.takeawaySpecArrowIcon.setImageResource(R.mipmap.takeaway_list_special_up2);
             } else {
-                binding.merchantInfo.expandIv.setImageResource(R.mipmap.takeaway_list_special_down2);
+                binding.store.takeawaySpecArrowIcon.setImageResource(R.mipmap.takeaway_list_special_down2);
             }
-            binding.merchantInfo.expandTagsFl.setExpand(shop.isExpand);
-            binding.merchantInfo.takeawayInfoRl.setTag(shop);
+            binding.store.flagFlowLayout.setExpand(shop.isExpand);
+            binding.store.takeawaySpecLayout.setTag(shop);
             // 收起时可显示的标签数
-            int visibleCount = TakeAwayTextMeasure.countVisibleFlags(mContext, shop.activities, shop.sendType, shop.invoice, binding.merchantInfo.expandIv);
+            int visibleCount = TakeAwayTextMeasure.countVisibleFlags(mContext, shop.activities, shop.sendType, shop.invoice, binding.store.takeawaySpecArrowIcon);
             // When collapsed, only as many activities as fit are drawn. When expanded, all
             // activities are drawn. The pickup and invoice tags are added in both cases.
             if (!shop.isExpand) {
-                ShopCommodityItemBinding info = binding.merchantInfo;
-                addFlagViews(info.expandTagsFl, info.takeawayInfoRl, shop, visibleCount);
+                ShopCommodityItemBinding info = binding.store;
+                addFlagViews(info.flagFlowLayout, info.takeawaySpecLayout, shop, visibleCount);
             } else {
                 List<UniTakeAwaySpecialEntity> activities = shop.activities;
                 int count = activities != null && activities.size() > 0 ? shop.activities.size() : 0;
-                ShopCommodityItemBinding info = binding.merchantInfo;
-                addFlagViews(info.expandTagsFl, info.takeawayInfoRl, shop, count);
+                ShopCommodityItemBinding info = binding.store;
+                addFlagViews(info.flagFlowLayout, info.takeawaySpecLayout, shop, count);
             }
             // Tapping toggles between the same two counts, using the visible count measured when
             // the card was drawn.
-            binding.merchantInfo.takeawayInfoRl.setOnClickListener(new View.OnClickListener() {
+            binding.store.takeawaySpecLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    boolean expand = !binding.merchantInfo.expandTagsFl.isExpand();
-                    binding.merchantInfo.expandTagsFl.setExpand(expand);
+                    boolean expand = !binding.store.flagFlowLayout.isExpand();
+                    binding.store.flagFlowLayout.setExpand(expand);
                     if (!expand) {
-                        addFlagViews(binding.merchantInfo.expandTagsFl, binding.merchantInfo.takeawayInfoRl, shop, visibleCount);
+                        addFlagViews(binding.store.flagFlowLayout, binding.store.takeawaySpecLayout, shop, visibleCount);
                     } else {
                         List<UniTakeAwaySpecialEntity> activities = shop.activities;
                         int count = activities != null && activities.size() > 0 ? shop.activities.size() : 0;
-                        addFlagViews(binding.merchantInfo.expandTagsFl, binding.merchantInfo.takeawayInfoRl, shop, count);
+                        addFlagViews(binding.store.flagFlowLayout, binding.store.takeawaySpecLayout, shop, count);
                     }
                     if (expand) {
-                        binding.merchantInfo.expandIv.setImageResource(R.mipmap.takeaway_list_special_up2);
+                        binding.store.takeawaySpecArrowIcon.setImageResource(R.mipmap.takeaway_list_special_up2);
                     } else {
-                        binding.merchantInfo.expandIv.setImageResource(R.mipmap.takeaway_list_special_down2);
+                        binding.store.takeawaySpecArrowIcon.setImageResource(R.mipmap.takeaway_list_special_down2);
                     }
                 }
             });
-            ViewGroup tagsFl = binding.merchantInfo.expandTagsFl;
+            ViewGroup tagsFl = binding.store.flagFlowLayout;
             // With no tags, review, status or notice, the status line is made INVISIBLE instead of
             // GONE, so it still keeps its height in the card.
-            if (tagsFl != null && tagsFl.getChildCount() <= 0 && binding.merchantInfo.reviewTv.getVisibility() == View.GONE
-                    && binding.merchantInfo.statusTv.getVisibility() == View.GONE && binding.merchantInfo.noticeLayout.getVisibility() == View.GONE) {
-                binding.merchantInfo.statusTv.setVisibility(View.INVISIBLE);
+            if (tagsFl != null && tagsFl.getChildCount() <= 0 && binding.store.commentShopText.getVisibility() == View.GONE
+                    && binding.store.closedText.getVisibility() == View.GONE && binding.store.takeawayScoreText.getVisibility() == View.GONE) {
+                binding.store.closedText.setVisibility(View.INVISIBLE);
             }
         } else {
-            binding.merchantMain.setVisibility(View.GONE);
+            binding.takeawayMerchantMain.setVisibility(View.GONE);
         }
     }
 
@@ -720,12 +720,12 @@ public class ProductDetailFragment extends BaseBindingFragment {
         int borderColorLightGrey = mContext.getResources().getColor(R.color.gray_c4);
         int strokeWidthLine = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 0.5f);
         Drawable cnDrawable = DrawableFactory.createOvalDrawable(bgColorWhile, strokeWidthLine, borderColorLightGrey, 0, 0);
-        binding.shopmenuListReduceLayout.setBackgroundDrawable(cnDrawable);
+        binding.takeawayShopmenuListcontentReduceLayout.setBackgroundDrawable(cnDrawable);
 
         int screenColor1 = SkinTheme.getInstance().getPrimaryColor();
 
         Drawable addDrawable = DrawableFactory.createOvalDrawable(screenColor1, 0, screenColor1, 0, 0);
-        binding.shopmenuListAddLayout.setBackgroundDrawable(addDrawable);
+        binding.takeawayShopmenuListcontentAddLayout.setBackgroundDrawable(addDrawable);
 
         int radius = NavigationBarUtils.dpToPx(mContext, 25f);
         int screenColor = SkinTheme.getInstance().getThemeColor();
@@ -733,34 +733,34 @@ public class ProductDetailFragment extends BaseBindingFragment {
 
         GradientDrawable addBtnDrawable = DrawableFactory.createRoundDrawable(screenColor, 0, 0, 0, 0, radiusF, radiusF, radiusF, radiusF);
 
-        binding.proddetailShopnumberAddBtn.setBackgroundDrawable(addBtnDrawable);
+        binding.takeawayProddetailShopnumberAddBtn.setBackgroundDrawable(addBtnDrawable);
 
         // The receiver is registered and the layout sized before the first load starts.
         registerReceiver();
         initLayout();
         prepareLoad();
 
-        binding.scrollView.setOnScrollChangeListener(new ScrollChangeListener());
-        binding.proddetailShopnumberReduce.setOnClickListener(new View.OnClickListener() {
+        binding.bodyLay.setOnScrollChangeListener(new ScrollChangeListener());
+        binding.takeawayProddetailShopnumberReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 removeFromCart();
             }
         });
 
-        binding.merchantMain.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayMerchantMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openShop();
             }
         });
-        binding.proddetailShopnumberAdd.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayProddetailShopnumberAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 addToCart(view);
             }
         });
-        binding.proddetailShopnumberAddBtn.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayProddetailShopnumberAddBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 addToCart(view);
@@ -784,8 +784,8 @@ public class ProductDetailFragment extends BaseBindingFragment {
     }
 
     private void initLayout() {
-        binding.proddetailPriceLabelTv.setText(PriceFormatter.currencySymbol());
-        ViewGroup.LayoutParams lp = binding.prodDetailImgLayout.getLayoutParams();
+        binding.takeawayProddetailPriceLabel.setText(PriceFormatter.currencySymbol());
+        ViewGroup.LayoutParams lp = binding.takeawayProdDetailImgLayout.getLayoutParams();
         // Height is set to the screen width, so the image area is square.
         lp.height = NavigationBarUtils.getScreenWidth(mContext);
     }
@@ -946,15 +946,15 @@ public class ProductDetailFragment extends BaseBindingFragment {
 
         flowLayout.removeAllViews();
         if (extAttrs == null || extAttrs.isEmpty()) {
-            binding.productAdditionalAttributesMain.setVisibility(View.GONE);
+            binding.takeawayProductAdditionalAttributes.setVisibility(View.GONE);
             return;
         }
-        binding.productAdditionalAttributesMain.setVisibility(View.VISIBLE);
+        binding.takeawayProductAdditionalAttributes.setVisibility(View.VISIBLE);
         // The title hint changes with the count of options.
         if (extAttrs.size() == 1) {
-            binding.productAdditionalAttributesTitleTv.setText("附加选项 (可不选)");
+            binding.takeawayProductAdditionalAttributesTitle.setText("附加选项 (可不选)");
         } else {
-            binding.productAdditionalAttributesTitleTv.setText("附加选项 (不选、单选、多选均可)");
+            binding.takeawayProductAdditionalAttributesTitle.setText("附加选项 (不选、单选、多选均可)");
         }
         for (int i = 0; i < extAttrs.size(); i++) {
             FindElviZoNodeEntity attrEntity = extAttrs.get(i);
@@ -1166,24 +1166,24 @@ public class ProductDetailFragment extends BaseBindingFragment {
      */
     private void updateCartButton(int cartCount) {
         if (prodDetailBean != null && prodDetailBean.getProdDetail() != null && prodDetailBean.getProdDetail().getO() == 0) {
-            binding.proddetailShopnumberMain.setVisibility(View.GONE);
-            binding.proddetailShopnumberAddBtn.setVisibility(View.GONE);
-            binding.proddetailFloridianTv.setVisibility(View.VISIBLE);
+            binding.takeawayProddetailShopnumberMain.setVisibility(View.GONE);
+            binding.takeawayProddetailShopnumberAddBtn.setVisibility(View.GONE);
+            binding.takeawayProddetailFloridianTv.setVisibility(View.VISIBLE);
         } else {
-            binding.proddetailFloridianTv.setVisibility(View.GONE);
-            binding.proddetailShopnumberMain.setVisibility(View.GONE);
-            binding.proddetailShopnumberAddBtn.setVisibility(View.VISIBLE);
+            binding.takeawayProddetailFloridianTv.setVisibility(View.GONE);
+            binding.takeawayProddetailShopnumberMain.setVisibility(View.GONE);
+            binding.takeawayProddetailShopnumberAddBtn.setVisibility(View.VISIBLE);
             // When moreCount is above 1, the button text carries that count.
             if (prodDetailBean.getProdDetail().getMoreCount() > 1) {
-                binding.proddetailShopnumberAddBtn.setText(getString(R.string.takeaway_shop_add_many_specifications, prodDetailBean.getProdDetail().getMoreCount()));
+                binding.takeawayProddetailShopnumberAddBtn.setText(getString(R.string.takeaway_shop_add_many_specifications, prodDetailBean.getProdDetail().getMoreCount()));
             } else {
-                binding.proddetailShopnumberAddBtn.setText("加入购物车");
+                binding.takeawayProddetailShopnumberAddBtn.setText("加入购物车");
             }
 
             if (cartCount > 0) {
-                binding.proddetailShopnumberAddBtn.setVisibility(View.GONE);
-                binding.proddetailShopnumberMain.setVisibility(View.VISIBLE);
-                binding.proddetailShopnumberEtCount.setText(String.valueOf(cartCount));
+                binding.takeawayProddetailShopnumberAddBtn.setVisibility(View.GONE);
+                binding.takeawayProddetailShopnumberMain.setVisibility(View.VISIBLE);
+                binding.takeawayProddetailShopnumberEtcount.setText(String.valueOf(cartCount));
             }
         }
     }
@@ -1422,16 +1422,16 @@ public class ProductDetailFragment extends BaseBindingFragment {
         //半价商品只显示原价
         if (prodDetailBean != null && prodDetailBean.getProdDetail() != null &&
                 prodDetailBean.getProdDetail().getMoreFlag() == UniTakeawayProductType.HalfPrice.getKind()) {
-            binding.costPriceTv.setText("");
-            binding.proddetailPriceTv.setText(NumberFormats.formatDisplayPrice(String.valueOf(originalPrice)));
+            binding.takeawayCostpriceTv.setText("");
+            binding.takeawayProddetailPrice.setText(NumberFormats.formatDisplayPrice(String.valueOf(originalPrice)));
         } else {
-            binding.proddetailPriceTv.setText(NumberFormats.formatDisplayPrice(String.valueOf(salePrice)));
+            binding.takeawayProddetailPrice.setText(NumberFormats.formatDisplayPrice(String.valueOf(salePrice)));
             // When there is no saving, the struck-through original price is blanked rather than
             // showing a duplicate of the sale price.
             if (originalPrice == salePrice) {
-                binding.costPriceTv.setText("");
+                binding.takeawayCostpriceTv.setText("");
             } else {
-                binding.costPriceTv.setText(PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice(String.valueOf(originalPrice))));
+                binding.takeawayCostpriceTv.setText(PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice(String.valueOf(originalPrice))));
             }
         }
     }
@@ -1455,9 +1455,9 @@ public class ProductDetailFragment extends BaseBindingFragment {
 
     private void initExtAdapter() {
         if (extAdapterData != null && !extAdapterData.isEmpty()) {
-            binding.productAdditionalLabelRv.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+            binding.takeawayProductExtendLabel.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
             extAdapter = new LabelAdapter(mContext, extAdapterData, NavigationBarUtils.getScreenWidth(mContext));
-            binding.productAdditionalLabelRv.setAdapter(extAdapter);
+            binding.takeawayProductExtendLabel.setAdapter(extAdapter);
             // A label tap only recalculates the price and the cart key. Label choice is read
             // through extLabels.
             extAdapter.setListener(new LabelAdapter.LabelListener() {
@@ -1466,10 +1466,10 @@ public class ProductDetailFragment extends BaseBindingFragment {
                     recalcPrice();
                 }
             });
-            binding.productAdditionalLabelRv.setVisibility(View.VISIBLE);
-            binding.productAttrsMain.setVisibility(View.VISIBLE);
+            binding.takeawayProductExtendLabel.setVisibility(View.VISIBLE);
+            binding.takeawayProductAttrsMain.setVisibility(View.VISIBLE);
         } else {
-            binding.productAdditionalLabelRv.setVisibility(View.GONE);
+            binding.takeawayProductExtendLabel.setVisibility(View.GONE);
         }
     }
 
@@ -1584,57 +1584,57 @@ public class ProductDetailFragment extends BaseBindingFragment {
     }
 
     private void displayProduct(UniTakeawayShopProdBean prodDetail) {
-        binding.productAttrsMain.setVisibility(View.GONE);
+        binding.takeawayProductAttrsMain.setVisibility(View.GONE);
         if (prodDetail != null) {
             String[] picsArr = prodDetail.getPics();
             if (null != picsArr && picsArr.length > 0) {
                 // A new banner is created on each display. onPause and onResume stop and start
                 // whichever banner is current.
-                bannerHelper = new AutoScrollBanner3(mContext, picsArr, binding.prodImgViewPager, binding.prodImgNumTv);
+                bannerHelper = new AutoScrollBanner3(mContext, picsArr, binding.takeawayProdImgViewpager, binding.takeawayProdImgNumTv);
                 bannerHelper.startAutoPlay();
             } else {
-                binding.prodImgNumTv.setVisibility(View.GONE);
+                binding.takeawayProdImgNumTv.setVisibility(View.GONE);
             }
-            setTitleText(prodDetail.getN(), binding.proddetailTitleTv);
+            setTitleText(prodDetail.getN(), binding.takeawayProddetailTitle);
 
             //包装费
             if (prodDetail.getMealfee() > 0) {
-                binding.packagingFeeTv.setText("包装费" + PriceFormatter.withCurrency(prodDetail.getMealfee() + "") + "/份");
-                binding.packagingFeeTv.setVisibility(View.VISIBLE);
+                binding.takeawayPackagingFee.setText("包装费" + PriceFormatter.withCurrency(prodDetail.getMealfee() + "") + "/份");
+                binding.takeawayPackagingFee.setVisibility(View.VISIBLE);
             }
             // The original-price view is always struck through. Whether it shows at all depends on
             // updatePriceText.
-            binding.costPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            binding.costPriceTv.getPaint().setAntiAlias(true);//著色清晰
+            binding.takeawayCostpriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.takeawayCostpriceTv.getPaint().setAntiAlias(true);//著色清晰
             if (prodDetail.getMoreFlag() != UniTakeawayProductType.General.getKind()) {
                 //特惠 （打折）
                 Drawable flagDrawable = mContext.getDrawable(R.mipmap.takeaway_discount_label_img);
                 flagDrawable.setBounds(0, 0, flagDrawable.getMinimumWidth(), flagDrawable.getMinimumHeight());
-                binding.discountTv.setCompoundDrawables(flagDrawable, null, null, null);
+                binding.takeawayDiscountTv.setCompoundDrawables(flagDrawable, null, null, null);
                 salePrice = prodDetail.getSc();
                 originalPrice = Double.parseDouble(prodDetail.getC());
-                binding.discountTv.setVisibility(View.VISIBLE);
+                binding.takeawayDiscountTv.setVisibility(View.VISIBLE);
                 switch (prodDetail.getMoreFlag()) {
                     case 3://半价
-                        binding.discountTv.setText(mContext.getString(R.string.takeaway_half_price_hint));
+                        binding.takeawayDiscountTv.setText(mContext.getString(R.string.takeaway_half_price_hint));
                         break;
                     case 4:// VIP 价格
                         Drawable vipDrawable = mContext.getDrawable(R.mipmap.takeaway_list_activi_vip_icon);
                         vipDrawable.setBounds(0, 0, vipDrawable.getMinimumWidth(), vipDrawable.getMinimumHeight());
-                        binding.discountTv.setCompoundDrawables(vipDrawable, null, null, null);
-                        binding.discountTv.setText("");
+                        binding.takeawayDiscountTv.setCompoundDrawables(vipDrawable, null, null, null);
+                        binding.takeawayDiscountTv.setText("");
                         break;
                     default:
                         // An ln of 9999 or more is shown without a per-order limit.
                         if (prodDetail.getLn() >= 9999) {
-                            binding.discountTv.setText(prodDetail.getDc() + "折");
+                            binding.takeawayDiscountTv.setText(prodDetail.getDc() + "折");
                         } else {
-                            binding.discountTv.setText(prodDetail.getDc() + "折  限" + prodDetail.getLn() + "份");
+                            binding.takeawayDiscountTv.setText(prodDetail.getDc() + "折  限" + prodDetail.getLn() + "份");
                         }
                 }
 
             } else {
-                binding.discountTv.setVisibility(View.GONE);
+                binding.takeawayDiscountTv.setVisibility(View.GONE);
                 salePrice = Double.parseDouble(prodDetail.getC());
                 originalPrice = Double.parseDouble(prodDetail.getC());
 
@@ -1646,19 +1646,19 @@ public class ProductDetailFragment extends BaseBindingFragment {
             //根据首页配置显示月销量、季销量或销量
             if (result != null && result.getAbout() != null && result.getAbout().sale_cnt_flag == 1) {
                 //月销量
-                binding.proddetailSaleCountTv.setText("月销 " + ForumUtils.formatTenThousandsInt(Integer.valueOf(prodDetail.getS())));
+                binding.takeawayProddetailSalecount.setText("月销 " + ForumUtils.formatTenThousandsInt(Integer.valueOf(prodDetail.getS())));
             } else if (result != null && result.getAbout() != null && result.getAbout().sale_cnt_flag == 2) {
-                binding.proddetailSaleCountTv.setText("季销 " + ForumUtils.formatTenThousandsInt(Integer.valueOf(prodDetail.getS())));
+                binding.takeawayProddetailSalecount.setText("季销 " + ForumUtils.formatTenThousandsInt(Integer.valueOf(prodDetail.getS())));
             } else {
-                binding.proddetailSaleCountTv.setText("销量 " + ForumUtils.formatTenThousandsInt(Integer.valueOf(prodDetail.getS())));
+                binding.takeawayProddetailSalecount.setText("销量 " + ForumUtils.formatTenThousandsInt(Integer.valueOf(prodDetail.getS())));
             }
 
             //有商品描述时显示
             if (!TextTimeUtils.isEmptyOrNull(prodDetail.getD())) {
-                binding.proddetailMain.setVisibility(View.VISIBLE);
-                binding.proddetailInfoTv.setText(prodDetail.getD());
+                binding.takeawayProddetailMain.setVisibility(View.VISIBLE);
+                binding.takeawayProddetailInfo.setText(prodDetail.getD());
             } else {
-                binding.proddetailMain.setVisibility(View.GONE);
+                binding.takeawayProddetailMain.setVisibility(View.GONE);
             }
             showAttrLists();
         }
@@ -1789,7 +1789,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
                         String nodeKey = selOneAttr.getNodeParentId() + "_" + selOneAttr.getNodeId();
                         twoAttrNodes = attrNodeMap.get(nodeKey);
                     }
-                    showTwoAttrs(binding.productAttrs2Fl);
+                    showTwoAttrs(binding.takeawayProductAttrs2Fl);
                 } else {
                     ThemeStyler.applyDefaultStyle(layout, cb, icon, disCount);
                     cb.setSelected(false);

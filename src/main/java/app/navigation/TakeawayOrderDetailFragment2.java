@@ -183,33 +183,33 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
     }
 
     private void setupViews() {
-        binding.topicDetailAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        binding.topicDetailAppbarlayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout arg0, int arg1) {
                 // A negative offset means the app bar is collapsing. Swipe refresh is disabled
                 // then so a pull does not fire while the content is scrolled.
                 if (arg1 < 0) {
                     if (binding != null) {
-                        if (binding.mainLayout != null)
-                            binding.mainLayout.setEnabled(false);
+                        if (binding.main != null)
+                            binding.main.setEnabled(false);
                     }
                     // The subtitle is hidden once the bar has moved more than 20 px.
                     if (arg1 < -20) {
-                        binding.subtitleLayout.setVisibility(View.GONE);
+                        binding.subtitleLl.setVisibility(View.GONE);
                     } else {
-                        binding.subtitleLayout.setVisibility(View.VISIBLE);
+                        binding.subtitleLl.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    binding.subtitleLayout.setVisibility(View.VISIBLE);
+                    binding.subtitleLl.setVisibility(View.VISIBLE);
                     if (binding != null) {
-                        if (binding.mainLayout != null)
-                            binding.mainLayout.setEnabled(true);
+                        if (binding.main != null)
+                            binding.main.setEnabled(true);
                     }
                 }
             }
         });
 
-        binding.topicDetailAppBarLayout.setOnClickListener(new View.OnClickListener() {
+        binding.topicDetailAppbarlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OrderDetailsDialog dialog = new OrderDetailsDialog(mContext, order);
@@ -230,7 +230,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         }
         GradientDrawable gradientDrawable = DrawableFactory.createGradientDrawable(startColor, endColor, 270,
                 0, 0, 0, 0, 0, 0, 0, 0);
-        binding.takeawayOrderPlatformBgView.setBackground(gradientDrawable);
+        binding.takeawayOrderPlatformBg.setBackground(gradientDrawable);
 
         //设置titlebar
         int mToolBarHeight = NavigationBarUtils.dpToPx(mContext, 50);
@@ -240,16 +240,16 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
             statusBarHeight = NavigationBarUtils.getStatusBarHeight(mContext);
             int toobarHeight = mToolBarHeight + statusBarHeight;
-            binding.topicDetailTitleBarLayout.getLayoutParams().height = toobarHeight;
+            binding.topicDetailTitlebarLy.getLayoutParams().height = toobarHeight;
 
-            ((ViewGroup.MarginLayoutParams) binding.subtitleLayout.getLayoutParams())
+            ((ViewGroup.MarginLayoutParams) binding.subtitleLl.getLayoutParams())
                     .setMargins(NavigationBarUtils.dpToPx(mContext, 20), NavigationBarUtils.dpToPx(mContext, 90) + statusBarHeight, 0, 0);
 
             binding.collapsingToolbarLayout.setMinimumHeight(toobarHeight);
             binding.headBgView.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 130) + statusBarHeight;
         } else {
-            binding.topicDetailTitleBarLayout.getLayoutParams().height = mToolBarHeight;
-            ((ViewGroup.MarginLayoutParams) binding.subtitleLayout.getLayoutParams())
+            binding.topicDetailTitlebarLy.getLayoutParams().height = mToolBarHeight;
+            ((ViewGroup.MarginLayoutParams) binding.subtitleLl.getLayoutParams())
                     .setMargins(NavigationBarUtils.dpToPx(mContext, 20), NavigationBarUtils.dpToPx(mContext, 90) + statusBarHeight, 0, 0);
 
             binding.collapsingToolbarLayout.setMinimumHeight(mToolBarHeight);
@@ -281,7 +281,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         // gives pivotX 24.
         pivotX = Math.round(refreshIcon.getDrawable().getIntrinsicWidth() / 2f);
         pivotY = Math.round(refreshIcon.getDrawable().getIntrinsicHeight() / 2f);
-        binding.mainLayout.setOnRefreshListener(new SwipeRefreshLayout.PullListener() {
+        binding.main.setOnRefreshListener(new SwipeRefreshLayout.PullListener() {
             public void onPullMove(float distance) {
                 rotatePullIcon(distance);
             }
@@ -314,11 +314,11 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             }
         });
 
-        binding.takeawayOrderDetailCoordinatorLayout.setEnabled(false);
-        binding.loadView.setFocusable(true);
+        binding.takeawayOrderDetailCoordinatorlayout.setEnabled(false);
+        binding.loadview.setFocusable(true);
         // The empty listener makes the loading view consume taps, so they do not reach the views
         // under it.
-        binding.loadView.setOnClickListener(new View.OnClickListener() {
+        binding.loadview.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -331,15 +331,15 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
     private void bindFees() {
 
         order.total_fee = "" + NumberFormats.add2(Double.valueOf(order.total_fee), order.superMoney);
-        binding.takeawayStoreNameText.setText(order.shop_name);
+        binding.takeawayStoreNameIv.setText(order.shop_name);
         if (!TextUtils.isEmpty(order.actual_fee))
-            binding.acountPayMoneyText.setText(PriceFormatter.formatPrice(
+            binding.acountPayMoneyTv.setText(PriceFormatter.formatPrice(
                     NumberFormats.formatDisplayPrice(order.total_fee)));
 
         //选填项，是否有上楼费
         if (order.upstair_fee >= 0) {
             binding.upstairsFeeLayout.setVisibility(View.VISIBLE);
-            binding.upstairsMoneyText.setText(PriceFormatter
+            binding.upstairsMoney.setText(PriceFormatter
                     .formatPrice(NumberFormats.formatDisplayPrice(order.upstair_fee + "")));
         } else {
             binding.upstairsFeeLayout.setVisibility(View.GONE);
@@ -348,36 +348,36 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         //选填项，其他费
         if (order.other_fee >= 0 && !TextTimeUtils.isEmptyOrNull(order.other_name)) {
             binding.otherFeeLayout.setVisibility(View.VISIBLE);
-            binding.otherMoneyText.setText(PriceFormatter
+            binding.otherMoney.setText(PriceFormatter
                     .formatPrice(NumberFormats.formatDisplayPrice(order.other_fee + "")));
 
-            binding.otherMoneyLabelText.setText(order.other_name);
+            binding.otherMoneyLabel.setText(order.other_name);
         } else {
             binding.otherFeeLayout.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(order.shipping_fee))
-            binding.tvPostageMoneyText.setText(PriceFormatter
+            binding.tvPostageMoney.setText(PriceFormatter
                     .formatPrice(NumberFormats.formatDisplayPrice(order.shipping_fee)));
-        else binding.tvPostageMoneyText.setText(PriceFormatter.formatPrice("0"));
+        else binding.tvPostageMoney.setText(PriceFormatter.formatPrice("0"));
 
 
             if (order.superMoney <= 0) {
                 binding.vipFeeLayout.setVisibility(View.GONE);
             } else {
-                binding.vipMoneyText.setText(PriceFormatter.formatPrice(
+                binding.vipMoneyTv.setText(PriceFormatter.formatPrice(
                         NumberFormats.formatDisplayPrice(order.superMoney + "")));
                 binding.vipFeeLayout.setVisibility(View.VISIBLE);
         }
 
-        ImageLoader.getInstance().loadImageAdaptive(binding.takeawaySotreIconImage, order.picture1);
+        ImageLoader.getInstance().loadImageAdaptive(binding.takeawaySotreIcon, order.picture1);
 
         // Both fee strings must parse as numbers here; Double.valueOf throws on an empty or
         // non-numeric value.
         double total_fee_num = Double.valueOf(order.total_fee);
         double payable_fee_num = Double.valueOf(order.actual_fee);
         if (payable_fee_num < total_fee_num) {
-            binding.costMoneyText.setVisibility(View.VISIBLE);
+            binding.costMoneyTv.setVisibility(View.VISIBLE);
             // The discount shown is total − actual − balance − redmoney, so balance and red packet
             // use are not counted as discount. For example, total 30, actual 20, balance 5 and red
             // packet 2 show a discount of 3; a result of 0 or less hides the label.
@@ -385,12 +385,12 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             diff = NumberFormats.subtract3(diff, order.balance);
             diff = NumberFormats.subtract3(diff, order.redmoney);
             if (diff <= 0) {
-                binding.costMoneyText.setVisibility(View.GONE);
+                binding.costMoneyTv.setVisibility(View.GONE);
             } else {
-                binding.costMoneyText.setText("优惠\t" + NumberFormats.formatDisplayPrice(PriceFormatter.formatPrice(diff + "")));
+                binding.costMoneyTv.setText("优惠\t" + NumberFormats.formatDisplayPrice(PriceFormatter.formatPrice(diff + "")));
             }
         } else {
-            binding.costMoneyText.setVisibility(View.GONE);
+            binding.costMoneyTv.setVisibility(View.GONE);
         }
 
         bindSubItems();
@@ -401,7 +401,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         binding.runerrandsNumLayout.setVisibility(View.GONE);
         if (order.sendType == 0) {
             if (!TextUtils.isEmpty(order.planned_time)) {
-                binding.toSendTimeText.setText(order.planned_time);
+                binding.toSendTimeTv.setText(order.planned_time);
             }
             StringBuilder mBuilder = new StringBuilder();
             if(!TextUtils.isEmpty(order.consignee)) {
@@ -414,7 +414,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
                 mBuilder.append("\n");
                 mBuilder.append(order.address);
             }
-            binding.toSendAddressText.setText(mBuilder.toString());
+            binding.toSendAddressTv.setText(mBuilder.toString());
             binding.toSendAddressInfoLayout.setVisibility(View.VISIBLE);
 
         } else {
@@ -422,25 +422,25 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         }
 
         if (!TextUtils.isEmpty(order.remarks)) {
-            binding.toSendRemarksText.setText(order.remarks);
+            binding.toSendRemarksTv.setText(order.remarks);
         } else {
-            binding.toSendRemarksText.setText("无");
+            binding.toSendRemarksTv.setText("无");
         }
 
         if (!TextTimeUtils.isEmptyOrNull(order.order_no)) {
-            binding.copyText.setVisibility(View.VISIBLE);
-            binding.putOrderNumText.setText(order.order_no);
+            binding.copyTv.setVisibility(View.VISIBLE);
+            binding.putOrderNumTv.setText(order.order_no);
         } else {
-            binding.copyText.setVisibility(View.GONE);
+            binding.copyTv.setVisibility(View.GONE);
         }
         if (!TextTimeUtils.isEmptyOrNull(order.add_time)) {
-            binding.putOrderTimeText.setText(order.add_time);
+            binding.putOrderTimeTv.setText(order.add_time);
         }
 
 
         if (order.balance > 0) {
             binding.balanceMoneyUseLayout.setVisibility(View.VISIBLE);
-            binding.balanceMoneyPayText.setText("-" + PriceFormatter
+            binding.balanceMoneyPayTv.setText("-" + PriceFormatter
                     .formatPrice(NumberFormats.formatDisplayPrice(order.balance + "")));
         } else
             binding.balanceMoneyUseLayout.setVisibility(View.GONE);
@@ -448,11 +448,11 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         //使用红包
         if (order.redmoney > 0) {
             binding.redMoneyUseLayout.setVisibility(View.VISIBLE);
-            binding.redMoneyPayText.setText("-" + PriceFormatter
+            binding.redMoneyPayTv.setText("-" + PriceFormatter
                     .formatPrice(NumberFormats.formatDisplayPrice(order.redmoney + "")));
         } else binding.redMoneyUseLayout.setVisibility(View.GONE);
         if (!TextTimeUtils.isEmptyOrNull(order.actual_fee)) {
-            binding.actualPayMoneyText.setText(PriceFormatter
+            binding.actualPayMoneyTv.setText(PriceFormatter
                     .formatPrice(NumberFormats.formatDisplayPrice(order.actual_fee)));
         }
 
@@ -460,9 +460,9 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         // label is fixed and not looked up.
         if (!TextTimeUtils.isEmptyOrNull(order.actual_fee)
                 && Double.valueOf(order.actual_fee) == 0) {
-            binding.putPaywayText.setText("余额支付");
+            binding.putPaywayTv.setText("余额支付");
         } else {
-            binding.putPaywayText.setText(getPayWayText());
+            binding.putPaywayTv.setText(getPayWayText());
         }
 
         //是否有填开票信息
@@ -472,12 +472,12 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             List<String> invoiceHeads = AppHelper.parseHashList(order.invoice_title);
             if (invoiceHeads != null && !invoiceHeads.isEmpty()) {
                 if (invoiceHeads.size() == 1) {
-                    binding.invoiceText.setText(invoiceHeads.get(0));
+                    binding.invoiceTv.setText(invoiceHeads.get(0));
                     binding.invoiceHeadLayout.setVisibility(View.VISIBLE);
                     binding.dutyParagraphLayout.setVisibility(View.GONE);
                 } else {
-                    binding.invoiceText.setText(invoiceHeads.get(0));
-                    binding.dutyParagraphText.setText(invoiceHeads.get(1));
+                    binding.invoiceTv.setText(invoiceHeads.get(0));
+                    binding.dutyParagraphTv.setText(invoiceHeads.get(1));
                     binding.invoiceHeadLayout.setVisibility(View.VISIBLE);
                     binding.dutyParagraphLayout.setVisibility(View.VISIBLE);
                 }
@@ -512,10 +512,10 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             mBuilder.append(Messages.orderRewardHint(order.addJifen));
         }
         if(mBuilder.length() > 0) {
-            binding.reachMoneyText.setText(mBuilder.toString());
-            binding.reachMoneyText.setVisibility(View.VISIBLE);
+            binding.reachMoneyTv.setText(mBuilder.toString());
+            binding.reachMoneyTv.setVisibility(View.VISIBLE);
         }else
-            binding.reachMoneyText.setVisibility(View.GONE);
+            binding.reachMoneyTv.setVisibility(View.GONE);
 
         List<UniTakeAwayNewCoOrderFlagEntity> mCoFlags = new ArrayList<>();
         // New-user orders get one synthesized flag (type 4, not platform, price −1) and their
@@ -530,8 +530,8 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
 
             addExtraFlags(mCoFlags);
             CoOrderFlagAdapter flagAdapter = new CoOrderFlagAdapter(mContext, mCoFlags);
-            binding.flagInfoList.setAdapter(flagAdapter);
-            binding.flagInfoList.setVisibility(View.VISIBLE);
+            binding.flagInfoLv.setAdapter(flagAdapter);
+            binding.flagInfoLv.setVisibility(View.VISIBLE);
         } else {
             if (lists != null && lists.size() > 0) {
 
@@ -573,15 +573,15 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
 
                 addExtraFlags(mCoFlags);
                 CoOrderFlagAdapter flagAdapter = new CoOrderFlagAdapter(mContext, mCoFlags);
-                binding.flagInfoList.setAdapter(flagAdapter);
-                binding.flagInfoList.setVisibility(View.VISIBLE);
+                binding.flagInfoLv.setAdapter(flagAdapter);
+                binding.flagInfoLv.setVisibility(View.VISIBLE);
             } else {
                 // The flag list is shown even when empty; addExtraFlags always runs last, so its
                 // flags follow the promotion flags.
                 addExtraFlags(mCoFlags);
                 CoOrderFlagAdapter flagAdapter = new CoOrderFlagAdapter(mContext, mCoFlags);
-                binding.flagInfoList.setAdapter(flagAdapter);
-                binding.flagInfoList.setVisibility(View.VISIBLE);
+                binding.flagInfoLv.setAdapter(flagAdapter);
+                binding.flagInfoLv.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -590,23 +590,23 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         bindStatusText();
 
         if (!TextTimeUtils.isEmptyOrNull(order.stips)) {
-            binding.destineText.setVisibility(View.VISIBLE);
-            binding.destineText.setText(getString(R.string.takeaway_booking_reminder_hint, order.stips));
+            binding.destineTv.setVisibility(View.VISIBLE);
+            binding.destineTv.setText(getString(R.string.takeaway_booking_reminder_hint, order.stips));
         } else
-            binding.destineText.setVisibility(View.GONE);
+            binding.destineTv.setVisibility(View.GONE);
 
-        binding.actualMoneyText.setText("实付款");
+        binding.actualMoneyTv.setText("实付款");
         if (countdown != null) {
             countdown.cancel();
         }
 
-        binding.countTimeText.setVisibility(View.GONE);
+        binding.countTimeTv.setVisibility(View.GONE);
 
         if (order.order_status == UniTakeawayOrderStatusType.ToBePay.getFlowCode()) {// 待支付
-            binding.actualMoneyText.setText("应付款");
+            binding.actualMoneyTv.setText("应付款");
             binding.bottomBarLayout.setVisibility(View.VISIBLE);
-            binding.countTimeText.setVisibility(View.VISIBLE);
-            binding.submitBtnText.setText("立即支付(" + PriceFormatter
+            binding.countTimeTv.setVisibility(View.VISIBLE);
+            binding.submitBtnTv.setText("立即支付(" + PriceFormatter
                     .formatPrice(NumberFormats.formatDisplayPrice(order.actual_fee)) + ")");
 
             // The remaining time is measured from order.getTime, which is stamped with the local
@@ -618,7 +618,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             if (remainingTime.equals("false")) {
                 binding.bottomBarLayout.setVisibility(View.GONE);
             } else {
-                binding.countTimeText.setTag(remainingTime);
+                binding.countTimeTv.setTag(remainingTime);
 
                 // Only one timer may run at a time. An old one left running would fire its finish
                 // listener and mark the order cancelled on top of the new state.
@@ -650,18 +650,18 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
                 countdown.setTickListener(new CountDownTimer2.TimeTickListener() {
                     @Override
                     public void hourMinuteSecond(String day, String hour, String minute) {
-                        binding.countTimeText.setText(hour + ":" + minute);
+                        binding.countTimeTv.setText(hour + ":" + minute);
                     }
                 });
             }
         } else if (order.order_status == UniTakeawayOrderStatusType.ToBeSend.getFlowCode()
                 || order.order_status == UniTakeawayOrderStatusType.Cash.getFlowCode()) {
             updatePayLabel();
-            binding.countTimeText.setVisibility(View.GONE);
+            binding.countTimeTv.setVisibility(View.GONE);
             binding.bottomBarLayout.setVisibility(View.GONE);
         } else if (order.order_status == UniTakeawayOrderStatusType.Sended.getFlowCode()) {//已送达
             updatePayLabel();
-            binding.submitBtnText.setText("确定收货");
+            binding.submitBtnTv.setText("确定收货");
             binding.bottomBarLayout.setVisibility(View.VISIBLE);
         } else if (order.order_status == UniTakeawayOrderStatusType.Finish.getFlowCode()) {//订单完成
             // is_cmt 0 or 2 both mean the order can still be evaluated. The same test gates the
@@ -669,9 +669,9 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             if (order.is_cmt == 0 || order.is_cmt == 2) {
                 binding.bottomBarLayout.setVisibility(View.VISIBLE);
                 if (order.add_jifen_cmt > 0) {
-                    binding.submitBtnText.setText("评价晒图奖励" + order.add_jifen_cmt + UploadPaths.getPointsName());
+                    binding.submitBtnTv.setText("评价晒图奖励" + order.add_jifen_cmt + UploadPaths.getPointsName());
                 } else {
-                    binding.submitBtnText.setText("评价订单"); //评论
+                    binding.submitBtnTv.setText("评价订单"); //评论
                 }
 
             } else {
@@ -707,42 +707,42 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         switch (bean.ctype) {
             case 1:
                 if (order.order_status == UniTakeawayOrderStatusType.Cash.getFlowCode()) {
-                    binding.titleText.setText("待商家确认");
-                    binding.subtitleText.setText("下单成功，等待商家确认中");
+                    binding.titleTv.setText("待商家确认");
+                    binding.subtitleTv.setText("下单成功，等待商家确认中");
                 } else {
-                    binding.titleText.setText("待支付");
-                    binding.subtitleText.setText("订单倒计时：");
+                    binding.titleTv.setText("待支付");
+                    binding.subtitleTv.setText("订单倒计时：");
                 }
                 break;
             case 2:
-                binding.titleText.setText("待商家确认");
-                binding.subtitleText.setText("下单成功，等待商家确认中");
+                binding.titleTv.setText("待商家确认");
+                binding.subtitleTv.setText("下单成功，等待商家确认中");
                 break;
             case 3:
-                binding.titleText.setText("待配送员接单");
+                binding.titleTv.setText("待配送员接单");
                 if((order.buyType & 0B0100) == 0B0100 || (order.buyType & 0B1000) == 0B1000) {
-                    binding.subtitleText.setText("商家已确认，配送员会在送达时间前0.5-3小时接单哦");
+                    binding.subtitleTv.setText("商家已确认，配送员会在送达时间前0.5-3小时接单哦");
                 } else {
-                    binding.subtitleText.setText("商家已开始备餐，等待配送员接单中");
+                    binding.subtitleTv.setText("商家已开始备餐，等待配送员接单中");
                 }
                 break;
             case 8:
-                binding.titleText.setText("配送员已到店");
-                binding.subtitleText.setText("配送员已到店，马上完成取餐");
+                binding.titleTv.setText("配送员已到店");
+                binding.subtitleTv.setText("配送员已到店，马上完成取餐");
                 break;
             case 16:case 17:case 19:case 4:case 5:
-                binding.titleText.setText("待取餐");
-                binding.subtitleText.setText("配送员已接单，正在赶往商家途中");
+                binding.titleTv.setText("待取餐");
+                binding.subtitleTv.setText("配送员已接单，正在赶往商家途中");
                 break;
             case 9:
                 break;
             case 10:
-                binding.titleText.setText("待确认收货");
-                binding.subtitleText.setText("您的美食已完成配送，记得确认收货哦");
+                binding.titleTv.setText("待确认收货");
+                binding.subtitleTv.setText("您的美食已完成配送，记得确认收货哦");
                 break;
             case 11:
                 if (order.order_status == UniTakeawayOrderStatusType.Cancel.getFlowCode()) {
-                    binding.titleText.setText("已取消");
+                    binding.titleTv.setText("已取消");
                     try {
                         // This reads the entry before the last one. With a single entry the index
                         // is −1 and the catch below shows the generic cancelled text.
@@ -751,49 +751,49 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
                             // both get the "cancelled" text and not the "refunded" text.
                             if (!TextTimeUtils.isEmptyOrNull(order.pay_way) && order.pay_way.equals("cash")
                                     || (order.pay_way_num & 0B0100) == 0B0100  )
-                                binding.subtitleText.setText("订单已取消，欢迎再次下单");
+                                binding.subtitleTv.setText("订单已取消，欢迎再次下单");
                             else {
-                                binding.subtitleText.setText("订单金额已完成退款，请注意查收");
+                                binding.subtitleTv.setText("订单金额已完成退款，请注意查收");
                             }
                         } else {
-                            binding.subtitleText.setText("订单已取消，欢迎再次下单");
+                            binding.subtitleTv.setText("订单已取消，欢迎再次下单");
                         }
                     }catch (Exception e){
-                        binding.subtitleText.setText("订单已取消，欢迎再次下单");
+                        binding.subtitleTv.setText("订单已取消，欢迎再次下单");
                     }
                 } else {
-                    binding.titleText.setText("取消订单审核中");
-                    binding.subtitleText.setText("商家 / 配送员可能跟您联系");
+                    binding.titleTv.setText("取消订单审核中");
+                    binding.subtitleTv.setText("商家 / 配送员可能跟您联系");
                 }
                 break;
             case 101:
-                binding.titleText.setText("商家已出餐");
-                binding.subtitleText.setText("美食已备好，将尽快送达到您指定位置");
+                binding.titleTv.setText("商家已出餐");
+                binding.subtitleTv.setText("美食已备好，将尽快送达到您指定位置");
                 break;
             case 12:
                 if (!TextTimeUtils.isEmptyOrNull(order.pay_way) && order.pay_way.equals("cash")
                             || (order.pay_way_num & 0B0100) == 0B0100  ) {
-                    binding.subtitleText.setText("订单已取消，欢迎再次下单");
+                    binding.subtitleTv.setText("订单已取消，欢迎再次下单");
                 }
                 else {
-                    binding.subtitleText.setText("订单金额已完成退款，请注意查收");
+                    binding.subtitleTv.setText("订单金额已完成退款，请注意查收");
                 }
-                    binding.titleText.setText("已取消");
+                    binding.titleTv.setText("已取消");
                 break;
             case 13:
-                binding.titleText.setText("商家不同意取消订单");
-                binding.subtitleText.setText("您的取消申请被拒绝，订单将继续照常配送");
+                binding.titleTv.setText("商家不同意取消订单");
+                binding.subtitleTv.setText("您的取消申请被拒绝，订单将继续照常配送");
                 break;
             case 24:
-                binding.titleText.setText("待送达");
-                binding.subtitleText.setText("您的美食正在配送中，请保持电话畅通");
+                binding.titleTv.setText("待送达");
+                binding.subtitleTv.setText("您的美食正在配送中，请保持电话畅通");
                 break;
             case 14:
-                binding.titleText.setText("订单已完成");
+                binding.titleTv.setText("订单已完成");
                 if (order.is_cmt == 0 || order.is_cmt == 2) {
-                    binding.subtitleText.setText("享受美味的同时，记得晒图发个评论哦");
+                    binding.subtitleTv.setText("享受美味的同时，记得晒图发个评论哦");
                 } else {
-                    binding.subtitleText.setText("感谢您的宝贵评价，欢迎再次下单");
+                    binding.subtitleTv.setText("感谢您的宝贵评价，欢迎再次下单");
                 }
                 break;
         }
@@ -802,49 +802,49 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
     private void bindRefund() {
         // The partial refund card shows only for refund_status 1 with at least one refund line.
         if (order.refund_status != 1 || order.refund_sub == null || order.refund_sub.isEmpty()) {
-            binding.takeawayPartialRefundCard.setVisibility(View.GONE);
+            binding.takeawayPartialRefund.setVisibility(View.GONE);
             return;
         } else {
-            binding.takeawayPartialRefundCard.setVisibility(View.VISIBLE);
+            binding.takeawayPartialRefund.setVisibility(View.VISIBLE);
         }
 
 
-        RefundItemAdapter refundAdapter = new RefundItemAdapter(binding.takeawayPartialRefundList, order.refund_sub);
-        binding.takeawayPartialRefundList.setAdapter(refundAdapter);
-        binding.partialRefundAmountText.setText(PriceFormatter.formatPrice(
+        RefundItemAdapter refundAdapter = new RefundItemAdapter(binding.takeawayPartialRefundLv, order.refund_sub);
+        binding.takeawayPartialRefundLv.setAdapter(refundAdapter);
+        binding.partialRefundAmount.setText(PriceFormatter.formatPrice(
                 NumberFormats.formatDisplayPrice(order.refund.refund_money)));
 
         if (!TextTimeUtils.isEmptyOrNull(order.refund.time))
-            binding.partialRefundTimeText.setText(DateUtils2.formatDateTime(Long.parseLong(order.refund.time)*1000));
+            binding.partialRefundTime.setText(DateUtils2.formatDateTime(Long.parseLong(order.refund.time)*1000));
     }
 
     private void bindSubItems() {
         if (order.sub == null) return;
         subItemAdapter = new OrderDetailAdapter(mContext, order.sub);
-        binding.orderNumberList.setAdapter(subItemAdapter);
+        binding.orderNumberLv.setAdapter(subItemAdapter);
     }
 
     private void bindSender() {
         if (order == null || order.sender == null || order.sender.getId() == null) {
-            binding.takeawayOrderSenderMainCard.setVisibility(View.GONE);
+            binding.takeawayOrderSenderMain.setVisibility(View.GONE);
         } else {
-            binding.takeawayOrderSenderMainCard.setVisibility(View.VISIBLE);
-            binding.takeawayOrderSenderNicknameText.setText(order.sender.getNickName());
+            binding.takeawayOrderSenderMain.setVisibility(View.VISIBLE);
+            binding.takeawayOrderSenderNickname.setText(order.sender.getNickName());
 
             // A coordinate pair counts as set when either component is non-zero. The rider
             // location row needs both pickup and destination set and order_status below 6.
             if (order.flat != 0 || order.flng != 0) {
                 if ((order.tlat != 0 || order.tlng != 0)) {
                     if (order.order_status < 6) {
-                        binding.takeawaySenderLocationLayout.setVisibility(View.VISIBLE);
+                        binding.takeawaySenderLocation.setVisibility(View.VISIBLE);
                     } else {
-                        binding.takeawaySenderLocationLayout.setVisibility(View.GONE);
+                        binding.takeawaySenderLocation.setVisibility(View.GONE);
                     }
                 } else {
-                    binding.takeawaySenderLocationLayout.setVisibility(View.GONE);
+                    binding.takeawaySenderLocation.setVisibility(View.GONE);
                 }
             } else {
-                binding.takeawaySenderLocationLayout.setVisibility(View.GONE);
+                binding.takeawaySenderLocation.setVisibility(View.GONE);
             }
         }
     }
@@ -881,7 +881,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         if (order.order_status == UniTakeawayOrderStatusType.Cash.getFlowCode()
                 || (!TextTimeUtils.isEmptyOrNull(order.pay_way) && order.pay_way.equals("cash"))
                 || (order.pay_way_num & 0B0100) == 0B0100  ) {
-            binding.actualMoneyText.setText("应付款");
+            binding.actualMoneyTv.setText("应付款");
         }
     }
 
@@ -961,30 +961,30 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
     }
 
     private void initTitleBar() {
-        binding.leftIconText.setImageResource(R.mipmap.garden_back);
+        binding.ivLeft.setImageResource(R.mipmap.garden_back);
 
         boolean reassess_flag = false;
 
         if (order != null) {
             if (order.order_status == UniTakeawayOrderStatusType.ToBePay.getFlowCode()) {
-                binding.rightIconText.setVisibility(View.VISIBLE);
-                binding.rightIconText.setText(getResources().getString(R.string.takeaway_order_title_cancel));
+                binding.ivRight.setVisibility(View.VISIBLE);
+                binding.ivRight.setText(getResources().getString(R.string.takeaway_order_title_cancel));
                 reassess_flag = true;
             } else {
                 // Cancel stays offered until sender_status reaches 2, and is never offered once
                 // the order is cancelled or a cancel is under review.
                 if (order.sender_status >= 2 || order.order_status == UniTakeawayOrderStatusType.Cancel.getFlowCode()
                             || order.order_status == UniTakeawayOrderStatusType.Applying.getFlowCode()) {
-                    binding.rightIconText.setText("");
+                    binding.ivRight.setText("");
                 } else {
-                    binding.rightIconText.setVisibility(View.VISIBLE);
-                    binding.rightIconText.setText(getResources().getString(R.string.takeaway_order_title_cancel));
+                    binding.ivRight.setVisibility(View.VISIBLE);
+                    binding.ivRight.setText(getResources().getString(R.string.takeaway_order_title_cancel));
                     reassess_flag = true;
                 }
             }
-        } else binding.rightIconText.setText("");
+        } else binding.ivRight.setText("");
 
-        binding.leftIconText.setOnClickListener(new View.OnClickListener() {
+        binding.ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 back();
@@ -992,7 +992,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         });
 
         if (reassess_flag) {
-            binding.rightIconText.setOnClickListener(new View.OnClickListener() {
+            binding.ivRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A payable order is cancelled directly after a confirm dialog. Any later
@@ -1045,7 +1045,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
 
     @Override
     public void LoadingFarlureClickCallBack() {
-        binding.loadView.showLoading();
+        binding.loadview.showLoading();
         loadOrderDetail(userId, orderId);
     }
 
@@ -1122,7 +1122,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             return;
 
         if (order.order_status == UniTakeawayOrderStatusType.ToBePay.getFlowCode()) {
-            UniTakeAwayPayActivity.start(mContext, order);
+            UniTakeAwayPayActivity.start44(mContext, order);
         } else if (order.order_status == UniTakeawayOrderStatusType.Sended.getFlowCode()) {
             Dialogs.confirmReceiveOrder(mContext, new VoidCallback() {
                 @Override
@@ -1318,13 +1318,13 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             break;
             case 5656: {
                 cancelProgressDialog();
-                binding.loadView.hideLoading();
+                binding.loadview.hideLoading();
 
                 // The pull-to-refresh state is reset on every response, success or failure, so the
                 // spinner never stays on.
                 if (refreshing) {
-                    binding.mainLayout.setRefreshing(false);
-                    binding.mainLayout.resetPull();
+                    binding.main.setRefreshing(false);
+                    binding.main.scrollToStartNow();
                     refreshText.setText("下拉刷新...");
                     stopRefreshAnimation();
                     refreshing = false;
@@ -1358,14 +1358,14 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
                 } else if (resultCode.equals("-1")) {
                     // On failure the action button is hidden so no stale pay or confirm action can
                     // be tapped over the error view.
-                    binding.submitBtnText.setVisibility(View.GONE);
-                    binding.loadView.showError(Messages.loadDataFailed());
+                    binding.submitBtnTv.setVisibility(View.GONE);
+                    binding.loadview.showError(Messages.loadDataFailed());
                 } else {
-                    binding.submitBtnText.setVisibility(View.GONE);
+                    binding.submitBtnTv.setVisibility(View.GONE);
                     String msg = Messages.operationFailed();
                     if (obj != null)
                         msg = obj.toString();
-                    binding.loadView.showError(msg);
+                    binding.loadview.showError(msg);
                 }
             }
             break;
@@ -1401,8 +1401,8 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
 
         //设置，配送费，服务费
         if (AppConfig.buildCode == 769) {
-            binding.shippingFeeText.setText("服务费");
-        } else binding.shippingFeeText.setText("配送费");
+            binding.shippingFee769.setText("服务费");
+        } else binding.shippingFee769.setText("配送费");
 
 
         user = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
@@ -1417,11 +1417,11 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             orderId = order.orderid;
         }
 
-        binding.loadView.hideLoading();
+        binding.loadview.hideLoading();
 
         setupViews();
         initTitleBar();
-        ViewStyles.applyRoundedBackground(binding.submitBtnText);
+        ViewStyles.applyRoundedBackground(binding.submitBtnTv);
         // bindOrder runs here on the passed-in order, so the first screen shows without waiting
         // for the network.
         bindOrder(order);
@@ -1436,7 +1436,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             }
         });
 
-        binding.tostoreLocationLayout.setOnClickListener(new View.OnClickListener() {
+        binding.tostoreLocationTv.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -1444,14 +1444,14 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             }
         });
 
-        binding.takeawayStoreMessageImage.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayStoreMessageIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 chatToCustomerService();
             }
         });
 
-        binding.takeawayStoreCallImage.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayStoreCallIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callToMerchant();
@@ -1459,7 +1459,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         });
 
         //点击与配送员聊天
-        binding.takeawayOrderSenderChatLayout.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayOrderSenderChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //执行与配送员聊天
@@ -1467,28 +1467,28 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             }
         });
 
-        binding.takeawayOrderSenderCallLayout.setOnClickListener(new View.OnClickListener() {
+        binding.takeawayOrderSenderCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
               callSenderPrivacy();
             }
         });
 
-        binding.takeawaySenderLocationLayout.setOnClickListener(new View.OnClickListener() {
+        binding.takeawaySenderLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openRouteMap();
             }
         });
 
-        binding.copyText.setOnClickListener(new View.OnClickListener() {
+        binding.copyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 copyOrderNo();
             }
         });
 
-        binding.submitBtnText.setOnClickListener(new View.OnClickListener() {
+        binding.submitBtnTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1566,7 +1566,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         // fetched twice at once.
         if (event.id == 4120 && !loading) {
             if (order.orderid.equals(String.valueOf(event.text))) {
-                binding.loadView.showLoading();
+                binding.loadview.showLoading();
                 loadOrderDetail(userId, orderId);
 
             }
@@ -1591,14 +1591,14 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         if (event.getOrderId().equals(order.orderid)) {
             // The price update is applied only while the button still shows the pay label, that is
             // while the order is awaiting payment.
-            if (binding.submitBtnText.getText().toString().startsWith("立即支付")) {
+            if (binding.submitBtnTv.getText().toString().startsWith("立即支付")) {
                 order.actual_fee = event.getPrice() + "";
-                binding.submitBtnText.setText("立即支付(" + PriceFormatter
+                binding.submitBtnTv.setText("立即支付(" + PriceFormatter
                         .formatPrice(NumberFormats.formatDisplayPrice(order.actual_fee)) + ")");
-                binding.actualPayMoneyText.setText(PriceFormatter
+                binding.actualPayMoneyTv.setText(PriceFormatter
                         .formatPrice(NumberFormats.formatDisplayPrice(order.actual_fee)));
                 order.pay_way = event.getPayWay();
-                binding.putPaywayText.setText(getPayWayText());
+                binding.putPaywayTv.setText(getPayWayText());
             }
         }
     }

@@ -140,7 +140,7 @@ public class TakeawayShopMenuFragment extends BaseFragment {
             // A start view triggers the host activity's add-to-cart animation; without one, totals
             // are recomputed here at once. Both paths then resync counts from the database.
             if (startView != null) {
-                ((UniTakeAwayMode1Activity) getActivity()).startAddCartAnimation(startView, 500L);
+                ((UniTakeAwayMode1Activity) getActivity()).playAddAnimation(startView, 500L);
             } else {
                 updateCartTotals(null);
             }
@@ -153,15 +153,15 @@ public class TakeawayShopMenuFragment extends BaseFragment {
             return;
         }
         ShopCartHelper.bindShippingFee(shop,
-                ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.shippingFeeText,
-                ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.shippingFeeHintText);
+                ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuStart,
+                ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuStartOld);
     }
 
     /**
      * Only in-memory counts and the bar are reset; this method does not touch the stored cart.
      */
     private void clearCart() {
-        for (UniTakeawayShopProdBean product : productAdapter.getProducts()) {
+        for (UniTakeawayShopProdBean product : (List<UniTakeawayShopProdBean>) productAdapter.getProducts()) {
             product.setShopcartCount(0);
         }
         List<UniTakeawayShopProdListBean> categories = categoryAdapter.getCategories();
@@ -259,10 +259,10 @@ public class TakeawayShopMenuFragment extends BaseFragment {
                 curlongitude = locationEntity.getLng();
             }
             LatLng target = new LatLng(curlatitude, curlongitude);
-            TextView span = ((UniTakeAwayMode1Activity) getActivity()).getBinding().distanceText;
+            TextView span = ((UniTakeAwayMode1Activity) getActivity()).getBinding().takeawayShopmenuNoScore;
             ShopCartHelper2.getShippingFee(shop, target.latitude, target.longitude, span);
-            ShopCartHelper.bindReserveHint(shop, ((UniTakeAwayMode1Activity) getActivity()).getBinding().reserveHintView);
-            ShopCartHelper.bindNotice(((UniTakeAwayMode1Activity) getActivity()).getBinding().noticeView, discountText, shop);
+            ShopCartHelper.bindPreOrderTip(shop, ((UniTakeAwayMode1Activity) getActivity()).getBinding().takeawayShopmenuDestine);
+            ShopCartHelper.bindNotice(((UniTakeAwayMode1Activity) getActivity()).getBinding().takeawayReduceTipsBottomTv, discountText, shop);
         }
     }
 
@@ -402,13 +402,13 @@ public class TakeawayShopMenuFragment extends BaseFragment {
                         // that is positive.
                         if (positionEntity != null) {
                             discout = NumberFormats.subtract3(totalprice, positionEntity.getCut());
-                            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.totalPriceText.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(
+                            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(
                                     String.valueOf(discout))));
                             if (oldprice > 0) {
                                 totalprice = NumberFormats.add2(totalprice, oldprice);
                             }
-                            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.originalPriceText.setVisibility(View.VISIBLE);
-                            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.originalPriceText.setText(PriceFormatter.getCurrencySymbol() + NumberFormats.formatDisplayPrice("" + totalprice));
+                            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
+                            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.getCurrencySymbol() + NumberFormats.formatDisplayPrice("" + totalprice));
                         }
                     } else {
                         // When no tier is reached, the lowest tier is shown with the shortfall, so
@@ -436,7 +436,7 @@ public class TakeawayShopMenuFragment extends BaseFragment {
         } else {
             discountText = null;
         }
-        ShopCartHelper.bindNotice(((UniTakeAwayMode1Activity) getActivity()).getBinding().noticeView, discountText, shop);
+        ShopCartHelper.bindNotice(((UniTakeAwayMode1Activity) getActivity()).getBinding().takeawayReduceTipsBottomTv, discountText, shop);
     }
 
     private void selectAndScrollToCategory(int newPosition) {
@@ -470,7 +470,7 @@ public class TakeawayShopMenuFragment extends BaseFragment {
         for (int i = 0; i < categoryList.size(); i++) {
             if (categoryList.get(i).getTmust() == 3) {
                 MessageUtils.showToastText(mContext, "\u9700\u9009\u62e9" + categoryList.get(i).getN() + "\u4e0b\u7684\u5546\u54c1\u624d\u53ef\u4e0b\u5355\u54e6");
-                ((UniTakeAwayMode1Activity) getActivity()).shopHeader.collapse();
+                ((UniTakeAwayMode1Activity) getActivity()).contentBehavior.collapseContent();
                 // The header and app bar are collapsed first so the scroll target is not hidden
                 // behind them.
                 binding.appBarLayout.setExpanded(false);
@@ -571,34 +571,34 @@ public class TakeawayShopMenuFragment extends BaseFragment {
         // When isShopClosed() is true, the bar shows only the closed text and returns before any
         // price, reduction or submit-button work.
         if (isShopClosed()) {
-            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.shopClosedText.setVisibility(View.VISIBLE);
-            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.cartShowLayout.setVisibility(View.GONE);
+            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuTip.setVisibility(View.VISIBLE);
+            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuShow.setVisibility(View.GONE);
             return;
         } else {
-            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.shopClosedText.setVisibility(View.GONE);
-            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.cartShowLayout.setVisibility(View.VISIBLE);
+            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuTip.setVisibility(View.GONE);
+            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuShow.setVisibility(View.VISIBLE);
         }
         // sendType 1 shows the tag; any other value hides it.
         if (shop.sendType == 1) {
-            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.sendTypeTag.setVisibility(View.VISIBLE);
+            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuMentionTv.setVisibility(View.VISIBLE);
         } else {
-            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.sendTypeTag.setVisibility(View.GONE);
+            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuMentionTv.setVisibility(View.GONE);
         }
-        ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.cartShowLayout.setOnClickListener(bottomMenuClickListener);
+        ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuShow.setOnClickListener(bottomMenuClickListener);
         if (cartnum > 0) {
-            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.cartCountText.setVisibility(View.VISIBLE);
-            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.cartCountText.setText(AppHelper.formatCartCount(cartnum));
-            ShopCartViews.setCartActive(((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.cartIcon);
+            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.VISIBLE);
+            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuShopcartNum.setText(AppHelper.formatCartCount(cartnum));
+            ShopCartViews.setCartActive(((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuShopcart);
         } else {
-            ShopCartViews.setCartInactive(((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.cartIcon);
-            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.cartCountText.setVisibility(View.INVISIBLE);
+            ShopCartViews.setCartInactive(((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuShopcart);
+            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.INVISIBLE);
         }
-        ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.totalPriceText.setVisibility(View.VISIBLE);
-        ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.totalPriceText.setText(PriceFormatter.formatPrice(NumberFormats
+        ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuTotalprice.setVisibility(View.VISIBLE);
+        ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.formatPrice(NumberFormats
                 .formatDisplayPrice(String.valueOf(totalprice))));
         // A zero total hides the original price, whatever visibility updateCartTotals chose.
         if (totalprice == 0) {
-            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.originalPriceText.setVisibility(View.GONE);
+            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
         updateReductionText(discout, totalprice, oldprice);
         // This is the amount still missing from the shop minimum, taken from the totalprice
@@ -610,15 +610,15 @@ public class TakeawayShopMenuFragment extends BaseFragment {
             tonextMoney = NumberFormats.subtract3(shop.least_money, NumberFormats.add2(totalprice,
                     discout));
         }
-        ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.okButton.setOnClickListener(bottomMenuClickListener);
+        ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuOk.setOnClickListener(bottomMenuClickListener);
         ShopCartHelper.updateSubmitButton(cartnum, mContext, tonextMoney, shop,
-                ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.okButton, hasOptionalItem, hasMustChoose);
+                ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuOk, hasOptionalItem, hasMustChoose);
         updateShopInfo();
     }
 
     public void clearCartViews() {
-        ((UniTakeAwayMode1Activity) getActivity()).getBinding().cartListContainer.removeAllViews();
-        ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.cartMaskView.setVisibility(View.GONE);
+        ((UniTakeAwayMode1Activity) getActivity()).getBinding().takeawayShopcartFrameLayout.removeAllViews();
+        ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuShopcartBgLy.setVisibility(View.GONE);
     }
 
     private void showCouponDialog() {
@@ -628,9 +628,9 @@ public class TakeawayShopMenuFragment extends BaseFragment {
 
     private void showCartList() {
         UniTakeawayShopCartListView cartView = new UniTakeawayShopCartListView(mContext);
-        cartView.bind(((UniTakeAwayMode1Activity) getActivity()).getBinding().cartListContainer,
-                ((UniTakeAwayMode1Activity) getActivity()).getBinding().noticeView,
-                ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.cartMaskView, shop, new UniTakeawayShopCartListView.ShopCartListener() {
+        cartView.bind(((UniTakeAwayMode1Activity) getActivity()).getBinding().takeawayShopcartFrameLayout,
+                ((UniTakeAwayMode1Activity) getActivity()).getBinding().takeawayReduceTipsBottomTv,
+                ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuShopcartBgLy, shop, new UniTakeawayShopCartListView.ShopCartListener() {
                     @Override
                     public void onClearBack() {
                         clearCart();
@@ -799,11 +799,11 @@ public class TakeawayShopMenuFragment extends BaseFragment {
         double vipprice = NumberFormats.subtract3(discountPrice, totalprice);
         double discout = NumberFormats.subtract3(originalprice, totalprice);
         if (discout > 0) {
-            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.originalPriceText.setVisibility(View.VISIBLE);
+            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
         } else {
-            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.originalPriceText.setVisibility(View.GONE);
+            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
-        ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.originalPriceText.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(
+        ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(
                 "" + originalprice)));
         List<UniTakeawayShopProdListBean> categoryList = categoryAdapter.getCategories();
         if (categoryList != null) {
@@ -830,7 +830,7 @@ public class TakeawayShopMenuFragment extends BaseFragment {
 
     public boolean hasCartItems() {
         // True while the cart list container holds views; clearCartViews empties it.
-        return ((UniTakeAwayMode1Activity) getActivity()).getBinding().cartListContainer.getChildCount() > 0;
+        return ((UniTakeAwayMode1Activity) getActivity()).getBinding().takeawayShopcartFrameLayout.getChildCount() > 0;
     }
 
     @Override
@@ -850,14 +850,14 @@ public class TakeawayShopMenuFragment extends BaseFragment {
                     // With neither, the header is disabled and hasShopData is cleared.
                     if (bean.window == null || bean.window.prodlist == null || bean.window.prodlist.isEmpty()) {
                         if (bean.poster == null || bean.poster.isEmpty()) {
-                            ((UniTakeAwayMode1Activity) getActivity()).getBinding().headerLayout.scrollEnabled = false;
+                            ((UniTakeAwayMode1Activity) getActivity()).getBinding().takeawayContentLayoutLl.scrollEnabled = false;
                             hasShopData = false;
-                            ((UniTakeAwayMode1Activity) getActivity()).setHeaderEnabled(false);
+                            ((UniTakeAwayMode1Activity) getActivity()).setContentNestedScrollEnabled(false);
                         } else {
-                            ((UniTakeAwayMode1Activity) getActivity()).getBinding().headerLayout.scrollEnabled = true;
+                            ((UniTakeAwayMode1Activity) getActivity()).getBinding().takeawayContentLayoutLl.scrollEnabled = true;
                         }
                     } else {
-                        ((UniTakeAwayMode1Activity) getActivity()).getBinding().headerLayout.scrollEnabled = true;
+                        ((UniTakeAwayMode1Activity) getActivity()).getBinding().takeawayContentLayoutLl.scrollEnabled = true;
                     }
                     // A missing or empty marketAll keeps the previous specialOffers.
                     if (bean.marketAll != null && bean.marketAll.size() > 0) {
@@ -870,7 +870,7 @@ public class TakeawayShopMenuFragment extends BaseFragment {
                                 againBuyList, hasPendingCart);
                         if (!TextTimeUtils.isEmptyOrNull(addShopId)) {
                             if (attrFlag == 1) {
-                                SpecSelectDialog specDialog = new SpecSelectDialog(mContext, null, String.valueOf(shop.id), addShopId, ((UniTakeAwayMode1Activity) TakeawayShopMenuFragment.this.getActivity()).getBinding().bottomMenu.cartCountText, ((UniTakeAwayMode1Activity) TakeawayShopMenuFragment.this.getActivity()).getBinding().bottomMenu.cartIcon);
+                                SpecSelectDialog specDialog = new SpecSelectDialog(mContext, null, String.valueOf(shop.id), addShopId, ((UniTakeAwayMode1Activity) TakeawayShopMenuFragment.this.getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuShopcartNum, ((UniTakeAwayMode1Activity) TakeawayShopMenuFragment.this.getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuShopcart);
                                 specDialog.show();
                                 specDialog.setCallback(new SpecSelectDialog.CartChangeListener() {
                                     @Override
@@ -899,16 +899,16 @@ public class TakeawayShopMenuFragment extends BaseFragment {
                     }
                 }
             } else if ("-1".equals(code)) {
-                ((UniTakeAwayMode1Activity) getActivity()).showLoadFailed();
-                ((UniTakeAwayMode1Activity) getActivity()).getBinding().headerLayout.scrollEnabled = false;
+                ((UniTakeAwayMode1Activity) getActivity()).showNetError();
+                ((UniTakeAwayMode1Activity) getActivity()).getBinding().takeawayContentLayoutLl.scrollEnabled = false;
                 hasShopData = false;
-                ((UniTakeAwayMode1Activity) getActivity()).setHeaderEnabled(false);
+                ((UniTakeAwayMode1Activity) getActivity()).setContentNestedScrollEnabled(false);
             } else {
                 AppHelper.showResponseError(mContext, Messages.requestFailedText(), result);
-                ((UniTakeAwayMode1Activity) getActivity()).showLoadFailed();
-                ((UniTakeAwayMode1Activity) getActivity()).getBinding().headerLayout.scrollEnabled = false;
+                ((UniTakeAwayMode1Activity) getActivity()).showNetError();
+                ((UniTakeAwayMode1Activity) getActivity()).getBinding().takeawayContentLayoutLl.scrollEnabled = false;
                 hasShopData = false;
-                ((UniTakeAwayMode1Activity) getActivity()).setHeaderEnabled(false);
+                ((UniTakeAwayMode1Activity) getActivity()).setContentNestedScrollEnabled(false);
             }
         } else if (requestCode == 5664) {
             cancelProgressDialog();
@@ -918,8 +918,8 @@ public class TakeawayShopMenuFragment extends BaseFragment {
                     if (shop.coupons != null) {
                         // Marks the coupon as taken both on the shop and on row 0 of the product
                         // list, which carries the coupons, then shows the packet.
-                        if (productAdapter.getProducts().get(0).getCoupons() != null) {
-                            productAdapter.getProducts().get(0).getCoupons().isGet = 1;
+                        if (productAdapter.getProduct(0).getCoupons() != null) {
+                            productAdapter.getProduct(0).getCoupons().isGet = 1;
                             productAdapter.notifyDataSetChanged();
                         }
                         shop.coupons.isGet = 1;
@@ -931,7 +931,7 @@ public class TakeawayShopMenuFragment extends BaseFragment {
             } else if ("506".equals(code)) {
                 // On "506", row 0 is removed only when it carries coupons, and the error is shown
                 // only in that case and only with a non-null result.
-                if (shop.coupons != null && productAdapter.getProducts().get(0).getCoupons() != null) {
+                if (shop.coupons != null && productAdapter.getProduct(0).getCoupons() != null) {
                     productAdapter.getProducts().remove(0);
                     productAdapter.notifyDataSetChanged();
                     if (result != null) {
@@ -976,11 +976,11 @@ public class TakeawayShopMenuFragment extends BaseFragment {
                 // The detail screen pages through the tapped product's category, starting at the
                 // tapped product.
                 if (prodIds.size() > 0) {
-                    UniTakeAwayProductDetailActivity.start(mActivity,
+                    UniTakeAwayProductDetailActivity.startDetail(mActivity,
                             String.valueOf(shop.id), shop, batteryGoods, prodIds, prodIds.indexOf(product.getI()));
                 }
             } else if (id == R.id.takeaway_shopmenu_listcontent_item_shopcart_attr) {
-                SpecSelectDialog specDialog = new SpecSelectDialog(mContext, ShopCartHelper2.buildProdDetail(product, shop), String.valueOf(shop.id), product.getI(), ((UniTakeAwayMode1Activity) TakeawayShopMenuFragment.this.getActivity()).getBinding().bottomMenu.cartCountText, ((UniTakeAwayMode1Activity) TakeawayShopMenuFragment.this.getActivity()).getBinding().bottomMenu.cartIcon);
+                SpecSelectDialog specDialog = new SpecSelectDialog(mContext, ShopCartHelper2.buildProdDetail(product, shop), String.valueOf(shop.id), product.getI(), ((UniTakeAwayMode1Activity) TakeawayShopMenuFragment.this.getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuShopcartNum, ((UniTakeAwayMode1Activity) TakeawayShopMenuFragment.this.getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuShopcart);
                 specDialog.show();
                 specDialog.setCallback(new SpecSelectDialog.CartChangeListener() {
                     @Override
@@ -1056,9 +1056,9 @@ public class TakeawayShopMenuFragment extends BaseFragment {
                 // Header scrolling is enabled only while the app bar is fully expanded, at offset
                 // 0.
                 if (i == 0) {
-                    ((UniTakeAwayMode1Activity) getActivity()).getBinding().headerLayout.scrollEnabled = true;
+                    ((UniTakeAwayMode1Activity) getActivity()).getBinding().takeawayContentLayoutLl.scrollEnabled = true;
                 } else {
-                    ((UniTakeAwayMode1Activity) getActivity()).getBinding().headerLayout.scrollEnabled = false;
+                    ((UniTakeAwayMode1Activity) getActivity()).getBinding().takeawayContentLayoutLl.scrollEnabled = false;
                 }
             }
         });
@@ -1106,7 +1106,7 @@ public class TakeawayShopMenuFragment extends BaseFragment {
     public void setData(List list) {
         if (list != null && !list.isEmpty()) {
             binding.mainLayout.setVisibility(View.VISIBLE);
-            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomMenu.bottomMenuLayout.setVisibility(View.VISIBLE);
+            ((UniTakeAwayMode1Activity) getActivity()).getBinding().bottomView.bottomMenuLayout.setVisibility(View.VISIBLE);
             binding.emptyView.setVisibility(View.GONE);
             List<UniTakeAwayShopCartEntity750> entityList = UniTakeawayShopcartDB.getInstance(mContext).queryAll(String.valueOf(shop.id));
             List<UniTakeawayShopProdBean> productlist = new ArrayList<>();
@@ -1257,8 +1257,8 @@ public class TakeawayShopMenuFragment extends BaseFragment {
             // A missing or empty category list hides the menu, disables the header, and shows a
             // zero cart bar with the empty view.
             hasShopData = false;
-            ((UniTakeAwayMode1Activity) getActivity()).getBinding().headerLayout.scrollEnabled = false;
-            ((UniTakeAwayMode1Activity) getActivity()).setHeaderEnabled(false);
+            ((UniTakeAwayMode1Activity) getActivity()).getBinding().takeawayContentLayoutLl.scrollEnabled = false;
+            ((UniTakeAwayMode1Activity) getActivity()).setContentNestedScrollEnabled(false);
             binding.mainLayout.setVisibility(View.GONE);
             updateCartBar(0, 0, 0, 0);
             binding.emptyView.setVisibility(View.VISIBLE);

@@ -215,7 +215,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
         TextView add_cart = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcartNum;
         ImageView anim_imageview = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcart;
 
-        SpecificationDialog dialog = new SpecificationDialog(mContext, TakeawayCartHelper.toSpecData(item, shop),
+        SpecificationDialog dialog = new SpecificationDialog(mContext, TakeawayCartHelper.createProdDetailBean(item, shop),
                 String.valueOf(shop.id), item.getI(),add_cart,anim_imageview);
         dialog.show();
         dialog.setOnSpecChangeListener(new SpecificationDialog.OnSpecChangeListener() {
@@ -257,7 +257,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
         int cnt = item.getShopcartCount();
         // The step size comes from ShopCartHelper from the current count and moreCount. A count
         // that reaches 0 or less makes saveCartItem delete the row.
-        int reduceNum = ShopCartHelper.getReduceCount(cnt, item.getMoreCount());
+        int reduceNum = ShopCartHelper.computeRemoveCount(cnt, item.getMoreCount());
         cnt -= reduceNum;
 
         item.setShopcartCount(cnt);
@@ -269,7 +269,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
         if (item.getIsonly() == 1 ){ //优惠商品，重新计算该价格优惠
             // getC must be a numeric string, or parseDouble throws.
             double price = NumberFormats.subtract(Double.parseDouble(item.getC()),item.getSc());
-            TakeawayCartHelper.recalculateDiscount(mContext,shopId,price,item.getPlatformid());
+            TakeawayCartHelper.chooseBestDiscount(mContext,shopId,price,item.getPlatformid());
         }
         refreshCartPrice(null);
 
@@ -340,8 +340,8 @@ public class TakawayShopMenuFragment extends BaseFragment{
                     }
                 }
             }
-            // Nothing is saved unless ShopCartHelper.canAdd returns true.
-            if (ShopCartHelper.canAdd(mContext,item)){
+            // Nothing is saved unless ShopCartHelper.addBeanToCart returns true.
+            if (ShopCartHelper.addBeanToCart(mContext,item)){
 
                 //优惠商品，同一平台只保留一件参与优惠
                 if(item.getIsonly() == 1) {
@@ -483,7 +483,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
                         //重新获取用户登录数据
                         loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
                         if (loginBean == null) {
-                            LoginActivity.startLogin(mContext, new LoginCallback() {
+                            LoginActivity.loginWithListener(mContext, new LoginCallback() {
                                 @Override
                                 public void onLogin(LoginBean bean) {
                                     loginBean = bean;
@@ -514,7 +514,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
             }
             list.get(i).setIsselect(false);
         }
-        ((TakeAwayMode3Activity)getActivity()).contentBehavior.restore(true);
+        ((TakeAwayMode3Activity)getActivity()).contentBehavior.resetPosition();
         //收缩头部布局
         binding.appBarLayout.setExpanded(false);
         if (position>-1){
@@ -534,10 +534,10 @@ public class TakawayShopMenuFragment extends BaseFragment{
             //再次购买时清空本地购物车
             TakeawayShopcartDB.getInstance(mContext).deleteAll(shopId);
 
-            jsonArray = TakeawayCartHelper.againBuyToJson(againBuyList);
+            jsonArray = TakeawayCartHelper.buildAgainBuyJson(againBuyList);
         }else{
             List<TakeAwayShopCartEntity750> shopcarEntityList = TakeawayShopcartDB.getInstance(mContext).queryAll(shopId);
-            jsonArray = TakeawayCartHelper.cartToJson(shopcarEntityList);
+            jsonArray = TakeawayCartHelper.buildCartJsonArray(shopcarEntityList);
         }
 
         // A pending product replaces whatever cart JSON was built with a single {"id"} entry. The
@@ -750,13 +750,13 @@ public class TakawayShopMenuFragment extends BaseFragment{
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                // Pull-to-refresh is allowed only while the app bar is fully expanded, so it does
-                // not compete with scrolling the collapsed list.
+                // The outer content layout scrolls only while the app bar is fully expanded, so it
+                // does not compete with scrolling the collapsed list.
                 if (verticalOffset == 0) {
                     //展开
-                    ((TakeAwayMode3Activity)getActivity()).binding.refreshLayout.refreshEnabled = true;
+                    ((TakeAwayMode3Activity)getActivity()).binding.contentScrollLayout.scrollEnabled = true;
                 } else {// 收缩
-                    ((TakeAwayMode3Activity)getActivity()).binding.refreshLayout.refreshEnabled = false;
+                    ((TakeAwayMode3Activity)getActivity()).binding.contentScrollLayout.scrollEnabled = false;
                 }
             }
         });
@@ -1265,7 +1265,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
 
     public void saveCartItem(TakeawayShopProdBean prod){
         if (prod != null) {
-            TakeAwayShopCartEntity750 entity = TakeawayCartHelper.toCartEntity(prod, String.valueOf(shop.id));
+            TakeAwayShopCartEntity750 entity = TakeawayCartHelper.createCartEntity(prod, String.valueOf(shop.id));
             // A count of 0 or less removes the row instead of storing it.
             if(entity.getShopCarCount() <= 0){
                 TakeawayShopcartDB.getInstance(mContext).delete(entity);
@@ -1326,19 +1326,19 @@ public class TakawayShopMenuFragment extends BaseFragment{
                             binding.adShowcaseView.setData(takeAwayStoreProdBean,batteryGoods);
                             //获取橱窗数据
                             TakeawayShopWindowBean window = takeAwayStoreProdBean.window;
-                            // Pull-to-refresh stays enabled unless there are neither showcase
+                            // Outer scrolling stays enabled unless there are neither showcase
                             // products nor posters.
                             if (window == null || window.prodlist == null || window.prodlist.isEmpty()) {
                                 List<TakeawayShopPosterBean> poster = takeAwayStoreProdBean.poster;
                                 if (poster == null || poster.isEmpty()){
-                                    ((TakeAwayMode3Activity)getActivity()).binding.refreshLayout.refreshEnabled = false;
+                                    ((TakeAwayMode3Activity)getActivity()).binding.contentScrollLayout.scrollEnabled = false;
                                     windowVisible = false;
                                     ((TakeAwayMode3Activity)getActivity()).setNestedScrolling(false);
                                 }else{
-                                    ((TakeAwayMode3Activity)getActivity()).binding.refreshLayout.refreshEnabled = true;
+                                    ((TakeAwayMode3Activity)getActivity()).binding.contentScrollLayout.scrollEnabled = true;
                                 }
                             }else {
-                                ((TakeAwayMode3Activity)getActivity()).binding.refreshLayout.refreshEnabled = true;
+                                ((TakeAwayMode3Activity)getActivity()).binding.contentScrollLayout.scrollEnabled = true;
                             }
 
                             // The notice pops up once per date and shop id, and only when
@@ -1423,7 +1423,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
 
                             // Discount flags are settled before syncing into the local cart, and
                             // cartSynced from requestShopProducts is passed in and replaced.
-                            cartSynced = TakeawayCartHelper.syncCartItems(mContext,shop.id,takeAwayStoreProdBean.takeAwayProdShopcarItems,againBuyList,cartSynced);
+                            cartSynced = TakeawayCartHelper.addAgainBuyItems(mContext,shop.id,takeAwayStoreProdBean.takeAwayProdShopcarItems,againBuyList,cartSynced);
                             // The pending product is added once the cart is synced. A spec dialog
                             // is used when attrFlag is 1, and a direct add otherwise.
                             if (!TextTimeUtils.isEmpty(addShopId)){
@@ -1445,13 +1445,13 @@ public class TakawayShopMenuFragment extends BaseFragment{
                                     });
                                     dialog.show();
                                 }else{
-                                    TakeawayCartHelper.addToCart(mContext, shop.id, takeAwayStoreProdBean.takeAwayProdShopcarItems, addShopId, attrFlag);
+                                    TakeawayCartHelper.addShopcarItemToCart(mContext, shop.id, takeAwayStoreProdBean.takeAwayProdShopcarItems, addShopId, attrFlag);
                                 }
                                 // Cleared so a later reload neither adds the product again nor
                                 // sends it as the only request item.
                                 addShopId = "";
                             }
-                            cartSynced = TakeawayCartHelper.syncDiscountItems(mContext, shop.id, takeAwayStoreProdBean.takeAwayProdShopcarItems,cartSynced);
+                            cartSynced = TakeawayCartHelper.syncCartStock(mContext, shop.id, takeAwayStoreProdBean.takeAwayProdShopcarItems,cartSynced);
                         }
                         // Cleared before setData rebuilds the pages. An empty category list leaves
                         // it empty.
@@ -1513,7 +1513,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
             LocationEntity locationEntity = LocationUtils.getLocation();
             // Without a location, 0,0 is used for the distance.
             LatLng latLng = new LatLng(locationEntity == null ? 0.0 : locationEntity.getLat(), locationEntity != null ? locationEntity.getLng() : 0.0);
-            TakeawayCartHelper.bindDistance(shop, latLng.latitude, latLng.longitude, ((TakeAwayMode3Activity)getActivity()).binding.distanceView);
+            TakeawayCartHelper.computeShippingFee(shop, latLng.latitude, latLng.longitude, ((TakeAwayMode3Activity)getActivity()).binding.noScoreTv);
             ShopCartViews.bindReductionText(((TakeAwayMode3Activity)getActivity()).binding.bottomTipsTv, reductionText, shop);
             ShopCartViews.bindShopInfo(shop, ((TakeAwayMode3Activity)getActivity()).binding.headerLayout);
         }

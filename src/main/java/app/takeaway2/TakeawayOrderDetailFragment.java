@@ -78,7 +78,7 @@ import app.takeaway.adapter.OrderTrackAdapter;
 import app.takeaway.adapter.RefundGoodsAdapter;
 import app.takeaway.adapter.TakeawayFlagAdapter;
 import app.binding.OrderDetailsOtherBinding;
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.greenrobot.eventbus.Subscribe;
 import bus.EventHub;
 import app.callback.VoidCallback;
@@ -208,7 +208,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
     public void initWidget(View root) {
         super.initWidget(root);
         if (tencentMap == null) {
-            tencentMap = binding.mapView.getMap();
+            tencentMap = binding.amapView.getMap();
         }
         setUp(tencentMap);
 
@@ -217,14 +217,14 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
         // Build code 769 labels this fee as a service fee; every other build uses the delivery fee
         // label.
         if (AppConfig.buildCode == 769) {
-            binding.shippingFeeLabel.setText("服务费");
+            binding.shippingFeeText.setText("服务费");
         } else {
-            binding.shippingFeeLabel.setText("配送费");
+            binding.shippingFeeText.setText("配送费");
         }
 
         // 注册相应的广播接收者
         IntentFilter intentFilter = new IntentFilter("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK");
-        LocalBroadcasts.getInstance(mContext).registerReceiver(uploadReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(uploadReceiver, intentFilter);
 
         if (order != null) {
             userId = loginUser.id;
@@ -244,109 +244,109 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
         if (UploadPaths.isAppOutdated() ||
                 BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() >= 1
                 || BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() == 0) {
-            binding.chatRiderButton.setVisibility(View.GONE);
-            binding.chatShopButton.setVisibility(View.GONE);
-            binding.groupChatButton.setVisibility(View.GONE);
+            binding.takeawayOrderSenderChat.setVisibility(View.GONE);
+            binding.takeawayStoreMessageIcon.setVisibility(View.GONE);
+            binding.supportChatLayout.setVisibility(View.GONE);
         }
         // Chat buttons without a matching shop or rider chat account are hidden on top of the
         // global check above.
         if (order != null && TextTimeUtils.isEmptyOrNull(order.comhxuname)) {
-            binding.chatShopButton.setVisibility(View.GONE);
+            binding.takeawayStoreMessageIcon.setVisibility(View.GONE);
         }
 
         if (order != null) {
             if (order.sender == null || TextTimeUtils.isEmptyOrNull(order.sender.getHxuname())) {
-                binding.chatRiderButton.setVisibility(View.GONE);
+                binding.takeawayOrderSenderChat.setVisibility(View.GONE);
             }
         }
 
-        binding.shopEntry.setOnClickListener(new View.OnClickListener() { //商家
+        binding.takeawayStoreLayout.setOnClickListener(new View.OnClickListener() { //商家
             @Override
             public void onClick(View v) {
                 loadShopDetail();
             }
         });
-        binding.orderQrCodeButton.setOnClickListener(new View.OnClickListener() {  // 订单二维码
+        binding.orderQrText.setOnClickListener(new View.OnClickListener() {  // 订单二维码
             @Override
             public void onClick(View v) {
                 openOrderQrCode();
             }
         });
-        binding.shopMapLayout.setOnClickListener(new View.OnClickListener() { //打开地图
+        binding.tostoreLocationLayout.setOnClickListener(new View.OnClickListener() { //打开地图
             @Override
             public void onClick(View v) {
                 openShopMap();
             }
         });
-        binding.chatShopButton.setOnClickListener(new View.OnClickListener() { //客服
+        binding.takeawayStoreMessageIcon.setOnClickListener(new View.OnClickListener() { //客服
             @Override
             public void onClick(View v) {
                 chatToCustomerService();
             }
         });
-        binding.callShopButton.setOnClickListener(new View.OnClickListener() {//打电话商家
+        binding.takeawayStoreCallIcon.setOnClickListener(new View.OnClickListener() {//打电话商家
             @Override
             public void onClick(View v) {
                 callToMerchant();
             }
         });
-        binding.chatRiderButton.setOnClickListener(new View.OnClickListener() {//聊天骑手
+        binding.takeawayOrderSenderChat.setOnClickListener(new View.OnClickListener() {//聊天骑手
             @Override
             public void onClick(View v) {
                 chatWithSender();
             }
         });
-        binding.callRiderButton.setOnClickListener(new View.OnClickListener() {//电话骑手
+        binding.takeawayOrderSenderCall.setOnClickListener(new View.OnClickListener() {//电话骑手
             @Override
             public void onClick(View v) {
                 callDeliveryRider();
             }
         });
-        binding.riderRouteButton.setOnClickListener(new View.OnClickListener() {//骑手导航
+        binding.takeawaySenderLocation.setOnClickListener(new View.OnClickListener() {//骑手导航
             @Override
             public void onClick(View v) {
                 openRideRoute();
             }
         });
-        binding.orderNoLayout.setOnClickListener(new View.OnClickListener() {
+        binding.copyText.setOnClickListener(new View.OnClickListener() {
             //订单复制
             @Override
             public void onClick(View v) {
                 copyOrderNo();
             }
         });
-        binding.actionButton.setOnClickListener(new View.OnClickListener() {
+        binding.submitBtnText.setOnClickListener(new View.OnClickListener() {
             // 支付提交  payOrder(0)
             @Override
             public void onClick(View v) {
                 payOrder(0);
             }
         }); // 支付按钮
-        binding.payMethodButton.setOnClickListener(new View.OnClickListener() {
+        binding.selfPayText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 payOrder(0);
             }
         }); // 支付方式选择
-        binding.otherPayButton.setOnClickListener(new View.OnClickListener() {
+        binding.otherPayText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 payOrder(1);
             }
         }); // 他人代付
-        binding.moreTrackButton.setOnClickListener(new View.OnClickListener() {//所有订单跟踪
+        binding.lookMoreText.setOnClickListener(new View.OnClickListener() {//所有订单跟踪
             @Override
             public void onClick(View v) {
                 openOrderTrack();
             }
         });
-        binding.locateShopButton.setOnClickListener(new View.OnClickListener() {//移动定位到商家
+        binding.mapDingwe.setOnClickListener(new View.OnClickListener() {//移动定位到商家
             @Override
             public void onClick(View v) {
                 moveCameraToOrder();
             }
         });
-        binding.modifyAddressButton.setOnClickListener(new View.OnClickListener() {
+        binding.modifyAddressText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!isRapidClick()) {
@@ -359,14 +359,14 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
             }
         });
 
-        binding.platformServiceButton.setOnClickListener(new View.OnClickListener() {
+        binding.supportTelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeFuActivity.launcher(mContext, "0");
             }
         });
 
-        binding.groupChatButton.setOnClickListener(new View.OnClickListener() {
+        binding.supportChatLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startGroupChat();
@@ -398,58 +398,58 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
         switch (status) {
             case 1:
                 // 已完成
-                binding.pickupProgress.acceptedIcon.setImageResource(R.mipmap.takeaway_order_get_ic);
-                binding.pickupProgress.pickedIcon.setImageResource(R.mipmap.takeaway_order_complete_ic);
-                binding.pickupProgress.acceptedLine.setBackgroundColor(mContext.getResources().getColor(R.color.order_price));
-                binding.pickupProgress.pickedLine.setBackgroundColor(mContext.getResources().getColor(R.color.order_price));
-                binding.pickupProgress.orderedLabel.setTextColor(mContext.getResources().getColor(R.color.gray_23));
-                binding.pickupProgress.acceptedLabel.setTextColor(mContext.getResources().getColor(R.color.gray_23));
-                binding.pickupProgress.pickedLabel.setTextColor(mContext.getResources().getColor(R.color.gray_23));
-                binding.pickupProgress.orderedTime.setText(DateUtils.toShortDateTime(order.add_time));
-                binding.pickupProgress.acceptedTime.setText(DateUtils.toShortDateTime(order.accept_time));
-                binding.pickupProgress.pickedTime.setText(DateUtils.toShortDateTime(order.finish_time));
-                binding.statusTip.setVisibility(View.GONE);
+                binding.statusBar.receiverIcon.setImageResource(R.mipmap.takeaway_order_get_ic);
+                binding.statusBar.completeIcon.setImageResource(R.mipmap.takeaway_order_complete_ic);
+                binding.statusBar.receiverLine.setBackgroundColor(mContext.getResources().getColor(R.color.order_price));
+                binding.statusBar.completeLine.setBackgroundColor(mContext.getResources().getColor(R.color.order_price));
+                binding.statusBar.succeedTv.setTextColor(mContext.getResources().getColor(R.color.gray_23));
+                binding.statusBar.receiverTv.setTextColor(mContext.getResources().getColor(R.color.gray_23));
+                binding.statusBar.completeTv.setTextColor(mContext.getResources().getColor(R.color.gray_23));
+                binding.statusBar.succeedTime.setText(DateUtils.toShortDateTime(order.add_time));
+                binding.statusBar.receiverTime.setText(DateUtils.toShortDateTime(order.accept_time));
+                binding.statusBar.completeTime.setText(DateUtils.toShortDateTime(order.finish_time));
+                binding.alreadySendText.setVisibility(View.GONE);
 
                 // is_cmt 0 or 2 keeps the review button. When add_jifen_cmt is positive, the
                 // button text advertises that number of points.
                 if (order.is_cmt == 0 || order.is_cmt == 2) { // 未评论|允许追评
-                    binding.bottomBar.setVisibility(View.VISIBLE);
+                    binding.bottomBarLayout.setVisibility(View.VISIBLE);
                     if (order.add_jifen_cmt > 0) {
-                        binding.actionButton.setText("评价晒图奖励" + order.add_jifen_cmt + UploadPaths.getPointsName());
+                        binding.submitBtnText.setText("评价晒图奖励" + order.add_jifen_cmt + UploadPaths.getPointsName());
                     } else {
-                        binding.actionButton.setText("评价订单");
+                        binding.submitBtnText.setText("评价订单");
                     }
                 } else {
-                    binding.bottomBar.setVisibility(View.GONE);
+                    binding.bottomBarLayout.setVisibility(View.GONE);
                 }
                 break;
             case 2:
                 //待自提
-                binding.pickupProgress.acceptedIcon.setImageResource(R.mipmap.takeaway_order_get_ic);
-                binding.pickupProgress.pickedIcon.setImageResource(R.mipmap.takeaway_order_nocomplete_ic);
-                binding.pickupProgress.acceptedLine.setBackgroundColor(mContext.getResources().getColor(R.color.order_price));
-                binding.pickupProgress.pickedLine.setBackgroundColor(mContext.getResources().getColor(R.color.gray_8d));
-                binding.pickupProgress.orderedLabel.setTextColor(mContext.getResources().getColor(R.color.gray_23));
-                binding.pickupProgress.acceptedLabel.setTextColor(mContext.getResources().getColor(R.color.gray_23));
-                binding.pickupProgress.pickedLabel.setTextColor(mContext.getResources().getColor(R.color.gray_8d));
-                binding.pickupProgress.orderedTime.setText(DateUtils.toShortDateTime(order.add_time));
-                binding.pickupProgress.acceptedTime.setText(DateUtils.toShortDateTime(order.accept_time));
-                binding.pickupProgress.pickedTime.setText("(选择自行上门)");
-                binding.bottomBar.setVisibility(View.GONE);
-                binding.statusTip.setVisibility(View.GONE);
+                binding.statusBar.receiverIcon.setImageResource(R.mipmap.takeaway_order_get_ic);
+                binding.statusBar.completeIcon.setImageResource(R.mipmap.takeaway_order_nocomplete_ic);
+                binding.statusBar.receiverLine.setBackgroundColor(mContext.getResources().getColor(R.color.order_price));
+                binding.statusBar.completeLine.setBackgroundColor(mContext.getResources().getColor(R.color.gray_8d));
+                binding.statusBar.succeedTv.setTextColor(mContext.getResources().getColor(R.color.gray_23));
+                binding.statusBar.receiverTv.setTextColor(mContext.getResources().getColor(R.color.gray_23));
+                binding.statusBar.completeTv.setTextColor(mContext.getResources().getColor(R.color.gray_8d));
+                binding.statusBar.succeedTime.setText(DateUtils.toShortDateTime(order.add_time));
+                binding.statusBar.receiverTime.setText(DateUtils.toShortDateTime(order.accept_time));
+                binding.statusBar.completeTime.setText("(选择自行上门)");
+                binding.bottomBarLayout.setVisibility(View.GONE);
+                binding.alreadySendText.setVisibility(View.GONE);
                 break;
             case -1:
                 // 待接单
-                binding.pickupProgress.acceptedIcon.setImageResource(R.mipmap.takeaway_order_get_default_ic);
-                binding.pickupProgress.pickedIcon.setImageResource(R.mipmap.takeaway_order_nocomplete_ic);
-                binding.pickupProgress.acceptedLine.setBackgroundColor(mContext.getResources().getColor(R.color.gray_8d));
-                binding.pickupProgress.pickedLine.setBackgroundColor(mContext.getResources().getColor(R.color.gray_8d));
-                binding.pickupProgress.orderedLabel.setTextColor(mContext.getResources().getColor(R.color.gray_23));
-                binding.pickupProgress.acceptedLabel.setTextColor(mContext.getResources().getColor(R.color.gray_8d));
-                binding.pickupProgress.pickedLabel.setTextColor(mContext.getResources().getColor(R.color.gray_8d));
-                binding.pickupProgress.orderedTime.setText(DateUtils.toShortDateTime(order.add_time));
-                binding.bottomBar.setVisibility(View.GONE);
-                binding.statusTip.setVisibility(View.GONE);
+                binding.statusBar.receiverIcon.setImageResource(R.mipmap.takeaway_order_get_default_ic);
+                binding.statusBar.completeIcon.setImageResource(R.mipmap.takeaway_order_nocomplete_ic);
+                binding.statusBar.receiverLine.setBackgroundColor(mContext.getResources().getColor(R.color.gray_8d));
+                binding.statusBar.completeLine.setBackgroundColor(mContext.getResources().getColor(R.color.gray_8d));
+                binding.statusBar.succeedTv.setTextColor(mContext.getResources().getColor(R.color.gray_23));
+                binding.statusBar.receiverTv.setTextColor(mContext.getResources().getColor(R.color.gray_8d));
+                binding.statusBar.completeTv.setTextColor(mContext.getResources().getColor(R.color.gray_8d));
+                binding.statusBar.succeedTime.setText(DateUtils.toShortDateTime(order.add_time));
+                binding.bottomBarLayout.setVisibility(View.GONE);
+                binding.alreadySendText.setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -740,8 +740,8 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
 
     // 刷新处理
     private void setupRefresh() {
-        binding.refreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        binding.refreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+        binding.orderDetailScrollMain.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        binding.orderDetailScrollMain.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
                 if (order != null) {
@@ -784,8 +784,8 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
             // The upload's bbsforumid is matched against this order's id before the screen is
             // closed, so uploads for other orders do nothing.
             if (itemTask.getBean().bbsforumid.equals(order.orderid)) {
-                if (binding != null && binding.bottomBar != null) {
-                    binding.bottomBar.setVisibility(View.GONE);
+                if (binding != null && binding.bottomBarLayout != null) {
+                    binding.bottomBarLayout.setVisibility(View.GONE);
                     getActivity().finish();
                 }
             }
@@ -821,39 +821,39 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
     // 订单状态信息绑定
     public final void bindOrderStatus() {
         if (!TextTimeUtils.isEmptyOrNull(order.stips)) {
-            binding.bookingReminder.setVisibility(View.VISIBLE);
-            binding.bookingReminder.setText(getString(R.string.takeaway_booking_reminder_hint, order.stips));
+            binding.destineText.setVisibility(View.VISIBLE);
+            binding.destineText.setText(getString(R.string.takeaway_booking_reminder_hint, order.stips));
         } else {
-            binding.bookingReminder.setVisibility(View.GONE);
+            binding.destineText.setVisibility(View.GONE);
         }
         if (order.sendType == 1) {//自提
-            binding.pickupMobile.setText(order.mobile);
+            binding.tostorePhoneText.setText(order.mobile);
             // A ":00" seconds suffix is appended before formatting, so planned_time is expected
             // here without seconds.
-            binding.pickupTime.setText(DateUtils.toShortDateTime(order.planned_time + ":00"));
-            binding.pickupInfoLayout.setVisibility(View.VISIBLE);
+            binding.tostoreTimeText.setText(DateUtils.toShortDateTime(order.planned_time + ":00"));
+            binding.tostoreTimeLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.pickupInfoLayout.setVisibility(View.GONE);
+            binding.tostoreTimeLayout.setVisibility(View.GONE);
         }
 
-        binding.payLabel.setText("实付款");
-        binding.cancelledLayout.setVisibility(View.GONE);
+        binding.actualMoneyText.setText("实付款");
+        binding.cancelStatusText.setVisibility(View.GONE);
         if (order.order_status == TakeawayOrderStatusType.ToBePay.getStep()) {//待支付
-            binding.payLabel.setText("应付款");
-            binding.bottomBar.setVisibility(View.VISIBLE);
-            binding.payLayout.setVisibility(View.VISIBLE);
-            binding.deliveryProgress.setVisibility(View.GONE);
+            binding.actualMoneyText.setText("应付款");
+            binding.bottomBarLayout.setVisibility(View.VISIBLE);
+            binding.countTimeLayout.setVisibility(View.VISIBLE);
+            binding.nocountTimeLayout.setVisibility(View.GONE);
 
             // 设置付款按钮的价格
-            binding.actionButton.setText("立即支付" + "(" + PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.actual_fee)) + ")");
+            binding.submitBtnText.setText("立即支付" + "(" + PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.actual_fee)) + ")");
 
             // When a WeChat app id is configured, the single pay button is replaced by the
             // pay-options row with a separate amount label.
             if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
-                binding.actionButton.setVisibility(View.GONE);
-                binding.payOptionsLayout.setVisibility(View.VISIBLE);
-                binding.payAmount.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.actual_fee)));
-                binding.payAmount.setVisibility(View.VISIBLE);
+                binding.submitBtnText.setVisibility(View.GONE);
+                binding.takeawayOrderCommitLayout.setVisibility(View.VISIBLE);
+                binding.payMoneyText.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.actual_fee)));
+                binding.payMoneyText.setVisibility(View.VISIBLE);
             }
 
             // 支付倒计时
@@ -861,9 +861,9 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
             // remainingSeconds signals an expired order with the string "false". Any other value
             // must parse as a long for the countdown below.
             if (countdown_time.equals("false")) {//订单支付超时隐藏
-                binding.bottomBar.setVisibility(View.GONE);
+                binding.bottomBarLayout.setVisibility(View.GONE);
             } else {
-                binding.countdownText.setTag(countdown_time);
+                binding.countDownTimeText.setTag(countdown_time);
 
                 // Each rebind cancels the previous countdown first, so two timers never write to
                 // the same text view.
@@ -874,15 +874,15 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
                 // as the timer.
                 countDownTimer = new CountDown2Holder(Long.parseLong(countdown_time), 10, countdown_time, 2);
                 countDownTimer.start();
-                countDownTimer.setTimeView(binding.countdownText);
+                countDownTimer.setTimeView(binding.countDownTimeText);
                 // 倒计时结束后触发
                 countDownTimer.setFinishListener(new CountDown2Holder.OnFinishListener() {
                     @Override
                     public void onFinish(String countdow) {
                         // The finish callback can arrive after the view is torn down, so the
                         // binding is checked before hiding the bar.
-                        if (binding != null && binding.bottomBar != null) {
-                            binding.bottomBar.setVisibility(View.GONE);
+                        if (binding != null && binding.bottomBarLayout != null) {
+                            binding.bottomBarLayout.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -893,9 +893,9 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
         } else if (order.order_status == TakeawayOrderStatusType.ToBeSend.getStep()
                 || order.order_status == TakeawayOrderStatusType.Cash.getStep()) { //待配送
             updatePayLabel();
-            binding.statusLayout.setVisibility(View.VISIBLE);
-            binding.payLayout.setVisibility(View.GONE);
-            binding.deliveryProgress.setVisibility(View.VISIBLE);
+            binding.orderStatusHeaderMain.setVisibility(View.VISIBLE);
+            binding.countTimeLayout.setVisibility(View.GONE);
+            binding.nocountTimeLayout.setVisibility(View.VISIBLE);
             if (TextTimeUtils.isEmptyOrNull(order.accept_time)) {
                 // An empty accept_time means no merchant has accepted yet. That selects the
                 // waiting stage (−1) instead of the accepted stage (2).
@@ -905,31 +905,31 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
             }
         } else if (order.order_status == TakeawayOrderStatusType.Sended.getStep()) { //已派送
             updatePayLabel();
-            binding.statusLayout.setVisibility(View.VISIBLE);
-            binding.actionButton.setText("确定收货");
+            binding.orderStatusHeaderMain.setVisibility(View.VISIBLE);
+            binding.submitBtnText.setText("确定收货");
             bindTrackProgress(0);
-            binding.statusTip.setText("小哥正快马加鞭,您的订购订单正在派送中,请在收到件后确认并给出评价!");
+            binding.alreadySendText.setText("小哥正快马加鞭,您的订购订单正在派送中,请在收到件后确认并给出评价!");
         } else if (order.order_status == TakeawayOrderStatusType.Finish.getStep()) {//已完成
             bindTrackProgress(1);
         } else if (order.order_status == TakeawayOrderStatusType.Applying.getStep()
                 || order.order_status == TakeawayOrderStatusType.Cancel.getStep()) {//申请取消或已取消
-            binding.bottomBar.setVisibility(View.GONE);
-            binding.statusLayout.setVisibility(View.GONE);
-            binding.statusTip.setVisibility(View.VISIBLE);
+            binding.bottomBarLayout.setVisibility(View.GONE);
+            binding.orderStatusHeaderMain.setVisibility(View.GONE);
+            binding.alreadySendText.setVisibility(View.VISIBLE);
             if (order.order_status == TakeawayOrderStatusType.Applying.getStep()) {//申请中
-                binding.statusTip.setText("取消/退款状态:  申请中");
-                binding.statusTip.setTextColor(mContext.getColor(R.color.order_price));
+                binding.alreadySendText.setText("取消/退款状态:  申请中");
+                binding.alreadySendText.setTextColor(mContext.getColor(R.color.order_price));
             } else {
-                binding.cancelledLayout.setVisibility(View.VISIBLE);
+                binding.cancelStatusText.setVisibility(View.VISIBLE);
                 if (TextTimeUtils.isEmptyOrNull(order.refuse_reason)) {
-                    binding.statusTip.setVisibility(View.GONE);
+                    binding.alreadySendText.setVisibility(View.GONE);
                 } else {
-                    binding.statusTip.setVisibility(View.VISIBLE);
-                    binding.statusTip.setText("取消原因: " + order.refuse_reason);
-                    binding.statusTip.setTextColor(mContext.getColor(R.color.order_price));
+                    binding.alreadySendText.setVisibility(View.VISIBLE);
+                    binding.alreadySendText.setText("取消原因: " + order.refuse_reason);
+                    binding.alreadySendText.setTextColor(mContext.getColor(R.color.order_price));
                 }
             }
-            binding.verifyCodeLayout.setVisibility(View.GONE);
+            binding.tostoreInfoLayout.setVisibility(View.GONE);
         }
     }
 
@@ -937,12 +937,12 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
         // 现金支付，都是文字改变
         if (order.order_status == TakeawayOrderStatusType.Cash.getStep() ||
                 (!TextTimeUtils.isEmptyOrNull(order.pay_way) && order.pay_way.equals("cash"))) { //现金支付
-            binding.payLabel.setText("应付款");
+            binding.actualMoneyText.setText("应付款");
         }
     }
 
     public final void resetPayButton() {
-        ViewStyles.applyThemeButton(binding.actionButton);
+        ViewStyles.applyThemeButton(binding.submitBtnText);
     }
 
     public final void bindTrackProgress(int progress) {
@@ -950,92 +950,92 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
         // 1, 2 and −1; any other code leaves the pickup views unchanged. The delivery switch below
         // is skipped.
         if (order.sendType == 1) {
-            binding.pickupProgress.container.setVisibility(View.VISIBLE);
-            binding.deliveryProgress.setVisibility(View.GONE);
+            binding.statusBar.container.setVisibility(View.VISIBLE);
+            binding.nocountTimeLayout.setVisibility(View.GONE);
             showShopHours();
             bindSelfPickupStatus(progress); // 自提进度
             return;
         } else {
-            binding.pickupProgress.container.setVisibility(View.GONE);
-            binding.deliveryProgress.setVisibility(View.VISIBLE);
+            binding.statusBar.container.setVisibility(View.GONE);
+            binding.nocountTimeLayout.setVisibility(View.VISIBLE);
         }
 
         switch (progress) {
             case 1:
                 // 已完成
-                binding.acceptedIcon.setImageResource(R.mipmap.takeaway_order_get_ic);
-                binding.sendingIcon.setImageResource(R.mipmap.takeaway_order_succed_in_ic);
-                binding.completeIcon.setImageResource(R.mipmap.takeaway_order_complete_ic);
-                binding.progressLine1.setBackgroundColor(mContext.getColor(R.color.order_price));
-                binding.progressLine2.setBackgroundColor(mContext.getColor(R.color.order_price));
-                binding.progressLine3.setBackgroundColor(mContext.getColor(R.color.order_price));
-                binding.acceptedLabel.setTextColor(mContext.getColor(R.color.gray_23));
-                binding.sendingLabel.setTextColor(mContext.getColor(R.color.gray_23));
-                binding.completeLabel.setTextColor(mContext.getColor(R.color.gray_23));
-                binding.statusTip.setVisibility(View.GONE);
-                binding.orderedTime.setText(DateUtils.toShortDateTime(order.add_time));
-                binding.acceptedTime.setText(DateUtils.toShortDateTime(order.accept_time));
-                binding.sentTime.setText(DateUtils.toShortDateTime(order.sent_time));
-                binding.finishTime.setText(DateUtils.toShortDateTime(order.finish_time));
+                binding.orderReceiverIcIcon.setImageResource(R.mipmap.takeaway_order_get_ic);
+                binding.orderSuccedInIcIcon.setImageResource(R.mipmap.takeaway_order_succed_in_ic);
+                binding.orderCompleteIcIcon.setImageResource(R.mipmap.takeaway_order_complete_ic);
+                binding.viewLine1.setBackgroundColor(mContext.getColor(R.color.order_price));
+                binding.viewLine2.setBackgroundColor(mContext.getColor(R.color.order_price));
+                binding.viewLine3.setBackgroundColor(mContext.getColor(R.color.order_price));
+                binding.orderReceiverIcText.setTextColor(mContext.getColor(R.color.gray_23));
+                binding.orderSuccedInIcText.setTextColor(mContext.getColor(R.color.gray_23));
+                binding.orderCompleteIcText.setTextColor(mContext.getColor(R.color.gray_23));
+                binding.alreadySendText.setVisibility(View.GONE);
+                binding.orderSuccedTimeText.setText(DateUtils.toShortDateTime(order.add_time));
+                binding.orderReceiverTimeText.setText(DateUtils.toShortDateTime(order.accept_time));
+                binding.orderSuccedInTimeText.setText(DateUtils.toShortDateTime(order.sent_time));
+                binding.orderCompleteTimeText.setText(DateUtils.toShortDateTime(order.finish_time));
 
                 if (order.is_cmt == 0 || order.is_cmt == 2) { // 未评论|允许追评
-                    binding.bottomBar.setVisibility(View.VISIBLE);
-                    binding.actionButton.setText("评价订单");
+                    binding.bottomBarLayout.setVisibility(View.VISIBLE);
+                    binding.submitBtnText.setText("评价订单");
                 } else {
-                    binding.bottomBar.setVisibility(View.GONE);
+                    binding.bottomBarLayout.setVisibility(View.GONE);
                 }
                 break;
             case 0:
                 //配送中
-                binding.acceptedIcon.setImageResource(R.mipmap.takeaway_order_get_ic);
-                binding.sendingIcon.setImageResource(R.mipmap.takeaway_order_succed_in_ic);
-                binding.completeIcon.setImageResource(R.mipmap.takeaway_order_nocomplete_ic);
-                binding.progressLine1.setBackgroundColor(mContext.getColor(R.color.order_price));
-                binding.progressLine2.setBackgroundColor(mContext.getColor(R.color.order_price));
-                binding.progressLine3.setBackgroundColor(mContext.getColor(R.color.gray_8d));
-                binding.acceptedLabel.setTextColor(mContext.getColor(R.color.gray_23));
-                binding.sendingLabel.setTextColor(mContext.getColor(R.color.gray_23));
-                binding.completeLabel.setTextColor(mContext.getColor(R.color.gray_8d));
-                binding.statusTip.setVisibility(View.VISIBLE);
-                binding.bottomBar.setVisibility(View.VISIBLE);
+                binding.orderReceiverIcIcon.setImageResource(R.mipmap.takeaway_order_get_ic);
+                binding.orderSuccedInIcIcon.setImageResource(R.mipmap.takeaway_order_succed_in_ic);
+                binding.orderCompleteIcIcon.setImageResource(R.mipmap.takeaway_order_nocomplete_ic);
+                binding.viewLine1.setBackgroundColor(mContext.getColor(R.color.order_price));
+                binding.viewLine2.setBackgroundColor(mContext.getColor(R.color.order_price));
+                binding.viewLine3.setBackgroundColor(mContext.getColor(R.color.gray_8d));
+                binding.orderReceiverIcText.setTextColor(mContext.getColor(R.color.gray_23));
+                binding.orderSuccedInIcText.setTextColor(mContext.getColor(R.color.gray_23));
+                binding.orderCompleteIcText.setTextColor(mContext.getColor(R.color.gray_8d));
+                binding.alreadySendText.setVisibility(View.VISIBLE);
+                binding.bottomBarLayout.setVisibility(View.VISIBLE);
 
-                binding.orderedTime.setText(DateUtils.toShortDateTime(order.add_time));
-                binding.acceptedTime.setText(DateUtils.toShortDateTime(order.accept_time));
-                binding.sentTime.setText(DateUtils.toShortDateTime(order.sent_time));
+                binding.orderSuccedTimeText.setText(DateUtils.toShortDateTime(order.add_time));
+                binding.orderReceiverTimeText.setText(DateUtils.toShortDateTime(order.accept_time));
+                binding.orderSuccedInTimeText.setText(DateUtils.toShortDateTime(order.sent_time));
                 break;
             case -1:
                 // 待接单
-                binding.acceptedIcon.setImageResource(R.mipmap.takeaway_order_get_default_ic);
-                binding.sendingIcon.setImageResource(R.mipmap.takeaway_order_succed_no_ic);
-                binding.completeIcon.setImageResource(R.mipmap.takeaway_order_nocomplete_ic);
-                binding.progressLine1.setBackgroundColor(mContext.getColor(R.color.gray_8d));
-                binding.progressLine2.setBackgroundColor(mContext.getColor(R.color.gray_8d));
-                binding.progressLine3.setBackgroundColor(mContext.getColor(R.color.gray_8d));
-                binding.sendingLabel.setTextColor(mContext.getColor(R.color.gray_8d));
-                binding.completeLabel.setTextColor(mContext.getColor(R.color.gray_8d));
-                binding.acceptedTime.setTextColor(mContext.getColor(R.color.gray_8d));
-                binding.statusTip.setVisibility(View.GONE);
-                binding.bottomBar.setVisibility(View.GONE);
+                binding.orderReceiverIcIcon.setImageResource(R.mipmap.takeaway_order_get_default_ic);
+                binding.orderSuccedInIcIcon.setImageResource(R.mipmap.takeaway_order_succed_no_ic);
+                binding.orderCompleteIcIcon.setImageResource(R.mipmap.takeaway_order_nocomplete_ic);
+                binding.viewLine1.setBackgroundColor(mContext.getColor(R.color.gray_8d));
+                binding.viewLine2.setBackgroundColor(mContext.getColor(R.color.gray_8d));
+                binding.viewLine3.setBackgroundColor(mContext.getColor(R.color.gray_8d));
+                binding.orderSuccedInIcText.setTextColor(mContext.getColor(R.color.gray_8d));
+                binding.orderCompleteIcText.setTextColor(mContext.getColor(R.color.gray_8d));
+                binding.orderReceiverTimeText.setTextColor(mContext.getColor(R.color.gray_8d));
+                binding.alreadySendText.setVisibility(View.GONE);
+                binding.bottomBarLayout.setVisibility(View.GONE);
 
-                binding.orderedTime.setText(DateUtils.toShortDateTime(order.add_time));
+                binding.orderSuccedTimeText.setText(DateUtils.toShortDateTime(order.add_time));
                 break;
             case 2:
                 // 已接单
-                binding.acceptedIcon.setImageResource(R.mipmap.takeaway_order_get_ic);
-                binding.sendingIcon.setImageResource(R.mipmap.takeaway_order_succed_no_ic);
-                binding.completeIcon.setImageResource(R.mipmap.takeaway_order_nocomplete_ic);
-                binding.progressLine1.setBackgroundColor(mContext.getColor(R.color.order_price));
-                binding.progressLine2.setBackgroundColor(mContext.getColor(R.color.gray_8d));
-                binding.progressLine3.setBackgroundColor(mContext.getColor(R.color.gray_8d));
-                binding.sendingLabel.setTextColor(mContext.getColor(R.color.gray_8d));
-                binding.completeLabel.setTextColor(mContext.getColor(R.color.gray_8d));
-                binding.acceptedTime.setTextColor(mContext.getColor(R.color.gray_8d));
-                binding.acceptedLabel.setTextColor(mContext.getColor(R.color.gray_23));
-                binding.statusTip.setVisibility(View.GONE);
-                binding.bottomBar.setVisibility(View.GONE);
+                binding.orderReceiverIcIcon.setImageResource(R.mipmap.takeaway_order_get_ic);
+                binding.orderSuccedInIcIcon.setImageResource(R.mipmap.takeaway_order_succed_no_ic);
+                binding.orderCompleteIcIcon.setImageResource(R.mipmap.takeaway_order_nocomplete_ic);
+                binding.viewLine1.setBackgroundColor(mContext.getColor(R.color.order_price));
+                binding.viewLine2.setBackgroundColor(mContext.getColor(R.color.gray_8d));
+                binding.viewLine3.setBackgroundColor(mContext.getColor(R.color.gray_8d));
+                binding.orderSuccedInIcText.setTextColor(mContext.getColor(R.color.gray_8d));
+                binding.orderCompleteIcText.setTextColor(mContext.getColor(R.color.gray_8d));
+                binding.orderReceiverTimeText.setTextColor(mContext.getColor(R.color.gray_8d));
+                binding.orderReceiverIcText.setTextColor(mContext.getColor(R.color.gray_23));
+                binding.alreadySendText.setVisibility(View.GONE);
+                binding.bottomBarLayout.setVisibility(View.GONE);
 
-                binding.orderedTime.setText(DateUtils.toShortDateTime(order.add_time));
-                binding.acceptedTime.setText(DateUtils.toShortDateTime(order.accept_time));
+                binding.orderSuccedTimeText.setText(DateUtils.toShortDateTime(order.add_time));
+                binding.orderReceiverTimeText.setText(DateUtils.toShortDateTime(order.accept_time));
                 break;
             default:
                 break;
@@ -1045,14 +1045,14 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
     // 订单跟踪信息绑定
     public final void bindRemarks() {
         if (order.remark_list != null && order.remark_list.size() > 0) {
-            binding.trackLayout.setVisibility(View.VISIBLE);
+            binding.orderTrackLayout.setVisibility(View.VISIBLE);
             List<OrderTrackEntity> orderTrackList = new ArrayList<>();
             // At most three track entries are shown inline; the "more" button opens the full list.
             if (order.remark_list.size() <= 3) {
-                binding.moreTrackButton.setVisibility(View.GONE);
+                binding.lookMoreText.setVisibility(View.GONE);
                 orderTrackList.addAll(order.remark_list);
             } else {
-                binding.moreTrackButton.setVisibility(View.VISIBLE);
+                binding.lookMoreText.setVisibility(View.VISIBLE);
                 for (int i = 0; i < 3; i++) {
                     orderTrackList.add(order.remark_list.get(i));
                 }
@@ -1060,12 +1060,12 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            binding.trackList.setLayoutManager(layoutManager);
+            binding.orderTrackRecycler.setLayoutManager(layoutManager);
 
             trackAdapter = new OrderTrackAdapter(orderTrackList);
-            binding.trackList.setAdapter(trackAdapter);
+            binding.orderTrackRecycler.setAdapter(trackAdapter);
         } else {
-            binding.trackLayout.setVisibility(View.GONE);
+            binding.orderTrackLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1075,27 +1075,27 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
         // same bean adds superMoney again. Example: total_fee "30" and superMoney 2 give "32", and
         // a second pass would give "34".
         order.total_fee = "" + MoneyUtil.add2(Double.valueOf(order.total_fee), order.superMoney);
-        binding.shopName.setText(order.shop_name);
+        binding.takeawayStoreNameIcon.setText(order.shop_name);
         if (!TextUtils.isEmpty(order.actual_fee)) {
-            binding.totalPrice.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.total_fee)));
+            binding.acountPayMoneyText.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.total_fee)));
         }
         if (!TextUtils.isEmpty(order.shipping_fee)) {
-            binding.shippingFee.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.shipping_fee)));
+            binding.postageMoneyText.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.shipping_fee)));
         } else {
-            binding.shippingFee.setText(PriceFormatter.formatPrice("0"));
+            binding.postageMoneyText.setText(PriceFormatter.formatPrice("0"));
         }
         if (order.superMoney <= 0) {
-            binding.superMoneyLayout.setVisibility(View.GONE);
+            binding.vipFeeLayout.setVisibility(View.GONE);
         } else {
-            binding.superMoneyLayout.setVisibility(View.VISIBLE);
-            binding.superMoney.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.superMoney + "")));
+            binding.vipFeeLayout.setVisibility(View.VISIBLE);
+            binding.vipMoneyText.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.superMoney + "")));
         }
-        ImageLoader.getInstance().loadImageAdaptive(binding.shopImage, order.picture1);
+        ImageLoader.getInstance().loadImageAdaptive(binding.takeawayStoreIcon, order.picture1);
         // 优惠价格
         double total_fee = Double.valueOf(order.total_fee);
         double actual_fee = Double.valueOf(order.actual_fee);
         if (actual_fee < total_fee) {
-            binding.discountText.setVisibility(View.VISIBLE);
+            binding.costMoneyText.setVisibility(View.VISIBLE);
             // The discount shown is total − actual − balance − redmoney + superMoney, and total
             // already includes superMoney from the top of this method. Example: total 32 (30 + 2),
             // actual 20, balance 5, redmoney 3 gives 32 − 20 − 5 − 3 + 2 = 6. A result of 0 or
@@ -1105,18 +1105,18 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
             reduce_fee = MoneyUtil.subtract3(reduce_fee, order.redmoney);
             reduce_fee = MoneyUtil.add2(reduce_fee, order.superMoney);
             if (reduce_fee <= 0) {
-                binding.discountText.setVisibility(View.GONE);
+                binding.costMoneyText.setVisibility(View.GONE);
             } else {
-                binding.discountText.setText("优惠\t" + MoneyUtil.formatDisplayPrice(PriceFormatter.formatPrice(reduce_fee + "")));
+                binding.costMoneyText.setText("优惠\t" + MoneyUtil.formatDisplayPrice(PriceFormatter.formatPrice(reduce_fee + "")));
             }
         } else {
-            binding.discountText.setVisibility(View.GONE);
+            binding.costMoneyText.setVisibility(View.GONE);
         }
 
         if (order.other_fee >= 0 && !TextTimeUtils.isEmptyOrNull(order.other_name)) {
             binding.otherFeeLayout.setVisibility(View.VISIBLE);
-            binding.otherFee.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.other_fee + "")));
-            binding.otherFeeName.setText(order.other_name);
+            binding.otherMoneyText.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.other_fee + "")));
+            binding.otherMoneyLabelText.setText(order.other_name);
         } else {
             binding.otherFeeLayout.setVisibility(View.GONE);
         }
@@ -1130,15 +1130,15 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
             return;
         }
         goodsAdapter = new OrderDetailsAdapter(mContext, order.sub);
-        binding.goodsList.setAdapter(goodsAdapter);
+        binding.orderNumberList.setAdapter(goodsAdapter);
     }
 
     // 订单详细信息展示
     public final void bindOrderDetail() {
-        binding.codeLayout.setVisibility(View.GONE);
+        binding.runerrandsNumLayout.setVisibility(View.GONE);
         if (order.sendType == 0) {
             if (!TextUtils.isEmpty(order.planned_time)) {
-                binding.plannedTime.setText(order.planned_time);
+                binding.toSendTimeText.setText(order.planned_time);
             }
             StringBuilder builder = new StringBuilder();
             if (!TextUtils.isEmpty(order.consignee)) {
@@ -1152,97 +1152,97 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
                 builder.append("\n");
                 builder.append(order.address);
             }
-            binding.addressText.setText(builder.toString());
+            binding.toSendAddressText.setText(builder.toString());
 
             // Address editing is offered only for raw statuses 2, 3 and 5. It also needs
             // address_switch to be on and changedadd_num to be 0.
             if (order.order_status == 2 || order.order_status == 3 || order.order_status == 5) {
                 if (order.address_switch > 0 && order.changedadd_num == 0) {
-                    binding.modifyAddressButton.setVisibility(View.VISIBLE);
+                    binding.modifyAddressText.setVisibility(View.VISIBLE);
                 } else {
-                    binding.modifyAddressButton.setVisibility(View.GONE);
+                    binding.modifyAddressText.setVisibility(View.GONE);
                 }
             } else {
-                binding.modifyAddressButton.setVisibility(View.GONE);
+                binding.modifyAddressText.setVisibility(View.GONE);
             }
             // Pickup and inspection codes show only while the order is waiting for or out on
             // delivery. Empty codes leave the labels as they were.
             if (order.order_status == TakeawayOrderStatusType.ToBeSend.getStep() ||
                     order.order_status == TakeawayOrderStatusType.Cash.getStep() ||
                     order.order_status == TakeawayOrderStatusType.Sended.getStep()) {
-                binding.codeLayout.setVisibility(View.VISIBLE);
+                binding.runerrandsNumLayout.setVisibility(View.VISIBLE);
                 if (!TextTimeUtils.isEmptyOrNull(order.pickUpCode)) {//取货码
-                    binding.pickUpCode.setText(order.pickUpCode);
+                    binding.pickupNumText.setText(order.pickUpCode);
                 }
                 if (!TextTimeUtils.isEmptyOrNull(order.acceptCode)) {//验货码
-                    binding.acceptCode.setText(order.acceptCode);
+                    binding.acceptNumText.setText(order.acceptCode);
                 }
             }
-            binding.deliveryLayout.setVisibility(View.VISIBLE);
+            binding.toSendAddressInfoLayout.setVisibility(View.VISIBLE);
         } else {//自提
-            binding.deliveryLayout.setVisibility(View.GONE);
+            binding.toSendAddressInfoLayout.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(order.remarks)) {
-            binding.remarksText.setText(order.remarks);
+            binding.toSendRemarksText.setText(order.remarks);
         } else {
-            binding.remarksText.setText("无");
+            binding.toSendRemarksText.setText("无");
         }
 
         if (!TextTimeUtils.isEmptyOrNull(order.order_no)) {
-            binding.orderNoLayout.setVisibility(View.VISIBLE);
-            binding.orderNo.setText(order.order_no);
+            binding.copyText.setVisibility(View.VISIBLE);
+            binding.putOrderNumText.setText(order.order_no);
         } else {
-            binding.orderNoLayout.setVisibility(View.GONE);
+            binding.copyText.setVisibility(View.GONE);
         }
 
         if (!TextTimeUtils.isEmptyOrNull(order.add_time)) {
-            binding.orderTime.setText(order.add_time);
+            binding.putOrderTimeText.setText(order.add_time);
         }
 
         // 余额显示
         if (order.balance > 0) {
-            binding.balanceLayout.setVisibility(View.VISIBLE);
-            binding.balance.setText("-" + PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.balance + "")));
+            binding.balanceMoneyUseLayout.setVisibility(View.VISIBLE);
+            binding.balanceMoneyPayText.setText("-" + PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.balance + "")));
         } else {
-            binding.balanceLayout.setVisibility(View.GONE);
+            binding.balanceMoneyUseLayout.setVisibility(View.GONE);
         }
         if (order.redmoney > 0) {
-            binding.redMoneyLayout.setVisibility(View.VISIBLE);
-            binding.redMoney.setText("-" + PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.redmoney + "")));
+            binding.redMoneyUseLayout.setVisibility(View.VISIBLE);
+            binding.redMoneyPayText.setText("-" + PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.redmoney + "")));
         } else {
-            binding.redMoneyLayout.setVisibility(View.GONE);
+            binding.redMoneyUseLayout.setVisibility(View.GONE);
         }
         if (!TextTimeUtils.isEmptyOrNull(order.actual_fee)) {
-            binding.actualFee.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.actual_fee)));
+            binding.actualPayMoneyText.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.actual_fee)));
         }
         if (!TextTimeUtils.isEmptyOrNull(order.actual_fee) &&
                 Double.valueOf(order.actual_fee) == 0) { //余额支付
-            binding.payWay.setText("余额支付");
+            binding.putPaywayText.setText("余额支付");
         } else {
             String payTypeName = getPayWayText();
-            binding.payWay.setText(payTypeName);
+            binding.putPaywayText.setText(payTypeName);
         }
         if (!TextTimeUtils.isEmptyOrNull(order.invoice_title)) {
             // The first parsed entry is the invoice title and the second, if present, the extra
             // line. Any further entries are not shown.
             List<String> hashlist = AppHelper.parseHashList(order.invoice_title); // 发票信息
             if (hashlist == null || hashlist.isEmpty()) {
-                binding.invoiceTitleLayout.setVisibility(View.GONE);
-                binding.invoiceExtraLayout.setVisibility(View.GONE);
+                binding.invoiceHeadLayout.setVisibility(View.GONE);
+                binding.dutyParagraphLayout.setVisibility(View.GONE);
             } else if (hashlist.size() == 1) {
-                binding.invoiceTitle.setText(hashlist.get(0));
-                binding.invoiceTitleLayout.setVisibility(View.VISIBLE);
-                binding.invoiceExtraLayout.setVisibility(View.GONE);
+                binding.invoiceText.setText(hashlist.get(0));
+                binding.invoiceHeadLayout.setVisibility(View.VISIBLE);
+                binding.dutyParagraphLayout.setVisibility(View.GONE);
             } else {
-                binding.invoiceTitle.setText(hashlist.get(0));
-                binding.invoiceExtra.setText(hashlist.get(1));
-                binding.invoiceTitleLayout.setVisibility(View.VISIBLE);
-                binding.invoiceExtraLayout.setVisibility(View.VISIBLE);
+                binding.invoiceText.setText(hashlist.get(0));
+                binding.dutyParagraphText.setText(hashlist.get(1));
+                binding.invoiceHeadLayout.setVisibility(View.VISIBLE);
+                binding.dutyParagraphLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.invoiceTitleLayout.setVisibility(View.GONE);
-            binding.invoiceExtraLayout.setVisibility(View.GONE);
+            binding.invoiceHeadLayout.setVisibility(View.GONE);
+            binding.dutyParagraphLayout.setVisibility(View.GONE);
         }
 
         //营销活动标签
@@ -1267,10 +1267,10 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
             builderProm.append(Messages.orderRewardHint(order.addJifen));
         }
         if (builderProm.length() > 0) {
-            binding.promotionText.setText(builderProm.toString());
-            binding.promotionText.setVisibility(View.VISIBLE);
+            binding.reachMoneyText.setText(builderProm.toString());
+            binding.reachMoneyText.setVisibility(View.VISIBLE);
         } else {
-            binding.promotionText.setVisibility(View.GONE);
+            binding.reachMoneyText.setVisibility(View.GONE);
         }
 
         //orderType 1 新人订单
@@ -1287,7 +1287,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
             entities.add(newCoOrderFlagEntity);
             addPromotionItems(entities);
             TakeawayFlagAdapter adapter = new TakeawayFlagAdapter(mContext, entities);
-            binding.flagList.setAdapter(adapter);
+            binding.flagInfoList.setAdapter(adapter);
         } else if (marketsList != null && marketsList.size() > 0) {
             for (int i = 0; i < marketsList.size(); i++) {
                 TakeAwayOrderSpecialEntity element = marketsList.get(i);
@@ -1325,11 +1325,11 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
             }
             addPromotionItems(entities);
             TakeawayFlagAdapter adapter = new TakeawayFlagAdapter(mContext, entities);
-            binding.flagList.setAdapter(adapter);
+            binding.flagInfoList.setAdapter(adapter);
         } else {
             addPromotionItems(entities);
             TakeawayFlagAdapter adapter = new TakeawayFlagAdapter(mContext, entities);
-            binding.flagList.setAdapter(adapter);
+            binding.flagInfoList.setAdapter(adapter);
         }
     }
 
@@ -1357,18 +1357,18 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
     // 骑手信息
     public final void bindSenderInfo() {
         if (order != null && order.sender != null && order.sender.getId() != null) {
-            binding.riderLayout.setVisibility(View.VISIBLE);
-            binding.riderName.setText(order.sender.getNickName());
+            binding.takeawayOrderSenderMain.setVisibility(View.VISIBLE);
+            binding.takeawayOrderSenderNickname.setText(order.sender.getNickName());
             // A coordinate pair of (0, 0) counts as missing. The route button needs both the
             // pickup and delivery points and a status below 6.
             if ((order.flat == 0 && order.flng == 0) || (order.tlat == 0 && order.tlng == 0)
                     || order.order_status >= 6) {
-                binding.riderRouteButton.setVisibility(View.GONE);
+                binding.takeawaySenderLocation.setVisibility(View.GONE);
             } else {
-                binding.riderRouteButton.setVisibility(View.VISIBLE);
+                binding.takeawaySenderLocation.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.riderLayout.setVisibility(View.GONE);
+            binding.takeawayOrderSenderMain.setVisibility(View.GONE);
         }
     }
 
@@ -1378,9 +1378,9 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
     public final void bindRefundInfo() {
         // order.refund must be non-null whenever refund_status is 1 and refund_sub is non-empty.
         if (order.refund_status == 1 && order.refund_sub != null && !order.refund_sub.isEmpty()) {
-            binding.refundLayout.setVisibility(View.VISIBLE);
-            RefundGoodsAdapter adapter = new RefundGoodsAdapter(binding.refundList, order.refund_sub);
-            binding.refundList.setAdapter(adapter);
+            binding.takeawayPartialRefund.setVisibility(View.VISIBLE);
+            RefundGoodsAdapter adapter = new RefundGoodsAdapter(binding.takeawayPartialRefundList, order.refund_sub);
+            binding.takeawayPartialRefundList.setAdapter(adapter);
             boolean hasShow = false;
             StringBuilder builder = new StringBuilder();
             // The text is the refunded total on the first line, then its parts joined by "+".
@@ -1429,13 +1429,13 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
                 // hasShow is not updated here because this is always the last part.
                 builder.append(MoneyUtil.formatDisplayPrice(order.refund.refund_deduct_cost + "")).append("(红包)");
             }
-            binding.refundAmount.setText(builder.toString());
+            binding.partialRefundAmountText.setText(builder.toString());
 
             if (!TextTimeUtils.isEmptyOrNull(order.refund.time)) {
-                binding.refundTime.setText(order.refund.time);
+                binding.partialRefundTimeText.setText(order.refund.time);
             }
         } else {
-            binding.refundLayout.setVisibility(View.GONE);
+            binding.takeawayPartialRefund.setVisibility(View.GONE);
         }
     }
 
@@ -1748,7 +1748,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
             case 5656: // 订单详情
                 cancelProgressDialog();
                 loadSuccess();
-                binding.refreshScrollView.onRefreshComplete();
+                binding.orderDetailScrollMain.onRefreshComplete();
                 if (status.equals("500")) {
                     TakeawayOrderBean bean = (TakeawayOrderBean) data;
                     // getTime is stamped with the moment the detail arrived. bindOrderStatus uses
@@ -1775,12 +1775,12 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
                     }
                     showOrder(bean);
                 } else if (status.equals("-1")) {
-                    binding.actionButton.setVisibility(View.GONE);
-                    binding.payOptionsLayout.setVisibility(View.GONE);
+                    binding.submitBtnText.setVisibility(View.GONE);
+                    binding.takeawayOrderCommitLayout.setVisibility(View.GONE);
                     loadFailure(Messages.failureText());
                 } else {
-                    binding.actionButton.setVisibility(View.GONE);
-                    binding.payOptionsLayout.setVisibility(View.GONE);
+                    binding.submitBtnText.setVisibility(View.GONE);
+                    binding.takeawayOrderCommitLayout.setVisibility(View.GONE);
                     String defaultMsg = Messages.requestErrorText();
                     loadFailure(data != null ? data.toString() : defaultMsg);
                 }
@@ -1857,7 +1857,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
             } else if (event.id == 4115) {
                 // Event 4115 for this order closes the screen.
                 if (event.text.equals(order.orderid)) {
-                    binding.bottomBar.setVisibility(View.GONE);
+                    binding.bottomBarLayout.setVisibility(View.GONE);
                     getActivity().finish();
                 }
             }
@@ -1870,14 +1870,14 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
         if (event != null && order != null && event.getOrderId().equals(order.orderid)) {
             // A price update applies only while the button is in its pay state, which is set by
             // the ToBePay branch of bindOrderStatus. Otherwise the event is ignored.
-            if (binding.actionButton.getText().toString().startsWith("立即支付")) {
+            if (binding.submitBtnText.getText().toString().startsWith("立即支付")) {
                 order.actual_fee = event.getPrice() + "";
-                binding.actionButton.setText("立即支付" + "(" + PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.actual_fee)) + ")");
-                binding.actualFee.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.actual_fee)));
+                binding.submitBtnText.setText("立即支付" + "(" + PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.actual_fee)) + ")");
+                binding.actualPayMoneyText.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.actual_fee)));
                 // The pay way arrives with the new price, and the label is rebuilt from it the
                 // same way as on first display.
                 order.pay_way = event.getPayWay();
-                binding.payWay.setText(getPayWayText());
+                binding.putPaywayText.setText(getPayWayText());
             }
         }
     }
@@ -1885,10 +1885,10 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (binding != null && binding.mapView != null) {
+        if (binding != null && binding.amapView != null) {
             // The map view follows the fragment lifecycle; onResume, onPause and onDestroy are
             // forwarded to it.
-            binding.mapView.onDestroy();
+            binding.amapView.onDestroy();
         }
     }
 
@@ -1906,13 +1906,13 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
     @Override
     public void onResume() {
         super.onResume();
-        binding.mapView.onResume();
+        binding.amapView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.mapView.onPause();
+        binding.amapView.onPause();
     }
 
     @Override
@@ -1989,7 +1989,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
 
     // 显示商家营业时间和地图
     public final void showShopHours() {
-        binding.shopMapLayout.setVisibility(View.VISIBLE);
+        binding.tostoreLocationLayout.setVisibility(View.VISIBLE);
         bindShopInfoAndMap();
     }
 
@@ -2005,20 +2005,20 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
             srcBuilder.append("\t").append(order.shopRTo).append("-").append(order.shopTo);
         }
         srcBuilder.append(")");
-        binding.shopHours.setText(srcBuilder);
+        binding.takeawayOpenTimeText.setText(srcBuilder);
         if (!TextTimeUtils.isEmptyOrNull(order.shopAddress)) {
-            binding.shopAddress.setText(order.shopAddress);
+            binding.tostoreAddressText.setText(order.shopAddress);
         }
-        binding.shopExtraLayout.setVisibility(View.GONE);
+        binding.deliveryFeeLayout.setVisibility(View.GONE);
         if (!TextTimeUtils.isEmptyOrNull(order.verifyCode)) {
             // The verification code stays hidden for raw statuses 1, 7 and 8 even when one exists.
             if (order.order_status != 1
                     && order.order_status != 7
                     && order.order_status != 8) {
-                binding.verifyCodeLayout.setVisibility(View.VISIBLE);
+                binding.tostoreInfoLayout.setVisibility(View.VISIBLE);
                 Spanned spannedContent = Html.fromHtml(AppHelper.buildColoredText(
                         "验证码: ", order.verifyCode, getResources().getColor(R.color.red_df)));
-                binding.verifyCode.setText(spannedContent);
+                binding.verifyCodeText.setText(spannedContent);
             }
         }
         double lat = order.flat;

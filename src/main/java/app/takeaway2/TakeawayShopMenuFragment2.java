@@ -273,7 +273,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                     // The add animation plays only when the tap came from a view.
                     // refreshCartCounts below recomputes totals from the database in both cases.
                     if (view != null) {
-                        ((TakeAwayMode1Activity) getActivity()).playAddCartAnimation(view, 500);
+                        ((TakeAwayMode1Activity) getActivity()).playAddCartAnim(view, 500);
                     } else {
                         updateCartTotals(null);
                     }
@@ -285,7 +285,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
 
     private void refreshShopInfo() {
         if (this.shop != null) {
-            ShopCartViews.bindShippingFee(this.shop, ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.deliveryFeeText, ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.deliveryFeeTipText);
+            ShopCartViews.bindShippingFee(this.shop, ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuStart, ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuStartOld);
         }
     }
 
@@ -293,7 +293,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
      * Resets counts in the adapters and zeroes the bar only. No cart rows are touched here.
      */
     private void clearCart() {
-        for (TakeawayShopProdBean mbean : this.productAdapter.getItems()) {
+        for (TakeawayShopProdBean mbean : (List<TakeawayShopProdBean>) this.productAdapter.getItems()) {
             mbean.setShopcartCount(0);
         }
         List<TakeawayShopProdListBean> categoryList = this.categoryAdapter.getItems();
@@ -383,9 +383,9 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
             if (locationEntity != null) {
                 position = new LatLng(locationEntity.getLat(), locationEntity.getLng());
             }
-            TakeawayCartHelper.computeShippingFee(this.shop, position.latitude, position.longitude, ((TakeAwayMode1Activity) getActivity()).viewBinding.distanceText);
-            ShopCartViews.bindStipsText(this.shop, ((TakeAwayMode1Activity) getActivity()).viewBinding.stipsText);
-            ShopCartViews.bindTipText(((TakeAwayMode1Activity) getActivity()).viewBinding.tipView, this.reductionText, this.shop);
+            TakeawayCartHelper.computeShippingFee(this.shop, position.latitude, position.longitude, ((TakeAwayMode1Activity) getActivity()).binding.shopmenuNoScoreText);
+            ShopCartViews.bindStipsText(this.shop, ((TakeAwayMode1Activity) getActivity()).binding.shopmenuDestineText);
+            ShopCartViews.bindTipText(((TakeAwayMode1Activity) getActivity()).binding.reduceTipsBottomText, this.reductionText, this.shop);
         }
     }
 
@@ -478,10 +478,10 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                         }
                         if (curReductionBean != null) {
                             double payFinalPrice = NumberFormats.subtract3(payPrice, curReductionBean.getCut());
-                            ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.totalPriceText.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(String.valueOf(payFinalPrice))));
+                            ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(String.valueOf(payFinalPrice))));
                             double originalPrice = zhkPrice > 0.0d ? NumberFormats.add2(payPrice, zhkPrice) : payPrice;
-                            ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.originalPriceText.setVisibility(View.VISIBLE);
-                            ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.originalPriceText.setText(PriceFormatter.currencySymbol() + NumberFormats.formatDisplayPrice("" + originalPrice));
+                            ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
+                            ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.currencySymbol() + NumberFormats.formatDisplayPrice("" + originalPrice));
                         }
                     } else {
                         TakeAwayReductionEntity bean3 = (TakeAwayReductionEntity) marketlist.get(0);
@@ -517,7 +517,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
             } else {
                 this.reductionText = null;
             }
-            ShopCartViews.bindTipText(((TakeAwayMode1Activity) getActivity()).viewBinding.tipView, this.reductionText, this.shop);
+            ShopCartViews.bindTipText(((TakeAwayMode1Activity) getActivity()).binding.reduceTipsBottomText, this.reductionText, this.shop);
         }
     }
 
@@ -605,31 +605,31 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
         // A closed shop shows only the closed view. The return skips prices, the reduction text
         // and the checkout listener.
         if (isShopClosed()) {
-            ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.closedView.setVisibility(View.VISIBLE);
-            ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.cartLayout.setVisibility(View.GONE);
+            ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuTip.setVisibility(View.VISIBLE);
+            ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuShow.setVisibility(View.GONE);
             return;
         }
-        ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.closedView.setVisibility(View.GONE);
-        ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.cartLayout.setVisibility(View.VISIBLE);
+        ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuTip.setVisibility(View.GONE);
+        ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuShow.setVisibility(View.VISIBLE);
         if (this.shop.sendType == 1) {
-            ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.sendTypeView.setVisibility(View.VISIBLE);
+            ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuMentionTv.setVisibility(View.VISIBLE);
         } else {
-            ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.sendTypeView.setVisibility(View.GONE);
+            ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuMentionTv.setVisibility(View.GONE);
         }
-        ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.cartLayout.setOnClickListener(this.bottomMenuClickListener);
+        ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuShow.setOnClickListener(this.bottomMenuClickListener);
         double finalPrice = getPrice;
         if (count > 0) {
-            ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.cartCountText.setVisibility(View.VISIBLE);
-            ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.cartCountText.setText(AppHelper.formatBadgeCount(count));
-            ShopCartViews.showShopcartIcon(((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.cartIcon);
+            ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.VISIBLE);
+            ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuShopcartNum.setText(AppHelper.formatBadgeCount(count));
+            ShopCartViews.showShopcartIcon(((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuShopcart);
         } else {
-            ShopCartViews.showNoDataIcon(((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.cartIcon);
-            ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.cartCountText.setVisibility(View.INVISIBLE);
+            ShopCartViews.showNoDataIcon(((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuShopcart);
+            ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuShopcartNum.setVisibility(View.INVISIBLE);
         }
-        ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.totalPriceText.setVisibility(View.VISIBLE);
-        ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.totalPriceText.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(String.valueOf(finalPrice))));
+        ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuTotalprice.setVisibility(View.VISIBLE);
+        ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuTotalprice.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(String.valueOf(finalPrice))));
         if (getPrice == 0.0d) {
-            ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.originalPriceText.setVisibility(View.GONE);
+            ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
         // Must run after totalPriceText is set above, because a reached tier replaces that text
         // with the reduced price.
@@ -641,8 +641,8 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
         if (UploadPaths.getLeastMoneyType2() == 0) {
             canPrice = NumberFormats.subtract3(this.shop.least_money, NumberFormats.add2(getPrice, ypPrice));
         }
-        ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.checkoutButton.setOnClickListener(this.bottomMenuClickListener);
-        ShopCartViews.bindCheckoutButton(count, mContext, canPrice, this.shop, ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.checkoutButton, this.hasSpecial, this.hasMustBuy);
+        ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuOk.setOnClickListener(this.bottomMenuClickListener);
+        ShopCartViews.bindCheckoutButton(count, mContext, canPrice, this.shop, ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuOk, this.hasSpecial, this.hasMustBuy);
         refreshShopInfo();
     }
 
@@ -652,7 +652,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
 
     private void showShopCartList() {
         TakeawayShopCartListView shopCartListView = new TakeawayShopCartListView(mContext);
-        shopCartListView.bind(((TakeAwayMode1Activity) getActivity()).viewBinding.cartListContainer, ((TakeAwayMode1Activity) getActivity()).viewBinding.tipView, ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.cartListMask, this.shop, new TakeawayShopCartListView.ShopCartCallback() {
+        shopCartListView.bind(((TakeAwayMode1Activity) getActivity()).binding.shopcartFrameLayout, ((TakeAwayMode1Activity) getActivity()).binding.reduceTipsBottomText, ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuShopcartBgLy, this.shop, new TakeawayShopCartListView.ShopCartCallback() {
             @Override
             public void onClearBack() {
                 TakeawayShopMenuFragment2.this.clearCart();
@@ -677,7 +677,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
      * it.
      */
     public boolean isCartListShown() {
-        return ((TakeAwayMode1Activity) getActivity()).viewBinding.cartListContainer.getChildCount() > 0;
+        return ((TakeAwayMode1Activity) getActivity()).binding.shopcartFrameLayout.getChildCount() > 0;
     }
 
     public final void selectCategory(int pos) {
@@ -723,7 +723,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
         for (int i = 0; i < listBeans.size(); i++) {
             if (listBeans.get(i).getTmust() == 3) {
                 MessageUtils.showToastText(mContext, "需选择" + listBeans.get(i).getN() + "下的商品才可下单哦");
-                ((TakeAwayMode1Activity) getActivity()).headerController.collapse();
+                ((TakeAwayMode1Activity) getActivity()).contentBehavior.resetPosition();
                 this.binding.appbarLayout.setExpanded(false);
                 scrollToCategory(i);
                 return;
@@ -750,8 +750,8 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                     // row's coupons, and the dialog then opens.
                     if (this.couponPacket != null) {
                         if (this.shop.coupons != null) {
-                            if (this.productAdapter.getItems().get(0).getCoupons() != null) {
-                                this.productAdapter.getItems().get(0).getCoupons().isGet = 1;
+                            if (this.productAdapter.getItem(0).getCoupons() != null) {
+                                this.productAdapter.getItem(0).getCoupons().isGet = 1;
                                 this.productAdapter.notifyDataSetChanged();
                             }
                             this.shop.coupons.isGet = 1;
@@ -763,7 +763,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                 } else if ("506".equals(tag)) {
                     // The first row is removed only when it carries coupons. The toast appears
                     // only when result is non-null.
-                    if (this.shop.coupons != null && this.productAdapter.getItems().get(0).getCoupons() != null) {
+                    if (this.shop.coupons != null && this.productAdapter.getItem(0).getCoupons() != null) {
                         this.productAdapter.getItems().remove(0);
                         this.productAdapter.notifyDataSetChanged();
                         if (result != null) {
@@ -778,7 +778,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
             this.binding.emptyLayout.hideLoading();
             if ("500".equals(tag)) {
                 TakeAwayStoreProdBean entity = (TakeAwayStoreProdBean) result;
-                ((TakeAwayMode1Activity) getActivity()).onStoreDataLoaded(entity);
+                ((TakeAwayMode1Activity) getActivity()).setShopData(entity);
                 if (entity != null) {
                     // A response without s keeps the previous shop object.
                     if (entity.s != null) {
@@ -790,14 +790,14 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                     // off.
                     if (entity.window == null || entity.window.prodlist == null || entity.window.prodlist.isEmpty()) {
                         if (entity.poster == null || entity.poster.isEmpty()) {
-                            ((TakeAwayMode1Activity) getActivity()).viewBinding.scrollLayout.scrollEnabled = false;
+                            ((TakeAwayMode1Activity) getActivity()).binding.contentLayout.scrollEnabled = false;
                             this.hasPosters = false;
-                            ((TakeAwayMode1Activity) getActivity()).setNestedScrollEnabled(false);
+                            ((TakeAwayMode1Activity) getActivity()).setContentNestedScrollEnabled(false);
                         } else {
-                            ((TakeAwayMode1Activity) getActivity()).viewBinding.scrollLayout.scrollEnabled = true;
+                            ((TakeAwayMode1Activity) getActivity()).binding.contentLayout.scrollEnabled = true;
                         }
                     } else {
-                        ((TakeAwayMode1Activity) getActivity()).viewBinding.scrollLayout.scrollEnabled = true;
+                        ((TakeAwayMode1Activity) getActivity()).binding.contentLayout.scrollEnabled = true;
                     }
                     List<TakeAwaySpecialOffersEntity> ly = entity.marketAll;
                     // An empty marketAll keeps the list from a previous load.
@@ -868,7 +868,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                         this.cartChanged = TakeawayCartHelper.addAgainBuyItems(mContext, this.shop.id, entity.takeAwayProdShopcarItems, this.againBuyList, this.cartChanged);
                         if (!TextTimeUtils.isEmptyOrNull(this.addShopId)) {
                             if (this.attrFlag == 1) {
-                                SpecificationDialog specificationDialog = new SpecificationDialog(mContext, null, String.valueOf(this.shop.id), this.addShopId, ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.cartCountText, ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.cartIcon);
+                                SpecificationDialog specificationDialog = new SpecificationDialog(mContext, null, String.valueOf(this.shop.id), this.addShopId, ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuShopcartNum, ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuShopcart);
                                 specificationDialog.show();
                                 specificationDialog.setSpecChangeListener(new SpecificationDialog.OnSpecChangeListener() {
                                     @Override
@@ -898,16 +898,16 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                     }
                 }
             } else if ("-1".equals(tag)) {
-                ((TakeAwayMode1Activity) getActivity()).onStoreDataFailed();
-                ((TakeAwayMode1Activity) getActivity()).viewBinding.scrollLayout.scrollEnabled = false;
+                ((TakeAwayMode1Activity) getActivity()).showLoadError();
+                ((TakeAwayMode1Activity) getActivity()).binding.contentLayout.scrollEnabled = false;
                 this.hasPosters = false;
-                ((TakeAwayMode1Activity) getActivity()).setNestedScrollEnabled(false);
+                ((TakeAwayMode1Activity) getActivity()).setContentNestedScrollEnabled(false);
             } else {
                 AppHelper.showToastOrFallback(mContext, Messages.operationFailed(), result);
-                ((TakeAwayMode1Activity) getActivity()).onStoreDataFailed();
-                ((TakeAwayMode1Activity) getActivity()).viewBinding.scrollLayout.scrollEnabled = false;
+                ((TakeAwayMode1Activity) getActivity()).showLoadError();
+                ((TakeAwayMode1Activity) getActivity()).binding.contentLayout.scrollEnabled = false;
                 this.hasPosters = false;
-                ((TakeAwayMode1Activity) getActivity()).setNestedScrollEnabled(false);
+                ((TakeAwayMode1Activity) getActivity()).setContentNestedScrollEnabled(false);
             }
         }
     }
@@ -923,8 +923,8 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
     }
 
     public void dismissShopCartList() {
-        ((TakeAwayMode1Activity) getActivity()).viewBinding.cartListContainer.removeAllViews();
-        ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.cartListMask.setVisibility(View.GONE);
+        ((TakeAwayMode1Activity) getActivity()).binding.shopcartFrameLayout.removeAllViews();
+        ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuShopcartBgLy.setVisibility(View.GONE);
     }
 
     @Override
@@ -980,9 +980,9 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                 // Outer scrolling is allowed only while the app bar is fully expanded, at offset
                 // 0.
                 if (verticalOffset == 0) {
-                    ((TakeAwayMode1Activity) TakeawayShopMenuFragment2.this.getActivity()).viewBinding.scrollLayout.scrollEnabled = true;
+                    ((TakeAwayMode1Activity) TakeawayShopMenuFragment2.this.getActivity()).binding.contentLayout.scrollEnabled = true;
                 } else {
-                    ((TakeAwayMode1Activity) TakeawayShopMenuFragment2.this.getActivity()).viewBinding.scrollLayout.scrollEnabled = false;
+                    ((TakeAwayMode1Activity) TakeawayShopMenuFragment2.this.getActivity()).binding.contentLayout.scrollEnabled = false;
                 }
             }
         });
@@ -1040,8 +1040,8 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
     public void setData(List<TakeawayShopProdListBean> typeListItems) {
         if (typeListItems == null || typeListItems.isEmpty()) {
             this.hasPosters = false;
-            ((TakeAwayMode1Activity) getActivity()).viewBinding.scrollLayout.scrollEnabled = false;
-            ((TakeAwayMode1Activity) getActivity()).setNestedScrollEnabled(false);
+            ((TakeAwayMode1Activity) getActivity()).binding.contentLayout.scrollEnabled = false;
+            ((TakeAwayMode1Activity) getActivity()).setContentNestedScrollEnabled(false);
             this.binding.mainLayout.setVisibility(View.GONE);
             updateCartBar(0, 0.0d, 0.0d, 0.0d);
             this.binding.emptyLayout.setVisibility(View.VISIBLE);
@@ -1049,7 +1049,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
             return;
         }
         this.binding.mainLayout.setVisibility(View.VISIBLE);
-        ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.bottomMenuLayout.setVisibility(View.VISIBLE);
+        ((TakeAwayMode1Activity) getActivity()).binding.bottom.bottomMenuLayout.setVisibility(View.VISIBLE);
         this.binding.emptyLayout.setVisibility(View.GONE);
         List<TakeAwayShopCartEntity750> caredatas = TakeawayShopcartDB.getInstance(mContext).queryAll(String.valueOf(this.shop.id));
         List<TakeawayShopProdBean> datas = new ArrayList<>();
@@ -1101,7 +1101,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
         this.productAdapter.setItemListener(new ProductClickListener());
         this.productAdapter.setOutShop(this.shop);
         this.binding.adshowcaseHeaderLayout.setCallBack(new ProductClickListener());
-        this.productAdapter.setFragment(this);
+        this.productAdapter.setHeaderClickListener(this);
         this.productAdapter.setCouponClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1183,7 +1183,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
          */
         @Override
         public void onItemClick(View v, TakeawayShopProdBean bean, List heads, int position) {
-            List<String> datas = new ArrayList<>();
+            ArrayList<String> datas = new ArrayList<>();
             if (heads != null && heads.size() > 0) {
                 for (TakeawayShopProdBean mbean : (List<TakeawayShopProdBean>) heads) {
                     if (bean.getCategoryId() == mbean.getCategoryId()) {
@@ -1213,7 +1213,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                     TakeAwayProductDetailActivity.launcher(TakeawayShopMenuFragment2.this.mActivity, String.valueOf(TakeawayShopMenuFragment2.this.shop.id), TakeawayShopMenuFragment2.this.shop, TakeawayShopMenuFragment2.this.batteryGoods, datas, datas.indexOf(bean.getI()));
                 }
             } else if (id == R.id.takeaway_shopmenu_listcontent_item_shopcart_attr) {
-                SpecificationDialog specificationDialog = new SpecificationDialog(mContext, TakeawayCartHelper.createProdDetailBean(bean, TakeawayShopMenuFragment2.this.shop), String.valueOf(TakeawayShopMenuFragment2.this.shop.id), bean.getI(), ((TakeAwayMode1Activity) TakeawayShopMenuFragment2.this.getActivity()).viewBinding.bottomMenu.cartCountText, ((TakeAwayMode1Activity) TakeawayShopMenuFragment2.this.getActivity()).viewBinding.bottomMenu.cartIcon);
+                SpecificationDialog specificationDialog = new SpecificationDialog(mContext, TakeawayCartHelper.createProdDetailBean(bean, TakeawayShopMenuFragment2.this.shop), String.valueOf(TakeawayShopMenuFragment2.this.shop.id), bean.getI(), ((TakeAwayMode1Activity) TakeawayShopMenuFragment2.this.getActivity()).binding.bottom.takeawayShopmenuBottommenuShopcartNum, ((TakeAwayMode1Activity) TakeawayShopMenuFragment2.this.getActivity()).binding.bottom.takeawayShopmenuBottommenuShopcart);
                 specificationDialog.show();
                 specificationDialog.setSpecChangeListener(new SpecificationDialog.OnSpecChangeListener() {
                     @Override
@@ -1391,11 +1391,11 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
         double zhkPrice = NumberFormats.subtract3(price2, cartPrice);
         double ypPrice = NumberFormats.subtract3(dPrice, cartPrice);
         if (zhkPrice > 0.0d) {
-            ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.originalPriceText.setVisibility(View.VISIBLE);
+            ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.VISIBLE);
         } else {
-            ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.originalPriceText.setVisibility(View.GONE);
+            ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuCostprice.setVisibility(View.GONE);
         }
-        ((TakeAwayMode1Activity) getActivity()).viewBinding.bottomMenu.originalPriceText.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice("" + price2)));
+        ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice("" + price2)));
         List<TakeawayShopProdListBean> categorylist = this.categoryAdapter.getItems();
         if (categorylist != null) {
             for (TakeawayShopProdListBean mbean2 : categorylist) {

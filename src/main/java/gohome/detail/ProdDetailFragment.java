@@ -1420,7 +1420,7 @@ public class ProdDetailFragment  extends BaseFragment implements View.OnClickLis
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.add_shopcart_tv) {
-            LoginActivity.requireLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean freshLoginBean) {
                     loginBean = freshLoginBean;
@@ -1428,7 +1428,7 @@ public class ProdDetailFragment  extends BaseFragment implements View.OnClickLis
                 }
             });
         } else if (id == R.id.buy_tv) {
-            LoginActivity.requireLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean freshLoginBean) {
                     loginBean = freshLoginBean;

@@ -347,36 +347,36 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment implem
             }
         }
 
-        binding.payTailLayout.setOnClickListener(new View.OnClickListener() {
+        binding.detailsBottom2Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showPaymentDialog();
             }
         });
 
-        binding.titleBar.moreButton.setOnClickListener(new View.OnClickListener() {
+        binding.group.invitationAssemble.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMoreItem(v);
             }
         });
 
-        binding.shopInfoView.contactBar.contactSellerLayout.setOnClickListener(this);
-        binding.shopInfoView.contactBar.callPhoneLayout.setOnClickListener(this);
+        binding.orderDetailsBottom.binding.contactSellerLayout.setOnClickListener(this);
+        binding.orderDetailsBottom.binding.callPhoneLayout.setOnClickListener(this);
 
         binding.continuePayTv.setOnClickListener(this);
         binding.continuePay2Tv.setOnClickListener(this);
         binding.evaluateOrderTv.setOnClickListener(this);
         binding.refundOrderTv.setOnClickListener(this);
         
-        binding.serviceLayout.setOnClickListener(new View.OnClickListener() {
+        binding.supportTelLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 KeFuActivity.launcher(mContext, "0");
             }
         });
         
-        binding.groupChatLayout.setOnClickListener(new View.OnClickListener() {
+        binding.supportChatLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 checkGroupChat();
@@ -849,8 +849,8 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment implem
     public final void setDetails(EbOrderDetailsBean details) {
         if (details == null) return;
         orderDetails = details;
-        binding.shopInfoView.setDetails(details);
-        binding.orderInfoView.setDetails(details);
+        binding.orderDetailsBottom.setDetails(details);
+        binding.orderDetailsCenter.setDetails(details);
         Logger.logError("===========viewMemberTv======================mDetailsBean = " + orderDetails.toString());
 
         presenter.bindOrder(details);
@@ -876,24 +876,24 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment implem
         if (!TextTimeUtils.isEmptyOrNull(details.getExpectDate())) {
             goodsAdapter.setUseDate(DateUtils2.formatDate(Long.valueOf(details.getExpectDate()) * 1000));
         }
-        binding.goodsRecycler.setAdapter(goodsAdapter);
+        binding.prodLv.setAdapter(goodsAdapter);
 
         OrderStatusHelper.mapOrderStatus(details.getOrderType());
 
         binding.consigneeTv.setText("收货人: " + details.getConsignee());
-        binding.mobileTv.setText("收货短信手机: " + details.getMobile());
+        binding.consigneePhoneTv.setText("收货短信手机: " + details.getMobile());
 
         // Every action button starts hidden. Only the status branches below show the ones that
         // apply.
         binding.continuePayTv.setVisibility(View.GONE);
         binding.evaluateOrderTv.setVisibility(View.GONE);
         binding.refundOrderTv.setVisibility(View.GONE);
-        binding.bottomLayout.setVisibility(View.GONE);
+        binding.detailsBottomLayout.setVisibility(View.GONE);
         // Status 1 with a tail start time marks a deposit order whose balance is still due. The
         // countdown runs until the tail end time, which is given in seconds. For example, an end
         // time 3600 s from now gives 3,600,000 ms.
         if (details.getOrderStatus() == 1 && details.getTailStartime() > 0) {
-            binding.payTailLayout.setVisibility(View.VISIBLE);
+            binding.detailsBottom2Layout.setVisibility(View.VISIBLE);
             long currentTime = System.currentTimeMillis();
             long millisInFuture = orderDetails.getTailEndtime() * 1000 - currentTime;
             countDownTimer = new DayCountdown(millisInFuture, 1000);
@@ -901,16 +901,16 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment implem
 
                 @Override
                 public void onFinish() {
-                    binding.countdownTv.setText("超时会损失您的定金哦! 0天0时0分0秒");
+                    binding.payTimeTv.setText("超时会损失您的定金哦! 0天0时0分0秒");
                 }
 
                 @Override
                 public void hourMinuteSecond(String day2, String hour2, String minute2, String second2) {
-                    binding.countdownTv.setText("超时会损失您的定金哦! " + day2 + "天" + hour2 + "时" + minute2 + "分" + second2 + "秒");
+                    binding.payTimeTv.setText("超时会损失您的定金哦! " + day2 + "天" + hour2 + "时" + minute2 + "分" + second2 + "秒");
                 }
             });
             countDownTimer.start();
-            binding.countdownTv.setVisibility(View.VISIBLE);
+            binding.payTimeTv.setVisibility(View.VISIBLE);
         } else if (details.getOrderStatus() == 1) {
             // When balance or red money was already deducted, the alternate button shows the
             // remaining fee and the amount paid. The amount paid is total minus actual, so a total
@@ -923,7 +923,7 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment implem
                 binding.continuePay2Tv.setVisibility(View.GONE);
                 binding.continuePayTv.setVisibility(View.VISIBLE);
             }
-            binding.bottomLayout.setVisibility(View.VISIBLE);
+            binding.detailsBottomLayout.setVisibility(View.VISIBLE);
         } else {
             details.getOrderStatus();
         }
@@ -938,17 +938,17 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment implem
                         idCards.add(childBean.getIdcard());
                     }
                 }
-                binding.idcardRecycler.setVisibility(View.VISIBLE);
+                binding.idcardInfoRv.setVisibility(View.VISIBLE);
                 LinearLayoutManager manager = new LinearLayoutManager(mContext);
                 manager.setOrientation(RecyclerView.VERTICAL);
-                binding.idcardRecycler.setLayoutManager(manager);
+                binding.idcardInfoRv.setLayoutManager(manager);
                 EbIdcardAdapter idcardAdapter = new EbIdcardAdapter(idCards);
-                binding.idcardRecycler.setAdapter(idcardAdapter);
+                binding.idcardInfoRv.setAdapter(idcardAdapter);
             } else {
-                binding.idcardRecycler.setVisibility(View.GONE);
+                binding.idcardInfoRv.setVisibility(View.GONE);
             }
         } else {
-            binding.idcardRecycler.setVisibility(View.GONE);
+            binding.idcardInfoRv.setVisibility(View.GONE);
         }
 
 
@@ -957,14 +957,14 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment implem
         // hidden only for the first two conditions.
         if (BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() >= 1
                 || BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() == 0) {
-            binding.shopInfoView.contactBar.contactSellerLayout.setVisibility(View.GONE);
+            binding.orderDetailsBottom.binding.contactSellerLayout.setVisibility(View.GONE);
         } else if (orderDetails != null && orderDetails.getClerk_cnt() <= 1 && TextTimeUtils.isEmptyOrNull(orderDetails.getHxuname())) {
-            binding.shopInfoView.contactBar.contactSellerLayout.setVisibility(View.GONE);
+            binding.orderDetailsBottom.binding.contactSellerLayout.setVisibility(View.GONE);
         }
         
         if (BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() >= 1
                 || BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() == 0) {
-            binding.groupChatLayout.setVisibility(View.GONE);
+            binding.supportChatLl.setVisibility(View.GONE);
         }
     }
 

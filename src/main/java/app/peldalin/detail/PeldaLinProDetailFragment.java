@@ -892,7 +892,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
             public void onClick(View v) {
                 String hint = "";
                 if (binding.keywordsList.getVisibility() == View.VISIBLE) {
-                    hint = searchAdapter.getCurrentKeyword();
+                    hint = searchAdapter.getSelectedKeyword();
                 } else if (searchKeywords != null && searchKeywords.size() == 1) {
                     hint = (String) searchKeywords.get(0);
                 }
@@ -970,7 +970,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
         final int viewId = arg0.getId();
 
         if (viewId == R.id.add_shopcart_tv) {
-            LoginActivity.checkLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     loginBean = bean;
@@ -978,7 +978,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
                 }
             });
         }else if (viewId == R.id.buy_tv) {
-            LoginActivity.checkLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     if (product.onhand == 0) {
@@ -1016,7 +1016,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
 
     public void collect() {
         if (product != null) {
-            LoginActivity.checkLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     loginBean = bean;
@@ -1036,7 +1036,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
 
     public void onCouponClicked() {
         if (loginBean == null) {
-            LoginActivity.checkLogin(mContext, new LoginCallback() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     loginBean = bean;
@@ -1052,7 +1052,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
     }
 
     public void onChat() {
-        LoginActivity.checkLogin(mContext, new LoginCallback() {
+        LoginActivity.loginWithListener(mContext, new LoginCallback() {
             @Override
             public void onLogin(LoginBean bean) {
                 loginBean = bean;
@@ -1363,7 +1363,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
 
     private void showBuyPopWindow(int type) {
         ElviZoPopup elviZoPopup = new ElviZoPopup(mContext, product, selectedAttr, buyNum);
-        elviZoPopup.setBuyCallback(new ElviZoPopup.BuyCallback() {
+        elviZoPopup.setCallback(new ElviZoPopup.BuyCallback() {
             @Override
             public void onClick(EbProdBuyAttrNumEntity aentity) {
                 selectedAttr = aentity.getAttrEntity();
@@ -1497,12 +1497,12 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
             }
         });
 
-        elviZoPopup.show(binding.leftIcon);
+        elviZoPopup.showAt(binding.leftIcon);
     }
 
     public void pledgeTv() {
         ServiceListPopup popup = new ServiceListPopup(mContext, product);
-        popup.show(binding.titleBarLayout);
+        popup.showAt(binding.titleBarLayout);
     }
 
     @Override
@@ -1557,7 +1557,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
                             AppToast.show(mActivity, Messages.networkError());
                             return;
                         }
-                        couponController = CouponHelper.showCouponPopup(mActivity, (List<EbProdCouponBean>) data, 0.0, 0L, shopId, binding.coupon.container, new CouponPopup2.CouponCallback() {
+                        couponController = CouponHelper.showOrderPopupWithTime(mActivity, (List<EbProdCouponBean>) data, 0.0, 0L, shopId, binding.coupon.container, new CouponPopup2.CouponCallback() {
                             @Override
                             public void getCoupon(EbProdCouponBean couponBean) {
                                 couponId = couponBean.getId();
@@ -1577,7 +1577,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
             case 1216630:
                 cancelProgressDialog();
                 if ("500".equals(tag)) {
-                    couponController.markReceived(couponId);
+                    couponController.markCouponUsed(couponId);
                     AppToast.show(mContext, "优惠券领取成功");
                 } else if ("-1".equals(tag)) {
                     AppToast.show(mContext, Messages.networkError());

@@ -392,7 +392,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
             }
         });
 
-        binding.ebProductDetailsVirtual.chooseAttrLl.setOnClickListener(new View.OnClickListener() {
+        binding.ebProductDetailsVirtual.attributesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showBuyPopWindow(2);
@@ -461,7 +461,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
             public void onClick(View v) {
                 String keywords = "";
                 if (binding.keywordsListView.getVisibility() == View.VISIBLE) {
-                    keywords = shopNameAdapter.getCurrentKeyword();
+                    keywords = shopNameAdapter.getSelectedKeyword();
                 } else {
                     keywords = shopNames != null && shopNames.size() == 1 ? (String) shopNames.get(0) : "";
                 }
@@ -505,7 +505,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
                 shopNameAdapter = new KeywordAdapter(mContext, shopNames);
                 binding.keywordsListView.setDataAdapter(shopNameAdapter);
                 binding.keywordsListView.start();
-                shopNameAdapter.setOnKeywordClickListener(new KeywordAdapter.OnKeywordClickListener() {
+                shopNameAdapter.setListener(new KeywordAdapter.KeywordClickListener() {
                     @Override
                     public void onKeywordClick(String keyword) {
                         Bundle bundle = new Bundle();
@@ -572,7 +572,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
                         AppToast.show(mActivity, Messages.networkError());
                         return;
                     }
-                    couponView = CouponHelper.showCouponPopup(mActivity, (List) responseObject, 0.0, 0L, shopId, binding.coupon.container, new CouponPopup2.CouponCallback() {
+                    couponView = CouponHelper.showOrderPopupWithTime(mActivity, (List) responseObject, 0.0, 0L, shopId, binding.coupon.container, new CouponPopup2.CouponCallback() {
                         @Override
                         public void getCoupon(EbProdCouponBean bean) {
                             couponId = bean.getId();
@@ -592,7 +592,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
             case 1216630: // 领取优惠券
                 cancelProgressDialog();
                 if ("500".equals(errorCode)) {
-                    couponView.markReceived(couponId);
+                    couponView.markCouponUsed(couponId);
                     AppToast.show(mContext, "优惠券领取成功");
                 } else if ("-1".equals(errorCode)) {
                     AppToast.show(mContext, Messages.networkError());
@@ -680,10 +680,10 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
         videoPlayerBuilder
                 .setAutoPlay(false)
                 .setLooping(true)
-                .setShowCover(true)
-                .setClickZoom(true)
-                .setAdjustViewBounds(true)
-                .setFullscreenEnabled(true)
+                .setRotateViewAuto(true)
+                .setLockLand(true)
+                .setShowFullAnimation(true)
+                .setCacheWithPlay(true)
                 .setVideoStateListener(new AbstractVideoStateListener() {
                     @Override
                     public void onAutoComplete(String url, Object... objects) {
@@ -1246,7 +1246,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
 
     private void showBuyPopWindow(final int type) {
         ElviZoPopup popup = new ElviZoPopup(mContext, product, selectedAttr, buyNum, type);
-        popup.endDate(new ElviZoPopup.BuyCallback() {
+        popup.setCallback(new ElviZoPopup.BuyCallback() {
             @Override
             public void onClick(EbProdBuyAttrNumEntity bean) {
                 selectedAttr = bean.getAttrEntity();
@@ -1341,7 +1341,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
             }
         });
 
-        popup.callback(binding.ivLeft);
+        popup.showAt(binding.ivLeft);
     }
 
     public void collect() {
@@ -1433,7 +1433,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
         } else if (id == R.id.product_detail_imgtxt_btn) {
             // 滚动条滚动到图文详情webView处
             Rect rect = new Rect();
-            binding.ebProductDetailsExpand.detailTitleLl.getGlobalVisibleRect(rect);
+            binding.ebProductDetailsExpand.productDetailsLayout.getGlobalVisibleRect(rect);
             binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0,
                     rect.top - titleBarHeight - NavigationBarUtils.dip2px(mContext, 50));
         }

@@ -269,7 +269,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
         }
         final AdFragmentPagerAdapter adFragmentPagerAdapter = new AdFragmentPagerAdapter(getChildFragmentManager(), photoItems);
         VideoPlayer.VideoPlayerBuilder builder = new VideoPlayer.VideoPlayerBuilder();
-        builder.setTouchEnabled(false)
+        builder.setIsTouchWiget(false)
                 .setRotateViewAuto(true)
                 .setLockLand(true)
                 .setShowPauseCover(true)
@@ -759,7 +759,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
 
     private void showBuyPopWindow(int buyType){
         ElviZoPopup elviZoPopup = new ElviZoPopup(mContext, prodDetail, selectedAttr, buyNum);
-        elviZoPopup.setBuyCallback(new ElviZoPopup.BuyCallback() {
+        elviZoPopup.setCallback(new ElviZoPopup.BuyCallback() {
             @Override
             public void onClick(EbProdBuyAttrNumEntity entity) {
                 selectedAttr = entity.getAttrEntity();
@@ -818,7 +818,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
                 }
             }
         });
-        elviZoPopup.show(binding.leftIcon);
+        elviZoPopup.showAt(binding.leftIcon);
     }
 
     private void showMoreItem(View anchor) {
@@ -1117,7 +1117,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
                 pledgeTv();
             }
         });
-        binding.productDetailsVirtual.specSelector.setOnClickListener(new View.OnClickListener() {
+        binding.productDetailsVirtual.attributesLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showBuyPopWindow(0);
             }
@@ -1269,7 +1269,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
 
         }else if(id == R.id.product_detail_imgtxt_btn){
             Rect rect = new Rect();
-            binding.productDetailsExpand.imageTextAnchor.getGlobalVisibleRect(rect);
+            binding.productDetailsExpand.productDetailsLayout.getGlobalVisibleRect(rect);
             binding.mainScrollView.getRefreshableView().smoothScrollBy(0, rect.top - statusBarHeight -NavigationBarUtils.dpToPx(mContext,50));
         }
     }

@@ -1016,7 +1016,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 imgSpan.setSpan(span, start, end, 1);
             }
             binding.productNameText.setText(imgSpan);
-            ImageLoader.getInstance().loadImage(mContext, binding.packageLabelIcon, R.mipmap.eb_package_label);
+            ImageLoader.getInstance().loadImageResource(mContext, binding.packageLabelIcon, R.mipmap.eb_package_label);
             binding.packageLabelIcon.setVisibility(View.VISIBLE);
         } else {
             binding.productNameText.setText(detail.name);
@@ -1278,7 +1278,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
     private void showBuyPopWindow(final int type) {
         ElviZoPopup popup = new ElviZoPopup(mContext, detail, selectedAttr, buyNum, type);
-        popup.endDate(new ElviZoPopup.BuyCallback() {
+        popup.setCallback(new ElviZoPopup.BuyCallback() {
             @Override
             public void onClick(EbProdBuyAttrNumEntity result) {
                 selectedAttr = result.getAttrEntity();
@@ -1370,7 +1370,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 }
             }
         });
-        popup.callback(binding.leftIcon);
+        popup.showAt(binding.leftIcon);
     }
 
     @Override

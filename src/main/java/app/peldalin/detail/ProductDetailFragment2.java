@@ -340,9 +340,9 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
             return;
         }
 
-        binding.productDetailPraiseRl.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        binding.praiseRv.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         ProductCommentAdapter praiseAdapter = new ProductCommentAdapter(product.praises);
-        binding.productDetailPraiseRl.setAdapter(praiseAdapter);
+        binding.praiseRv.setAdapter(praiseAdapter);
     }
 
     private ShareObj shareObj;
@@ -1006,8 +1006,8 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
             }
 
 
-            binding.indexLl.setText(isShopOpen ? "开园中" : " 闭园中");
-            binding.indexLl.setTextColor(Color.parseColor(isShopOpen ? "#28CB96" : "#f20000"));
+            binding.openFlagTv.setText(isShopOpen ? "开园中" : " 闭园中");
+            binding.openFlagTv.setTextColor(Color.parseColor(isShopOpen ? "#28CB96" : "#f20000"));
 
             StringBuilder ds = new StringBuilder();
 
@@ -1154,14 +1154,14 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
                 pledgeTv();
             }
         });
-        binding.ebProductDetailsVirtual.pledgeButton.setOnClickListener(new View.OnClickListener() {
+        binding.ebProductDetailsVirtual.tpPledgeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pledgeTv();
             }
         });
 
-        binding.ebProductDetailsVirtual.buyButton.setOnClickListener(new View.OnClickListener() {
+        binding.ebProductDetailsVirtual.attributesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showBuyPopWindow(2);
@@ -1397,7 +1397,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
                 break;
             case R.id.product_detail_imgtxt_btn:
                 Rect rect = new Rect();
-                binding.ebProductDetailsExpand.imgTxtAnchor.getGlobalVisibleRect(rect);
+                binding.ebProductDetailsExpand.productDetailsLayout.getGlobalVisibleRect(rect);
                 binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, rect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
                 break;
 
@@ -1416,7 +1416,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
     private void showBuyPopWindow(final int type) {
         //查看属性和服务
         ElviZoPopup elviZoPopup = new ElviZoPopup(mContext, product, selectedAttr, buyNum);
-        elviZoPopup.setBuyCallback(new ElviZoPopup.BuyCallback() {
+        elviZoPopup.setCallback(new ElviZoPopup.BuyCallback() {
             @Override
             public void onClick(EbProdBuyAttrNumEntity view) {
                 selectedAttr = view.getAttrEntity();

@@ -1161,14 +1161,14 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             }
         });
 
-        binding.virtualDetails.serviceLayout.setOnClickListener(new OnClickListener() {
+        binding.virtualDetails.tpPledgeTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 pledgeTv();
             }
         });
 
-        binding.virtualDetails.groupBuyButton.setOnClickListener(new OnClickListener() {
+        binding.virtualDetails.attributesLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 showBuyPopWindow(2);
@@ -1344,7 +1344,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
         } else if (id == R.id.cart_iv) { //购物车
         } else if (id == R.id.product_detail_imgtxt_btn) {
             Rect rect = new Rect();
-            binding.expandDetails.introTitleView.getGlobalVisibleRect(rect);
+            binding.expandDetails.productDetailsLayout.getGlobalVisibleRect(rect);
             // 滚动到图文介绍位置
             binding.productDetailScrollView.getRefreshableView().smoothScrollBy(0, rect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
         }
@@ -1547,7 +1547,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
 
     public final void showArr(final int buyType) {
         ElviZoPopup buyPopup = new ElviZoPopup(mContext, productDetail, selectedAttr, buyNum, buyType);
-        buyPopup.endDate(new ElviZoPopup.BuyCallback() {
+        buyPopup.setCallback(new ElviZoPopup.BuyCallback() {
             @Override
             public void onClick(EbProdBuyAttrNumEntity buyAttrEntity) {
                 selectedAttr = buyAttrEntity.getAttrEntity();
@@ -1593,12 +1593,12 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
                         if (productDetail.groupType == 5) {
                             if (selectedAttr != null) {
                                 if (selectedAttr.ladder != null && !selectedAttr.ladder.isEmpty()) {
-                                    commodity.setLadderPrice(selectedAttr.ladder.get(selectedAttr.ladder.size() - 1).m + "," + selectedAttr.ladder.get(0).m);
+                                    commodity.setLadderPrice(selectedAttr.ladder.get(selectedAttr.ladder.size() - 1).price + "," + selectedAttr.ladder.get(0).price);
                                 }
                                 commodity.setPrice(Double.valueOf(selectedAttr.dp));
                             } else {
                                 if (productDetail.ladder != null && !productDetail.ladder.isEmpty()) {
-                                    commodity.setLadderPrice(productDetail.ladder.get(productDetail.ladder.size() - 1).m + "," + productDetail.ladder.get(0).m);
+                                    commodity.setLadderPrice(productDetail.ladder.get(productDetail.ladder.size() - 1).price + "," + productDetail.ladder.get(0).price);
                                 }
                                 commodity.setPrice(Double.valueOf(productDetail.dp));
                             }
@@ -1630,7 +1630,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
                 PeldaLinSubmitOrderActivity.launchEbSubmitOrderActivity(mContext, mainOrder);
             }
         });
-        buyPopup.callback(binding.leftImage);
+        buyPopup.showAt(binding.leftImage);
     }
 
     // 拼团列表

@@ -186,7 +186,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
             return;
         }
 
-        if (!CartHelper.canAddWithToast(mContext, product)) {
+        if (!CartHelper.checkProdAdd(mContext, product)) {
             return;
         }
 
@@ -862,12 +862,12 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
             }
             LatLng pos = new LatLng(lat, lng);
             ShopCartHelper2.getShippingFee(shopInfo, pos.latitude, pos.longitude,
-                    ((UniTakeAwayMode3Activity) getActivity()).getBindingView().distanceText);
+                    ((UniTakeAwayMode3Activity) getActivity()).getBindingView().takeawayShopmenuNoScore);
             ShopCartHelper.bindNotice(
                     ((UniTakeAwayMode3Activity) getActivity()).getBindingView().takeawayReduceTipsBottomTv,
                     reductionText, shopInfo);
-            ShopCartHelper.bindReserveHint(shopInfo,
-                    ((UniTakeAwayMode3Activity) getActivity()).getBindingView().reserveHintView);
+            ShopCartHelper.bindPreOrderTip(shopInfo,
+                    ((UniTakeAwayMode3Activity) getActivity()).getBindingView().takeawayShopmenuDestine);
         }
     }
 
@@ -1295,7 +1295,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
             ((UniTakeawayShopProdListBean) categories.get(idx)).setIsselect(false);
         }
 
-        ((UniTakeAwayMode3Activity) getActivity()).contentBehavior.T();
+        ((UniTakeAwayMode3Activity) getActivity()).contentBehavior.collapseContent();
         // The app bar is collapsed before moving to the required category.
         binding.appbarLayout.setExpanded(false);
 

@@ -1,13 +1,18 @@
 package com.talsara.wodeshaoyang;
 
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import java.lang.reflect.Method;
 
 import server.StubServer;
 
 /**
  * Robolectric runner that first starts the server stand-in on this machine (outside the sandbox, once per JVM) and
- * points the app at it through the {@code app.server} setting, before any app class is loaded.
+ * points the app at it through the {@code app.server} setting, before any app class is loaded. The app's process
+ * id is this JVM's, so that the application's own /proc/&lt;pid&gt;/status check reads a file that exists.
  */
 public class AppRunner extends RobolectricTestRunner {
 
@@ -26,5 +31,12 @@ public class AppRunner extends RobolectricTestRunner {
                 Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
             }
         }
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        sandbox.getRobolectricClassLoader().loadClass("org.robolectric.shadows.ShadowProcess")
+                .getMethod("setPid", int.class).invoke(null, (int) ProcessHandle.current().pid());
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

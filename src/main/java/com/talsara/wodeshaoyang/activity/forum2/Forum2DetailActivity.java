@@ -102,11 +102,11 @@ import com.talsara.wodeshaoyang.widget.recyleview.CalculationLinearManager;
 import forum.adapter2.ForumCommentAdapter;
 import forum.adapter2.RecentFansAdapter;
 
-import common.ActivityNavigator;
+import app.util.ActivityNavigator;
 import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.ColorHelper;
-import common.CommentDialogs;
+import app.util.CommonDialogs;
 import app.util.CommentEvents;
 import app.util.DrawableFactory;
 import app.util.ForumUtils;
@@ -118,7 +118,6 @@ import common.PhoneUtils;
 import app.util.PriceFormatter;
 import app.util.SkinTheme;
 import app.util.ViewStyles;
-import common.VoteNavigator;
 
 import config.AppConfig;
 
@@ -126,11 +125,11 @@ import app.binding.ForumDetailBinding;
 
 import app.decor.ColorDividerDecoration;
 
-import dialog.ConfirmDialog;
+import app.dialog.DialogHelper;
 import app.dialog.PhotoSelectDialog;
 
 import app.event.DataItem;
-import event.ReplyItem;
+import app.event.CommentItem;
 import app.event.TitledCount;
 import app.event.TokenExpiry;
 
@@ -158,7 +157,7 @@ import app.prefs.AppPrefs;
 
 import app.span.CenteredImageSpan;
 
-import storage.StorageDirs;
+import file.StorageDirs;
 
 import app.strings.Messages;
 import app.strings.ToastMessages;
@@ -896,7 +895,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
                 voteLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        VoteNavigator.openVote(mContext, detail.getVoteId());
+                        ActivityNavigator.openVote(mContext, detail.getVoteId());
                     }
                 });
                 voteAdTv.setText(detail.getVoteAd());
@@ -937,7 +936,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
                         // shop types open the product detail.
                         if (detail.getShop_type() == 1) {
                             if (detail.getRequired_type() == 1) {
-                                ActivityNavigator.openRequiredProducts(mContext, detail.getShop_id(), detail.getProd_count(), null);
+                                ActivityNavigator.openTakeAwayShopDetail(mContext, detail.getShop_id(), detail.getProd_count(), null);
                             } else {
                                 ArrayList prodIds = new ArrayList<>();
                                 prodIds.add(detail.getProd_id());
@@ -1762,7 +1761,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
     private void showDeleteCommentDialog(final String replyId, final boolean asModerator) {
         // asModerator chooses between admin delete and own delete. Both send type 2 and end in the
         // shared delete response.
-        CommentDialogs.Delete.confirm(mContext, new VoidCallback() {
+        CommonDialogs.DeleteDialog.show(mContext, new VoidCallback() {
             @Override
             public void onCallBack() {
                 showProgressDialog(getString(R.string.progress_public_delete));
@@ -1782,7 +1781,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
         if (detail == null) {
             return;
         }
-        ConfirmDialog.show(this, 0, true, true, "提示",
+        DialogHelper.showSimpleMessageDialog(this, 0, true, true, "提示",
                 detail.getForbid_flag_owner() == 0 ? "是否对该用户禁言" : "是否取消该用户禁言", "确定", "取消", -1, -1,
                 new VoidCallback() {
             @Override
@@ -1801,7 +1800,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
         if (forumDetail == null) {
             return;
         }
-        ConfirmDialog.show(this, 0, true, true, "提示", "是否删除该帖子!", "确定", "取消", -1, -1, new VoidCallback() {
+        DialogHelper.showSimpleMessageDialog(this, 0, true, true, "提示", "是否删除该帖子!", "确定", "取消", -1, -1, new VoidCallback() {
             @Override
             public void onCallBack() {
                 adminDeleteThread(forumDetail.getId());
@@ -1813,7 +1812,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
         if (forumDetail == null) {
             return;
         }
-        ConfirmDialog.show(this, 0, true, true, "提示", "是否删除该帖子!", "确定", "取消", -1, -1, new VoidCallback() {
+        DialogHelper.showSimpleMessageDialog(this, 0, true, true, "提示", "是否删除该帖子!", "确定", "取消", -1, -1, new VoidCallback() {
             @Override
             public void onCallBack() {
                 deleteOwnPost(String.valueOf(forumDetail.getId()));
@@ -1826,7 +1825,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
         if (detail == null) {
             return;
         }
-        ConfirmDialog.show(this, 0, true, true, "提示",
+        DialogHelper.showSimpleMessageDialog(this, 0, true, true, "提示",
                 detail.getIsTop() == 0 ? "是否对该帖子进行加精?" : "是否取消该帖子的加精?", "确定", "取消", -1, -1,
                 new VoidCallback() {
             @Override
@@ -1846,7 +1845,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
         if (detail == null) {
             return;
         }
-        ConfirmDialog.show(this, 0, true, true, "提示",
+        DialogHelper.showSimpleMessageDialog(this, 0, true, true, "提示",
                 detail.getRecommend() == 0 ? "是否推荐该帖子?" : "是否取消该对该贴的推荐?", "确定", "取消", -1, -1,
                 new VoidCallback() {
             @Override
@@ -2109,9 +2108,9 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        commentAdapter.setDeleteClickListener(new ForumCommentAdapter.DeleteClickListener() {
+        commentAdapter.setDeleteListener(new ForumCommentAdapter.DeleteListener() {
             @Override
-            public void onDeleteClick(CommentEntity comment) {
+            public void onDelete(CommentEntity comment) {
                 pendingDeleteComment = comment;
                 if (comment != null) {
                     showDeleteCommentDialog(comment.getId(), isModerator());
@@ -2822,7 +2821,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRepleyEvent(ReplyItem replyItem) {
+    public void onRepleyEvent(CommentItem replyItem) {
         if (replyItem != null && forumDetail != null) {
             softHideDimmiss();
             binding.forumDetailBottomOne.setVisibility(View.VISIBLE);
@@ -2937,7 +2936,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
     /**
      * 同步二级回复的增删
      */
-    private void applyReplyEvent(List<CommentEntity> commentList, ReplyItem replyItem, Object adapter) {
+    private void applyReplyEvent(List<CommentEntity> commentList, CommentItem replyItem, Object adapter) {
         if (commentList != null && commentList.size() > 0) {
             for (int i = 0; i < commentList.size(); i++) {
                 CommentEntity temp = commentList.get(i);
@@ -2985,7 +2984,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
      * 调整评论数量
      * @param replyItem 回复事件
      */
-    private void adjustCommentCount(ReplyItem replyItem) {
+    private void adjustCommentCount(CommentItem replyItem) {
         // A getLikes() of 0 adds one to comment_count and any other value subtracts one;
         // comment_count must be a numeric string.
         if (replyItem.getLikes() == 0) {
@@ -3177,13 +3176,13 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
                     if (holder instanceof ForumCommentAdapter.CommentViewHolder) {
                         ForumCommentAdapter.CommentViewHolder commentHolder = (ForumCommentAdapter.CommentViewHolder) holder;
                         if (commentHolder != null) {
-                            ImageView headImage = commentHolder.headImage;
+                            ImageView headImage = commentHolder.avatarImage;
                             if (headImage != null) {
                                 headImage.setImageBitmap(null);
                             }
-                            if (commentHolder.imageGrid != null) {
-                                for (int j = 0; j < commentHolder.imageGrid.getChildCount(); j++) {
-                                    ImageView gridImage = (ImageView) commentHolder.imageGrid.getChildAt(j)
+                            if (commentHolder.imagesGrid != null) {
+                                for (int j = 0; j < commentHolder.imagesGrid.getChildCount(); j++) {
+                                    ImageView gridImage = (ImageView) commentHolder.imagesGrid.getChildAt(j)
                                             .findViewById(R.id.forum_grid_item_img);
                                     if (gridImage != null) {
                                         gridImage.setImageBitmap(null);

@@ -711,11 +711,8 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
                 if (variety <= 0) {
                     var = 1;
                 }
-                List<LocalImageHelper.LocalFile> images = LocalImageHelper.mediaStoreQuery(context, var, false, MimeTypeScreenMode.MIMETYPE_ALL);
-                ImageProcessTask task = new ImageProcessTask();
-                task.setImageList(images);
-                task.start();
-                showProgressDialog("正在处理图片");
+                // the album chain shows PhotoSelectDialog for var images; PhotoListCallback then runs ImageProcessTask
+                new AlbumPermissionCallback(new com.talsara.wodeshaoyang.activity.galvolio.RequestPermissionTask(JoinGalvoLioContractWebViewActivity.this, var)).onSuccess();
             }
 
             @Override

@@ -179,7 +179,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
             } else {
                 welfareStr = null;
             }
-            binding.welfareText.setText(welfareStr);
+            binding.recruitIssfulltjobLabelsEdit.setText(welfareStr);
         }
         List beans = new ArrayList();
         beans.addAll(recruitBean.positionlist);
@@ -195,7 +195,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
         for (int i = 0; i < experienceList.size(); i++) {
             if (((BottomSingItemEntity) experienceList.get(i)).isCheck) {
                 workYearIndex = i;
-                binding.workYearText.setText(((BottomSingItemEntity) experienceList.get(i)).itemName);
+                binding.recruitIssfulljobYearEdit.setText(((BottomSingItemEntity) experienceList.get(i)).itemName);
                 break;
             }
             // This runs only when the last item is reached with nothing checked. The first item
@@ -204,19 +204,19 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
             if (i == experienceList.size() - 1 && experienceList.size() > 0) {
                 workYearIndex = 0;
                 ((BottomSingItemEntity) experienceList.get(0)).isCheck = true;
-                binding.workYearText.setText(((BottomSingItemEntity) experienceList.get(workYearIndex)).itemName);
+                binding.recruitIssfulljobYearEdit.setText(((BottomSingItemEntity) experienceList.get(workYearIndex)).itemName);
             }
         }
         for (int i = 0; i < educationList.size(); i++) {
             if (((BottomSingItemEntity) educationList.get(i)).isCheck) {
                 educationIndex = i;
-                binding.educationText.setText(((BottomSingItemEntity) educationList.get(i)).itemName);
+                binding.recruitIssfulltjobEducationLevelEdit.setText(((BottomSingItemEntity) educationList.get(i)).itemName);
                 break;
             }
             if (i == educationList.size() - 1 && educationList.size() > 0) {
                 educationIndex = 0;
                 ((BottomSingItemEntity) educationList.get(0)).isCheck = true;
-                binding.educationText.setText(((BottomSingItemEntity) educationList.get(educationIndex)).itemName);
+                binding.recruitIssfulltjobEducationLevelEdit.setText(((BottomSingItemEntity) educationList.get(educationIndex)).itemName);
             }
         }
         // Work area has no default. It stays -1 until the server flags an item or the user picks
@@ -224,29 +224,29 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
         for (int i = 0; i < workAreaList.size(); i++) {
             if (((BottomSingItemEntity) workAreaList.get(i)).isCheck) {
                 workAreaIndex = i;
-                binding.workAreaText.setText(((BottomSingItemEntity) workAreaList.get(i)).itemName);
+                binding.recruitIssfulltjobWorkspaceEdit.setText(((BottomSingItemEntity) workAreaList.get(i)).itemName);
                 break;
             }
         }
         if (!TextTimeUtils.isEmptyOrNull(recruitBean.contactname)) {
-            binding.contactEdit.setText(recruitBean.contactname);
+            binding.recruitIssceptjobContactsEdit.setText(recruitBean.contactname);
         } else if (TextTimeUtils.isEmptyOrNull(issueId)) {
-            binding.contactEdit.setText(loginUser.nickname);
+            binding.recruitIssceptjobContactsEdit.setText(loginUser.nickname);
         }
 
         if (!TextTimeUtils.isEmptyOrNull(recruitBean.mobile)) {
-            binding.phoneEdit.setText(recruitBean.mobile);
+            binding.recruitIssceptjobContactsPhoneEdit.setText(recruitBean.mobile);
         } else if (TextTimeUtils.isEmptyOrNull(issueId) && !TextTimeUtils.isEmptyOrNull(loginUser.mobile)) {
-            binding.phoneEdit.setText(loginUser.mobile);
+            binding.recruitIssceptjobContactsPhoneEdit.setText(loginUser.mobile);
         }
 
-        binding.companyNameEdit.setText(recruitBean.companyName);
-        binding.companyNameEdit.setEnabled(true);
-        binding.companyNameEdit.setFocusable(true);
-        binding.companyNameEdit.setFocusableInTouchMode(true);
+        binding.recruitIssfulltjobCompanyEdit.setText(recruitBean.companyName);
+        binding.recruitIssfulltjobCompanyEdit.setEnabled(true);
+        binding.recruitIssfulltjobCompanyEdit.setFocusable(true);
+        binding.recruitIssfulltjobCompanyEdit.setFocusableInTouchMode(true);
 
         if (!TextTimeUtils.isEmptyOrNull(recruitBean.address)) {
-            binding.addressEdit.setText(recruitBean.address);
+            binding.recruitIssceptjobDetailAddressEdit.setText(recruitBean.address);
         }
     }
 
@@ -265,11 +265,11 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
         // isreadonly == 1 hides the description editor. submitFullTimeRequest sends that hidden
         // state back as 1, and a visible editor as 0.
         if (recruitBean.isreadonly == 1) {
-            binding.contentEditLayout.setVisibility(View.GONE);
+            binding.recruitDescriptionLayout.setVisibility(View.GONE);
             if (!TextTimeUtils.isEmptyOrNull(recruitBean.content))
-                binding.descriptionEdit.setEditText(recruitBean.content);
+                binding.recruitIssfulltjobDescriptionLayout.setEditText(recruitBean.content);
         } else {
-            binding.contentEditLayout.setVisibility(View.VISIBLE);
+            binding.recruitDescriptionLayout.setVisibility(View.VISIBLE);
         }
 
         // Finds the saved position by matching the label id, as text, against p and the sub id
@@ -285,7 +285,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
                         for (int j = 0; j < subs.size(); j++) {
                             if (("" + ((RecruitJobLabelSubBean) subs.get(j)).id).equals(position.i)) {
                                 selectedPosition = (RecruitJobLabelSubBean) subs.get(j);
-                                binding.positionText.setText(selectedPosition.positionName);
+                                binding.recruitIssfulltjobJobEdit.setText(selectedPosition.positionName);
                                 break;
                             }
                         }
@@ -298,7 +298,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
         // copied from the first sub in positionlist with selected == 1. If no sub is flagged, this
         // bean keeps only its default fields.
         if (!TextTimeUtils.isEmptyOrNull(recruitBean.title)) {
-            binding.titleEdit.setText(recruitBean.title);
+            binding.recruitIssfulltjobNameEdit.setText(recruitBean.title);
             selectedPosition = new RecruitJobLabelSubBean();
             List<RecruitJobLabelBean> list = recruitBean.positionlist;
             if (list != null && !list.isEmpty()) {
@@ -326,17 +326,17 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
         if ((!TextTimeUtils.isEmptyOrNull(recruitBean.salary_min) && !"0".equals(recruitBean.salary_min))
                 || (!TextTimeUtils.isEmptyOrNull(recruitBean.salary_max) && !"0".equals(recruitBean.salary_max))
                 || TextTimeUtils.isEmptyOrNull(recruitBean.jobid)) {
-            binding.salaryMinEdit.setText(recruitBean.salary_min);
-            binding.salaryMaxEdit.setText(recruitBean.salary_max);
-            binding.negotiableCheck.setChecked(false);
-            binding.salaryInputLayout.setVisibility(View.VISIBLE);
-            binding.negotiableLayout.setVisibility(View.GONE);
+            binding.recruitIssfulltjobSlaryLowEdit.setText(recruitBean.salary_min);
+            binding.recruitIssfulltjobSlaryHighEdit.setText(recruitBean.salary_max);
+            binding.recruitIssfulltjobSlaryFaceCheckbox.setChecked(false);
+            binding.recruitIssfulltjobSlaryEditLy.setVisibility(View.VISIBLE);
+            binding.recruitIssfulltjobSlaryFaceChecklabel.setVisibility(View.GONE);
         } else {
-            binding.negotiableCheck.setChecked(true);
-            binding.salaryInputLayout.setVisibility(View.GONE);
-            binding.negotiableLayout.setVisibility(View.VISIBLE);
+            binding.recruitIssfulltjobSlaryFaceCheckbox.setChecked(true);
+            binding.recruitIssfulltjobSlaryEditLy.setVisibility(View.GONE);
+            binding.recruitIssfulltjobSlaryFaceChecklabel.setVisibility(View.VISIBLE);
         }
-        binding.descriptionEdit.setEditText(recruitBean.content);
+        binding.recruitIssfulltjobDescriptionLayout.setEditText(recruitBean.content);
         // industryList is replaced by the filtered list, and the picker uses that. Every sub with
         // selected == 1 becomes preselected, across all labels.
         List<RecruitJobLabelBean> industrylist = recruitBean.industrylist;
@@ -365,7 +365,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
             if (((BottomSingItemEntity) scaleList.get(i)).itemName.equals(recruitBean.scale)) {
                 companySizeIndex = i;
                 ((BottomSingItemEntity) scaleList.get(i)).isCheck = true;
-                binding.companySizeText.setText(((BottomSingItemEntity) scaleList.get(companySizeIndex)).itemName);
+                binding.recruitCompanyEdit.setText(((BottomSingItemEntity) scaleList.get(companySizeIndex)).itemName);
                 break;
             }
         }
@@ -376,8 +376,8 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
      * purchase event.
      */
     public final void showRemainingPublish() {
-        binding.remainingPublishLayout.setVisibility(View.VISIBLE);
-        binding.remainingPublishText.setText("您还可以发布" + recruitBean.usepublish + "条职位信息");
+        binding.recruitRemindRl.setVisibility(View.VISIBLE);
+        binding.recruitRemindTv.setText("您还可以发布" + recruitBean.usepublish + "条职位信息");
     }
 
     @Override
@@ -415,10 +415,10 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
         // The title and button text depend on whether an issue id was passed in.
         if (TextTimeUtils.isEmptyOrNull(issueId)) {
             setTitle(getString(R.string.recruit_issfulljob_submit_title));
-            binding.submitButton.setText(getResources().getString(R.string.recruit_issueptjob_submit));
+            binding.recruitFulltimejobSubmitBtnTv.setText(getResources().getString(R.string.recruit_issueptjob_submit));
         } else {
             setTitle("修改全职");
-            binding.submitButton.setText("重新发布");
+            binding.recruitFulltimejobSubmitBtnTv.setText("重新发布");
         }
         initTheme();
         // The lists must exist before requestDetail below, because its response clears and refills
@@ -433,56 +433,56 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
         jobLabelList = new ArrayList<>();
         scaleList = new ArrayList<>();
         industryList = new ArrayList<>();
-        binding.descriptionEdit.setLimitLayoutBgColor(getResources().getColor(android.R.color.white));
+        binding.recruitIssfulltjobDescriptionLayout.setLimitLayoutBgColor(getResources().getColor(android.R.color.white));
         // Caps the job description at 1000 characters.
-        binding.descriptionEdit.setMaxInputNum(1000);//设置输入最大长度
-        binding.descriptionEdit.setEditTextWidth(BaseApplication.screenWidth);
-        binding.descriptionEdit.setEditTextColor(getResources().getColor(R.color.base_txt_one_color));
-        binding.descriptionEdit.setEditHintText("请输入职位描述");
-        binding.descriptionEdit.setEditHintTextColor(getResources().getColor(R.color.base_txt_three_color));
+        binding.recruitIssfulltjobDescriptionLayout.setMaxInputNum(1000);//设置输入最大长度
+        binding.recruitIssfulltjobDescriptionLayout.setEditTextWidth(BaseApplication.screenWidth);
+        binding.recruitIssfulltjobDescriptionLayout.setEditTextColor(getResources().getColor(R.color.base_txt_one_color));
+        binding.recruitIssfulltjobDescriptionLayout.setEditHintText("请输入职位描述");
+        binding.recruitIssfulltjobDescriptionLayout.setEditHintTextColor(getResources().getColor(R.color.base_txt_three_color));
         int detailEditTextMargin = NavigationBarUtils.dpToPx(mContext, 10.0F);
-        binding.descriptionEdit.setPadding(detailEditTextMargin, 0, detailEditTextMargin, detailEditTextMargin);
+        binding.recruitIssfulltjobDescriptionLayout.setPadding(detailEditTextMargin, 0, detailEditTextMargin, detailEditTextMargin);
         initPromotionSwitch();
         requestDetail();
         loadBatterySetList();
         // Collapsing via the icon drops promotion entirely (-2). Expanding it clears any preset
         // plan choice and switches to a custom amount (-1).
-        binding.plan.promotionToggleIcon.setOnClickListener(v -> {
+        binding.plan.customPlanSelectIv.setOnClickListener(v -> {
             if (promotionExpanded) {
                 promotionExpanded = false;
-                binding.plan.promotionToggleIcon.setImageResource(R.mipmap.takeaway_order_normal);
-                binding.plan.promotionContent.setVisibility(View.GONE);
+                binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                binding.plan.customPlanContentLayout.setVisibility(View.GONE);
                 promotionPlanIndex = -2;
             } else {
                 promotionExpanded = true;
-                binding.plan.promotionToggleIcon.setImageResource(R.mipmap.takeaway_order_select);
-                binding.plan.promotionContent.setVisibility(View.VISIBLE);
+                binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_select);
+                binding.plan.customPlanContentLayout.setVisibility(View.VISIBLE);
                 if (promotionPlans != null && promotionPlans.size() > 0) {
-                    promotionAdapter.setSelectedPosition(-1);
+                    promotionAdapter.toggleSelection(-1);
                 }
                 promotionPlanIndex = -1;
             }
         });
-        binding.locateButton.setOnClickListener(v -> requestCurrentLocation());
-        binding.negotiableRow.setOnClickListener(v -> toggleSalaryMode());
-        binding.jobNameSearchButton.setOnClickListener(v -> openJobNameSearch());
-        binding.copyHintButton.setOnClickListener(v -> copyPublishHint());
-        binding.industryLabel.setOnClickListener(v -> showIndustryPicker());
-        binding.industryText.setOnClickListener(v -> showIndustryPicker());
-        binding.companySizeLabel.setOnClickListener(v -> showCompanySizePicker());
-        binding.companySizeText.setOnClickListener(v -> showCompanySizePicker());
-        binding.positionLabel.setOnClickListener(v -> showPositionPicker());
-        binding.positionText.setOnClickListener(v -> showPositionPicker());
-        binding.welfareLabel.setOnClickListener(v -> showWelfarePicker());
-        binding.welfareText.setOnClickListener(v -> showWelfarePicker());
-        binding.workYearLabel.setOnClickListener(v -> showWorkYearPicker());
-        binding.workYearText.setOnClickListener(v -> showWorkYearPicker());
-        binding.educationLabel.setOnClickListener(v -> showEducationPicker());
-        binding.educationText.setOnClickListener(v -> showEducationPicker());
-        binding.workAreaLabel.setOnClickListener(v -> showWorkAreaPicker());
-        binding.workAreaText.setOnClickListener(v -> showWorkAreaPicker());
-        binding.submitButton.setOnClickListener(v -> onSubmit());
-        binding.buyPublishButton.setOnClickListener(v -> RecruitBuyNumServiceActivity.start(mContext, 1, true));
+        binding.recruitCompanyDetailAddressLocation.setOnClickListener(v -> requestCurrentLocation());
+        binding.recruitIssfulltjobSlaryFaceCheckLayout.setOnClickListener(v -> toggleSalaryMode());
+        binding.recruitIssfulltjobNameLayout.setOnClickListener(v -> openJobNameSearch());
+        binding.housesellReleaseBatteryNotice.setOnClickListener(v -> copyPublishHint());
+        binding.recruitCompanyIndustryLayout.setOnClickListener(v -> showIndustryPicker());
+        binding.recruitCompanyIndustryEdit.setOnClickListener(v -> showIndustryPicker());
+        binding.recruitCompanySizeLayout.setOnClickListener(v -> showCompanySizePicker());
+        binding.recruitCompanyEdit.setOnClickListener(v -> showCompanySizePicker());
+        binding.recruitIssfulltjobJobLayout.setOnClickListener(v -> showPositionPicker());
+        binding.recruitIssfulltjobJobEdit.setOnClickListener(v -> showPositionPicker());
+        binding.recruitIssfulltjobLabelsLayout.setOnClickListener(v -> showWelfarePicker());
+        binding.recruitIssfulltjobLabelsEdit.setOnClickListener(v -> showWelfarePicker());
+        binding.recruitIssfulljobYearLayout.setOnClickListener(v -> showWorkYearPicker());
+        binding.recruitIssfulljobYearEdit.setOnClickListener(v -> showWorkYearPicker());
+        binding.recruitIssfulltjobEducationLevelLayout.setOnClickListener(v -> showEducationPicker());
+        binding.recruitIssfulltjobEducationLevelEdit.setOnClickListener(v -> showEducationPicker());
+        binding.recruitIssfulltjobWorkspaceLayout.setOnClickListener(v -> showWorkAreaPicker());
+        binding.recruitIssfulltjobWorkspaceEdit.setOnClickListener(v -> showWorkAreaPicker());
+        binding.recruitFulltimejobSubmitBtnTv.setOnClickListener(v -> onSubmit());
+        binding.addTv.setOnClickListener(v -> RecruitBuyNumServiceActivity.start(mContext, 1, true));
     }
 
     /**
@@ -491,20 +491,20 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
      */
     private void initPromotionSwitch() {
         if (!isBatteryEnabled()) {
-            binding.promotionLayout.setVisibility(View.GONE);
-            binding.promotionSwitch.setOpened(false);
+            binding.housesellReleaseBatteryLy.setVisibility(View.GONE);
+            binding.housesellReleaseBatteryToggle.setOpened(false);
         } else {
-            binding.promotionSwitch.setOpened(false);
-            binding.promotionSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
+            binding.housesellReleaseBatteryToggle.setOpened(false);
+            binding.housesellReleaseBatteryToggle.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
 
                 @Override
                 public void toggleToOn(SwitchView view) {
-                    binding.promotionSwitch.toggleSwitch(true);
+                    binding.housesellReleaseBatteryToggle.toggleSwitch(true);
                     // Scrolls the form to its bottom 200 ms after the switch turns on.
                     mMainLoopHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            binding.scrollView.fullScroll(View.FOCUS_DOWN);
+                            binding.recruitFulltimeScrollview.fullScroll(View.FOCUS_DOWN);
                         }
                     }, 200);
                 }
@@ -514,20 +514,20 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
                     // When opened from promotion, the switch cannot be turned off; it is forced
                     // back open.
                     if (fromBattery) {
-                        binding.promotionSwitch.setOpened(true);
+                        binding.housesellReleaseBatteryToggle.setOpened(true);
                     } else {
-                        binding.promotionSwitch.toggleSwitch(false);
+                        binding.housesellReleaseBatteryToggle.toggleSwitch(false);
                         promotionEntity = null;
                     }
                 }
             });
             if (fromBattery && !isUpdate) {
-                binding.promotionSwitch.toggleSwitch(true);
-                binding.promotionSwitch.setOpened(true);
+                binding.housesellReleaseBatteryToggle.toggleSwitch(true);
+                binding.housesellReleaseBatteryToggle.setOpened(true);
             }
             // Edits never show the promotion section.
             if (isUpdate) {
-                binding.promotionLayout.setVisibility(View.GONE);
+                binding.housesellReleaseBatteryLy.setVisibility(View.GONE);
             }
         }
     }
@@ -574,7 +574,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
         for (RecruitJobLabelSubBean subBean : (List<RecruitJobLabelSubBean>) selectedIndustries) {
             sb.append(subBean.positionName).append(" ");
         }
-        binding.industryText.setText(sb.toString());
+        binding.recruitCompanyIndustryEdit.setText(sb.toString());
     }
 
     public void showIndustryPicker() {
@@ -583,7 +583,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
         }
         RecruitJobLabelDialog dialog = new RecruitJobLabelDialog(mContext, industryList, new RecruitJobLabelDialog.OnJobLabelSelectListener() {
             @Override
-            public void onJobLabelSelected(List subBeanList) {
+            public void onJobLabelsSelected(List subBeanList) {
                 selectedIndustries = subBeanList;
                 showSelectedIndustries();
             }
@@ -597,7 +597,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
             @Override
             public void onItemSelected(int currSelectedIndex) {
                 companySizeIndex = currSelectedIndex;
-                binding.companySizeText.setText(((BottomSingItemEntity) scaleList.get(currSelectedIndex)).itemName);
+                binding.recruitCompanyEdit.setText(((BottomSingItemEntity) scaleList.get(currSelectedIndex)).itemName);
             }
         }).show();
     }
@@ -607,12 +607,12 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
         JobLabelDialog dialog = new JobLabelDialog(mContext, jobLabelList, new JobLabelDialog.OnSubSelectListener() {
 
             @Override
-            public void onSubSelected(RecruitJobLabelSubBean bean) {
+            public void onSelect(RecruitJobLabelSubBean bean) {
                 // A null result clears the selection but leaves the old name displayed. Validation
                 // then asks for a position again.
                 selectedPosition = bean;
                 if (selectedPosition != null) {
-                    binding.positionText.setText(selectedPosition.positionName);
+                    binding.recruitIssfulltjobJobEdit.setText(selectedPosition.positionName);
                 }
             }
         }, selectedPosition);
@@ -624,7 +624,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
         SingleSelectDialog2 dialog = new SingleSelectDialog2(mContext, welfareList, "福利", new SingleSelectDialog2.OnSelectListener() {
 
             @Override
-            public void onSelected(List selectedTagsList) {
+            public void onSelect(List selectedTagsList) {
                 // Rebuilds the welfare ids from the checked items only, using the same comma
                 // joining and null-when-empty text as fillLists.
                 if (selectedTagsList != null) {
@@ -642,7 +642,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
                     } else {
                         welfareStr = null;
                     }
-                    binding.welfareText.setText(welfareStr);
+                    binding.recruitIssfulltjobLabelsEdit.setText(welfareStr);
                 }
             }
         });
@@ -657,7 +657,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
             @Override
             public void onItemSelected(int currSelectedIndex) {
                 workYearIndex = currSelectedIndex;
-                binding.workYearText.setText(((BottomSingItemEntity) experienceList.get(currSelectedIndex)).itemName);
+                binding.recruitIssfulljobYearEdit.setText(((BottomSingItemEntity) experienceList.get(currSelectedIndex)).itemName);
             }
         });
         workYearDialog.show();
@@ -671,7 +671,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
             @Override
             public void onItemSelected(int currSelectedIndex) {
                 educationIndex = currSelectedIndex;
-                binding.educationText.setText(((BottomSingItemEntity) educationList.get(currSelectedIndex)).itemName);
+                binding.recruitIssfulltjobEducationLevelEdit.setText(((BottomSingItemEntity) educationList.get(currSelectedIndex)).itemName);
             }
         });
         educationDialog.show();
@@ -685,7 +685,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
             @Override
             public void onItemSelected(int currSelectedIndex) {
                 workAreaIndex = currSelectedIndex;
-                binding.workAreaText.setText(((BottomSingItemEntity) workAreaList.get(currSelectedIndex)).itemName);
+                binding.recruitIssfulltjobWorkspaceEdit.setText(((BottomSingItemEntity) workAreaList.get(currSelectedIndex)).itemName);
             }
         });
         workAreaDialog.show();
@@ -732,10 +732,10 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
         // workAreaIndex is not -1 here, because validateAndSubmit rejects that value first.
         RecruiRequestHelper.recruitWorkFullPosition(this, loginUser.id, recruitBean.jobid,
                 recruitBean.companyId, title, parentId, id,
-                binding.negotiableCheck.isChecked() ? "0" : null, minSalary, maxSalary,
+                binding.recruitIssfulltjobSlaryFaceCheckbox.isChecked() ? "0" : null, minSalary, maxSalary,
                 sb.toString(), educationIndex, workYearIndex, numbers, companyName,
                 ((BottomSingItemEntity) workAreaList.get(workAreaIndex)).id, address, contacts,
-                contactsNumber, content, (binding.contentEditLayout.getVisibility() == View.VISIBLE ? 0 : 1),
+                contactsNumber, content, (binding.recruitDescriptionLayout.getVisibility() == View.VISIBLE ? 0 : 1),
                 parentId2String, "" + companySizeIndex);
     }
 
@@ -746,21 +746,21 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
         // description and resets the salary and position fields.
         if (requestCode == 101 && resultCode == RESULT_OK) {
             RecruitJobLabelSubBean tempBean = (RecruitJobLabelSubBean) data.getSerializableExtra("result");
-            binding.titleEdit.setText(tempBean.positionName);
-            binding.positionText.setText(null);
-            binding.descriptionEdit.setEditText(tempBean.content);
-            binding.salaryMinEdit.setText(null);
-            binding.salaryMaxEdit.setText(null);
-            binding.negotiableCheck.setChecked(false);
-            binding.salaryInputLayout.setVisibility(View.VISIBLE);
-            binding.negotiableLayout.setVisibility(View.GONE);
+            binding.recruitIssfulltjobNameEdit.setText(tempBean.positionName);
+            binding.recruitIssfulltjobJobEdit.setText(null);
+            binding.recruitIssfulltjobDescriptionLayout.setEditText(tempBean.content);
+            binding.recruitIssfulltjobSlaryLowEdit.setText(null);
+            binding.recruitIssfulltjobSlaryHighEdit.setText(null);
+            binding.recruitIssfulltjobSlaryFaceCheckbox.setChecked(false);
+            binding.recruitIssfulltjobSlaryEditLy.setVisibility(View.VISIBLE);
+            binding.recruitIssfulltjobSlaryFaceChecklabel.setVisibility(View.GONE);
             // Only a result with an id becomes the selected position, and only then are its salary
             // bounds filled in.
             if (!TextTimeUtils.isEmptyOrNull(tempBean.id)) {
                 selectedPosition = tempBean;
-                binding.positionText.setText(selectedPosition.positionName);
-                binding.salaryMinEdit.setText(selectedPosition.salary_min);
-                binding.salaryMaxEdit.setText(selectedPosition.salary_max);
+                binding.recruitIssfulltjobJobEdit.setText(selectedPosition.positionName);
+                binding.recruitIssfulltjobSlaryLowEdit.setText(selectedPosition.salary_min);
+                binding.recruitIssfulltjobSlaryHighEdit.setText(selectedPosition.salary_max);
             }
         }
     }
@@ -864,12 +864,12 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
                         if ("1".equals(classificationInfo.getPromoteFlag())
                                 || "1".equals(classificationInfo.getCustomFlag())) {
                             if ("1".equals(classificationInfo.getCustomFlag())) {
-                                binding.plan.promotionTip.setVisibility(View.VISIBLE);
+                                binding.plan.customPlanLayout.setVisibility(View.VISIBLE);
                             } else {
-                                binding.plan.promotionTip.setVisibility(View.GONE);
+                                binding.plan.customPlanLayout.setVisibility(View.GONE);
                             }
                         } else {
-                            binding.promotionLayout.setVisibility(View.GONE);
+                            binding.housesellReleaseBatteryLy.setVisibility(View.GONE);
                         }
                     }
                     // The adapter is rebuilt on every response with whatever plans arrived, which
@@ -935,9 +935,9 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
      */
     private void initPromotionList() {
         promotionAdapter = new PromotionPlanAdapter(mContext, promotionPlans);
-        binding.plan.promotionList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        binding.plan.promotionList.setAdapter(promotionAdapter);
-        promotionAdapter.setOnSelectListener(new PromotionPlanAdapter.OnSelectListener() {
+        binding.plan.promotionPlanList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        binding.plan.promotionPlanList.setAdapter(promotionAdapter);
+        promotionAdapter.setListener(new PromotionPlanAdapter.OnSelectListener() {
 
             @Override
             public void onSelect(int position, boolean isChecked) {
@@ -946,10 +946,10 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
                 } else {
                     promotionPlanIndex = -2;
                 }
-                if (binding.plan.promotionContent.getVisibility() == View.VISIBLE) {
+                if (binding.plan.customPlanContentLayout.getVisibility() == View.VISIBLE) {
                     promotionExpanded = false;
-                    binding.plan.promotionToggleIcon.setImageResource(R.mipmap.takeaway_order_normal);
-                    binding.plan.promotionContent.setVisibility(View.GONE);
+                    binding.plan.customPlanSelectIv.setImageResource(R.mipmap.takeaway_order_normal);
+                    binding.plan.customPlanContentLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -960,21 +960,21 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
     }
 
     private void initTheme() {
-        ViewStyles.applyTransparentBackground(binding.submitButton);
+        ViewStyles.applyTransparentBackground(binding.recruitFulltimejobSubmitBtnTv);
     }
 
     /**
      * Flips the negotiable checkbox and shows whichever salary layout matches its new state.
      */
     public void toggleSalaryMode() {
-        CompoundButton button = binding.negotiableCheck;
+        CompoundButton button = binding.recruitIssfulltjobSlaryFaceCheckbox;
         button.setChecked(!button.isChecked());
-        if (binding.negotiableCheck.isChecked()) {
-            binding.salaryInputLayout.setVisibility(View.GONE);
-            binding.negotiableLayout.setVisibility(View.VISIBLE);
+        if (binding.recruitIssfulltjobSlaryFaceCheckbox.isChecked()) {
+            binding.recruitIssfulltjobSlaryEditLy.setVisibility(View.GONE);
+            binding.recruitIssfulltjobSlaryFaceChecklabel.setVisibility(View.VISIBLE);
         } else {
-            binding.salaryInputLayout.setVisibility(View.VISIBLE);
-            binding.negotiableLayout.setVisibility(View.GONE);
+            binding.recruitIssfulltjobSlaryEditLy.setVisibility(View.VISIBLE);
+            binding.recruitIssfulltjobSlaryFaceChecklabel.setVisibility(View.GONE);
         }
     }
 
@@ -985,7 +985,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
     }
 
     public void copyPublishHint() {
-        NoticePopupHelper.showBatteryNotice(mContext, binding.remainingPublishText);
+        NoticePopupHelper.showBatteryNotice(mContext, binding.recruitRemindTv);
     }
 
     public void requestCurrentLocation() {
@@ -1006,7 +1006,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
                     public void Success(TencentLocation tencentLocation) {
                         cancelProgressDialog();
                         String getAddress = tencentLocation.getName() == null ? "" : tencentLocation.getName();
-                        binding.addressEdit.setText(getAddress);
+                        binding.recruitIssceptjobDetailAddressEdit.setText(getAddress);
                     }
                 });
             }
@@ -1032,7 +1032,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
         String maxSalary;
         String content;
         boolean isNegotiate;
-        title = binding.titleEdit.getText().toString().trim();
+        title = binding.recruitIssfulltjobNameEdit.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(title)) {
             AppToast.showShort(mContext, getResources().getString(R.string.recruit_issueptjob_name_hint));
             return;
@@ -1041,9 +1041,9 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
             AppToast.showShort(mContext, "请选择职位类别");
             return;
         }
-        isNegotiate = binding.negotiableCheck.isChecked();
-        minSalary = binding.salaryMinEdit.getText().toString();
-        maxSalary = binding.salaryMaxEdit.getText().toString();
+        isNegotiate = binding.recruitIssfulltjobSlaryFaceCheckbox.isChecked();
+        minSalary = binding.recruitIssfulltjobSlaryLowEdit.getText().toString();
+        maxSalary = binding.recruitIssfulltjobSlaryHighEdit.getText().toString();
         if (isNegotiate) {
         } else if (TextTimeUtils.isEmptyOrNull(minSalary)) {
             AppToast.showShort(mContext, "请填写月薪");
@@ -1057,7 +1057,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
             AppToast.showShort(mContext, "请选择学历要求");
             return;
         }
-        companyName = binding.companyNameEdit.getText().toString().trim();
+        companyName = binding.recruitIssfulltjobCompanyEdit.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(companyName)) {
             AppToast.showShort(mContext, "请输入公司名称");
             return;
@@ -1074,17 +1074,17 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
             AppToast.showShort(mContext, "请选择企业规模");
             return;
         }
-        address = binding.addressEdit.getText().toString().trim();
+        address = binding.recruitIssceptjobDetailAddressEdit.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(address)) {
             AppToast.showShort(mContext, getResources().getString(R.string.recruit_issceptjob_detail_address_hint));
             return;
         }
-        contacts = binding.contactEdit.getText().toString().trim();
+        contacts = binding.recruitIssceptjobContactsEdit.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(contacts)) {
             AppToast.showShort(mContext, getResources().getString(R.string.recruit_issceptjob_contacts_hint));
             return;
         }
-        contactsNumber = binding.phoneEdit.getText().toString().trim();
+        contactsNumber = binding.recruitIssceptjobContactsPhoneEdit.getText().toString().trim();
         if (TextTimeUtils.isEmptyOrNull(contactsNumber)) {
             AppToast.showShort(mContext, getResources().getString(R.string.recruit_cetfinfo_contacts_phone_hint));
             return;
@@ -1109,12 +1109,12 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
                 promotionEntity.setSetid(plan.getId());
             }
         } else {
-            String amountStr = binding.plan.amountEdit.getText().toString().trim();
+            String amountStr = binding.plan.priceEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(amountStr)) {
                 MessageUtils.showToastText(mContext, "请填写推广金额。");
                 return;
             }
-            String countStr = binding.plan.peopleEdit.getText().toString().trim();
+            String countStr = binding.plan.personEt.getText().toString().trim();
             if (TextTimeUtils.isEmptyOrNull(countStr)) {
                 MessageUtils.showToastText(mContext, "请填写推广人数。");
                 return;
@@ -1155,7 +1155,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
             promotionEntity.setMoney(pricePerPerson);
             promotionEntity.setOntime(DateUtils2.formatDateCn(System.currentTimeMillis()));
         }
-        content = binding.descriptionEdit.getEditTextContent();
+        content = binding.recruitIssfulltjobDescriptionLayout.getEditTextContent();
         // A new post with no quota left opens the purchase page instead of submitting. Edits skip
         // this check. The check comes after the promotion entity has already been built.
         if (recruitBean.usepublish == 0 && TextTimeUtils.isEmptyOrNull(issueId)) {

@@ -62,33 +62,33 @@ import com.talsara.wodeshaoyang.widget.TakeAwayTabLayout;
 import alipay.AliPayHelper;
 import alipay.PayInfo;
 
-import cache.NoticeCache;
+import app.prefs.AppPrefs;
 
-import callback.LoginCallBack;
-import callback.MenuItemCallBack;
-import callback.SimpleCallBack;
+import callback.LoginCallback;
+import app.callback.MenuItemCallback;
+import app.callback.VoidCallback;
 
-import common.DisplayUtil;
-import common.TextUtil;
-import common.UserUtil;
+import app.util2.NavigationBarUtils;
+import app.util2.TextTimeUtils;
+import app.util2.DateUtils2;
 
-import databinding.ActivityTakeAwayMode1Binding;
+import app.binding.TakeawayMode1Binding;
 
-import dialogs.CouponBackDialog;
-import dialogs.DialogUtils;
-import dialogs.ExchangeCouponDialog;
-import dialogs.NotVipExchangeDialog;
-import dialogs.ShopNoticeDialog;
-import dialogs.SuperVipPayDialog;
+import app.dialog.UncouponBackDialog;
+import app.dialog.DialogHelper;
+import app.dialog.CouponListDialog2;
+import app.dialog.ExchangeNotVipDialog;
+import app.dialog.LinkedMessageDialog;
+import app.dialog.PayWayDialog3;
 
 import event.BackEvent;
 import event.ShopCollectEvent;
 
 import app.util.MoneyUtil;
 
-import fragment.TakeAwayCommentFragment;
-import fragment.TakeAwayGoodsFragment;
-import fragment.TakeAwayShopDetailFragment;
+import app.takeaway2.ShopCommentListFragment;
+import app.takeaway2.TakeawayShopMenuFragment2;
+import app.takeaway2.ShopDetailFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -102,14 +102,14 @@ import org.json.JSONException;
 
 import constants.ActionConstants;
 
-import popup.MorePopup;
+import app.popup.SharePopup;
 
-import stack.ActivityStack;
+import app.chat3.CommonUtils;
 
 import app.strings.Messages;
 import app.strings.ErrorMessages;
 
-import tips.TipToast;
+import toast.CenterToast;
 
 import util.ActivityUtils;
 import util.AppConfig;
@@ -123,10 +123,11 @@ import util.MenuItemFactory;
 import util.ResponseUtils;
 import util.ToastUtils;
 import util.WxPathUtils;
+import app.util.ShopCartViews;
 
-import video.VideoPlayerHelper;
+import video.VideoPlayerManager;
 
-import wxpay.WeixinPay;
+import wxpay.WeixinPayer;
 
 /**
  * 外卖模式 1
@@ -141,13 +142,13 @@ public class TakeAwayMode1Activity extends BaseActivity {
     public String payWay;
     public VipPayParameterBean vipPayParameter; // 会员订单支付参数
     public GalvoLioBean galvoLioBean; // 会员数据
-    public ExchangeCouponDialog exchangeCouponDialog;
+    public CouponListDialog2 exchangeCouponDialog;
     public boolean detailLoaded;
     public ShareObj shareObj;
-    public ActivityTakeAwayMode1Binding binding;
-    public TakeAwayGoodsFragment goodsFragment;
-    public TakeAwayCommentFragment commentFragment;
-    public TakeAwayShopDetailFragment detailFragment;
+    public TakeawayMode1Binding binding;
+    public TakeawayShopMenuFragment2 goodsFragment;
+    public ShopCommentListFragment commentFragment;
+    public ShopDetailFragment detailFragment;
     public List againBuyList; // 再次购买菜品列表
     public List fragmentList; // 内容页切换
     public Fragment currentFragment;
@@ -177,7 +178,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
                 String message = code == 6001
                         ? TakeAwayMode1Activity.this.getResources().getString(R.string.alipay_cancel_pay)
                         : "";
-                DialogUtils.showTipDialog(TakeAwayMode1Activity.this.mContext, "", "", message, new SimpleCallBack() {
+                DialogHelper.showTipDialog(TakeAwayMode1Activity.this.mContext, "", "", message, new VoidCallback() {
                     @Override
                     public void onCallBack() {}
                 });
@@ -206,7 +207,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
         weixin.setTimestamp(bean.wx_timestamp);
         weixin.setWxAppage(bean.wxAppage);
         weixin.setWxApplets(bean.wxApplets);
-        new WeixinPay(mContext, bean.orderName, payId, weixin);
+        new WeixinPayer(mContext, bean.orderName, payId, weixin);
     }
 
     private Spannable getColorSpan(String text, int colorRes, String colorText) {
@@ -225,18 +226,18 @@ public class TakeAwayMode1Activity extends BaseActivity {
             String picture = shopBean.picture;
             shareObj.setTitle(shopBean.name);
             shareObj.setContent(shopBean.address);
-            if (shopBean != null && !TextUtil.isEmpty(shopBean.share_url)) {
+            if (shopBean != null && !TextTimeUtils.isEmptyOrNull(shopBean.share_url)) {
                 shareObj.setShareUrl(shopBean.share_url);
             }
             shareObj.setImgUrl(picture);
             shareObj.setShareType(403);
             shareObj.setShareId(String.valueOf(shopBean.id));
-            if (!TextUtil.isEmpty(AppConfig.getWxUserName())) {
+            if (!TextTimeUtils.isEmptyOrNull(AppConfig.getWxUserName())) {
                 shareObj.setWxUserName(AppConfig.getWxUserName());
                 shareObj.setWxPath(WxPathUtils.getShopPath(String.valueOf(shopBean.id), 1, shopBean.did));
-                Bitmap bitmap = BitmapUtils.createViewBitmap(binding.headerBg, true);
+                Bitmap bitmap = BitmapUtils.createViewBitmap(binding.shopModeHeaderLayout, true);
                 if (bitmap != null) {
-                    Bitmap roundBitmap = BitmapUtils.toRoundCorner(bitmap, DisplayUtil.dp2px(mContext, 5.0F));
+                    Bitmap roundBitmap = BitmapUtils.toRoundCorner(bitmap, NavigationBarUtils.dp2px(mContext, 5.0F));
                     shareObj.setImageData(roundBitmap);
                 }
             }
@@ -251,7 +252,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
 
     private void initViewPager() {
         CoordinatorLayout.LayoutParams collapseParams =
-                (CoordinatorLayout.LayoutParams) binding.shopHeader.collapseLayout.getLayoutParams();
+                (CoordinatorLayout.LayoutParams) binding.headBinding.root.getLayoutParams();
         if (collapseParams.getBehavior() instanceof TakeAwayCollaspBehavior) {
             collapseBehavior = (TakeAwayCollaspBehavior) collapseParams.getBehavior();
         }
@@ -262,16 +263,16 @@ public class TakeAwayMode1Activity extends BaseActivity {
         }
         contentBehavior.setTranslationListener(new ContentScrollListener());
         CoordinatorLayout.LayoutParams topBarParams =
-                (CoordinatorLayout.LayoutParams) binding.topBar.topBarLayout.getLayoutParams();
+                (CoordinatorLayout.LayoutParams) binding.topBinding.titleBar.getLayoutParams();
         if (topBarParams.getBehavior() instanceof TakeawayTopBarBehavior) {
             topBarBehavior = (TakeawayTopBarBehavior) topBarParams.getBehavior();
         }
-        binding.tabLayout.setOnTabSelectListener(new TabSelectListener());
+        binding.typeTabLayout.setOnTabSelectListener(new TabSelectListener());
         fragmentList = createFragments();
         FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager(), fragmentList);
-        binding.viewPager.setAdapter(adapter);
-        binding.viewPager.addOnPageChangeListener(new PageChangeListener());
-        binding.viewPager.setOffscreenPageLimit(2);
+        binding.contentPager.setAdapter(adapter);
+        binding.contentPager.addOnPageChangeListener(new PageChangeListener());
+        binding.contentPager.setOffscreenPageLimit(2);
         currentFragment = goodsFragment;
         binding.contentLayout.setCurrentItem(0);
     }
@@ -298,7 +299,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
         list.add(MenuItemFactory.create(1002));
         list.add(MenuItemFactory.create(1029));
         list.add(MenuItemFactory.create(1007));
-        MorePopup popup = new MorePopup(this, list, new MenuItemCallBack() {
+        SharePopup popup = new SharePopup(this, list, new MenuItemCallback() {
             @Override
             public boolean onCallBack(OMenuItem item, int position) {
                 int type = item.getType();
@@ -307,18 +308,18 @@ public class TakeAwayMode1Activity extends BaseActivity {
                         return false;
                     }
                     if (shopBean != null) {
-                        boolean noCertPicture = TextUtil.isEmpty(shopBean.certpicture);
-                        if ((!noCertPicture || !TextUtil.isEmpty(AppConfig.getWxUserName())) && noCertPicture) {
+                        boolean noCertPicture = TextTimeUtils.isEmptyOrNull(shopBean.certpicture);
+                        if ((!noCertPicture || !TextTimeUtils.isEmptyOrNull(AppConfig.getWxUserName())) && noCertPicture) {
                             TakeAwayMode1Activity.this.showProgressDialog();
                             CommonRequestHelper.getShopPic(TakeAwayMode1Activity.this.mContext,
                                     String.valueOf(shopBean.id), 1, 3, "", handler);
                             return true;
                         }
-                        PosterImageShareActivity.start(TakeAwayMode1Activity.this.mContext, shopBean);
+                        PosterImageShareActivity.startTakeaway(TakeAwayMode1Activity.this.mContext, shopBean);
                     }
                     return true;
                 }
-                LoginActivity.toLogin(TakeAwayMode1Activity.this.mContext, new LoginCallBack() {
+                LoginActivity.loginWithListener(TakeAwayMode1Activity.this.mContext, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean bean) {
                         ChatUtils.startChat(TakeAwayMode1Activity.this.mContext, shopBean.id, shopBean.name, "1",
@@ -328,22 +329,22 @@ public class TakeAwayMode1Activity extends BaseActivity {
                 return true;
             }
         }, false);
-        popup.setShareObj(getShareObj());
-        popup.show(view);
+        popup.showShareLists(getShareObj());
+        popup.togglePopup(view);
     }
 
     private void weixinPayToOrder(int code) {
         cancelProgressDialog();
         if (code != 201) {
             if (code == 202) {
-                DialogUtils.showTipDialog(mContext, "", "", "\u60a8\u53d6\u6d88\u4e86\u652f\u4ed8!",
-                        new SimpleCallBack() {
+                DialogHelper.showTipDialog(mContext, "", "", "\u60a8\u53d6\u6d88\u4e86\u652f\u4ed8!",
+                        new VoidCallback() {
                     @Override
                     public void onCallBack() {}
                 });
             }
         } else {
-            DialogUtils.showTipDialog(mContext, "", "", "", new SimpleCallBack() {
+            DialogHelper.showTipDialog(mContext, "", "", "", new VoidCallback() {
                 @Override
                 public void onCallBack() {}
             });
@@ -361,9 +362,9 @@ public class TakeAwayMode1Activity extends BaseActivity {
         galvoLioBean.superFlag = bean.getSuper_coupon().getNopay_order();
         String month = "" + galvoLioBean.month + "";
         String price = loginBean.supercoupon == 0 ? galvoLioBean.firstPrice : galvoLioBean.price;
-        new SuperVipPayDialog(mContext, month, price, new SuperVipPayDialog.Callback() {
+        new PayWayDialog3(mContext, month, price, new PayWayDialog3.PayWayListener() {
             @Override
-            public void onPay(String selectedPayWay) {
+            public void onSelect(String selectedPayWay) {
                 if (galvoLioBean != null) {
                     payId = galvoLioBean.id;
                 } else {
@@ -375,8 +376,8 @@ public class TakeAwayMode1Activity extends BaseActivity {
 
             @Override
             public void onClose() {
-                DialogUtils.showTipDialog(TakeAwayMode1Activity.this.mContext, "", "",
-                        "\u60a8\u53d6\u6d88\u4e86\u652f\u4ed8!", new SimpleCallBack() {
+                DialogHelper.showTipDialog(TakeAwayMode1Activity.this.mContext, "", "",
+                        "\u60a8\u53d6\u6d88\u4e86\u652f\u4ed8!", new VoidCallback() {
                     @Override
                     public void onCallBack() {}
                 });
@@ -386,7 +387,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
 
     public final List createFragments() {
         List list = new ArrayList<>();
-        goodsFragment = new TakeAwayGoodsFragment();
+        goodsFragment = new TakeawayShopMenuFragment2();
         Bundle bundle = new Bundle();
         bundle.putString("shop_id", shopId);
         bundle.putSerializable("again_buy", (Serializable) againBuyList);
@@ -400,8 +401,8 @@ public class TakeAwayMode1Activity extends BaseActivity {
         bundle.putInt("attr_flag", attrFlag);
         goodsFragment.setArguments(bundle);
         list.add(goodsFragment);
-        list.add(commentFragment = new TakeAwayCommentFragment());
-        list.add(detailFragment = new TakeAwayShopDetailFragment());
+        list.add(commentFragment = new ShopCommentListFragment());
+        list.add(detailFragment = new ShopDetailFragment());
         return list;
     }
 
@@ -418,39 +419,39 @@ public class TakeAwayMode1Activity extends BaseActivity {
                                     if (tag == 5688) {
                                         cancelProgressDialog();
                                         if ("500".equals(status)) {
-                                            TipToast.show(mContext, "");
+                                            CenterToast.show(mContext, "");
                                             collapseBehavior.hideExchange();
-                                            View cartBar = binding.cartLayout.llCartBar;
+                                            View cartBar = binding.bottom.bottomMenuLayout;
                                             if (cartBar != null) {
                                                 cartBar.setAlpha(1.0F);
                                             }
                                             if (binding != null) {
-                                                View cartShadow = binding.cartShadow;
+                                                View cartShadow = binding.bottomTipsLayout;
                                                 if (cartShadow != null) {
                                                     cartShadow.setAlpha(1.0F);
                                                 }
                                             }
                                             if (currentFragment == goodsFragment) {
-                                                View cartBarView = binding.cartLayout.llCartBar;
+                                                View cartBarView = binding.bottom.bottomMenuLayout;
                                                 if (cartBarView != null) {
                                                     cartBarView.setVisibility(0);
                                                 }
                                             }
                                             if (shopBean != null && shopBean.signType == 0) {
                                                 if (binding != null) {
-                                                    View headerBg = binding.headerBg;
+                                                    View headerBg = binding.shopModeHeaderLayout;
                                                     if (headerBg != null) {
                                                         headerBg.setBackgroundResource(R.color.transparent);
                                                     }
                                                 }
                                             }
                                             if (binding != null) {
-                                                View maskView = binding.maskView;
+                                                View maskView = binding.shopcartFrameLayout;
                                                 if (maskView != null) {
                                                     maskView.setVisibility(8);
                                                 }
                                             }
-                                            goodsFragment.refreshCoupon();
+                                            goodsFragment.reloadShopMenu();
                                         }
                                     }
                                 } else if ("500".equals(status)) {
@@ -522,39 +523,39 @@ public class TakeAwayMode1Activity extends BaseActivity {
                     } else {
                         cancelProgressDialog();
                         if ("500".equals(status)) {
-                            TipToast.show(mContext, "");
+                            CenterToast.show(mContext, "");
                             collapseBehavior.hideExchange();
-                            View cartBar = binding.cartLayout.llCartBar;
+                            View cartBar = binding.bottom.bottomMenuLayout;
                             if (cartBar != null) {
                                 cartBar.setAlpha(1.0F);
                             }
                             if (binding != null) {
-                                View cartShadow = binding.cartShadow;
+                                View cartShadow = binding.bottomTipsLayout;
                                 if (cartShadow != null) {
                                     cartShadow.setAlpha(1.0F);
                                 }
                             }
                             if (currentFragment == goodsFragment) {
-                                View cartBarView = binding.cartLayout.llCartBar;
+                                View cartBarView = binding.bottom.bottomMenuLayout;
                                 if (cartBarView != null) {
                                     cartBarView.setVisibility(0);
                                 }
                             }
                             if (shopBean != null && shopBean.signType == 0) {
                                 if (binding != null) {
-                                    View headerBg = binding.headerBg;
+                                    View headerBg = binding.shopModeHeaderLayout;
                                     if (headerBg != null) {
                                         headerBg.setBackgroundResource(R.color.transparent);
                                     }
                                 }
                             }
                             if (binding != null) {
-                                View maskView = binding.maskView;
+                                View maskView = binding.shopcartFrameLayout;
                                 if (maskView != null) {
                                     maskView.setVisibility(8);
                                 }
                             }
-                            goodsFragment.refreshCoupon();
+                            goodsFragment.reloadShopMenu();
                         } else if ("-1".equals(status)) {
                             ToastUtils.show(mActivity, Messages.networkError());
                         } else {
@@ -578,8 +579,8 @@ public class TakeAwayMode1Activity extends BaseActivity {
                             ActivityUtils.startActivity(mContext, MyGalvoLioActivity.class, bundle);
                             finish();
                         } else {
-                            DialogUtils.showTipDialog(mContext, "", "", "",
-                                    new SimpleCallBack() {
+                            DialogHelper.showTipDialog(mContext, "", "", "",
+                                    new VoidCallback() {
                                 @Override
                                 public void onCallBack() {}
                             });
@@ -592,7 +593,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
                 }
             } else {
                 // 收藏
-                binding.topBar.ivCollect.setEnabled(true);
+                binding.topBinding.takeawayFocusImgIv.setEnabled(true);
                 cancelProgressDialog();
                 if ("500".equals(status)) {
                     shopBean.collect_flag = 1;
@@ -602,7 +603,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
             }
         } else {
             // 取消收藏
-            binding.topBar.ivCollect.setEnabled(true);
+            binding.topBinding.takeawayFocusImgIv.setEnabled(true);
             cancelProgressDialog();
             if ("500".equals(status)) {
                 shopBean.collect_flag = 0;
@@ -622,14 +623,14 @@ public class TakeAwayMode1Activity extends BaseActivity {
                 @Override
                 public void onFailed() {
                     locationFailed = true;
-                    binding.loadDataView.showFailure(R.mipmap.takeaway_location_failure_ic,
+                    binding.modeLoadView.showNoPermissionIcon(R.mipmap.takeaway_location_failure_ic,
                             TakeAwayMode1Activity.this.getString(R.string.takeaway_location_failure));
                 }
 
                 @Override
                 public void onSuccess() {
                     if (locationFailed) {
-                        binding.loadDataView.hideLoading();
+                        binding.modeLoadView.hideLoading();
                     }
                     LocateUtils.startLocate(TakeAwayMode1Activity.this, true, null);
                 }
@@ -681,57 +682,57 @@ public class TakeAwayMode1Activity extends BaseActivity {
     public void initWidget() {
         super.initWidget();
         registerBroadReceiver();
-        binding.cartLayout.llCartBar.setVisibility(0);
-        binding.cartLayout.tvOriginalPrice.getPaint().setAntiAlias(true);
-        binding.cartLayout.tvOriginalPrice.getPaint().setFlags(17);
-        binding.cartLayout.tvSubmit.setOnClickListener(this);
-        CartAnimUtils.init(binding.cartLayout.flCartAnim, mContext);
+        binding.bottom.bottomMenuLayout.setVisibility(0);
+        binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setAntiAlias(true);
+        binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(17);
+        binding.bottom.takeawayShopmenuBottommenuShopcartBtn.setOnClickListener(this);
+        ShopCartViews.initSubmitButton(binding.bottom.takeawayShopmenuBottommenuOk, mContext);
         initLoadView();
         initViewPager();
-        binding.loadDataView.showLoading();
-        binding.topBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.modeLoadView.showLoading();
+        binding.topBinding.leftIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TakeAwayMode1Activity.this.finish();
             }
         });
-        binding.topBar.ivMore.setOnClickListener(new View.OnClickListener() {
+        binding.topBinding.rightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showMoreItem(binding.layoutRoot);
+                showMoreItem(binding.root);
             }
         });
-        binding.topBar.ivCollect.setOnClickListener(new View.OnClickListener() {
+        binding.topBinding.takeawayFocusImgIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TakeAwayMode1Activity.this.onCollectClick();
             }
         });
-        binding.shopHeader.tvCouponPacket.setOnClickListener(new View.OnClickListener() {
+        binding.headBinding.couponLl1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TakeAwayMode1Activity.this.onCouponGetClick();
             }
         });
-        binding.shopHeader.llCouponPacket.setOnClickListener(new View.OnClickListener() {
+        binding.headBinding.expansionCouponLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TakeAwayMode1Activity.this.onCouponPacketClick();
             }
         });
-        binding.shopHeader.tvExchangeCoupon.setOnClickListener(new View.OnClickListener() {
+        binding.headBinding.llOutshopExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TakeAwayMode1Activity.this.onExchangeCouponClick();
             }
         });
-        binding.shopHeader.tvExchangeUnusedCoupon.setOnClickListener(new View.OnClickListener() {
+        binding.headBinding.llOutshopExchangeUnusered.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TakeAwayMode1Activity.this.onExchangeUnusedCouponClick();
             }
         });
-        binding.topBar.ivSearch.setOnClickListener(new View.OnClickListener() {
+        binding.topBinding.searchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TakeAwayMode1Activity.this.onSearchClick();
@@ -741,7 +742,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
 
     public final void initLoadView() {
         requestLocation();
-        binding.loadDataView.setNoPermissionClickCallBack(new LoadDataView.OnNoPermissionClickCallBack() {
+        binding.modeLoadView.setNoPermissionClickCallBack(new LoadDataView.NoPermissionClickListener() {
             @Override
             public void onclick() {
                 requestLocation();
@@ -754,7 +755,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
             LoginBean bean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
             loginBean = bean;
             if (bean == null) {
-                LoginActivity.toLogin(mContext, new LoginCallBack() {
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean bean) {
                         loginBean = bean;
@@ -770,7 +771,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
 
     public void onCouponPacketClick() {
         if ((loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY")) == null) {
-            LoginActivity.toLogin(mContext, new LoginCallBack() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     loginBean = bean;
@@ -784,7 +785,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
 
     public void onCouponGetClick() {
         if ((loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY")) == null) {
-            LoginActivity.toLogin(mContext, new LoginCallBack() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     loginBean = bean;
@@ -798,7 +799,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
 
     public void onCollectClick() {
         if ((loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY")) == null) {
-            LoginActivity.toLogin(mContext, new LoginCallBack() {
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean bean) {
                     loginBean = bean;
@@ -809,10 +810,10 @@ public class TakeAwayMode1Activity extends BaseActivity {
                 return;
             }
             if (shopBean.collect_flag == 1) {
-                binding.topBar.ivCollect.setEnabled(false);
+                binding.topBinding.takeawayFocusImgIv.setEnabled(false);
                 MineRemoteRequestHelper.deteteCollectData(this, 4, "" + shopBean.id, loginBean.id);
             } else {
-                binding.topBar.ivCollect.setEnabled(false);
+                binding.topBinding.takeawayFocusImgIv.setEnabled(false);
                 CommonRequestHelper.collection(this, shopBean.id, 4, loginBean.id);
             }
         }
@@ -829,10 +830,10 @@ public class TakeAwayMode1Activity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (goodsFragment != null && goodsFragment.isPopupShowing()) {
-            goodsFragment.hidePopup();
-        } else if (VideoPlayerHelper.isFullScreen(this)) {
-            VideoPlayerHelper.exitFullScreen(mContext);
+        if (goodsFragment != null && goodsFragment.isCartListShown()) {
+            goodsFragment.dismissShopCartList();
+        } else if (VideoPlayerManager.isFullScreen(this)) {
+            VideoPlayerManager.exitFullScreen(mContext);
         } else {
             super.onBackPressed();
         }
@@ -841,11 +842,11 @@ public class TakeAwayMode1Activity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (TextUtil.isEmpty(ActivityStack.getTopActivityName(mContext))
-                || !TakeAwayMode1Activity.class.getName().equals(ActivityStack.getTopActivityName(mContext))
-                && !TakeAwayMode2Activity.class.getName().equals(ActivityStack.getTopActivityName(mContext))
-                && !TakeAwayMode3Activity.class.getName().equals(ActivityStack.getTopActivityName(mContext))) {
-            VideoPlayerHelper.release();
+        if (TextTimeUtils.isEmptyOrNull(CommonUtils.getTopActivityName(mContext))
+                || !TakeAwayMode1Activity.class.getName().equals(CommonUtils.getTopActivityName(mContext))
+                && !TakeAwayMode2Activity.class.getName().equals(CommonUtils.getTopActivityName(mContext))
+                && !TakeAwayMode3Activity.class.getName().equals(CommonUtils.getTopActivityName(mContext))) {
+            VideoPlayerManager.release();
         }
         localBroadcastManager.unregisterReceiver(payResultReceiver);
     }
@@ -863,7 +864,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        VideoPlayerHelper.pause();
+        VideoPlayerManager.pause();
     }
 
     @Override
@@ -896,7 +897,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
 
     public void onSearchClick() {
         if (shopBean != null) {
-            SupermarketSearchActivity.start(mContext, shopBean, batteryGoods);
+            SupermarketSearchActivity.launch(mContext, shopBean, batteryGoods);
         }
     }
 
@@ -905,7 +906,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
             LoginBean bean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
             loginBean = bean;
             if (bean == null) {
-                LoginActivity.toLogin(mContext, new LoginCallBack() {
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean bean) {
                         loginBean = bean;
@@ -933,20 +934,20 @@ public class TakeAwayMode1Activity extends BaseActivity {
 
     @Override
     public void setRootView() {
-        setContentView((binding = ActivityTakeAwayMode1Binding.inflate(getLayoutInflater())).getRoot());
+        setContentView((binding = TakeawayMode1Binding.inflate(getLayoutInflater())).getRoot());
         ResponseUtils.initNetState();
     }
 
     public void showRightMsgNum(boolean show) {
-        binding.topBar.tvMsgDot.setVisibility(show ? 0 : 8);
+        binding.topBinding.rightMsgIconBtn.setVisibility(show ? 0 : 8);
     }
 
     public void setShopData(TakeAwayStoreProdBean bean) {
         if (bean == null) {
-            binding.loadDataView.showEmpty();
+            binding.modeLoadView.showNoData();
             return;
         }
-        binding.loadDataView.hideLoading();
+        binding.modeLoadView.hideLoading();
         TakeAwayOutShopBean shop = bean.s;
         shopBean = shop;
         shop.share_poster = bean.share_poster;
@@ -963,13 +964,13 @@ public class TakeAwayMode1Activity extends BaseActivity {
         if (topBarBehavior != null) {
             topBarBehavior.bindShop(shopBean, 1);
         }
-        binding.shopInfoView.setShopData(shopBean, this);
+        binding.shopModeHeaderLayout.setShopData(shopBean, this);
         if (shopBean != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("KEY_SHOP_OBJ", shopBean);
             commentFragment.refreshData(bundle);
-            binding.tabLayout.setDiscussText(shopBean.commentCount);
-            binding.tabLayout.setDdShop(shopBean.dd_shop);
+            binding.typeTabLayout.setDiscussText(shopBean.commentCount);
+            binding.typeTabLayout.setDdShop(shopBean.dd_shop);
             updateCollectState(false);
             Bundle detailBundle = new Bundle();
             detailBundle.putSerializable("item_key", shopBean);
@@ -979,7 +980,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
             }
         }
         // 店铺公告每个用户只自动弹出一次
-        if (!NoticeCache.getInstance().isNoticeShown(UserUtil.getUserId(), shopBean.id)) {
+        if (!AppPrefs.getInstance().isNoticeShown(DateUtils2.getToday(), shopBean.id)) {
             String popup_notice = shopBean.popup_notice;
             if (popup_notice != null && popup_notice.equals("1")) {
                 showNoticeDialog();
@@ -988,7 +989,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
     }
 
     public void showLoadError() {
-        binding.loadDataView.showError();
+        binding.modeLoadView.showFailure();
     }
 
     public void setContentNestedScrollEnabled(boolean enabled) {
@@ -1003,10 +1004,10 @@ public class TakeAwayMode1Activity extends BaseActivity {
     public final void showExchangeCouponDialog(TakeAwayExchangeCouponListEntity entity) {
         Spannable spannable = getColorSpan("\u5c06\u798f\u5305\u5151\u6362\u6210" + entity.getExchange_money()
                 + "", R.color.color_FF4214, entity.getExchange_money() + "");
-        (exchangeCouponDialog = new ExchangeCouponDialog(mContext, entity, spannable,
-                new ExchangeCouponDialog.OnExchangeListener() {
+        (exchangeCouponDialog = new CouponListDialog2(mContext, entity, spannable,
+                new CouponListDialog2.OnSuponCouponListener() {
             @Override
-            public void onExchange(SuponCouponBean coupon) {
+            public void onSuponSelected(SuponCouponBean coupon) {
                 int exchange_type = entity.getExchange_type();
                 String content = "";
                 Spannable contentSpan;
@@ -1019,9 +1020,9 @@ public class TakeAwayMode1Activity extends BaseActivity {
                 } else {
                     contentSpan = null;
                 }
-                DialogUtils.createConfirmDialog(TakeAwayMode1Activity.this.mContext, BaseApplication.screenWidth * 4 / 5,
+                DialogHelper.createConfirmDialog(TakeAwayMode1Activity.this.mContext, BaseApplication.screenWidth * 4 / 5,
                         true, true, "", contentSpan == null ? content : contentSpan, "",
-                        "", -1, -1, new SimpleCallBack() {
+                        "", -1, -1, new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         if (coupon != null) {
@@ -1033,13 +1034,13 @@ public class TakeAwayMode1Activity extends BaseActivity {
                     }
                 }, null).show();
             }
-        }, new ExchangeCouponDialog.OnBackListener() {
+        }, new CouponListDialog2.OnUncouponListener() {
             @Override
-            public void onBack(UncouponBean bean) {
+            public void onUncouponSelected(UncouponBean bean) {
                 if (bean.getBack() == 0) {
                     return;
                 }
-                new CouponBackDialog(TakeAwayMode1Activity.this.mContext, bean, new CouponBackDialog.OnConfirmListener() {
+                new UncouponBackDialog(TakeAwayMode1Activity.this.mContext, bean, new UncouponBackDialog.OnUncouponBackListener() {
                     @Override
                     public void onConfirm(UncouponBean backBean) {
                         TakeAwayMode1Activity.this.showProgressDialog();
@@ -1065,9 +1066,9 @@ public class TakeAwayMode1Activity extends BaseActivity {
             secondColorText = null;
         }
         Spannable spannable = getTwoColorSpan(text, R.color.color_FF4214, firstColorText, secondColorText);
-        new NotVipExchangeDialog(mContext, bean, spannable, new NotVipExchangeDialog.Callback() {
+        new ExchangeNotVipDialog(mContext, bean, spannable, new ExchangeNotVipDialog.OnGetVipListener() {
             @Override
-            public void onOpen() {
+            public void onGetVip() {
                 if (bean.getScount().equals("1")) {
                     showGalvoLioPayDialog(bean);
                 } else {
@@ -1079,17 +1080,17 @@ public class TakeAwayMode1Activity extends BaseActivity {
 
     public final void showNoticeDialog() {
         if (shopBean != null) {
-            new ShopNoticeDialog(mContext, shopBean.notice).show();
-            NoticeCache.getInstance().setNoticeShown(UserUtil.getUserId(), shopBean.id, true);
+            new LinkedMessageDialog(mContext, shopBean.notice).show();
+            AppPrefs.getInstance().setNoticeShown(DateUtils2.getToday(), shopBean.id, true);
         }
     }
 
     public void playAddCartAnim(View view, long count) {
-        CartAnimUtils.startAnim(mContext, view, count, binding.layoutRoot, binding.cartLayout.ivCart,
+        CartAnimUtils.startAnim(mContext, view, count, binding.root, binding.bottom.takeawayShopmenuBottommenuShopcart,
                 new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                goodsFragment.refreshCartView(null);
+                goodsFragment.updateCartTotals(null);
             }
         });
     }
@@ -1117,7 +1118,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
                         shopBean.certpicture = (String) list.get(0);
                     }
                 }
-                PosterImageShareActivity.start(TakeAwayMode1Activity.this.mContext, shopBean);
+                PosterImageShareActivity.startTakeaway(TakeAwayMode1Activity.this.mContext, shopBean);
             }
         }
     }
@@ -1128,7 +1129,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
     public class PayResultReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!TextUtil.isEmpty(ActionConstants.currentOrderId) && !ActionConstants.currentOrderId.equals(payId)) {
+            if (!TextTimeUtils.isEmptyOrNull(ActionConstants.currentOrderId) && !ActionConstants.currentOrderId.equals(payId)) {
                 return;
             }
             switch (intent.getIntExtra("code", -1)) {
@@ -1150,58 +1151,58 @@ public class TakeAwayMode1Activity extends BaseActivity {
     public final class ContentScrollListener implements TakeawayContentBehavior.OnTranslationChangeListener {
         @Override
         public void onTranslationChanged(View view, float offset) {
-            if (DisplayUtil.getScreenHeight(TakeAwayMode1Activity.this.mContext)
-                    - DisplayUtil.dp2px(TakeAwayMode1Activity.this.mContext, 120.0F) > offset) {
-                View cartBar = binding.cartLayout.llCartBar;
+            if (NavigationBarUtils.getScreenHeight(TakeAwayMode1Activity.this.mContext)
+                    - NavigationBarUtils.dp2px(TakeAwayMode1Activity.this.mContext, 120.0F) > offset) {
+                View cartBar = binding.bottom.bottomMenuLayout;
                 if (cartBar != null) {
                     cartBar.setAlpha(1.0F);
                 }
                 if (binding != null) {
-                    View cartShadow = binding.cartShadow;
+                    View cartShadow = binding.bottomTipsLayout;
                     if (cartShadow != null) {
                         cartShadow.setAlpha(1.0F);
                     }
                 }
                 if (currentFragment == goodsFragment) {
-                    View cartBarView = binding.cartLayout.llCartBar;
+                    View cartBarView = binding.bottom.bottomMenuLayout;
                     if (cartBarView != null) {
                         cartBarView.setVisibility(0);
                     }
                 }
                 if (shopBean != null && shopBean.signType == 0) {
                     if (binding != null) {
-                        View headerBg = binding.headerBg;
+                        View headerBg = binding.shopModeHeaderLayout;
                         if (headerBg != null) {
                             headerBg.setBackgroundResource(R.color.transparent);
                         }
                     }
                 }
                 if (binding != null) {
-                    View maskView = binding.maskView;
+                    View maskView = binding.shopcartFrameLayout;
                     if (maskView != null) {
                         maskView.setVisibility(8);
                     }
                 }
             } else {
-                View cartBar = binding.cartLayout.llCartBar;
+                View cartBar = binding.bottom.bottomMenuLayout;
                 if (cartBar != null) {
                     cartBar.setAlpha(0.0F);
                 }
                 if (binding != null) {
-                    View cartShadow = binding.cartShadow;
+                    View cartShadow = binding.bottomTipsLayout;
                     if (cartShadow != null) {
                         cartShadow.setAlpha(0.0F);
                     }
                 }
                 if (currentFragment == goodsFragment) {
-                    View cartBarView = binding.cartLayout.llCartBar;
+                    View cartBarView = binding.bottom.bottomMenuLayout;
                     if (cartBarView != null) {
                         cartBarView.setVisibility(8);
                     }
                 }
                 if (shopBean != null && shopBean.signType == 0) {
                     if (binding != null) {
-                        View headerBg = binding.headerBg;
+                        View headerBg = binding.shopModeHeaderLayout;
                         if (headerBg != null) {
                             headerBg.setBackgroundResource(R.color.gray_8d);
                         }
@@ -1213,8 +1214,8 @@ public class TakeAwayMode1Activity extends BaseActivity {
 
     public final class TabSelectListener implements TakeAwayTabLayout.OnTabSelectListener {
         @Override
-        public void onTabSelect(int position) {
-            binding.viewPager.setCurrentItem(position);
+        public void onTabSelected(int position) {
+            binding.contentPager.setCurrentItem(position);
         }
     }
 
@@ -1223,9 +1224,9 @@ public class TakeAwayMode1Activity extends BaseActivity {
         public void onPageSelected(int position) {
             super.onPageSelected(position);
             currentFragment = (Fragment) fragmentList.get(position);
-            binding.tabLayout.setTabSelectView(position);
-            binding.cartLayout.llCartBar.setVisibility(8);
-            binding.cartShadow.setVisibility(8);
+            binding.typeTabLayout.setTabSelectView(position);
+            binding.bottom.bottomMenuLayout.setVisibility(8);
+            binding.bottomTipsLayout.setVisibility(8);
             binding.contentLayout.setCurrentItem(position);
             if (position != 0) {
                 if (position != 1) {
@@ -1233,13 +1234,13 @@ public class TakeAwayMode1Activity extends BaseActivity {
                         binding.contentLayout.setNestedScrollingEnabled(false);
                     }
                 } else {
-                    setContentNestedScrollEnabled(commentFragment.canNestedScroll);
+                    setContentNestedScrollEnabled(!commentFragment.noMoreData);
                     commentFragment.getDataFromServer();
                 }
             } else {
-                binding.cartLayout.llCartBar.setVisibility(0);
-                binding.cartShadow.setVisibility(0);
-                setContentNestedScrollEnabled(goodsFragment.canNestedScroll);
+                binding.bottom.bottomMenuLayout.setVisibility(0);
+                binding.bottomTipsLayout.setVisibility(0);
+                setContentNestedScrollEnabled(goodsFragment.hasPosters);
             }
         }
     }

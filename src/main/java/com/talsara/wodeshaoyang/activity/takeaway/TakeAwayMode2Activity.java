@@ -49,6 +49,7 @@ import com.talsara.wodeshaoyang.data.helper.MineRemoteRequestHelper;
 import com.talsara.wodeshaoyang.data.helper.NetStatus;
 import com.talsara.wodeshaoyang.data.helper.TakeAwayRequestHelper;
 import com.talsara.wodeshaoyang.data.home.AppAboutEntity;
+import com.talsara.wodeshaoyang.data.order.OrderAgainBuyEntity;
 import com.talsara.wodeshaoyang.data.galvolio.GalvoLioBean;
 import com.talsara.wodeshaoyang.data.galvolio.VipPayParameterBean;
 import com.talsara.wodeshaoyang.data.takeaway.SuponCouponBean;
@@ -236,7 +237,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
     public LocalBroadcastManager localBroadcastManager;
     public GalvoLioBean galvoLioBean;
     public CouponListDialog2 exchangeDialog;
-    public List<TakeawayShopProdBean> againBuyList; // 再来一单列表
+    public List<OrderAgainBuyEntity> againBuyList; // 再来一单列表
 
     /**
      * Receives the shop-picture lookup started from the poster menu item.
@@ -270,7 +271,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                         shop.certpicture = shareDatas.get(0);
                     }
                 }
-                PosterImageShareActivity.launch(mContext, shop);
+                PosterImageShareActivity.startTakeaway(mContext, shop);
             }
         }
     }
@@ -309,7 +310,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
         shopId = getIntent().getStringExtra("shop_id");
         batteryGoods = (BatteryGoodsEntity) getIntent().getSerializableExtra("takeaway_battery");
         // 获取再来一单列表数据
-        againBuyList = (List<TakeawayShopProdBean>) getIntent().getSerializableExtra("again_buy");
+        againBuyList = (List<OrderAgainBuyEntity>) getIntent().getSerializableExtra("again_buy");
 
         AppAboutEntity about = BaseApplication.getInstance().getHomeResult().getAbout();
         if (about != null) {
@@ -397,14 +398,14 @@ public class TakeAwayMode2Activity extends BaseActivity {
             }
         });
         // 兑换福包优惠券
-        binding.takeawayShopModeHeaderLayout.exchangeCouponButton.setOnClickListener(new View.OnClickListener() {
+        binding.headInclude.llOutshopExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onExchangeCouponClick();
             }
         });
         // 退回福包优惠券
-        binding.takeawayShopModeHeaderLayout.returnCouponButton.setOnClickListener(new View.OnClickListener() {
+        binding.headInclude.llOutshopExchangeUnusered.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onReturnCouponClick();
@@ -417,13 +418,13 @@ public class TakeAwayMode2Activity extends BaseActivity {
                 showShopCartListPopWindow();
             }
         });
-        binding.takeawayShopModeHeaderLayout.couponGetButton.setOnClickListener(new View.OnClickListener() {
+        binding.headInclude.couponLl1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponGetClick();
             }
         });
-        binding.takeawayShopModeHeaderLayout.couponPacketButton.setOnClickListener(new View.OnClickListener() {
+        binding.headInclude.expansionCouponLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCouponPacketGetClick();
@@ -541,11 +542,11 @@ public class TakeAwayMode2Activity extends BaseActivity {
      * TakeawayContentBehavior.
      */
     public final void initBehavior() {
-        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.takeawayShopModeHeaderLayout.collapseLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.headInclude.root.getLayoutParams();
         if (params.getBehavior() instanceof TakeAwayCollaspBehavior) {
             collapseBehavior = (TakeAwayCollaspBehavior) params.getBehavior();
         }
-        params = (CoordinatorLayout.LayoutParams) binding.headInclude.getLayoutParams();
+        params = (CoordinatorLayout.LayoutParams) binding.takeawayShopModeHeaderLayout.getLayoutParams();
         if (params.getBehavior() instanceof TakeAwayHeadBehavior) {
             headBehavior = (TakeAwayHeadBehavior) params.getBehavior();
         }
@@ -565,26 +566,26 @@ public class TakeAwayMode2Activity extends BaseActivity {
                 // translationY 1500 shows the bar and 1700 hides it.
                 if ((NavigationBarUtils.getScreenHeight(mContext) - NavigationBarUtils.dp2px(mContext, 120)) > translationY ) {
                     binding.bottomInclude.bottomMenuLayout.setAlpha(1.0f);
-                    binding.takeawayTypeTablayoutBg.setAlpha(1.0f);
+                    binding.takeawayBottomTipsLayout.setAlpha(1.0f);
                     binding.bottomInclude.bottomMenuLayout.setVisibility(View.VISIBLE);
                     if (shop!=null &&shop.signType ==0 ){
-                        binding.shopLogoLayout.setBackgroundResource(R.color.transparent);
+                        binding.takeawayShopCoordinatorlayout.setBackgroundResource(R.color.transparent);
                         binding.appbarLayoutHeaderBgLayout.setBackgroundResource(R.color.transparent);
                     }
 
-                    if (binding != null && binding.headShadow != null) {
-                        binding.headShadow.setVisibility(View.GONE);
+                    if (binding != null && binding.takeawayTypeTablayoutBg != null) {
+                        binding.takeawayTypeTablayoutBg.setVisibility(View.GONE);
                     }
                     if (binding != null && binding.appbarLayoutHeaderBgLayout != null) {
                         binding.appbarLayoutHeaderBgLayout.setVisibility(View.GONE);
                     }
                 } else {
                     binding.bottomInclude.bottomMenuLayout.setAlpha(0f);
-                    binding.takeawayTypeTablayoutBg.setAlpha(0f);
+                    binding.takeawayBottomTipsLayout.setAlpha(0f);
                     binding.bottomInclude.bottomMenuLayout.setVisibility(View.GONE);
                     if (shop != null) {
                         if (shop.signType == 0){
-                            binding.shopLogoLayout.setBackgroundResource(R.color.gray_8d);
+                            binding.takeawayShopCoordinatorlayout.setBackgroundResource(R.color.gray_8d);
                             binding.appbarLayoutHeaderBgLayout.setBackgroundResource(R.color.gray_8d);
                         }else {
                             binding.appbarLayoutHeaderBgLayout.setBackgroundResource(R.color.white);
@@ -614,12 +615,12 @@ public class TakeAwayMode2Activity extends BaseActivity {
             TakeawayShopcartDB.getInstance(mContext)
                     .deleteAll(shopId);
 
-            productInfo = TakeawayCartHelper.againBuyToJson(againBuyList);
+            productInfo = TakeawayCartHelper.buildAgainBuyJson(againBuyList);
         } else {
             // APP缓存购物车商品列表
             List<TakeAwayShopCartEntity750> productBeans = TakeawayShopcartDB.getInstance(mContext)
                     .queryAll(shopId);
-            productInfo = TakeawayCartHelper.cartToJson(productBeans);
+            productInfo = TakeawayCartHelper.buildCartJsonArray(productBeans);
         }
 
         if (!TextTimeUtils.isEmptyOrNull(addShopId)) {
@@ -946,7 +947,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
      */
     public void showSpecDialog(final TakeawayShopProdBean product) {
         // 规格选择弹窗
-        SpecificationDialog spec = new SpecificationDialog(mContext, TakeawayCartHelper.toSpec(product, shop),
+        SpecificationDialog spec = new SpecificationDialog(mContext, TakeawayCartHelper.createProdDetailBean(product, shop),
                 String.valueOf(shop.id), product.getI(),
                 binding.bottomInclude.takeawayShopmenuBottommenuShopcartNum, binding.bottomInclude.takeawayShopmenuBottommenuShopcart);
         spec.show();
@@ -1347,7 +1348,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
             binding.bottomInclude.takeawayShopmenuBottommenuTip.setVisibility(View.GONE);
             binding.bottomInclude.takeawayShopmenuBottommenuShopcartBtn.setVisibility(View.VISIBLE);
         }
-        ShopCartViews.showDeliveryFee(shop, binding.deliveryFeeView);
+        ShopCartViews.bindStipsText(shop, binding.takeawayShopmenuDestine);
         if (shop.sendType == 1) {
             binding.bottomInclude.takeawayShopmenuBottommenuShow.setVisibility(View.VISIBLE);
         } else {
@@ -1507,7 +1508,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
             }
         }
 
-        if (ShopCartHelper.canAddToCart(mContext, product)) {
+        if (ShopCartHelper.addBeanToCart(mContext, product)) {
             // 符合加入购物车条件
             if (product.getIsonly() == 1) {
                 List<TakeAwayShopCartEntity750> productBeansObj = TakeawayShopcartDB.getInstance(mContext)
@@ -1617,8 +1618,8 @@ public class TakeAwayMode2Activity extends BaseActivity {
         if (shop == null) {
             return;
         }
-        ShopCartViews.showDeliveryTime(shop, binding.bottomInclude.deliveryTimeIcon,
-                binding.bottomInclude.deliveryTimeText);
+        ShopCartViews.bindShippingFee(shop, binding.bottomInclude.takeawayShopmenuBottommenuStart,
+                binding.bottomInclude.takeawayShopmenuBottommenuStartOld);
     }
 
     private void showMoreItem(View anchor) {
@@ -1667,7 +1668,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                                         return true;
                                     }
                                     Logger.log("================生成海报==============外卖店铺===");
-                                    PosterImageShareActivity.launch(mContext, shop);
+                                    PosterImageShareActivity.startTakeaway(mContext, shop);
                                 }
                                 return true;
                             case 1018:
@@ -1714,7 +1715,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                 shareObj.setWxUserName(UploadPaths.getWxUserName());
                 shareObj.setWxPath(UrlBuilder.buildShopPath(String.valueOf(shop.id), 2, shop.did));
                 // The logo view is captured as it looks when the share object is first built.
-                Bitmap shareBitmap = BitmapUtils.fromView(binding.shopLogoLayout, true);
+                Bitmap shareBitmap = BitmapUtils.fromView(binding.takeawayShopCoordinatorlayout, true);
                 // 把生成bitmap的控件也进行圆角，这样才能解决分享圆形中间图片压缩后边角锯齿的问题
                 if (shareBitmap != null) {
                     Bitmap tempBitmap = BitmapUtils.toRoundCorner(shareBitmap, NavigationBarUtils.dp2px(mContext, 5));
@@ -1737,7 +1738,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
         int shopCarCount = product.getShopcartCount();
         if (shopCarCount > 0) {
 
-            int moreCount = ShopCartHelper.getReduceCount(product.getShopcartCount(), product.getMoreCount());
+            int moreCount = ShopCartHelper.computeRemoveCount(product.getShopcartCount(), product.getMoreCount());
             product.setShopcartCount(shopCarCount - moreCount);
             // 本地购物车商品更新或删除
             saveToShopCart(product);
@@ -1746,7 +1747,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
             // another row on the same platform.
             if (product.getIsonly() == 1) {
                 double priceValue = NumberFormats.subtract(Double.parseDouble(product.getC()), product.getSc());
-                TakeawayCartHelper.resetDiscount(mContext, shopId, priceValue, product.getPlatformid());
+                TakeawayCartHelper.chooseBestDiscount(mContext, shopId, priceValue, product.getPlatformid());
             }
             if (adapter != null) {
                 // The adapter row is removed only when the count was 1 before this call. The cart
@@ -1788,7 +1789,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
         // A count of 0 or less deletes the row, and any other count is written with saveOrUpdate.
         // Needs a loaded shop.
         if (product != null) {
-            TakeAwayShopCartEntity750 bean = TakeawayCartHelper.toCartEntity(product, String.valueOf(shop.id));
+            TakeAwayShopCartEntity750 bean = TakeawayCartHelper.createCartEntity(product, String.valueOf(shop.id));
             if (bean.getShopCarCount() <= 0) {
                 // 删除购物车商品
                 TakeawayShopcartDB.getInstance(mContext)
@@ -1913,7 +1914,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                                 topBarBehavior.bindShop(shop, 2);
                             }
                             binding.adshowcaseHeaderLayout.setData(result, batteryGoods);
-                            binding.headInclude.bind(shop, this);
+                            binding.takeawayShopModeHeaderLayout.setShopData(shop, this);
                             //有橱窗商品或海报时才允许滑动
                             if (result.window == null || result.window.prodlist == null || result.window.prodlist.isEmpty()) {
                                 List<TakeawayShopPosterBean> poster = result.poster;
@@ -2004,7 +2005,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                             // Order matters here. Again-buy items are synced first, then the
                             // single product passed in the intent is added, then the whole cart is
                             // synced. cartSynced is threaded through each helper.
-                            cartSynced = TakeawayCartHelper.syncAgainBuy(mContext, shop.id,
+                            cartSynced = TakeawayCartHelper.addAgainBuyItems(mContext, shop.id,
                                     result.takeAwayProdShopcarItems, againBuyList, cartSynced);
                             // 带入指定商品时，自动加入购物车
                             if (!TextTimeUtils.isEmptyOrNull(addShopId)) {
@@ -2030,13 +2031,13 @@ public class TakeAwayMode2Activity extends BaseActivity {
                                         }
                                     });
                                 } else {
-                                    TakeawayCartHelper.addProduct(mContext, shop.id, result.takeAwayProdShopcarItems, addShopId, attrFlag);
+                                    TakeawayCartHelper.addShopcarItemToCart(mContext, shop.id, result.takeAwayProdShopcarItems, addShopId, attrFlag);
                                 }
                                 // Cleared so that later reloads send the stored cart instead of
                                 // this single product again.
                                 addShopId = "";
                             }
-                            cartSynced = TakeawayCartHelper.syncCart(mContext, shop.id,
+                            cartSynced = TakeawayCartHelper.syncCartStock(mContext, shop.id,
                                     result.takeAwayProdShopcarItems, cartSynced);
                         }
 
@@ -2107,14 +2108,14 @@ public class TakeAwayMode2Activity extends BaseActivity {
                     CenterToast.show(mContext, "兑换成功");
                     collapseBehavior.hideExchange();
                     binding.bottomInclude.bottomMenuLayout.setAlpha(1.0f);
-                    binding.takeawayTypeTablayoutBg.setAlpha(1.0f);
+                    binding.takeawayBottomTipsLayout.setAlpha(1.0f);
                     binding.bottomInclude.bottomMenuLayout.setVisibility(View.VISIBLE);
                     if (shop != null && shop.signType == 0) {
-                        binding.shopLogoLayout.setBackgroundResource(R.color.transparent);
+                        binding.takeawayShopCoordinatorlayout.setBackgroundResource(R.color.transparent);
                         binding.appbarLayoutHeaderBgLayout.setBackgroundResource(R.color.transparent);
                     }
-                    if (binding != null && binding.headShadow != null) {
-                        binding.headShadow.setVisibility(View.GONE);
+                    if (binding != null && binding.takeawayTypeTablayoutBg != null) {
+                        binding.takeawayTypeTablayoutBg.setVisibility(View.GONE);
                     }
                     if (binding != null && binding.appbarLayoutHeaderBgLayout != null) {
                         binding.appbarLayoutHeaderBgLayout.setVisibility(View.GONE);
@@ -2133,14 +2134,14 @@ public class TakeAwayMode2Activity extends BaseActivity {
                     CenterToast.show(mContext, "退回成功");
                     collapseBehavior.hideExchange();
                     binding.bottomInclude.bottomMenuLayout.setAlpha(1.0f);
-                    binding.takeawayTypeTablayoutBg.setAlpha(1.0f);
+                    binding.takeawayBottomTipsLayout.setAlpha(1.0f);
                     binding.bottomInclude.bottomMenuLayout.setVisibility(View.VISIBLE);
                     if (shop != null && shop.signType == 0) {
-                        binding.shopLogoLayout.setBackgroundResource(R.color.transparent);
+                        binding.takeawayShopCoordinatorlayout.setBackgroundResource(R.color.transparent);
                         binding.appbarLayoutHeaderBgLayout.setBackgroundResource(R.color.transparent);
                     }
-                    if (binding != null && binding.headShadow != null) {
-                        binding.headShadow.setVisibility(View.GONE);
+                    if (binding != null && binding.takeawayTypeTablayoutBg != null) {
+                        binding.takeawayTypeTablayoutBg.setVisibility(View.GONE);
                     }
                     if (binding != null && binding.appbarLayoutHeaderBgLayout != null) {
                         binding.appbarLayoutHeaderBgLayout.setVisibility(View.GONE);
@@ -2479,10 +2480,10 @@ public class TakeAwayMode2Activity extends BaseActivity {
      */
     private void alipay(VipPayParameterBean vipPayParameter) {
         PayOrder order = new PayOrder();
-        order.setOrderInfo(vipPayParameter.aliPlayInfo);
-        order.setAlType(vipPayParameter.getAl_type());
+        order.setPayUrl(vipPayParameter.aliPlayInfo);
+        order.setPayType(vipPayParameter.getAl_type());
         AlipayHelper alipayHelper = new AlipayHelper(TakeAwayMode2Activity.this);
-        alipayHelper.pay(order, new AlipayHelper.PayCallback() {
+        alipayHelper.pay2(order, new AlipayHelper.PayCallback() {
 
             @Override
             public void onPayWaitResult() {
@@ -2712,7 +2713,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
         LatLng mLocationPoint = new LatLng(
                 locationEntity == null ? 0 : locationEntity.getLat(),
                 locationEntity == null ? 0 : locationEntity.getLng());
-        TakeawayCartHelper.showDistance(shop, mLocationPoint.latitude,
-                mLocationPoint.longitude, binding.distanceView);
+        TakeawayCartHelper.computeShippingFee(shop, mLocationPoint.latitude,
+                mLocationPoint.longitude, binding.takeawayShopmenuNoScore);
     }
 }

@@ -78,7 +78,6 @@ import com.talsara.wodeshaoyang.utils.DateUtils;
 import app.dialog.PayWayDialog3;
 import app.util.AppHelper;
 import app.util.DrawableFactory;
-import util.PhoneDialogHelper;
 import app.util.SkinTheme;
 import app.util.TakeAwayScheduleUtils;
 import app.util.UploadPaths;
@@ -122,7 +121,6 @@ import app.takeaway.picker.DinnerCountDialog;
 import app.takeaway.picker.PayWayDialog;
 import app.takeaway.picker.SendTimeDialog;
 import app.takeaway.picker.SendTimeDialog2;
-import app.util.AppPrefs;
 import java.util.Collections;
 import com.talsara.wodeshaoyang.activity.LoginActivity;
 import com.talsara.wodeshaoyang.activity.coupon.PackageTakeAwayActivity;
@@ -135,7 +133,6 @@ import app.analytics.ShopCartHelper;
 import app.analytics.TakeawayCartHelper;
 import app.util.JsonUtils;
 import app.util.UrlBuilder;
-import helper.VipHelper;
 import app.util2.DateUtils2;
 import android.os.Bundle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -143,15 +140,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.talsara.wodeshaoyang.activity.galvolio.MyGalvoLioActivity;
 import com.talsara.wodeshaoyang.data.forum.ForumUpdateorderEntity;
 import com.talsara.wodeshaoyang.data.takeaway.OrderUniqueBean;
-import dialog.TipDialogs;
 import event.RefreshEvent;
 import java.util.Date;
 import org.greenrobot.eventbus.EventBus;
-import prompt.PromptUtils;
 import app.strings.Messages;
 import com.talsara.wodeshaoyang.data.takeaway.TakeAwayLadderSendFeeEntity;
 import app.util.MoneyUtil;
-import utils.ToastUtil;
+import app.util.ToastUtil;
 import android.graphics.Paint;
 import android.widget.CompoundButton;
 import com.talsara.wodeshaoyang.data.home.AppAboutEntity;
@@ -195,7 +190,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     public String cityName = "";
     public View divider;
     public View addressView;
-    public List specialOffers2;
+    public List<TakeAwaySpecialOffersEntity> specialOffers2;
     public CardView vipCard;
     public CheckBox vipCheckBox;
     public TextView vipTitleText;
@@ -240,15 +235,15 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     public boolean hasCoupon;
     public boolean marketBoxEnabled = true;
     public double distance;
-    public List inRangeAddresses;
+    public List<TakeAwayAddressBean> inRangeAddresses;
     public int newGuestCount;
     public TakeAwayCommitOrderEntity commitOrder;
     public List outOfRangeAddresses;
     public TakeAwayCommitOrderEntity commitOrder2;
-    public List addressList;
+    public List<TakeAwayAddressBean> addressList;
     public TakeAwayOutShopBean shop;
     public TakeAwayAddressBean address2;
-    public List goodsProds;
+    public List<TakeawayShopProdBean> goodsProds;
     public long countdownMillis;
     public TextView agreeTv1;
     public TakeawayOrderGoodsAdapter goodsAdapter;
@@ -638,7 +633,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     }
 
     public static void accessRefreshOrder(TakeAwayNewCommitOrderActivity activity) {
-        activity.refreshOrder();
+        activity.refreshShippingFee();
     }
 
     public static Dialog getConfirmDialog(TakeAwayNewCommitOrderActivity activity) {
@@ -694,24 +689,24 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             public void onSelect(String payway) {
                 // Prefers the id of the current galvoLio and falls back to a fixed id. The remark
                 // is set before the pay call.
-                if (TakeAwayNewCommitOrderActivity.getGalvoLio(TakeAwayNewCommitOrderActivity.this) != null) {
+                if (galvoLio != null) {
                     TakeAwayNewCommitOrderActivity activity = TakeAwayNewCommitOrderActivity.this;
-                    TakeAwayNewCommitOrderActivity.setVipOrderId(activity,
-                        TakeAwayNewCommitOrderActivity.getGalvoLio(activity).id);
+                    activity.payOrderNo =
+                        activity.galvoLio.id;
                 } else {
-                    TakeAwayNewCommitOrderActivity.setVipOrderId(TakeAwayNewCommitOrderActivity.this, "eb100101010");
+                    payOrderNo = "eb100101010";
                 }
-                TakeAwayNewCommitOrderActivity.setVipRemark(TakeAwayNewCommitOrderActivity.this, payway);
+                payWayKey = payway;
                 TakeAwayNewCommitOrderActivity activity = TakeAwayNewCommitOrderActivity.this;
-                TakeAwayNewCommitOrderActivity.invokeGalvoLioPay(activity,
-                    TakeAwayNewCommitOrderActivity.getGalvoLio(activity), payway);
+                activity.payGalvoLio(
+                    activity.galvoLio, payway);
             }
 
             @Override
             public void onClose() {
                 // Closing the pay dialog only shows a notice; the callback does nothing, and the
                 // order stays unpaid.
-                dialog.DialogHelper.showNonCancelableDialog(mContext, "提示", "确定",
+                DialogHelper.showNonCancelableDialog(mContext, "提示", "确定",
                     "您取消了支付!", new VoidCallback() {
 
                         @Override
@@ -727,7 +722,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         binding.takeawayCommentTitleLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TakeAwayNewCommitOrderActivity.handleBack(TakeAwayNewCommitOrderActivity.this);
+                showExitDialog();
             }
         });
 
@@ -802,13 +797,13 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             if (address2.changemobile == 1) {
                 // A changemobile value of 1 blocks submission. Confirming opens the address
                 // editor, whose result returns under request code 208.
-                PhoneDialogHelper.Dialogs.showChangeMobileDialog(this, address2.mobile, new VoidCallback() {
+                app.util.DialogHelper.Dialogs.showUnfaithPhoneDialog(this, address2.mobile, new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         TakeAwayNewCommitOrderActivity activity = TakeAwayNewCommitOrderActivity.this;
                         TakeAwayEditAddressActivity.start37(activity.mActivity,
-                            TakeAwayNewCommitOrderActivity.getAddress(activity),
-                            TakeAwayNewCommitOrderActivity.getOutShop(TakeAwayNewCommitOrderActivity.this), 208);
+                            activity.address2,
+                            shop, 208);
                     }
                 }, null);
                 return;
@@ -1117,7 +1112,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                         // Both callbacks close the progress dialog before deciding anything, so it
                         // never stays open after routing finishes.
                         cancelProgressDialog();
-                        setPayWayIndex(TakeAwayNewCommitOrderActivity.this, isCrossCity ? 1 : 2);
+                        payWayIndex = isCrossCity ? 1 : 2;
                         // The straight-line distance is scaled by the configured rate to cap the
                         // walking route. For example, 1000 m at rate 1.5 gives 1500. A 1800 m
                         // route exceeds that, so the unscaled 1000 is used. A 1200 m route is used
@@ -1127,10 +1122,10 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                         if (walkingDistance2 < distanceMeters) {
                             // This overrides the cross-city choice made above, so a capped route
                             // always ends with pay way 1.
-                            setPayWayIndex(TakeAwayNewCommitOrderActivity.this, 1);
-                            checkDeliveryAvailable(TakeAwayNewCommitOrderActivity.this, distance, true, address);
+                            payWayIndex = 1;
+                            handleAddressDistance(distance, true, address);
                         } else {
-                            checkDeliveryAvailable(TakeAwayNewCommitOrderActivity.this, distanceMeters, true, address);
+                            handleAddressDistance(distanceMeters, true, address);
                         }
                     }
 
@@ -1139,8 +1134,8 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                         cancelProgressDialog();
                         // A failed route lookup falls back to the straight-line distance and pay
                         // way 1, the same result as a capped route.
-                        setPayWayIndex(TakeAwayNewCommitOrderActivity.this, 1);
-                        checkDeliveryAvailable(TakeAwayNewCommitOrderActivity.this, distance, true, address);
+                        payWayIndex = 1;
+                        handleAddressDistance(distance, true, address);
                     }
                 });
     }
@@ -1211,7 +1206,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     }
 
     public static void invokeRefreshOrderView(TakeAwayNewCommitOrderActivity activity) {
-        activity.refreshOrderView();
+        activity.refreshPrice();
     }
 
     public void openWebUrl() {
@@ -1574,12 +1569,12 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                                 // Otherwise the smaller of the two applies, for example kind 2 and
                                 // discountNum 5 give 2. An item where either value is 0 gets no
                                 // offer.
-                                if (sub.kind != 0 && sub.discountNum != 0) {
+                                if (sub.k != 0 && sub.discountNum != 0) {
                                     int disNum = 0;
-                                    if (sub.kind < 0) {
+                                    if (sub.k < 0) {
                                         disNum = sub.discountNum;
                                     } else {
-                                        disNum = Math.min(sub.kind, sub.discountNum);
+                                        disNum = Math.min(sub.k, sub.discountNum);
                                     }
                                     // A half-price offer is counted in pairs, so num becomes the
                                     // number of pairs: 5 units give 2 pairs.
@@ -1609,7 +1604,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                                                 mCopyBuySubList.remove(sub);
                                             }
 
-                                            addExtraItem(sub, left);
+                                            addExtraSubEntity(sub, left);
                                         } else if (sub.moreFlag == TakeawayProductType.MoreBuy.getSortOrder()) {
                                             int disNum1 = Integer.valueOf(sub.goods_number);
                                             disNum1 = Math.min(disNum, num);
@@ -1635,7 +1630,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                                         sub.dicountGetNum = disNum;
                                         sub.goods_number = "" + tmp;
 
-                                        addExtraItem(sub, left);
+                                        addExtraSubEntity(sub, left);
                                     }
                                 } else {
                                     sub.dicountGetNum = 0;
@@ -1710,12 +1705,12 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                                 goodsAmount = NumberFormats.add2(goodsAmount, NumberFormats.multiply5(Integer.valueOf(sub.goods_number), sub.dicountPrice));
                             }
                         } else {
-                            if (sub.kind != 0 && sub.discountNum != 0) {
+                            if (sub.k != 0 && sub.discountNum != 0) {
                                 int disNum = 0;
-                                if (sub.kind < 0) {
+                                if (sub.k < 0) {
                                     disNum = sub.discountNum;
                                 } else {
-                                    disNum = Math.min(sub.kind, sub.discountNum);
+                                    disNum = Math.min(sub.k, sub.discountNum);
                                 }
                                 if (sub.moreFlag == TakeawayProductType.HalfPrice.getSortOrder()) {
                                     num = num / 2;
@@ -1749,7 +1744,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                                             if ("0".equals(sub2.goods_number)) {
                                                 cartItems.remove(sub2);
                                             }
-                                            addRegularItem(sub2, left);
+                                            addSubEntity(sub2, left);
                                         }
                                         goodsAmount = NumberFormats.add2(goodsAmount, NumberFormats.multiply4(left, sub.goods_price));
                                     } else if (sub.moreFlag == TakeawayProductType.MoreBuy.getSortOrder()) {
@@ -1788,7 +1783,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                                     if (sub2 != null) {
                                         sub2.dicountGetNum = disNum;
                                         sub2.goods_number = "" + tmp;
-                                        addRegularItem(sub2, left);
+                                        addSubEntity(sub2, left);
                                     }
                                     goodsAmount = NumberFormats.add2(goodsAmount, NumberFormats.multiply4(left, sub.goods_price));
                                     deliveryDiscount = NumberFormats.add2(deliveryDiscount, NumberFormats.multiply5(disNum, sub.dicountPrice));
@@ -1850,13 +1845,13 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         dialog = app.util.DialogHelper.Dialogs.confirmOrderPaySave(mContext, new VoidCallback() {
             @Override
             public void onCallBack() {
-                getDialog(TakeAwayNewCommitOrderActivity.this).dismiss();
+                dialog.dismiss();
                 finish();
             }
         }, new VoidCallback() {
             @Override
             public void onCallBack() {
-                getDialog(TakeAwayNewCommitOrderActivity.this).dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -1955,7 +1950,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             }
             updateOfferState();
             bindShopInfo();
-            hideBannerAndUpdate();
+            hideTipLayout();
 
             binding.takeawayPlatformSendLayout.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             binding.takeawayToStoreGetLayout.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -2252,8 +2247,8 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
         // Only one or two offers produce cards. Any other size leaves the list empty, so the pager
         // shows nothing and the indicator stays hidden. specialOffers must not be null here.
-        if (specialOffers.size() == 1) {
-            vipEntity = (TakeAwayVipEntity) specialOffers.get(0);
+        if (couponItems.size() == 1) {
+            vipEntity = (TakeAwayVipEntity) couponItems.get(0);
             addressView = getLayoutInflater().inflate(R.layout.item_super_member_cv1, null);
             addressCard = addressView.findViewById(R.id.super_member_cv1);
             useCouponCheckBox = addressView.findViewById(R.id.join_vip_cb1);
@@ -2284,9 +2279,9 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             arrowImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(!TextTimeUtils.isEmptyOrNull(getDeliveryHint(TakeAwayNewCommitOrderActivity.this))){
+                    if(!TextTimeUtils.isEmptyOrNull(getContractUrl(TakeAwayNewCommitOrderActivity.this))){
                         Intent intent = new Intent(mContext, WebViewActivity.class);
-                        intent.putExtra("uri_key", getDeliveryHint(TakeAwayNewCommitOrderActivity.this));
+                        intent.putExtra("uri_key", getContractUrl(TakeAwayNewCommitOrderActivity.this));
                         mContext.startActivity(intent);
                     }
                 }
@@ -2296,48 +2291,48 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Clicking a checked card unchecks it. Clicking an unchecked card goes through
                     // the pay-method steps below before it is checked.
-                    if (getCouponCheckBox(TakeAwayNewCommitOrderActivity.this).isChecked()) {
-                        getCouponCheckBox(TakeAwayNewCommitOrderActivity.this).setChecked(false);
+                    if (useCouponCheckBox.isChecked()) {
+                        useCouponCheckBox.setChecked(false);
                     } else {
-                        if(getPayMethod(TakeAwayNewCommitOrderActivity.this)==0){
-                            if(!TextTimeUtils.isEmptyOrNull(getDeliveryHint(TakeAwayNewCommitOrderActivity.this))){
+                        if(getCalcStep(TakeAwayNewCommitOrderActivity.this)==0){
+                            if(!TextTimeUtils.isEmptyOrNull(getContractUrl(TakeAwayNewCommitOrderActivity.this))){
                                 Intent intent = new Intent(mContext, JoinGalvoLioContractWebViewActivity.class);
-                                intent.putExtra("uri_key", getDeliveryHint(TakeAwayNewCommitOrderActivity.this));
+                                intent.putExtra("uri_key", getContractUrl(TakeAwayNewCommitOrderActivity.this));
                                 mContext.startActivity(intent);
                                 // With pay method 0 and a non-empty hint, the first click only
                                 // opens the contract page, stores 1 and returns, so nothing is
                                 // checked yet. The next click sees a non-zero value, resets it to
                                 // 0 and checks the card.
-                                setPayMethod(TakeAwayNewCommitOrderActivity.this,1);
+                                setCalcStep(TakeAwayNewCommitOrderActivity.this,1);
                                 return;
                             }
                         }else{
-                            setPayMethod(TakeAwayNewCommitOrderActivity.this,0);
+                            setCalcStep(TakeAwayNewCommitOrderActivity.this,0);
                         }
-                        getCouponCheckBox(TakeAwayNewCommitOrderActivity.this).setChecked(true);
+                        useCouponCheckBox.setChecked(true);
                         // Card one always maps to index 0 of getFlagList, so that list must hold
                         // at least one entry.
-                        setVipEntity(TakeAwayNewCommitOrderActivity.this, (TakeAwayVipEntity) getFlagList(TakeAwayNewCommitOrderActivity.this).get(0));
+                        setVipEntity(TakeAwayNewCommitOrderActivity.this, (TakeAwayVipEntity) couponItems.get(0));
                     }
-                    if (getCouponCheckBox(TakeAwayNewCommitOrderActivity.this).isChecked()) {
-                        setVipChecked(TakeAwayNewCommitOrderActivity.this,true);
+                    if (useCouponCheckBox.isChecked()) {
+                        isVip = true;
                     } else {
-                        setVipChecked(TakeAwayNewCommitOrderActivity.this,false);
+                        isVip = false;
                     }
                     // Any change of card choice drops the chosen coupon and resets the final price
                     // to 0. The chosen VIP coupon is dropped too. This happens before the refresh
                     // calls, so the totals are recomputed without a stale coupon.
                     if (getSelectedCoupon(TakeAwayNewCommitOrderActivity.this) != null) {
                         setSelectedCoupon(TakeAwayNewCommitOrderActivity.this, null);
-                        setFinalPrice(TakeAwayNewCommitOrderActivity.this, 0);
+                        couponDiscount = 0;
                     }
-                    if (getSelectedVipCoupon(TakeAwayNewCommitOrderActivity.this) != null) {
-                        setSelectedVipCoupon(TakeAwayNewCommitOrderActivity.this, null);
+                    if (platformCoupon != null) {
+                        platformCoupon = null;
                     }
 
                     // Summary first, then price, in the same order in every card handler.
-                    refreshSummary(TakeAwayNewCommitOrderActivity.this);
-                    refreshOrderPrice(TakeAwayNewCommitOrderActivity.this);
+                    bindShopInfo();
+                    refreshShippingFee(false);
                 }
             });
 
@@ -2345,9 +2340,9 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
             goodsList.add(addressView);
 
-        } else if (specialOffers.size() == 2) {
-            vipEntity = (TakeAwayVipEntity) specialOffers.get(0);
-            secondVipEntity = (TakeAwayVipEntity) specialOffers.get(1);
+        } else if (couponItems.size() == 2) {
+            vipEntity = (TakeAwayVipEntity) couponItems.get(0);
+            secondVipEntity = (TakeAwayVipEntity) couponItems.get(1);
             addressView = getLayoutInflater().inflate(R.layout.item_super_member_cv1, null);
             addressCard = addressView.findViewById(R.id.super_member_cv1);
             useCouponCheckBox = addressView.findViewById(R.id.join_vip_cb1);
@@ -2398,9 +2393,9 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             arrowImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(!TextTimeUtils.isEmptyOrNull(getDeliveryHint(TakeAwayNewCommitOrderActivity.this))){
+                    if(!TextTimeUtils.isEmptyOrNull(getContractUrl(TakeAwayNewCommitOrderActivity.this))){
                         Intent intent = new Intent(mContext, JoinGalvoLioContractWebViewActivity.class);
-                        intent.putExtra("uri_key", getDeliveryHint(TakeAwayNewCommitOrderActivity.this));
+                        intent.putExtra("uri_key", getContractUrl(TakeAwayNewCommitOrderActivity.this));
                         mContext.startActivity(intent);
                     }
                 }
@@ -2409,9 +2404,9 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             arrowIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(!TextTimeUtils.isEmptyOrNull(getDeliveryHint(TakeAwayNewCommitOrderActivity.this))){
+                    if(!TextTimeUtils.isEmptyOrNull(getContractUrl(TakeAwayNewCommitOrderActivity.this))){
                         Intent intent = new Intent(mContext, JoinGalvoLioContractWebViewActivity.class);
-                        intent.putExtra("uri_key", getDeliveryHint(TakeAwayNewCommitOrderActivity.this));
+                        intent.putExtra("uri_key", getContractUrl(TakeAwayNewCommitOrderActivity.this));
                         mContext.startActivity(intent);
                     }
                 }
@@ -2420,84 +2415,84 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             addressCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getCouponCheckBox(TakeAwayNewCommitOrderActivity.this).isChecked()) {
-                        getCouponCheckBox(TakeAwayNewCommitOrderActivity.this).setChecked(false);
+                    if (useCouponCheckBox.isChecked()) {
+                        useCouponCheckBox.setChecked(false);
                     } else {
-                        if(getPayMethod(TakeAwayNewCommitOrderActivity.this)==0){
-                            if(!TextTimeUtils.isEmptyOrNull(getDeliveryHint(TakeAwayNewCommitOrderActivity.this))){
+                        if(getCalcStep(TakeAwayNewCommitOrderActivity.this)==0){
+                            if(!TextTimeUtils.isEmptyOrNull(getContractUrl(TakeAwayNewCommitOrderActivity.this))){
                                 Intent intent = new Intent(mContext, JoinGalvoLioContractWebViewActivity.class);
-                                intent.putExtra("uri_key", getDeliveryHint(TakeAwayNewCommitOrderActivity.this));
+                                intent.putExtra("uri_key", getContractUrl(TakeAwayNewCommitOrderActivity.this));
                                 mContext.startActivity(intent);
-                                setPayMethod(TakeAwayNewCommitOrderActivity.this,1);
+                                setCalcStep(TakeAwayNewCommitOrderActivity.this,1);
                                 return;
                             }
                         }else{
-                            setPayMethod(TakeAwayNewCommitOrderActivity.this,0);
+                            setCalcStep(TakeAwayNewCommitOrderActivity.this,0);
                         }
-                        getCouponCheckBox(TakeAwayNewCommitOrderActivity.this).setChecked(true);
+                        useCouponCheckBox.setChecked(true);
                         // The two cards are exclusive. Checking card one unchecks card two.
-                        getUseBalanceCheck(TakeAwayNewCommitOrderActivity.this).setChecked(false);
-                        setVipEntity(TakeAwayNewCommitOrderActivity.this, (TakeAwayVipEntity) getFlagList(TakeAwayNewCommitOrderActivity.this).get(0));
+                        secondCheckBox.setChecked(false);
+                        setVipEntity(TakeAwayNewCommitOrderActivity.this, (TakeAwayVipEntity) couponItems.get(0));
                     }
                     // The member flag stays set while either card is checked. It is cleared only
                     // when both are unchecked.
-                    if (getCouponCheckBox(TakeAwayNewCommitOrderActivity.this).isChecked()||getUseBalanceCheck(TakeAwayNewCommitOrderActivity.this).isChecked()) {
-                        setVipChecked(TakeAwayNewCommitOrderActivity.this,true);
+                    if (useCouponCheckBox.isChecked()||secondCheckBox.isChecked()) {
+                        isVip = true;
                     } else {
-                        setVipChecked(TakeAwayNewCommitOrderActivity.this,false);
+                        isVip = false;
                     }
                     if (getSelectedCoupon(TakeAwayNewCommitOrderActivity.this) != null) {
                         setSelectedCoupon(TakeAwayNewCommitOrderActivity.this, null);
-                        setFinalPrice(TakeAwayNewCommitOrderActivity.this, 0);
+                        couponDiscount = 0;
                     }
-                    if (getSelectedVipCoupon(TakeAwayNewCommitOrderActivity.this) != null) {
-                        setSelectedVipCoupon(TakeAwayNewCommitOrderActivity.this, null);
+                    if (platformCoupon != null) {
+                        platformCoupon = null;
                     }
 
-                    refreshSummary(TakeAwayNewCommitOrderActivity.this);
-                    refreshOrderPrice(TakeAwayNewCommitOrderActivity.this);
+                    bindShopInfo();
+                    refreshShippingFee(false);
                 }
             });
             addressCard2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getUseBalanceCheck(TakeAwayNewCommitOrderActivity.this).isChecked()) {
-                        getUseBalanceCheck(TakeAwayNewCommitOrderActivity.this).setChecked(false);
+                    if (secondCheckBox.isChecked()) {
+                        secondCheckBox.setChecked(false);
                     } else {
-                        if(getPayMethod(TakeAwayNewCommitOrderActivity.this)==0){
-                            if(!TextTimeUtils.isEmptyOrNull(getDeliveryHint(TakeAwayNewCommitOrderActivity.this))){
+                        if(getCalcStep(TakeAwayNewCommitOrderActivity.this)==0){
+                            if(!TextTimeUtils.isEmptyOrNull(getContractUrl(TakeAwayNewCommitOrderActivity.this))){
                                 Intent intent = new Intent(mContext, JoinGalvoLioContractWebViewActivity.class);
-                                intent.putExtra("uri_key", getDeliveryHint(TakeAwayNewCommitOrderActivity.this));
+                                intent.putExtra("uri_key", getContractUrl(TakeAwayNewCommitOrderActivity.this));
                                 mContext.startActivity(intent);
                                 // Card two stores 2 rather than 1 when the contract page opens, so
                                 // the two cards record different values.
-                                setPayMethod(TakeAwayNewCommitOrderActivity.this,2);
+                                setCalcStep(TakeAwayNewCommitOrderActivity.this,2);
                                 return;
                             }
                         }else{
-                            setPayMethod(TakeAwayNewCommitOrderActivity.this,0);
+                            setCalcStep(TakeAwayNewCommitOrderActivity.this,0);
                         }
-                        getUseBalanceCheck(TakeAwayNewCommitOrderActivity.this).setChecked(true);
+                        secondCheckBox.setChecked(true);
                         // Checking card two unchecks card one and selects index 1 of getFlagList,
                         // which therefore needs two entries.
-                        getCouponCheckBox(TakeAwayNewCommitOrderActivity.this).setChecked(false);
-                        setVipEntity(TakeAwayNewCommitOrderActivity.this, (TakeAwayVipEntity) getFlagList(TakeAwayNewCommitOrderActivity.this).get(1));
+                        useCouponCheckBox.setChecked(false);
+                        setVipEntity(TakeAwayNewCommitOrderActivity.this, (TakeAwayVipEntity) couponItems.get(1));
                     }
-                    if (getCouponCheckBox(TakeAwayNewCommitOrderActivity.this).isChecked()||getUseBalanceCheck(TakeAwayNewCommitOrderActivity.this).isChecked()) {
-                        setVipChecked(TakeAwayNewCommitOrderActivity.this,true);
+                    if (useCouponCheckBox.isChecked()||secondCheckBox.isChecked()) {
+                        isVip = true;
                     } else {
-                        setVipChecked(TakeAwayNewCommitOrderActivity.this,false);
+                        isVip = false;
                     }
                     if (getSelectedCoupon(TakeAwayNewCommitOrderActivity.this) != null) {
                         setSelectedCoupon(TakeAwayNewCommitOrderActivity.this, null);
-                        setFinalPrice(TakeAwayNewCommitOrderActivity.this, 0);
+                        couponDiscount = 0;
                     }
-                    if (getSelectedVipCoupon(TakeAwayNewCommitOrderActivity.this) != null) {
-                        setSelectedVipCoupon(TakeAwayNewCommitOrderActivity.this, null);
+                    if (platformCoupon != null) {
+                        platformCoupon = null;
                     }
 
-                    refreshSummary(TakeAwayNewCommitOrderActivity.this);
-                    refreshOrderPrice(TakeAwayNewCommitOrderActivity.this);
+                    bindShopInfo();
+                    refreshShippingFee(false);
                 }
             });
             updateSecondaryCouponView();
@@ -2510,7 +2505,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         pagerAdapter = new PagerAdapter() {
             @Override
             public int getCount() {
-                return getCartList(TakeAwayNewCommitOrderActivity.this).size();
+                return goodsList.size();
             }
 
             @Override
@@ -2518,15 +2513,15 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 // Card views are inflated with a null parent and attached only here. destroyItem
                 // must detach the view first, because a view that still has a parent cannot be
                 // added again.
-                container.addView((View) (getCartList(TakeAwayNewCommitOrderActivity.this).get(position)));
+                container.addView((View) (goodsList.get(position)));
                 // The view itself is returned as the page key, which lets isViewFromObject use a
                 // plain identity check.
-                return getCartList(TakeAwayNewCommitOrderActivity.this).get(position);
+                return goodsList.get(position);
             }
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) (getCartList(TakeAwayNewCommitOrderActivity.this).get(position)));
+                container.removeView((View) (goodsList.get(position)));
             }
 
             @Override
@@ -2557,9 +2552,9 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // This guard avoids a modulo by zero when the list is empty. The modulo keeps the
                 // index in range, so with 2 pages position 3 gives 1.
-                if (getCartList(TakeAwayNewCommitOrderActivity.this).size() > 0) {
-                    setGoodsCount(TakeAwayNewCommitOrderActivity.this,position % getCartList(TakeAwayNewCommitOrderActivity.this).size());
-                    getMapHelper(TakeAwayNewCommitOrderActivity.this).superMemberIndicatorLayout.setSelPosition(getGoodsCount(TakeAwayNewCommitOrderActivity.this));
+                if (goodsList.size() > 0) {
+                    selectedIndex = position % goodsList.size();
+                    binding.superMemberIndicatorLayout.setSelPosition(selectedIndex);
                 }
             }
 
@@ -2635,26 +2630,26 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         } else {
             SendTimeDialog dateTimeDialog = new SendTimeDialog(mContext, sendTimeMap, sendTime, shop, countdownMillis);
             dateTimeDialog.show();
-            dateTimeDialog.setOnTimeSelectedListener(new SendTimeDialog.OnTimeSelectedListener() {
+            dateTimeDialog.setListener(new SendTimeDialog.OnTimeSelectedListener() {
                 @Override
                 public void onTimeSelected(TakeAwaySendTimeEntity entity, int position) {
                     TakeAwayNewCommitOrderActivity activity = TakeAwayNewCommitOrderActivity.this;
                     // VIP discount is switched back on only when an earlier choice exists and its
                     // mintime differs from the new one.
-                    if (getSendTimeChoice(activity) != null && entity.mintime != getSendTimeChoice(activity).mintime) {
-                        setVipDiscountOn(activity, true);
+                    if (activity.sendTime != null && entity.mintime != activity.sendTime.mintime) {
+                        setTimeChanged(activity, true);
                     }
                     entity.emptyTime = true;
                     setSendTime(activity, entity);
                     // The price, label and commit-state updates are posted to run after the
                     // listener returns. They re-read the stored choice rather than the callback
                     // argument.
-                    getHandler(activity).post(new Runnable() {
+                    activity.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            setPayAmount(activity, getSendTimeChoice(activity).fee);
-                            updateSendTime(activity, position, getSendTimeChoice(activity));
-                            refreshCommitState(activity);
+                            activity.shippingFee = activity.sendTime.fee;
+                            accessUpdateDeliveryTimeView(activity, position, activity.sendTime);
+                            accessRefreshOrder(activity);
                         }
                     });
                 }
@@ -2682,17 +2677,17 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         } else {
             SendTimeDialog2 dateTimeDialog2 = new SendTimeDialog2(mContext, deliveryTimeMap, countdownMillis);
             dateTimeDialog2.show();
-            dateTimeDialog2.setOnTimeSelectedListener(new SendTimeDialog2.OnSendTimeSelectedListener() {
+            dateTimeDialog2.setOnSendTimeSelectedListener(new SendTimeDialog2.OnSendTimeSelectedListener() {
                 @Override
-                public void onTimeSelected(TakeAwaySendTimeEntity entity) {
+                public void onSendTimeSelected(TakeAwaySendTimeEntity entity) {
                     TakeAwayNewCommitOrderActivity activity = TakeAwayNewCommitOrderActivity.this;
                     // Every picked slot is marked with emptyTime = true before it is stored.
                     entity.emptyTime = true;
-                    setSendTimeEntity(activity, entity);
-                    getHandler(activity).post(new Runnable() {
+                    activity.pickupTime = entity;
+                    activity.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            applySendTime(activity, getSendTimeEntity(activity));
+                            activity.updateSendTimeText(activity.pickupTime);
                         }
                     });
                 }
@@ -2788,7 +2783,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             }
         }
         bindShopInfo();
-        refreshPrices();
+        refreshPrice();
     }
 
     public void showPickerDialog() {
@@ -2798,19 +2793,19 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         dinnerCountDialog.setOnCountSelectedListener(new DinnerCountDialog.OnCountSelectedListener() {
             @Override
             public void onCountSelected(int count) {
-                setCartCount(TakeAwayNewCommitOrderActivity.this, count);
-                refreshCartItems(TakeAwayNewCommitOrderActivity.this);
+                cartCount = count;
+                updateTablewareText();
             }
         });
     }
 
     public final void openCouponPage() {
-        double amount = getDiscountedTotal();
+        double amount = calculateDiscount();
         // A negative total is sent as "0.0". For example, -3.5 becomes "0.0".
         String amountText = String.valueOf(amount < 0.0 ? 0.0 : amount);
         String orderAmountText = String.valueOf(orderAmount);
         String shopId = "" + shop.id;
-        CouponTakeAwayActivity.start(this, amountText, orderAmountText, deliveryMode, shopId, coupon, address,
+        CouponTakeAwayActivity.launchForResult(this, amountText, orderAmountText, deliveryMode, shopId, coupon, address,
                 secondCoupon, coupons, baseFee, vipOpened, vipEntity == null ? 0 : Integer.parseInt(vipEntity.getId()));
     }
 
@@ -2867,12 +2862,12 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             TakeAwayOrderDetailsActivity.start(mContext, order);
         } else {
             if (Double.valueOf(order.actual_fee).doubleValue() == 0.0) {
-                TakeAwayPaySuccessActivity.start(mContext, order);
+                TakeAwayPaySuccessActivity.launchWithOrder(mContext, order);
             } else {
                 if (payRule == 0) {
                     TakeAwayPayActivity.start(mContext, order);
                 } else {
-                    TakeAwayOtherPayActivity.start(mContext, order);
+                    TakeAwayOtherPayActivity.launch(mContext, order);
                 }
             }
         }
@@ -3013,7 +3008,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
     public void openInvoicePage() {
         // The invoice page is told whether no invoice has been chosen yet.
-        TakeAwayInvoiceMainActivity.start(this, invoice == null);
+        TakeAwayInvoiceMainActivity.launchForResult(this, invoice == null);
     }
 
     public void switchToSecondTab() {
@@ -3094,45 +3089,45 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             @Override
             public void onPayWaySelected(int index) {
                 TakeAwayNewCommitOrderActivity activity = TakeAwayNewCommitOrderActivity.this;
-                setSelectedPayIndex(activity, index);
+                activity.payType = index;
                 // Index 1 is cash. Here a chosen coupon is dropped with a toast, its price is set
                 // to 0, and the VIP coupon is always cleared.
-                if (getSelectedPayIndex(activity) == 1) {
-                    getBinding(activity).payWayText
+                if (activity.payType == 1) {
+                    activity.binding.payWayText
                             .setText(activity.getResources().getString(R.string.takeaway_cash_payway));
-                    getBinding(activity).commitButton
+                    activity.binding.commitButton
                             .setText(activity.getResources().getString(R.string.takeaway_commit_order_title));
                     StringBuilder builder = new StringBuilder();
                     if (getSelectedCoupon(activity) != null) {
                         builder.append(activity.getResources().getString(R.string.takeaway_cash_no_need_invoice));
                         setSelectedCoupon(activity, null);
-                        setFinalPrice(activity, 0.0);
+                        activity.couponDiscount = 0.0;
                     }
-                    setSelectedVipCoupon(activity, null);
+                    activity.platformCoupon = null;
                     if (!TextTimeUtils.isEmptyOrNull(builder.toString())) {
                         AppToast.showShort(activity.mContext, builder.toString());
                     }
-                    if (getBinding(activity).quickPayButton.getVisibility() == View.VISIBLE) {
-                        getBinding(activity).quickPayButton.setVisibility(View.GONE);
-                        getBinding(activity).commitButton.setVisibility(View.VISIBLE);
+                    if (activity.binding.takeawayOrderCommitLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.takeawayOrderCommitLayout.setVisibility(View.GONE);
+                        activity.binding.commitButton.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    getBinding(activity).payWayText
+                    activity.binding.payWayText
                             .setText(activity.getResources().getString(R.string.takeaway_online_payway));
-                    getBinding(activity).commitButton
+                    activity.binding.commitButton
                             .setText(activity.getResources().getString(R.string.runerrands_order_go_pay));
                     // The quick-pay button replaces the commit button only when stored quick-pay
                     // info is non-empty.
-                    if (!TextTimeUtils.isEmptyOrNull(AppPrefs.getQuickPayInfo())) {
-                        getBinding(activity).commitButton.setVisibility(View.GONE);
-                        getBinding(activity).quickPayButton.setVisibility(View.VISIBLE);
+                    if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
+                        activity.binding.commitButton.setVisibility(View.GONE);
+                        activity.binding.takeawayOrderCommitLayout.setVisibility(View.VISIBLE);
                     }
                 }
                 // Both branches end by refreshing VIP discount and price and by clearing the VIP
                 // selection.
-                refreshVipDiscount(activity);
-                refreshOrderPrice(activity);
-                setVipSelected(activity, false);
+                activity.updateVipCouponView();
+                activity.refreshShippingFee(false);
+                activity.binding.joinVipCb.setChecked(false);
             }
         });
     }
@@ -3195,7 +3190,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     goods.discount = cart.getDiscount();
                     goods.discountNum = cart.getDiscountNum();
                     goods.dicountPrice = cart.getDicountPrice();
-                    goods.kind = cart.getStockNum();
+                    goods.k = cart.getStockNum();
                     goods.mealfee = cart.getMealfee();
                     goods.tmust = cart.getTmust();
                     goods.prodClass = cart.getProdClass();
@@ -3275,7 +3270,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
      */
     public final void showDeliveryFeeView() {
         binding.deliveryFeeLayout.setVisibility(View.VISIBLE);
-        updateSecondaryCouponView2(true);
+        refreshShippingFee(true);
     }
 
     /**
@@ -3289,12 +3284,12 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             if (vipCoupon.scouponFlag == 1) {
                 // The VIP id is passed as an int, 0 when there is no vipEntity2; a non-numeric id
                 // throws.
-                PackageTakeAwayActivity.launch(this, goodsAfterDiscount + "", shop.id + "", selectedCoupon, address2, platformCoupon, coupons, couponAmount2, isVip, vipEntity2 == null ? 0 : Integer.parseInt(vipEntity2.getId()));
+                PackageTakeAwayActivity.launchForResult(this, goodsAfterDiscount + "", shop.id + "", selectedCoupon, address2, platformCoupon, coupons, couponAmount2, isVip, vipEntity2 == null ? 0 : Integer.parseInt(vipEntity2.getId()));
             } else {
                 AppToast.showShort(mActivity, app.strings.AppConfig.vipCouponTip());
             }
         } else if (vipEntity2 != null && vipEntity2.getUsedBliss() > 0) {
-            PackageTakeAwayActivity.launch(this, goodsAfterDiscount + "", shop.id + "", selectedCoupon, address2, platformCoupon, coupons, couponAmount2, isVip, vipEntity2 == null ? 0 : Integer.parseInt(vipEntity2.getId()));
+            PackageTakeAwayActivity.launchForResult(this, goodsAfterDiscount + "", shop.id + "", selectedCoupon, address2, platformCoupon, coupons, couponAmount2, isVip, vipEntity2 == null ? 0 : Integer.parseInt(vipEntity2.getId()));
         }
     }
 
@@ -3437,7 +3432,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                                 // For members the VIP price, not the list price, becomes the
                                 // coupon base.
                                 if (sub.moreFlag == TakeawayProductType.VipPrice.getValue()) {
-                                    if (VipHelper.isVipUser() == true || isVip == true) {
+                                    if (UploadPaths.isSupercouponUser() == true || isVip == true) {
                                         //会员价
                                         if (sub.dicountGetNum > 0) {
                                             maxPrice = Math.max(maxPrice, sub.dicountPrice);
@@ -3630,7 +3625,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             baseFee = sendTime.fee;
 
             updateDeliveryTimeView(selectTime, sendTime);
-            refreshOrder();
+            refreshShippingFee();
         } else {
             // With no slots at all the shop is shown as closed and no time is selected.
             sendTime = null;
@@ -3753,13 +3748,13 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                         cartAdapter.setAddListener(new TakeawayProdAdapter.OnAddClickListener() {
                             @Override
                             public void onItemClick(TakeawayShopProdBean item, int position) {
-                                updateShopProd(TakeAwayNewCommitOrderActivity.this, item, position);
+                                accessAddProdToCart(TakeAwayNewCommitOrderActivity.this, item, position);
                             }
                         });
                         cartAdapter.setReduceListener(new TakeawayProdAdapter.OnReduceClickListener() {
                             @Override
                             public void onItemClick(TakeawayShopProdBean item, int position) {
-                                updateShopProdCount(TakeAwayNewCommitOrderActivity.this, item, position);
+                                accessRemoveFromCart(TakeAwayNewCommitOrderActivity.this, item, position);
                             }
                         });
                     } else {
@@ -3791,7 +3786,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                         finish();
                     } else {
                         // 订单状态不为2时
-                        TipDialogs.showNonCancelableDialog(mContext, "", "", "", new VoidCallback() {
+                        DialogHelper.showNonCancelableDialog(mContext, "", "", "", new VoidCallback() {
                             @Override
                             public void onCallBack() {
 
@@ -3839,8 +3834,8 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                         confirmDialog = util.DialogHelper.Dialogs.showPriceRestoreDialog(mContext, new VoidCallback() {
                             @Override
                             public void onCallBack() {
-                                getLoadingDialog(TakeAwayNewCommitOrderActivity.this).dismiss();
-                                showOrderBean(TakeAwayNewCommitOrderActivity.this, order);
+                                getConfirmDialog(TakeAwayNewCommitOrderActivity.this).dismiss();
+                                accessNavigateAfterCommit(TakeAwayNewCommitOrderActivity.this, order);
                             }
                         });
                     }
@@ -3861,7 +3856,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                         selectedCoupon = null;
                         couponDiscount = 0;
                     }
-                    submitOutOrder();
+                    outOrderParam();
 
                 } else if ("517".equals(tag)) {
                     AppHelper.showToastOrFallback(mContext, OrderToasts.orderSubmitFailed(), rspData);
@@ -3880,8 +3875,8 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     util.DialogHelper.Dialogs.showRunErrandsDialog(mContext, "" + orderUniqueBean.getAddtime() + "支付了一笔相同商品的订单,请确定是否再次支付", "", "", null, new VoidCallback() {
                         @Override
                         public void onCallBack() {
-                            TakeAwayNewCommitOrderActivity.setSelectedIndex(TakeAwayNewCommitOrderActivity.this, 0);
-                            TakeAwayNewCommitOrderActivity.this.setAddressId(TakeAwayNewCommitOrderActivity.getDeliveryState(TakeAwayNewCommitOrderActivity.this));
+                            TakeAwayNewCommitOrderActivity.setCommitStatus(TakeAwayNewCommitOrderActivity.this, 0);
+                            TakeAwayNewCommitOrderActivity.this.setAddressId(addressId);
                         }
                     }).show();
                 } else {
@@ -3891,9 +3886,9 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             case 5688:
                 cancelProgressDialog();
                 if ("500".equals(tag)) {
-                    PromptUtils.show(mContext, "");
+                    AppToast.showShort(mContext, "");
                     EventBus.getDefault().post(new RefreshEvent(0));
-                    submitOutOrder();
+                    outOrderParam();
                 }
                 break;
             case 71689:
@@ -3904,9 +3899,9 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     if (vipPayParameter == null) {
                         return;
                     }
-                    if (PayWayType.ALIPAY_TYPE.getKey().equals(payWay)) {
+                    if (PayWayType.ALIPAY_TYPE.getKey().equals(payWayKey)) {
                         payByAlipay(vipPayParameter);
-                    } else if (PayWayType.WEIXIN_TYPE.getKey().equals(payWay)) {
+                    } else if (PayWayType.WEIXIN_TYPE.getKey().equals(payWayKey)) {
                         payByWeixin(vipPayParameter);
                     }
                 } else if ("-1".equals(tag)) {
@@ -4121,8 +4116,8 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         double sumPrice = MoneyUtil.add(fee, goodsPrice); // 优惠前总价
         // Runs before shopCoupon and couponSelectType are read below, so the branches use the
         // chosen coupon.
-        selectBestCoupon(); // 自动选最优的优惠券
-        updateCouponMask(); // 设置优惠券蒙层提示
+        updateCouponCount(); // 自动选最优的优惠券
+        updateCouponView(); // 设置优惠券蒙层提示
         double price = discountedPrice;
         // Floors only the starting value. Later deductions can still go negative until the clamps
         // further down.
@@ -4185,14 +4180,14 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 // of the goods price.
                 if (shopCoupon != null && (shopCoupon.getType() & 0x20) == 0x20) {
                     // 配送费返券，重新算出配送费
-                    fee = computeShippingCoupon(fee);
+                    fee = applyShopCoupon(fee);
                 } else {
                     price = computeCouponDiscount(price);
                 }
             } else {
                 if (shopCoupon != null && shopCoupon.getCtype() != 4) {
                     if ((shopCoupon.getType() & 0x20) == 0x20) {
-                        fee = computeShippingCoupon(fee);
+                        fee = applyShopCoupon(fee);
                     } else {
                         price = computeCouponDiscount(price);
                     }
@@ -4222,7 +4217,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 price = MoneyUtil.add(price, reductionAmount);
             }
         }
-        showReductionFlags(lstSubInfo);
+        accumulateCashFee(lstSubInfo);
         if (price < 0.0) {
             price = 0.0;
         }
@@ -4236,8 +4231,8 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     List<TakeAwaySpecialOffersEntity> offers = specialOffers;
                     if (offers != null && offers.size() > 0) {
                         for (int j = 0; j < specialOffers.size(); j++) {
-                            if (specialOffers.get(j).type == 3) {
-                                List<TakeAwayLadderSendFeeEntity> ladderSendFee = specialOffers.get(j).shippingFeeNew;
+                            if (offers.get(j).type == 3) {
+                                List<TakeAwayLadderSendFeeEntity> ladderSendFee = offers.get(j).shippingFeeNew;
                                 if (ladderSendFee != null && ladderSendFee.size() != 0) {
                                     // 梯度满减：取满足条件的最高档
                                     TakeAwayLadderSendFeeEntity feeEntity = null;
@@ -4260,7 +4255,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                                         }
                                         // The flag's title and price are overwritten with the
                                         // chosen tier, so the list shows the cut actually applied.
-                                        entity.titleName = specialOffers.get(j).title;
+                                        entity.titleName = offers.get(j).title;
                                         entity.price = feeEntity.cut;
                                     }
                                     break;
@@ -4286,7 +4281,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         if (lstSubInfo3 != null && lstSubInfo3.size() > 0) {
             lstData.addAll(0, lstSubInfo3);
         }
-        List<TakeAwayNewCoOrderFlagEntity> lstGiftInfo = getGiftFlags(Pay_Price);
+        List<TakeAwayNewCoOrderFlagEntity> lstGiftInfo = buildGiftItems(Pay_Price);
         if (lstGiftInfo != null && lstGiftInfo.size() > 0) {
             // Both lists are inserted at index 0, so gift flags end up ahead of return-coupon
             // flags, which are ahead of everything added earlier.
@@ -4299,14 +4294,14 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     && (shopCoupon.getActype() == 0 || shopCoupon.getActype() == 1)) {
                 if (couponSelectType == 2) {
                     if (shopCoupon != null && (shopCoupon.getType() & 0x20) == 0x20) {
-                        fee = computeShippingCoupon(fee);
+                        fee = applyShopCoupon(fee);
                     } else {
                         Pay_Price = computeCouponDiscount(Pay_Price);
                     }
                 } else {
                     if (shopCoupon != null && shopCoupon.getCtype() != 4) {
                         if ((shopCoupon.getType() & 0x20) == 0x20) {
-                            fee = computeShippingCoupon(fee);
+                            fee = applyShopCoupon(fee);
                         } else {
                             Pay_Price = computeCouponDiscount(Pay_Price);
                         }
@@ -4323,7 +4318,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 // 如果是配送费券，则重新算出配送费
                 fee = computePlatformShippingCoupon(fee);
             } else {
-                Pay_Price = computePlatformCoupon(Pay_Price);
+                Pay_Price = applyPlatformCoupon(Pay_Price);
             }
         }
         // 配送费标签：1 已减，2 会员权益，3 会员权益与优惠累加
@@ -4378,14 +4373,14 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         }
         flagAdapter = new TakeawayFlagAdapter(mContext, lstData, true);
         binding.flagList.setAdapter(flagAdapter);
-        updateStoreOrderViews();
-        showTotalPrice(nowprice);
+        updateCouponTip();
+        updateTotalPrice(nowprice);
         double originalFee = shippingFee;
         // A zero original fee never shows the struck-through price or the reduction text.
         if (fee != originalFee && originalFee != 0.0) {
             binding.originalFeeText.setVisibility(View.VISIBLE);
             binding.feeReduceText.setVisibility(View.VISIBLE);
-            binding.originalFeeText.setText(formatStrikePrice(shippingFee + ""));
+            binding.originalFeeText.setText(formatAmount(shippingFee + ""));
             binding.feeText.setText(MoneyUtil.format(fee + ""));
             String temp = PriceFormatter.formatReduction(MoneyUtil.format(MoneyUtil.subtract(shippingFee, fee) + ""));
             if (feeTag == 1) {
@@ -4426,7 +4421,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 // refreshed, and fee is returned unclamped and unchanged.
                 if (F1 < money) {
                     platformCoupon = null;
-                    updateCouponMask();
+                    updateCouponView();
                     return F1;
                 }
                 if (platformCoupon.getType() == 1) {
@@ -4493,7 +4488,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             originalShippingFee = shippingFee;
             firstFeeCheck = false;
         }
-        if (!isShippingAvailable()) {
+        if (!isSpecialOfferVisible()) {
             binding.feeText.setText(MoneyUtil.format("0"));
         } else {
             binding.feeText.setText(MoneyUtil.format(shippingFee + ""));
@@ -4589,7 +4584,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
-                refreshPayDetails(TakeAwayNewCommitOrderActivity.this);
+                outOrderParam();
             }
         });
         // The original delivery fee is shown struck through.
@@ -4637,7 +4632,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
         initTitleBar();
 
-        submitOutOrder();
+        outOrderParam();
         updateInvoiceView();
         updatePaymentMethod();
         updateRepastVisibility();
@@ -4650,27 +4645,27 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The price is refreshed first. The coupon state and address card are refreshed
                 // last, after any coupon with id "-1" has been cleared.
-                refreshPayPrice(TakeAwayNewCommitOrderActivity.this);
+                updateVipCouponView();
                 if (isChecked) {
-                    getMapHelper(TakeAwayNewCommitOrderActivity.this).joinVipMoneyTv.setVisibility(View.VISIBLE);
-                    getMapHelper(TakeAwayNewCommitOrderActivity.this).usePackageLl.setVisibility(View.VISIBLE);
+                    binding.joinVipMoneyTv.setVisibility(View.VISIBLE);
+                    binding.usePackageLl.setVisibility(View.VISIBLE);
                     // Checking the box with a VIP entity present and no coupon chosen triggers
                     // refreshLoginState.
                     if (getVipEntity(TakeAwayNewCommitOrderActivity.this) != null
                             && getSelectedCoupon(TakeAwayNewCommitOrderActivity.this) == null) {
-                        refreshLoginState(TakeAwayNewCommitOrderActivity.this);
+                        updateCouponCount();
                     }
                 } else {
-                    getMapHelper(TakeAwayNewCommitOrderActivity.this).joinVipMoneyTv.setVisibility(View.GONE);
-                    getMapHelper(TakeAwayNewCommitOrderActivity.this).usePackageLl.setVisibility(View.GONE);
+                    binding.joinVipMoneyTv.setVisibility(View.GONE);
+                    binding.usePackageLl.setVisibility(View.GONE);
                     // 取消勾选时清除id为"-1"的优惠券
                     if (getSelectedCoupon(TakeAwayNewCommitOrderActivity.this) != null
                             && "-1".equals(getSelectedCoupon(TakeAwayNewCommitOrderActivity.this).getId())) {
                         setSelectedCoupon(TakeAwayNewCommitOrderActivity.this, null);
                     }
                 }
-                refreshCouponState(TakeAwayNewCommitOrderActivity.this);
-                refreshAddressCard(TakeAwayNewCommitOrderActivity.this);
+                bindShopInfo();
+                refreshPrice();
             }
         });
 
@@ -4679,9 +4674,9 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             public void onClick(View v) {
                 // Closing the suspended address only drops the selection and marks the shop id
                 // visited. No address is applied.
-                setSelectedAddress(TakeAwayNewCommitOrderActivity.this, null);
-                BaseApplication.getInstance().markKeyVisited(getOutShop(TakeAwayNewCommitOrderActivity.this).id);
-                refreshVipState(TakeAwayNewCommitOrderActivity.this);
+                address = null;
+                BaseApplication.getInstance().markKeyVisited(shop.id);
+                refreshAddressCard();
             }
         });
         binding.suspendedAddressDelLl.setOnClickListener(new View.OnClickListener() {
@@ -4689,10 +4684,10 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             public void onClick(View v) {
                 // Order matters: the selected address is copied before the selection is cleared,
                 // then it is applied.
-                setAddress(TakeAwayNewCommitOrderActivity.this, getSelectedAddress(TakeAwayNewCommitOrderActivity.this));
-                setSelectedAddress(TakeAwayNewCommitOrderActivity.this, null);
-                selectAddress(TakeAwayNewCommitOrderActivity.this, getAddress(TakeAwayNewCommitOrderActivity.this));
-                refreshVipState(TakeAwayNewCommitOrderActivity.this);
+                address2 = address;
+                address = null;
+                applyAddress(address2);
+                refreshAddressCard();
             }
         });
 
@@ -4723,7 +4718,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         binding.takeawayToStoreGetLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                resetCouponSelection();
+                switchToSecondTab();
             }
         });
         binding.takeawayPlatformLocationLayout.setOnClickListener(new View.OnClickListener() {
@@ -4765,7 +4760,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         binding.takeawayToStoreGetLocationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openMapPage();
+                openShopMap();
             }
         });
         binding.takeawayLeaveMessageLayout.setOnClickListener(new View.OnClickListener() {
@@ -4777,7 +4772,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         binding.takeawayToStoreGetTimeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                reloadDeliveryTime();
+                onDeliveryTimeClick();
             }
         });
         binding.takeawayRemarksLayout.setOnClickListener(new View.OnClickListener() {
@@ -4837,7 +4832,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     public final void addProdToCart(TakeawayShopProdBean prodBean, int i) {
         // Any order value other than 1 stops here with a toast, before the cart or counts are
         // touched.
-        if (prodBean.getOrder() != 1) {
+        if (prodBean.getO() != 1) {
             AppToast.showShort(mContext, OrderToasts.goodsSoldOut());
             return;
         }
@@ -4859,20 +4854,20 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         int moreCount = prodBean.getMoreCount();
         // Stock -1 skips every stock check here. Otherwise refuse when the requested moreCount
         // exceeds stock, e.g. stock 3 and moreCount 4.
-        if (prodBean.getStock() != -1 && moreCount > prodBean.getStock()) {
-            AppToast.showShort(mContext, "所购商品" + prodBean.getName() + "库存不足");
+        if (prodBean.getK() != -1 && moreCount > prodBean.getK()) {
+            AppToast.showShort(mContext, "所购商品" + prodBean.getN() + "库存不足");
             return;
-        } else if (prodBean.getStock() == 0) {
-            AppToast.showShort(mContext, "所购商品" + prodBean.getName() + "库存不足");
+        } else if (prodBean.getK() == 0) {
+            AppToast.showShort(mContext, "所购商品" + prodBean.getN() + "库存不足");
             return;
         } else if (prodIdCountMap.size() > 0) {
             //遍历prodIdCountMap集合
             for (String key : prodIdCountMap.keySet()) {
-                if (prodBean.getId().equals(key)) {
+                if (prodBean.getI().equals(key)) {
                     // Refuse when the rows already in the cart for this id use up the stock, e.g.
                     // stock 3 with rows of 2 and 1 gives 3 <= 3.
-                    if (prodBean.getStock() != -1 && prodBean.getStock() <= prodIdCountMap.get(key)) {
-                        AppToast.showShort(mContext, "所购商品" + prodBean.getName() + "库存不足");
+                    if (prodBean.getK() != -1 && prodBean.getK() <= prodIdCountMap.get(key)) {
+                        AppToast.showShort(mContext, "所购商品" + prodBean.getN() + "库存不足");
                         return;
                     }
                 }
@@ -4887,7 +4882,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 // goods_id is turned into a string by concatenation, empty goods_number is
                 // skipped, and a non-numeric one makes parseInt throw.
                 for (int j = 0; j < commitOrder.buySubList.size(); j++) {
-                    if (((TakeawayShopProdBean) goodsProds.get(i)).getId().equals("" + commitOrder.buySubList.get(j).goods_id) && !TextTimeUtils.isEmptyOrNull(commitOrder.buySubList.get(j).goods_number)) {
+                    if (((TakeawayShopProdBean) goodsProds.get(i)).getI().equals("" + commitOrder.buySubList.get(j).goods_id) && !TextTimeUtils.isEmptyOrNull(commitOrder.buySubList.get(j).goods_number)) {
                         ((TakeawayShopProdBean) goodsProds.get(i)).setShopcartCount(Integer.parseInt(commitOrder.buySubList.get(j).goods_number));
                     }
                 }
@@ -4937,7 +4932,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                             TakeAwayShopCartEntity750 entity750_de = entity750s.get(entity750s.size() - 1);
                             boolean isEquals = false;
                             for (int k = 0; k < entity750s.size(); k++) {
-                                if (((TakeawayShopProdBean) goodsProds.get(i)).getId().equals(entity750s.get(k).getProdId())) {
+                                if (((TakeawayShopProdBean) goodsProds.get(i)).getI().equals(entity750s.get(k).getProdId())) {
                                     isEquals = true;
                                 }
                             }
@@ -4952,7 +4947,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                                 // The new item's reduction is getCode() parsed as a number minus
                                 // its sale price, e.g. 20 - 14 = 6. It is compared with the
                                 // largest reduction already in the cart.
-                                double newdefPrice = NumberFormats.subtract3(Double.parseDouble(((TakeawayShopProdBean) goodsProds.get(i)).getCode()), ((TakeawayShopProdBean) goodsProds.get(i)).getSalePrice());
+                                double newdefPrice = NumberFormats.subtract3(Double.parseDouble(((TakeawayShopProdBean) goodsProds.get(i)).getC()), ((TakeawayShopProdBean) goodsProds.get(i)).getSc());
                                 double olddefPrice = NumberFormats.subtract3(Double.parseDouble(entity750_de.getProdPrice()), entity750_de.getDicountPrice());
                                 // Smaller reduction: the existing row keeps the discount and the
                                 // new item gets 0.
@@ -4962,7 +4957,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                                     //查找当前商品在列表中的位置
                                     int idx = 0;
                                     for (int k = 0; k < entity750s.size(); k++) {
-                                        if (((TakeawayShopProdBean) goodsProds.get(i)).getId().equals(entity750s.get(k).getProdId())) {
+                                        if (((TakeawayShopProdBean) goodsProds.get(i)).getI().equals(entity750s.get(k).getProdId())) {
                                             idx = k;
                                             isSate = true;
                                         }
@@ -4989,9 +4984,9 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     ((TakeawayShopProdBean) goodsProds.get(i)).setDiscountNum(1);
                 }
                 // Saved after discountNum is decided so the stored row carries it.
-                saveShopCart((TakeawayShopProdBean) goodsProds.get(i));
+                saveToShopcart((TakeawayShopProdBean) goodsProds.get(i));
             } else {
-                saveShopCart((TakeawayShopProdBean) goodsProds.get(i));
+                saveToShopcart((TakeawayShopProdBean) goodsProds.get(i));
             }
             // The commit entity is rebuilt from the changed cart before the send mode is switched.
             commitOrder = buildCommitOrderEntity(TakeAwayNewCommitOrderActivity.this, shop, batteryGoods, specialOffers);
@@ -5145,14 +5140,14 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             // without areas reject by distance, and the fee is reset to 0.
             if ((shop.map == null || shop.map.size() < 1) && couponDiscount2 > shop.maxkm) {
                 resetAddress();
-                updateDistanceFee(0.0);
+                loadSendTimes(0.0);
                 return false;
             } else if (searchOrParse) {
                 if (address2 != null) {
                     address2.distance = couponDiscount2;
                     updateAddressView();
                 }
-                updateDistanceFee(couponDiscount2);
+                loadSendTimes(couponDiscount2);
             }
         }
         return true;
@@ -5359,15 +5354,15 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 // straight 2.0 km with factor 1.5 gives a 3.0 km limit: a 3.4 km route is rejected
                 // and a 2.8 km route is kept.
                 if (factor > 0 && straightLine * factor < distanceKm) {
-                    TakeAwayNewCommitOrderActivity.updateDistance(TakeAwayNewCommitOrderActivity.this, mPos, addressPos, straightLine);
+                    calculateRouteDistance(mPos, addressPos, straightLine);
                 } else {
                     TakeAwayNewCommitOrderActivity.this.cancelProgressDialog();
                     // The range dialog only offers a reselect. The distance is stored and applied
                     // below whether or not it is shown.
-                    if ((TakeAwayNewCommitOrderActivity.getOutShop(TakeAwayNewCommitOrderActivity.this).map == null
-                            || TakeAwayNewCommitOrderActivity.getOutShop(TakeAwayNewCommitOrderActivity.this).map.size() < 1)
-                            && distanceKm > TakeAwayNewCommitOrderActivity.getOutShop(TakeAwayNewCommitOrderActivity.this).maxkm) {
-                        TakeAwayNewCommitOrderActivity.refreshCommitButton(TakeAwayNewCommitOrderActivity.this);
+                    if ((shop.map == null
+                            || shop.map.size() < 1)
+                            && distanceKm > shop.maxkm) {
+                        resetAddress();
                         app.util.DialogHelper.Dialogs.showReselectDialog(TakeAwayNewCommitOrderActivity.this.mContext, "您选择的地址不在配送范围内，是否重新选择?", new VoidCallback() {
                             @Override
                             public void onCallBack() {
@@ -5375,9 +5370,9 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                             }
                         }).show();
                     }
-                    TakeAwayNewCommitOrderActivity.setCouponDiscount(TakeAwayNewCommitOrderActivity.this, distanceKm);
+                    couponDiscount2 = distanceKm;
                     TakeAwayNewCommitOrderActivity activity = TakeAwayNewCommitOrderActivity.this;
-                    TakeAwayNewCommitOrderActivity.applyDiscount(activity, TakeAwayNewCommitOrderActivity.getCouponDiscount(activity));
+                    activity.loadSendTimes(activity.couponDiscount2);
                 }
             }
 
@@ -5388,10 +5383,10 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 // If the route call fails but the network is up, the straight-line distance is
                 // used. Without a network, 0 is applied and the user is asked to choose again.
                 if (hasNetwork) {
-                    if ((TakeAwayNewCommitOrderActivity.getOutShop(TakeAwayNewCommitOrderActivity.this).map == null
-                            || TakeAwayNewCommitOrderActivity.getOutShop(TakeAwayNewCommitOrderActivity.this).map.size() < 1)
-                            && straightLine > TakeAwayNewCommitOrderActivity.getOutShop(TakeAwayNewCommitOrderActivity.this).maxkm) {
-                        TakeAwayNewCommitOrderActivity.refreshCommitButton(TakeAwayNewCommitOrderActivity.this);
+                    if ((shop.map == null
+                            || shop.map.size() < 1)
+                            && straightLine > shop.maxkm) {
+                        resetAddress();
                         app.util.DialogHelper.Dialogs.showReselectDialog(TakeAwayNewCommitOrderActivity.this.mContext, "您选择的地址不在配送范围内，是否重新选择?", new VoidCallback() {
                             @Override
                             public void onCallBack() {
@@ -5399,11 +5394,11 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                             }
                         }).show();
                     }
-                    TakeAwayNewCommitOrderActivity.setCouponDiscount(TakeAwayNewCommitOrderActivity.this, straightLine);
-                    TakeAwayNewCommitOrderActivity.applyDiscount(TakeAwayNewCommitOrderActivity.this, straightLine);
+                    couponDiscount2 = straightLine;
+                    loadSendTimes(straightLine);
                 } else {
-                    TakeAwayNewCommitOrderActivity.refreshCommitButton(TakeAwayNewCommitOrderActivity.this);
-                    TakeAwayNewCommitOrderActivity.applyDiscount(TakeAwayNewCommitOrderActivity.this, 0.0);
+                    resetAddress();
+                    loadSendTimes(0.0);
                     app.util.DialogHelper.Dialogs.showTipMessage(TakeAwayNewCommitOrderActivity.this.mContext, "路线计算失败,请重新选择地址!", new VoidCallback() {
                         @Override
                         public void onCallBack() {}
@@ -5479,7 +5474,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     if (straightLine != 0) {
                         addressInRange = true;
                         couponDiscount2 = straightLine;
-                        updateDistanceFee(straightLine);
+                        loadSendTimes(straightLine);
                     } else {
                         if (!TextTimeUtils.isEmptyOrNull(shop.latitude) && !TextTimeUtils.isEmptyOrNull(shop.longitude)
                                 & !TextTimeUtils.isEmptyOrNull(address2.latitude) && !TextTimeUtils.isEmptyOrNull(address2.longitude)) {
@@ -5502,7 +5497,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                                 } else {
                                     addressInRange = false;
                                     resetAddress();
-                                    updateDistanceFee(0.0);
+                                    loadSendTimes(0.0);
                                     app.util.DialogHelper.Dialogs.showReselectDialog(
                                             mContext,
                                             "您选择的地址不在配送范围内，是否重新选择?",
@@ -5525,12 +5520,12 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                             }
                         } else {
                             resetAddress();
-                            updateDistanceFee(0.0);
+                            loadSendTimes(0.0);
                         }
                     }
                 } else {
                     resetAddress();
-                    updateDistanceFee(0.0);
+                    loadSendTimes(0.0);
                 }
                 break;
             //选择优惠券
@@ -5613,7 +5608,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                         if (mobileEvent.getTakeAwayAddress() != null) {
                             address2.mobile = mobileEvent.getTakeAwayAddress().mobile;
                             updateAddressView();
-                            refreshPrices();
+                            refreshPrice();
                         }
                     }
                 }
@@ -5775,7 +5770,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             updateOfferState();
 
             bindShopInfo();
-            hideBannerAndUpdate();
+            hideTipLayout();
 
             // Style 0 is normal and style 1 is bold, so the to-store tab is the one shown as
             // active.
@@ -5874,7 +5869,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             @Override
             public void onRouteResult(final double routeDistance, boolean isCross, boolean isBicycling) {
                 // A crossing result selects pay way index 1, otherwise 0.
-                setPayWayIndex(TakeAwayNewCommitOrderActivity.this, isCross ? 1 : 0);
+                payWayIndex = isCross ? 1 : 0;
 
                 // The rate is 0 when getAbout() is null or the configured rate is not positive. In
                 // that case the cycling distance is accepted as is.
@@ -5885,10 +5880,10 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 // 3 < 4.2, a second measurement runs through calculateDistance and the progress
                 // dialog stays open.
                 if (aboutRate > 0 && distance * BaseApplication.getInstance().getHomeResult().getAbout().getDistance_rate() < routeDistance) {
-                    calculateDistance(TakeAwayNewCommitOrderActivity.this, fromLatLng, toLatLng, distance, addressBean);
+                    calculateDeliveryFee(fromLatLng, toLatLng, distance, addressBean);
                 } else {
                     cancelProgressDialog();
-                    checkDeliveryAvailable(TakeAwayNewCommitOrderActivity.this, routeDistance, true, addressBean);
+                    handleAddressDistance(routeDistance, true, addressBean);
                 }
             }
 
@@ -5897,8 +5892,8 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 cancelProgressDialog();
                 // On a routing error, pay way 1 is chosen and the straight-line distance is
                 // checked instead.
-                setPayWayIndex(TakeAwayNewCommitOrderActivity.this, 1);
-                checkDeliveryAvailable(TakeAwayNewCommitOrderActivity.this, distance, true, addressBean);
+                payWayIndex = 1;
+                handleAddressDistance(distance, true, addressBean);
             }
         });
     }
@@ -5946,7 +5941,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             @Override
             public void onRouteResult(double routeDistance, boolean isCross, boolean isBicycling) {
                 // A crossing result selects pay way index 1, otherwise 2.
-                setPayWayIndex(TakeAwayNewCommitOrderActivity.this, isCross == true ? 1 : 2);
+                payWayIndex = isCross == true ? 1 : 2;
                 //获取返回的行走距离
                 double d = routeDistance;
 
@@ -5954,15 +5949,15 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 // is used and pay way 1 is forced. For example, 2 × 1.5 = 3 < 3.8 gives d = 2.
                 if (distance * BaseApplication.getInstance().getHomeResult().getAbout().getDistance_rate() < d) {
                     d = distance;
-                    setPayWayIndex(TakeAwayNewCommitOrderActivity.this, 1);
+                    payWayIndex = 1;
                 }
 
 
                 // maxkm is enforced here only for shops without delivery areas.
-                if (TakeAwayNewCommitOrderActivity.this.getOutShop(TakeAwayNewCommitOrderActivity.this).map == null || TakeAwayNewCommitOrderActivity.this.getOutShop(TakeAwayNewCommitOrderActivity.this).map.size() < 1) {
+                if (shop.map == null || shop.map.size() < 1) {
                     //判断距离是否超出配送范围
-                    if (d > TakeAwayNewCommitOrderActivity.this.getOutShop(TakeAwayNewCommitOrderActivity.this).maxkm) {
-                        refreshCommitButton(TakeAwayNewCommitOrderActivity.this);
+                    if (d > shop.maxkm) {
+                        resetAddress();
                         app.util.DialogHelper.Dialogs.showReselectDialog(mContext, "您选择的地址不在配送范围内，是否重新选择?", new VoidCallback() {
                             @Override
                             public void onCallBack() {
@@ -5975,22 +5970,22 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
                 // The fee and discount are still applied after the out-of-range dialog, so the
                 // screen shows figures for the rejected address until a new one is chosen.
-                setCouponDiscount(TakeAwayNewCommitOrderActivity.this, d);
-                applyDiscount(TakeAwayNewCommitOrderActivity.this, d);
+                couponDiscount2 = d;
+                loadSendTimes(d);
             }
 
             @Override
             public void onError(int code, String message) {
                 cancelProgressDialog();
-                setPayWayIndex(TakeAwayNewCommitOrderActivity.this, 1);
+                payWayIndex = 1;
                 // Uses AppHelper.checkNetworkOrToast. When connected, the straight-line distance
                 // stands in for the failed route.
                 boolean isNetworkConnected = AppHelper.checkNetworkOrToast(mContext);
                 if (isNetworkConnected) {
-                    if (TakeAwayNewCommitOrderActivity.this.getOutShop(TakeAwayNewCommitOrderActivity.this).map == null || TakeAwayNewCommitOrderActivity.this.getOutShop(TakeAwayNewCommitOrderActivity.this).map.size() < 1) {
+                    if (shop.map == null || shop.map.size() < 1) {
                         //判断距离是否超出配送范围
-                        if (distance > TakeAwayNewCommitOrderActivity.this.getOutShop(TakeAwayNewCommitOrderActivity.this).maxkm) {
-                            refreshCommitButton(TakeAwayNewCommitOrderActivity.this);
+                        if (distance > shop.maxkm) {
+                            resetAddress();
                             app.util.DialogHelper.Dialogs.showReselectDialog(mContext, "您选择的地址不在配送范围内，是否重新选择?", new VoidCallback() {
                                 @Override
                                 public void onCallBack() {
@@ -5999,16 +5994,16 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                             }).show();
                         }
                     }
-                    setCouponDiscount(TakeAwayNewCommitOrderActivity.this, distance);
+                    couponDiscount2 = distance;
                     // applyDiscount receives the value read back through getCouponDiscount, not
                     // the raw distance.
-                    applyDiscount(TakeAwayNewCommitOrderActivity.this, getCouponDiscount(TakeAwayNewCommitOrderActivity.this));
+                    loadSendTimes(couponDiscount2);
 
                 } else {
                     // When offline, the discount is reset to 0 and the user is asked to pick the
                     // address again.
-                    refreshCommitButton(TakeAwayNewCommitOrderActivity.this);
-                    applyDiscount(TakeAwayNewCommitOrderActivity.this, 0.0);
+                    resetAddress();
+                    loadSendTimes(0.0);
                     app.util.DialogHelper.Dialogs.showTipMessage(mContext, "路线计算失败,请重新选择地址!", new VoidCallback() {
                         @Override
                         public void onCallBack() {
@@ -6241,7 +6236,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         }
 
         // Runs on every path so the totals always reflect the shippingFee just chosen.
-        refreshPrices();
+        refreshPrice();
     }
 
     public void showCouponRules() {
@@ -6430,7 +6425,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
         // The reduced count is saved before the order entity is rebuilt, so the rebuild sees the
         // new cart.
-        saveShopCart(goodsProds.get(position));
+        saveToShopcart(goodsProds.get(position));
 
         if(goodsProds.get(position).getIsonly() == 1){
             // The discount is C minus Sc, e.g. "12.5" and 10 give 2.5. parseDouble throws if C is
@@ -6628,7 +6623,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         // Only type 1 submits. It marks the send time as checked before submitting.
         if(event.getType()==1){
             isSendTimeChecked = true;
-            submitOutOrder();
+            outOrderParam();
         }
     }
 

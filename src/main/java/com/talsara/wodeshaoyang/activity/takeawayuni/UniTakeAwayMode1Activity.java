@@ -867,10 +867,10 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
                 case 0:
                     (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).bottomView.bottomMenuLayout.setVisibility(View.VISIBLE);
                     (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).takeawayBottomTipsLayout.setVisibility(View.VISIBLE);
-                    setContentNestedScrollEnabled(getShopFragment(UniTakeAwayMode1Activity.this).nestedScrollEnabled);
+                    setContentNestedScrollEnabled(getShopFragment(UniTakeAwayMode1Activity.this).hasShopData);
                     break;
                 case 1:
-                    setContentNestedScrollEnabled(getCommentFragment(UniTakeAwayMode1Activity.this).nestedScrollEnabled);
+                    setContentNestedScrollEnabled(!getCommentFragment(UniTakeAwayMode1Activity.this).noMoreData);
                     break;
                 case 2:
                     (UniTakeAwayMode1Activity.this).getBindingOf(UniTakeAwayMode1Activity.this).takeawayContentLayoutLl.setNestedScrollingEnabled(false);
@@ -895,7 +895,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
                 @Override
                 public void onLogin(LoginBean bean) {
                     loginBean = bean;
-                    UniLoginHelper.fetchUniLoginInfo(mContext,
+                    UniLoginHelper.login(mContext,
                         loginBean.mobile, new UniLoginInfoCallback() {
                             @Override
                             public void onLoginInfoLoaded(UniLoginInfoBean bean) {
@@ -937,7 +937,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
                 @Override
                 public void onLogin(LoginBean bean) {
                     loginBean = bean;
-                    UniLoginHelper.fetchUniLoginInfo(mContext,
+                    UniLoginHelper.login(mContext,
                         loginBean.mobile, new UniLoginInfoCallback() {
                             @Override
                             public void onLoginInfoLoaded(UniLoginInfoBean bean) {
@@ -965,7 +965,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
                 public void onLogin(LoginBean bean) {
                     loginBean = bean;
 
-                    UniLoginHelper.fetchUniLoginInfo(mContext,
+                    UniLoginHelper.login(mContext,
                         loginBean.mobile, new UniLoginInfoCallback() {
                             @Override
                             public void onLoginInfoLoaded(UniLoginInfoBean bean) {
@@ -997,7 +997,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
                 public void onLogin(LoginBean bean) {
                     loginBean = bean;
 
-                    UniLoginHelper.fetchUniLoginInfo(mContext,
+                    UniLoginHelper.login(mContext,
                         loginBean.mobile, new UniLoginInfoCallback() {
                             @Override
                             public void onLoginInfoLoaded(UniLoginInfoBean bean) {
@@ -1218,7 +1218,7 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
         ShopCartViews.playAddAnimation(mContext, anchor, duraTime, sbinding.takeawayShopcartFrameLayout, sbinding.bottomView.takeawayShopmenuBottommenuShopcart, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getShopFragment(UniTakeAwayMode1Activity.this).onCartClick(null);
+                getShopFragment(UniTakeAwayMode1Activity.this).updateCartTotals(null);
             }
         });
     }

@@ -507,7 +507,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
         LocationEntity entity = LocationUtils.getLastLocation();
         // Without a last known location, the distance is computed from (0, 0).
         LatLng latLng = new LatLng(entity == null ? 0.0 : entity.getLat(), entity != null ? entity.getLng() : 0.0);
-        ShopCartHelper2.bindDistance(shopInfo, latLng.latitude, latLng.longitude, binding.takeawayDistanceTv);
+        ShopCartHelper2.getShippingFee(shopInfo, latLng.latitude, latLng.longitude, binding.takeawayDistanceTv);
     }
 
     public boolean getShopCartIsShow() {

@@ -142,7 +142,7 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
     private LoginBean loginBean;
     private VipPayParameterBean vipPayParameter;
 
-    private UniTakeawayContentBehavior contentBehavior;
+    public UniTakeawayContentBehavior contentBehavior;
     private UniTakeAwayCollaspBehavior collapseBehavior;
     private UniTakeawayTopBarBehavior topBarBehavior;
 
@@ -1201,8 +1201,8 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
         ShopCartViews.animateAddToCart(mContext, view, delay, binding.container, binding.bottom.takeawayShopmenuBottommenuShopcart, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the animated view clears the selected category in the menu fragment.
-                shopFragment.setSelectedCategory(null);
+                // When the fly-to-cart animation ends, the menu fragment recalculates the cart totals.
+                shopFragment.recalcCartTotals(null);
             }
         });
     }

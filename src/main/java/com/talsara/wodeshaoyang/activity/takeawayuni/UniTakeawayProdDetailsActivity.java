@@ -76,6 +76,7 @@ import com.talsara.wodeshaoyang.data.helper.UniTakeAwayRequestHelper;
 import com.talsara.wodeshaoyang.data.home.AppAboutEntity;
 import com.talsara.wodeshaoyang.data.takeawayuni.UniTakeAwayAdditionalAttributes;
 import com.talsara.wodeshaoyang.data.takeawayuni.UniTakeAwayCommitOrderEntity;
+import com.talsara.wodeshaoyang.data.takeawayuni.UniTakeAwayLabel;
 import com.talsara.wodeshaoyang.data.takeawayuni.UniTakeAwayOutShopBean;
 import com.talsara.wodeshaoyang.data.takeawayuni.UniTakeAwayProdDetailBean;
 import com.talsara.wodeshaoyang.data.takeawayuni.UniTakeAwayReductionEntity;
@@ -130,7 +131,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
     public Map subSpecMap = new HashMap<String, List<FindElviZoNodeEntity>>();// 属性二选择集合
 
     public List additionalList = new ArrayList<FindElviZoNodeEntity>();//附加属性列表
-    public List<String> labelIds = new ArrayList<String>();//扩展标签
+    public List<UniTakeAwayLabel> labelIds = new ArrayList<UniTakeAwayLabel>();//扩展标签
     public List labelList = new ArrayList<String>();// 标签列表
     public List<FindElviZoNodeEntity> selectedExtras = new ArrayList<FindElviZoNodeEntity>(); //附加属性已选择列表
     public List<UniTakeAwayShopCartEntity750> shopCartList;
@@ -564,7 +565,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
         binding.loadview.showLoading();
         JSONArray jsonArrar = null;
         if (needRefreshCart) {
-            jsonArrar = ShopCartHelper2.toJsonArray(UniTakeawayShopcartDB.getInstance(mContext).queryAll(shopId));
+            jsonArrar = ShopCartHelper2.toShopCartJsonArray(UniTakeawayShopcartDB.getInstance(mContext).queryAll(shopId));
             if (jsonArrar != null) {
                 needRefreshCart = true;
             } else {
@@ -824,7 +825,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
         // For a default low-price item, if the stored row is still within its discount quantity,
         // the saved line number becomes that quantity minus one. The row still holds the count
         // from before this removal, so quantity 3 with 2 stored gives line number 2.
-        if (ShopCartHelper2.isDefaultDiscount(prodDetailBean.getProdDetail(), oneNode, twoNode)) {
+        if (ShopCartHelper2.isDiscountProduct(prodDetailBean.getProdDetail(), oneNode, twoNode)) {
             String oneId = "", twoId = "", oneName = "", twoName = "";
             if (oneNode != null) {
                 oneId = oneNode.getNodeParentId();
@@ -835,8 +836,8 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
                 twoName = twoNode.getNodeId();
             }
             // The label key is rebuilt so the query matches the row that addToshopCar saved.
-            additionalIds = ShopCartHelper2.buildLabelIds(labelIds);
-            additionalIdsText = ShopCartHelper2.buildLabelText(labelIds);
+            additionalIds = ShopCartHelper2.buildLabelKey(labelIds);
+            additionalIdsText = ShopCartHelper2.labelsToJson(labelIds);
             UniTakeawayShopcartDB cartDB = UniTakeawayShopcartDB.getInstance(mContext);
             UniTakeAwayShopCartEntity750 entity = cartDB.queryObjSpecificationNew(shopId, prodId, oneId,
                     twoId, oneName, twoName, selectedSpecIds.toString(), additionalIds.toString(), additionalIdsText);
@@ -846,7 +847,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
                     lineNumber = entity.getDiscountNum() - 1;
                 }
             }
-        } else if (ShopCartHelper2.isFixedDiscount(prodDetailBean.getProdDetail(), oneNode, twoNode)) {//如果是死优惠
+        } else if (ShopCartHelper2.isGeneralProduct(prodDetailBean.getProdDetail(), oneNode, twoNode)) {//如果是死优惠
             lineNumber = 0;
         }
         updateAddButtonState(shopCartCount);
@@ -854,10 +855,10 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
 
         // The product's reduce amount is rewritten only while the row was within its discount
         // quantity.
-        if (ShopCartHelper2.isDefaultDiscount(prodDetailBean.getProdDetail(), oneNode, twoNode)) {//如果是默认低价并且是折扣商品
+        if (ShopCartHelper2.isDiscountProduct(prodDetailBean.getProdDetail(), oneNode, twoNode)) {//如果是默认低价并且是折扣商品
             if (isDiscount == true) {
                 double reduceAmt = NumberFormats.subtract(originalPrice, currentPrice); //减
-                ShopCartHelper2.saveReduceAmount(mContext, shopId, prodId, reduceAmt);
+                ShopCartHelper2.bumpDiscountCount(mContext, shopId, prodId, reduceAmt);
             }
         }
         caluteShopcartCount();
@@ -869,7 +870,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
     public final void notifyLabelAdapter() {
         if (labelIds != null && !labelIds.isEmpty()) {
             if (specialAdapter != null) {
-                specialAdapter.refresh();
+                specialAdapter.clearSelection();
             }
         }
     }
@@ -880,9 +881,9 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
     public final void saveCartItem(UniTakeAwayProdDetailBean prodDetailData,
                                    int alreayAddCount, double sellPrice, FindElviZoNodeEntity pAttr,
                                    FindElviZoNodeEntity subAttr, int lineNumber) {
-        additionalIds = ShopCartHelper2.buildLabelIds(labelIds);
-        additionalIdsText = ShopCartHelper2.buildLabelText(labelIds);
-        ShopCartHelper2.saveCartItem(mContext, prodDetailData, alreayAddCount, sellPrice, pAttr, subAttr,
+        additionalIds = ShopCartHelper2.buildLabelKey(labelIds);
+        additionalIdsText = ShopCartHelper2.labelsToJson(labelIds);
+        ShopCartHelper2.saveProdToCart(mContext, prodDetailData, alreayAddCount, sellPrice, pAttr, subAttr,
                 lineNumber, originalPrice, selectedExtrasJson, selectedSpecIds.toString(), additionalIds.toString(), additionalIdsText);
     }
 
@@ -907,8 +908,8 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
         // selectedExtrasJson, and saveCartItem and addToshopCar read both, so this must have run
         // before them.
         selectedSpecIds = buildSelectedExtrasJson();
-        additionalIds = ShopCartHelper2.buildLabelIds(labelIds);
-        additionalIdsText = ShopCartHelper2.buildLabelText(labelIds);
+        additionalIds = ShopCartHelper2.buildLabelKey(labelIds);
+        additionalIdsText = ShopCartHelper2.labelsToJson(labelIds);
         UniTakeawayShopcartDB cartDB = UniTakeawayShopcartDB.getInstance(mContext);
         UniTakeAwayShopCartEntity750 shopCarData = cartDB.queryObjSpecificationNew(shopId, prodId, oneId, twoId, oneName, twoName, selectedSpecIds.toString(), additionalIds.toString(), additionalIdsText);
         if (shopCarData != null) {
@@ -1275,13 +1276,13 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
         }
 
         int lineNumber = prodDetailBean.getProdDetail().getLn();
-        additionalIds = ShopCartHelper2.buildLabelIds(labelIds);
-        additionalIdsText = ShopCartHelper2.buildLabelText(labelIds);
-        // Default low-price items are stored by addDiscountItem. "false" aborts, a numeric result
+        additionalIds = ShopCartHelper2.buildLabelKey(labelIds);
+        additionalIdsText = ShopCartHelper2.labelsToJson(labelIds);
+        // Default low-price items are stored by computeDiscountNumForProd. "false" aborts, a numeric result
         // becomes the line number, and anything else keeps getLn.
-        if (ShopCartHelper2.isDefaultDiscount(prodDetailBean.getProdDetail(), pAttr, subAttr)) {//如果是默认低价
+        if (ShopCartHelper2.isDiscountProduct(prodDetailBean.getProdDetail(), pAttr, subAttr)) {//如果是默认低价
             double reduceAmt = NumberFormats.subtract(originalPrice, currentPrice);
-            String num = ShopCartHelper2.addDiscountItem(mContext, prodDetailBean.getProdDetail(), shopId, selectedSpecIds.toString(), 1, pAttr, subAttr, reduceAmt, additionalIds.toString(), additionalIdsText);
+            String num = ShopCartHelper2.computeDiscountNumForProd(mContext, prodDetailBean.getProdDetail(), shopId, selectedSpecIds.toString(), 1, pAttr, subAttr, reduceAmt, additionalIds.toString(), additionalIdsText);
             if ("false".equals(num)) {
                 return;
             }
@@ -1293,7 +1294,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
         } else {
             // For regular items the count is raised first. The limit checks below undo the raise
             // if the new count passes a limit.
-            if (ShopCartHelper2.isFixedDiscount(prodDetailBean.getProdDetail(), pAttr, subAttr)) {//如果是死优惠
+            if (ShopCartHelper2.isGeneralProduct(prodDetailBean.getProdDetail(), pAttr, subAttr)) {//如果是死优惠
                 lineNumber = 0;
             }
             shopCartCount++;
@@ -1603,7 +1604,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
             binding.loadview.hideLoading();
 
             // 同步购物车数据
-            needRefreshCart = ShopCartHelper2.syncShopCart(mContext, shopId,
+            needRefreshCart = ShopCartHelper2.syncCartWithItems(mContext, shopId,
                     prodDetailBean.getTakeAwayProdShopcarItems(), needRefreshCart);
 
             // 绑定数据
@@ -1719,7 +1720,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
             }
             // The delivery fee minus shippingCut, floored at 0. For example, fee 5 with cut 6
             // gives 0, which shows the free-delivery text.
-            double shipping = ShopCartHelper2.getShippingFee(bean, null);
+            double shipping = ShopCartHelper2.getBaseShippingFee(bean, null);
             if (bean.shippingCut > 0) { //如果有派送减免
                 shipping = NumberFormats.subtract(shipping, bean.shippingCut);
                 if (shipping <= 0) {
@@ -2159,7 +2160,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
                     loginUser = bean;
                     // 更新登录信息
                     String phoneNum = loginUser.mobile;
-                    UniLoginHelper.loadLoginInfo(mContext, phoneNum, new UniLoginInfoCallback() {
+                    UniLoginHelper.login(mContext, phoneNum, new UniLoginInfoCallback() {
                         @Override
                         public void onLoginInfoLoaded(UniLoginInfoBean bean) {
                             loginInfo = bean;
@@ -2204,7 +2205,7 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
         }
     }
 
-    public final void bindLabels(List<String> list) {
+    public final void bindLabels(List<UniTakeAwayLabel> list) {
         // A null list keeps the previous labels. labelIds feeds the cart key and labelList feeds
         // the adapter.
         if (list == null)

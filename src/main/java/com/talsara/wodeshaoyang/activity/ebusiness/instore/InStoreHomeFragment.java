@@ -321,15 +321,15 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                 } else {
                     if (screenType == 2) {
                         otype = "1";
-                        mHomeAdapter.setSubtitle(otype);
+                        mHomeAdapter.keyword = otype;
                         setOTypeColor(binding.instoreCondition.praiseTv, binding.instoreCondition.distanceTv, binding.instoreCondition.saleNumTv);
                     } else if (screenType == 3) {
                         otype = "2";
-                        mHomeAdapter.setSubtitle(otype);
+                        mHomeAdapter.keyword = otype;
                         setOTypeColor(binding.instoreCondition.distanceTv, binding.instoreCondition.praiseTv, binding.instoreCondition.saleNumTv);
                     } else if (screenType == 4) {
                         otype = "3";
-                        mHomeAdapter.setSubtitle(otype);
+                        mHomeAdapter.keyword = otype;
                         setOTypeColor(binding.instoreCondition.saleNumTv, binding.instoreCondition.distanceTv, binding.instoreCondition.praiseTv);
                     }
                     // isLoadMore must be cleared before oTypeOrderSelect, or the reply would be
@@ -997,7 +997,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             case R.id.tv_praise://排序
                 binding.autorefreshLayout.resetLoadStatus();
                 otype = "1";
-                mHomeAdapter.setSubtitle(otype);
+                mHomeAdapter.keyword = otype;
                 isLoadMore = false;
                 oTypeOrderSelect();
                 setOTypeColor(binding.instoreCondition.praiseTv, binding.instoreCondition.distanceTv, binding.instoreCondition.saleNumTv);
@@ -1005,7 +1005,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             case R.id.tv_distance:
                 binding.autorefreshLayout.resetLoadStatus();
                 otype = "2";
-                mHomeAdapter.setSubtitle(otype);
+                mHomeAdapter.keyword = otype;
                 isLoadMore = false;
                 oTypeOrderSelect();
                 setOTypeColor(binding.instoreCondition.distanceTv, binding.instoreCondition.praiseTv, binding.instoreCondition.saleNumTv);
@@ -1013,7 +1013,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             case R.id.tv_sale_num:
                 binding.autorefreshLayout.resetLoadStatus();
                 otype = "3";
-                mHomeAdapter.setSubtitle(otype);
+                mHomeAdapter.keyword = otype;
                 isLoadMore = false;
                 oTypeOrderSelect();
                 setOTypeColor(binding.instoreCondition.saleNumTv, binding.instoreCondition.distanceTv, binding.instoreCondition.praiseTv);

@@ -646,15 +646,15 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                 } else {
                     if (position == 2) {
                         otype = "1";
-                        mHomeAdapter.setSubtitle(otype);
+                        mHomeAdapter.keyword = otype;
                         setOTypeColor(binding.instoreCondition.praiseTv, binding.instoreCondition.distanceTv, binding.instoreCondition.saleNumTv);
                     } else if (position == 3) {
                         otype = "2";
-                        mHomeAdapter.setSubtitle(otype);
+                        mHomeAdapter.keyword = otype;
                         setOTypeColor(binding.instoreCondition.distanceTv, binding.instoreCondition.praiseTv, binding.instoreCondition.saleNumTv);
                     } else if (position == 4) {
                         otype = "3";
-                        mHomeAdapter.setSubtitle(otype);
+                        mHomeAdapter.keyword = otype;
                         setOTypeColor(binding.instoreCondition.saleNumTv, binding.instoreCondition.distanceTv, binding.instoreCondition.praiseTv);
                     }
 
@@ -982,21 +982,21 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             // A sort change resets the load-more state and refetches from page 0.
             binding.autoRefreshLayout.resetLoadStatus();
             otype = "1";
-            mHomeAdapter.setSubtitle(otype);
+            mHomeAdapter.keyword = otype;
             isLoadMore = false;
             oTypeOrderSelect();
             setOTypeColor(binding.instoreCondition.praiseTv, binding.instoreCondition.distanceTv, binding.instoreCondition.saleNumTv);
         } else if (id == R.id.tv_distance) {
             binding.autoRefreshLayout.resetLoadStatus();
             otype = "2";
-            mHomeAdapter.setSubtitle(otype);
+            mHomeAdapter.keyword = otype;
             isLoadMore = false;
             oTypeOrderSelect();
             setOTypeColor(binding.instoreCondition.distanceTv, binding.instoreCondition.praiseTv, binding.instoreCondition.saleNumTv);
         } else if (id == R.id.tv_sale_num) {
             binding.autoRefreshLayout.resetLoadStatus();
             otype = "3";
-            mHomeAdapter.setSubtitle(otype);
+            mHomeAdapter.keyword = otype;
             isLoadMore = false;
             oTypeOrderSelect();
             setOTypeColor(binding.instoreCondition.saleNumTv, binding.instoreCondition.distanceTv, binding.instoreCondition.praiseTv);

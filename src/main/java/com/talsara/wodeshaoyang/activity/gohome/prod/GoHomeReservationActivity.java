@@ -1049,7 +1049,7 @@ public class GoHomeReservationActivity extends BaseActivity implements ImageUplo
             return;
         }
         if (BaseApplication.getInstance().getConfigInfo().getmPaymentList() != null && BaseApplication.getInstance().getConfigInfo().getmPaymentList().size() != 0) {
-            new GoHomePayWayDialog(this.mContext, order, 0, new GoHomePayWayDialog.PayWayListener() {
+            new GoHomePaymentDialog(this.mContext, order, 0, new GoHomePaymentDialog.PaymentListener() {
                 @Override
                 public void onClose() {
                     DialogHelper.showNonCancelableDialog(GoHomeReservationActivity.this.mContext, "提示", "确定", "您取消了支付!", new VoidCallback() {
@@ -1130,9 +1130,9 @@ public class GoHomeReservationActivity extends BaseActivity implements ImageUplo
      */
     private void startAlipay(GoHomePayParameterBean bean) {
         PayOrder payOrder = new PayOrder();
-        payOrder.setPayInfo(bean.aliPlayInfo);
-        payOrder.setAlType(bean.getAl_type());
-        new AlipayHelper(this).pay(payOrder, new AlipayHelper.PayCallback() {
+        payOrder.setPayUrl(bean.aliPlayInfo);
+        payOrder.setPayType(bean.getAl_type());
+        new AlipayHelper(this).pay2(payOrder, new AlipayHelper.PayCallback() {
             @Override
             public void onPayFailre(int code) {
                 String message = code == 6001
@@ -1340,7 +1340,7 @@ public class GoHomeReservationActivity extends BaseActivity implements ImageUplo
         if (event == null) {
             return;
         }
-        int action = event.action;
+        int action = event.index;
         if (action == 1118465) {
             this.deliveryAddress = event.address;
             showDeliveryAddress(this.deliveryAddress);
