@@ -463,6 +463,7 @@ public class ImageLoader {
 		// destroyed.
 		Glide
 				.with(BaseApplication.getInstance().getApplicationContext())
+				.asFile()
 				.load(url)
 				.into(new SimpleTarget() {
 
@@ -484,8 +485,6 @@ public class ImageLoader {
 
 					@Override
 					public void onResourceReady(Object imageFile, Transition transition) {
-						// The cast assumes this request yields a File; any other resource type
-						// throws ClassCastException here.
 						onFileReady((File)imageFile, transition);
 					}
 

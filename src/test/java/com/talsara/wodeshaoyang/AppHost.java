@@ -1,6 +1,7 @@
 package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: launches the manifest's launcher (or the activity named by -Dapp.activity, with extras
  * -Dapp.extras=key=value,...) under Robolectric against the server stand-in, follows the activities it starts, taps
- * the views named by -Dapp.tap=id,id..., then writes target/app.png and prints the screen's text. Not a test: its
+ * the views named by -Dapp.tap=id,id... (in the dialog on top first), then writes target/app.png and prints the screen's text. Not a test: its
  * name matches none of surefire's patterns, so `mvn test` leaves it out (see README).
  */
 @RunWith(AppRunner.class)
@@ -41,7 +43,9 @@ public class AppHost {
         for (String id : System.getProperty("app.tap", "").split(",")) {
             if (id.isEmpty()) continue;
             int res = activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName());
-            View v = res == 0 ? null : activity.findViewById(res);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View v = res == 0 ? null : dialog != null && dialog.isShowing() && dialog.findViewById(res) != null
+                    ? dialog.findViewById(res) : activity.findViewById(res);
             System.out.println("AppHost: tap " + id + (v == null ? " (not on screen)" : ""));
             if (v != null) v.performClick();
             activity = settle(activity);
@@ -56,6 +60,11 @@ public class AppHost {
         System.out.println("AppHost: screen " + activity.getClass().getName() + ", picture " + png.getAbsolutePath());
         StringBuilder text = new StringBuilder();
         collectText(decor, text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            text.append("[dialog]\n");
+            collectText(dialog.getWindow().getDecorView(), text);
+        }
         System.out.println("AppHost: text:\n" + text);
     }
 
