@@ -3,6 +3,7 @@ package com.talsara.wodeshaoyang;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
 import java.lang.reflect.Method;
@@ -12,11 +13,12 @@ import server.StubServer;
 /**
  * Robolectric runner that first starts the server stand-in on this machine (outside the sandbox, once per JVM) and
  * points the app at it through the {@code app.server} setting, before any app class is loaded. The app's process
- * id is this JVM's, so that the application's own /proc/&lt;pid&gt;/status check reads a file that exists.
+ * id is this JVM's, and tests see the same server as the app (AppRunner.server; the server classes are not loaded
+ * again inside the sandbox), and so that the application's own /proc/&lt;pid&gt;/status check reads a file that exists.
  */
 public class AppRunner extends RobolectricTestRunner {
 
-    static StubServer server;
+    public static StubServer server;
 
     public AppRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -38,5 +40,11 @@ public class AppRunner extends RobolectricTestRunner {
         sandbox.getRobolectricClassLoader().loadClass("org.robolectric.shadows.ShadowProcess")
                 .getMethod("setPid", int.class).invoke(null, (int) ProcessHandle.current().pid());
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("server").doNotAcquireClass(AppRunner.class).build();
     }
 }

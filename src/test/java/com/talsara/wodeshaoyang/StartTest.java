@@ -24,7 +24,7 @@ public class StartTest {
         assertEquals(SplashActivity.class, splash.getClass());
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
-        consent.findViewById(R.id.no).performClick();
+        consent.findViewById(R.id.yes).performClick();
 
         Activity home = AppHost.settle(splash);
         assertEquals(MainActivity.class, home.getClass());

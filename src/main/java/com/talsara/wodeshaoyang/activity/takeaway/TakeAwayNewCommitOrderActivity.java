@@ -284,7 +284,6 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     public int payWayIndex = 1;
     public String payMethodText = "";
     public String payMethodKey = "";
-    public int payWay = 0;
     public int payType = -1;
 
     /**
@@ -2580,10 +2579,6 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
     public double orderAmount;
 
-    public CouponBean coupon;
-
-    public CouponBean secondCoupon;
-
     public String remarks;
 
     public double sendFee;
@@ -2592,15 +2587,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
     public TakeAwayVipEntity galvoLioEntity;
 
-    public TakeAwaySendTimeEntity deliveryTime;
-
-    public boolean vipOpened;
-
-    public int deliveryMode;
-
     public LinkedHashMap sendTimeMap;
-
-    public LinkedHashMap deliveryTimeMap;
 
     public int tablewareCount = 0;
 
@@ -2671,11 +2658,11 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
     public final void showDeliveryTimeDialog() {
         // An empty or null map clears the chosen delivery time and opens no dialog.
-        if (deliveryTimeMap == null || (deliveryTimeMap != null && deliveryTimeMap.size() == 0)) {
+        if (couponMap == null || (couponMap != null && couponMap.size() == 0)) {
             AppToast.showShort(mContext, OrderToasts.merchantClosed());
-            deliveryTime = null;
+            pickupTime = null;
         } else {
-            SendTimeDialog2 dateTimeDialog2 = new SendTimeDialog2(mContext, deliveryTimeMap, countdownMillis);
+            SendTimeDialog2 dateTimeDialog2 = new SendTimeDialog2(mContext, couponMap, countdownMillis);
             dateTimeDialog2.show();
             dateTimeDialog2.setOnSendTimeSelectedListener(new SendTimeDialog2.OnSendTimeSelectedListener() {
                 @Override
@@ -2764,21 +2751,21 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     }
 
     public final void updateCouponVisibility() {
-        if (vipOpened) {
+        if (isVip) {
             binding.vipLayout.setVisibility(View.VISIBLE);
             binding.vipDivider.setVisibility(View.VISIBLE);
             if (vipEntity != null) {
-                if (coupon == null) {
+                if (selectedCoupon == null) {
                     updateCouponCount();
                 }
             }
         } else {
             binding.vipLayout.setVisibility(View.GONE);
             binding.vipDivider.setVisibility(View.GONE);
-            if (coupon != null) {
+            if (selectedCoupon != null) {
                 // The coupon with id "-1" is only kept while VIP is open, so it is dropped here.
-                if ("-1".equals(coupon.getId())) {
-                    coupon = null;
+                if ("-1".equals(selectedCoupon.getId())) {
+                    selectedCoupon = null;
                 }
             }
         }
@@ -2805,8 +2792,8 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         String amountText = String.valueOf(amount < 0.0 ? 0.0 : amount);
         String orderAmountText = String.valueOf(orderAmount);
         String shopId = "" + shop.id;
-        CouponTakeAwayActivity.launchForResult(this, amountText, orderAmountText, deliveryMode, shopId, coupon, address,
-                secondCoupon, coupons, baseFee, vipOpened, vipEntity == null ? 0 : Integer.parseInt(vipEntity.getId()));
+        CouponTakeAwayActivity.launchForResult(this, amountText, orderAmountText, selectedIndex2, shopId, selectedCoupon, address,
+                platformCoupon, coupons, shippingFee, isVip, vipEntity == null ? 0 : Integer.parseInt(vipEntity.getId()));
     }
 
     public final double calculateDiscount() {
@@ -2817,7 +2804,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         // coupon, marketBoxEnabled false and deliveryFee 4: 30 - 5 - 4 = 21. Any negative result
         // becomes 0.
         if (type != 0 && type != 1 && !discountApplied && !(couponDiscount > 0.0)) {
-            if (coupon != null && coupon.getCtype() == 4) {
+            if (selectedCoupon != null && selectedCoupon.getCtype() == 4) {
                 return 0.0;
             }
             double base = goodsAmount;
@@ -2827,10 +2814,10 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 if (offerType == -1) {
                     base = NumberFormats.subtract(base, newGuestAmount);
                 }
-                if (coupon != null && deliveryMode == 1) {
+                if (selectedCoupon != null && selectedIndex2 == 1) {
                     // Bit 5 (1 << 5 = 32 = 0x20) marks a coupon that computeCouponDiscount must
                     // not apply to the base. switchToSecondTab tests the same bit.
-                    boolean isDelivery = (coupon.getType() & (1 << 5)) == (1 << 5);
+                    boolean isDelivery = (selectedCoupon.getType() & (1 << 5)) == (1 << 5);
                     if (!isDelivery) {
                         base = computeCouponDiscount(base);
                     }
@@ -2876,6 +2863,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     }
 
     public final void accumulateCashFee(List cashList) {
+        orderAmount = goodsAmount;
         if (cashList != null && cashList.size() > 0) {
             for (int i = 0; i < cashList.size(); i++) {
                 TakeAwayNewCoOrderFlagEntity entity = (TakeAwayNewCoOrderFlagEntity) cashList.get(i);
@@ -3023,17 +3011,17 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             binding.secondTabIndicator.setVisibility(View.VISIBLE);
             // A bit-0x20 coupon is cleared without refreshing the secondary view. The next block
             // then catches any other coupon and does refresh it.
-            if (coupon != null && (coupon.getType() & 0x20) == 32) {
-                coupon = null;
+            if (selectedCoupon != null && (selectedCoupon.getType() & 0x20) == 32) {
+                selectedCoupon = null;
                 couponAmount = 0.0;
             }
-            if (coupon != null) {
-                coupon = null;
+            if (selectedCoupon != null) {
+                selectedCoupon = null;
                 couponAmount = 0.0;
                 updateSecondaryCouponView();
             }
-            if (secondCoupon != null) {
-                secondCoupon = null;
+            if (platformCoupon != null) {
+                platformCoupon = null;
             }
             // Coupons are cleared before the offer state is recomputed, so the recomputation never
             // sees them.
@@ -3083,7 +3071,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
     public void showPayWayDialog() {
         updateExpandButton(false);
-        PayWayDialog payWayDialog = new PayWayDialog(mContext, payWay, shop.cash_flag, address);
+        PayWayDialog payWayDialog = new PayWayDialog(mContext, payType, shop.cash_flag, address);
         payWayDialog.show();
         payWayDialog.setOnPayWaySelectedListener(new PayWayDialog.OnPayWaySelectedListener() {
             @Override
@@ -3134,7 +3122,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
     public void onDeliveryTimeClick() {
         updateExpandButton(false);
-        // Send times are reloaded before the dialog reads deliveryTimeMap.
+        // Send times are reloaded before the dialog reads couponMap.
         loadSendTimes();
         showDeliveryTimeDialog();
     }
@@ -4055,9 +4043,6 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         return num;
     }
 
-    public double goodsPrice;
-
-    public CouponBean shopCoupon;
 
     public TextView tipText;
 
@@ -4068,8 +4053,6 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     public double originalShippingFee;
 
     public TextView remarkHintText;
-
-    public boolean vipFreeShipping;
 
     public int vipState;
 
@@ -4095,7 +4078,6 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
     public int deliveryType = -1;
 
-    public int couponSelectType = 101;
 
     public boolean stackReduction = true;
 
@@ -4113,8 +4095,8 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         discountAmount = MoneyUtil.add(discountedPrice, subPrice); // 页面显示的优惠总额
         double fee = shippingFee; // 实际配送费
         double subprice = subPrice;
-        double sumPrice = MoneyUtil.add(fee, goodsPrice); // 优惠前总价
-        // Runs before shopCoupon and couponSelectType are read below, so the branches use the
+        double sumPrice = MoneyUtil.add(fee, goodsAmount); // 优惠前总价
+        // Runs before selectedCoupon and offerType are read below, so the branches use the
         // chosen coupon.
         updateCouponCount(); // 自动选最优的优惠券
         updateCouponView(); // 设置优惠券蒙层提示
@@ -4125,8 +4107,8 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             price = 0.0;
         }
         List<TakeAwayNewCoOrderFlagEntity> lstData = new ArrayList<>();
-        int selectType = couponSelectType;
-        // Branches by couponSelectType. 0 and 1 apply either the ctype-4 discount or the flat
+        int selectType = offerType;
+        // Branches by offerType. 0 and 1 apply either the ctype-4 discount or the flat
         // deduction. -1 applies the deduction and then the ctype-4 discount. 2 applies nothing
         // here. Any other value applies only the ctype-4 discount.
         if (selectType != 0 && selectType != 1) {
@@ -4143,16 +4125,16 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     price = MoneyUtil.subtract(price, deduction);
                     discountAmount = MoneyUtil.subtract(discountAmount, couponDeduction);
                 }
-                if (shopCoupon != null && shopCoupon.getCtype() == 4) {
+                if (selectedCoupon != null && selectedCoupon.getCtype() == 4) {
                     price = computeCouponDiscount(price);
                 }
             } else if (selectType != 2) {
-                if (shopCoupon != null && shopCoupon.getCtype() == 4) {
+                if (selectedCoupon != null && selectedCoupon.getCtype() == 4) {
                     price = computeCouponDiscount(price);
                 }
             }
         } else {
-            if (shopCoupon != null && shopCoupon.getCtype() == 4) {
+            if (selectedCoupon != null && selectedCoupon.getCtype() == 4) {
                 price = computeCouponDiscount(price);
             } else {
                 double deduction = couponDeduction;
@@ -4171,22 +4153,22 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         if (lstSubInfo1 != null && lstSubInfo1.size() > 0) {
             lstData.addAll(lstSubInfo1);
         }
-        if (vipState != 2 || shopCoupon == null
-                || shopCoupon.getType() != 10 && shopCoupon.getType() != 18 && shopCoupon.getType() != 138
-                || shopCoupon.getCtype() == 4 || shopCoupon.getCtype() == 5
-                || shopCoupon.getActype() != 0 && shopCoupon.getActype() != 1) {
-            if (couponSelectType == 2) {
+        if (vipState != 2 || selectedCoupon == null
+                || selectedCoupon.getType() != 10 && selectedCoupon.getType() != 18 && selectedCoupon.getType() != 138
+                || selectedCoupon.getCtype() == 4 || selectedCoupon.getCtype() == 5
+                || selectedCoupon.getActype() != 0 && selectedCoupon.getActype() != 1) {
+            if (offerType == 2) {
                 // Bit 0x20 in the coupon type marks a shipping-fee coupon. It reduces fee instead
                 // of the goods price.
-                if (shopCoupon != null && (shopCoupon.getType() & 0x20) == 0x20) {
+                if (selectedCoupon != null && (selectedCoupon.getType() & 0x20) == 0x20) {
                     // 配送费返券，重新算出配送费
                     fee = applyShopCoupon(fee);
                 } else {
                     price = computeCouponDiscount(price);
                 }
             } else {
-                if (shopCoupon != null && shopCoupon.getCtype() != 4) {
-                    if ((shopCoupon.getType() & 0x20) == 0x20) {
+                if (selectedCoupon != null && selectedCoupon.getCtype() != 4) {
+                    if ((selectedCoupon.getType() & 0x20) == 0x20) {
                         fee = applyShopCoupon(fee);
                     } else {
                         price = computeCouponDiscount(price);
@@ -4288,19 +4270,19 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             lstData.addAll(0, lstGiftInfo);
         }
         if (vipState == 2) {
-            if (shopCoupon != null
-                    && (shopCoupon.getType() == 10 || shopCoupon.getType() == 18 || shopCoupon.getType() == 138)
-                    && shopCoupon.getCtype() != 4 && shopCoupon.getCtype() != 5
-                    && (shopCoupon.getActype() == 0 || shopCoupon.getActype() == 1)) {
-                if (couponSelectType == 2) {
-                    if (shopCoupon != null && (shopCoupon.getType() & 0x20) == 0x20) {
+            if (selectedCoupon != null
+                    && (selectedCoupon.getType() == 10 || selectedCoupon.getType() == 18 || selectedCoupon.getType() == 138)
+                    && selectedCoupon.getCtype() != 4 && selectedCoupon.getCtype() != 5
+                    && (selectedCoupon.getActype() == 0 || selectedCoupon.getActype() == 1)) {
+                if (offerType == 2) {
+                    if (selectedCoupon != null && (selectedCoupon.getType() & 0x20) == 0x20) {
                         fee = applyShopCoupon(fee);
                     } else {
                         Pay_Price = computeCouponDiscount(Pay_Price);
                     }
                 } else {
-                    if (shopCoupon != null && shopCoupon.getCtype() != 4) {
-                        if ((shopCoupon.getType() & 0x20) == 0x20) {
+                    if (selectedCoupon != null && selectedCoupon.getCtype() != 4) {
+                        if ((selectedCoupon.getType() & 0x20) == 0x20) {
                             fee = applyShopCoupon(fee);
                         } else {
                             Pay_Price = computeCouponDiscount(Pay_Price);
@@ -4344,7 +4326,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 }
             }
         }
-        if (vipFreeShipping) {
+        if (isVip) {
             TakeAwayVipEntity vip = vipEntity;
             if (vip != null && vip.getShippingfee() > 0.0 && deliveryType != 1) {
                 // 会员配送免单

@@ -1,0 +1,136 @@
+/*
+ * Part of the server stand-in (see StubServer). The forum operations that a data spec can't say
+ * (data/helper/ForumRequestHelper): the reply list pages by floor (the app sends the last floor it holds),
+ * and a reply gets the next floor of its post and counts on the post. Posts are collection "bbs_threads",
+ * replies "bbs_replies" (stubs/server/data/forum.json). Voting contests: a user gives a player of an open
+ * contest one vote a day ("votes", "vote_players", ballots in "vote_ballots").
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+public final class ForumOps {
+
+    private static final int REPLY_PAGE = 10;
+
+    private ForumOps() {
+    }
+
+    public static void register(Ops ops) {
+        ops.register("bbsreplylist", ForumOps::replyList);
+        ops.register("bbsforumreply", ForumOps::reply);
+        ops.register("votetoplayer", ForumOps::voteToPlayer);
+    }
+
+    private static List<JsonObject> replies(Store s, String forumId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonElement e : s.collection("bbs_replies")) {
+            JsonObject r = e.getAsJsonObject();
+            if (forumId.equals(Store.text(r.get("forumid")))) {
+                out.add(r);
+            }
+        }
+        Collections.sort(out, (a, b) -> Integer.compare(a.get("floor").getAsInt(), b.get("floor").getAsInt()));
+        return out;
+    }
+
+    /** bbsreplylist: forumid, floor (0 = first page, else the last floor the app holds). */
+    static Reply replyList(Call c, JsonObject spec) {
+        synchronized (c.store) {
+            int after = c.argInt("floor", 0);
+            JsonArray page = new JsonArray();
+            for (JsonObject r : replies(c.store, c.arg("forumid", ""))) {
+                if (r.get("floor").getAsInt() > after && page.size() < REPLY_PAGE) {
+                    page.add(r.deepCopy());
+                }
+            }
+            return Reply.ok(page);
+        }
+    }
+
+    /** bbsforumreply: userid, forumid, content (images). Answers {replyid, floor, status 1 = shown}. */
+    static Reply reply(Call c, JsonObject spec) {
+        JsonObject user = c.user();
+        if (user == null) {
+            return Reply.fail("请先登录");
+        }
+        synchronized (c.store) {
+            String forumId = c.arg("forumid", "");
+            JsonObject post = c.store.byId("bbs_threads", forumId);
+            if (post == null) {
+                return Reply.fail("帖子不存在或已删除");
+            }
+            String content = c.arg("content", "");
+            if (content.trim().isEmpty()) {
+                return Reply.fail("回复内容不能为空");
+            }
+            List<JsonObject> all = replies(c.store, forumId);
+            int floor = all.isEmpty() ? 1 : all.get(all.size() - 1).get("floor").getAsInt() + 1;
+            JsonObject r = new JsonObject();
+            r.addProperty("forumid", forumId);
+            r.addProperty("userid", Store.text(user.get("id")));
+            r.add("nickname", user.get("nickname"));
+            r.add("headimage", user.get("headimage"));
+            r.addProperty("content", content);
+            r.addProperty("floor", floor);
+            r.addProperty("lc", user.has("lc") ? Store.text(user.get("lc")) : "FF9900");
+            r.addProperty("level", user.has("level") ? user.get("level").getAsInt() : 1);
+            r.add("mtitle", user.get("level_name"));
+            r.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            r.addProperty("good_count", 0);
+            r.addProperty("good_flag", 0);
+            r.addProperty("ismoderator", 0);
+            r.add("images", c.args.has("images") ? c.args.get("images") : new JsonArray());
+            r.add("comments", new JsonArray());
+            c.store.insert("bbs_replies", r);
+            post.addProperty("comment_count", all.size() + 1);
+            JsonObject msg = new JsonObject();
+            msg.addProperty("replyid", Store.text(r.get("id")));
+            msg.addProperty("floor", floor);
+            msg.addProperty("status", "1");
+            return Reply.ok(msg);
+        }
+    }
+
+    /** votetoplayer: vote_id, player_id, user_id (from_way, longitude, latitude). */
+    static Reply voteToPlayer(Call c, JsonObject spec) {
+        String uid = c.arg("user_id", "");
+        if (c.store.byId("users", uid) == null) {
+            return Reply.fail("请先登录");
+        }
+        synchronized (c.store) {
+            JsonObject vote = c.store.byId("votes", c.arg("vote_id", ""));
+            JsonObject player = c.store.byId("vote_players", c.arg("player_id", ""));
+            if (vote == null || player == null || !Store.text(player.get("vote_id")).equals(Store.text(vote.get("id")))) {
+                return Reply.fail("选手不存在");
+            }
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            if (vote.get("vote_status").getAsInt() != 1 || Store.text(vote.get("end_time")).compareTo(today) < 0) {
+                return Reply.fail("投票活动已结束");
+            }
+            for (JsonElement e : c.store.collection("vote_ballots")) {
+                JsonObject b = e.getAsJsonObject();
+                if (uid.equals(Store.text(b.get("user_id"))) && Store.text(player.get("id")).equals(Store.text(b.get("player_id")))
+                        && today.equals(Store.text(b.get("day")))) {
+                    return Reply.fail("今天已经给TA投过票了，明天再来吧");
+                }
+            }
+            JsonObject b = new JsonObject();
+            b.addProperty("vote_id", Store.text(vote.get("id")));
+            b.addProperty("player_id", Store.text(player.get("id")));
+            b.addProperty("user_id", uid);
+            b.addProperty("day", today);
+            c.store.insert("vote_ballots", b);
+            player.addProperty("player_vote_counts", player.get("player_vote_counts").getAsInt() + 1);
+            return Reply.ok("投票成功");
+        }
+    }
+}

@@ -1,0 +1,171 @@
+/*
+ * Part of the server stand-in (see StubServer). Operations of the local news (NW-1, NW-2) that a data spec can't
+ * say (records and the other operations: data/news.json):
+ *   newslistdata     the channels (collection "news_channels", by sort) as "mychannel", and the news of the
+ *                    channel "mtype" (all channels when it is empty or the first channel), newest first, as
+ *                    "newslist" (NewsNewMainBean); "keyword" keeps the titles that contain it; "pretime" (the
+ *                    date of the last row the app holds) gives the rows older than it; 20 rows a page
+ *   newsdetailnew    the news record of "id" (NewsDetailBean) with its newest comments, their count
+ *                    ("commentCnt") and the caller's praise ("praise_flag", "praise_num")
+ *   newscommentlist  the comments of news "id", newest first, older than "last_id" when it is given
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+final class NewsOps {
+
+    static final int PAGE_SIZE = 20;
+
+    private NewsOps() {
+    }
+
+    public static void register(Ops ops) {
+        ops.register("newslistdata", NewsOps::list);
+        ops.register("newsdetailnew", NewsOps::detail);
+        ops.register("newscommentlist", NewsOps::comments);
+    }
+
+    static Reply list(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            List<JsonObject> channels = sorted(s.collection("news_channels"), "sort", false);
+            String mtype = c.arg("mtype");
+            boolean all = mtype == null || "0".equals(mtype)
+                    || (!channels.isEmpty() && Store.sameText(Store.text(channels.get(0).get("id")), mtype));
+            String keyword = c.arg("keyword");
+            String pretime = c.arg("pretime");
+            JsonArray rows = new JsonArray();
+            for (JsonObject n : sorted(s.collection("news"), "time", true)) {
+                if (!all && !Store.sameText(Store.text(n.get("channel")), mtype)) {
+                    continue;
+                }
+                if (keyword != null && !Store.text(n.get("title")).contains(keyword)) {
+                    continue;
+                }
+                if (pretime != null && Store.text(n.get("date")).compareTo(pretime) >= 0) {
+                    continue;
+                }
+                if (rows.size() < PAGE_SIZE) {
+                    rows.add(withCommentCount(s, n));
+                }
+            }
+            JsonObject out = new JsonObject();
+            JsonArray my = new JsonArray();
+            for (JsonObject ch : channels) {
+                my.add(ch.deepCopy());
+            }
+            out.add("mychannel", my);
+            out.add("unchannel", new JsonArray());
+            out.add("top", new JsonArray());
+            out.add("rec", new JsonArray());
+            out.add("newslist", rows);
+            out.addProperty("count", pretime == null ? rows.size() : 0);
+            return Reply.ok(out);
+        }
+    }
+
+    static Reply detail(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            JsonObject n = s.byId("news", c.arg("id", ""));
+            if (n == null) {
+                return Reply.fail("该资讯不存在或已删除");
+            }
+            JsonObject out = withCommentCount(s, n);
+            JsonArray comments = new JsonArray();
+            for (JsonObject cm : commentsOf(s, Store.text(n.get("id")), null)) {
+                if (comments.size() < 10) {
+                    comments.add(cm);
+                }
+            }
+            out.add("comment", comments);
+            out.add("rec", new JsonArray());
+            out.add("like", new JsonArray());
+            int praises = 0;
+            int mine = 0;
+            for (JsonElement e : s.collection("news_praises")) {
+                JsonObject p = e.getAsJsonObject();
+                if (Store.sameText(Store.text(p.get("subject")), Store.text(n.get("id"))) && "1".equals(Store.text(p.get("type")))) {
+                    praises++;
+                    if (c.userId() != null && c.userId().equals(Store.text(p.get("userid")))) {
+                        mine = 1;
+                    }
+                }
+            }
+            out.addProperty("praise_num", praises);
+            out.addProperty("praise_flag", mine);
+            return Reply.ok(out);
+        }
+    }
+
+    static Reply comments(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            JsonArray out = new JsonArray();
+            for (JsonObject cm : commentsOf(s, c.arg("id", ""), c.arg("last_id"))) {
+                if (out.size() < PAGE_SIZE) {
+                    out.add(cm);
+                }
+            }
+            return Reply.ok(out);
+        }
+    }
+
+    /** The comments of one news item, newest (largest id) first; below lastId when it is given. */
+    private static List<JsonObject> commentsOf(Store s, String newsId, String lastId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject cm : sorted(s.collection("news_comments"), "id", true)) {
+            if (!Store.sameText(Store.text(cm.get("subject_id")), newsId)) {
+                continue;
+            }
+            if (lastId != null && num(cm.get("id")) >= num(new com.google.gson.JsonPrimitive(lastId))) {
+                continue;
+            }
+            out.add(cm.deepCopy());
+        }
+        return out;
+    }
+
+    private static JsonObject withCommentCount(Store s, JsonObject n) {
+        JsonObject out = n.deepCopy();
+        int count = 0;
+        for (JsonElement e : s.collection("news_comments")) {
+            if (Store.sameText(Store.text(e.getAsJsonObject().get("subject_id")), Store.text(n.get("id")))) {
+                count++;
+            }
+        }
+        out.addProperty("commentCnt", count);
+        return out;
+    }
+
+    private static List<JsonObject> sorted(JsonArray records, final String field, final boolean desc) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonElement e : records) {
+            out.add(e.getAsJsonObject());
+        }
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int r = Double.compare(num(a.get(field)), num(b.get(field)));
+                return desc ? -r : r;
+            }
+        });
+        return out;
+    }
+
+    private static double num(JsonElement e) {
+        try {
+            return Double.parseDouble(Store.text(e));
+        } catch (NumberFormatException x) {
+            return 0;
+        }
+    }
+}
