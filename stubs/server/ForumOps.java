@@ -3,7 +3,8 @@
  * (data/helper/ForumRequestHelper): the reply list pages by floor (the app sends the last floor it holds),
  * and a reply gets the next floor of its post and counts on the post. Posts are collection "bbs_threads",
  * replies "bbs_replies" (stubs/server/data/forum.json). Voting contests: a user gives a player of an open
- * contest one vote a day ("votes", "vote_players", ballots in "vote_ballots").
+ * contest one vote a day ("votes", "vote_players", ballots in "vote_ballots"). Secret garden: "看小秘密" deals
+ * the others' secrets that the user has not yet cut away ("挥剑斩草" = secretread, kept in "secret_reads").
  */
 package server;
 
@@ -28,6 +29,8 @@ public final class ForumOps {
         ops.register("bbsreplylist", ForumOps::replyList);
         ops.register("bbsforumreply", ForumOps::reply);
         ops.register("votetoplayer", ForumOps::voteToPlayer);
+        ops.register("secretlist", ForumOps::secretList);
+        ops.register("secretread", ForumOps::secretRead);
     }
 
     private static List<JsonObject> replies(Store s, String forumId) {
@@ -131,6 +134,56 @@ public final class ForumOps {
             c.store.insert("vote_ballots", b);
             player.addProperty("player_vote_counts", player.get("player_vote_counts").getAsInt() + 1);
             return Reply.ok("投票成功");
+        }
+    }
+
+    private static boolean secretRead(Store s, String uid, String sid) {
+        for (JsonElement e : s.collection("secret_reads")) {
+            JsonObject r = e.getAsJsonObject();
+            if (uid.equals(Store.text(r.get("userid"))) && sid.equals(Store.text(r.get("sid")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** secretlist: userid. The newest secrets of others that this user has not cut away yet. */
+    static Reply secretList(Call c, JsonObject spec) {
+        if (c.user() == null) {
+            return Reply.fail("请先登录");
+        }
+        String uid = c.userId();
+        synchronized (c.store) {
+            JsonArray out = new JsonArray();
+            JsonArray all = c.store.collection("secrets");
+            for (int i = all.size() - 1; i >= 0 && out.size() < 20; i--) {
+                JsonObject r = all.get(i).getAsJsonObject();
+                String sid = Store.text(r.get("id"));
+                if (!uid.equals(Store.text(r.get("userid"))) && !secretRead(c.store, uid, sid)) {
+                    out.add(r.deepCopy());
+                }
+            }
+            return Reply.ok(out);
+        }
+    }
+
+    /** secretread: userid, sid. */
+    static Reply secretRead(Call c, JsonObject spec) {
+        if (c.user() == null) {
+            return Reply.fail("请先登录");
+        }
+        synchronized (c.store) {
+            String sid = c.arg("sid", "");
+            if (c.store.byId("secrets", sid) == null) {
+                return Reply.fail("秘密不存在");
+            }
+            if (!secretRead(c.store, c.userId(), sid)) {
+                JsonObject r = new JsonObject();
+                r.addProperty("userid", c.userId());
+                r.addProperty("sid", sid);
+                c.store.insert("secret_reads", r);
+            }
+            return Reply.ok("操作成功");
         }
     }
 }

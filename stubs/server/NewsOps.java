@@ -4,7 +4,7 @@
  *   newslistdata     the channels (collection "news_channels", by sort) as "mychannel", and the news of the
  *                    channel "mtype" (all channels when it is empty or the first channel), newest first, as
  *                    "newslist" (NewsNewMainBean); "keyword" keeps the titles that contain it; "pretime" (the
- *                    date of the last row the app holds) gives the rows older than it; 20 rows a page
+ *                    date, unix seconds, of the last row the app holds) gives the rows older than it; 20 rows a page
  *   newsdetailnew    the news record of "id" (NewsDetailBean) with its newest comments, their count
  *                    ("commentCnt") and the caller's praise ("praise_flag", "praise_num")
  *   newscommentlist  the comments of news "id", newest first, older than "last_id" when it is given
@@ -50,7 +50,7 @@ final class NewsOps {
                 if (keyword != null && !Store.text(n.get("title")).contains(keyword)) {
                     continue;
                 }
-                if (pretime != null && Store.text(n.get("date")).compareTo(pretime) >= 0) {
+                if (pretime != null && num(n.get("date")) >= num(new com.google.gson.JsonPrimitive(pretime))) {
                     continue;
                 }
                 if (rows.size() < PAGE_SIZE) {

@@ -573,7 +573,7 @@ public abstract class ActivityLauncher {
     // ---- the names the callers use for the above ----
 
     public static void startActivity(Context context, Class activityClass) {
-        startActivityWithBundle(context, activityClass, null);
+        startActivityClearTop(context, activityClass);
     }
 
     public static void startActivity(Context context, Class activityClass, Bundle bundle) {
