@@ -2,6 +2,11 @@ package com.talsara.wodeshaoyang;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySearchActivity;
+import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySearchResultActivity;
 
 import java.util.List;
 
@@ -13,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Takeaway jobs (TA).
  * TA-1: the takeaway home (nt 12 without an id) lists the server's shops.
  * TA-3: a shop link (nt 12 with the shop id) opens the shop page with the server's shop (outshopprolist).
+ * TA-2: the takeaway search shows the server's hot words and good shops; a keyword opens the matching shops only.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -36,12 +43,9 @@ public class TakeawayJobsTest {
         return AppHost.settle(home);
     }
 
-    /** The operations the server stand-in served (the runner's instance lives outside the sandbox). */
-    @SuppressWarnings("unchecked")
-    private static List<String> served() throws Exception {
-        Object server = ClassLoader.getSystemClassLoader().loadClass(AppRunner.class.getName())
-                .getDeclaredField("server").get(null);
-        return (List<String>) server.getClass().getMethod("log").invoke(server);
+    /** The operations the server stand-in served. */
+    private static List<String> served() {
+        return AppRunner.server.log();
     }
 
     private static String text(Activity a) {
@@ -66,5 +70,19 @@ public class TakeawayJobsTest {
         String shown = text(shop);
         assertTrue(shown, shown.contains("宝庆香辣蟹外卖"));
         assertTrue(served().toString().contains("outshopprolist 500"));
+    }
+
+    /** TA-2: the takeaway search shows the server's hot words and good shops; a keyword opens the matching shops only. */
+    @Test
+    public void searchFindsShopsByKeyword() throws Exception {
+        Activity search = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TakeAwaySearchActivity.class)));
+        String shown = text(search);
+        assertTrue(shown, shown.contains("香辣蟹") && shown.contains("资江米粉店"));
+        ((EditText) search.findViewById(R.id.search_et)).setText("米粉");
+        search.findViewById(R.id.search_tv).performClick();
+        Activity result = AppHost.settle(search);
+        assertEquals(TakeAwaySearchResultActivity.class, result.getClass());
+        shown = text(result);
+        assertTrue(shown, shown.contains("资江米粉店") && !shown.contains("宝庆香辣蟹外卖"));
     }
 }

@@ -1,0 +1,263 @@
+package com.talsara.wodeshaoyang;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.talsara.wodeshaoyang.activity.ChangePasswordActivity;
+import com.talsara.wodeshaoyang.activity.FeedBackActivity;
+import com.talsara.wodeshaoyang.activity.LoginAccountActivity;
+import com.talsara.wodeshaoyang.activity.MyMoneyActivity;
+import com.talsara.wodeshaoyang.activity.PerfectPersonInfoActivity;
+import com.talsara.wodeshaoyang.activity.user.PaySetActivity;
+import com.talsara.wodeshaoyang.activity.user.PayPasswordDialog;
+import com.talsara.wodeshaoyang.base.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import login.LoginFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Account, wallet and Mine jobs (US) through the screens the Mine page and the login gate open. */
+@RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class UserJobsTest {
+
+    /** US-1: password login through LoginAccountActivity (the login gate's screen): refusal text, then signed in. */
+    @Test
+    public void passwordLoginRefusesWrongPasswordThenSignsIn() throws Exception {
+        Activity login = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginAccountActivity.class)));
+        LoginFragment tab = fragment(login, LoginFragment.class);
+        tab.binding.checkIv.setChecked(true);
+        tab.binding.userLoginAccountAccountnumber.setText("13800000001");
+        tab.binding.userLoginAccountPwd.setText("999999");
+        tab.binding.userLoginAccountSubmit.performClick();
+        tap(ShadowDialog.getLatestDialog(), "同意");
+        AppHost.settle(login);
+        assertEquals("账号或密码错误", toast());
+        assertFalse(login.isFinishing());
+
+        tab.binding.userLoginAccountPwd.setText("123456");
+        tab.binding.userLoginAccountSubmit.performClick();
+        AppHost.settle(login);
+        assertEquals("13800000001", BaseApplication.getInstance().getLoginBean().mobile);
+    }
+
+    /** US-2: the Mine tab of the home shows the signed-in user's name and sign-in days, with the server's counts. */
+    @Test
+    public void mineTabShowsSignedInUser() throws Exception {
+        Activity main = home();
+        SignIn.asTestUser();
+        ((View) withText(main.getWindow().getDecorView(), "我的").getParent()).performClick();
+        AppHost.settle(main);
+        String shown = text(main);
+        assertTrue(shown, shown.contains("邵阳小王") && shown.contains("已签到3天"));
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:mycount 500"));
+    }
+
+    /** US-3: the profile screen shows the server's record; a changed signature is saved to it. */
+    @Test
+    public void profileShowsServerRecordAndSavesSignature() throws Exception {
+        home();
+        SignIn.asTestUser();
+        PerfectPersonInfoActivity info = (PerfectPersonInfoActivity) start(PerfectPersonInfoActivity.class);
+        assertEquals("邵阳小王", info.binding.nicknameSettingTv.getText().toString());
+        info.binding.signContentTv.setText("资江边上的早餐店常客");
+        info.findViewById(R.id.base_titlebar_right_main).performClick();
+        AppHost.settle(info);
+        assertTrue(records("users"), records("users").contains("\"isign\":\"资江边上的早餐店常客\""));
+    }
+
+    /** US-4: changing the password (as MoreActivity opens it, old password given) stores the new one on the server. */
+    @Test
+    public void changePasswordStoresNewPassword() throws Exception {
+        SignIn.asTestUser();
+        try {
+            Activity change = changePassword("123456");
+            assertEquals("13800000001", ((ChangePasswordActivity) change).binding.changepwdAccount.getText().toString());
+            setNewPassword(change, "abcd1234");
+            assertTrue(records("users"), records("users").contains("\"userpass\":\"" + md5("abcd1234") + "\""));
+            assertTrue(change.isFinishing());
+        } finally {
+            setUserField("1001", "userpass", md5("123456"));
+        }
+    }
+
+    /** US-4: the password rules refuse a short, a digits-only or an unmatched password; the server refuses a wrong old one. */
+    @Test
+    public void changePasswordRulesAndWrongOldPassword() throws Exception {
+        SignIn.asTestUser();
+        Activity change = changePassword("123456");
+        setNewPassword(change, "ab12");
+        assertEquals("请输入新密码", toast());
+        setNewPassword(change, "12345678");
+        assertEquals("密码要求数字、大小写字母、符号至少其中两种", toast());
+        ((ChangePasswordActivity) change).binding.changepwdNewpwd1.setText("abcd1234");
+        ((ChangePasswordActivity) change).binding.changepwdNewpwd2.setText("abcd1235");
+        change.findViewById(R.id.base_titlebar_right_main).performClick();
+        assertEquals("密码格式不正确", toast());
+
+        Activity wrong = changePassword("000000");
+        setNewPassword(wrong, "abcd1234");
+        assertEquals("原密码错误", toast());
+        assertTrue(records("users"), records("users").contains("\"userpass\":\"" + md5("123456") + "\""));
+    }
+
+    /** US-5: the wallet shows the balance the server keeps for the user. */
+    @Test
+    public void walletShowsServerBalance() throws Exception {
+        SignIn.asTestUser();
+        MyMoneyActivity wallet = (MyMoneyActivity) start(MyMoneyActivity.class);
+        assertEquals("88.50", wallet.binding.myMoneyTv.getText().toString());
+    }
+
+    /** US-6: the pay settings show the password-free limit; a new limit, confirmed with the pay password, is kept by the server. */
+    @Test
+    public void paySetStoresPasswordFreeLimit() throws Exception {
+        SignIn.asTestUser();
+        PaySetActivity set = (PaySetActivity) AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PaySetActivity.class)));
+        try {
+            assertEquals("不设置免密金额", set.binding.noSetting.getText().toString());
+            set.binding.noPassSettingLayout.performClick();
+            AppHost.settle(set);
+            tapItem(((DialogFragment) set.getSupportFragmentManager().findFragmentByTag("MoneyDialog")).getDialog(), "200元/笔");
+            AppHost.settle(set);
+            typePayPass(set, "123456");
+            assertEquals("200元/笔", set.binding.noSetting.getText().toString());
+            assertTrue(records("users"), records("users").contains("\"_nopass_money\":200"));
+        } finally {
+            setUserField("1001", "_nopass_money", "0");
+        }
+    }
+
+    /** US-7: feedback typed on the feedback screen reaches the server and the screen confirms it; empty is refused. */
+    @Test
+    public void feedbackIsStoredAndEmptyRefused() throws Exception {
+        SignIn.asTestUser();
+        FeedBackActivity feedback = (FeedBackActivity) start(FeedBackActivity.class);
+        View submit = feedback.findViewById(R.id.base_titlebar_right_main);
+        String before = records("feedback");
+        submit.performClick();
+        AppHost.settle(feedback);
+        assertEquals(before, records("feedback"));
+        feedback.binding.contentEt.setText("夜里外卖配送太慢");
+        submit.performClick();
+        AppHost.settle(feedback);
+        assertTrue(records("feedback") + AppRunner.server.log(), records("feedback").contains("\"message\":\"夜里外卖配送太慢\""));
+        assertEquals("", feedback.binding.contentEt.getText().toString());
+    }
+
+    /** Starts the app from its launcher and agrees to the consent dialog: the home with the server's tabs. */
+    static Activity home() throws Exception {
+        Activity splash = AppHost.launch("", "");
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        return AppHost.settle(splash);
+    }
+
+    /** Starts a screen the way ActivityLauncher.startActivityClearTop does (no extras). */
+    static Activity start(Class<? extends Activity> cls) throws Exception {
+        return AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), cls)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)));
+    }
+
+    /** Opens the change-password screen as ChangePasswordActivity.launcher(context, oldpwd) does (MoreActivity). */
+    static Activity changePassword(String oldPassword) throws Exception {
+        return AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("oldpwd", oldPassword)));
+    }
+
+    /** Types the new password twice and taps the title bar's "完成". */
+    static void setNewPassword(Activity change, String password) throws Exception {
+        ((ChangePasswordActivity) change).binding.changepwdNewpwd1.setText(password);
+        ((ChangePasswordActivity) change).binding.changepwdNewpwd2.setText(password);
+        change.findViewById(R.id.base_titlebar_right_main).performClick();
+        AppHost.settle(change);
+    }
+
+    /** Types the digits on the pay password dialog's keyboard (keys 1-9 at positions 0-8, 0 at 10). */
+    static void typePayPass(FragmentActivity a, String digits) throws Exception {
+        PayPasswordDialog dialog = (PayPasswordDialog) a.getSupportFragmentManager().findFragmentByTag("PayPassDialog");
+        for (char d : digits.toCharArray()) {
+            int pos = d == '0' ? 10 : d - '1';
+            dialog.binding.virtualKeyboardView.getGridView().performItemClick(null, pos, pos);
+        }
+        AppHost.settle(a);
+    }
+
+    /** Taps the list item of the dialog that shows this text (the nearest ancestor with a click listener). */
+    static void tapItem(Dialog dialog, String text) {
+        View v = withText(dialog.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Puts a user's field back on the server after a test changed it (the tests share one server). */
+    static void setUserField(String id, String field, String value) throws Exception {
+        Object store = AppRunner.server.store();
+        Object user = store.getClass().getMethod("byId", String.class, String.class).invoke(store, "users", id);
+        user.getClass().getMethod("addProperty", String.class, String.class).invoke(user, field, value);
+    }
+
+    static String md5(String s) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) sb.append(String.format("%02x", b));
+        return sb.toString();
+    }
+
+    /** The server's records of a collection as JSON text (by reflection: the sandbox loads its own gson). */
+    static String records(String collection) throws Exception {
+        Object store = AppRunner.server.store();
+        return String.valueOf(store.getClass().getMethod("collection", String.class).invoke(store, collection));
+    }
+
+    static <T extends Fragment> T fragment(Activity a, Class<T> cls) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " on " + a.getClass().getSimpleName());
+    }
+
+    /** Taps the view showing this text in the dialog (a dialog that is not showing is left alone). */
+    static void tap(Dialog dialog, String text) {
+        if (dialog != null && dialog.isShowing()) {
+            View v = withText(dialog.getWindow().getDecorView(), text);
+            if (v != null) v.performClick();
+        }
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = withText(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String text(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        AppHost.collectText(a.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+}

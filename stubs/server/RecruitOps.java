@@ -1,0 +1,79 @@
+/*
+ * Part of the server stand-in (see StubServer). Recruitment operations that a data spec can't say
+ * (data/helper/RecruiRequestHelper): "workforapply" applies for a job (type 1, collection "recruit_applies";
+ * the user needs a résumé in "recruit_resumes"), collects it (type 2) or drops the collection (type 3,
+ * collection "recruit_keeps"), and answers the job's state for the user (RecruitCollectApplyBean:
+ * message, send_flag, keep_flag). Records: stubs/server/data/rc.json.
+ */
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RecruitOps {
+
+    private RecruitOps() {
+    }
+
+    public static void register(Ops ops) {
+        ops.register("workforapply", RecruitOps::applyOrCollect);
+    }
+
+    static Reply applyOrCollect(Call c, JsonObject spec) {
+        synchronized (c.store) {
+            String uid = c.userId();
+            if (uid == null || c.user() == null) {
+                return Reply.fail("请先登录");
+            }
+            String jobId = c.arg("jobid", "");
+            if (c.store.byId("recruit_jobs", jobId) == null) {
+                return Reply.fail("职位不存在或已结束");
+            }
+            Map<String, String> mine = new HashMap<String, String>();
+            mine.put("userid", uid);
+            mine.put("jobid", jobId);
+            String message;
+            switch (c.argInt("type", 0)) {
+                case 1:
+                    Map<String, String> owner = new HashMap<String, String>();
+                    owner.put("userid", uid);
+                    if (c.store.first("recruit_resumes", owner) == null) {
+                        return Reply.fail("请先完善简历");
+                    }
+                    if (c.store.first("recruit_applies", mine) != null) {
+                        return Reply.fail("您已申请过该职位");
+                    }
+                    c.store.insert("recruit_applies", record(uid, jobId));
+                    message = "申请成功";
+                    break;
+                case 2:
+                    if (c.store.first("recruit_keeps", mine) == null) {
+                        c.store.insert("recruit_keeps", record(uid, jobId));
+                    }
+                    message = "收藏成功";
+                    break;
+                case 3:
+                    c.store.delete("recruit_keeps", mine);
+                    message = "已取消收藏";
+                    break;
+                default:
+                    return Reply.fail("参数错误");
+            }
+            JsonObject msg = new JsonObject();
+            msg.addProperty("message", message);
+            msg.addProperty("send_flag", c.store.first("recruit_applies", mine) != null ? 1 : 0);
+            msg.addProperty("keep_flag", c.store.first("recruit_keeps", mine) != null ? 1 : 0);
+            return Reply.ok(msg);
+        }
+    }
+
+    private static JsonObject record(String uid, String jobId) {
+        JsonObject r = new JsonObject();
+        r.addProperty("userid", uid);
+        r.addProperty("jobid", jobId);
+        r.addProperty("time", System.currentTimeMillis() / 1000);
+        return r;
+    }
+}
