@@ -39,13 +39,15 @@ public final class RecruitOps {
                 case 1:
                     Map<String, String> owner = new HashMap<String, String>();
                     owner.put("userid", uid);
-                    if (c.store.first("recruit_resumes", owner) == null) {
+                    JsonObject resume = c.store.first("recruit_resumes", owner);
+                    if (resume == null) {
                         return Reply.fail("请先完善简历");
                     }
                     if (c.store.first("recruit_applies", mine) != null) {
                         return Reply.fail("您已申请过该职位");
                     }
                     c.store.insert("recruit_applies", record(uid, jobId));
+                    c.store.insert("recruit_deliveries", delivery(c.store.byId("recruit_jobs", jobId), resume));
                     message = "申请成功";
                     break;
                 case 2:
@@ -67,6 +69,25 @@ public final class RecruitOps {
             msg.addProperty("keep_flag", c.store.first("recruit_keeps", mine) != null ? 1 : 0);
             return Reply.ok(msg);
         }
+    }
+
+    /** The résumé as the job's owner receives it (RecruitResumeListBean), not yet viewed. */
+    private static JsonObject delivery(JsonObject job, JsonObject resume) {
+        JsonObject d = new JsonObject();
+        d.addProperty("company_userid", Store.text(job.get("member_id")));
+        d.addProperty("userid", Store.text(resume.get("userid")));
+        d.addProperty("resume_id", Store.text(resume.get("id")));
+        d.addProperty("jobid", Integer.parseInt(Store.text(job.get("id"))));
+        d.addProperty("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        for (String k : new String[]{"realname", "sex", "age", "mobile", "salary", "avatar"}) {
+            d.add(k, resume.get(k));
+        }
+        d.addProperty("age", Store.text(resume.get("age")));
+        d.addProperty("title", Store.text(job.get("title")));
+        d.add("jobarea", new com.google.gson.JsonArray());
+        d.addProperty("ischeck", false);
+        d.addProperty("delivery_state", 1);
+        return d;
     }
 
     private static JsonObject record(String uid, String jobId) {

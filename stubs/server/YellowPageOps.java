@@ -3,7 +3,8 @@
  * that a data spec can't say (records and the other operations: data/yellowpage.json):
  *   yellowlist   search of collection "yellow_shops": the records whose shop_name, description, address or
  *                telephone contain the keyword, most clicked first, one page of 10 (page 0 first); every row
- *                carries the number of all hits as "scount" (the search screens show the first row's)
+ *                carries the number of all hits as "scount" (the search screens show the first row's); no hits
+ *                answer an empty msg
  *   phonelist    the same over collection "phone_shops", limited to the call's sub_id
  */
 package server;
@@ -56,7 +57,8 @@ final class YellowPageOps {
             hit.get(i).addProperty("scount", hit.size());
             out.add(hit.get(i));
         }
-        return Reply.ok(out);
+        // no hits: an empty msg, which YellowPageBean540's parser reads as an empty list (a JSON [] it can't read)
+        return out.size() == 0 ? Reply.ok("") : Reply.ok(out);
     }
 
     private static double num(JsonElement e) {

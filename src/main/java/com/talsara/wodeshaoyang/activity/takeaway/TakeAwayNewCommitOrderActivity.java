@@ -4092,15 +4092,15 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
      */
     public final void refreshPrice() {
         binding.tipLayout.setVisibility(View.GONE);
-        discountAmount = MoneyUtil.add(discountedPrice, subPrice); // 页面显示的优惠总额
+        discountAmount = MoneyUtil.add(goodsAmount, deliveryDiscount); // 页面显示的优惠总额
         double fee = shippingFee; // 实际配送费
-        double subprice = subPrice;
-        double sumPrice = MoneyUtil.add(fee, goodsAmount); // 优惠前总价
+        double subprice = deliveryDiscount;
+        double sumPrice = MoneyUtil.add(fee, totalPrice); // 优惠前总价
         // Runs before selectedCoupon and offerType are read below, so the branches use the
         // chosen coupon.
         updateCouponCount(); // 自动选最优的优惠券
         updateCouponView(); // 设置优惠券蒙层提示
-        double price = discountedPrice;
+        double price = goodsAmount;
         // Floors only the starting value. Later deductions can still go negative until the clamps
         // further down.
         if (price < 0.0) {
@@ -4990,11 +4990,11 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         if (address2 != null) {
             addressChanged = true;
             updateAddressView();
-            // A nonzero stored distance is used directly, as totalPrice and for send times,
+            // A nonzero stored distance is used directly, as the distance and for send times,
             // without any area lookup or route calculation.
             if (address2.distance != 0) {
                 addressInRange = true;
-                totalPrice = address2.distance;
+                couponDiscount2 = address2.distance;
                 loadSendTimes(address2.distance);
             } else {
                 // Both the shop and the address need coordinates. Without them the address is

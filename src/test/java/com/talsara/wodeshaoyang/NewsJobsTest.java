@@ -1,0 +1,97 @@
+package com.talsara.wodeshaoyang;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.talsara.wodeshaoyang.activity.MainActivity;
+import com.talsara.wodeshaoyang.activity.news.NewsDetailsActivity;
+import com.talsara.wodeshaoyang.activity.news.NewsSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util.ActivityLauncher;
+import jump.JumpHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * NW-1: the local news (nt 4) shows the server's channels and newest news; a row opens the article.
+ * NW-1: the news search (the news title bar's search icon) lists the server's news whose titles hold the keyword.
+ * NW-2: an article opened by id (nt 4) shows the server's article; a signed-in reader's comment is stored and shown.
+ * NW-2: an article the server no longer has shows the server's message.
+ */
+@RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NewsJobsTest {
+
+    @Test
+    public void newsShowsChannelsAndOpensArticle() throws Exception {
+        Activity home = openHome();
+        JumpHelper.jumpTo(home, "资讯", "4", "0", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity news = AppHost.settle(home);
+        String text = screenText(news);
+        assertTrue(text, text.contains("本地") && text.contains("民生") && text.contains("邵阳东站新增三趟高铁"));
+
+        news.findViewById(R.id.news_item_root_layout).performClick();
+        Activity article = AppHost.settle(news);
+        assertEquals(NewsDetailsActivity.class, article.getClass());
+        assertTrue(screenText(article), screenText(article).contains("邵阳东站新增三趟高铁"));
+    }
+
+    @Test
+    public void newsSearchListsMatchingTitles() throws Exception {
+        ActivityLauncher.startActivityClearTop(RuntimeEnvironment.getApplication(), NewsSearchActivity.class);
+        Activity search = AppHost.settle(null);
+        ((EditText) search.findViewById(R.id.search_et)).setText("公园");
+        search.findViewById(R.id.search_tv).performClick();
+        AppHost.settle(search);
+        String text = screenText(search);
+        assertTrue(text, text.contains("双清公园夜间开放时间延长") && !text.contains("邵阳东站新增三趟高铁"));
+    }
+
+    @Test
+    public void articleTakesSignedInComment() throws Exception {
+        Activity home = openHome();
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(home, "资讯", "4", "5002", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity article = AppHost.settle(home);
+        assertEquals(NewsDetailsActivity.class, article.getClass());
+        assertTrue(screenText(article), screenText(article).contains("双清公园夜间开放时间延长"));
+
+        View input = article.findViewById(R.id.news_comment_input);
+        ((EditText) input.findViewById(R.id.comment_content_edit)).setText("晚上散步更方便了");
+        input.findViewById(R.id.comment_send_btn).performClick();
+        AppHost.settle(article);
+        assertTrue(screenText(article), screenText(article).contains("晚上散步更方便了"));
+        assertTrue(AppRunner.server.log().contains("all:submitnewscomments 500"));
+    }
+
+    @Test
+    public void missingArticleShowsServerMessage() throws Exception {
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "资讯", "4", "5999", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity article = AppHost.settle(null);
+        assertEquals(NewsDetailsActivity.class, article.getClass());
+        assertTrue(screenText(article), screenText(article).contains("该资讯不存在或已删除"));
+    }
+
+    /** The launcher, past the consent dialog, to the home (which loads the app's settings from the server). */
+    private static Activity openHome() throws Exception {
+        Activity splash = AppHost.launch("", "");
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Activity home = AppHost.settle(splash);
+        assertEquals(MainActivity.class, home.getClass());
+        return home;
+    }
+
+    private static String screenText(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        AppHost.collectText(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,104 @@
+package com.talsara.wodeshaoyang;
+
+import android.app.Activity;
+import android.app.Application;
+
+import android.widget.TextView;
+
+import com.talsara.wodeshaoyang.activity.phoneinfo.PhoneInfoSearchActivity;
+import com.talsara.wodeshaoyang.activity.yellowpage.YellowPageDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import jump.JumpHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * YP-1: the yellow pages (nt 3) list the server's categories and shops; a row opens the shop's detail, and a
+ * confirmed call is counted on the server.
+ * YP-2: the phone book (nt 190 of a sub id) lists the server's numbers; its search shows the server's hits and count.
+ * YP-2: the phone book search asks for a keyword before searching, and a keyword without hits shows count 0 and the
+ * empty view.
+ */
+@RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class YellowPageJobsTest {
+
+    @Test
+    public void yellowPagesListShopsOpenDetailAndCountCall() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JumpHelper.jumpTo(app, "黄页", "3", "0", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity home = AppHost.settle(null);
+        String text = screenText(home);
+        assertTrue(text, text.contains("家政保洁") && text.contains("邵阳洁美家政") && text.contains("宝庆快速开锁"));
+
+        home.findViewById(R.id.parent_layout).performClick();
+        Activity detail = AppHost.settle(home);
+        assertEquals(YellowPageDetailActivity.class, detail.getClass());
+        assertTrue(screenText(detail), screenText(detail).contains("双清区宝庆中路18号"));
+
+        int calls = callsOf("3001");
+        detail.findViewById(R.id.call_phone_ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.telephone_tv).performClick();
+        AppHost.settle(detail);
+        assertEquals(calls + 1, callsOf("3001"));
+    }
+
+    @Test
+    public void phoneBookListsNumbersAndSearches() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JumpHelper.jumpTo(app, "便民服务", "190", "0", 0, "", 0, 1, "", "", 0, "", "", "", 0, "", 1);
+        Activity book = AppHost.settle(null);
+        String text = screenText(book);
+        assertTrue(text, text.contains("医疗急救") && text.contains("市民服务热线") && text.contains("95598"));
+
+        book.findViewById(R.id.rlayout_search).performClick();
+        Activity search = AppHost.settle(book);
+        assertEquals(PhoneInfoSearchActivity.class, search.getClass());
+        ((TextView) search.findViewById(R.id.search_et)).setText("急诊");
+        search.findViewById(R.id.search_tv).performClick();
+        AppHost.settle(search);
+        text = screenText(search);
+        assertTrue(text, text.contains("市中心医院急诊") && text.contains("搜索结果(1)") && !text.contains("市民服务热线"));
+    }
+
+    @Test
+    public void phoneSearchNeedsKeywordAndShowsNoHits() throws Exception {
+        PhoneInfoSearchActivity.launcher(RuntimeEnvironment.getApplication(), 1, "");
+        Activity search = AppHost.settle(null);
+        int asked = Collections.frequency(AppRunner.server.log(), "all:phonelist 500");
+        search.findViewById(R.id.search_tv).performClick();
+        AppHost.settle(search);
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+        assertEquals(asked, Collections.frequency(AppRunner.server.log(), "all:phonelist 500"));
+
+        ((TextView) search.findViewById(R.id.search_et)).setText("火锅");
+        search.findViewById(R.id.search_tv).performClick();
+        AppHost.settle(search);
+        String text = screenText(search);
+        assertTrue(text, text.contains("搜索结果(0)") && text.contains("没有找到相关结果"));
+    }
+
+    /** The calls the server stand-in has counted for one shop (its "yellow_calls" records). */
+    private static int callsOf(String shopId) throws Exception {
+        // read as text: the store's Gson classes are not the sandbox's
+        Object store = AppRunner.server.store();
+        String calls = String.valueOf(store.getClass().getMethod("collection", String.class).invoke(store, "yellow_calls"));
+        return calls.split("\"shopid\":\"" + shopId + "\"", -1).length - 1;
+    }
+
+    private static String screenText(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        AppHost.collectText(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+}
