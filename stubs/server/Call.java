@@ -69,11 +69,11 @@ public final class Call {
     }
 
     /** The id of the user the call is made for: userid / userId / member_id, else the logged-in user the app
-     * adds to every call (cur_userid, tc_userid). Null when nobody ("0" counts as nobody). */
+     * adds to every call (cur_userid, tc_userid). Null when nobody ("0" and "" count as nobody). */
     public String userId() {
         for (String k : new String[]{"userid", "userId", "member_id", "uid", "cur_userid", "tc_userid"}) {
             String v = arg(k);
-            if (v != null && !"0".equals(v)) {
+            if (v != null && !"0".equals(v) && !v.isEmpty()) {
                 return v;
             }
         }

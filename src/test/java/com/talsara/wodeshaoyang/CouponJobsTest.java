@@ -1,0 +1,126 @@
+package com.talsara.wodeshaoyang;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talsara.wodeshaoyang.activity.coupon.CouponCenterActivity;
+import com.talsara.wodeshaoyang.activity.coupon.CouponDetailsBuyActivity;
+import com.talsara.wodeshaoyang.activity.coupon.CouponPayActivity;
+import com.talsara.wodeshaoyang.activity.coupon.MineAllCouponActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.galvolio.EbussinessGalvoLioActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import jump.JumpHelper;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * CP-1: the coupon centre (nt 21, list type 1) lists the server's coupons; a signed-in claim is stored for the user and
+ * the row turns to claimed; claiming a coupon that has run out shows the server's refusal and stores nothing.
+ * CP-2: my coupons (nt 21, id -1) lists the coupons the signed-in user holds.
+ * CP-3: a coupon-package mapping (nt 21, kind 4) shows the package's coupons and stock from the server and buying
+ * opens its payment with the package's price; a sold-out package refuses the purchase.
+ * CP-5: the mall VIP mapping (nt 120) shows the server's VIP plan with its first-period price and monthly uses.
+ */
+@RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CouponJobsTest {
+
+    @Test
+    public void couponCentreClaimIsStoredForTheUser() throws Exception {
+        SignIn.asTestUser();
+        Activity centre = jump("21", "", 1);
+        assertEquals(CouponCenterActivity.class, centre.getClass());
+        String text = text(centre);
+        assertTrue(text, text.contains("外卖满30减5") && text.contains("商城满100减15"));
+
+        byText(centre.getWindow().getDecorView(), "立即领取").performClick();
+        AppHost.settle(centre);
+        Store store = AppRunner.server.store();
+        assertEquals(1, store.find("user_coupons", Map.of("userid", "1001", "coupon_id", "5001")).size());
+        assertTrue(text(centre), text(centre).contains("已领取"));
+
+        byText(centre.getWindow().getDecorView(), "立即领取").performClick();
+        AppHost.settle(centre);
+        assertEquals("优惠券已被领完", ShadowToast.getTextOfLatestToast());
+        assertTrue(store.find("user_coupons", Map.of("userid", "1001", "coupon_id", "5002")).isEmpty());
+    }
+
+    @Test
+    public void myCouponsListTheUsersCoupons() throws Exception {
+        SignIn.asTestUser();
+        Activity mine = jump("21", "-1", 0);
+        assertEquals(MineAllCouponActivity.class, mine.getClass());
+        String text = text(mine);
+        assertTrue(text, text.contains("到店满50减10") && text.contains("到店团购满50元可用"));
+    }
+
+    @Test
+    public void couponPackageShowsItsCouponsAndBuyingOpensItsPayment() throws Exception {
+        SignIn.asTestUser();
+        Activity pkg = jump("21", "7001", 0, 4);
+        assertEquals(CouponDetailsBuyActivity.class, pkg.getClass());
+        String text = text(pkg);
+        androidx.recyclerview.widget.RecyclerView rv = pkg.findViewById(R.id.coupon_list_lv);
+        text += "DEBUG " + rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " " + rv.getHeight() + " " + rv.getWidth() + " " + rv.getTop() + " " + pkg.getWindow().getDecorView().getHeight();
+        assertTrue(text, text.contains("宝庆美食券包") && text.contains("共3张券") && text.contains("剩余163")
+                && text.contains("美食满50减8") && text.contains("到店满80减12"));
+
+        pkg.findViewById(R.id.button_tv).performClick();
+        Activity pay = AppHost.settle(pkg);
+        assertEquals(CouponPayActivity.class, pay.getClass());
+        text = text(pay);
+        assertTrue(text, text.contains("宝庆美食券包") && text.contains("9.9"));
+
+        Activity soldOut = jump("21", "7002", 0, 4);
+        soldOut.findViewById(R.id.button_tv).performClick();
+        assertEquals(CouponDetailsBuyActivity.class, AppHost.settle(soldOut).getClass());
+        assertEquals("该券包没有库存了，请选择其它券包", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mallVipShowsTheServersPlan() throws Exception {
+        SignIn.asTestUser();
+        Activity vip = jump("120", "", 0);
+        assertEquals(EbussinessGalvoLioActivity.class, vip.getClass());
+        String text = text(vip);
+        assertTrue(text, text.contains("月卡会员") && text.contains("9.9") && text.contains("月4次"));
+    }
+
+    /** Routes a server mapping through JumpHelper.jumpTo as banners and menus do, and settles the screen it opens. */
+    private static Activity jump(String ntType, String ntId, int listType, int... parentIds) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JumpHelper.jumpTo(app, "", ntType, ntId, 0, "", 0, 0, "", "", 0, "", "", "", listType, "", parentIds);
+        return AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+    }
+
+    private static String text(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        AppHost.collectText(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static View byText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = byText(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,117 @@
+package com.talsara.wodeshaoyang;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.talsara.wodeshaoyang.activity.recruit.RecruitBuyNumServiceActivity;
+import com.talsara.wodeshaoyang.activity.recruit.RecruitForJobDetailsMainActivity;
+import com.talsara.wodeshaoyang.activity.recruit.RecruitMainNewActivity;
+import com.talsara.wodeshaoyang.activity.recruit.RecruitPostedJobActivity;
+import com.talsara.wodeshaoyang.activity.recruit.RecruitResumeReceivedActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Recruitment jobs (RC).
+ * RC-1: the job hunt home (nt 43 without an id) lists the server's urgent and ordinary jobs.
+ * RC-1: a job's details (nt 43 with its id) show the server's job; collecting it is stored and shown.
+ * RC-2: the recruit Mine tab shows the signed-in user's résumé; refreshing it reaches the server and shows.
+ * RC-3: an employer's posted jobs (nt 195, Mine, posted jobs) list the user's own jobs; refreshing one is stored and shown.
+ * RC-4: an employer's received résumés (nt 54 without an id) list the résumés delivered to the user's jobs.
+ * RC-5: the employer's service-pack screen (as the employer screens start it) lists the server's packs.
+ */
+@RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RecruitJobsTest {
+
+    /** RC-1: the job hunt home (nt 43 without an id) lists the server's urgent and ordinary jobs. */
+    @Test
+    public void jobHomeListsJobs() throws Exception {
+        Activity main = LuckJobsTest.jump("43", "");
+        assertEquals(RecruitMainNewActivity.class, main.getClass());
+        String shown = LuckJobsTest.text(main);
+        assertTrue(shown, shown.contains("门店销售顾问") && shown.contains("5000-8000元") && shown.contains("周末餐厅服务员"));
+        assertTrue(shown, shown.contains("邵阳步步高商贸") && shown.contains("86次浏览"));
+        assertTrue(LuckJobsTest.served().contains("all:jobindex_job 500"));
+    }
+
+    /** RC-1: a job's details (nt 43 with its id) show the server's job; collecting it is stored and shown. */
+    @Test
+    public void jobDetailsShowJobAndCollect() throws Exception {
+        SignIn.asTestUser();
+        Activity detail = LuckJobsTest.jump("43", "3002", 0);
+        assertEquals(RecruitForJobDetailsMainActivity.class, detail.getClass());
+        String shown = LuckJobsTest.text(detail);
+        assertTrue(shown, shown.contains("门店销售顾问") && shown.contains("邵阳步步高商贸") && shown.contains("联系人：王店长"));
+        TextView collect = detail.findViewById(R.id.recruit_forjob_details_collect);
+        assertEquals("收藏", collect.getText().toString());
+        collect.performClick();
+        AppHost.settle(detail);
+        assertEquals("取消收藏", collect.getText().toString());
+        assertTrue(LuckJobsTest.records("recruit_keeps"), LuckJobsTest.records("recruit_keeps").contains("\"jobid\":\"3002\""));
+    }
+
+    /** RC-2: the recruit Mine tab shows the signed-in user's résumé; refreshing it reaches the server and shows. */
+    @Test
+    public void mineTabRefreshesResume() throws Exception {
+        SignIn.asTestUser();
+        Activity main = LuckJobsTest.jump("43", "");
+        LuckJobsTest.tapText(main.getWindow().getDecorView(), "我的");
+        main = AppHost.settle(main);
+        String shown = LuckJobsTest.text(main);
+        assertTrue(shown, shown.contains("王小明") && shown.contains("刷新简历"));
+        LuckJobsTest.tapText(main.getWindow().getDecorView(), "刷新简历");
+        main = AppHost.settle(main);
+        assertTrue(LuckJobsTest.text(main), LuckJobsTest.text(main).contains("简历已刷新"));
+        assertTrue(LuckJobsTest.records("recruit_resumes"), LuckJobsTest.records("recruit_resumes").contains("\"refstate\":1"));
+    }
+
+    /** RC-3: an employer's posted jobs (nt 195, Mine, posted jobs) list the user's own jobs; refreshing one is stored and shown. */
+    @Test
+    public void postedJobsRefresh() throws Exception {
+        SignIn.asTestUser();
+        Activity employer = LuckJobsTest.jump("195", "");
+        LuckJobsTest.tapText(employer.getWindow().getDecorView(), "我的");
+        AppHost.settle(employer).findViewById(R.id.recruit_post_job_layout_all).performClick();
+        Activity posted = AppHost.settle(employer);
+        assertEquals(RecruitPostedJobActivity.class, posted.getClass());
+        String shown = LuckJobsTest.text(posted);
+        assertTrue(shown, shown.contains("周末餐厅服务员") && !shown.contains("门店销售顾问"));
+        LuckJobsTest.tapText(posted.getWindow().getDecorView(), "刷新");
+        AppHost.settle(posted);
+        assertEquals("刷新成功! 今日还可以刷新0次", ShadowToast.getTextOfLatestToast());
+        assertTrue(LuckJobsTest.text(posted), LuckJobsTest.text(posted).contains("已刷新"));
+        assertTrue(LuckJobsTest.records("recruit_jobs"), LuckJobsTest.records("recruit_jobs").contains("\"ref_free\":1"));
+    }
+
+    /** RC-4: an employer's received résumés (nt 54 without an id) list the résumés delivered to the user's jobs. */
+    @Test
+    public void receivedResumesListDeliveries() throws Exception {
+        SignIn.asTestUser();
+        Activity received = LuckJobsTest.jump("54", "");
+        assertEquals(RecruitResumeReceivedActivity.class, received.getClass());
+        String shown = LuckJobsTest.text(received);
+        assertTrue(shown, shown.contains("申请职位：周末餐厅服务员\n张小红\n3000-5000元\n女 | 26岁"));
+        assertTrue(LuckJobsTest.served().contains("all:workcompanyresume 500"));
+    }
+
+    /** RC-5: the employer's service-pack screen (as the employer screens start it) lists the server's packs. */
+    @Test
+    public void servicePacksListed() throws Exception {
+        SignIn.asTestUser();
+        Activity employer = LuckJobsTest.jump("195", "");
+        RecruitBuyNumServiceActivity.start(employer, 1, false);
+        Activity packs = AppHost.settle(employer);
+        assertEquals(RecruitBuyNumServiceActivity.class, packs.getClass());
+        String shown = LuckJobsTest.text(packs);
+        assertTrue(shown, shown.contains("5次\n¥25.0\n20次\n¥80.0") && !shown.contains("50次"));
+        assertTrue(shown, shown.contains("您的可用发布职位信息次数为0"));
+        assertTrue(LuckJobsTest.served().contains("all:workcomservice 500"));
+    }
+}
