@@ -5,6 +5,7 @@
  * replies "bbs_replies" (stubs/server/data/forum.json). Voting contests: a user gives a player of an open
  * contest one vote a day ("votes", "vote_players", ballots in "vote_ballots"). Secret garden: "看小秘密" deals
  * the others' secrets that the user has not yet cut away ("挥剑斩草" = secretread, kept in "secret_reads").
+ * A user's forum home (userhome) is the user's record with the posts they wrote, in the app's short keys.
  */
 package server;
 
@@ -31,6 +32,7 @@ public final class ForumOps {
         ops.register("votetoplayer", ForumOps::voteToPlayer);
         ops.register("secretlist", ForumOps::secretList);
         ops.register("secretread", ForumOps::secretRead);
+        ops.register("userhome", ForumOps::userHome);
     }
 
     private static List<JsonObject> replies(Store s, String forumId) {
@@ -184,6 +186,45 @@ public final class ForumOps {
                 c.store.insert("secret_reads", r);
             }
             return Reply.ok("操作成功");
+        }
+    }
+
+    /** userhome: userid -> the user's profile and own posts (ForumPersonalIndexBean's short keys). */
+    static Reply userHome(Call c, JsonObject spec) {
+        synchronized (c.store) {
+            JsonObject u = c.store.byId("users", c.arg("userid", ""));
+            if (u == null) {
+                return Reply.fail("用户不存在");
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("id", u.get("id").getAsInt());
+            r.addProperty("nn", Store.text(u.get("nickname")));
+            r.addProperty("hi", Store.text(u.get("headimage")));
+            r.addProperty("sex", u.has("sex") ? u.get("sex").getAsInt() : 0);
+            r.addProperty("is", Store.text(u.get("isign")));
+            r.addProperty("lv", "2");
+            r.addProperty("mt", "秀才");
+            r.addProperty("lc", "FF9900");
+            JsonArray posts = new JsonArray();
+            long good = 0;
+            for (JsonElement e : c.store.collection("bbs_threads")) {
+                JsonObject t = e.getAsJsonObject();
+                if (Store.text(u.get("id")).equals(Store.text(t.get("userid")))) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("id", t.get("id").getAsInt());
+                    p.addProperty("ti", Store.text(t.get("title")));
+                    p.addProperty("ct", Store.text(t.get("creation_time")));
+                    p.addProperty("cc", t.get("click_count").getAsLong());
+                    p.addProperty("rc", t.get("comment_count").getAsLong());
+                    p.addProperty("gc", t.get("good_count").getAsLong());
+                    p.addProperty("pc", 0);
+                    posts.add(p);
+                    good += t.get("good_count").getAsLong();
+                }
+            }
+            r.addProperty("gc", good);
+            r.add("bl", posts);
+            return Reply.ok(r);
         }
     }
 }

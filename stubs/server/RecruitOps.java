@@ -3,7 +3,8 @@
  * (data/helper/RecruiRequestHelper): "workforapply" applies for a job (type 1, collection "recruit_applies";
  * the user needs a résumé in "recruit_resumes"), collects it (type 2) or drops the collection (type 3,
  * collection "recruit_keeps"), and answers the job's state for the user (RecruitCollectApplyBean:
- * message, send_flag, keep_flag). Records: stubs/server/data/rc.json.
+ * message, send_flag, keep_flag). "workcomoperating" acts on the caller's own job (type 1 refresh: today's free
+ * refresh is used; 2 top; 3 delete; 4 pause; 5 resume) and answers a message text. Records: stubs/server/data/rc.json.
  */
 package server;
 
@@ -19,6 +20,7 @@ public final class RecruitOps {
 
     public static void register(Ops ops) {
         ops.register("workforapply", RecruitOps::applyOrCollect);
+        ops.register("workcomoperating", RecruitOps::operateOwnJob);
     }
 
     static Reply applyOrCollect(Call c, JsonObject spec) {
@@ -68,6 +70,48 @@ public final class RecruitOps {
             msg.addProperty("send_flag", c.store.first("recruit_applies", mine) != null ? 1 : 0);
             msg.addProperty("keep_flag", c.store.first("recruit_keeps", mine) != null ? 1 : 0);
             return Reply.ok(msg);
+        }
+    }
+
+    static Reply operateOwnJob(Call c, JsonObject spec) {
+        synchronized (c.store) {
+            String uid = c.userId();
+            if (uid == null || c.user() == null) {
+                return Reply.fail("请先登录");
+            }
+            String jobId = c.arg("jobid", "");
+            JsonObject job = c.store.byId("recruit_jobs", jobId);
+            if (job == null || !uid.equals(Store.text(job.get("member_id")))) {
+                return Reply.fail("职位不存在");
+            }
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            switch (c.argInt("type", 0)) {
+                case 1:
+                    if (Store.text(job.get("ref_free")).equals("1")) {
+                        JsonObject limit = new JsonObject();
+                        limit.addProperty("refmaxnum", 1);
+                        return new Reply("0", "506", limit);
+                    }
+                    job.addProperty("ref_free", 1);
+                    job.addProperty("reftime", now);
+                    return Reply.ok("刷新成功");
+                case 2:
+                    job.addProperty("top_flag", 1);
+                    return Reply.ok("置顶成功");
+                case 3:
+                    Map<String, String> id = new HashMap<String, String>();
+                    id.put("id", jobId);
+                    c.store.delete("recruit_jobs", id);
+                    return Reply.ok("删除成功");
+                case 4:
+                    job.addProperty("job_status", 4);
+                    return Reply.ok("已暂停招聘");
+                case 5:
+                    job.addProperty("job_status", 1);
+                    return Reply.ok("已恢复招聘");
+                default:
+                    return Reply.fail("参数错误");
+            }
         }
     }
 

@@ -9,7 +9,7 @@
  *   outaddorder   places an order for the caller: each of "prods" ({id, count}) is looked up in the shop's
  *                 "out_prods"; goods = price x count plus box fees; below the shop's least_money it fails; the
  *                 shop's shipping fee is added unless send_type is 1 (pickup); the order is stored unpaid
- *                 (order_status 0) in "out_orders" and answered as the order (its id is also orderid)
+ *                 (order_status 1) in "out_orders" and answered as the order (its id is also orderid)
  *   outorderpay   pays the caller's unpaid order: Alipay/WeChat get the pay details of the order's actual fee (the
  *                 order stays unpaid: nothing here completes a payment); any other way fails with the order unpaid
  *   outaddaddress / outchangeaddress / outdeleteaddress   the caller's delivery addresses ("out_addresses", whose
@@ -203,7 +203,7 @@ final class TakeawayOps {
             order.addProperty("goodscount", String.valueOf(count));
             order.addProperty("goods_name", Store.text(sub.get(0).getAsJsonObject().get("goods_name")));
             order.addProperty("add_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-            order.addProperty("order_status", 0);
+            order.addProperty("order_status", 1); // 1 = unpaid (TakeawayOrderStatusType steps)
             order.addProperty("discount_falg", 0);
             order.add("sub", sub);
             order = order.deepCopy();
@@ -221,7 +221,7 @@ final class TakeawayOps {
             if (order == null || !Store.sameText(Store.text(order.get("user_id")), c.userId())) {
                 return Reply.fail("订单不存在");
             }
-            if ((int) num(order.get("order_status")) != 0) {
+            if ((int) num(order.get("order_status")) != 1) {
                 return Reply.fail("订单已支付或已取消");
             }
             order = order.deepCopy();
@@ -238,7 +238,7 @@ final class TakeawayOps {
         msg.addProperty("order_money", num(order.get("actual_fee")));
         msg.addProperty("shipping_fee", num(order.get("shipping_fee")));
         msg.add("add_time", order.get("add_time"));
-        msg.addProperty("order_status", 0);
+        msg.addProperty("order_status", 1);
         msg.addProperty("order_url", "${server}notify/outorder");
         msg.addProperty("al_account", "pay@example.com");
         msg.addProperty("al_partner_id", "2088000000000000");

@@ -20,6 +20,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.config.AppConfig;
+import app.config.ServerIds;
 import app.util.ActivityLauncher;
 import jump.JumpHelper;
 
@@ -46,10 +48,18 @@ public class HomeJobsTest {
         assertTrue(text, text.contains("大祥区") && text.contains("邵东市"));
 
         int homes = AppRunner.server.log().lastIndexOf("all:appindex 500");
-        ((View) withText(picker.getWindow().getDecorView(), "邵东市").getParent()).performClick();
-        Activity next = AppHost.settle(picker);
-        assertEquals(MainActivity.class, next.getClass());
-        assertTrue(AppRunner.server.log().lastIndexOf("all:appindex 500") > homes);
+        String appId = ServerIds.appIdA, cityAppId = ServerIds.cityAppId; // the switch sets these statics,
+        int cityAppNo = AppConfig.cityAppId;                                  // which outlive the test
+        try {
+            ((View) withText(picker.getWindow().getDecorView(), "邵东市").getParent()).performClick();
+            Activity next = AppHost.settle(picker);
+            assertEquals(MainActivity.class, next.getClass());
+            assertTrue(AppRunner.server.log().lastIndexOf("all:appindex 500") > homes);
+        } finally {
+            ServerIds.appIdA = appId;
+            ServerIds.cityAppId = cityAppId;
+            AppConfig.cityAppId = cityAppNo;
+        }
     }
 
     @Test

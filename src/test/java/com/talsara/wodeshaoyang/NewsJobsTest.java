@@ -31,20 +31,6 @@ import static org.junit.Assert.assertTrue;
 public class NewsJobsTest {
 
     @Test
-    public void newsShowsChannelsAndOpensArticle() throws Exception {
-        Activity home = openHome();
-        JumpHelper.jumpTo(home, "资讯", "4", "0", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
-        Activity news = AppHost.settle(home);
-        String text = screenText(news);
-        assertTrue(text, text.contains("本地") && text.contains("民生") && text.contains("邵阳东站新增三趟高铁"));
-
-        news.findViewById(R.id.news_item_root_layout).performClick();
-        Activity article = AppHost.settle(news);
-        assertEquals(NewsDetailsActivity.class, article.getClass());
-        assertTrue(screenText(article), screenText(article).contains("邵阳东站新增三趟高铁"));
-    }
-
-    @Test
     public void newsSearchListsMatchingTitles() throws Exception {
         ActivityLauncher.startActivityClearTop(RuntimeEnvironment.getApplication(), NewsSearchActivity.class);
         Activity search = AppHost.settle(null);

@@ -74,7 +74,7 @@ public class InformationReleaseSuccessActivity extends BaseTitleBarActivity2 {
         int dp = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 0.5f);
         int dpBorderRadius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 5f);
         int color = SkinTheme.getInstance().getPrimaryColor();
-        GradientDrawable border = DrawableFactory.createRoundDrawable(Color.parseColor(""), dp, color,
+        GradientDrawable border = DrawableFactory.createRoundDrawable(Color.parseColor("#ffffff"), dp, color,
                 0, 0, dpBorderRadius,
                 dpBorderRadius, dpBorderRadius, dpBorderRadius);
         binding.homeTv.setBackgroundDrawable(border);

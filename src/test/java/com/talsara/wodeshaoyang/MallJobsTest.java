@@ -1,0 +1,245 @@
+package com.talsara.wodeshaoyang;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessAddressListActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessMainActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessOrderListActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessProdDetailsActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessCommonFragmentActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessShopListActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.groupon.EbussinessGroupOnActivity;
+import com.talsara.wodeshaoyang.data.entity.MapPoiEntity;
+
+import app.util.ActivityLauncher;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * EB-1: the mall home opens by its launcher and shows the server's channel menu.
+ * EB-2: the product list of a category (nt 1) shows the server's products of that category.
+ * EB-3: the product page (opened by id) shows the server's product and its shop; add to cart stores a cart line.
+ * EB-3: a product the server doesn't have shows the server's message instead of the page.
+ * EB-4: a shop page (opened by shop id) shows the server's shop and only that shop's goods.
+ * EB-5: the mall's cart tab shows the signed-in user's cart lines under their shop.
+ * EB-6: the order list shows the signed-in user's orders, and a status tab only the orders in that status.
+ * EB-7: the mall's spell-group tab (拼团) shows the server's spell groups.
+ * EB-8: the group deals (nt 121) show the deals on now in the first tab and those starting soon in the second.
+ * EB-9: the shipping-address list shows the signed-in user's addresses.
+ * EB-9: a new address (its place from the map picker) is stored on the server and shown in the list.
+ */
+@RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MallJobsTest {
+
+    @Test
+    public void mallHomeShowsServerChannels() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        EBussinessMainActivity.launcher(app);
+        String text = screenText(AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity())));
+        assertTrue(text, text.contains("生鲜水果") && text.contains("邵阳特产") && text.contains("购物车"));
+    }
+
+    @Test
+    public void productListShowsServerProductsOfType() throws Exception {
+        Activity home = openHome();
+        EbussinessShopListActivity.launchActivity(home, 1, 0);
+        String text = screenText(AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity())));
+        assertTrue(text, text.contains("宝庆猪血丸子 500g") && text.contains("新宁脐橙 5斤装"));
+    }
+
+    @Test
+    public void productPageShowsServerProductAndAddsItToCart() throws Exception {
+        openHome();
+        SignIn.asTestUser();
+        Application app = RuntimeEnvironment.getApplication();
+        EBussinessProdDetailsActivity.launcher(app, "2002");
+        Activity page = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        String text = screenText(page);
+        assertTrue(text, text.contains("宝庆猪血丸子 500g") && text.contains("宝庆特产行"));
+        page.findViewById(R.id.add_shopcart_tv).performClick();
+        PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        specs.getContentView().findViewById(R.id.submit_tv).performClick();
+        AppHost.settle(page);
+        Map<String, String> line = new HashMap<>();
+        line.put("userid", "1001");
+        line.put("goods_id", "2002");
+        assertEquals(1, AppRunner.server.store().find("cart", line).size());
+    }
+
+
+    @Test
+    public void spellGroupTabShowsServerGroups() throws Exception {
+        openHome();
+        Application app = RuntimeEnvironment.getApplication();
+        EBussinessMainActivity.launcher(app);
+        Activity mall = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        mall.findViewById(R.id.ebussiness_bottombar_item_3).performClick();
+        String text = scrolledText(AppHost.settle(mall));
+        assertTrue(text, text.contains("超值拼团") && text.contains("猪血丸子 2人拼") && text.contains("邵阳米粉 3人拼"));
+    }
+
+    @Test
+    public void groupDealsShowOngoingAndUpcomingTabs() throws Exception {
+        Activity home = openHome();
+        EbussinessGroupOnActivity.launcher(home);
+        Activity deals = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
+        List<RecyclerView> tabs = new ArrayList<>();
+        findLists(deals.getWindow().getDecorView(), tabs);
+        String now = listText(tabs.get(0));
+        assertTrue(now, now.contains("邵阳米粉双人套餐") && now.contains("猪血丸子礼盒团购") && !now.contains("腊肉香肠年货团"));
+        String soon = listText(tabs.get(1));
+        assertTrue(soon, soon.contains("腊肉香肠年货团") && soon.contains("12月20日 10:00") && !soon.contains("邵阳米粉双人套餐"));
+    }
+
+    @Test
+    public void addressListShowsSignedInUsersAddresses() throws Exception {
+        Activity home = openHome();
+        SignIn.asTestUser();
+        ActivityLauncher.startActivity(home, EBussinessAddressListActivity.class);
+        String text = screenText(AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity())));
+        assertTrue(text, text.contains("王小明") && text.contains("宝庆东路88号"));
+    }
+
+    @Test
+    public void missingProductShowsServersMessage() throws Exception {
+        openHome();
+        Application app = RuntimeEnvironment.getApplication();
+        EBussinessProdDetailsActivity.launcher(app, "9999");
+        String text = screenText(AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity())));
+        assertTrue(text, text.contains("商品不存在或已下架"));
+    }
+
+    @Test
+    public void shopPageShowsServerShopAndItsGoods() throws Exception {
+        Activity home = openHome();
+        EbussinessCommonFragmentActivity.launcher(home, 1001, "2");
+        String text = scrolledText(AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity())));
+        assertTrue(text, text.contains("宝庆特产行") && text.contains("宝庆猪血丸子 500g") && !text.contains("邵阳米粉（牛肉码）"));
+    }
+
+    @Test
+    public void cartTabShowsUsersCartByShop() throws Exception {
+        openHome();
+        SignIn.asTestUser();
+        Application app = RuntimeEnvironment.getApplication();
+        EBussinessMainActivity.launcher(app);
+        Activity mall = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        mall.findViewById(R.id.ebussiness_bottombar_item_4).performClick();
+        String text = scrolledText(AppHost.settle(mall));
+        assertTrue(text, text.contains("资江米粉店") && text.contains("邵阳米粉（牛肉码）"));
+    }
+
+    @Test
+    public void orderListShowsUsersOrdersByStatusTab() throws Exception {
+        Activity home = openHome();
+        SignIn.asTestUser();
+        EBussinessOrderListActivity.launcher(home, 0);
+        Activity orders = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
+        String all = scrolledText(orders);
+        assertTrue(all, all.contains("宝庆猪血丸子 500g") && all.contains("邵阳米粉（牛肉码）"));
+        GridView tabs = orders.findViewById(R.id.other_gv);
+        tabs.performItemClick(tabs.getChildAt(1), 1, 1); // 待付款
+        String unpaid = scrolledText(AppHost.settle(orders));
+        assertTrue(unpaid, unpaid.contains("宝庆猪血丸子 500g") && !unpaid.contains("邵阳米粉（牛肉码）"));
+    }
+
+    @Test
+    public void newAddressIsStoredAndListed() throws Exception {
+        Activity home = openHome();
+        SignIn.asTestUser();
+        ActivityLauncher.startActivity(home, EBussinessAddressListActivity.class);
+        Activity list = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
+        list.findViewById(R.id.add_address).performClick();
+        Activity add = AppHost.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // started here, not by settle
+        ((TextView) add.findViewById(R.id.consignee_edit)).setText("李红");
+        ((TextView) add.findViewById(R.id.phone_edit)).setText("13800000003");
+        add.findViewById(R.id.address_area_layout).performClick(); // the map picker answers a place
+        MapPoiEntity place = new MapPoiEntity(27.2415, 111.4682);
+        place.setProvince("湖南省");
+        place.setCity("邵阳市");
+        place.setArea("大祥区");
+        place.setPoiname("邵阳学院");
+        place.setAddress("湖南省邵阳市大祥区学院路");
+        place.setDetailAddress("7栋302");
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 3010,
+                new Intent().putExtra("RESULT_DATA_ARGS", place));
+        add.findViewById(R.id.sensitive_switch).performClick(); // agrees to the sensitive-information note
+        add.findViewById(R.id.tv_save).performClick();
+        AppHost.settle(add);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:ecommerceaddressadd 500"));
+        shadowOf(list).receiveResult(new Intent(list, add.getClass()), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        String text = screenText(AppHost.settle(list));
+        assertTrue(text, text.contains("李红") && text.contains("7栋302") && text.contains("王小明"));
+    }
+
+    /** The launcher route (consent, then the home), which loads the home settings that the mall screens read. */
+    private static Activity openHome() throws Exception {
+        Activity splash = AppHost.launch("", "");
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) consent.findViewById(R.id.no).performClick();
+        return AppHost.settle(splash);
+    }
+
+    /** The text the screen shows. */
+    private static String screenText(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        AppHost.collectText(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    /** The text the screen shows while its lists are scrolled through from top to bottom. */
+    private static String scrolledText(Activity activity) {
+        StringBuilder sb = new StringBuilder(screenText(activity));
+        List<RecyclerView> lists = new ArrayList<>();
+        findLists(activity.getWindow().getDecorView(), lists);
+        for (RecyclerView list : lists) sb.append(listText(list));
+        return sb.toString();
+    }
+
+    /** The text of a list's rows, scrolled through from top to bottom. */
+    private static String listText(RecyclerView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            AppHost.collectText(list, sb);
+        }
+        return sb.toString();
+    }
+
+    /** The innermost lists on screen (a pager's own list holds the lists of its pages). */
+    private static void findLists(View view, List<RecyclerView> out) {
+        int before = out.size();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findLists(((ViewGroup) view).getChildAt(i), out);
+        }
+        if (view instanceof RecyclerView && out.size() == before) out.add((RecyclerView) view);
+    }
+}
