@@ -2,12 +2,19 @@ package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
 
+import android.widget.TextView;
+
+import com.talsara.wodeshaoyang.activity.privotec.PrivoTecApplyDriverOneActivity;
+import com.talsara.wodeshaoyang.activity.privotec.PrivoTecApplyDriverTwoActivity;
+import com.talsara.wodeshaoyang.activity.privotec.PrivoTecDriverInfoActivity;
 import com.talsara.wodeshaoyang.activity.privotec.PrivoTecMainActivity;
+import com.talsara.wodeshaoyang.data.privotec.PrivoTecDriverInfoBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import jump.JumpHelper;
 
@@ -16,6 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * PT-1: the carpool home (nt 42 without an id) lists the server's hot lines and trips.
+ * PT-2: "I am a driver" (nt 45) offers a non-driver the application; step one loads the server's brands and passes plate+brand on.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -29,6 +37,30 @@ public class CarpoolJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecarindex 500"));
         String text = screenText(home);
         assertTrue(text, text.contains("宝庆广场") && text.contains("长沙南站") && text.contains("湘E·12345"));
+    }
+
+    @Test
+    public void becomeDriverFirstStep() throws Exception {
+        Activity splash = AppHost.launch("", ""); // the app's start loads the home result (service phone) the page shows
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        AppHost.settle(splash);
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "我是车主", "45", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity info = AppHost.settle(null);
+        assertEquals(PrivoTecDriverInfoActivity.class, info.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecardriverinfo 500"));
+        info.findViewById(R.id.privotec_driver_main_applybtn).performClick();
+        Activity one = AppHost.settle(info);
+        assertEquals(PrivoTecApplyDriverOneActivity.class, one.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecarbrand 500"));
+        ((TextView) one.findViewById(R.id.privotec_driver_main_carnumber)).setText("湘E·88888");
+        one.findViewById(R.id.privotec_publish_findman_brand_main).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.selarea_finish).performClick();
+        one.findViewById(R.id.privotec_applydriver_one_nextbtn).performClick();
+        Activity two = AppHost.settle(one);
+        assertEquals(PrivoTecApplyDriverTwoActivity.class, two.getClass());
+        PrivoTecDriverInfoBean carried = (PrivoTecDriverInfoBean) two.getIntent().getSerializableExtra("driverinfo");
+        assertEquals("湘E·88888 大众", carried.getCarno() + " " + carried.getBrand());
     }
 
     private static String screenText(Activity activity) {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -32,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the row turns to claimed; claiming a coupon that has run out shows the server's refusal and stores nothing.
  * CP-2: my coupons (nt 21, id -1) lists the coupons the signed-in user holds.
  * CP-3: a coupon-package mapping (nt 21, kind 4) shows the package's coupons and stock from the server and buying
- * opens its payment with the package's price; a sold-out package refuses the purchase.
+ * opens its payment with the package's price; a sold-out package refuses the purchase; an unknown one shows the
+ * server's message.
  * CP-5: the mall VIP mapping (nt 120) shows the server's VIP plan with its first-period price and monthly uses.
  */
 @RunWith(AppRunner.class)
@@ -70,12 +72,13 @@ public class CouponJobsTest {
 
     @Test
     public void couponPackageShowsItsCouponsAndBuyingOpensItsPayment() throws Exception {
+        Activity splash = AppHost.launch("", ""); // the app's start loads the home result (pay ways) the payment shows
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        AppHost.settle(splash);
         SignIn.asTestUser();
         Activity pkg = jump("21", "7001", 0, 4);
         assertEquals(CouponDetailsBuyActivity.class, pkg.getClass());
         String text = text(pkg);
-        androidx.recyclerview.widget.RecyclerView rv = pkg.findViewById(R.id.coupon_list_lv);
-        text += "DEBUG " + rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " " + rv.getHeight() + " " + rv.getWidth() + " " + rv.getTop() + " " + pkg.getWindow().getDecorView().getHeight();
         assertTrue(text, text.contains("宝庆美食券包") && text.contains("共3张券") && text.contains("剩余163")
                 && text.contains("美食满50减8") && text.contains("到店满80减12"));
 
@@ -89,6 +92,9 @@ public class CouponJobsTest {
         soldOut.findViewById(R.id.button_tv).performClick();
         assertEquals(CouponDetailsBuyActivity.class, AppHost.settle(soldOut).getClass());
         assertEquals("该券包没有库存了，请选择其它券包", ShadowToast.getTextOfLatestToast());
+
+        String missing = text(jump("21", "7999", 0, 4));
+        assertTrue(missing, missing.contains("券包不存在"));
     }
 
     @Test

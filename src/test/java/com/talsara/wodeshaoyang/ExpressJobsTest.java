@@ -2,22 +2,39 @@ package com.talsara.wodeshaoyang;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.talsara.wodeshaoyang.activity.express.ExpressOrderDetailsActivity;
 import com.talsara.wodeshaoyang.activity.express.ExpressPickAndSendActivity;
+import com.talsara.wodeshaoyang.activity.express.SpeedExpressOrderDetailsActivity;
+import com.talsara.wodeshaoyang.activity.express.SpeedExpressPickAndSendActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import express.fragment.ExpressSendFragment;
 import jump.JumpHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * EX-1: the parcel pick-up page (nt 100) loads the server's pick-up configuration (weight tiers, prices).
+ * EX-2: the send page (nt 108) shows the server's carriers, fee and sender address; an order without receiver is refused locally.
+ * EX-3: a speed-express order (nt 119 with its id) shows its extra payment due (order_flag 4) and the compensation paid.
+ * EX-4: a pick-up order (nt 101 with its id) shows the server's record; cancelling it (残忍取消) cancels it and shows 已取消.
+ * EX-4: another user's pick-up order is refused by the server and the page shows the server's message (订单不存在).
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -32,6 +49,81 @@ public class ExpressJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:expresscfg 500"));
         String text = screenText(page);
         assertTrue(text, text.contains("3.50")); // the first weight tier's price, one parcel
+    }
+
+    @Test
+    public void sendPageShowsConfigurationAndNeedsReceiver() throws Exception {
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "代寄快递", "108", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity page = AppHost.settle(null);
+        assertEquals(SpeedExpressPickAndSendActivity.class, page.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sendexpressconfig 500"));
+        ExpressSendFragment send = null;
+        for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ExpressSendFragment) send = (ExpressSendFragment) f;
+        }
+        StringBuilder sb = new StringBuilder();
+        AppHost.collectText(send.getView(), sb);
+        String text = sb.toString();
+        assertTrue(text, text.contains("顺丰速运") && text.contains("圆通速递") && text.contains("¥5.0") && text.contains("邵阳学院北门菜鸟驿站旁"));
+        send.getView().findViewById(R.id.place_order_tv).performClick();
+        AppHost.settle(page);
+        assertEquals("请填写收件信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppRunner.server.log().toString().contains("sendexpressaddorder"));
+    }
+
+    @Test
+    public void speedOrderShowsExtraPaymentAndCompensation() throws Exception {
+        Activity splash = AppHost.launch("", ""); // the app's start loads the home result (service phone) the page shows
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        AppHost.settle(splash);
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "极速订单", "119", "6301", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity page = AppHost.settle(null);
+        assertEquals(SpeedExpressOrderDetailsActivity.class, page.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:speed_orderdetail 500"));
+        String text = screenText(page);
+        assertTrue(text, text.contains("去支付3元") && text.contains("用户发起赔付，金额20元") && text.contains("平台赔付，金额20元"));
+    }
+
+    @Test
+    public void pickUpOrderShowsAndCancels() throws Exception {
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "代取订单", "101", "6101", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity page = AppHost.settle(null);
+        assertEquals(ExpressOrderDetailsActivity.class, page.getClass());
+        String text = screenText(page);
+        assertTrue(text, text.contains("待送达") && text.contains("菜鸟驿站(学院北门)") && text.contains("P203006010001"));
+        page.findViewById(R.id.base_titlebar_right_main).performClick();
+        AppHost.settle(page);
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "残忍取消"));
+        AppHost.settle(page);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:pickupcancelorder 500"));
+        text = screenText(page);
+        assertTrue(text, text.contains("已取消") && !text.contains("待送达"));
+    }
+
+    @Test
+    public void otherUsersOrderShowsServerRefusal() throws Exception {
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "代取订单", "101", "6201", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity page = AppHost.settle(null);
+        assertEquals(ExpressOrderDetailsActivity.class, page.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:pickuporderdetail 503"));
+        String text = screenText(page);
+        assertTrue(text, text.contains("订单不存在") && !text.contains("中通快递(幼专店)"));
+    }
+
+    /** Clicks the first shown view whose text is exactly {@code text}. */
+    private static boolean clickText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static String screenText(Activity activity) {

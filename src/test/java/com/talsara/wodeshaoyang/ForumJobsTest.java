@@ -30,7 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs of the forum area (FO), run from the routes the app itself uses, against the server stand-in.
  * FO-1: the forum opened from the home's 发现 tab shows the server's boards and posts.
- * FO-5: the forum's 话题 tab lists the server's topics.
+ * FO-5: the forum's 话题 tab lists the server's topics; nt 34 with an id opens a topic with its posts.
+ * FO-4: nt 13 lists the server's offline events and no ordinary posts.
+ * FO-6: nt 16 lists the signed-in user's own posts only; nt 33 opens the user's forum home with their posts.
  * FO-2: a post opened by its mapping (nt 5 with an id) shows its text and replies, and a reply is stored.
  * FO-8: the secret garden (nt 32) deals a secret of someone else once; once seen it is not dealt again.
  * FO-9: the voting contests (nt 85) list current and past contests; a vote counts once a day per player.
@@ -178,5 +180,46 @@ public class ForumJobsTest {
         AppHost.settle(again);
         assertEquals("今天已经给TA投过票了，明天再来吧", ShadowToast.getTextOfLatestToast());
         assertTrue(text(jump("85", "11")).contains("26票"));
+    }
+
+    /** FO-5: nt 34 with a topic id (as the home's grids jump) opens the topic with its description and only its posts; an unknown id shows the server's message. */
+    @Test
+    public void openTopic() throws Exception {
+        home();
+        String topic = text(jump("34", "22"));
+        assertTrue(topic, topic.contains("拍下资江两岸的灯火") && topic.contains("资江边新修的步道开放了"));
+        assertFalse(topic, topic.contains("宝庆中路这家米粉店值得一去"));
+
+        String gone = text(jump("34", "999"));
+        assertTrue(gone, gone.contains("话题不存在"));
+    }
+
+    /** FO-6: nt 16 (我的帖子) lists the signed-in user's own posts and not those of others. */
+    @Test
+    public void myPosts() throws Exception {
+        home();
+        SignIn.asTestUser();
+        String mine = text(jump("16", ""));
+        assertTrue(mine, mine.contains("宝庆中路这家米粉店值得一去"));
+        assertFalse(mine, mine.contains("资江边新修的步道开放了") || mine.contains("求推荐双清区靠谱的家电维修"));
+    }
+
+    /** FO-4: nt 13 (活动) lists the server's offline events (bbs_type 3) and not the ordinary posts. */
+    @Test
+    public void browseEvents() throws Exception {
+        home();
+        String events = text(jump("13", ""));
+        assertTrue(events, events.contains("周六资江边徒步活动报名"));
+        assertFalse(events, events.contains("资江边新修的步道开放了"));
+    }
+
+    /** FO-6: nt 33 (我的主页) opens the signed-in user's forum home with their name, signature and own posts. */
+    @Test
+    public void myHomePage() throws Exception {
+        home();
+        SignIn.asTestUser();
+        String page = text(jump("33", ""));
+        assertTrue(page, page.contains("邵阳小王") && page.contains("热爱生活，热爱邵阳") && page.contains("宝庆中路这家米粉店值得一去"));
+        assertFalse(page, page.contains("资江边新修的步道开放了"));
     }
 }

@@ -1,23 +1,32 @@
 package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.activity.gohome.GoHomeMainActivity;
+import com.talsara.wodeshaoyang.activity.gohome.order.GoHomeOrderDetailActivity;
 import com.talsara.wodeshaoyang.activity.gohome.prod.GoHomeProdDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import jump.JumpHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * GH-1: the home-service home (nt 113 without an id) shows the server's categories and service products.
- * GH-2: a service's page (nt 115 with its id) shows the server's record, and "add to cart" stores it in the user's cart.
+ * GH-2: a service's page (nt 115 with its id) shows the server's record; "add to cart" stores it in the user's cart.
+ * GH-3: the home-service Mine tab lists the signed-in user's home-service orders from the server.
+ * GH-3: cancelling a booked home service on its order page (取消订单, confirmed) cancels it on the server.
+ * GH-4: a service's shop coupons (领券) come from the server; claiming one stores it for the user and the row turns 已领取.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -46,6 +55,70 @@ public class GoHomeJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeaddcart 500"));
         String cart = records("gh_cart");
         assertTrue(cart, cart.contains("\"userid\":\"1001\",\"goods_id\":\"502\""));
+    }
+
+    @Test
+    public void mineTabListsOwnOrders() throws Exception {
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "上门服务", "113", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity home = AppHost.settle(null);
+        home.findViewById(R.id.ebussiness_bottombar_item_4).performClick();
+        AppHost.settle(home);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeorderlist 500"));
+        String text = screenText(home);
+        assertTrue(text, text.contains("订单号:G203006010001") && text.contains("客户留言:请带鞋套") && !text.contains("G203005200003"));
+    }
+
+    @Test
+    public void cancelBookedService() throws Exception {
+        SignIn.asTestUser();
+        GoHomeOrderDetailActivity.launcher(RuntimeEnvironment.getApplication(), "8101");
+        Activity order = AppHost.settle(null);
+        assertEquals(GoHomeOrderDetailActivity.class, order.getClass());
+        String text = screenText(order);
+        assertTrue(text, text.contains("日常保洁2小时") && text.contains("G203006010001"));
+        order.findViewById(R.id.cancel_tv).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppHost.settle(order);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeordercancel 500"));
+        assertTrue(records("gh_orders"), records("gh_orders").contains("\"id\":8101,\"userid\":\"1001\",\"name\":\"日常保洁2小时\",\"order_status\":8"));
+        assertEquals(View.GONE, order.findViewById(R.id.cancel_tv).getVisibility());
+    }
+
+    @Test
+    public void claimServiceCoupon() throws Exception {
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "上门服务", "115", "501", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity page = AppHost.settle(null);
+        page.findViewById(R.id.receive_tv).performClick();
+        AppHost.settle(page);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeprodcoupon 500"));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        String text = collect(popup);
+        assertTrue(text, text.contains("保洁满80减10") && !text.contains("家电维修立减5元"));
+        popup.findViewById(R.id.get_coupon_tv).performClick();
+        AppHost.settle(page);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomegetcoupon 500"));
+        assertTrue(records("gh_user_coupons"), records("gh_user_coupons").contains("\"userid\":\"1001\",\"coupon_id\":\"GH2030001\""));
+        assertTrue(collect(popup), collect(popup).contains("已领取"));
+    }
+
+    /** Clicks the first shown view whose text is exactly {@code text}. */
+    private static boolean clickText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String collect(View v) {
+        StringBuilder sb = new StringBuilder();
+        AppHost.collectText(v, sb);
+        return sb.toString();
     }
 
     /** The server's records of a collection as JSON text (by reflection: the sandbox loads its own gson). */

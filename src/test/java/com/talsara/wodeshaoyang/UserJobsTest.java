@@ -141,8 +141,25 @@ public class UserJobsTest {
             assertEquals("200元/笔", set.binding.noSetting.getText().toString());
             assertTrue(records("users"), records("users").contains("\"_nopass_money\":200"));
         } finally {
-            setUserField("1001", "_nopass_money", "0");
+            setUserField("1001", "_nopass_money", 0);
         }
+    }
+
+    /** US-6: a wrong pay password for the password-free limit is refused by the server (550): retry/reset dialog, limit unchanged. */
+    @Test
+    public void paySetWrongPayPasswordOffersReset() throws Exception {
+        SignIn.asTestUser();
+        PaySetActivity set = (PaySetActivity) AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PaySetActivity.class)));
+        set.binding.noPassSettingLayout.performClick();
+        AppHost.settle(set);
+        tapItem(((DialogFragment) set.getSupportFragmentManager().findFragmentByTag("MoneyDialog")).getDialog(), "500元/笔");
+        AppHost.settle(set);
+        typePayPass(set, "111111");
+        StringBuilder dialog = new StringBuilder();
+        AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), dialog);
+        assertTrue(dialog.toString(), dialog.toString().contains("支付密码错误") && dialog.toString().contains("重置密码"));
+        assertEquals("不设置免密金额", set.binding.noSetting.getText().toString());
+        assertTrue(records("users"), records("users").contains("\"_nopass_money\":0"));
     }
 
     /** US-7: feedback typed on the feedback screen reaches the server and the screen confirms it; empty is refused. */
@@ -207,10 +224,10 @@ public class UserJobsTest {
     }
 
     /** Puts a user's field back on the server after a test changed it (the tests share one server). */
-    static void setUserField(String id, String field, String value) throws Exception {
+    static void setUserField(String id, String field, Object value) throws Exception {
         Object store = AppRunner.server.store();
         Object user = store.getClass().getMethod("byId", String.class, String.class).invoke(store, "users", id);
-        user.getClass().getMethod("addProperty", String.class, String.class).invoke(user, field, value);
+        user.getClass().getMethod("addProperty", String.class, value instanceof Number ? Number.class : String.class).invoke(user, field, value);
     }
 
     static String md5(String s) throws Exception {

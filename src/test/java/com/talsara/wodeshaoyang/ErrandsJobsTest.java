@@ -1,0 +1,114 @@
+package com.talsara.wodeshaoyang;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talsara.wodeshaoyang.activity.delivery.RunErrandsApplyVipActivity;
+import com.talsara.wodeshaoyang.activity.delivery.RunErrandsMainMapActivity;
+import com.talsara.wodeshaoyang.activity.delivery.RunErrandsNewMyOrdersActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util.ActivityLauncher;
+import jump.JumpHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * RE-1: the errand page (nt 29) shows the server's send configuration (fee, goods types, runners) and the user's recent address.
+ * RE-2: the runner-VIP application is prefilled from the account and its commit stores the request on the server.
+ * RE-3: my errands (nt 30 without an id) lists the signed-in user's errand orders from the server, with their states.
+ * RE-3: cancelling an unpaid errand from the list (取消订单, confirmed) cancels it on the server and the row shows 已取消.
+ */
+@RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ErrandsJobsTest {
+
+    @Test
+    public void errandPageShowsServerConfiguration() throws Exception {
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "跑腿", "29", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity page = AppHost.settle(null);
+        assertEquals(RunErrandsMainMapActivity.class, page.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runhelptosend 500"));
+        String text = screenText(page);
+        assertTrue(text, text.contains("¥8") && text.contains("钥匙") && text.contains("附近有5位跑腿小哥")
+                && text.contains("双清区宝庆东路88号3栋201"));
+    }
+
+    @Test
+    public void applyForRunnerVip() throws Exception {
+        Activity splash = AppHost.launch("", ""); // the app's start loads the home result (service phone) the page shows
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        AppHost.settle(splash);
+        SignIn.asTestUser();
+        ActivityLauncher.startActivityClearTop(RuntimeEnvironment.getApplication(), RunErrandsApplyVipActivity.class);
+        Activity apply = AppHost.settle(null);
+        assertEquals(RunErrandsApplyVipActivity.class, apply.getClass());
+        String text = screenText(apply);
+        assertTrue(text, text.contains("邵阳小王") && text.contains("13800000001"));
+        ((TextView) apply.findViewById(R.id.runerrands_applyvip_applydesc_et)).setText("小超市，每天送货");
+        apply.findViewById(R.id.base_titlebar_right_main).performClick();
+        AppHost.settle(apply);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runviprequest 500"));
+        String requests = records("run_vip_requests");
+        assertTrue(requests, requests.contains("\"userid\":\"1001\",\"contact\":\"邵阳小王\",\"telephone\":\"13800000001\",\"message\":\"小超市，每天送货\""));
+        assertTrue(apply.isFinishing());
+    }
+
+    @Test
+    public void myErrandsListsOwnOrders() throws Exception {
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "我的跑腿", "30", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity list = AppHost.settle(null);
+        assertEquals(RunErrandsNewMyOrdersActivity.class, list.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runorderlistrecently 500"));
+        String text = screenText(list);
+        assertTrue(text, text.contains("文件资料") && text.contains("一箱矿泉水") && !text.contains("钥匙"));
+    }
+
+    @Test
+    public void cancelUnpaidErrand() throws Exception {
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "我的跑腿", "30", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity list = AppHost.settle(null);
+        assertTrue(clickText(list.getWindow().getDecorView(), "取消订单"));
+        AppHost.settle(list);
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppHost.settle(list);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:cancelorder 500"));
+        String text = screenText(list);
+        assertTrue(text, text.contains("已取消") && !text.contains("待支付"));
+    }
+
+    /** The server's records of a collection as JSON text (by reflection: the sandbox loads its own gson). */
+    static String records(String collection) throws Exception {
+        Object store = AppRunner.server.store();
+        return String.valueOf(store.getClass().getMethod("collection", String.class).invoke(store, collection));
+    }
+
+    /** Clicks the first shown view whose text is exactly {@code text}. */
+    private static boolean clickText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String screenText(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        AppHost.collectText(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+}
