@@ -6,6 +6,11 @@
  * contest one vote a day ("votes", "vote_players", ballots in "vote_ballots"). Secret garden: "看小秘密" deals
  * the others' secrets that the user has not yet cut away ("挥剑斩草" = secretread, kept in "secret_reads").
  * A user's forum home (userhome) is the user's record with the posts they wrote, in the app's short keys.
+ * Publishing (bbsforumcreate): a post with images is kept back ("_published" 0, out of the lists) until the app's
+ * upload service has sent its images and calls bbsforumpublish; a post without images is out at once.
+ * Moderators: moderatorrequest stores an application ("moderator_requests", status 0 = in review, 1 = approved,
+ * 2 = refused) and sets the user's moderator_status as the app reads it (-1 never applied, 0 in review, 1 approved,
+ * 2 refused); moderatorquery answers the user's latest application.
  */
 package server;
 
@@ -33,6 +38,10 @@ public final class ForumOps {
         ops.register("secretlist", ForumOps::secretList);
         ops.register("secretread", ForumOps::secretRead);
         ops.register("userhome", ForumOps::userHome);
+        ops.register("bbsforumcreate", ForumOps::createPost);
+        ops.register("bbsforumpublish", ForumOps::publishPost);
+        ops.register("moderatorrequest", ForumOps::moderatorRequest);
+        ops.register("moderatorquery", ForumOps::moderatorQuery);
     }
 
     private static List<JsonObject> replies(Store s, String forumId) {
@@ -209,7 +218,7 @@ public final class ForumOps {
             long good = 0;
             for (JsonElement e : c.store.collection("bbs_threads")) {
                 JsonObject t = e.getAsJsonObject();
-                if (Store.text(u.get("id")).equals(Store.text(t.get("userid")))) {
+                if (Store.text(u.get("id")).equals(Store.text(t.get("userid"))) && !"0".equals(Store.text(t.get("_published")))) {
                     JsonObject p = new JsonObject();
                     p.addProperty("id", t.get("id").getAsInt());
                     p.addProperty("ti", Store.text(t.get("title")));
@@ -225,6 +234,171 @@ public final class ForumOps {
             r.addProperty("gc", good);
             r.add("bl", posts);
             return Reply.ok(r);
+        }
+    }
+
+    /** A parameter that holds a JSON array, sent either as an array or as its text. */
+    private static JsonArray arrayArg(Call c, String name) {
+        JsonElement e = c.args.get(name);
+        if (e == null || e.isJsonNull()) {
+            return new JsonArray();
+        }
+        if (e.isJsonArray()) {
+            return e.getAsJsonArray();
+        }
+        try {
+            return com.google.gson.JsonParser.parseString(e.getAsString()).getAsJsonArray();
+        } catch (RuntimeException ex) {
+            return new JsonArray();
+        }
+    }
+
+    /** bbsforumcreate: userid, type_id, title, content_arr [{t, c}], images [{url, thumb_url, w, h, o}], talkid.
+     * Answers the bean ForumPostEntity: {id, status "1" = shown, classify_status 0, add_jifen, add_empiric}. */
+    static Reply createPost(Call c, JsonObject spec) {
+        JsonObject user = c.user();
+        if (user == null) {
+            return Reply.fail("请先登录");
+        }
+        if (user.has("forbid") && user.get("forbid").getAsInt() == 1) {
+            return Reply.fail("您已被禁言");
+        }
+        synchronized (c.store) {
+            JsonObject type = c.store.byId("bbs_types", c.arg("type_id", ""));
+            if (type == null) {
+                return Reply.fail("版块不存在");
+            }
+            StringBuilder content = new StringBuilder();
+            for (JsonElement e : arrayArg(c, "content_arr")) {
+                JsonObject part = e.getAsJsonObject();
+                if (part.has("t") && !part.get("t").isJsonNull()) {
+                    content.append(content.length() > 0 ? "\n" : "").append(part.get("t").getAsString());
+                }
+            }
+            JsonArray images = new JsonArray();
+            for (JsonElement e : arrayArg(c, "images")) {
+                JsonObject i = e.getAsJsonObject();
+                JsonObject img = new JsonObject();
+                img.add("url", i.get("url"));
+                img.add("thumb_url", i.get("thumb_url"));
+                img.add("w", i.get("w"));
+                img.add("h", i.get("h"));
+                images.add(img);
+            }
+            String title = c.arg("title", "");
+            if (title.trim().isEmpty() && content.toString().trim().isEmpty() && images.size() == 0) {
+                return Reply.fail("请输入帖子内容");
+            }
+            JsonObject t = new JsonObject();
+            t.add("type_id", type.get("id"));
+            t.add("type_name", type.get("title"));
+            t.addProperty("bbs_type", 1);
+            t.addProperty("title", title);
+            t.addProperty("content", content.toString());
+            t.addProperty("userid", Store.text(user.get("id")));
+            t.add("nickname", user.get("nickname"));
+            t.add("headimage", user.get("headimage"));
+            t.addProperty("creation_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            t.addProperty("good_count", 0);
+            t.addProperty("comment_count", 0);
+            t.addProperty("click_count", 0);
+            t.addProperty("share_count", 0);
+            t.addProperty("collect_count", "0");
+            t.addProperty("hot", "0");
+            t.addProperty("isTop", 0);
+            t.add("images", images);
+            t.addProperty("img_count", images.size());
+            t.addProperty("lc", user.has("lc") ? Store.text(user.get("lc")) : "FF9900");
+            t.add("tc", type.get("tc"));
+            t.addProperty("level_pic", "");
+            t.addProperty("medal_pic", "");
+            t.add("mtitle", user.get("level_name"));
+            t.addProperty("level", user.has("level") ? user.get("level").getAsInt() : 1);
+            t.addProperty("sex", user.has("sex") ? user.get("sex").getAsInt() : 0);
+            t.addProperty("talk_id", c.argInt("talkid", 0));
+            t.addProperty("_published", images.size() == 0 ? 1 : 0);
+            c.store.insert("bbs_threads", t);
+            type.addProperty("bbs_count", type.get("bbs_count").getAsInt() + 1);
+            JsonObject msg = new JsonObject();
+            msg.addProperty("id", Store.text(t.get("id")));
+            msg.addProperty("status", "1");
+            msg.addProperty("classify_status", 0);
+            msg.addProperty("add_jifen", 0);
+            msg.addProperty("add_empiric", 0);
+            return Reply.ok(msg);
+        }
+    }
+
+    /** bbsforumpublish: bbsforumid, userid (replyid, type = the app's task type, echoed): the author's post whose
+     * images are uploaded goes out. Answers the bean PublishSetBean. */
+    static Reply publishPost(Call c, JsonObject spec) {
+        synchronized (c.store) {
+            JsonObject post = c.store.byId("bbs_threads", c.arg("bbsforumid", ""));
+            if (post == null) {
+                return Reply.fail("帖子不存在或已删除");
+            }
+            if (!Store.text(post.get("userid")).equals(c.arg("userid", ""))) {
+                return Reply.fail("只能发布自己的帖子");
+            }
+            post.addProperty("_published", 1);
+            JsonObject msg = new JsonObject();
+            msg.addProperty("bbsforumid", Store.text(post.get("id")));
+            msg.addProperty("replyid", c.arg("replyid", ""));
+            msg.addProperty("type", c.argInt("type", 0));
+            msg.addProperty("userid", Store.text(post.get("userid")));
+            msg.addProperty("id", Store.text(post.get("id")));
+            msg.addProperty("status", "1");
+            msg.addProperty("add_jifen", 0);
+            msg.addProperty("add_empiric", 0);
+            return Reply.ok(msg);
+        }
+    }
+
+    /** moderatorrequest: userid, type_id (the board), realname, telephone, message. */
+    static Reply moderatorRequest(Call c, JsonObject spec) {
+        JsonObject user = c.user();
+        if (user == null) {
+            return Reply.fail("请先登录");
+        }
+        synchronized (c.store) {
+            int status = user.has("moderator_status") ? user.get("moderator_status").getAsInt() : -1;
+            if (status == 0 || status == 1) {
+                return Reply.fail(status == 0 ? "您的版主申请正在审核中" : "您已经是版主了");
+            }
+            if (c.store.byId("bbs_types", c.arg("type_id", "")) == null) {
+                return Reply.fail("版块不存在");
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("userid", Store.text(user.get("id")));
+            r.addProperty("type_id", c.argInt("type_id", 0));
+            r.addProperty("realname", c.arg("realname", ""));
+            r.addProperty("telephone", c.arg("telephone", ""));
+            r.addProperty("message", c.arg("message", ""));
+            r.addProperty("status", 0);
+            r.addProperty("remark", "");
+            c.store.insert("moderator_requests", r);
+            user.addProperty("moderator_status", 0);
+            user.addProperty("moderator_type", 0);
+            user.addProperty("bbs_type_id", c.argInt("type_id", 0));
+            return Reply.ok("申请已提交，请等待审核");
+        }
+    }
+
+    /** moderatorquery: userid. The latest application (bean ForumApplyAdminBean). */
+    static Reply moderatorQuery(Call c, JsonObject spec) {
+        synchronized (c.store) {
+            String uid = c.arg("userid", "");
+            JsonObject last = null;
+            for (JsonElement e : c.store.collection("moderator_requests")) {
+                JsonObject r = e.getAsJsonObject();
+                if (uid.equals(Store.text(r.get("userid")))) {
+                    last = r;
+                }
+            }
+            if (last == null) {
+                return Reply.fail("没有版主申请");
+            }
+            return Reply.ok(last.deepCopy());
         }
     }
 }

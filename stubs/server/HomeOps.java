@@ -2,9 +2,10 @@
  * Part of the server stand-in (see StubServer). Operations of the home area (HM-3..HM-8) that a data spec can't
  * say (records: data/home.json and the areas' own data files):
  *   appindexsearch   the app-wide search of the search screens' "recommend" page, one kind per call ("fortype"):
- *                    6 yellow pages (collection "yellow_shops"), 11 phone book ("phone_shops"), 7 news ("news"),
- *                    by keyword in their names and texts, 10 a page; other kinds have no records here and
- *                    answer an empty list. Answer {keyword, datatype, img_url, list} (AllSearch*Bean).
+ *                    1 takeaway shops ("out_shops", as AppRecommendedShopEntity: shopid, shopname, logoImage,
+ *                    phone), 6 yellow pages (collection "yellow_shops"), 11 phone book ("phone_shops"), 7 news
+ *                    ("news"), by keyword in their names and texts, 10 a page; other kinds have no records here
+ *                    and answer an empty list. Answer {keyword, datatype, img_url, list} (AllSearch*Bean).
  *   url2mapping      the page a scanned link names, as a mapping (PublicMappingEntity {type, id}): this server's
  *                    yellow-page links (".../yellow...?...id=N") open the shop (nt 3), news links (".../news...")
  *                    the article (nt 4), each only when that record exists; any other link answers "501"
@@ -51,6 +52,16 @@ final class HomeOps {
         return Reply.ok(out);
     }
 
+    /** A takeaway shop record in the shape of the search's shop row (AppRecommendedShopEntity). */
+    static JsonObject asRecommendedShop(JsonObject shop) {
+        JsonObject out = shop.deepCopy();
+        out.add("shopid", shop.get("id"));
+        out.add("shopname", shop.get("name"));
+        out.add("logoImage", shop.get("picture"));
+        out.add("phone", shop.get("telephone"));
+        return out;
+    }
+
     static Reply search(Call c, JsonObject spec) {
         String keyword = c.arg("keyword", "").trim();
         if (keyword.isEmpty()) {
@@ -59,7 +70,10 @@ final class HomeOps {
         int fortype = c.argInt("fortype", 0);
         String collection;
         String[] fields;
-        if (fortype == 6) {
+        if (fortype == 1) {
+            collection = "out_shops";
+            fields = new String[]{"name", "keyword", "address"};
+        } else if (fortype == 6) {
             collection = "yellow_shops";
             fields = new String[]{"shop_name", "description", "address"};
         } else if (fortype == 11) {
@@ -83,7 +97,7 @@ final class HomeOps {
                         if (Store.text(r.get(f)).contains(keyword)) {
                             hits++;
                             if (hits > (page - 1) * PAGE_SIZE && hits <= page * PAGE_SIZE) {
-                                list.add(r.deepCopy());
+                                list.add(fortype == 1 ? asRecommendedShop(r) : r.deepCopy());
                             }
                             break;
                         }

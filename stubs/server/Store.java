@@ -34,6 +34,8 @@ public final class Store {
     private final JsonObject ops = new JsonObject();
     private final List<String> modules = new ArrayList<String>();
     private final List<File> sources = new ArrayList<File>();
+    private JsonObject loadedSettings;
+    private JsonObject loadedCollections;
 
     /** The data file: system property stub.data, else stubs/server/data.json under the working directory. */
     public static File defaultDataFile() {
@@ -61,7 +63,24 @@ public final class Store {
                 }
             }
         }
+        s.loadedSettings = s.settings.deepCopy();
+        s.loadedCollections = s.collections.deepCopy();
         return s;
+    }
+
+    /** Puts the settings and records back as they were loaded, so that each test starts from the same data. */
+    public synchronized void reset() {
+        replace(settings, loadedSettings);
+        replace(collections, loadedCollections);
+    }
+
+    private static void replace(JsonObject target, JsonObject loaded) {
+        for (String key : new ArrayList<String>(target.keySet())) {
+            target.remove(key);
+        }
+        for (Map.Entry<String, JsonElement> e : loaded.deepCopy().entrySet()) {
+            target.add(e.getKey(), e.getValue());
+        }
     }
 
     private void merge(File f) throws IOException {

@@ -2,14 +2,18 @@
  * Part of the server stand-in (see StubServer). The supply-chain operations (data/helper/EbussinessHelper
  * supply_*): only the platform's fans may browse a supplier. A fan request is a record of collection
  * "supply_fans" (userid, status 0 = waiting for the platform, 1 = accepted); suppliers are the records of
- * "supply_shops", their goods those of "supply_goods" (stubs/server/data/sc.json).
+ * "supply_shops", their goods those of "supply_goods" (stubs/server/data/sc.json). Cart lines are the records of
+ * "supply_cart" (userid, shopid, goods_id, goods_number); an order (collection "supply_orders") is made of the
+ * chosen cart lines, which leave the cart; it stays unpaid (order_status 1) until it is cancelled (5).
  */
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class SupplyChainOps {
@@ -25,6 +29,201 @@ final class SupplyChainOps {
     public static void register(Ops ops) {
         ops.register("supply_shopindex", SupplyChainOps::shopIndex);
         ops.register("supply_fansreq", SupplyChainOps::fansRequest);
+        ops.register("supply_getcart", SupplyChainOps::cart);
+        ops.register("supply_operatecart", SupplyChainOps::operateCart);
+        ops.register("supply_addorder", SupplyChainOps::addOrder);
+        ops.register("supply_orderpay", SupplyChainOps::payOrder);
+        ops.register("supply_ordercancel", SupplyChainOps::cancelOrder);
+    }
+
+    /** The caller's cart at supplier shopid, one entry per shop (EbShopCartBean) with its lines. */
+    static Reply cart(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            String uid = c.userId();
+            if (uid == null) {
+                return Reply.fail("请先登录");
+            }
+            Map<String, String> match = new LinkedHashMap<String, String>();
+            match.put("userid", uid);
+            match.put("shopid", c.arg("shopid"));
+            Map<String, JsonObject> shops = new LinkedHashMap<String, JsonObject>();
+            for (JsonObject line : s.find("supply_cart", match)) {
+                JsonObject goods = s.byId("supply_goods", Store.text(line.get("goods_id")));
+                if (goods == null) {
+                    continue;
+                }
+                String shopId = Store.text(line.get("shopid"));
+                JsonObject shop = shops.get(shopId);
+                if (shop == null) {
+                    JsonObject rec = s.byId("supply_shops", shopId);
+                    shop = new JsonObject();
+                    shop.addProperty("shopid", shopId);
+                    shop.addProperty("shopname", rec != null ? Store.text(rec.get("title")) : Store.text(goods.get("shopname")));
+                    shop.addProperty("shopimg", rec != null ? Store.text(rec.get("logos")) : "");
+                    shop.addProperty("isclose", 0);
+                    shop.addProperty("shipping_fee", Store.text(goods.get("shipping_fee")));
+                    for (String k : new String[]{"shipping_stime", "shipping_etime", "shipping_reserve"}) {
+                        shop.addProperty(k, rec != null ? Store.text(rec.get(k)) : "");
+                    }
+                    shop.add("goods", new JsonArray());
+                    shops.put(shopId, shop);
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("id", Store.text(line.get("id")));
+                item.addProperty("goods_id", Store.text(goods.get("id")));
+                item.addProperty("goods_name", Store.text(goods.get("name")));
+                item.addProperty("goods_number", line.get("goods_number").getAsInt());
+                item.addProperty("goods_status", 1);
+                item.addProperty("picture", Store.text(goods.get("picture")));
+                item.addProperty("onhand", goods.get("onhand").getAsInt());
+                item.addProperty("buy_type", goods.get("buy_type").getAsInt());
+                item.addProperty("goods_price", String.format("%.2f", goods.get("price").getAsDouble()));
+                shop.getAsJsonArray("goods").add(item);
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject shop : shops.values()) {
+                out.add(shop);
+            }
+            return Reply.ok(out);
+        }
+    }
+
+    /** Changes the caller's cart lines "lineid" (a JSON array of ids): operate_type 1 adds goods_num, 2 takes it off, 3 deletes. */
+    static Reply operateCart(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            String uid = c.userId();
+            if (uid == null) {
+                return Reply.fail("请先登录");
+            }
+            int type = c.argInt("operate_type", 0);
+            int num = c.argInt("goods_num", 1);
+            for (JsonObject line : lines(s, uid, c.arg("lineid", "[]"))) {
+                int n = line.get("goods_number").getAsInt();
+                if (type == 1) {
+                    line.addProperty("goods_number", n + num);
+                } else if (type == 2) {
+                    line.addProperty("goods_number", Math.max(1, n - num));
+                } else if (type == 3) {
+                    Map<String, String> match = new LinkedHashMap<String, String>();
+                    match.put("id", Store.text(line.get("id")));
+                    s.delete("supply_cart", match);
+                } else {
+                    return Reply.fail("不支持的操作");
+                }
+            }
+            return Reply.ok("操作成功");
+        }
+    }
+
+    /** An unpaid order of the caller's cart lines "cart" (SupplyOrderPayBean); the lines leave the cart. */
+    static Reply addOrder(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            String uid = c.userId();
+            if (uid == null) {
+                return Reply.fail("请先登录");
+            }
+            if (c.arg("address", "").isEmpty() || c.arg("expect_start", "").isEmpty()) {
+                return Reply.fail("请填写收货地址和配送时间");
+            }
+            List<JsonObject> lines = lines(s, uid, c.arg("cart", "[]"));
+            if (lines.isEmpty()) {
+                return Reply.fail("请选择商品");
+            }
+            JsonArray goods = new JsonArray();
+            double total = 0;
+            int count = 0;
+            for (JsonObject line : lines) {
+                JsonObject g = s.byId("supply_goods", Store.text(line.get("goods_id")));
+                int n = line.get("goods_number").getAsInt();
+                JsonObject item = new JsonObject();
+                item.addProperty("goods_id", Store.text(g.get("id")));
+                item.addProperty("goods_name", Store.text(g.get("name")));
+                item.addProperty("goods_number", n);
+                item.addProperty("goods_price", String.format("%.2f", g.get("price").getAsDouble()));
+                item.addProperty("picture", Store.text(g.get("picture")));
+                goods.add(item);
+                total += g.get("price").getAsDouble() * n;
+                count += n;
+                Map<String, String> match = new LinkedHashMap<String, String>();
+                match.put("id", Store.text(line.get("id")));
+                s.delete("supply_cart", match);
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("userid", uid);
+            order.addProperty("shopid", c.arg("shopid"));
+            order.addProperty("orderno", "SC" + System.currentTimeMillis());
+            order.addProperty("order_status", "1");
+            order.addProperty("total_fee", String.format("%.2f", total));
+            order.addProperty("actual_fee", String.format("%.2f", total));
+            order.addProperty("goods_count", String.valueOf(count));
+            order.addProperty("consignee", c.arg("consignee", ""));
+            order.addProperty("mobile", c.arg("mobile", ""));
+            order.addProperty("address", c.arg("address", ""));
+            order.addProperty("expect_start", c.arg("expect_start", ""));
+            order.addProperty("add_time", System.currentTimeMillis() / 1000);
+            order.add("good_list", goods);
+            s.insert("supply_orders", order);
+            JsonObject out = new JsonObject();
+            out.addProperty("orderid", Store.text(order.get("id")));
+            out.addProperty("orderno", Store.text(order.get("orderno")));
+            out.addProperty("order_status", "1");
+            out.addProperty("merge_flag", 0);
+            out.addProperty("fee", total);
+            out.addProperty("pay_method", "");
+            return Reply.ok(out);
+        }
+    }
+
+    /** Paying never completes here: the caller's unpaid order stays unpaid. */
+    static Reply payOrder(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            JsonObject order = order(s, c);
+            if (order == null) {
+                return Reply.fail("订单不存在");
+            }
+            if (!"1".equals(Store.text(order.get("order_status")))) {
+                return Reply.fail("订单已支付或已取消");
+            }
+            return Reply.fail("支付未完成，订单未支付");
+        }
+    }
+
+    /** Cancels the caller's unpaid order (order_status 5). */
+    static Reply cancelOrder(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            JsonObject order = order(s, c);
+            if (order == null) {
+                return Reply.fail("订单不存在");
+            }
+            if (!"1".equals(Store.text(order.get("order_status")))) {
+                return Reply.fail("订单当前状态不能取消");
+            }
+            order.addProperty("order_status", "5");
+            return Reply.ok("订单已取消");
+        }
+    }
+
+    private static JsonObject order(Store s, Call c) {
+        String uid = c.userId();
+        JsonObject order = s.byId("supply_orders", c.arg("orderid"));
+        return uid == null || order == null || !uid.equals(Store.text(order.get("userid"))) ? null : order;
+    }
+
+    /** The caller's cart lines named by a JSON array of ids. */
+    private static List<JsonObject> lines(Store s, String uid, String ids) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (com.google.gson.JsonElement id : com.google.gson.JsonParser.parseString(ids).getAsJsonArray()) {
+            JsonObject line = s.byId("supply_cart", Store.text(id));
+            if (line != null && uid.equals(Store.text(line.get("userid")))) {
+                out.add(line);
+            }
+        }
+        return out;
     }
 
     /** A supplier's home (EbussinessIndexBean): its shop and goods, for accepted fans only. */

@@ -790,7 +790,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
         }
 
         public void bind(NewsListBean newsBean) {
-            bindNewsItem(ForumListAdapter.this, newsBean, topImgTv, timeTv, titleTv);
+            accessBindNewsTexts(ForumListAdapter.this, newsBean, topImgTv, timeTv, titleTv);
             // The tag is refreshed on every bind because recycled holders carry the previous
             // item's bean.
             rootLayout.setTag(newsBean);
@@ -1434,7 +1434,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                 // onClick reads this tag back to decide which page to open.
                 infoLayout.setTag(vsp);
                 ImageLoader.getInstance().loadImageAdaptive(logoView, vsp.getLogoImage());
-                nameView.setText(highlightKeyword(ForumListAdapter.this, getKeyword2(ForumListAdapter.this), shopname));// 商家名称
+                nameView.setText(accessHighlightText(ForumListAdapter.this, getKeyword2(ForumListAdapter.this), shopname));// 商家名称
                 // The same list instance that ProductAdapter got in the constructor is cleared and
                 // refilled rather than replaced. Assigning a new list here would leave the adapter
                 // showing the old products.
@@ -1779,7 +1779,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             productPriceText.setText(price);
             String logo = bean.logoImage;
             ImageLoader.getInstance().loadImageAdaptive(storeLogo, logo);
-            storeNameText.setText(ForumListAdapter.highlightKeyword(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.shopname));
+            storeNameText.setText(ForumListAdapter.accessHighlightText(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.shopname));
 
             // Holders are recycled, so both views are hidden first, and each branch below shows
             // only what the current bean needs.
@@ -1813,7 +1813,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                 flagLayout.setVisibility(View.INVISIBLE);
             }
             } else {
-                productName.setText(ForumListAdapter.highlightKeyword(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.name));
+                productName.setText(ForumListAdapter.accessHighlightText(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.name));
                 List<TakeAwaySpecialEntity> specialEntities = bean.activities;
                 // Takeaway items show activity flags when there are any. Otherwise they show the
                 // minimum order price instead.
@@ -1872,7 +1872,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             int startIndex = sb.indexOf("[spellgroupbuy]");
             int endIndex = startIndex + "[spellgroupbuy]".length();
             if (startIndex >= 0) {
-                ss.setSpan(ForumListAdapter.getPtNewFlag(ForumListAdapter.this),
+                ss.setSpan(ForumListAdapter.getPtNewFlagSpan(ForumListAdapter.this),
                         startIndex, endIndex,
                         1);
             }
@@ -1881,7 +1881,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             endIndex = startIndex + "[spike]".length();
             if (startIndex >= 0) {
                 ss.setSpan(
-                        ForumListAdapter.getMsFlag(ForumListAdapter.this),
+                        ForumListAdapter.getMsFlagSpan(ForumListAdapter.this),
                         startIndex, endIndex,
                         1);
             }
@@ -1890,7 +1890,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             endIndex = startIndex + "[bussinessall]".length();
             if (startIndex >= 0) {
                 ss.setSpan(
-                        ForumListAdapter.getSlFlag(ForumListAdapter.this),
+                        ForumListAdapter.getSlFlagSpan(ForumListAdapter.this),
                         startIndex, endIndex,
                         1);
             }
@@ -1899,7 +1899,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             endIndex = startIndex + "[groupbuy]".length();
             if (startIndex >= 0) {
                 ss.setSpan(
-                        ForumListAdapter.getPtFlag(ForumListAdapter.this),
+                        ForumListAdapter.getPtFlagSpan(ForumListAdapter.this),
                         startIndex, endIndex,
                         1);
             }
@@ -1908,7 +1908,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             endIndex = startIndex + "[firstbuy]".length();
             if (startIndex >= 0) {
                 ss.setSpan(
-                        ForumListAdapter.getFirstBuyFlag(ForumListAdapter.this),
+                        ForumListAdapter.getFirstBuyFlagSpan(ForumListAdapter.this),
                         startIndex, endIndex,
                         1);
             }
@@ -2118,13 +2118,13 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             int i2 = sb.indexOf("[#top]");
             int i3 = i2 + "[#top]".length();
             if (i2 >= 0) {
-                spannableString.setSpan(getTopFlag(ForumListAdapter.this), i2, i3, 1);
+                spannableString.setSpan(getToTopSpan(ForumListAdapter.this), i2, i3, 1);
             }
 
             int i4 = sb.indexOf("[#parttime]");
             int i5 = i4 + "[#parttime]".length();
             if (i4 >= 0) {
-                spannableString.setSpan(getPartTimeFlag(ForumListAdapter.this), i4, i5, 1);
+                spannableString.setSpan(getPartTimeSpan(ForumListAdapter.this), i4, i5, 1);
             }
             // An empty keyword must be ruled out here. indexOf of an empty string returns start
             // every time, so the loop below would never advance.
@@ -2379,7 +2379,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                 }
                 // Always true, since the token was just appended at index 0.
                 if (i2 >= 0) {
-                    spannableString.setSpan(getRecommendFlag(ForumListAdapter.this), i2, i3, 1);
+                    spannableString.setSpan(getNewsRecommendSpan(ForumListAdapter.this), i2, i3, 1);
                     titleText.setText(spannableString);
                 }
             }else {
@@ -2573,7 +2573,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             distanceLayout.setVisibility(View.INVISIBLE);
 
             ImageLoader.getInstance().loadImageAdaptive(logoImage, bean.getLogo_pic());
-            nameText.setText(ForumListAdapter.highlightKeyword(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.getShop_name()));
+            nameText.setText(ForumListAdapter.accessHighlightText(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.getShop_name()));
 
             // Both branches set the visibility of phone2Text and dividerLine because holders are
             // recycled. Without the GONE branch, a row with one number could keep the previous
@@ -2581,10 +2581,10 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             if (!TextTimeUtils.isEmptyOrNull(bean.getTelephone1())) {
                 phone2Text.setVisibility(View.VISIBLE);
                 dividerLine.setVisibility(View.VISIBLE);
-                phone2Text.setText(ForumListAdapter.highlightKeyword(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.getTelephone1()));
-                phoneText.setText(ForumListAdapter.highlightKeyword(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.getTelephone()));
+                phone2Text.setText(ForumListAdapter.accessHighlightText(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.getTelephone1()));
+                phoneText.setText(ForumListAdapter.accessHighlightText(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.getTelephone()));
             } else {
-                phoneText.setText(ForumListAdapter.highlightKeyword(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.getTelephone()));
+                phoneText.setText(ForumListAdapter.accessHighlightText(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.getTelephone()));
                 phone2Text.setVisibility(View.GONE);
                 dividerLine.setVisibility(View.GONE);
             }
@@ -2678,7 +2678,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             distanceLayout.setVisibility(View.INVISIBLE);
 
             ImageLoader.getInstance().loadImageAdaptive(logoImage, bean.getLogo_pic());
-            nameText.setText(ForumListAdapter.highlightKeyword(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.getShop_name()));
+            nameText.setText(ForumListAdapter.accessHighlightText(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.getShop_name()));
             // A non-negative subId shows the shop layout, and a click opens
             // PhoneInfoDetailActivity. A negative subId shows only the description and link text,
             // and a click opens PhoneInfoMainActivity with the bean's id.
@@ -2700,10 +2700,10 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                 if (!TextTimeUtils.isEmptyOrNull(bean.getTelephone1())) {
                     phone2Text.setVisibility(View.VISIBLE);
                     dividerLine.setVisibility(View.VISIBLE);
-                    phone2Text.setText(ForumListAdapter.highlightKeyword(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.getTelephone1()));
-                    phoneText.setText(ForumListAdapter.highlightKeyword(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.getTelephone()));
+                    phone2Text.setText(ForumListAdapter.accessHighlightText(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.getTelephone1()));
+                    phoneText.setText(ForumListAdapter.accessHighlightText(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.getTelephone()));
                 } else {
-                    phoneText.setText(ForumListAdapter.highlightKeyword(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.getTelephone()));
+                    phoneText.setText(ForumListAdapter.accessHighlightText(ForumListAdapter.this, ForumListAdapter.getKeyword(ForumListAdapter.this), bean.getTelephone()));
                     phone2Text.setVisibility(View.GONE);
                     dividerLine.setVisibility(View.GONE);
                 }
@@ -2780,7 +2780,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
 
         private void bindVideo(final NewsListBean bean) {
 
-            ForumListAdapter.bindNewsItem(ForumListAdapter.this, bean, topImgText, timeText, titleText);
+            ForumListAdapter.accessBindNewsTexts(ForumListAdapter.this, bean, topImgText, timeText, titleText);
 
             // The tag is reset on every bind because the holder is reused for other rows. A stale
             // tag would point at another row's bean.
@@ -2822,7 +2822,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
 
         public void bindAtlas(final NewsListBean bean) {
 
-            ForumListAdapter.bindNewsItem(ForumListAdapter.this, bean, topImgText, timeText, titleText);
+            ForumListAdapter.accessBindNewsTexts(ForumListAdapter.this, bean, topImgText, timeText, titleText);
             rootLayout.setTag(bean);
             // More than one image gets a 3-column grid with 10dp spacing. Zero or one image uses a
             // single column.
@@ -2873,7 +2873,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
         }
 
         public void bindGrid(final NewsListBean bean) {
-            ForumListAdapter.bindNewsItem(ForumListAdapter.this, bean, topImgText, timeText, titleText);
+            ForumListAdapter.accessBindNewsTexts(ForumListAdapter.this, bean, topImgText, timeText, titleText);
             rootLayout.setTag(bean);
 
             gridAdapter = new NewsAtlasPictureAdapter(ForumListAdapter.getContext(ForumListAdapter.this), bean, false);
@@ -2919,7 +2919,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
         }
 
         public void bindPicture(final NewsListBean bean) {
-            ForumListAdapter.bindNewsItem(ForumListAdapter.this, bean, topImgText, timeText, titleText);
+            ForumListAdapter.accessBindNewsTexts(ForumListAdapter.this, bean, topImgText, timeText, titleText);
             rootLayout.setTag(bean);
             if (null != bean.image && bean.image.length > 0) {
                 ImageLoader.getInstance().loadImageAdaptive(pictureImage, bean.image[0]);
@@ -2956,9 +2956,9 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             // its place.
             if (TextTimeUtils.isEmptyOrNull(bean.title)) {
                 episodeTitleText.setVisibility(View.GONE);
-                ForumListAdapter.bindNewsItem(ForumListAdapter.this, bean, topImgText, timeText, null);
+                ForumListAdapter.accessBindNewsTexts(ForumListAdapter.this, bean, topImgText, timeText, null);
             } else {
-                ForumListAdapter.bindNewsItem(ForumListAdapter.this, bean, topImgText, timeText, episodeTitleText);
+                ForumListAdapter.accessBindNewsTexts(ForumListAdapter.this, bean, topImgText, timeText, episodeTitleText);
                 episodeTitleText.setVisibility(View.VISIBLE);
             }
 
@@ -3051,10 +3051,10 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             // Types other than 0 and 1 do nothing.
             if (currentType != 0) {
                 if (currentType == 1) {
-                    ForumListAdapter.renderBottomItems(ForumListAdapter.this, position, bean.vote_choices);
+                    ForumListAdapter.accessShowPhotoPreview(ForumListAdapter.this, position, bean.vote_choices);
                 }
             } else {
-                ForumListAdapter.renderTopItems(ForumListAdapter.this, position, bean.images);
+                ForumListAdapter.accessShowImages(ForumListAdapter.this, position, bean.images);
             }
         }
     }
@@ -3097,9 +3097,9 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             // it.
             if (TextTimeUtils.isEmptyOrNull(news.title)) {
                 titleTv.setVisibility(View.GONE);
-                ForumListAdapter.bindNewsItem(ForumListAdapter.this, news, topTv, timeTv, null);
+                ForumListAdapter.accessBindNewsTexts(ForumListAdapter.this, news, topTv, timeTv, null);
             } else {
-                ForumListAdapter.bindNewsItem(ForumListAdapter.this, news, topTv, timeTv, titleTv);
+                ForumListAdapter.accessBindNewsTexts(ForumListAdapter.this, news, topTv, timeTv, titleTv);
                 titleTv.setVisibility(View.VISIBLE);
             }
             rootLayout.setTag(news);
@@ -3159,7 +3159,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             voteLayout = (LinearLayout)itemView.findViewById(R.id.llayout_post_vote);
             // The grid and list adapters are created once per holder and refilled on every bind,
             // so a recycled row reuses them.
-            gridAdapter = new VoteImageAdapter(ForumListAdapter.getContext(ForumListAdapter.this), ForumListAdapter.getGridItemWidth(ForumListAdapter.this));
+            gridAdapter = new VoteImageAdapter(ForumListAdapter.getContext(ForumListAdapter.this), ForumListAdapter.getGridImageWidth(ForumListAdapter.this));
             pictureGrid.getLayoutParams().width = ForumListAdapter.getContentWidth(ForumListAdapter.this);
             pictureGrid.setAdapter(gridAdapter);
             listAdapter = new VoteChoiceAdapter(ForumListAdapter.getContext(ForumListAdapter.this));
@@ -3266,44 +3266,44 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             int index = stringBuilder.indexOf("[#compe]");
             int endIndex = index+8;
             if(index>=0){
-                spannableString.setSpan(ForumListAdapter.getDigestIcon(ForumListAdapter.this), index, endIndex, 1);
+                spannableString.setSpan(ForumListAdapter.getDigestSpan(ForumListAdapter.this), index, endIndex, 1);
             }
             index = stringBuilder.indexOf("[#recomm]");
             endIndex = index+9;
             if(index>=0){
-                spannableString.setSpan(ForumListAdapter.getRecommendIcon(ForumListAdapter.this), index, endIndex, 1);
+                spannableString.setSpan(ForumListAdapter.getRecommendSpan(ForumListAdapter.this), index, endIndex, 1);
             }
             index = stringBuilder.indexOf("[#sport]");
             endIndex = index+8;
             if(index>=0){
-                spannableString.setSpan(ForumListAdapter.getSportIcon(ForumListAdapter.this), index, endIndex, 1);
+                spannableString.setSpan(ForumListAdapter.getSportSpan(ForumListAdapter.this), index, endIndex, 1);
             }
             index = stringBuilder.indexOf("[#vote]");
             endIndex = index+7;
             if(index>=0){
-                spannableString.setSpan(ForumListAdapter.getVoteIcon(ForumListAdapter.this), index, endIndex, 1);
+                spannableString.setSpan(ForumListAdapter.getVoteSpan(ForumListAdapter.this), index, endIndex, 1);
             }
             index = stringBuilder.indexOf("[#radio]");
             endIndex = index+8;
             if(index>=0){
-                spannableString.setSpan(ForumListAdapter.getRadioIcon(ForumListAdapter.this), index, endIndex, 1);
+                spannableString.setSpan(ForumListAdapter.getRadioSpan(ForumListAdapter.this), index, endIndex, 1);
             }
             index = stringBuilder.indexOf("[#multiple]");
             endIndex = index+11;
             if(index>=0){
-                spannableString.setSpan(ForumListAdapter.getMultipleIcon(ForumListAdapter.this), index, endIndex, 1);
+                spannableString.setSpan(ForumListAdapter.getMultipleSpan(ForumListAdapter.this), index, endIndex, 1);
             }
             // Only the first occurrence of each tag is replaced. The builder never receives more
             // than one "[#over]" or "[#ing]", because that status is appended in only one branch.
             index = stringBuilder.indexOf("[#over]");
             endIndex = index+7;
             if(index>=0){
-                spannableString.setSpan(ForumListAdapter.getOverIcon(ForumListAdapter.this), index, endIndex, 1);
+                spannableString.setSpan(ForumListAdapter.getOverSpan(ForumListAdapter.this), index, endIndex, 1);
             }
             index = stringBuilder.indexOf("[#ing]");
             endIndex = index+6;
             if(index>=0){
-                spannableString.setSpan(ForumListAdapter.getIngIcon(ForumListAdapter.this), index, endIndex, 1);
+                spannableString.setSpan(ForumListAdapter.getIngSpan(ForumListAdapter.this), index, endIndex, 1);
             }
 
             // This length check decides the final visibility and overrides the settings made
@@ -3635,7 +3635,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             singlePicture = (LoadingImgView) itemView.findViewById(R.id.one_iv);
 
             gridAdapter = new PostImageGridAdapter(ForumListAdapter.getContext(ForumListAdapter.this),
-                    ForumListAdapter.getGridItemWidth(ForumListAdapter.this));
+                    ForumListAdapter.getGridImageWidth(ForumListAdapter.this));
             pictureGrid.setAdapter(gridAdapter);
             //虚线分割
             dividerView = itemView.findViewById(R.id.view_1);
@@ -3802,7 +3802,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                     int imgWidth;
                     int imgHeight;
                     singlePicture.setVisibility(View.VISIBLE);
-                    int gridItemWidth = ForumListAdapter.getGridItemWidth(ForumListAdapter.this);
+                    int gridItemWidth = ForumListAdapter.getGridImageWidth(ForumListAdapter.this);
                     if (thePic.tw > 0 && thePic.th > 0) {//具体的宽高
                         // Single pictures are clamped to between 1.5 and 3 grid cells wide and
                         // scaled to keep their aspect ratio. With a grid cell of 200, tw 100 and
@@ -4282,8 +4282,8 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             // Listeners are attached once per holder, not once per bind. No item exists yet at
             // this point, so bindData has to set the tags each time before a click can refer to
             // the right post.
-            ForumListAdapter.bindUserClicksFor(ForumListAdapter.this, itemView, headImage, userInfo, fabulousLayout);
-            ForumListAdapter.bindTextClicksFor(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4);
+            ForumListAdapter.accessBindUserClicks(ForumListAdapter.this, itemView, headImage, userInfo, fabulousLayout);
+            ForumListAdapter.accessBindTextClicks(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4);
         }
 
         public static void bindHolder(SportViewHolder holder, ForumBBsListBean item) {
@@ -4301,11 +4301,11 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             headImage.setTag(R.id.selected_position, item);
             userInfo.nameText.setTag(item);
             fabulousLayout.setTag(item);
-            ForumListAdapter.bindForumTextsFor(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4, item);
+            ForumListAdapter.accessBindAdminItems(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4, item);
             postTypeIcon.setVisibility(View.VISIBLE);
             postTypeIcon.setImageResource(R.mipmap.forum_2_sport_img);
-            ForumListAdapter.bindCommonViews(ForumListAdapter.this, headImage, userInfo, sendTimeText, fromText, fabulousIcon, shareText, replyNumText, fabulousNumText, adminItem1, adminItem2, adminItem3, adminItem4, adminBottomLayout, item);
-            ForumListAdapter.bindPostInfo(ForumListAdapter.this, titleText, describeText, item);
+            ForumListAdapter.accessBindForumPost(ForumListAdapter.this, headImage, userInfo, sendTimeText, fromText, fabulousIcon, shareText, replyNumText, fabulousNumText, adminItem1, adminItem2, adminItem3, adminItem4, adminBottomLayout, item);
+            ForumListAdapter.accessBindTitleAndContent(ForumListAdapter.this, titleText, describeText, item);
 
             long daysRemaining = DateUtils.daysRemaining(item.end_time);
             // Zero counts as ended. A post with 0 days remaining already shows the closed label,
@@ -4313,10 +4313,10 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             if (daysRemaining <= 0) {
                 // The style call comes before the text on both branches, so the label's look is
                 // reset to match open or closed each time the holder is reused.
-                ForumListAdapter.bindStatusView(ForumListAdapter.this, sportTimeText);
+                ForumListAdapter.accessApplyDimmedStyle(ForumListAdapter.this, sportTimeText);
                 sportTimeText.setText("报名已结束");
             } else {
-                ForumListAdapter.bindBadgeView(ForumListAdapter.this, sportTimeText);
+                ForumListAdapter.accessApplyNormalStyle(ForumListAdapter.this, sportTimeText);
                 // The deadline label is built only while signup is still open. Once it has ended,
                 // the fixed closed text replaces it.
                 String endTime = DateUtils.toMonthDayTime(item.end_time);
@@ -4404,8 +4404,8 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
 
             // Same one-time wiring as the sport holder. bindData supplies the current item through
             // the tags.
-            ForumListAdapter.bindUserClicksFor(ForumListAdapter.this, itemView, headImage, userInfo, fabulousLayout);
-            ForumListAdapter.bindTextClicksFor(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4);
+            ForumListAdapter.accessBindUserClicks(ForumListAdapter.this, itemView, headImage, userInfo, fabulousLayout);
+            ForumListAdapter.accessBindTextClicks(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4);
         }
 
         public static void bindHolder(VoteViewHolder holder, ForumBBsListBean item) {
@@ -4416,13 +4416,13 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             itemView.setTag(item);
             headImage.setTag(R.id.selected_position, item);
             userInfo.nameText.setTag(item);
-            ForumListAdapter.bindForumTextsFor(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4, item);
+            ForumListAdapter.accessBindAdminItems(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4, item);
 
             fabulousLayout.setTag(item);
-            ForumListAdapter.bindCommonViews(ForumListAdapter.this, headImage, userInfo, sendTimeText, fromText, fabulousIcon, shareText, replyNumText, fabulousNumText, adminItem1, adminItem2, adminItem3, adminItem4, adminBottomLayout, item);
+            ForumListAdapter.accessBindForumPost(ForumListAdapter.this, headImage, userInfo, sendTimeText, fromText, fabulousIcon, shareText, replyNumText, fabulousNumText, adminItem1, adminItem2, adminItem3, adminItem4, adminBottomLayout, item);
             postTypeIcon.setVisibility(View.VISIBLE);
             postTypeIcon.setImageResource(R.mipmap.forum_2_vote_img);
-            ForumListAdapter.bindPostInfo(ForumListAdapter.this, titleText, describeText, item);
+            ForumListAdapter.accessBindTitleAndContent(ForumListAdapter.this, titleText, describeText, item);
 
             long daysRemaining = DateUtils.daysRemaining(item.end_time);
             // Same cut-off as sport posts: 0 days remaining already reads as voting ended.
@@ -4543,8 +4543,8 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             adminItem4 = (TextView) itemView.findViewById(R.id.admin_item4_tv);
             adminBottomLayout = (LinearLayout) itemView.findViewById(R.id.forum_admin_bottom_layout);
 
-            ForumListAdapter.bindUserClicksFor(ForumListAdapter.this, itemView, headImage, userInfo, fabulousLayout);
-            ForumListAdapter.bindTextClicksFor(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4);
+            ForumListAdapter.accessBindUserClicks(ForumListAdapter.this, itemView, headImage, userInfo, fabulousLayout);
+            ForumListAdapter.accessBindTextClicks(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4);
         }
 
         public static void bindHolder(PicPostViewHolder holder, ForumBBsListBean item) {
@@ -4555,14 +4555,14 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             itemView.setTag(item);
             headImage.setTag(R.id.selected_position, item);
             userInfo.nameText.setTag(item);
-            ForumListAdapter.bindForumTextsFor(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4, item);
+            ForumListAdapter.accessBindAdminItems(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4, item);
 
             fabulousLayout.setTag(item);
             // Only sport and vote posts show a type icon. Picture, video and text posts hide it on
             // every bind, so a reused view never keeps an icon.
             postTypeIcon.setVisibility(View.GONE);
-            ForumListAdapter.bindCommonViews(ForumListAdapter.this, headImage, userInfo, sendTimeText, fromText, fabulousIcon, shareText, replyNumText, fabulousNumText, adminItem1, adminItem2, adminItem3, adminItem4, adminBottomLayout, item);
-            ForumListAdapter.bindPostInfo(ForumListAdapter.this, titleText, describeText, item);
+            ForumListAdapter.accessBindForumPost(ForumListAdapter.this, headImage, userInfo, sendTimeText, fromText, fabulousIcon, shareText, replyNumText, fabulousNumText, adminItem1, adminItem2, adminItem3, adminItem4, adminBottomLayout, item);
+            ForumListAdapter.accessBindTitleAndContent(ForumListAdapter.this, titleText, describeText, item);
 
             ForumUtils.bindPictures(ForumListAdapter.getContext(ForumListAdapter.this), picContainer, item.images);
 
@@ -4645,8 +4645,8 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             videoPlayer = (StandardGSYVideoPlayer) itemView.findViewById(R.id.videoplayer);
             bottomStyleContainer = (LinearLayout) itemView.findViewById(R.id.ll_bottom_style_container);
 
-            ForumListAdapter.bindUserClicksFor(ForumListAdapter.this, itemView, headImage, userInfo, fabulousLayout);
-            ForumListAdapter.bindTextClicksFor(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4);
+            ForumListAdapter.accessBindUserClicks(ForumListAdapter.this, itemView, headImage, userInfo, fabulousLayout);
+            ForumListAdapter.accessBindTextClicks(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4);
         }
 
         public static void bindHolder(VideoPostViewHolder holder, ForumBBsListBean item, int position) {
@@ -4661,12 +4661,12 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             itemView.setTag(item);
             headImage.setTag(R.id.selected_position, item);
             userInfo.nameText.setTag(item);
-            ForumListAdapter.bindForumTextsFor(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4, item);
+            ForumListAdapter.accessBindAdminItems(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4, item);
 
             fabulousLayout.setTag(item);
             postTypeIcon.setVisibility(View.GONE);
-            ForumListAdapter.bindCommonViews(ForumListAdapter.this, headImage, userInfo, sendTimeText, fromText, fabulousIcon, shareText, replyNumText, fabulousNumText, adminItem1, adminItem2, adminItem3, adminItem4, adminBottomLayout, item);
-            ForumListAdapter.bindPostInfo(ForumListAdapter.this, titleText, describeText, item);
+            ForumListAdapter.accessBindForumPost(ForumListAdapter.this, headImage, userInfo, sendTimeText, fromText, fabulousIcon, shareText, replyNumText, fabulousNumText, adminItem1, adminItem2, adminItem3, adminItem4, adminBottomLayout, item);
+            ForumListAdapter.accessBindTitleAndContent(ForumListAdapter.this, titleText, describeText, item);
 
             // The adapter's context is cast to Activity here, so this holder type needs an
             // Activity context; any other Context throws ClassCastException on bind. Unlike the
@@ -4743,8 +4743,8 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             adminItem4 = (TextView) itemView.findViewById(R.id.admin_item4_tv);
             adminBottomLayout = (LinearLayout) itemView.findViewById(R.id.forum_admin_bottom_layout);
 
-            ForumListAdapter.bindUserClicksFor(ForumListAdapter.this, itemView, headImage, userInfo, fabulousLayout);
-            ForumListAdapter.bindTextClicksFor(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4);
+            ForumListAdapter.accessBindUserClicks(ForumListAdapter.this, itemView, headImage, userInfo, fabulousLayout);
+            ForumListAdapter.accessBindTextClicks(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4);
         }
 
         public static void bindHolder(TextPostViewHolder holder, ForumBBsListBean item) {
@@ -4755,12 +4755,12 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             itemView.setTag(item);
             headImage.setTag(R.id.selected_position, item);
             userInfo.nameText.setTag(item);
-            ForumListAdapter.bindForumTextsFor(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4, item);
+            ForumListAdapter.accessBindAdminItems(ForumListAdapter.this, adminItem1, adminItem2, adminItem3, adminItem4, item);
 
             fabulousLayout.setTag(item);
             postTypeIcon.setVisibility(View.GONE);
-            ForumListAdapter.bindCommonViews(ForumListAdapter.this, headImage, userInfo, sendTimeText, fromText, fabulousIcon, shareText, replyNumText, fabulousNumText, adminItem1, adminItem2, adminItem3, adminItem4, adminBottomLayout, item);
-            ForumListAdapter.bindPostInfo(ForumListAdapter.this, titleText, describeText, item);
+            ForumListAdapter.accessBindForumPost(ForumListAdapter.this, headImage, userInfo, sendTimeText, fromText, fabulousIcon, shareText, replyNumText, fabulousNumText, adminItem1, adminItem2, adminItem3, adminItem4, adminBottomLayout, item);
+            ForumListAdapter.accessBindTitleAndContent(ForumListAdapter.this, titleText, describeText, item);
 
         }
     }
@@ -4921,10 +4921,6 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
 
     // ---- accessors that the view holders call ----
 
-    public static SpannableString highlightKeyword(ForumListAdapter adapter, String keyword, String text) {
-        return adapter.highlightText(keyword, text);
-    }
-
     public static String getKeyword2(ForumListAdapter adapter) {
         return adapter.keyword2 != null ? adapter.keyword2 : adapter.keyword;
     }
@@ -4933,126 +4929,11 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
         return adapter.headerListener != null ? adapter.headerListener : adapter.postActionListener;
     }
 
-    public static void bindNewsItem(ForumListAdapter adapter, NewsListBean bean, TextView topImgTv, TextView timeTv, TextView titleTv) {
-        adapter.fillNewsItem(bean, topImgTv, timeTv, titleTv);
-    }
-
-    public static void bindPostInfo(ForumListAdapter adapter, TextView titleTv, TextView contentTv, ForumBBsListBean bean) {
-        adapter.bindContent(titleTv, contentTv, bean);
-    }
-
-    public static void bindForumTextsFor(ForumListAdapter adapter, TextView tagOne, TextView tagTwo, TextView tagThree, TextView tagFour, ForumBBsListBean bean) {
-        adapter.bindTags(tagOne, tagTwo, tagThree, tagFour, bean);
-    }
-
-    public static void bindUserClicksFor(ForumListAdapter adapter, View frindBg, View forumPlus, UserPerInfoView nameText, View fabulousLayout) {
-        adapter.bindUserClicksFor(frindBg, forumPlus, nameText, fabulousLayout);
-    }
-
-    public static void bindTextClicksFor(ForumListAdapter adapter, TextView administratorText, TextView moneyText, TextView distanceText, TextView timeText) {
-        adapter.bindTextClicksFor(administratorText, moneyText, distanceText, timeText);
-    }
-
-    /** The label of an ended post: dimmed. */
-    public static void bindStatusView(ForumListAdapter adapter, TextView view) {
-        adapter.applyDimmedStyle(view);
-    }
-
-    /** The label of an open post: normal. */
-    public static void bindBadgeView(ForumListAdapter adapter, TextView view) {
-        adapter.applyNormalStyle(view);
-    }
-
-    public static void renderTopItems(ForumListAdapter adapter, int position, List<ForumBBsImagsEntity> images) {
-        adapter.showImages(position, images);
-    }
-
-    public static void renderBottomItems(ForumListAdapter adapter, int position, List<ForumVoteChoicesEntity> choices) {
-        adapter.showPhotoPreview(position, choices);
-    }
-
-    public static int getGridItemWidth(ForumListAdapter adapter) {
-        return adapter.gridImageWidth;
-    }
-
     public static int getContentWidth(ForumListAdapter adapter) {
         return adapter.contentWidth;
     }
 
     public static List getExtraItems(ForumListAdapter adapter) {
         return adapter.extraItems != null ? adapter.extraItems : adapter.secondaryItems;
-    }
-
-    public static CenteredImageSpan getDigestIcon(ForumListAdapter adapter) {
-        return adapter.digestSpan;
-    }
-
-    public static CenteredImageSpan getRecommendIcon(ForumListAdapter adapter) {
-        return adapter.recommendSpan;
-    }
-
-    public static CenteredImageSpan getSportIcon(ForumListAdapter adapter) {
-        return adapter.sportSpan;
-    }
-
-    public static CenteredImageSpan getVoteIcon(ForumListAdapter adapter) {
-        return adapter.voteSpan;
-    }
-
-    public static CenteredImageSpan getRadioIcon(ForumListAdapter adapter) {
-        return adapter.radioSpan;
-    }
-
-    public static CenteredImageSpan getMultipleIcon(ForumListAdapter adapter) {
-        return adapter.multipleSpan;
-    }
-
-    public static CenteredImageSpan getOverIcon(ForumListAdapter adapter) {
-        return adapter.overSpan;
-    }
-
-    public static CenteredImageSpan getIngIcon(ForumListAdapter adapter) {
-        return adapter.ingSpan;
-    }
-
-    public static CenteredImageSpan getPtFlag(ForumListAdapter adapter) {
-        return adapter.ptFlagSpan;
-    }
-
-    public static CenteredImageSpan getPtNewFlag(ForumListAdapter adapter) {
-        return adapter.ptNewFlagSpan;
-    }
-
-    public static CenteredImageSpan getMsFlag(ForumListAdapter adapter) {
-        return adapter.msFlagSpan;
-    }
-
-    public static CenteredImageSpan getSlFlag(ForumListAdapter adapter) {
-        return adapter.slFlagSpan;
-    }
-
-    public static CenteredImageSpan getFirstBuyFlag(ForumListAdapter adapter) {
-        return adapter.firstBuyFlagSpan;
-    }
-
-    public static CenteredImageSpan getRecommendFlag(ForumListAdapter adapter) {
-        return adapter.newsRecommendSpan;
-    }
-
-    public static CenteredImageSpan getTopFlag(ForumListAdapter adapter) {
-        return adapter.toTopSpan;
-    }
-
-    public static CenteredImageSpan getPartTimeFlag(ForumListAdapter adapter) {
-        return adapter.partTimeSpan;
-    }
-
-    public static void bindCommonViews(ForumListAdapter adapter, RoundedImageView ivHead, UserPerInfoView tvNickName,
-                                       TextView tvPostTime, TextView tvCategory, ImageView ivLike,
-                                       TextView tvShareCount, TextView tvReplyCount, TextView tvLikeCount,
-                                       TextView tvEssence, TextView tvTop, TextView tvBan,
-                                       TextView tvDel, LinearLayout layoutAdmin, ForumBBsListBean bean) {
-        adapter.bindForumPost(ivHead, tvNickName, tvPostTime, tvCategory, ivLike, tvShareCount, tvReplyCount,
-                tvLikeCount, tvEssence, tvTop, tvBan, tvDel, layoutAdmin, bean);
     }
 }

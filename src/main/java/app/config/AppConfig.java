@@ -64,27 +64,24 @@ public abstract class AppConfig {
 
         public static String typeUpdateAction = "com.talsara.wodeshaoyang.forum_type_update";
         public static String allTypeUpdateAction = "com.talsara.wodeshaoyang.forum_alltype_update";
-        public static String categoryChanged = "com.talsara.wodeshaoyang.forum_category_changed";
 
     }
 
     // ---- under the names part of the callers use ----
 
-    /** The build's code, as the variant checks compare it. */
-    public static final int BUILD_CODE = 1612;
+    // Still read in files of another helper (s3g): SecondHandMainActivity (APPLICATION_BUILD_CODE,
+    // = buildCode), the two DemoJavascriptInterface (specialApp, SPECIAL_APP, = ServerIds.appIdB) and
+    // AppSessionHelper's city switch (cityAppId, = buildCode). They go once those callers read
+    // buildCode / ServerIds.appIdB.
     public static final int APPLICATION_BUILD_CODE = 1612;
-    public static int BuildCode = 1612;
-    public static int appCode = 1612;
-    public static int appType = 1612;
-    public static int envCode = 1612;
-    public static int MERCHANTTYPE = 1612;
     public static int cityAppId = 1612;
-    public static String accountId = "1612";
-    /** The multi-city platform: the city picked among the platform's areas sets the app id. */
+    /**
+     * The multi-city platform: the city picked among the platform's areas sets the app id. Off: when on,
+     * a first start without a saved area opens the city picker instead of the home.
+     */
     public static boolean featureEnabled = false;
     public static int specialApp = 0;
     public static int SPECIAL_APP = 0;
-    /** When the current countdown started (ms); 0 when none runs. */
-    public static long countdownStartTime = 0L;
+    /** Cleared when a chat opens (ChatActivity.initData); nothing reads it yet. */
     public static boolean paused = false;
 }

@@ -328,7 +328,7 @@ public class CouponListFragment2 extends BaseBindingFragment {
                     // passed to the dialog. This path needs loginUser to be loaded already.
                     if (coupon.getStype() == 1) {
                         StringBuilder builder = new StringBuilder();
-                        builder.append(ServerIds.appId);
+                        builder.append(ServerIds.appIdA);
                         builder.append("|");
                         builder.append(CouponListFragment2.this.loginUser.id);
                         builder.append("|");
@@ -340,7 +340,7 @@ public class CouponListFragment2 extends BaseBindingFragment {
                         String content = builder.toString();
                         Log.i("str", "onClick: " + content);
                         String signature = RsaSigner.sign(content, "", false);
-                        (new QrCodeDialog(CouponListFragment2.this.mContext, ServerIds.appId, CouponListFragment2.this.loginUser.id, coupon.getId(), "coupon", signature)).show();
+                        (new QrCodeDialog(CouponListFragment2.this.mContext, ServerIds.appIdA, CouponListFragment2.this.loginUser.id, coupon.getId(), "coupon", signature)).show();
                     } else {
                         CouponListFragment2.this.handleCoupon(coupon);
                     }

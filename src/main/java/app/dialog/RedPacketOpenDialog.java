@@ -504,7 +504,7 @@ public class RedPacketOpenDialog extends Dialog implements View.OnClickListener 
                     // The title prefix depends on AppConfig.buildCode.
                     String title = AppConfig.buildCode == 172 ? "我的爱" + UploadPaths.getPointsName() :
                             "我的" + UploadPaths.getPointsName();
-                    String url = UrlBuilder.jfLotteryUrl(ServerIds.appId, loginBean.id);
+                    String url = UrlBuilder.jfLotteryUrl(ServerIds.appIdA, loginBean.id);
                     bundle.putString("uri_key", url);
                     bundle.putString("name", title);
                     bundle.putBoolean("shareflag", false);

@@ -1014,7 +1014,7 @@ public class EbOrderDetailsFragment extends BaseBindingFragment implements View.
                 // set and the order has goods. The snapshot's corners are rounded by 5 dp.
                 if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId()) && orderDetails.getGoods() != null && orderDetails.getGoods().size() > 0) {
                     shareObj.setWxUserName(UploadPaths.getWxAppId());
-                    String path = UrlBuilder.prodDetailPath(ServerIds.appId, orderDetails.getGoods().get(0).getGoodsId(), orderDetails.getDid(), orderDetails.getNotesId());
+                    String path = UrlBuilder.prodDetailPath(ServerIds.appIdA, orderDetails.getGoods().get(0).getGoodsId(), orderDetails.getDid(), orderDetails.getNotesId());
                     shareObj.setWxPath(path);
                     Bitmap bitmap = BitmapUtils.captureView(binding.getRoot(), true);
                     if (bitmap != null) {

@@ -254,7 +254,7 @@ public class GroupBuyIndexFragment extends BaseFragment {
                 // configured. Otherwise only the web share fields are set.
                 if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
                     shareObj.setWxUserName(UploadPaths.getWxAppId()); //设置分享的appid
-                    shareObj.setWxPath(UrlBuilder.buyModePath(ServerIds.appId, 3));  //小程序地址 团购模式
+                    shareObj.setWxPath(UrlBuilder.buyModePath(ServerIds.appIdA, 3));  //小程序地址 团购模式
                     Bitmap bitmap = BitmapUtils.createViewBitmap(binding.getRoot(),true);
                     //设置分享的图片数据
                     if (bitmap != null) {

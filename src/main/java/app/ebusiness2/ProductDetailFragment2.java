@@ -429,7 +429,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
         shareObj.setShareUrl(product.shareUrl);
         if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
             shareObj.setWxUserName(UploadPaths.getWxAppId());
-            shareObj.setWxPath(UrlBuilder.prodDetailPath(ServerIds.appId, product.id, product.did, null));
+            shareObj.setWxPath(UrlBuilder.prodDetailPath(ServerIds.appIdA, product.id, product.did, null));
             Bitmap bitmap = BitmapUtils.getBitmapFromView(binding.getRoot(), true);
             if (bitmap != null) {
                 bitmap = BitmapUtils.roundBitmapCorners(bitmap, NavigationBarUtils.dpToPx(mContext, 5));

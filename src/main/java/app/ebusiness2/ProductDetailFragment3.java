@@ -1165,7 +1165,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
 
         if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
             shareObj.setWxUserName(UploadPaths.getWxAppId());
-            shareObj.setWxPath(UrlBuilder.prodDetailPath(ServerIds.appId, prodDetail.id, prodDetail.did, null));
+            shareObj.setWxPath(UrlBuilder.prodDetailPath(ServerIds.appIdA, prodDetail.id, prodDetail.did, null));
             // 获取当前截图
             Bitmap bitmap = BitmapUtils.captureView(binding.getRoot(), true);
             if (bitmap != null) {

@@ -221,7 +221,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
         binding.imagesLayout.setLayoutParams(layoutParams);//轮播图高度为1：1
 
         binding.mainScrollView.setMode(PullToRefreshBase.Mode.DISABLED);//设置禁用下拉刷新
-        if (AppConfig.appCode == 651) {
+        if (AppConfig.buildCode == 651) {
             binding.productNameText.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {

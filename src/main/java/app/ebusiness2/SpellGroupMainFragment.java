@@ -549,7 +549,7 @@ public class SpellGroupMainFragment extends BaseFragment{
                 // 添加小程序 分享类容
                 if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
                     shareObj.setWxUserName(UploadPaths.getWxAppId());
-                    String die = UrlBuilder.buyModePath(ServerIds.appId, 1);
+                    String die = UrlBuilder.buyModePath(ServerIds.appIdA, 1);
                     shareObj.setWxPath(die);
 
                     // The mini-program card image is a snapshot of the page taken at the first

@@ -2082,7 +2082,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             }
         });
         Map<String, String> params = new HashMap<>();
-        params.put("account_id", String.valueOf(ServerIds.accountId));
+        params.put("account_id", String.valueOf(ServerIds.appIdA));
         params.put("fr", "run_pic");
         params.put("check", "nocheck");
         uploader.uploadImage(localPic, "Filedata", UploadPaths.getUploadUrl(), params);
@@ -2152,7 +2152,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
             }
         });
         Map<String, String> params = new HashMap<>();
-        params.put("account_id", String.valueOf(ServerIds.accountId));
+        params.put("account_id", String.valueOf(ServerIds.appIdA));
         params.put("time", String.valueOf(voiceDuration));
         params.put("fr", "run_voice");
         params.put("check", "nocheck");

@@ -67,9 +67,9 @@ public class ExpressFeeAdapter extends RecyclerView.Adapter {
 
         // For appType 4 the distance line is always shown. The km in brackets is real distance
         // when both match, otherwise real and rounded-up, e.g. 3.2 km billed as 4 km.
-        if (AppConfig.appType == 4) {
+        if (AppConfig.buildCode == 4) {
             String s = "超距离费用 " + PriceFormatter.getCurrencySymbol() + detail.getDistanceFee();
-            if (AppConfig.appType == 4) {
+            if (AppConfig.buildCode == 4) {
                 if (detail.getRealDistance() == detail.getDistance()) {
                     s += " (" + detail.getDistance() + "km)";
                 } else {

@@ -158,9 +158,9 @@ public class GalvoLioFragment extends BaseBindingFragment {
 
         this.loginUser = BaseApplication.getInstance().getLoginBean();
         String aname;
-        // When brandType is "0" the app name is used. Otherwise the home result's dname is used,
+        // When appIdB is "0" the app name is used. Otherwise the home result's dname is used,
         // falling back to cname when dname is empty.
-        if (ServerIds.brandType.equalsIgnoreCase("0")) {
+        if (ServerIds.appIdB.equalsIgnoreCase("0")) {
             aname = this.getString(R.string.app_name);
         } else {
             aname = mAppcation.getHomeResult().getAbout().dname;
@@ -1158,7 +1158,7 @@ public class GalvoLioFragment extends BaseBindingFragment {
                     //微信小程序分享带数据
                     mShareObj.setShareContentType(0);
                     mShareObj.setWxUserName(UploadPaths.getWxAppId());
-                    mShareObj.setWxPath(UrlBuilder.svipOpeningPath(ServerIds.appId, galvoLio.id, galvoLio.help_id));
+                    mShareObj.setWxPath(UrlBuilder.svipOpeningPath(ServerIds.appIdA, galvoLio.id, galvoLio.help_id));
                 } else {
                     AppToast.showShort(mContext, "分享失败");
                     return;

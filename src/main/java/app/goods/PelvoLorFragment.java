@@ -324,7 +324,7 @@ public class PelvoLorFragment extends BaseFragment {
             if ((typeId.equals("1") || typeId.equals("2")) && !TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
 
                 shareObj.setWxUserName(UploadPaths.getWxAppId());
-                shareObj.setWxPath(UrlBuilder.retailIndexPath(ServerIds.WX_PATH_ID, firstCatId, typeId, ebussBean.did));
+                shareObj.setWxPath(UrlBuilder.retailIndexPath(ServerIds.appIdA, firstCatId, typeId, ebussBean.did));
 
 
                 // The thumbnail is a capture of the whole page with its corners rounded by 5dp. If

@@ -345,7 +345,7 @@ public class HomeFragment2 extends BaseBindingFragment {
             @Override
             public void onLogin(LoginBean user) {
                 Bundle bundle = new Bundle();
-                bundle.putString("uri_key", UrlBuilder.userSigninUrl(ServerIds.AppId, user.id));
+                bundle.putString("uri_key", UrlBuilder.userSigninUrl(ServerIds.appIdA, user.id));
                 bundle.putBoolean("shareflag", false);
                 bundle.putString("name", "签到");
                 ActivityLauncher.startActivityWithBundle(mContext, WebViewActivity.class, bundle);

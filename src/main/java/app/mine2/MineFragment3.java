@@ -720,9 +720,9 @@ public class MineFragment3 extends BaseFragment {
                     Bundle bundle = new Bundle();
                     // Without a login bean, the request URL is built with the id "0".
                     if (entity != null) {
-                        bundle.putString("uri_key", UrlBuilder.ecomRequestsUrl(ServerIds.baseUrl, entity.id));
+                        bundle.putString("uri_key", UrlBuilder.ecomRequestsUrl(ServerIds.appIdA, entity.id));
                     } else {
-                        bundle.putString("uri_key", UrlBuilder.ecomRequestsUrl(ServerIds.baseUrl, "0"));
+                        bundle.putString("uri_key", UrlBuilder.ecomRequestsUrl(ServerIds.appIdA, "0"));
                     }
                     bundle.putString("name", getString(R.string.fragment_mine_store_enter_str));
                     bundle.putBoolean("shareflag", true);
@@ -1081,7 +1081,7 @@ public class MineFragment3 extends BaseFragment {
                 public void onLogin(LoginBean entity) {
                     loginUser = entity;
                     Bundle bundle = new Bundle();
-                    bundle.putString("uri_key", UrlBuilder.userSigninUrl(ServerIds.baseUrl, loginUser.id));
+                    bundle.putString("uri_key", UrlBuilder.userSigninUrl(ServerIds.appIdA, loginUser.id));
                     bundle.putBoolean("shareflag", false);
                     bundle.putString("name", "签到");
                     ActivityLauncher.startActivityWithBundle(mContext, WebViewActivity.class, bundle);
@@ -1123,7 +1123,7 @@ public class MineFragment3 extends BaseFragment {
                 public void onLogin(LoginBean loginBean1) {
                     loginUser = loginBean1;
                     Bundle bundle = new Bundle();
-                    bundle.putString("uri_key", UrlBuilder.jfLotteryUrl(ServerIds.baseUrl, loginUser.id));
+                    bundle.putString("uri_key", UrlBuilder.jfLotteryUrl(ServerIds.appIdA, loginUser.id));
                     bundle.putString("name", title);
                     bundle.putBoolean("shareflag", false);
                     ActivityLauncher.startActivityWithBundle(mContext, WebViewActivity.class, bundle);

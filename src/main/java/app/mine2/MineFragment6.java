@@ -759,7 +759,7 @@ public class MineFragment6 extends BaseFragment {
                         // id.
                         MineFragment6.this.loginUser = loginUser;
                         Bundle bundle = new Bundle();
-                        bundle.putString("uri_key", UrlBuilder.userSigninUrl(ServerIds.appId, MineFragment6.this.loginUser.id));
+                        bundle.putString("uri_key", UrlBuilder.userSigninUrl(ServerIds.appIdA, MineFragment6.this.loginUser.id));
                         bundle.putBoolean("shareflag", false);
                         bundle.putString("name", "签到");
                         ActivityLauncher.startActivityWithBundle(mContext, WebViewActivity.class, bundle);
@@ -774,9 +774,9 @@ public class MineFragment6 extends BaseFragment {
                         Bundle bundle = new Bundle();
                         // A null user produces a URL with the id "0" instead of failing.
                         if (userBean != null) {
-                            bundle.putString("uri_key", UrlBuilder.ecomRequestsUrl(ServerIds.appId, userBean.id));
+                            bundle.putString("uri_key", UrlBuilder.ecomRequestsUrl(ServerIds.appIdA, userBean.id));
                         } else {
-                            bundle.putString("uri_key", UrlBuilder.ecomRequestsUrl(ServerIds.appId, "0"));
+                            bundle.putString("uri_key", UrlBuilder.ecomRequestsUrl(ServerIds.appIdA, "0"));
                         }
                         bundle.putString("name", getString(R.string.fragment_mine_store_enter_str));
                         bundle.putBoolean("shareflag", true);
@@ -1176,7 +1176,7 @@ public class MineFragment6 extends BaseFragment {
                 public void onLogin(LoginBean loginUser) {
                     MineFragment6.this.loginUser = loginUser;
                     Bundle bundle = new Bundle();
-                    bundle.putString("uri_key", UrlBuilder.jfLotteryUrl(ServerIds.appId, MineFragment6.this.loginUser.id));
+                    bundle.putString("uri_key", UrlBuilder.jfLotteryUrl(ServerIds.appIdA, MineFragment6.this.loginUser.id));
                     bundle.putString("name", UploadPaths.getPointsName());
                     bundle.putBoolean("shareflag", false);
                     ActivityLauncher.startActivityWithBundle(mContext, WebViewActivity.class, bundle);

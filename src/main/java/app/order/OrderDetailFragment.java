@@ -820,7 +820,7 @@ public class OrderDetailFragment extends BaseFragment {
                 break;
         }
         String wireless = "";
-        if (!TextTimeUtils.isEmptyOrNull(payWay2)) {
+        if (!TextTimeUtils.isEmptyOrNull(payWay1) && !TextTimeUtils.isEmptyOrNull(payWay2)) {
             wireless = "+";
         }
         return payWay1 + wireless + payWay2;

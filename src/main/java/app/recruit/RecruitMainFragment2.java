@@ -453,7 +453,7 @@ public class RecruitMainFragment2 extends BaseBindingFragment implements View.On
         if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
             shareData.setWxUserName(UploadPaths.getWxAppId());
             // 小程序页面路径
-            shareData.setWxPath(UrlBuilder.infoIndexPath(ServerIds.appId, 8));
+            shareData.setWxPath(UrlBuilder.infoIndexPath(ServerIds.appIdA, 8));
             // 补充调起小程序，插图信息
             Bitmap bitmapRs = BitmapUtils.captureView(binding.publicTitleBarLayout.getRootView(), true);
             if (bitmapRs != null){

@@ -581,7 +581,7 @@ public abstract class ActivityLauncher {
     }
 
     public static void start(Context context, Class activityClass) {
-        startActivityWithBundle(context, activityClass, null);
+        startActivityClearTop(context, activityClass);
     }
 
     public static void start(Context context, Class activityClass, Bundle bundle) {

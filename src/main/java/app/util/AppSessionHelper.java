@@ -196,7 +196,7 @@ public abstract class AppSessionHelper {
         if (mAreaEntity != null) {
             mPlateformPreference.saveObject(mAreaEntity, "APP_PLATEFORM_AREA_APPINFO_KEY");
             AppConfig.cityAppId = Integer.parseInt(mAreaEntity.getAppid());
-            ServerIds.cityAppId = mAreaEntity.getAppid();
+            ServerIds.appIdA = mAreaEntity.getAppid();
         }
 
         LoginBean loginBean = mHomeResultBean.getMember();
@@ -223,7 +223,7 @@ public abstract class AppSessionHelper {
             }
             cityInfoResultList.add(0, mAreaEntity);
             // 最近浏览的城市最多保存3个，类型为6时最多保存6个
-            if (cityInfoResultList.size() > 6 && ServerIds.appType.equals("6") || cityInfoResultList.size() > 3 && !ServerIds.appType.equals("6")) {
+            if (cityInfoResultList.size() > 6 && ServerIds.appIdB.equals("6") || cityInfoResultList.size() > 3 && !ServerIds.appIdB.equals("6")) {
                 cityInfoResultList.remove(cityInfoResultList.size() - 1);
             }
 

@@ -467,7 +467,7 @@ public abstract class ImageUploadTask extends AsyncTask {
 
         params.put("thumbnail_name",thumbName);// 缩略图文件名称
         params.put("check", "nocheck");
-        params.put("account_id", String.valueOf(ServerIds.accountId));
+        params.put("account_id", String.valueOf(ServerIds.appIdA));
         // 本次图片存放目录
         params.put("date", subImgName);
         try {

@@ -14,7 +14,7 @@ public abstract class UrlHelper {
 
 
     public static final String secretsUrl =
-            UploadPaths.getOutServer() + "/wweb_8/secrets.php?accid=" + ServerIds.accId + AppConfig.UrlParams.chanceAppParam;
+            UploadPaths.getOutServer() + "/wweb_8/secrets.php?accid=" + ServerIds.appIdA + AppConfig.UrlParams.chanceAppParam;
 
     public static String withScode(String textCode) {
         return secretsUrl + "&scode=" + AppHelper.md5Short(textCode) + AppConfig.UrlParams.chanceAppParam;

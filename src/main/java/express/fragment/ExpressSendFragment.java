@@ -702,7 +702,7 @@ public class ExpressSendFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (expressConfig != null) {
-                    LinkRouter.openWebPageNoShare(mContext, UrlBuilder.deliveryExplainUrl(ServerIds.serverId), "服务介绍", 0);
+                    LinkRouter.openWebPageNoShare(mContext, UrlBuilder.deliveryExplainUrl(ServerIds.appIdA), "服务介绍", 0);
                 }
             }
         });

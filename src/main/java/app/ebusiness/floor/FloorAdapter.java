@@ -596,7 +596,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 ((ShopProductViewHolder) holder).refreshData(entity.getProList());
                 break;
             case SPELLGROUP_SHOP_ITEM:
-                ((SpellGroupViewHolder) holder).refreshData(entity.getActivityProItem());
+                ((GroupBuyViewHolder) holder).refreshData(entity.getActivityProItem());
                 break;
             case GROUPBUY_SHOP_ITEM:
                 ((ProductHolder2) holder).refreshData(entity.getActivityProItem());
@@ -668,7 +668,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 ((T2B3Holder) holder).refreshData(entity);
                 break;
             case T1B4:
-                ((TemplateL1B4Holder) holder).refreshData(entity);
+                ((TemplateT1b4Holder) holder).refreshData(entity);
                 break;
             case BussinessList:
                 ((BusinessTabHolder) holder).refreshData(entity);
@@ -857,7 +857,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 case SPELLGROUP_SHOP_ITEM:
                     Logger.logError("=======Home========SPELLGROUP_SHOP_ITEM====");
                     view = inflater.inflate(R.layout.ebussiness_template_spellgroup_shop_item, null);
-                    viewHolder = new SpellGroupViewHolder(context, view);
+                    viewHolder = new GroupBuyViewHolder(context, view);
                     break;
                 case SPELLGROUP_SHOPTAB_SPACE:
                     Logger.logError("=======Home========SPELLGROUP_SHOPTAB_SPACE====");
@@ -907,12 +907,12 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 case T2B3:
                     Logger.logError("=======Home========T2B3====");
                     view = inflater.inflate(R.layout.ebussiness_template_toptwobottomthree, null);
-                    viewHolder = new ModuleHolder(context, view);
+                    viewHolder = new T2B3Holder(context, view);
                     break;
                 case T1B4:
                     Logger.logError("=======Home========T1B4====");
                     view = inflater.inflate(R.layout.ebussiness_template_toponebottomfour, null);
-                    viewHolder = new TemplateL1B4Holder(context, view);
+                    viewHolder = new TemplateT1b4Holder(context, view);
                     break;
                 case BussinessList:
                     Logger.logError("=======Home========BussinessList====");
@@ -2480,14 +2480,14 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     List<String> list = new ArrayList<>();
                     // The "more" view lists every shop photo, not just the four in the grid, and
                     // opens at the first one.
-                    List<EbussinessShopPicEntity> shopPicList = indexBeanOf(FloorAdapter.this).getShop_pic();
+                    List<EbussinessShopPicEntity> shopPicList = FloorAdapter.getPeldaLinIndex(FloorAdapter.this).getShop_pic();
                     for (EbussinessShopPicEntity pic : shopPicList) {
                         list.add(pic.getPicture());
                     }
                     // The array is sized to the list, so toArray fills it in place.
                     String[] arrayList = list.toArray(new String[list.size()]);
 
-                    MerchantPhotosActivity.launchActivity(contextOf(FloorAdapter.this), arrayList, 0);
+                    MerchantPhotosActivity.launchActivity(FloorAdapter.getContext(FloorAdapter.this), arrayList, 0);
                 }
             });
 
@@ -2503,19 +2503,19 @@ public class FloorAdapter extends RecyclerView.Adapter {
         public void refreshData() {
             // When there are no shop photos it returns without clearing photoList, so photos from
             // an earlier bind stay on screen.
-            if (indexBeanOf(FloorAdapter.this) == null || indexBeanOf(FloorAdapter.this).getShop_pic() == null || indexBeanOf(FloorAdapter.this).getShop_pic().isEmpty()) {
+            if (FloorAdapter.getPeldaLinIndex(FloorAdapter.this) == null || FloorAdapter.getPeldaLinIndex(FloorAdapter.this).getShop_pic() == null || FloorAdapter.getPeldaLinIndex(FloorAdapter.this).getShop_pic().isEmpty()) {
                 return;
             }
 
             photoList.clear();
 
             // 最多显示4张
-            int length = indexBeanOf(FloorAdapter.this).getShop_pic().size();
+            int length = FloorAdapter.getPeldaLinIndex(FloorAdapter.this).getShop_pic().size();
             // At most four photos, matching the four grid columns set in the constructor. Seven
             // photos show the first four.
             length = length > 4 ? 4 : length;
             for (int i = 0; i < length; i++) {
-                EbussinessShopPicEntity pic = indexBeanOf(FloorAdapter.this).getShop_pic().get(i);
+                EbussinessShopPicEntity pic = FloorAdapter.getPeldaLinIndex(FloorAdapter.this).getShop_pic().get(i);
                 photoList.add(pic);
             }
             photoAdapter.notifyDataSetChanged();
@@ -2559,7 +2559,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 // The bean is stored on the layout so the click handler can read it back by the
                 // same key.
                 contentLayout.setTag(R.id.selected_item, itemData);
-                imageLoaderOf(FloorAdapter.this).loadImageAdaptive(productImage, itemData.getPicture());
+                FloorAdapter.getImageLoader(FloorAdapter.this).loadImageAdaptive(productImage, itemData.getPicture());
                 // With no shop name the score stands alone; otherwise the shop name is appended
                 // after "|".
                 if(TextTimeUtils.isEmpty(itemData.getShop_name())){
@@ -2628,7 +2628,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 //优惠券
                 if(itemData.getCoupon_label()!=null && !itemData.getCoupon_label().isEmpty()){
                     labelLayout.setVisibility(View.VISIBLE);
-                    CouponHelper.showCouponTags(contextOf(FloorAdapter.this),labelLayout,itemData.getCoupon_label());
+                    CouponHelper.showCouponTags(FloorAdapter.getContext(FloorAdapter.this),labelLayout,itemData.getCoupon_label());
                 }else {
                     labelLayout.setVisibility(View.GONE);
                 }
@@ -2644,7 +2644,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
             switch (v.getId()){
                 case  R.id.rl_content:
                     EbInStoreProdDataBean bean = (EbInStoreProdDataBean)v.getTag(R.id.selected_item);
-                    PeldaLinProdDetailsActivity.launcher(contextOf(FloorAdapter.this), bean.getId(), false);
+                    PeldaLinProdDetailsActivity.launcher(FloorAdapter.getContext(FloorAdapter.this), bean.getId(), false);
                     break;
             }
         }
@@ -2679,7 +2679,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
             flagLayout = (FlowLayout) itemView.findViewById(R.id.flag_layout);
             // Flag row height is fixed at 15dp. Each tag child created in refreshData takes this
             // same height.
-            flagLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(contextOf(FloorAdapter.this),15);
+            flagLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(FloorAdapter.getContext(FloorAdapter.this),15);
 
 
             shopCartButton.setOnClickListener(new android.view.View.OnClickListener() {
@@ -2690,19 +2690,19 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     final EbActivityProdListBean product = (EbActivityProdListBean)v.getTag(R.id.selected_item);
                     if (product != null) {
                         // Adding to the cart runs only after login succeeds, inside the callback.
-                        LoginActivity.loginWithListener(contextOf(FloorAdapter.this), new LoginCallback() {
+                        LoginActivity.loginWithListener(FloorAdapter.getContext(FloorAdapter.this), new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean info) {
                                 // 无规格商品直接加入购物车，有规格则进入详情页选择
                                 if ("0".equals(product.attr_flag) || TextTimeUtils.isEmpty(product.attr_flag)){
                                     // The progress dialog is shown before the request. The request
-                                    // adds quantity 1 and is handed the handler from handlerOf.
-                                    FloorAdapter.activityOf(FloorAdapter.this).showProgressDialog();
-                                    EbussinessHelper.addCart(contextOf(FloorAdapter.this), info.id, product.id, null, 1, FloorAdapter.handlerOf(FloorAdapter.this));
+                                    // adds quantity 1 and is handed the handler from getHandler.
+                                    FloorAdapter.getActivity(FloorAdapter.this).showProgressDialog();
+                                    EbussinessHelper.addCart(FloorAdapter.getContext(FloorAdapter.this), info.id, product.id, null, 1, FloorAdapter.getHandler(FloorAdapter.this));
                                 }else {
                                     // The true argument is passed only on this path, where the
                                     // product has specs to choose.
-                                    PeldaLinProdDetailsActivity.launcher(contextOf(FloorAdapter.this), product.id, true);
+                                    PeldaLinProdDetailsActivity.launcher(FloorAdapter.getContext(FloorAdapter.this), product.id, true);
                                 }
                             }
                         });
@@ -2711,12 +2711,12 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            itemView.setOnClickListener(FloorAdapter.itemClickListenerOf(FloorAdapter.this));
+            itemView.setOnClickListener(FloorAdapter.getItemClickListener(FloorAdapter.this));
         }
 
         public void refreshData(EbActivityProdListBean lb){
             if(lb!=null){
-                priceText.setText(SpanFormatter.buildPriceSpanWithCents(contextOf(FloorAdapter.this),lb.price,18,13,13));
+                priceText.setText(SpanFormatter.buildPriceSpanWithCents(FloorAdapter.getContext(FloorAdapter.this),lb.price,18,13,13));
                 originalPriceText.setText(lb.sale_count+"人已付款");
                 titleText.setText(lb.name);
                 ImageLoader.getInstance().loadImageAdaptive(imageView, lb.picture);
@@ -2734,10 +2734,10 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     flagLayout.removeAllViews();
                     flagLayout.setVisibility(View.VISIBLE);
                     for(int i = 0;i<lb.ptag.size();i++){
-                        TextView childView = new TextView(contextOf(FloorAdapter.this));
+                        TextView childView = new TextView(FloorAdapter.getContext(FloorAdapter.this));
                         final ViewGroup.MarginLayoutParams layoutParams = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
                         if(i != lb.ptag.size()){
-                            layoutParams.rightMargin = NavigationBarUtils.dpToPx(contextOf(FloorAdapter.this),2);
+                            layoutParams.rightMargin = NavigationBarUtils.dpToPx(FloorAdapter.getContext(FloorAdapter.this),2);
                         }
                         childView.setText(lb.ptag.get(i));
                         childView.setGravity(android.view.Gravity.CENTER);
@@ -2747,7 +2747,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                         // any other background type throws here.
                         GradientDrawable myGrad = (GradientDrawable) childView.getBackground();
                         myGrad.setColor(Color.parseColor("#FEEAEB"));
-                        childView.setTextColor(ContextCompat.getColor(contextOf(FloorAdapter.this), android.R.color.white));
+                        childView.setTextColor(ContextCompat.getColor(FloorAdapter.getContext(FloorAdapter.this), android.R.color.white));
                         childView.setTextColor(Color.parseColor("#FF5660"));
                         childView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
                         childView.setLayoutParams(layoutParams);
@@ -2814,7 +2814,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 // set them.
                 if(!TextTimeUtils.isEmpty(itemData.getLogos())){
                     productImage.setVisibility(View.VISIBLE);
-                    imageLoaderOf(FloorAdapter.this).loadImageAdaptive(productImage, itemData.getLogos());
+                    FloorAdapter.getImageLoader(FloorAdapter.this).loadImageAdaptive(productImage, itemData.getLogos());
                 }
                 shopNameText.setText(itemData.getShop_name());
                 //评分显示
@@ -2823,11 +2823,11 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 // score that is not a number makes parseDouble throw.
                 if(Double.parseDouble(itemData.getAvg_score()) == 0){
                     scoreText.setText("暂无评分");
-                    scoreText.setTextColor(ContextCompat.getColor(contextOf(FloorAdapter.this), R.color.color_5E6064));
+                    scoreText.setTextColor(ContextCompat.getColor(FloorAdapter.getContext(FloorAdapter.this), R.color.color_5E6064));
                     ratingBar.setVisibility(View.GONE);
                 }else {
                     scoreText.setText(itemData.getAvg_score()+"分");
-                    scoreText.setTextColor(ContextCompat.getColor(contextOf(FloorAdapter.this), R.color.color_FF4214));
+                    scoreText.setTextColor(ContextCompat.getColor(FloorAdapter.getContext(FloorAdapter.this), R.color.color_FF4214));
                     ratingBar.setVisibility(View.VISIBLE);
                     // The score is halved for the rating bar, so 8.6 gives 4.3 stars; the halved
                     // value is then cut down by truncateFloatString before it is set.
@@ -2840,9 +2840,9 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     StringBuilder value = new StringBuilder();
                     for(int i = 0;i<itemData.getLabel().length;i++){
                         if(i%2 == 0){
-                            labelText.setTextColor(ContextCompat.getColor(contextOf(FloorAdapter.this),R.color.color_86ABFB));
+                            labelText.setTextColor(ContextCompat.getColor(FloorAdapter.getContext(FloorAdapter.this),R.color.color_86ABFB));
                         }else {
-                            labelText.setTextColor(ContextCompat.getColor(contextOf(FloorAdapter.this),R.color.color_EF9D9D));
+                            labelText.setTextColor(ContextCompat.getColor(FloorAdapter.getContext(FloorAdapter.this),R.color.color_EF9D9D));
                         }
                         value.append(itemData.getLabel()[i]+"\t\t");
                     }
@@ -2853,7 +2853,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     // before inflating one child per label.
                     flagLayout.removeAllViews();
                     for(int i = 0;i<itemData.getLabel().length;i++){
-                        View child = LayoutInflater.from(contextOf(FloorAdapter.this)).inflate(R.layout.instore_item_flow_flag_layout, null);
+                        View child = LayoutInflater.from(FloorAdapter.getContext(FloorAdapter.this)).inflate(R.layout.instore_item_flow_flag_layout, null);
                         ((TextView)child.findViewById(R.id.tv_host_searchname)).setText(itemData.getLabel()[i]);
                         flagLayout.addView(child,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
@@ -2866,7 +2866,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 //优惠券显示
                 if(itemData.getCoupon_label() != null && itemData.getCoupon_label().size() > 0){
                     couponLayout.setVisibility(View.VISIBLE);
-                    CouponHelper.showCouponTags(contextOf(FloorAdapter.this), couponLayout, itemData.getCoupon_label());
+                    CouponHelper.showCouponTags(FloorAdapter.getContext(FloorAdapter.this), couponLayout, itemData.getCoupon_label());
                 }else {
                     couponLayout.setVisibility(View.GONE);
                 }
@@ -2877,7 +2877,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     packList.setVisibility(View.VISIBLE);
                     // A new layout manager and PackProductAdapter are created on every bind with
                     // this shop's pack list.
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(contextOf(FloorAdapter.this));
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(FloorAdapter.getContext(FloorAdapter.this));
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
                     packList.setLayoutManager(linearLayoutManager);
@@ -2928,7 +2928,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
             switch (v.getId()){
                 case  R.id.rl_content:
                     EbInStoreShopDataBean bean = (EbInStoreShopDataBean)v.getTag(R.id.selected_item);
-                    PeldaLinShopDetailActivity.launchActivity(contextOf(FloorAdapter.this), bean.getShop_id(), 1);
+                    PeldaLinShopDetailActivity.launchActivity(FloorAdapter.getContext(FloorAdapter.this), bean.getShop_id(), 1);
                     break;
             }
         }
@@ -2945,8 +2945,8 @@ public class FloorAdapter extends RecyclerView.Adapter {
         public MenuHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            menuAdapter = new AppShortcutAdapter(contextOf(FloorAdapter.this), menuItems);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(contextOf(FloorAdapter.this));
+            menuAdapter = new AppShortcutAdapter(FloorAdapter.getContext(FloorAdapter.this), menuItems);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(FloorAdapter.getContext(FloorAdapter.this));
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             RecyclerView recyclerView = rootView.findViewById(R.id.menu_rv);
             recyclerView.setLayoutManager(linearLayoutManager);
@@ -2957,7 +2957,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     // position indexes menuItems, the same list the shortcut adapter was built
                     // with, so the two must stay in step.
                     AppShortcutEntity item = menuItems.get(position);
-                    LinkRouter.launchShortcutMapping(contextOf(FloorAdapter.this),item.getTitle(),item.getMapping());
+                    LinkRouter.launchShortcutMapping(FloorAdapter.getContext(FloorAdapter.this),item.getTitle(),item.getMapping());
                 }
             });
 
@@ -7394,26 +7394,6 @@ public class FloorAdapter extends RecyclerView.Adapter {
     }
 
     // Static accessors used by the inner holders, by the names the holders call.
-    public static Context contextOf(FloorAdapter adapter) {
-        return adapter.context;
-    }
-
-    public static PeldaLinIndexBean indexBeanOf(FloorAdapter adapter) {
-        return adapter.peldaLinIndex;
-    }
-
-    public static ImageLoader imageLoaderOf(FloorAdapter adapter) {
-        return adapter.imageLoader;
-    }
-
-    public static Handler handlerOf(FloorAdapter adapter) {
-        return adapter.handler;
-    }
-
-    public static View.OnClickListener itemClickListenerOf(FloorAdapter adapter) {
-        return adapter.itemClickListener;
-    }
-
     public static View.OnClickListener getFloorClickListener(FloorAdapter adapter) {
         return adapter.clickListener;
     }
@@ -8153,961 +8133,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
         return adapter.clickListener;
     }
 
-    public static BaseActivity activityOf(FloorAdapter adapter) {
-        return adapter.activity;
-    }
-
     public static Spannable colorSpanOf(FloorAdapter adapter, String text, int color, int start, int end) {
         return adapter.getColorSpan(text, color, start, end);
-    }
-
-
-
-    public class SpellGroupViewHolder extends RecyclerView.ViewHolder {
-        public RelativeLayout btnLayout;
-        public TextView btnTv;
-        public ImageView imgIv;
-        public TextView numTv;
-        public TextView priceTv;
-        public TextView originalPriceTv;//原价
-        public TextView titleTv;
-        public TextView groupTypeLabel;
-        public ImageView shopIcon;
-        public TextView shopNameTv;
-
-        public SpellGroupViewHolder(Context context, View view) {
-            super(view);
-            titleTv = (TextView) view.findViewById(R.id.title_tv);
-            numTv = (TextView) view.findViewById(R.id.num_tv);
-            priceTv = (TextView) view.findViewById(R.id.price_tv);
-            originalPriceTv = (TextView) view.findViewById(R.id.original_price_tv);
-            imgIv = (ImageView) view.findViewById(R.id.img_iv);
-            btnTv = (TextView) view.findViewById(R.id.btn_tv);
-            btnLayout = (RelativeLayout) view.findViewById(R.id.btn_rl);
-            shopIcon = (ImageView) view.findViewById(R.id.spellgroup_shop_icon);
-            shopNameTv = (TextView) view.findViewById(R.id.spellgroup_shop_name);
-            groupTypeLabel = (TextView) view.findViewById(R.id.spellgroup_type_label);
-            btnLayout.setOnClickListener(FloorAdapter.getBtnClickListener(FloorAdapter.this));
-            view.setOnClickListener(FloorAdapter.getProdClickListener(FloorAdapter.this));
-        }
-
-        /**
-         * Counts down to the start while the group buy has not begun, and to the end once it has.
-         * Times on the product are in seconds, hence the factor 1000. For example, starttime
-         * 1,700,000,000 with the clock at 1,699,999,940,000 ms gives 60,000 ms until the start.
-         */
-        private void countTimer(final EbActivityProdListBean prod, final TextView textView, final RelativeLayout layout) {
-            final String proId = prod.id;
-            long toEndTime = 0;
-            if (System.currentTimeMillis() < prod.starttime * 1000L) {
-                toEndTime = prod.starttime * 1000L - System.currentTimeMillis();
-            } else {
-                toEndTime = prod.endtime * 1000L - System.currentTimeMillis();
-            }
-            // Timers are keyed by the text view, not the product, because a recycled row reuses
-            // its views for another product. Cancelling the old timer stops it from ticking for
-            // the product that was bound before.
-            HourCountdown oldTimer = (HourCountdown) FloorAdapter.getCountTimers(FloorAdapter.this).get(textView);
-            if (oldTimer != null) {
-                oldTimer.cancel();
-            }
-            HourCountdown timer = new HourCountdown(toEndTime, 100L);
-            timer.start();
-            FloorAdapter.getCountTimers(FloorAdapter.this).put(textView, timer);
-            // The listener is set after start() and filters on the product id. It reacts only when
-            // hour, minute and second are all the string "0". setBtn then re-evaluates the state
-            // and, unless the buy has ended, starts the next countdown, so a not-started item
-            // moves on to counting down to its end.
-            timer.setListenerWithLabel(new HourCountdown.HourTickListener() {
-                public void hourMinuteSecond(String hour, String minute, String second, String mProId) {
-                    if (mProId.equals(proId) && "0".equals(hour) && "0".equals(minute) && "0".equals(second)) {
-                        setBtn(prod, layout, textView);
-                    }
-                }
-            }, proId);
-        }
-
-
-        /**
-         * The checks run in a fixed order: ended, sold out (onhand <= 0), not started, then
-         * running. A product past its end time always shows as over, even with stock left.
-         * btnstatus records which branch ran: 0 over, 1 sold out, 2 remind, 3 cancel reminder, 4
-         * running.
-         */
-        private void setBtn(EbActivityProdListBean prod, RelativeLayout layout, TextView textView) {
-            FloorAdapter adapter = FloorAdapter.this;
-            if (System.currentTimeMillis() > prod.endtime * 1000L) {
-                // Each call replaces the drawable in the single adapter-wide btnBackground field,
-                // so the field holds whatever any holder set last.
-                FloorAdapter.setBtnBackground(adapter, DrawableFactory.createRoundDrawable(FloorAdapter.getGrayColor(adapter), 0, 0, 0,
-                        0,
-                        FloorAdapter.getRadius(adapter), FloorAdapter.getRadius(adapter),
-                        FloorAdapter.getRadius(adapter), FloorAdapter.getRadius(adapter)));
-                layout.setBackgroundDrawable(FloorAdapter.getBtnBackground(adapter));
-                textView.setCompoundDrawables(null, null, null, null);
-                textView.setText(FloorAdapter.getContext(adapter).getString(R.string.spell_group_over));
-                prod.btnstatus = 0;
-            } else if (prod.onhand <= 0) {
-                FloorAdapter.setBtnBackground(adapter, DrawableFactory.createRoundDrawable(FloorAdapter.getGrayColor(adapter), 0, 0, 0,
-                        0,
-                        FloorAdapter.getRadius(adapter), FloorAdapter.getRadius(adapter),
-                        FloorAdapter.getRadius(adapter), FloorAdapter.getRadius(adapter)));
-                layout.setBackgroundDrawable(FloorAdapter.getBtnBackground(adapter));
-                textView.setText("售罄");
-                textView.setCompoundDrawables(null, null, null, null);
-                countTimer(prod, textView, layout);
-                prod.btnstatus = 1;
-            } else if (System.currentTimeMillis() < prod.starttime * 1000L) {
-                // isalert == 1 means a reminder is already set, so the button offers to cancel it
-                // instead.
-                if (prod.isalert == 1) {
-                    FloorAdapter.setBtnBackground(adapter, DrawableFactory.createRoundDrawable(FloorAdapter.getGrayColor(adapter), 0, 0, 0,
-                            0,
-                            FloorAdapter.getRadius(adapter), FloorAdapter.getRadius(adapter),
-                            FloorAdapter.getRadius(adapter), FloorAdapter.getRadius(adapter)));
-                    layout.setBackgroundDrawable(FloorAdapter.getBtnBackground(adapter));
-                    textView.setCompoundDrawables(null, null, null, null);
-                    textView.setText(FloorAdapter.getContext(adapter).getString(R.string.spell_group_cancel_reminder));
-                    prod.btnstatus = 3;
-                } else {
-                    FloorAdapter.setBtnBackground(adapter, DrawableFactory.createRoundDrawable(Color.parseColor("#32B16C"), 0, 0, 0,
-                            0,
-                            FloorAdapter.getRadius(adapter), FloorAdapter.getRadius(adapter),
-                            FloorAdapter.getRadius(adapter), FloorAdapter.getRadius(adapter)));
-                    layout.setBackgroundDrawable(FloorAdapter.getBtnBackground(adapter));
-                    textView.setCompoundDrawables(FloorAdapter.getActivityRemindIcon(adapter), null, null, null);
-                    textView.setText(FloorAdapter.getContext(adapter).getString(R.string.spell_group_reminder));
-                    prod.btnstatus = 2;
-                }
-                countTimer(prod, textView, layout);
-            } else {
-                countTimer(prod, textView, layout);
-                ViewStyles.applyRoundedBackground(layout);
-                textView.setCompoundDrawables(null, null, null, null);
-                textView.setText(FloorAdapter.getContext(adapter).getString(R.string.spell_group_ing));
-                prod.btnstatus = 4;
-            }
-        }
-
-        /**
-         * A null bean leaves whatever the recycled row showed before.
-         */
-        public void refreshData(EbActivityProdListBean bean) {
-            if (bean != null) {
-                numTv.setText("已团" + bean.totalMember + "件");
-                // The cast below requires this resource to inflate as a GradientDrawable, or it
-                // throws ClassCastException.
-                groupTypeLabel.setBackgroundResource(R.drawable.shop_send_flag_shape);
-                ((GradientDrawable) groupTypeLabel.getBackground()).setColor(Color.parseColor("#FEEAEB"));
-                groupTypeLabel.setTextColor(Color.parseColor("#FF5660"));
-                groupTypeLabel.setText(getGroupTypeLabel(bean.group_type));
-                priceTv.setText(SpanFormatter.buildPriceSpanWithCents(FloorAdapter.getContext(FloorAdapter.this), bean.price, 18.0f, 13.0f, 13.0f));
-                String price2 = ForumUtils.trimLargeNumberString(bean.oldPrice);
-                price2 = PriceFormatter.formatPrice(price2);
-                originalPriceTv.setText("原价:" + price2);
-                titleTv.setText(bean.name);
-                ImageLoader.getInstance().loadImageAdaptive(imgIv, bean.picture);
-                setBtn(bean, btnLayout, btnTv);
-                shopNameTv.setText(bean.shopname);
-                ImageLoader.getInstance().loadImageAdaptive(shopIcon, bean.logos);
-                // Both clickable views carry the product under R.id.selected_item. The click
-                // listeners read it back from there.
-                btnLayout.setTag(R.id.selected_item, bean);
-                itemView.setTag(R.id.selected_item, bean);
-            }
-        }
-
-        /**
-         * Values outside 2 to 5, including 1, fall back to the default label.
-         */
-        private String getGroupTypeLabel(int i) {
-            switch (i) {
-                case 1:
-                default:
-                    return "普通团";
-                case 2:
-                    return "随机免单团";
-                case 3:
-                    return "团长免单";
-                case 4:
-                    return "团长返佣团";
-                case 5:
-                    return "阶梯团";
-
-
-            }
-        }
-    }
-
-
-
-    // 楼层_模板L3r3_视图持有者
-    public class ModuleHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-
-        public ImageView imageT1; // 第一排左图
-        public ImageView imageT2; // 第一排右图
-        public ImageView imageB1; // 第二排左图
-        public ImageView imageB2; // 第二排中图
-        public ImageView imageB3; // 第二排右图
-
-        public ImageView playT1;
-        public ImageView playT2;
-        public ImageView playB1;
-        public ImageView playB2;
-        public ImageView playB3;
-
-        public View contentT1; // 第一排左图
-        public View contentT2; // 第一排右图
-        public View contentB1; // 第二排左图
-        public View contentB2; // 第二排中图
-        public View contentB3; // 第二排右图
-
-        public TextView productNameT1; // 第一排左图
-        public TextView productNameT2; // 第一排右图
-        public TextView productNameB1; // 第二排左图
-        public TextView productNameB2; // 第二排中图
-        public TextView productNameB3; // 第二排右图
-        public TextView priceT1; // 第一排左图
-        public TextView priceT2; // 第一排右图
-        public TextView priceB1; // 第二排左图
-        public TextView priceB2; // 第二排中图
-        public TextView priceB3; // 第二排右图
-
-        public TextView titleView; // 标题
-        public int spacingPx;
-        public CardView cardView;
-
-        public ModuleHolder(Context context, View view) {
-            super(view);
-
-            titleView = view.findViewById(R.id.ebussiness_template_l3r3_title);
-            cardView = view.findViewById(R.id.ebussiness_template_t2b3_cardview);
-            imageT1 = view.findViewById(R.id.ebussiness_template_l3r3_img_t1);
-            imageT2 = view.findViewById(R.id.ebussiness_template_l3r3_img_t2);
-            imageB1 = view.findViewById(R.id.ebussiness_template_l3r3_img_b1);
-            imageB2 = view.findViewById(R.id.ebussiness_template_l3r3_img_b2);
-            imageB3 = view.findViewById(R.id.ebussiness_template_l3r3_img_b3);
-            // All five images share this holder as listener, and onClick tells them apart only by
-            // their tags.
-            imageT1.setOnClickListener(this);
-            imageT2.setOnClickListener(this);
-            imageB1.setOnClickListener(this);
-            imageB2.setOnClickListener(this);
-            imageB3.setOnClickListener(this);
-            playT1 = view.findViewById(R.id.ebussiness_template_l3r3_img_t1_play);
-            playT2 = view.findViewById(R.id.ebussiness_template_l3r3_img_t2_play);
-            playB1 = view.findViewById(R.id.ebussiness_template_l3r3_img_b1_play);
-            playB2 = view.findViewById(R.id.ebussiness_template_l3r3_img_b2_play);
-            playB3 = view.findViewById(R.id.ebussiness_template_l3r3_img_b3_play);
-            contentT1 = view.findViewById(R.id.ebussiness_template_l3r3_content_t1);
-            contentT2 = view.findViewById(R.id.ebussiness_template_l3r3_content_t2);
-            contentB1 = view.findViewById(R.id.ebussiness_template_l3r3_content_b1);
-            contentB2 = view.findViewById(R.id.ebussiness_template_l3r3_content_b2);
-            contentB3 = view.findViewById(R.id.ebussiness_template_l3r3_content_b3);
-
-            productNameT1 = view.findViewById(R.id.ebussiness_template_l3r3_title_t1);
-            productNameT2 = view.findViewById(R.id.ebussiness_template_l3r3_title_t2);
-            productNameB1 = view.findViewById(R.id.ebussiness_template_l3r3_title_b1);
-            productNameB2 = view.findViewById(R.id.ebussiness_template_l3r3_title_b2);
-            productNameB3 = view.findViewById(R.id.ebussiness_template_l3r3_title_b3);
-            priceT1 = view.findViewById(R.id.ebussiness_template_l3r3_price_t1);
-            priceT2 = view.findViewById(R.id.ebussiness_template_l3r3_price_t2);
-            priceB1 = view.findViewById(R.id.ebussiness_template_l3r3_price_b1);
-            priceB2 = view.findViewById(R.id.ebussiness_template_l3r3_price_b2);
-            priceB3 = view.findViewById(R.id.ebussiness_template_l3r3_price_b3);
-
-            // 重新计算图片的高度
-            int itemWidth = (int) ((NavigationBarUtils.getScreenWidth(context)
-                    - NavigationBarUtils.dpToPx(getContext(FloorAdapter.this), 45f)) / 2f * 198f / 331f);
-            // Bottom-row image height is a third of the screen width after 50dp of spacing. At
-            // 1080px and density 3 that is (1080 - 150) / 3 = 310px.
-            int itemSize = (int) ((NavigationBarUtils.getScreenWidth(context)
-                    - NavigationBarUtils.dpToPx(getContext(FloorAdapter.this), 50f)) / 3f);
-            // Heights are set once, in the constructor, so they follow the screen width at
-            // creation time and are not recomputed on each bind.
-            imageT1.getLayoutParams().height = itemWidth;
-            imageT2.getLayoutParams().height = itemWidth;
-            imageB1.getLayoutParams().height = itemSize;
-            imageB2.getLayoutParams().height = itemSize;
-            imageB3.getLayoutParams().height = itemSize;
-            // 10dp, for example 30px at density 3.
-            spacingPx = NavigationBarUtils.dpToPx(getContext(FloorAdapter.this), 10f);
-        }
-
-        /**
-         * 楼层_模板L3r3_更新视图数据
-         */
-        public void refreshData(final EbussinessFloorDataEntity data) {
-            // Every bind starts by hiding all five slots, because a recycled holder may still show
-            // items from an earlier floor. Images go INVISIBLE so the grid keeps its shape, while
-            // the text overlays go GONE. A slot reappears only if the list has an item at that
-            // index.
-            imageT1.setVisibility(View.INVISIBLE);
-            imageT2.setVisibility(View.INVISIBLE);
-            imageB1.setVisibility(View.INVISIBLE);
-            imageB2.setVisibility(View.INVISIBLE);
-            imageB3.setVisibility(View.INVISIBLE);
-            contentT1.setVisibility(View.GONE);
-            contentT2.setVisibility(View.GONE);
-            contentB1.setVisibility(View.GONE);
-            contentB2.setVisibility(View.GONE);
-            contentB3.setVisibility(View.GONE);
-            // With null data the slots stay hidden, but the title and card background are left as
-            // the previous bind set them.
-            if (data != null) {
-                String title = data.getCfg_name();
-                // An empty or null floor name hides the title row entirely.
-                if(!TextTimeUtils.isEmptyOrNull(title)) { // 楼层标题名称
-                    titleView.setVisibility(View.VISIBLE);
-                    titleView.setText(title);
-                    try {
-                        String colorStr = data.getColor();
-                        // The stored color has no leading '#', so one is added. Color.parseColor
-                        // accepts only #RRGGBB or #AARRGGBB forms. A null or malformed value
-                        // throws, the throw is swallowed, and the title keeps the color it had
-                        // before.
-                        int color = Color.parseColor("#" + colorStr);
-                        titleView.setTextColor(color);
-                    } catch (Exception e) {
-                    }
-                } else {
-                    titleView.setVisibility(View.GONE);
-                }
-                // 设置边距
-                applyFloorMargin(FloorAdapter.this, this.itemView, cardView, data.getMargin());
-
-                // 背景色
-                String bgColor = data.getBgcolor();
-                // An empty or null background color falls back to white. A malformed one throws
-                // inside the try, so the card keeps its current background.
-                if(!TextTimeUtils.isEmptyOrNull(bgColor)) {
-                    try {
-                        bgColor = "#" + bgColor;
-                        int color = Color.parseColor(bgColor);
-                        cardView.setCardBackgroundColor(color);
-                    } catch (Exception e) {
-                    }
-                } else {
-                    cardView.setCardBackgroundColor(getContext(FloorAdapter.this).getResources().getColor(R.color.white));
-                }
-                // 设置数据
-                List<EbussinessFloorModuleDataItemEntity> dataList = null;
-                // A missing module block is treated the same as an empty list, and all slots stay
-                // hidden.
-                if(data.getModule_data() != null) {
-                    dataList = data.getModule_data().getData();
-                }
-                if (dataList != null && !dataList.isEmpty()) {
-                    // List index picks the slot: 0 and 1 fill the top row, 2 to 4 fill the bottom
-                    // row left to right. Items past index 4 match no case and are dropped. A list
-                    // shorter than five leaves the remaining slots hidden.
-                    for (int i = 0; i < dataList.size(); i++) {
-                        EbussinessFloorModuleDataItemEntity temp = dataList.get(i);
-                        // Without magic data both flags stay 0, so the price and title overlay
-                        // stays hidden for that item.
-                        int pf = 0;
-                        int tf = 0;
-                        if(temp.getMagic_data() != null) {
-                            pf = temp.getMagic_data().getPf(); // 商品是否显示价格. 1将显示商品价格. 0将隐藏
-                            tf = temp.getMagic_data().getTf(); // 商品是否显示标题. 1将显示商品标题. 0将隐藏
-                        }
-
-                        switch (i) {
-                            case 0:
-                                imageT1.setVisibility(View.VISIBLE);
-                                // The item is stored as the view's tag, and onClick reads it back
-                                // from the same key. Slots left INVISIBLE receive no touches, so a
-                                // tag from an earlier bind is not read through them.
-                                imageT1.setTag(R.id.selected_position, temp);
-                                ImageLoader.getInstance().loadImageWithCallback(getContext(FloorAdapter.this), imageT1, null,
-                                        temp.getPic(), null, null, 0, 0, null);
-                                // 是否展示 价格 和 标题
-                                if((pf > 0 || tf > 0)
-                                    && ( !TextTimeUtils.isEmptyOrNull(temp.getProduct_name())
-                                        || !TextTimeUtils.isEmptyOrNull(temp.getProduct_price()))) {
-                                    contentT1.setVisibility(View.VISIBLE);
-                                    // A label switched off by its flag is set INVISIBLE rather
-                                    // than GONE, so it keeps its space inside the overlay.
-                                    if(pf > 0) {
-                                        priceT1.setVisibility(View.VISIBLE);
-                                    } else {
-                                        priceT1.setVisibility(View.INVISIBLE);
-                                    }
-                                    if(tf > 0) {
-                                        productNameT1.setVisibility(View.VISIBLE);
-                                    } else {
-                                        productNameT1.setVisibility(View.INVISIBLE);
-                                    }
-                                    productNameT1.setText(temp.getProduct_name());
-                                    priceT1.setText(formatPrice(temp.getProduct_price()));
-                                }
-                                // 视频
-                                if(temp.getMapping() != null && "79".equals(temp.getMapping().getType())) {
-                                    playT1.setVisibility(View.VISIBLE);
-                                } else {
-                                    playT1.setVisibility(View.GONE);
-                                }
-                                break;
-                            case 1:
-                                imageT2.setVisibility(View.VISIBLE);
-                                imageT2.setTag(R.id.selected_position, temp);
-                                ImageLoader.getInstance().loadImageWithCallback(getContext(FloorAdapter.this), imageT2, null,
-                                        temp.getPic(), null, null, 0, 0, null);
-                                // 是否展示 价格 和 标题
-                                if((pf > 0 || tf > 0)
-                                    && (!TextTimeUtils.isEmptyOrNull(temp.getProduct_name())
-                                        || !TextTimeUtils.isEmptyOrNull(temp.getProduct_price()))) {
-                                    contentT2.setVisibility(View.VISIBLE);
-                                    if(pf > 0) {
-                                        priceT2.setVisibility(View.VISIBLE);
-                                    } else {
-                                        priceT2.setVisibility(View.INVISIBLE);
-                                    }
-                                    if(tf > 0) {
-                                        productNameT2.setVisibility(View.VISIBLE);
-                                    } else {
-                                        productNameT2.setVisibility(View.INVISIBLE);
-                                    }
-                                    productNameT2.setText(temp.getProduct_name());
-                                    priceT2.setText(formatPrice(temp.getProduct_price()));
-                                }
-                                // 视频
-                                if(temp.getMapping() != null && "79".equals(temp.getMapping().getType())) {
-                                    playT2.setVisibility(View.VISIBLE);
-                                } else {
-                                    playT2.setVisibility(View.GONE);
-                                }
-                                break;
-                            case 2:
-                                imageB1.setVisibility(View.VISIBLE);
-                                imageB1.setTag(R.id.selected_position, temp);
-                                ImageLoader.getInstance().loadImageWithCallback(getContext(FloorAdapter.this), imageB1, null,
-                                        temp.getPic(), null, null, 0, 0, null);
-                                // 是否展示 价格 和 标题
-                                if((pf > 0 || tf > 0)
-                                    && (!TextTimeUtils.isEmptyOrNull(temp.getProduct_name())
-                                    || !TextTimeUtils.isEmptyOrNull(temp.getProduct_price()))) {
-                                    contentB1.setVisibility(View.VISIBLE);
-                                    if(pf > 0) {
-                                        priceB1.setVisibility(View.VISIBLE);
-                                    } else {
-                                        priceB1.setVisibility(View.INVISIBLE);
-                                    }
-                                    if(tf > 0) {
-                                        productNameB1.setVisibility(View.VISIBLE);
-                                    } else {
-                                        productNameB1.setVisibility(View.INVISIBLE);
-                                    }
-                                    productNameB1.setText(temp.getProduct_name());
-                                    priceB1.setText(formatPrice(temp.getProduct_price()));
-                                }
-                                // 视频
-                                if(temp.getMapping() != null && "79".equals(temp.getMapping().getType())) {
-                                    playB1.setVisibility(View.VISIBLE);
-                                } else {
-                                    playB1.setVisibility(View.GONE);
-                                }
-                                break;
-                            case 3:
-                                imageB2.setVisibility(View.VISIBLE);
-                                imageB2.setTag(R.id.selected_position, temp);
-                                ImageLoader.getInstance().loadImageWithCallback(getContext(FloorAdapter.this), imageB2, null,
-                                        temp.getPic(), null, null, 0, 0, null);
-                                // 是否展示 价格 和 标题
-                                if((pf > 0 || tf > 0)
-                                        && (!TextTimeUtils.isEmptyOrNull(temp.getProduct_name())
-                                        || !TextTimeUtils.isEmptyOrNull(temp.getProduct_price()))) {
-                                    contentB2.setVisibility(View.VISIBLE);
-                                    if(pf > 0) {
-                                        priceB2.setVisibility(View.VISIBLE);
-                                    } else {
-                                        priceB2.setVisibility(View.INVISIBLE);
-                                    }
-                                    if(tf > 0) {
-                                        productNameB2.setVisibility(View.VISIBLE);
-                                    } else {
-                                        productNameB2.setVisibility(View.INVISIBLE);
-                                    }
-                                    productNameB2.setText(temp.getProduct_name());
-                                    priceB2.setText(formatPrice(temp.getProduct_price()));
-                                }
-                                // 视频
-                                if(temp.getMapping() != null && "79".equals(temp.getMapping().getType())) {
-                                    playB2.setVisibility(View.VISIBLE);
-                                } else {
-                                    playB2.setVisibility(View.GONE);
-                                }
-                                break;
-                            case 4:
-                                imageB3.setVisibility(View.VISIBLE);
-                                imageB3.setTag(R.id.selected_position, temp);
-                                ImageLoader.getInstance().loadImageWithCallback(getContext(FloorAdapter.this), imageB3, null,
-                                        temp.getPic(), null, null, 0, 0, null);
-                                // 是否展示 价格 和 标题
-                                if((pf > 0 || tf > 0)
-                                        && (!TextTimeUtils.isEmptyOrNull(temp.getProduct_name())
-                                        || !TextTimeUtils.isEmptyOrNull(temp.getProduct_price()))) {
-                                    contentB3.setVisibility(View.VISIBLE);
-                                    if(pf > 0) {
-                                        priceB3.setVisibility(View.VISIBLE);
-                                    } else {
-                                        priceB3.setVisibility(View.INVISIBLE);
-                                    }
-                                    if(tf > 0) {
-                                        productNameB3.setVisibility(View.VISIBLE);
-                                    } else {
-                                        productNameB3.setVisibility(View.INVISIBLE);
-                                    }
-                                    productNameB3.setText(temp.getProduct_name());
-                                    priceB3.setText(formatPrice(temp.getProduct_price()));
-                                }
-                                // 视频
-                                if(temp.getMapping() != null && "79".equals(temp.getMapping().getType())) {
-                                    playB3.setVisibility(View.VISIBLE);
-                                } else {
-                                    playB3.setVisibility(View.GONE);
-                                }
-                                break;
-                        }
-                    }
-                }
-            }
-        }
-
-        @Override
-        public void onClick(View view) {
-            // The tag is null for a slot that was never filled. An item whose mapping is null is
-            // ignored, so the tap does nothing.
-            EbussinessFloorModuleDataItemEntity mapping = (EbussinessFloorModuleDataItemEntity) view.getTag(R.id.selected_position);
-            if(mapping != null && mapping.getMapping() != null) {
-                String title = mapping.getLink_title();
-                // The item's link title is passed along with its mapping to the router.
-                LinkRouter.launchPublicMapping(getContext(FloorAdapter.this), title, mapping.getMapping());
-            }
-        }
-    }
-
-
-    /**
-     * Shows one floor as a top image slot (T1) and four bottom slots (B1 to B4). Each slot has an
-     * optional title/price caption and a play overlay.
-     */
-    public class TemplateL1B4Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
-
-        public TextView title;
-        public CardView cardView;
-
-        public ImageView imgT1,imgB1,imgB2,imgB3,imgB4;
-        public ImageView playT1,playB1,playB2,playB3,playB4;
-        public View contentT1,contentB1,contentB2,contentB3,contentB4;
-        public TextView titleT1,titleB1,titleB2,titleB3,titleB4;
-        public TextView priceT1,priceB1,priceB2,priceB3,priceB4;
-        public int margin;
-
-        public TemplateL1B4Holder(Context context, View view) {
-            super(view);
-            title = (TextView) view.findViewById(R.id.ebussiness_template_l3r3_title);
-            cardView = (CardView) view.findViewById(R.id.ebussiness_template_t1b4_cardview);
-
-            imgT1 = (ImageView)view.findViewById(R.id.ebussiness_template_l1b4_img_t1);
-            imgB1 = (ImageView)view.findViewById(R.id.ebussiness_template_l1b4_img_b1);
-            imgB2 = (ImageView)view.findViewById(R.id.ebussiness_template_l1b4_img_b2);
-            imgB3 = (ImageView)view.findViewById(R.id.ebussiness_template_l1b4_img_b3);
-            imgB4 = (ImageView)view.findViewById(R.id.ebussiness_template_l1b4_img_b4);
-            imgT1.setOnClickListener(this);
-            imgB1.setOnClickListener(this);
-            imgB2.setOnClickListener(this);
-            imgB3.setOnClickListener(this);
-            imgB4.setOnClickListener(this);
-
-            playT1 = (ImageView)view.findViewById(R.id.ebussiness_template_l1b4_img_t1_play);
-            playB1 = (ImageView)view.findViewById(R.id.ebussiness_template_l1b4_img_b1_play);
-            playB2 = (ImageView)view.findViewById(R.id.ebussiness_template_l1b4_img_b2_play);
-            playB3 = (ImageView)view.findViewById(R.id.ebussiness_template_l1b4_img_b3_play);
-            playB4 = (ImageView)view.findViewById(R.id.ebussiness_template_l1b4_img_b4_play);
-
-
-            contentT1 = view.findViewById(R.id.ebussiness_template_l1b4_content_t1);
-            contentB1 = view.findViewById(R.id.ebussiness_template_l1b4_content_b1);
-            contentB2 = view.findViewById(R.id.ebussiness_template_l1b4_content_b2);
-            contentB3 = view.findViewById(R.id.ebussiness_template_l1b4_content_b3);
-            contentB4 = view.findViewById(R.id.ebussiness_template_l1b4_content_b4);
-
-            titleT1 = (TextView)view.findViewById(R.id.ebussiness_template_l1b4_title_t1);
-            titleB1 = (TextView)view.findViewById(R.id.ebussiness_template_l1b4_title_b1);
-            titleB2 = (TextView)view.findViewById(R.id.ebussiness_template_l1b4_title_b2);
-            titleB3 = (TextView)view.findViewById(R.id.ebussiness_template_l1b4_title_b3);
-            titleB4 = (TextView)view.findViewById(R.id.ebussiness_template_l1b4_title_b4);
-
-            priceT1 = (TextView)view.findViewById(R.id.ebussiness_template_l1b4_price_t1);
-            priceB1 = (TextView)view.findViewById(R.id.ebussiness_template_l1b4_price_b1);
-            priceB2 = (TextView)view.findViewById(R.id.ebussiness_template_l1b4_price_b2);
-            priceB3 = (TextView)view.findViewById(R.id.ebussiness_template_l1b4_price_b3);
-            priceB4 = (TextView)view.findViewById(R.id.ebussiness_template_l1b4_price_b4);
-
-
-            // The cast applies to the subtraction only, so "* 200 / 670" is integer math,
-            // multiplied first and then truncated. With a 1080px-wide screen where 45dp is 135px:
-            // 945 * 200 / 670 = 282.
-            int topHeight = (int)(DimensionUtil.getScreenWidth(context) - DimensionUtil.dpToPx(getContext(FloorAdapter.this), 45)) * 200/670;
-            // This one is float math, truncated at the end. With the same numbers: 945 / 2.0 * 198
-            // / 331 = 282.6, which becomes 282.
-            int bottomHeight = (int)((DimensionUtil.getScreenWidth(context) - DimensionUtil.dpToPx(getContext(FloorAdapter.this), 45)) / 2.0F * 198/331);
-
-            imgT1.getLayoutParams().height = topHeight;
-            imgB1.getLayoutParams().height = bottomHeight;
-            imgB2.getLayoutParams().height = bottomHeight;
-            imgB3.getLayoutParams().height = bottomHeight;
-            imgB4.getLayoutParams().height = bottomHeight;
-
-            margin = DimensionUtil.dpToPx(getContext(FloorAdapter.this), 10);
-
-            // The play icon is square, a third of its image height, capped at 40dp. A 282px image
-            // gives 94px, which stays under a 120px cap (40dp at 3x density).
-            int maxPlayImgHeight = DimensionUtil.dpToPx(getContext(FloorAdapter.this), 40);
-            int playT1Height = (int)(topHeight/3.0F);
-            playT1Height = playT1Height > maxPlayImgHeight ? maxPlayImgHeight:playT1Height;
-            int playBHeight = (int)(bottomHeight/3.0F);
-            playBHeight = playBHeight > maxPlayImgHeight ? maxPlayImgHeight:playBHeight;
-
-
-            playT1.getLayoutParams().width = playT1Height;
-            playT1.getLayoutParams().height = playT1Height;
-
-            playB1.getLayoutParams().width = playBHeight;
-            playB1.getLayoutParams().height = playBHeight;
-            playB2.getLayoutParams().width = playBHeight;
-            playB2.getLayoutParams().height = playBHeight;
-            playB3.getLayoutParams().width = playBHeight;
-            playB3.getLayoutParams().height = playBHeight;
-            playB4.getLayoutParams().width = playBHeight;
-            playB4.getLayoutParams().height = playBHeight;
-        }
-
-        @Override
-        public void onClick(View v) {
-            // The tag is the item stored on that slot during refreshData. A slot with no tag, or
-            // an item with no mapping, does nothing on click.
-            EbussinessFloorModuleDataItemEntity data = (EbussinessFloorModuleDataItemEntity)v.getTag(R.id.selected_position);
-            if (data != null && data.getMapping() != null) {
-                LinkRouter.launchPublicMapping(getContext(FloorAdapter.this), data.getLink_title(), data.getMapping());
-            }
-        }
-
-        /**
-         * Holders are recycled, so every slot is first reset. Images go INVISIBLE and keep their
-         * layout space. Captions and the title go GONE. Only the slots the new data fills are
-         * shown again.
-         */
-        public void refreshData(EbussinessFloorDataEntity data) {
-            imgT1.setVisibility(View.INVISIBLE);
-            imgB1.setVisibility(View.INVISIBLE);
-            imgB2.setVisibility(View.INVISIBLE);
-            imgB3.setVisibility(View.INVISIBLE);
-            imgB4.setVisibility(View.INVISIBLE);
-
-            contentT1.setVisibility(View.GONE);
-            contentB1.setVisibility(View.GONE);
-            contentB2.setVisibility(View.GONE);
-            contentB3.setVisibility(View.GONE);
-            contentB4.setVisibility(View.GONE);
-
-            title.setVisibility(View.GONE);
-
-            // With null data everything stays hidden. Margin and background are not touched
-            // either.
-            if (data != null) {
-                if (!StringUtil.isEmptyOrNull(data.getCfg_name())) {
-                    title.setVisibility(View.VISIBLE);
-                    title.setText(data.getCfg_name());
-
-                    // Color strings are given without "#". A value that fails to parse is
-                    // swallowed and the title keeps whatever text color it had before.
-                    try {
-                        int color = Color.parseColor("#" + data.getColor());
-                        title.setTextColor(color);
-                    } catch (Exception e){
-
-                    }
-                }
-
-                //外边距和背景色单独处理
-                applyFloorMargin(FloorAdapter.this, itemView, cardView, data.getMargin());
-                // An empty or null bgcolor falls back to white. A value that fails to parse leaves
-                // the card's current background in place.
-                if (!StringUtil.isEmptyOrNull(data.getBgcolor())){
-                    try {
-                        int color = Color.parseColor("#" + data.getBgcolor());
-                        cardView.setCardBackgroundColor(color);
-                    } catch (Exception e){
-
-                    }
-                } else {
-                    cardView.setCardBackgroundColor(getContext(FloorAdapter.this).getResources().getColor(R.color.white));
-                }
-
-                // Missing module data, or an empty list, leaves all five slots hidden.
-                List<EbussinessFloorModuleDataItemEntity> moduleData = null;
-                if (data.getModule_data() != null) {
-                    moduleData = data.getModule_data().getData();
-                }
-                if (moduleData != null && !moduleData.isEmpty()) {
-
-                    // Item 0 fills the top slot and items 1 to 4 fill the bottom slots. Items past
-                    // index 4 are ignored. With fewer than five items, the remaining slots stay
-                    // invisible but keep their size.
-                    for (int i = 0; i < moduleData.size(); i++) {
-
-                        EbussinessFloorModuleDataItemEntity item = moduleData.get(i);
-                        // Without magic data both flags stay 0, so no caption is shown for that
-                        // item.
-                        int tf = 0, pf = 0;
-                        if (item.getMagic_data() != null) {
-                            pf = item.getMagic_data().getPf();
-                            tf = item.getMagic_data().getTf();
-                        }
-
-                        switch (i) {
-                            case 0:
-                                imgT1.setVisibility(View.VISIBLE);
-                                // Stored for onClick. It is set again on every bind, so a recycled
-                                // slot routes clicks to its new item.
-                                imgT1.setTag(R.id.selected_position, item);
-                                ImageLoader.getInstance().loadImageWithCallback(getContext(FloorAdapter.this), this.imgT1,
-                                        null,
-                                        item.getPic(),
-                                        null, null, 0, 0, null);
-
-                                // A caption appears only if a flag is set and there is a name or a
-                                // price to show. Otherwise it stays GONE from the reset.
-                                if (pf > 0 || tf > 0) {
-                                    if (!StringUtil.isEmptyOrNull(item.getProduct_name())
-                                            || !StringUtil.isEmptyOrNull(item.getProduct_price())) {
-
-                                        contentT1.setVisibility(View.VISIBLE);
-                                        // INVISIBLE rather than GONE keeps the hidden line's
-                                        // space, so the other line stays in place.
-                                        if (pf > 0) {
-                                            priceT1.setVisibility(View.VISIBLE);
-                                        } else {
-                                            priceT1.setVisibility(View.INVISIBLE);
-                                        }
-
-                                        if (tf > 0) {
-                                            titleT1.setVisibility(View.VISIBLE);
-                                        } else {
-                                            titleT1.setVisibility(View.INVISIBLE);
-                                        }
-
-                                        // Both texts are set even when one line is invisible.
-                                        titleT1.setText(item.getProduct_name());
-                                        priceT1.setText(formatPrice(item.getProduct_price()));
-                                    }
-                                }
-
-                                // Only mapping type "79" shows the play overlay. Any other type,
-                                // or no mapping, hides it completely.
-                                if (item.getMapping() != null && "79".equals(item.getMapping().getType())) {
-                                    playT1.setVisibility(View.VISIBLE);
-                                } else {
-                                    playT1.setVisibility(View.GONE);
-                                }
-
-                                break;
-
-
-                            case 1:
-                                imgB1.setVisibility(View.VISIBLE);
-                                imgB1.setTag(R.id.selected_position, item);
-                                ImageLoader.getInstance().loadImageWithCallback(getContext(FloorAdapter.this), this.imgB1,
-                                        null,
-                                        item.getPic(),
-                                        null, null, 0, 0, null);
-
-                                if (pf > 0 || tf > 0) {
-                                    if (!StringUtil.isEmptyOrNull(item.getProduct_name())
-                                            || !StringUtil.isEmptyOrNull(item.getProduct_price())) {
-
-                                        contentB1.setVisibility(View.VISIBLE);
-                                        if (pf > 0) {
-                                            priceB1.setVisibility(View.VISIBLE);
-                                        } else {
-                                            priceB1.setVisibility(View.INVISIBLE);
-                                        }
-
-                                        if (tf > 0) {
-                                            titleB1.setVisibility(View.VISIBLE);
-                                        } else {
-                                            titleB1.setVisibility(View.INVISIBLE);
-                                        }
-
-                                        titleB1.setText(item.getProduct_name());
-                                        priceB1.setText(formatPrice(item.getProduct_price()));
-                                    }
-                                }
-
-                                if (item.getMapping() != null && "79".equals(item.getMapping().getType())) {
-                                    playB1.setVisibility(View.VISIBLE);
-                                } else {
-                                    playB1.setVisibility(View.GONE);
-                                }
-
-                                break;
-
-                            case 2:
-                                imgB2.setVisibility(View.VISIBLE);
-                                imgB2.setTag(R.id.selected_position, item);
-                                ImageLoader.getInstance().loadImageWithCallback(getContext(FloorAdapter.this), this.imgB2,
-                                        null,
-                                        item.getPic(),
-                                        null, null, 0, 0, null);
-
-                                if (pf > 0 || tf > 0) {
-                                    if (!StringUtil.isEmptyOrNull(item.getProduct_name())
-                                            || !StringUtil.isEmptyOrNull(item.getProduct_price())) {
-
-                                        contentB2.setVisibility(View.VISIBLE);
-                                        if (pf > 0) {
-                                            priceB2.setVisibility(View.VISIBLE);
-                                        } else {
-                                            priceB2.setVisibility(View.INVISIBLE);
-                                        }
-
-                                        if (tf > 0) {
-                                            titleB2.setVisibility(View.VISIBLE);
-                                        } else {
-                                            titleB2.setVisibility(View.INVISIBLE);
-                                        }
-
-                                        titleB2.setText(item.getProduct_name());
-                                        priceB2.setText(formatPrice(item.getProduct_price()));
-                                    }
-                                }
-
-
-                                if (item.getMapping() != null && "79".equals(item.getMapping().getType())) {
-                                    playB2.setVisibility(View.VISIBLE);
-                                } else {
-                                    playB2.setVisibility(View.GONE);
-                                }
-
-                                break;
-
-                            case 3:
-                                imgB3.setVisibility(View.VISIBLE);
-                                imgB3.setTag(R.id.selected_position, item);
-                                ImageLoader.getInstance().loadImageWithCallback(getContext(FloorAdapter.this), this.imgB3,
-                                        null,
-                                        item.getPic(),
-                                        null, null, 0, 0, null);
-
-                                if (pf > 0 || tf > 0) {
-                                    if (!StringUtil.isEmptyOrNull(item.getProduct_name())
-                                            || !StringUtil.isEmptyOrNull(item.getProduct_price())) {
-
-                                        contentB3.setVisibility(View.VISIBLE);
-                                        if (pf > 0) {
-                                            priceB3.setVisibility(View.VISIBLE);
-                                        } else {
-                                            priceB3.setVisibility(View.INVISIBLE);
-                                        }
-
-                                        if (tf > 0) {
-                                            titleB3.setVisibility(View.VISIBLE);
-                                        } else {
-                                            titleB3.setVisibility(View.INVISIBLE);
-                                        }
-
-                                        titleB3.setText(item.getProduct_name());
-                                        priceB3.setText(formatPrice(item.getProduct_price()));
-                                    }
-                                }
-
-                                if (item.getMapping() != null && "79".equals(item.getMapping().getType())) {
-                                    playB3.setVisibility(View.VISIBLE);
-                                } else {
-                                    playB3.setVisibility(View.GONE);
-                                }
-
-                                break;
-
-                            case 4:
-                                imgB4.setVisibility(View.VISIBLE);
-                                imgB4.setTag(R.id.selected_position, item);
-                                ImageLoader.getInstance().loadImageWithCallback(getContext(FloorAdapter.this), this.imgB4,
-                                        null,
-                                        item.getPic(),
-                                        null, null, 0, 0, null);
-
-                                if (pf > 0 || tf > 0) {
-                                    if (!StringUtil.isEmptyOrNull(item.getProduct_name())
-                                            || !StringUtil.isEmptyOrNull(item.getProduct_price())) {
-
-                                        contentB4.setVisibility(View.VISIBLE);
-                                        if (pf > 0) {
-                                            priceB4.setVisibility(View.VISIBLE);
-                                        } else {
-                                            priceB4.setVisibility(View.INVISIBLE);
-                                        }
-
-                                        if (tf > 0) {
-                                            titleB4.setVisibility(View.VISIBLE);
-                                        } else {
-                                            titleB4.setVisibility(View.INVISIBLE);
-                                        }
-
-                                        titleB4.setText(item.getProduct_name());
-                                        priceB4.setText(formatPrice(item.getProduct_price()));
-                                    }
-                                }
-
-                                if (item.getMapping() != null && "79".equals(item.getMapping().getType())) {
-                                    playB4.setVisibility(View.VISIBLE);
-                                } else {
-                                    playB4.setVisibility(View.GONE);
-                                }
-
-                                break;
-
-                            default:
-                                break;
-                        }
-
-                    }
-                }
-            }
-        }
-    }
-
-    public static View.OnClickListener getBtnClickListener(FloorAdapter adapter) {
-        return adapter.buttonClickListener;
-    }
-
-    public static View.OnClickListener getProdClickListener(FloorAdapter adapter) {
-        return adapter.itemClickListener;
-    }
-
-    public static HashMap getCountTimers(FloorAdapter adapter) {
-        return adapter.cacheMap;
-    }
-
-    public static int getGrayColor(FloorAdapter adapter) {
-        return adapter.grayColor;
-    }
-
-    public static int getRadius(FloorAdapter adapter) {
-        return adapter.cornerRadius;
-    }
-
-    public static GradientDrawable getBtnBackground(FloorAdapter adapter) {
-        return adapter.background;
-    }
-
-    public static void setBtnBackground(FloorAdapter adapter, GradientDrawable background) {
-        adapter.background = background;
-    }
-
-    public static Drawable getActivityRemindIcon(FloorAdapter adapter) {
-        return adapter.icon;
     }
 }

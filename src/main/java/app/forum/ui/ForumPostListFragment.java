@@ -773,7 +773,7 @@ public class ForumPostListFragment extends BaseTitleBarFragment {
                 // Replaces the shared category cache and notifies other screens before this header
                 // is updated.
                 mAppcation.getHomeResult().setmForumCategory(type);
-                EventBus.getDefault().post(AppConfig.ForumKeys.categoryChanged);
+                EventBus.getDefault().post(AppConfig.ForumKeys.typeUpdateAction);
                 for (int i = 0; i < type.size(); i++) {
                     if (typeId == type.get(i).getId()) {
                         category = type.get(i);

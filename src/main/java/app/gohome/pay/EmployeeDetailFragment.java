@@ -264,7 +264,7 @@ public class EmployeeDetailFragment extends BaseFragment implements ImageUploade
         uploader = ImageUploader.getInstance();
         uploader.setUploadCallback(this);
         Map<String, String> params = new HashMap<>();
-        params.put("account_id", String.valueOf(ServerIds.accountId));
+        params.put("account_id", String.valueOf(ServerIds.appIdA));
         params.put("fr", "run_pic");
         params.put("check", "nocheck");
         uploader.uploadWithCompress(filePath, "Filedata", UploadPaths.getUploadUrl(), params);

@@ -377,7 +377,7 @@ public class GoHomeOrderDialog extends NetworkDialog {
             longitude = bean.longitude;
             String fullAddress = bean.province + bean.city + bean.district + bean.address + bean.detailaddr;
             binding.addressTv.setText(fullAddress);
-            if (AppConfig.appType == 782) {
+            if (AppConfig.buildCode == 782) {
                 binding.addressTv.setText(fullAddress);
             }
             if (empProd.getSex() == 0) {

@@ -1907,10 +1907,10 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The page URL is built from ServerIds.appId and the logged-in user's id,
+                    // The page URL is built from ServerIds.appIdA and the logged-in user's id,
                     // titled for in-store orders, with sharing turned off.
                     Intent intent = new Intent(context, WebViewActivity.class);
-                    String shopId = ServerIds.appId;
+                    String shopId = ServerIds.appIdA;
                     String uri = UrlBuilder.ecomToshopListUrl(shopId,
                             BaseApplication.getInstance().getLoginBean().id);
                     intent.putExtra("uri_key", uri);

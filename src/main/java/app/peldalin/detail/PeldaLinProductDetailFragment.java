@@ -255,7 +255,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
 
         binding.productDetailMainScrollview.setMode(PullToRefreshBase.Mode.DISABLED);
 
-        if (AppConfig.envCode == 651) {
+        if (AppConfig.buildCode == 651) {
             binding.productNameTv.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {

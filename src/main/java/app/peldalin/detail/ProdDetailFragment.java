@@ -211,7 +211,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
         shareObj.setShareUrl(prodDetail.shareUrl);
         if(!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())){
             shareObj.setWxUserName(UploadPaths.getWxAppId());
-            shareObj.setWxPath(UrlBuilder.instoreProdDetailPath(ServerIds.appId,
+            shareObj.setWxPath(UrlBuilder.instoreProdDetailPath(ServerIds.appIdA,
                     String.valueOf(prodDetail.id), prodDetail.did));
             Bitmap bitmap = BitmapUtils.captureView(binding.getRoot(), true);
             if (bitmap != null) {

@@ -7,9 +7,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talsara.wodeshaoyang.activity.MainActivity;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -92,22 +100,90 @@ public class AppHost {
         return c.get();
     }
 
-    /** Runs the main looper for a while (background replies arrive on it) and follows the activities started. */
+    /**
+     * Runs the main looper (background replies arrive on it) and follows the activities started, until nothing has
+     * happened for a while: no activity started, no server exchange begun or open and no main-looper task due
+     * soon for 1.5 s; at most the app.wait window (4 s) after the last activity start.
+     */
     static Activity settle(Activity current) throws Exception {
-        long end = System.currentTimeMillis() + Long.getLong("app.wait", 4000);
-        while (System.currentTimeMillis() < end) {
+        long wait = Long.getLong("app.wait", 4000);
+        long now = System.currentTimeMillis();
+        long end = now + wait;
+        long quietSince = now;
+        int exchanges = -1;
+        while (now < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            now = System.currentTimeMillis();
             if (next != null && next.getComponent() != null) {
                 ComponentName cn = next.getComponent();
                 if (cn.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                     current = start(next);
-                    end = System.currentTimeMillis() + Long.getLong("app.wait", 4000);
+                    end = System.currentTimeMillis() + wait;
+                    quietSince = now;
                 }
             }
+            Duration due = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+            boolean soon = !due.isZero() && due.toMillis() - SystemClock.uptimeMillis() < 3000;
+            if (AppRunner.server.exchanges() != exchanges || AppRunner.server.busy() || soon) {
+                exchanges = AppRunner.server.exchanges();
+                quietSince = now;
+            } else if (now - quietSince >= 1500) {
+                break;
+            }
             Thread.sleep(50);
+            now = System.currentTimeMillis();
         }
         return current;
+    }
+
+    /** The launcher, past the consent dialog, to the home. */
+    static Activity openHome() throws Exception {
+        Activity splash = launch("", "");
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Activity home = settle(splash);
+        assertEquals(MainActivity.class, home.getClass());
+        return home;
+    }
+
+    /** The text that the activity's window shows. */
+    static String screenText(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        collectText(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    /** The operations that the server stand-in has served, oldest first. */
+    static List<String> served() {
+        return AppRunner.server.log();
+    }
+
+    /** The server's records of a collection as JSON text (by reflection: the sandbox loads its own gson). */
+    static String records(String collection) throws Exception {
+        Object store = AppRunner.server.store();
+        return String.valueOf(store.getClass().getMethod("collection", String.class).invoke(store, collection));
+    }
+
+    /** The text that the activity shows while its lists are scrolled down a few times (rows come into view). */
+    static String scrolledText(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            collectText(a.getWindow().getDecorView(), sb);
+            scrollLists(a.getWindow().getDecorView());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return sb.toString();
+    }
+
+    private static void scrollLists(View v) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            v.scrollBy(0, 500);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                scrollLists(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     static void collectText(View v, StringBuilder out) {

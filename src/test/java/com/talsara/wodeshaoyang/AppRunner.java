@@ -13,7 +13,7 @@ import server.StubServer;
 /**
  * Robolectric runner that first starts the server stand-in on this machine (outside the sandbox, once per JVM) and
  * points the app at it through the {@code app.server} setting, before any app class is loaded. The app's process
- * id is this JVM's, and tests see the same server as the app (AppRunner.server; the server classes are not loaded
+ * id is this JVM's, each test starts from the server's data as loaded, and tests see the same server as the app (AppRunner.server; the server classes are not loaded
  * again inside the sandbox), and so that the application's own /proc/&lt;pid&gt;/status check reads a file that exists.
  */
 public class AppRunner extends RobolectricTestRunner {
@@ -39,6 +39,7 @@ public class AppRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         sandbox.getRobolectricClassLoader().loadClass("org.robolectric.shadows.ShadowProcess")
                 .getMethod("setPid", int.class).invoke(null, (int) ProcessHandle.current().pid());
+        server.store().reset();
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

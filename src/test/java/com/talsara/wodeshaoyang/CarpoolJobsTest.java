@@ -35,7 +35,7 @@ public class CarpoolJobsTest {
         Activity home = AppHost.settle(null);
         assertEquals(PrivoTecMainActivity.class, home.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecarindex 500"));
-        String text = screenText(home);
+        String text = AppHost.screenText(home);
         assertTrue(text, text.contains("宝庆广场") && text.contains("长沙南站") && text.contains("湘E·12345"));
     }
 
@@ -61,11 +61,5 @@ public class CarpoolJobsTest {
         assertEquals(PrivoTecApplyDriverTwoActivity.class, two.getClass());
         PrivoTecDriverInfoBean carried = (PrivoTecDriverInfoBean) two.getIntent().getSerializableExtra("driverinfo");
         assertEquals("湘E·88888 大众", carried.getCarno() + " " + carried.getBrand());
-    }
-
-    private static String screenText(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        AppHost.collectText(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
     }
 }

@@ -11,6 +11,7 @@ import com.talsara.wodeshaoyang.activity.coupon.CouponDetailsBuyActivity;
 import com.talsara.wodeshaoyang.activity.coupon.CouponPayActivity;
 import com.talsara.wodeshaoyang.activity.coupon.MineAllCouponActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.galvolio.EbussinessGalvoLioActivity;
+import com.talsara.wodeshaoyang.activity.galvolio.MyGalvoLioActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * CP-3: a coupon-package mapping (nt 21, kind 4) shows the package's coupons and stock from the server and buying
  * opens its payment with the package's price; a sold-out package refuses the purchase; an unknown one shows the
  * server's message.
+ * CP-4: my takeaway super VIP (nt 97) shows the signed-in user's membership from the server: its expiry and the
+ * super coupons it has not used yet.
  * CP-5: the mall VIP mapping (nt 120) shows the server's VIP plan with its first-period price and monthly uses.
  */
 @RunWith(AppRunner.class)
@@ -46,14 +49,14 @@ public class CouponJobsTest {
         SignIn.asTestUser();
         Activity centre = jump("21", "", 1);
         assertEquals(CouponCenterActivity.class, centre.getClass());
-        String text = text(centre);
+        String text = AppHost.screenText(centre);
         assertTrue(text, text.contains("外卖满30减5") && text.contains("商城满100减15"));
 
         byText(centre.getWindow().getDecorView(), "立即领取").performClick();
         AppHost.settle(centre);
         Store store = AppRunner.server.store();
         assertEquals(1, store.find("user_coupons", Map.of("userid", "1001", "coupon_id", "5001")).size());
-        assertTrue(text(centre), text(centre).contains("已领取"));
+        assertTrue(AppHost.screenText(centre), AppHost.screenText(centre).contains("已领取"));
 
         byText(centre.getWindow().getDecorView(), "立即领取").performClick();
         AppHost.settle(centre);
@@ -66,7 +69,7 @@ public class CouponJobsTest {
         SignIn.asTestUser();
         Activity mine = jump("21", "-1", 0);
         assertEquals(MineAllCouponActivity.class, mine.getClass());
-        String text = text(mine);
+        String text = AppHost.screenText(mine);
         assertTrue(text, text.contains("到店满50减10") && text.contains("到店团购满50元可用"));
     }
 
@@ -78,14 +81,14 @@ public class CouponJobsTest {
         SignIn.asTestUser();
         Activity pkg = jump("21", "7001", 0, 4);
         assertEquals(CouponDetailsBuyActivity.class, pkg.getClass());
-        String text = text(pkg);
+        String text = AppHost.screenText(pkg);
         assertTrue(text, text.contains("宝庆美食券包") && text.contains("共3张券") && text.contains("剩余163")
                 && text.contains("美食满50减8") && text.contains("到店满80减12"));
 
         pkg.findViewById(R.id.button_tv).performClick();
         Activity pay = AppHost.settle(pkg);
         assertEquals(CouponPayActivity.class, pay.getClass());
-        text = text(pay);
+        text = AppHost.screenText(pay);
         assertTrue(text, text.contains("宝庆美食券包") && text.contains("9.9"));
 
         Activity soldOut = jump("21", "7002", 0, 4);
@@ -93,8 +96,18 @@ public class CouponJobsTest {
         assertEquals(CouponDetailsBuyActivity.class, AppHost.settle(soldOut).getClass());
         assertEquals("该券包没有库存了，请选择其它券包", ShadowToast.getTextOfLatestToast());
 
-        String missing = text(jump("21", "7999", 0, 4));
+        String missing = AppHost.screenText(jump("21", "7999", 0, 4));
         assertTrue(missing, missing.contains("券包不存在"));
+    }
+
+    @Test
+    public void mySuperVipShowsTheUsersMembership() throws Exception {
+        SignIn.asTestUser();
+        Activity vip = jump("97", "", 0);
+        assertEquals(MyGalvoLioActivity.class, vip.getClass());
+        String text = AppHost.screenText(vip);
+        assertTrue(text, text.contains("有效期:2026-12-31") && text.contains("超级会员满20减5")
+                && text.contains("1个福包没有使用") && text.contains("每月免配送费4次"));
     }
 
     @Test
@@ -102,7 +115,7 @@ public class CouponJobsTest {
         SignIn.asTestUser();
         Activity vip = jump("120", "", 0);
         assertEquals(EbussinessGalvoLioActivity.class, vip.getClass());
-        String text = text(vip);
+        String text = AppHost.screenText(vip);
         assertTrue(text, text.contains("月卡会员") && text.contains("9.9") && text.contains("月4次"));
     }
 
@@ -111,12 +124,6 @@ public class CouponJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         JumpHelper.jumpTo(app, "", ntType, ntId, 0, "", 0, 0, "", "", 0, "", "", "", listType, "", parentIds);
         return AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
-    }
-
-    private static String text(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        AppHost.collectText(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
     }
 
     private static View byText(View v, String text) {

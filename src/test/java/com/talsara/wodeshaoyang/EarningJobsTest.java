@@ -41,7 +41,7 @@ public class EarningJobsTest {
         tab.binding.verifyCodeEdit.setText("SY1002");
         tab.binding.verifyBtnTv.performClick();
         AppHost.settle(invite);
-        assertTrue(UserJobsTest.records("invites").contains("\"inviter\":\"SY1002\""));
+        assertTrue(AppHost.records("invites").contains("\"inviter\":\"SY1002\""));
         assertEquals(View.GONE, tab.binding.codeFl.getVisibility());
     }
 
@@ -59,7 +59,7 @@ public class EarningJobsTest {
         assertEquals(View.VISIBLE, task.binding.shareTv.getVisibility());
         task.binding.shareTv.performClick();
         Activity share = AppHost.settle(task);
-        assertTrue(UserJobsTest.records("task_joins"), UserJobsTest.records("task_joins").contains("\"userid\":\"1001\",\"taskid\":\"1\""));
+        assertTrue(AppHost.records("task_joins"), AppHost.records("task_joins").contains("\"userid\":\"1001\",\"taskid\":\"1\""));
         assertEquals("BatteryShareActivity", share.getClass().getSimpleName());
     }
 
@@ -71,7 +71,7 @@ public class EarningJobsTest {
         way.findViewById(R.id.detail_tv).performClick();
         Activity bills = AppHost.settle(way);
         assertTrue(bills.getClass().getSimpleName(), bills instanceof BatteryHistoryBillActivity);
-        String shown = UserJobsTest.text(bills);
+        String shown = AppHost.screenText(bills);
         assertTrue(shown, shown.contains("推广佣金") && shown.contains("+12.50") && shown.contains("-50.00"));
     }
 
@@ -96,7 +96,7 @@ public class EarningJobsTest {
         withdraw.binding.verificationEt.setText("123456");
         withdraw.binding.btnTv.performClick();
         AppHost.settle(withdraw);
-        assertTrue(UserJobsTest.records("withdrawals"), UserJobsTest.records("withdrawals").contains("\"way\":1,\"amount\":100,\"state\":\"pending\""));
+        assertTrue(AppHost.records("withdrawals"), AppHost.records("withdrawals").contains("\"way\":1,\"amount\":100,\"state\":\"pending\""));
         assertTrue(withdraw.isFinishing());
     }
 
@@ -106,7 +106,7 @@ public class EarningJobsTest {
         SignIn.asTestUser();
         Activity home = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PddHomeActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
-        String shown = UserJobsTest.text(home);
+        String shown = AppHost.screenText(home);
         assertTrue(shown, shown.contains("邵阳猪血丸子 500g") && shown.contains("加厚抽纸 24包") && shown.contains("百货"));
         assertTrue(shown, shown.contains("34.90") && shown.contains("39.90"));
 
@@ -114,10 +114,10 @@ public class EarningJobsTest {
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         Activity details = AppHost.settle(home);
-        assertTrue(UserJobsTest.text(details), UserJobsTest.text(details).contains("邵阳特产旗舰店"));
+        assertTrue(AppHost.screenText(details), AppHost.screenText(details).contains("邵阳特产旗舰店"));
         details.findViewById(R.id.coupon_ll).performClick();
         AppHost.settle(details);
-        assertTrue(UserJobsTest.records("rebate_links"), UserJobsTest.records("rebate_links").contains("\"goods_id\":\"PDD1\""));
+        assertTrue(AppHost.records("rebate_links"), AppHost.records("rebate_links").contains("\"goods_id\":\"PDD1\""));
     }
 
     /** ER-4: the distribution page shows my commission from the server; "我的会员" lists the members of my team. */
@@ -125,14 +125,14 @@ public class EarningJobsTest {
     public void distributionShowsCommissionAndMyTeam() throws Exception {
         SignIn.asTestUser();
         Activity way = UserJobsTest.start(PddWithdrawWayActivity.class);
-        String shown = UserJobsTest.text(way);
+        String shown = AppHost.screenText(way);
         assertTrue(shown, shown.contains("326.5") && shown.contains("我的会员"));
         View members = containing(way.getWindow().getDecorView(), "我的会员");
         while (!members.hasOnClickListeners()) members = (View) members.getParent();
         members.performClick();
         Activity team = AppHost.settle(way);
         assertTrue(team.getClass().getSimpleName(), team instanceof SecondaryMyTeamActivity);
-        String list = UserJobsTest.text(team);
+        String list = AppHost.screenText(team);
         assertTrue(list, list.contains("宝庆老刘") && list.contains("双清小陈"));
     }
 

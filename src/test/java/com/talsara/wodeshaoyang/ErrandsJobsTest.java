@@ -38,7 +38,7 @@ public class ErrandsJobsTest {
         Activity page = AppHost.settle(null);
         assertEquals(RunErrandsMainMapActivity.class, page.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runhelptosend 500"));
-        String text = screenText(page);
+        String text = AppHost.screenText(page);
         assertTrue(text, text.contains("¥8") && text.contains("钥匙") && text.contains("附近有5位跑腿小哥")
                 && text.contains("双清区宝庆东路88号3栋201"));
     }
@@ -52,13 +52,13 @@ public class ErrandsJobsTest {
         ActivityLauncher.startActivityClearTop(RuntimeEnvironment.getApplication(), RunErrandsApplyVipActivity.class);
         Activity apply = AppHost.settle(null);
         assertEquals(RunErrandsApplyVipActivity.class, apply.getClass());
-        String text = screenText(apply);
+        String text = AppHost.screenText(apply);
         assertTrue(text, text.contains("邵阳小王") && text.contains("13800000001"));
         ((TextView) apply.findViewById(R.id.runerrands_applyvip_applydesc_et)).setText("小超市，每天送货");
         apply.findViewById(R.id.base_titlebar_right_main).performClick();
         AppHost.settle(apply);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runviprequest 500"));
-        String requests = records("run_vip_requests");
+        String requests = AppHost.records("run_vip_requests");
         assertTrue(requests, requests.contains("\"userid\":\"1001\",\"contact\":\"邵阳小王\",\"telephone\":\"13800000001\",\"message\":\"小超市，每天送货\""));
         assertTrue(apply.isFinishing());
     }
@@ -70,7 +70,7 @@ public class ErrandsJobsTest {
         Activity list = AppHost.settle(null);
         assertEquals(RunErrandsNewMyOrdersActivity.class, list.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runorderlistrecently 500"));
-        String text = screenText(list);
+        String text = AppHost.screenText(list);
         assertTrue(text, text.contains("文件资料") && text.contains("一箱矿泉水") && !text.contains("钥匙"));
     }
 
@@ -84,14 +84,8 @@ public class ErrandsJobsTest {
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         AppHost.settle(list);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:cancelorder 500"));
-        String text = screenText(list);
+        String text = AppHost.screenText(list);
         assertTrue(text, text.contains("已取消") && !text.contains("待支付"));
-    }
-
-    /** The server's records of a collection as JSON text (by reflection: the sandbox loads its own gson). */
-    static String records(String collection) throws Exception {
-        Object store = AppRunner.server.store();
-        return String.valueOf(store.getClass().getMethod("collection", String.class).invoke(store, collection));
     }
 
     /** Clicks the first shown view whose text is exactly {@code text}. */
@@ -104,11 +98,5 @@ public class ErrandsJobsTest {
             }
         }
         return false;
-    }
-
-    private static String screenText(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        AppHost.collectText(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
     }
 }

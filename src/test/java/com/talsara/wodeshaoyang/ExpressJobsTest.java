@@ -47,7 +47,7 @@ public class ExpressJobsTest {
         Activity page = AppHost.settle(null);
         assertEquals(ExpressPickAndSendActivity.class, page.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:expresscfg 500"));
-        String text = screenText(page);
+        String text = AppHost.screenText(page);
         assertTrue(text, text.contains("3.50")); // the first weight tier's price, one parcel
     }
 
@@ -82,7 +82,7 @@ public class ExpressJobsTest {
         Activity page = AppHost.settle(null);
         assertEquals(SpeedExpressOrderDetailsActivity.class, page.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:speed_orderdetail 500"));
-        String text = screenText(page);
+        String text = AppHost.screenText(page);
         assertTrue(text, text.contains("去支付3元") && text.contains("用户发起赔付，金额20元") && text.contains("平台赔付，金额20元"));
     }
 
@@ -92,14 +92,14 @@ public class ExpressJobsTest {
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "代取订单", "101", "6101", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity page = AppHost.settle(null);
         assertEquals(ExpressOrderDetailsActivity.class, page.getClass());
-        String text = screenText(page);
+        String text = AppHost.screenText(page);
         assertTrue(text, text.contains("待送达") && text.contains("菜鸟驿站(学院北门)") && text.contains("P203006010001"));
         page.findViewById(R.id.base_titlebar_right_main).performClick();
         AppHost.settle(page);
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "残忍取消"));
         AppHost.settle(page);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:pickupcancelorder 500"));
-        text = screenText(page);
+        text = AppHost.screenText(page);
         assertTrue(text, text.contains("已取消") && !text.contains("待送达"));
     }
 
@@ -110,7 +110,7 @@ public class ExpressJobsTest {
         Activity page = AppHost.settle(null);
         assertEquals(ExpressOrderDetailsActivity.class, page.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:pickuporderdetail 503"));
-        String text = screenText(page);
+        String text = AppHost.screenText(page);
         assertTrue(text, text.contains("订单不存在") && !text.contains("中通快递(幼专店)"));
     }
 
@@ -124,11 +124,5 @@ public class ExpressJobsTest {
             }
         }
         return false;
-    }
-
-    private static String screenText(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        AppHost.collectText(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
     }
 }

@@ -38,7 +38,7 @@ public class GoHomeJobsTest {
         Activity home = AppHost.settle(null);
         assertEquals(GoHomeMainActivity.class, home.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeindex 500"));
-        String text = screenText(home);
+        String text = AppHost.screenText(home);
         assertTrue(text, text.contains("家电维修") && text.contains("日常保洁2小时") && text.contains("空调上门维修"));
     }
 
@@ -48,12 +48,12 @@ public class GoHomeJobsTest {
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "上门服务", "115", "502", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity page = AppHost.settle(null);
         assertEquals(GoHomeProdDetailActivity.class, page.getClass());
-        String text = screenText(page);
+        String text = AppHost.screenText(page);
         assertTrue(text, text.contains("油烟机深度清洗") && text.contains("拆洗油网，深度除油"));
         page.findViewById(R.id.add_car_tv).performClick();
         AppHost.settle(page);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeaddcart 500"));
-        String cart = records("gh_cart");
+        String cart = AppHost.records("gh_cart");
         assertTrue(cart, cart.contains("\"userid\":\"1001\",\"goods_id\":\"502\""));
     }
 
@@ -65,7 +65,7 @@ public class GoHomeJobsTest {
         home.findViewById(R.id.ebussiness_bottombar_item_4).performClick();
         AppHost.settle(home);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeorderlist 500"));
-        String text = screenText(home);
+        String text = AppHost.screenText(home);
         assertTrue(text, text.contains("订单号:G203006010001") && text.contains("客户留言:请带鞋套") && !text.contains("G203005200003"));
     }
 
@@ -75,13 +75,13 @@ public class GoHomeJobsTest {
         GoHomeOrderDetailActivity.launcher(RuntimeEnvironment.getApplication(), "8101");
         Activity order = AppHost.settle(null);
         assertEquals(GoHomeOrderDetailActivity.class, order.getClass());
-        String text = screenText(order);
+        String text = AppHost.screenText(order);
         assertTrue(text, text.contains("日常保洁2小时") && text.contains("G203006010001"));
         order.findViewById(R.id.cancel_tv).performClick();
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         AppHost.settle(order);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeordercancel 500"));
-        assertTrue(records("gh_orders"), records("gh_orders").contains("\"id\":8101,\"userid\":\"1001\",\"name\":\"日常保洁2小时\",\"order_status\":8"));
+        assertTrue(AppHost.records("gh_orders"), AppHost.records("gh_orders").contains("\"id\":8101,\"userid\":\"1001\",\"name\":\"日常保洁2小时\",\"order_status\":8"));
         assertEquals(View.GONE, order.findViewById(R.id.cancel_tv).getVisibility());
     }
 
@@ -99,7 +99,7 @@ public class GoHomeJobsTest {
         popup.findViewById(R.id.get_coupon_tv).performClick();
         AppHost.settle(page);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomegetcoupon 500"));
-        assertTrue(records("gh_user_coupons"), records("gh_user_coupons").contains("\"userid\":\"1001\",\"coupon_id\":\"GH2030001\""));
+        assertTrue(AppHost.records("gh_user_coupons"), AppHost.records("gh_user_coupons").contains("\"userid\":\"1001\",\"coupon_id\":\"GH2030001\""));
         assertTrue(collect(popup), collect(popup).contains("已领取"));
     }
 
@@ -118,18 +118,6 @@ public class GoHomeJobsTest {
     private static String collect(View v) {
         StringBuilder sb = new StringBuilder();
         AppHost.collectText(v, sb);
-        return sb.toString();
-    }
-
-    /** The server's records of a collection as JSON text (by reflection: the sandbox loads its own gson). */
-    static String records(String collection) throws Exception {
-        Object store = AppRunner.server.store();
-        return String.valueOf(store.getClass().getMethod("collection", String.class).invoke(store, collection));
-    }
-
-    private static String screenText(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        AppHost.collectText(activity.getWindow().getDecorView(), sb);
         return sb.toString();
     }
 }

@@ -41,7 +41,7 @@ public class HotelJobsTest {
         Activity home = AppHost.settle(null);
         assertEquals(MelveLixActivity.class, home.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:melvelix 500"));
-        String text = screenText(home);
+        String text = AppHost.screenText(home);
         assertTrue(text, text.contains("邵阳宝庆大酒店") && text.contains("资江如家快捷酒店") && text.contains("共1晚"));
     }
 
@@ -51,7 +51,7 @@ public class HotelJobsTest {
         Activity page = AppHost.settle(null);
         assertEquals(HotelShopDetailActivity.class, page.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:hotelshopindex 500"));
-        String text = screenText(page);
+        String text = AppHost.screenText(page);
         assertTrue(text, text.contains("邵阳宝庆大酒店") && text.contains("豪华大床房") && !text.contains("标准大床房"));
     }
 
@@ -65,7 +65,7 @@ public class HotelJobsTest {
         Activity orders = AppHost.settle(home);
         assertEquals(HotelOrderListActivity.class, orders.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:hotelorderlist 500"));
-        String text = screenText(orders);
+        String text = AppHost.screenText(orders);
         assertTrue(text, text.contains("豪华大床房  1 间") && text.contains("待入住") && text.contains("共2晚") && !text.contains("139.0"));
     }
 
@@ -78,12 +78,12 @@ public class HotelJobsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick(); // the newest: 9101, unpaid
         Activity detail = AppHost.settle(orders);
         assertEquals(HotelOrderDetailActivity.class, detail.getClass());
-        assertTrue(screenText(detail), screenText(detail).contains("邵阳宝庆大酒店"));
+        assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("邵阳宝庆大酒店"));
         detail.findViewById(R.id.cancel_order_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).performClick();
         AppHost.settle(detail);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:hotelordercancel 500"));
-        assertTrue(screenText(detail), screenText(detail).contains("取消订单时间："));
+        assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("取消订单时间："));
     }
 
     private static RecyclerView findList(View v) {
@@ -95,11 +95,5 @@ public class HotelJobsTest {
             }
         }
         return null;
-    }
-
-    private static String screenText(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        AppHost.collectText(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
     }
 }

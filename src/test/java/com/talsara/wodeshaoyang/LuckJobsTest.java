@@ -12,9 +12,6 @@ import com.talsara.wodeshaoyang.activity.luck.LuckMainActivity;
 import com.talsara.wodeshaoyang.activity.oneshopping.OneShoppingMainActivity;
 import com.talsara.wodeshaoyang.activity.redpacke.RedPacketMainActivity;
 
-import java.lang.reflect.Field;
-import java.util.List;
-
 import jump.JumpHelper;
 
 import org.junit.Test;
@@ -51,25 +48,6 @@ public class LuckJobsTest {
         return AppHost.settle(home);
     }
 
-    /** The server stand-in's call log ("all:op 500", oldest first); its instance lives outside the sandbox. */
-    @SuppressWarnings("unchecked")
-    static List<String> served() throws Exception {
-        Object s = server();
-        return (List<String>) s.getClass().getMethod("log").invoke(s);
-    }
-
-    /** The server stand-in's records of one collection, as JSON text. */
-    static String records(String collection) throws Exception {
-        Object store = server().getClass().getMethod("store").invoke(server());
-        return String.valueOf(store.getClass().getMethod("collection", String.class).invoke(store, collection));
-    }
-
-    private static Object server() throws Exception {
-        Field f = ClassLoader.getSystemClassLoader().loadClass(AppRunner.class.getName()).getDeclaredField("server");
-        f.setAccessible(true);
-        return f.get(null);
-    }
-
     /** Taps the nearest clickable view that holds the shown text (e.g. a bottom tab's label). */
     static void tapText(View v, String label) {
         View hit = find(v, label);
@@ -94,21 +72,15 @@ public class LuckJobsTest {
         return null;
     }
 
-    static String text(Activity a) {
-        StringBuilder sb = new StringBuilder();
-        AppHost.collectText(a.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
     /** LK-6: the ladder group-buy home (nt 41 without an id) lists the server's products with their ladder prices. */
     @Test
     public void ladderGroupBuyListsProducts() throws Exception {
         Activity main = jump("41", "");
         assertEquals(DorleTiaMainActivity.class, main.getClass());
-        String shown = text(main);
+        String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("邵阳土特产礼盒") && shown.contains("崀山脐橙10斤装"));
         assertTrue(shown, shown.contains("12人参团 最低¥88.00") && shown.contains("付定金 5.00"));
-        assertTrue(served().contains("all:ladderprodlist 500"));
+        assertTrue(AppHost.served().contains("all:ladderprodlist 500"));
     }
 
     /** LK-1: the luck hub (nt 92 without an id) shows the server's wish draws and lotteries. */
@@ -116,10 +88,10 @@ public class LuckJobsTest {
     public void luckHubShowsWishesAndLotteries() throws Exception {
         Activity hub = jump("92", "");
         assertEquals(LuckMainActivity.class, hub.getClass());
-        String shown = text(hub);
+        String shown = AppHost.screenText(hub);
         assertTrue(shown, shown.contains("许愿得扫地机器人") && shown.contains("邵阳家电城\n1299.00"));
         assertTrue(shown, shown.contains("大转盘\n共计1次机会\n周末电影票抽奖"));
-        assertTrue(served().contains("all:getwishindex 500"));
+        assertTrue(AppHost.served().contains("all:getwishindex 500"));
     }
 
     /** LK-2: a signed-in user checks in on the luck hub; the server records the day and the hub shows the streak. */
@@ -127,13 +99,13 @@ public class LuckJobsTest {
     public void checkInRecordsTheDay() throws Exception {
         SignIn.asTestUser();
         Activity hub = jump("92", "");
-        assertTrue(text(hub), text(hub).contains("已连续打卡0天，今天打卡得1许愿币"));
+        assertTrue(AppHost.screenText(hub), AppHost.screenText(hub).contains("已连续打卡0天，今天打卡得1许愿币"));
         TextView button = hub.findViewById(R.id.sign_btn);
         assertEquals("打卡", button.getText().toString());
         button.performClick();
         hub = AppHost.settle(hub);
-        assertTrue(records("luck_clocks"), records("luck_clocks").contains("\"userid\":\"1001\""));
-        assertTrue(text(hub), text(hub).contains("已连续打卡1天，明天打卡得1许愿币"));
+        assertTrue(AppHost.records("luck_clocks"), AppHost.records("luck_clocks").contains("\"userid\":\"1001\""));
+        assertTrue(AppHost.screenText(hub), AppHost.screenText(hub).contains("已连续打卡1天，明天打卡得1许愿币"));
     }
 
     /** LK-3: the red packet home (nt 9, after sign-in) shows the packets on now and the ones announced. */
@@ -142,10 +114,10 @@ public class LuckJobsTest {
         SignIn.asTestUser();
         Activity main = jump("9", "");
         assertEquals(RedPacketMainActivity.class, main.getClass());
-        String shown = text(main);
+        String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("宝庆电器开业红包") && shown.contains("开业大吉，红包送不停"));
         assertTrue(shown, shown.contains("周末超市红包雨"));
-        assertTrue(served().contains("all:luckymoneyindex 500"));
+        assertTrue(AppHost.served().contains("all:luckymoneyindex 500"));
     }
 
     /** LK-4: the one-yuan draw home (nt 10 without an id) lists the open draws with their counts and the ended ones. */
@@ -153,10 +125,10 @@ public class LuckJobsTest {
     public void oneYuanDrawListsOpenAndEndedDraws() throws Exception {
         Activity main = jump("10", "");
         assertEquals(OneShoppingMainActivity.class, main.getClass());
-        String shown = text(main);
+        String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("小米手环8\n249\n120\n129") && shown.contains("美的电饭煲"));
         assertTrue(shown, shown.contains("蓝牙耳机"));
-        assertTrue(served().contains("all:oneyuanindex 500"));
+        assertTrue(AppHost.served().contains("all:oneyuanindex 500"));
     }
 
     /** LK-5: the free-product home (nt 50) lists the server's products, open and ended. */
@@ -164,9 +136,9 @@ public class LuckJobsTest {
     public void freeProductHomeListsProducts() throws Exception {
         Activity main = jump("50", "");
         assertEquals(CyroRexMainActivity.class, main.getClass());
-        String shown = text(main);
+        String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("宝庆竹编果篮\n¥0\n去分享\n需分享3人"));
         assertTrue(shown, shown.contains("邵阳米粉礼包\n¥0\n已结束"));
-        assertTrue(served().contains("all:freeprodindex 500"));
+        assertTrue(AppHost.served().contains("all:freeprodindex 500"));
     }
 }

@@ -3,17 +3,22 @@ package com.talsara.wodeshaoyang;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alipay.sdk.app.PayTask;
+import com.talsara.wodeshaoyang.activity.coupon.CouponPayActivity;
 import com.talsara.wodeshaoyang.activity.order.OrderListActivity;
+import com.talsara.wodeshaoyang.activity.order.OrderListDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -29,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
  * unpaid orders from the server.
  * OR-4: my reviews (Mine -> EvaluateActivity) list only the signed-in user's product reviews, and deleting one removes
  * it on the server and from the list.
+ * OR-2: a catalog order opened by its mapping (nt 14 with the order id) shows the server's order; confirming receipt
+ * of the shipped order finishes it on the server and on the screen; another user's order is not shown; an unpaid
+ * order's pay way is changed on the server (re-pay) and the screen shows the new one.
+ * OR-3: paying a coupon package (the shared "other order" pay flow) stores an unpaid order on the server, and when
+ * Alipay reports success the screen asks the server for the order's status and shows its answer that it is unpaid.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -37,13 +47,9 @@ public class OrderJobsTest {
     @Test
     public void orderMappingListsTheUsersUnpaidOrders() throws Exception {
         SignIn.asTestUser();
-        Application app = RuntimeEnvironment.getApplication();
-        JumpHelper.jumpTo(app, "", "order", "1", 0, "", 0, 0, "", "", 0, "", "", "", 0, "");
-        Activity list = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        Activity list = jump("order", "1");
         assertEquals(OrderListActivity.class, list.getClass());
-        StringBuilder sb = new StringBuilder();
-        AppHost.collectText(list.getWindow().getDecorView(), sb);
-        String text = sb.toString();
+        String text = AppHost.screenText(list);
         assertTrue(text, text.contains("宝庆米粉店") && text.contains("牛肉米粉") && text.contains("18.50"));
         assertFalse(text, text.contains("猪脚粉") || text.contains("双人下午茶套餐"));
     }
@@ -67,6 +73,72 @@ public class OrderJobsTest {
         assertTrue(AppRunner.server.store().find("prod_comments", Map.of("id", "8301")).isEmpty());
         text = text(prodTab);
         assertTrue(text, text.contains("茶叶香气足") && !text.contains("米粉很地道"));
+    }
+
+    @Test
+    public void catalogOrderDetailConfirmsReceipt() throws Exception {
+        SignIn.asTestUser();
+        Activity detail = jump("14", "7101");
+        assertEquals(OrderListDetailsActivity.class, detail.getClass());
+        String text = AppHost.screenText(detail);
+        assertTrue(text, text.contains("邵阳茶油500ml") && text.contains("CM202406050001") && text.contains("商家已发货"));
+
+        detail.findViewById(R.id.submit_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        AppHost.settle(detail);
+        assertTrue(AppHost.records("cm_orders"), AppHost.records("cm_orders").contains("\"order_status\":6"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick(); // the reward notice
+        text = AppHost.screenText(detail);
+        assertTrue(text, text.contains("交易成功"));
+
+        jump("14", "7102"); // another user's order
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unpaidCatalogOrderChangesItsPayWay() throws Exception {
+        AppHost.openHome(); // the home result carries the pay ways that the pay way dialog lists
+        SignIn.asTestUser();
+        Activity detail = jump("14", "7103");
+        String text = AppHost.screenText(detail);
+        assertTrue(text, text.contains("武冈卤豆腐") && text.contains("付款方式: 支付宝支付"));
+
+        detail.findViewById(R.id.order_details_change_payway_layout).performClick();
+        ListView ways = ShadowDialog.getLatestDialog().findViewById(R.id.order_change_payway_lv);
+        shadowOf(ways).performItemClick(1);
+        AppHost.settle(detail);
+        assertTrue(AppHost.records("cm_orders"), AppHost.records("cm_orders").contains("\"pay_way\":\"weixin\""));
+        text = AppHost.screenText(detail);
+        assertTrue(text, text.contains("付款方式: 微信支付"));
+    }
+
+    @Test
+    public void otherOrderPayChecksItsStatusWithTheServer() throws Exception {
+        AppHost.openHome(); // the home result carries the pay ways that the payment screen lists
+        SignIn.asTestUser();
+        Activity pkg = jump("21", "7001", 4);
+        pkg.findViewById(R.id.button_tv).performClick();
+        Activity pay = AppHost.settle(pkg);
+        assertEquals(CouponPayActivity.class, pay.getClass());
+
+        PayTask.setNextResultForTest("9000"); // Alipay's stand-in reports this payment as paid
+        try {
+            pay.findViewById(R.id.sure_pay_rl).performClick();
+            AppHost.settle(pay);
+        } finally {
+            PayTask.setNextResultForTest(null);
+        }
+        String orders = AppHost.records("other_orders");
+        assertTrue(orders, orders.contains("\"related\":\"7001\"") && orders.contains("\"pay_status\":0"));
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:otherorderstatus 503"));
+        assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Routes a server mapping through JumpHelper.jumpTo as banners and lists do, and settles the screen it opens. */
+    private static Activity jump(String ntType, String ntId, int... parentIds) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JumpHelper.jumpTo(app, "", ntType, ntId, 0, "", 0, 0, "", "", 0, "", "", "", 0, "", parentIds);
+        return AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
     }
 
     private static String text(View view) {

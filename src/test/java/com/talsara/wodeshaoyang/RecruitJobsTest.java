@@ -35,10 +35,10 @@ public class RecruitJobsTest {
     public void jobHomeListsJobs() throws Exception {
         Activity main = LuckJobsTest.jump("43", "");
         assertEquals(RecruitMainNewActivity.class, main.getClass());
-        String shown = LuckJobsTest.text(main);
+        String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("门店销售顾问") && shown.contains("5000-8000元") && shown.contains("周末餐厅服务员"));
         assertTrue(shown, shown.contains("邵阳步步高商贸") && shown.contains("86次浏览"));
-        assertTrue(LuckJobsTest.served().contains("all:jobindex_job 500"));
+        assertTrue(AppHost.served().contains("all:jobindex_job 500"));
     }
 
     /** RC-1: a job's details (nt 43 with its id) show the server's job; collecting it is stored and shown. */
@@ -47,14 +47,14 @@ public class RecruitJobsTest {
         SignIn.asTestUser();
         Activity detail = LuckJobsTest.jump("43", "3002", 0);
         assertEquals(RecruitForJobDetailsMainActivity.class, detail.getClass());
-        String shown = LuckJobsTest.text(detail);
+        String shown = AppHost.screenText(detail);
         assertTrue(shown, shown.contains("门店销售顾问") && shown.contains("邵阳步步高商贸") && shown.contains("联系人：王店长"));
         TextView collect = detail.findViewById(R.id.recruit_forjob_details_collect);
         assertEquals("收藏", collect.getText().toString());
         collect.performClick();
         AppHost.settle(detail);
         assertEquals("取消收藏", collect.getText().toString());
-        assertTrue(LuckJobsTest.records("recruit_keeps"), LuckJobsTest.records("recruit_keeps").contains("\"jobid\":\"3002\""));
+        assertTrue(AppHost.records("recruit_keeps"), AppHost.records("recruit_keeps").contains("\"jobid\":\"3002\""));
     }
 
     /** RC-2: the recruit Mine tab shows the signed-in user's résumé; refreshing it reaches the server and shows. */
@@ -64,12 +64,12 @@ public class RecruitJobsTest {
         Activity main = LuckJobsTest.jump("43", "");
         LuckJobsTest.tapText(main.getWindow().getDecorView(), "我的");
         main = AppHost.settle(main);
-        String shown = LuckJobsTest.text(main);
+        String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("王小明") && shown.contains("刷新简历"));
         LuckJobsTest.tapText(main.getWindow().getDecorView(), "刷新简历");
         main = AppHost.settle(main);
-        assertTrue(LuckJobsTest.text(main), LuckJobsTest.text(main).contains("简历已刷新"));
-        assertTrue(LuckJobsTest.records("recruit_resumes"), LuckJobsTest.records("recruit_resumes").contains("\"refstate\":1"));
+        assertTrue(AppHost.screenText(main), AppHost.screenText(main).contains("简历已刷新"));
+        assertTrue(AppHost.records("recruit_resumes"), AppHost.records("recruit_resumes").contains("\"refstate\":1"));
     }
 
     /** RC-3: an employer's posted jobs (nt 195, Mine, posted jobs) list the user's own jobs; refreshing one is stored and shown. */
@@ -81,13 +81,13 @@ public class RecruitJobsTest {
         AppHost.settle(employer).findViewById(R.id.recruit_post_job_layout_all).performClick();
         Activity posted = AppHost.settle(employer);
         assertEquals(RecruitPostedJobActivity.class, posted.getClass());
-        String shown = LuckJobsTest.text(posted);
+        String shown = AppHost.screenText(posted);
         assertTrue(shown, shown.contains("周末餐厅服务员") && !shown.contains("门店销售顾问"));
         LuckJobsTest.tapText(posted.getWindow().getDecorView(), "刷新");
         AppHost.settle(posted);
         assertEquals("刷新成功! 今日还可以刷新0次", ShadowToast.getTextOfLatestToast());
-        assertTrue(LuckJobsTest.text(posted), LuckJobsTest.text(posted).contains("已刷新"));
-        assertTrue(LuckJobsTest.records("recruit_jobs"), LuckJobsTest.records("recruit_jobs").contains("\"ref_free\":1"));
+        assertTrue(AppHost.screenText(posted), AppHost.screenText(posted).contains("已刷新"));
+        assertTrue(AppHost.records("recruit_jobs"), AppHost.records("recruit_jobs").contains("\"ref_free\":1"));
     }
 
     /** RC-4: an employer's received résumés (nt 54 without an id) list the résumés delivered to the user's jobs. */
@@ -96,9 +96,9 @@ public class RecruitJobsTest {
         SignIn.asTestUser();
         Activity received = LuckJobsTest.jump("54", "");
         assertEquals(RecruitResumeReceivedActivity.class, received.getClass());
-        String shown = LuckJobsTest.text(received);
+        String shown = AppHost.screenText(received);
         assertTrue(shown, shown.contains("申请职位：周末餐厅服务员\n张小红\n3000-5000元\n女 | 26岁"));
-        assertTrue(LuckJobsTest.served().contains("all:workcompanyresume 500"));
+        assertTrue(AppHost.served().contains("all:workcompanyresume 500"));
     }
 
     /** RC-5: the employer's service-pack screen (as the employer screens start it) lists the server's packs. */
@@ -109,9 +109,9 @@ public class RecruitJobsTest {
         RecruitBuyNumServiceActivity.start(employer, 1, false);
         Activity packs = AppHost.settle(employer);
         assertEquals(RecruitBuyNumServiceActivity.class, packs.getClass());
-        String shown = LuckJobsTest.text(packs);
+        String shown = AppHost.screenText(packs);
         assertTrue(shown, shown.contains("5次\n¥25.0\n20次\n¥80.0") && !shown.contains("50次"));
         assertTrue(shown, shown.contains("您的可用发布职位信息次数为0"));
-        assertTrue(LuckJobsTest.served().contains("all:workcomservice 500"));
+        assertTrue(AppHost.served().contains("all:workcomservice 500"));
     }
 }

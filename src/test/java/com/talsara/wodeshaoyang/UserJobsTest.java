@@ -65,7 +65,7 @@ public class UserJobsTest {
         SignIn.asTestUser();
         ((View) withText(main.getWindow().getDecorView(), "我的").getParent()).performClick();
         AppHost.settle(main);
-        String shown = text(main);
+        String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("邵阳小王") && shown.contains("已签到3天"));
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:mycount 500"));
     }
@@ -80,7 +80,7 @@ public class UserJobsTest {
         info.binding.signContentTv.setText("资江边上的早餐店常客");
         info.findViewById(R.id.base_titlebar_right_main).performClick();
         AppHost.settle(info);
-        assertTrue(records("users"), records("users").contains("\"isign\":\"资江边上的早餐店常客\""));
+        assertTrue(AppHost.records("users"), AppHost.records("users").contains("\"isign\":\"资江边上的早餐店常客\""));
     }
 
     /** US-4: changing the password (as MoreActivity opens it, old password given) stores the new one on the server. */
@@ -91,7 +91,7 @@ public class UserJobsTest {
             Activity change = changePassword("123456");
             assertEquals("13800000001", ((ChangePasswordActivity) change).binding.changepwdAccount.getText().toString());
             setNewPassword(change, "abcd1234");
-            assertTrue(records("users"), records("users").contains("\"userpass\":\"" + md5("abcd1234") + "\""));
+            assertTrue(AppHost.records("users"), AppHost.records("users").contains("\"userpass\":\"" + md5("abcd1234") + "\""));
             assertTrue(change.isFinishing());
         } finally {
             setUserField("1001", "userpass", md5("123456"));
@@ -115,7 +115,7 @@ public class UserJobsTest {
         Activity wrong = changePassword("000000");
         setNewPassword(wrong, "abcd1234");
         assertEquals("原密码错误", toast());
-        assertTrue(records("users"), records("users").contains("\"userpass\":\"" + md5("123456") + "\""));
+        assertTrue(AppHost.records("users"), AppHost.records("users").contains("\"userpass\":\"" + md5("123456") + "\""));
     }
 
     /** US-5: the wallet shows the balance the server keeps for the user. */
@@ -139,7 +139,7 @@ public class UserJobsTest {
             AppHost.settle(set);
             typePayPass(set, "123456");
             assertEquals("200元/笔", set.binding.noSetting.getText().toString());
-            assertTrue(records("users"), records("users").contains("\"_nopass_money\":200"));
+            assertTrue(AppHost.records("users"), AppHost.records("users").contains("\"_nopass_money\":200"));
         } finally {
             setUserField("1001", "_nopass_money", 0);
         }
@@ -159,7 +159,7 @@ public class UserJobsTest {
         AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), dialog);
         assertTrue(dialog.toString(), dialog.toString().contains("支付密码错误") && dialog.toString().contains("重置密码"));
         assertEquals("不设置免密金额", set.binding.noSetting.getText().toString());
-        assertTrue(records("users"), records("users").contains("\"_nopass_money\":0"));
+        assertTrue(AppHost.records("users"), AppHost.records("users").contains("\"_nopass_money\":0"));
     }
 
     /** US-7: feedback typed on the feedback screen reaches the server and the screen confirms it; empty is refused. */
@@ -168,14 +168,14 @@ public class UserJobsTest {
         SignIn.asTestUser();
         FeedBackActivity feedback = (FeedBackActivity) start(FeedBackActivity.class);
         View submit = feedback.findViewById(R.id.base_titlebar_right_main);
-        String before = records("feedback");
+        String before = AppHost.records("feedback");
         submit.performClick();
         AppHost.settle(feedback);
-        assertEquals(before, records("feedback"));
+        assertEquals(before, AppHost.records("feedback"));
         feedback.binding.contentEt.setText("夜里外卖配送太慢");
         submit.performClick();
         AppHost.settle(feedback);
-        assertTrue(records("feedback") + AppRunner.server.log(), records("feedback").contains("\"message\":\"夜里外卖配送太慢\""));
+        assertTrue(AppHost.records("feedback") + AppRunner.server.log(), AppHost.records("feedback").contains("\"message\":\"夜里外卖配送太慢\""));
         assertEquals("", feedback.binding.contentEt.getText().toString());
     }
 
@@ -236,12 +236,6 @@ public class UserJobsTest {
         return sb.toString();
     }
 
-    /** The server's records of a collection as JSON text (by reflection: the sandbox loads its own gson). */
-    static String records(String collection) throws Exception {
-        Object store = AppRunner.server.store();
-        return String.valueOf(store.getClass().getMethod("collection", String.class).invoke(store, collection));
-    }
-
     static <T extends Fragment> T fragment(Activity a, Class<T> cls) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) return cls.cast(f);
@@ -270,11 +264,5 @@ public class UserJobsTest {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String text(Activity a) {
-        StringBuilder sb = new StringBuilder();
-        AppHost.collectText(a.getWindow().getDecorView(), sb);
-        return sb.toString();
     }
 }

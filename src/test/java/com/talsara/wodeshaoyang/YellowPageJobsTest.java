@@ -38,13 +38,13 @@ public class YellowPageJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         JumpHelper.jumpTo(app, "黄页", "3", "0", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity home = AppHost.settle(null);
-        String text = screenText(home);
+        String text = AppHost.screenText(home);
         assertTrue(text, text.contains("家政保洁") && text.contains("邵阳洁美家政") && text.contains("宝庆快速开锁"));
 
         home.findViewById(R.id.parent_layout).performClick();
         Activity detail = AppHost.settle(home);
         assertEquals(YellowPageDetailActivity.class, detail.getClass());
-        assertTrue(screenText(detail), screenText(detail).contains("双清区宝庆中路18号"));
+        assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("双清区宝庆中路18号"));
 
         int calls = callsOf("3001");
         detail.findViewById(R.id.call_phone_ll).performClick();
@@ -58,7 +58,7 @@ public class YellowPageJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         JumpHelper.jumpTo(app, "便民服务", "190", "0", 0, "", 0, 1, "", "", 0, "", "", "", 0, "", 1);
         Activity book = AppHost.settle(null);
-        String text = screenText(book);
+        String text = AppHost.screenText(book);
         assertTrue(text, text.contains("医疗急救") && text.contains("市民服务热线") && text.contains("95598"));
 
         book.findViewById(R.id.rlayout_search).performClick();
@@ -67,7 +67,7 @@ public class YellowPageJobsTest {
         ((TextView) search.findViewById(R.id.search_et)).setText("急诊");
         search.findViewById(R.id.search_tv).performClick();
         AppHost.settle(search);
-        text = screenText(search);
+        text = AppHost.screenText(search);
         assertTrue(text, text.contains("市中心医院急诊") && text.contains("搜索结果(1)") && !text.contains("市民服务热线"));
     }
 
@@ -84,7 +84,7 @@ public class YellowPageJobsTest {
         ((TextView) search.findViewById(R.id.search_et)).setText("火锅");
         search.findViewById(R.id.search_tv).performClick();
         AppHost.settle(search);
-        String text = screenText(search);
+        String text = AppHost.screenText(search);
         assertTrue(text, text.contains("搜索结果(0)") && text.contains("没有找到相关结果"));
     }
 
@@ -94,11 +94,5 @@ public class YellowPageJobsTest {
         Object store = AppRunner.server.store();
         String calls = String.valueOf(store.getClass().getMethod("collection", String.class).invoke(store, "yellow_calls"));
         return calls.split("\"shopid\":\"" + shopId + "\"", -1).length - 1;
-    }
-
-    private static String screenText(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        AppHost.collectText(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
     }
 }

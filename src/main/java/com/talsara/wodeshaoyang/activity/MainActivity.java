@@ -976,7 +976,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
         }
 
         if (AppConfig.featureEnabled) {
-            subscribeHmsTopic("city" + ServerIds.appId);
+            subscribeHmsTopic("city" + ServerIds.appIdA);
         }
         subscribeHmsTopic("chapp2");
         subscribeHmsTopic("chapp3");
@@ -1541,7 +1541,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
             case DY_LMCARD:
                 abe.setTxtcolor0(SkinTheme.getInstance().getDisabledGrayColor());
                 abe.setTxtcolor1(SkinTheme.getInstance().getBcOnColor());
-                fragment = WebViewFragment.newInstance(1, UrlBuilder.cardsAllianceUrl(ServerIds.appId), "联盟卡");
+                fragment = WebViewFragment.newInstance(1, UrlBuilder.cardsAllianceUrl(ServerIds.appIdA), "联盟卡");
                 break;
             case DY_JFMALL:
                 abe.setTxtcolor0(SkinTheme.getInstance().getDisabledGrayColor());

@@ -773,7 +773,7 @@ public class PerfectPersonInfoActivity extends BaseTitleBarActivity2 implements 
         uploader.setUploadCallback(this);
         Map<String, String> params = new HashMap<>();
         // The upload runs with compression, and the form field name is "Filedata".
-        params.put("account_id", String.valueOf(ServerIds.accountId));
+        params.put("account_id", String.valueOf(ServerIds.appIdA));
         params.put("fr", "chat_icon");
         params.put("check", "nocheck");
         uploader.uploadWithCompress(localPath, "Filedata", UploadPaths.getUploadUrl(), params);

@@ -672,11 +672,11 @@ public class BaseApplication extends Application {
      * 获取userInfo
      */
     public PrefsStore getUserInfoStore(Context context) {
-        // Each store is created once, with the first context passed, and then shared statically.
+        // Each store is created once and shared statically; later calls point it at the context passed.
         if (null == userInfoStore) {
             userInfoStore = new PrefsStore(context, "APP_USER_INFO");
-        } else if (null != sysInfoStore) {
-            sysInfoStore.setPreferenceName(context, "APP_USER_INFO");
+        } else if (null != userInfoStore) {
+            userInfoStore.setPreferenceName(context, "APP_USER_INFO");
         }
         return userInfoStore;
     }
@@ -696,8 +696,8 @@ public class BaseApplication extends Application {
     public PrefsStore getSplashStore(Context context) {
         if (null == splashInfoStore) {
             splashInfoStore = new PrefsStore(context, "APP_SPLASH_INFO");
-        } else if (null != sysInfoStore) {
-            sysInfoStore.setPreferenceName(context, "APP_SPLASH_INFO");
+        } else if (null != splashInfoStore) {
+            splashInfoStore.setPreferenceName(context, "APP_SPLASH_INFO");
         }
         return splashInfoStore;
     }
@@ -705,8 +705,8 @@ public class BaseApplication extends Application {
     public PrefsStore getPlatformStore(Context context) {
         if (null == platformInfoStore) {
             platformInfoStore = new PrefsStore(context, "APP_PLATEFORM_INFO");
-        } else if (null != sysInfoStore) {
-            sysInfoStore.setPreferenceName(context, "APP_PLATEFORM_INFO");
+        } else if (null != platformInfoStore) {
+            platformInfoStore.setPreferenceName(context, "APP_PLATEFORM_INFO");
         }
         return platformInfoStore;
     }

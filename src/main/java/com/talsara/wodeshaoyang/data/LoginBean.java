@@ -93,7 +93,7 @@ public class LoginBean extends BaseBean implements Serializable {
 
     public int level;
     public int moderator_type;//版主类型 0 普通用户或普通申請 1 聚会版主 2 乐游版主
-    public int moderator_status;//版主申请状态 0 未申請 1 审核中 2 审核失败 3 审核成功
+    public int moderator_status;//版主申请状态 -1 未申請 0 审核中 1 审核成功 2 审核失败
     public String moderator_remark;//版主申请失败原因
     public int bbs_type_id;//论坛帖子发布类型 1 活动 2 聚会 3 乐游(版主) 
     public String runaddr;//跑腿地址

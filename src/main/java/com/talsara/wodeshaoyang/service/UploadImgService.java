@@ -347,7 +347,7 @@ public class UploadImgService extends Service {
         imageUploadTask.setTaskInfo(taskInfoEntity);
         // The arguments are the local file, the server image url and the server thumbnail url, in
         // that order.
-        imageUploadTask.execute(uploadImgEntity.getLocalPic(), uploadImgEntity.getServerPicUrl(), uploadImgEntity.getServerThumbPicUrl());
+        imageUploadTask.execute(new String[]{uploadImgEntity.getLocalPic(), uploadImgEntity.getServerPicUrl(), uploadImgEntity.getServerThumbPicUrl()});
     }
 
     private void sendUploadBroadcast(String action, String key, UploadItem uploadItem) {

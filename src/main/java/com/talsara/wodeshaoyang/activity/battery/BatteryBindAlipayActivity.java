@@ -905,7 +905,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
         imageUploader.setListener(this);
 
         Map<String, Object> params = new HashMap<>();
-        params.put("account_id", String.valueOf(ServerIds.accountId));
+        params.put("account_id", String.valueOf(ServerIds.appIdA));
         params.put("fr", "com_pic");
         params.put("check", "nocheck");
 

@@ -522,7 +522,7 @@ public class SelectCityActivity extends BaseActivity {
                         // Picking the city already in use closes the screen without reloading.
                         // This shortcut is skipped on the first-run screen, so a city is always
                         // loaded there.
-                        if (!TextTimeUtils.isEmptyOrNull(selectedCity.getAppid()) && selectedCity.getAppid().equals(ServerIds.appId) && !isFirst) {
+                        if (!TextTimeUtils.isEmptyOrNull(selectedCity.getAppid()) && selectedCity.getAppid().equals(ServerIds.appIdA) && !isFirst) {
                             finish();
                         } else {
                             // A positive tid opens the promote screen only when images were
@@ -542,7 +542,7 @@ public class SelectCityActivity extends BaseActivity {
                                     return;
                                 }
                                 showProgressDialog();
-                                AppSessionHelper.loadAppIndexData(SelectCityActivity.this, selectedCity.getAppid(), ServerIds.appId);
+                                AppSessionHelper.loadAppIndexData(SelectCityActivity.this, selectedCity.getAppid(), ServerIds.appIdA);
                             }
                         }
                     } else {  // 切换大学,重置缓存数据

@@ -252,7 +252,7 @@ public class SelectCitySearchActivity extends BaseActivity {
                     selectedCity = city;
                     if (selectedCity.getFrom() == 0) {
                         // Choosing the city the app is already on just closes the search.
-                        if (!TextTimeUtils.isEmptyOrNull(selectedCity.getAppid()) && selectedCity.getAppid().equals(ServerIds.appId)) {
+                        if (!TextTimeUtils.isEmptyOrNull(selectedCity.getAppid()) && selectedCity.getAppid().equals(ServerIds.appIdA)) {
                             finish();
                             return;
                         }
@@ -268,7 +268,7 @@ public class SelectCitySearchActivity extends BaseActivity {
                             // Cities without a positive tid load that city's home data. This
                             // dialog is closed when a method 3 response arrives.
                             showProgressDialog();
-                            AppSessionHelper.loadAppIndexData(SelectCitySearchActivity.this, selectedCity.getAppid(), ServerIds.appId);
+                            AppSessionHelper.loadAppIndexData(SelectCitySearchActivity.this, selectedCity.getAppid(), ServerIds.appIdA);
                         }
                     } else {
                         // For any from value other than 0, the uni app id is stored both in the

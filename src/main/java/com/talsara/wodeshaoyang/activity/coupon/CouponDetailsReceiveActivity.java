@@ -56,7 +56,7 @@ public class CouponDetailsReceiveActivity extends BaseActivity {
 
         initStatusBar();
         couponId = getIntent().getStringExtra("couponId");
-        url = UrlBuilder.couponsReceiveUrl(ServerIds.appId, couponId, user == null ? "0" : user.id);
+        url = UrlBuilder.couponsReceiveUrl(ServerIds.appIdA, couponId, user == null ? "0" : user.id);
 
         initWebView();
 

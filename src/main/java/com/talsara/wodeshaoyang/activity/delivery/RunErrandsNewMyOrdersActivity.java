@@ -596,7 +596,7 @@ public class RunErrandsNewMyOrdersActivity extends BaseTitleBarActivity2 {
                                 Intent intent = new Intent();
                                 intent.setClass(RunErrandsNewMyOrdersActivity.this, WebViewActivity.class);
                                 // "0" is passed as the id when no user came back from login.
-                                intent.putExtra("uri_key", UrlBuilder.runVipUrl(ServerIds.appId, user == null ? "0" : user.id));
+                                intent.putExtra("uri_key", UrlBuilder.runVipUrl(ServerIds.appIdA, user == null ? "0" : user.id));
                                 intent.putExtra("name", getString(R.string.runerrands_myorderslist_btnname_settlementstatistics));
                                 intent.putExtra("shareflag", false);
                                 startActivity(intent);

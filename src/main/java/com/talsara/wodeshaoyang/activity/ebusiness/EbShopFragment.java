@@ -717,7 +717,7 @@ public class EbShopFragment extends BaseBindingFragment {
                 //小程序属性
                 if(!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())){
                     shareObj.setWxUserName(UploadPaths.getWxAppId());
-                    shareObj.setWxPath(UrlBuilder.shopIndexPath(ServerIds.appId, bean.shopid, bean.did));
+                    shareObj.setWxPath(UrlBuilder.shopIndexPath(ServerIds.appIdA, bean.shopid, bean.did));
                     Bitmap bitmap = BitmapUtils.getViewBitmap(binding.getRoot(), true);
                     if(null != bitmap){
                         Bitmap image = BitmapUtils.roundCorners(bitmap, NavigationBarUtils.dpToPx(mContext,5));

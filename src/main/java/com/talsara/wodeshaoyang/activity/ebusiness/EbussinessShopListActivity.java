@@ -646,7 +646,7 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
                 // configured; the screenshot is rounded by 5dp when capture succeeds.
                 if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
                     shareObj.setWxUserName(UploadPaths.getWxAppId());
-                    shareObj.setWxPath(UrlBuilder.prodListPath(ServerIds.appId,
+                    shareObj.setWxPath(UrlBuilder.prodListPath(ServerIds.appIdA,
                             String.valueOf(productTypeId),
                             String.valueOf(subTypeId)));
                     Bitmap bmp = BitmapUtils.captureView(binding.getRoot(), true);

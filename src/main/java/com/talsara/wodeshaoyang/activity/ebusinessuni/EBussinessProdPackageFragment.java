@@ -186,7 +186,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
         binding.productDetailImagesRl.setLayoutParams(layoutParams);
 
         binding.productDetailMainScrollview.setMode(PullToRefreshBase.Mode.DISABLED);
-        if (AppConfig.appType == 651) {
+        if (AppConfig.buildCode == 651) {
             binding.productNameTv.setOnLongClickListener(new View.OnLongClickListener() {
 
                 @Override

@@ -1022,7 +1022,7 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
     private void showJoinGroup(EbProDetailBean.GroupsPanicsEntity groupsEntity) {
         long remainTime = groupsEntity.time;
         //扣除倒计时开始后已经过去的时间
-        long elapsedTime = AppConfig.countdownStartTime > 0 ? System.currentTimeMillis() - AppConfig.countdownStartTime : 0;
+        long elapsedTime = AppConfig.lastRefreshTime > 0 ? System.currentTimeMillis() - AppConfig.lastRefreshTime : 0;
         if (groupsEntity.time > 0) {
             remainTime = groupsEntity.time * 1000 - elapsedTime;
         }

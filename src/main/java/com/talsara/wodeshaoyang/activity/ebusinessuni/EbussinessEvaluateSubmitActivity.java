@@ -936,7 +936,7 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 {
 			}
 		});
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("account_id", String.valueOf(ServerIds.accountId));
+		params.put("account_id", String.valueOf(ServerIds.appIdA));
 		params.put("time", String.valueOf(time));
 		params.put("fr", "ecordercmta");
 		params.put("check", "nocheck");
@@ -1005,7 +1005,7 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 {
 			}
 		});
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("account_id", String.valueOf(ServerIds.accountId));
+		params.put("account_id", String.valueOf(ServerIds.appIdA));
 		params.put("fr", "ecordercmtv_specified");
 		params.put("subdir", "ecordercmtv");
 		params.put("check", "nocheck");
@@ -1095,7 +1095,7 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 {
 		});
 
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("account_id", String.valueOf(ServerIds.accountId));
+		params.put("account_id", String.valueOf(ServerIds.appIdA));
 		params.put("fr", "ecordercmt_specified");
 		params.put("subdir", "ecordercmt");
 		params.put("check", "nocheck");

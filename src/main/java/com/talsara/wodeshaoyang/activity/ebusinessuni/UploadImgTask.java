@@ -491,7 +491,7 @@ public abstract class UploadImgTask extends
 		txtParmas.put("thumbnail_name", thumbName);
 
 		txtParmas.put("check", "nocheck");
-		txtParmas.put("account_id", String.valueOf(ServerIds.accountId));
+		txtParmas.put("account_id", String.valueOf(ServerIds.appIdA));
 		txtParmas.put("date", date);
 
 		try {

@@ -41,7 +41,7 @@ public class ShopAttentionActivity extends BaseTitleBarActivity2 {
         String[] mTitles;
         // For build code 836 there are two titles and the tab strip is hidden. The title count
         // must equal the fragment count from addFragment: 2 for build 836, 3 otherwise.
-        if (836 == AppConfig.BUILD_CODE) {
+        if (836 == AppConfig.buildCode) {
             mTitles = new String[]{"网购店铺", "到店店铺"};
             binding.deliveryTab.setVisibility(View.GONE);
         } else {
@@ -131,7 +131,7 @@ public class ShopAttentionActivity extends BaseTitleBarActivity2 {
      * "到店店铺".
      */
     private void addFragment() {
-        if (836 != AppConfig.BUILD_CODE) {
+        if (836 != AppConfig.buildCode) {
             tabFragment1 = AttentionShopFragment.newInstance(1);
             fragments.add(tabFragment1);
         }

@@ -27,7 +27,7 @@ import app.callback.LoginCallback;
 import app.util2.Logger;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
-import config.AppConfig;
+import app.config.ServerIds;
 import app.binding.TopicEditBinding;
 import app.dialog.BottomMenuDialog;
 import app.dialog.PhotoSelectDialog;
@@ -428,7 +428,7 @@ public class ForumTopicEditActivity extends BaseTitleBarActivity2 {
         });
         // 配置上传参数
         Map<String, String> params = new HashMap<>();
-        params.put("account_id", String.valueOf(AppConfig.accountId));
+        params.put("account_id", String.valueOf(ServerIds.appIdA));
         params.put("fr", "talk_pic");
         params.put("check", "nocheck");
         uploader.uploadWithCompress(path, "Filedata", UploadPaths.getUploadUrl(), params);

@@ -858,7 +858,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
                 merchantAdTv.setText(detail.getShop_ad());
                 merchantNameTv.setText(detail.getShop_name());
                 fansCountTv.setText("粉丝" + detail.getShop_fans());
-                if (detail.getShop_type() == 1 && AppConfig.appCode != 377) {
+                if (detail.getShop_type() == 1 && AppConfig.buildCode != 377) {
                     Drawable drawable = getDrawable(R.mipmap.business_12);
                     // The bounds are raw pixels, 34 x 34, not dp.
                     drawable.setBounds(0, 0, 34, 34);

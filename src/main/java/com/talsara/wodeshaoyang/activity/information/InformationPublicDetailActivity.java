@@ -396,7 +396,7 @@ public class InformationPublicDetailActivity extends BaseTitleBarActivity2 {
 
 			if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
 				shareObj.setWxUserName(UploadPaths.getWxAppId());
-				shareObj.setWxPath(UrlBuilder.infoDetailPath(ServerIds.appId, shareCategory, Integer.parseInt(infoId)));
+				shareObj.setWxPath(UrlBuilder.infoDetailPath(ServerIds.appIdA, shareCategory, Integer.parseInt(infoId)));
 
 				Bitmap b = BitmapUtils.fromView(binding.detailWebview, true);
 				if (b != null) {

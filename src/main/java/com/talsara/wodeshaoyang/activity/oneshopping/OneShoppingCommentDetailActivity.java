@@ -94,7 +94,7 @@ public class OneShoppingCommentDetailActivity extends BaseTitleBarActivity2 {
             Bundle bundle = new Bundle();
             // The web page is built from the base URL, product id and term id, and is opened with
             // sharing turned off.
-            String url = UrlBuilder.computeUrl(ServerIds.baseUrl,
+            String url = UrlBuilder.computeUrl(ServerIds.appIdA,
                     comment.getProd_id(), comment.getTerm_id());
             bundle.putString("uri_key", url);
             bundle.putString("name",

@@ -199,7 +199,7 @@ public class RecruitForJobDetailsMainActivity extends BaseTitleBarActivity2 {
                             shareObj.setWxUserName(UploadPaths.getWxAppId());
                             // jobid must be decimal integer text here, because Integer.parseInt
                             // throws on anything else.
-                            shareObj.setWxPath(UrlBuilder.infoDetailPath(ServerIds.appId, 8, Integer.parseInt(bean.jobid)));
+                            shareObj.setWxPath(UrlBuilder.infoDetailPath(ServerIds.appIdA, 8, Integer.parseInt(bean.jobid)));
                             // The current screen is captured as the share image data.
                             Bitmap bitmap = BitmapUtils.captureView(binding.getRoot(), true);
                             if (bitmap != null) {

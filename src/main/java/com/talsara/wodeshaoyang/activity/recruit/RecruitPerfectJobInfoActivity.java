@@ -626,7 +626,7 @@ public class RecruitPerfectJobInfoActivity extends BaseTitleBarActivity2 {
 			}
 		});
 		Map<String, String> params = new HashMap<>();
-		params.put("account_id", String.valueOf(ServerIds.accountId));
+		params.put("account_id", String.valueOf(ServerIds.appIdA));
 		params.put("fr", "chat_icon");
 		params.put("check", "nocheck");
 		imageUploader.uploadWithCompress(filePath, "Filedata", UploadPaths.getUploadUrl(), params);

@@ -1065,7 +1065,7 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity2 {
             shareObj.setShareId(String.valueOf(jobDetail.jobid));
             if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
                 shareObj.setWxUserName(UploadPaths.getWxAppId());
-                shareObj.setWxPath(UrlBuilder.infoDetailPath(ServerIds.appId, 8, jobDetail.jobid));
+                shareObj.setWxPath(UrlBuilder.infoDetailPath(ServerIds.appIdA, 8, jobDetail.jobid));
                 Bitmap capture = BitmapUtils.captureView(binding.getRoot(), true);
                 if (capture != null) {
                     Bitmap roundCorners = BitmapUtils.roundCorners(capture, NavigationBarUtils.dpToPx(mContext, 5f));

@@ -496,7 +496,7 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
                 pageUrl = recruitBean.getUrl(); // 如果URL不为空，则加载此信息
             }else {
                 // 详情地址
-                pageUrl = UrlBuilder.jobDetailUrl(ServerIds.APP_ID, recruitBean.getId());
+                pageUrl = UrlBuilder.jobDetailUrl(ServerIds.appIdA, recruitBean.getId());
             }
 
             binding.newsWebView.loadUrl(pageUrl);

@@ -3009,6 +3009,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             binding.specialOfferLayout.setVisibility(View.GONE);
             binding.firstTabIndicator.setVisibility(View.INVISIBLE);
             binding.secondTabIndicator.setVisibility(View.VISIBLE);
+            deliveryType = 1;
             // A bit-0x20 coupon is cleared without refreshing the secondary view. The next block
             // then catches any other coupon and does refresh it.
             if (selectedCoupon != null && (selectedCoupon.getType() & 0x20) == 32) {
@@ -3311,6 +3312,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             binding.deliveryAddressLayout.setVisibility(View.VISIBLE);
             binding.deliveryTimeLayout.setVisibility(View.VISIBLE);
             binding.selfPickupIndicator.setVisibility(View.INVISIBLE);
+            deliveryType = 0;
 
             if (selectedCoupon != null) {
                 selectedCoupon = null;

@@ -1041,7 +1041,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         });
         binding.takeawayCommentEdit.addTextChangedListener(commentWatcher);
         // The attitude tags are hidden only for build code 875.
-        if (AppConfig.BuildCode == 875) {
+        if (AppConfig.buildCode == 875) {
             binding.takeawayCommentSenderLabelGridView.setVisibility(View.GONE);
         } else {
             binding.takeawayCommentSenderLabelGridView.setVisibility(View.VISIBLE);

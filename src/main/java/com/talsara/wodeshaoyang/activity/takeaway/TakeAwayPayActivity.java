@@ -268,8 +268,8 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity2 {
             payWay = adapter.getSelectedPayWay().payType;
         }
         TakeAwayRequestHelper.payOrderMethod(TakeAwayPayActivity.this, orderBean.orderid, loginBean.id,
-                orderBean.company_id, payWay, useMoneyFlag, useRedMoney, useExtra,
-                useCityMoney, 1, 1, balanceList);
+                orderBean.company_id, payWay, useMoneyFlag, useCityMoney, useExtra,
+                useRedMoney, 1, 1, balanceList);
     }
 
     // ══════════════════════════════════════════════════════════════════════════

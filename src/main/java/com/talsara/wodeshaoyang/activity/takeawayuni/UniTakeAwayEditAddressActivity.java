@@ -115,7 +115,7 @@ public class UniTakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
         // Merchant types 782 and 184 type the address by hand in etDetailAddressSd instead of
         // picking it on a map; the save step reads the address from the same field, so both checks
         // must stay in step.
-        if (AppConfig.MERCHANTTYPE == 782 || AppConfig.MERCHANTTYPE == 184) {
+        if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
             binding.locationRl.setVisibility(View.GONE);
             binding.locationSdRl.setVisibility(View.VISIBLE);
         } else {
@@ -213,11 +213,11 @@ public class UniTakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
             // These merchant types open the map picker at the last known location, or at "0.0",
             // "0.0" when none is known. Other types open LocationChooseActivity, prefilled only
             // when both coordinates are already set. Both must answer with result code 3010.
-            if (AppConfig.MERCHANTTYPE == 61
-                    || AppConfig.MERCHANTTYPE == 337
-                    || AppConfig.MERCHANTTYPE == 338
-                    || AppConfig.MERCHANTTYPE == 157
-                    || AppConfig.MERCHANTTYPE == 343
+            if (AppConfig.buildCode == 61
+                    || AppConfig.buildCode == 337
+                    || AppConfig.buildCode == 338
+                    || AppConfig.buildCode == 157
+                    || AppConfig.buildCode == 343
             ) {
                 String defLat = "0.0";
                 String defLng = "0.0";
@@ -242,7 +242,7 @@ public class UniTakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
         } else if (id == R.id.save_tv) {
             softHideDimmiss();
             // Must match the field shown by the merchant type check in initWidget.
-            if (AppConfig.MERCHANTTYPE == 782 || AppConfig.MERCHANTTYPE == 184) {
+            if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
                 address = binding.etDetailAddressSd.getText().toString().trim();
             } else {
                 address = binding.etAddress.getText().toString().trim();

@@ -980,7 +980,7 @@ public class UniTakeAwayNewSalesCommitOrderActivity extends BaseActivity impleme
 
     public void openCouponPage() {
         Intent intent = new Intent(mContext, WebViewActivity.class);
-        intent.putExtra("uri_key", UrlBuilder.limitDescriptionFullUrl(ServerIds.appId));
+        intent.putExtra("uri_key", UrlBuilder.limitDescriptionFullUrl(ServerIds.appIdA));
         intent.putExtra("name", getResources().getString(R.string.takeaway_coupon_hint_title));
         mContext.startActivity(intent);
     }

@@ -151,7 +151,7 @@ public class UniTakeAwayNewSalesWebActivity extends BaseTitleBarActivity2 {
         typeId = getIntent().getStringExtra("typeId");
         sportId = getIntent().getStringExtra("sportId");
         if (typeId.equals("9")) {
-            url = UrlBuilder.limitOverlordFullUrl(ServerIds.appId, sportId, typeId);
+            url = UrlBuilder.limitOverlordFullUrl(ServerIds.appIdA, sportId, typeId);
         }
         setRightIcon(SkinTheme.getInstance().getThemeIcon6());
         setmOnRightClickListener(new TitleRightClickListener() {

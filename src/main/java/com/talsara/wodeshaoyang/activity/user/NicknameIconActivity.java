@@ -643,7 +643,7 @@ public class NicknameIconActivity extends BaseActivity {
 		};
 		imageUploader.setListener(uploadListener);
 		Map<String, String> dataMap = new HashMap<>();
-		dataMap.put("account_id", String.valueOf(ServerIds.accountId));
+		dataMap.put("account_id", String.valueOf(ServerIds.appIdA));
 		dataMap.put("fr", "chat_icon");
 		dataMap.put("check", "nocheck");
 		imageUploader.upload(path, "Filedata",

@@ -257,7 +257,7 @@ public class YpayBankChangeActivity extends BaseTitleBarActivity2 implements Ima
         // every upload.
         uploader.setUploadCallback(this);
         Map map = new HashMap();
-        map.put("account_id", String.valueOf(ServerIds.accountId));
+        map.put("account_id", String.valueOf(ServerIds.appIdA));
         map.put("fr", "com_pic");
         map.put("check", "nocheck");
         uploader.uploadWithCompress(uri, "Filedata", UploadPaths.getUploadUrl(), map);

@@ -148,7 +148,7 @@ public class HttpRequestEntity implements HttpEntity {
                 if (areaEntityTemp != null) {
                     //当前区域包ID
                     AppConfig.buildCode = Integer.parseInt(areaEntityTemp.getAppid());
-                    ServerIds.tcAppId = areaEntityTemp.getAppid();
+                    ServerIds.appIdA = areaEntityTemp.getAppid();
                     Logger.logDebug("当前appid-->" + AppConfig.buildCode);
                 }
             }
@@ -199,7 +199,7 @@ public class HttpRequestEntity implements HttpEntity {
             putIntParam("lng", 0);
         }
 
-        putParam("special_app", ServerIds.specialApp);
+        putParam("special_app", ServerIds.appIdB);
         int appstoreFlag = 0;
         try {
             PackageManager packageManager = BaseApplication.getInstance().getPackageManager();
@@ -220,7 +220,7 @@ public class HttpRequestEntity implements HttpEntity {
                 if (areaEntityTemp != null) {
                     //当前区域包ID
                     AppConfig.buildCode = Integer.parseInt(areaEntityTemp.getAppid());
-                    ServerIds.tcAppId = areaEntityTemp.getAppid();
+                    ServerIds.appIdA = areaEntityTemp.getAppid();
                     Logger.logDebug("当前appid-->" + AppConfig.buildCode);
                 }
             }
@@ -228,7 +228,7 @@ public class HttpRequestEntity implements HttpEntity {
 
         try {
             jsonObject.put("appid", BaseApplication.getInstance().getUniAppId());
-            jsonObject.put("tc_appid", ServerIds.tcAppId);
+            jsonObject.put("tc_appid", ServerIds.appIdA);
             jsonObject.put("keycode", "YOUR_API_KEYCODE");
             jsonObject.put("device_id", BaseApplication.getInstance().getAppDeviceId());
             jsonObject.put("version", "7.0.2");
@@ -269,7 +269,7 @@ public class HttpRequestEntity implements HttpEntity {
                 jsonObject.put("lng", 0);
             }
 
-            jsonObject.put("special_app", ServerIds.specialApp);
+            jsonObject.put("special_app", ServerIds.appIdB);
 
             int appstoreFlag = 0;
             try {

@@ -131,7 +131,7 @@ public class MultipartFormEntity implements HttpEntity {
      * 配置公共的http参数
      */
     public void addCommonParams() {
-        addParam("appid", ServerIds.appId);
+        addParam("appid", ServerIds.appIdA);
         addParam("keycode", "YOUR_KEYCODE");
         addParam("device_id", BaseApplication.getInstance().getAppDeviceId());// 设备id
         addParam("version", BaseApplication.getInstance().getAppCachePath());//样式包版本信息
@@ -181,9 +181,9 @@ public class MultipartFormEntity implements HttpEntity {
             addIntParam("lng", 0);
         }
         if (AppConfig.featureEnabled) {
-            addParam("special_app", ServerIds.specialAppId);//在特殊环境下使用的appid
-            if (TextTimeUtils.isEmptyOrNull(ServerIds.appId)||ServerIds.appId.equals("0")) {
-                addParam("appid", ServerIds.specialAppId);//在特殊环境下如果当前获取的appid=0
+            addParam("special_app", ServerIds.appIdB);//在特殊环境下使用的appid
+            if (TextTimeUtils.isEmptyOrNull(ServerIds.appIdA)||ServerIds.appIdA.equals("0")) {
+                addParam("appid", ServerIds.appIdB);//在特殊环境下如果当前获取的appid=0
             }
         }
         int appStoreKey = 0;
@@ -203,7 +203,7 @@ public class MultipartFormEntity implements HttpEntity {
      */
     public void addCommonJsonParams(JSONObject params) throws JSONException {
         //应用id
-        params.put("appid", ServerIds.appId);
+        params.put("appid", ServerIds.appIdA);
         // key
         params.put("keycode", "YOUR_KEYCODE");
         //设备id
@@ -298,7 +298,7 @@ public class MultipartFormEntity implements HttpEntity {
             params.put("lng", 0);
         }
         if (AppConfig.featureEnabled) {
-            params.put("special_app", ServerIds.specialAppId);//在特殊环境下使用的appid
+            params.put("special_app", ServerIds.appIdB);//在特殊环境下使用的appid
         }
         //商店
         int appStoreKey = 0;

@@ -637,7 +637,7 @@ public class DemoJavascriptInterface implements Serializable {
     public String doAppinfo() {
         JSONObject json = new JSONObject();
         try {
-            json.put("appid", ServerIds.APP_ID);
+            json.put("appid", ServerIds.appIdA);
             json.put("special_app", AppConfig.SPECIAL_APP);
             json.put("name", mContext.getString(R.string.app_name));
             json.put("version", BaseApplication.getInstance().getAppVersion());

@@ -781,7 +781,7 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
 
         binding.productDetailMainScrollview.setMode(PullToRefreshBase.Mode.DISABLED);
 
-        if (AppConfig.appType == 651) {
+        if (AppConfig.buildCode == 651) {
             binding.productNameTv.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {

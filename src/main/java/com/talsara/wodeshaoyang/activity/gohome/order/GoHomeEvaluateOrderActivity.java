@@ -232,7 +232,7 @@ public class GoHomeEvaluateOrderActivity extends BaseActivity implements Adapter
         uploader = ImageUploader.getInstance();
         uploader.setUploadCallback(GoHomeEvaluateOrderActivity.this);
         Map<String, String> otherParams = new HashMap<>();
-        otherParams.put("account_id", String.valueOf(ServerIds.accountId));
+        otherParams.put("account_id", String.valueOf(ServerIds.appIdA));
         otherParams.put("fr", "run_pic");
         otherParams.put("check", "nocheck");
         uploader.uploadFile(pendingImages.get(uploadIndex).getLocalPic(), "Filedata", UploadPaths.getUploadUrl(), otherParams);

@@ -627,7 +627,7 @@ public class CarSpecificClassificationActivity extends BaseActivity {
             shareObj.setShareType(1112);
             if(!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
                 shareObj.setWxUserName(UploadPaths.getWxAppId());
-                shareObj.setWxPath(UrlBuilder.buildRedirectPath(ServerIds.appId, 9, subId, parentId));
+                shareObj.setWxPath(UrlBuilder.buildRedirectPath(ServerIds.appIdA, 9, subId, parentId));
                 Bitmap bit = BitmapUtils.captureView(d.mainLayout, true);
                 if (bit != null) {
                     Bitmap shareBitmap = BitmapUtils.toRoundedBitmap(bit, NavigationBarUtils.dpToPx(mContext, 5.0F));

@@ -73,7 +73,7 @@ import com.talsara.wodeshaoyang.service.UploadImgService;
 
 import app.callback.ItemClickCallback;
 import app.callback.VoidCallback;
-import config.AppConfig;
+import app.config.ServerIds;
 import app.binding.CarSpecificReleaseBinding;
 import app.dialog.BottomMenuDialog;
 import app.dialog.DatePickerDialog2;
@@ -1902,7 +1902,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
         Map<String, String> map = new HashMap<>();
-        map.put("account_id", String.valueOf(AppConfig.accountId));
+        map.put("account_id", String.valueOf(ServerIds.appIdA));
         map.put("fr", "chat_file_specified");
         map.put("subdir", "share");
         map.put("check", "nocheck");
@@ -1982,7 +1982,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
         Map<String, String> map = new HashMap<>();
-        map.put("account_id", String.valueOf(AppConfig.accountId));
+        map.put("account_id", String.valueOf(ServerIds.appIdA));
         map.put("fr", "bbs_video_specified");
         map.put("subdir", "bbsv");
         map.put("check", "nocheck");

@@ -2221,7 +2221,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
         Map params = new HashMap<>();
-        params.put("account_id", String.valueOf(ServerIds.accountId));
+        params.put("account_id", String.valueOf(ServerIds.appIdA));
         params.put("fr", "chat_file_specified");
         params.put("subdir", "share");
         params.put("check", "nocheck");
@@ -2312,7 +2312,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
         });
 
         Map params = new HashMap<>();
-        params.put("account_id", String.valueOf(ServerIds.accountId));
+        params.put("account_id", String.valueOf(ServerIds.appIdA));
         params.put("fr", "bbs_video_specified");
         params.put("subdir", "bbsv");
         params.put("check", "nocheck");

@@ -855,7 +855,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         });
 
         Map params1 = new java.util.HashMap();
-        params1.put("account_id", String.valueOf(ServerIds.accountId));
+        params1.put("account_id", String.valueOf(ServerIds.appIdA));
         params1.put("fr", "bbs_video_specified");
         params1.put("subdir", "bbsv");
         params1.put("check", "nocheck");
@@ -955,7 +955,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         });
 
         Map params1 = new java.util.HashMap();
-        params1.put("account_id", String.valueOf(ServerIds.accountId));
+        params1.put("account_id", String.valueOf(ServerIds.appIdA));
         params1.put("fr", "chat_file_specified");
         params1.put("subdir", "share");
         params1.put("check", "nocheck");

@@ -1475,7 +1475,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
         });
 
         Map imageParams = new HashMap<>();
-        imageParams.put("account_id", String.valueOf(ServerIds.accountId));
+        imageParams.put("account_id", String.valueOf(ServerIds.appIdA));
         imageParams.put("fr", "chat_file_specified");
         imageParams.put("subdir", "share");
         imageParams.put("check", "nocheck");
@@ -1550,7 +1550,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
         Map videoParams = new HashMap<>();
-        videoParams.put("account_id", String.valueOf(ServerIds.accountId));
+        videoParams.put("account_id", String.valueOf(ServerIds.appIdA));
         videoParams.put("fr", "bbs_video_specified");
         videoParams.put("check", "nocheck");
         videoParams.put("subdir", "bbsv");

@@ -66,7 +66,7 @@ import com.talsara.wodeshaoyang.service.UploadImgService;
 import app.callback.ItemClickCallback;
 import app.callback.LoginCallback;
 import app.callback.VoidCallback;
-import config.AppConfig;
+import app.config.ServerIds;
 import app.binding.HouseShopTransferReleaseBinding;
 import app.dialog.BottomMenuDialog;
 import app.dialog.PhotoSelectDialog;
@@ -722,7 +722,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
         Map map = new HashMap<>();
-        map.put("account_id", String.valueOf(AppConfig.accountId));
+        map.put("account_id", String.valueOf(ServerIds.appIdA));
         map.put("fr", "chat_file_specified");
         map.put("subdir", "share");
         map.put("check", "nocheck");
@@ -792,7 +792,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
         Map map = new HashMap<>();
-        map.put("account_id", String.valueOf(AppConfig.accountId));
+        map.put("account_id", String.valueOf(ServerIds.appIdA));
         map.put("fr", "bbs_video_specified");
         map.put("subdir", "bbsv");
         map.put("check", "nocheck");

@@ -422,7 +422,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 			}
 		});
 		Map<String, String> params = new HashMap<>();
-		params.put("account_id", String.valueOf(ServerIds.accountId));
+		params.put("account_id", String.valueOf(ServerIds.appIdA));
 		params.put("fr", "chat_file_specified");
 		params.put("subdir", "share");
 		params.put("check", "nocheck");
@@ -497,7 +497,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 			}
 		});
 		Map<String, String> params = new HashMap<>();
-		params.put("account_id", String.valueOf(ServerIds.accountId));
+		params.put("account_id", String.valueOf(ServerIds.appIdA));
 		params.put("fr", "bbs_video_specified");
 		params.put("subdir", "bbsv");
 		params.put("check", "nocheck");

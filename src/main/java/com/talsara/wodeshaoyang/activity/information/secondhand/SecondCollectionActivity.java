@@ -277,7 +277,7 @@ import java.util.List;
             shareObj.setShareType(1112);
             if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
                 shareObj.setWxUserName(UploadPaths.getWxAppId());
-                String pathValue = UrlBuilder.infoTogetherPath(ServerIds.defaultServerId, infoId,infoType);
+                String pathValue = UrlBuilder.infoTogetherPath(ServerIds.appIdA, infoId,infoType);
                 shareObj.setWxPath(pathValue);
                 Bitmap bitmap = BitmapUtils.viewToBitmap(binding.getRootView(), true);
                 if (bitmap != null) {

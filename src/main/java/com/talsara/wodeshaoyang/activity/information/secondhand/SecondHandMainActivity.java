@@ -390,7 +390,7 @@ public class SecondHandMainActivity extends BaseTitleBarActivity2 {
             shareObj.setShareType(1112);
             if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
                 shareObj.setWxUserName(UploadPaths.getWxAppId());
-                String pathValue = UrlBuilder.infoIndexPath(ServerIds.defaultServerId, 7);
+                String pathValue = UrlBuilder.infoIndexPath(ServerIds.appIdA, 7);
                 shareObj.setWxPath(pathValue);
                 Bitmap bitmap = BitmapUtils.viewToBitmap(binding.getRootView(), true);
                 if (bitmap != null) {

@@ -1161,7 +1161,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
         Map<String, String> queryParams = new HashMap<String, String>();
-        queryParams.put("account_id", String.valueOf(ServerIds.accountId));
+        queryParams.put("account_id", String.valueOf(ServerIds.appIdA));
         queryParams.put("fr", "bbs_video_specified");
         queryParams.put("subdir", "bbsv");
         queryParams.put("check", "nocheck");
@@ -1258,7 +1258,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
             }
         });
         Map<String, String> queryParams = new HashMap<String, String>();
-        queryParams.put("account_id", String.valueOf(ServerIds.accountId));
+        queryParams.put("account_id", String.valueOf(ServerIds.appIdA));
         queryParams.put("fr", "chat_file_specified");
         queryParams.put("subdir", "share");
         queryParams.put("check", "nocheck");

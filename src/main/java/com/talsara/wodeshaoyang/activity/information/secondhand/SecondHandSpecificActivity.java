@@ -229,7 +229,7 @@ public class SecondHandSpecificActivity extends BaseActivity {
                 shareObj.setShareType(1112);
                 if (!TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
                     shareObj.setWxUserName(UploadPaths.getWxAppId());
-                    shareObj.setWxPath(UrlBuilder.buildRedirectPath(ServerIds.appId, 7, subId, parentId));
+                    shareObj.setWxPath(UrlBuilder.buildRedirectPath(ServerIds.appIdA, 7, subId, parentId));
 
                     //截图
                     Bitmap bitmap = BitmapUtils.getViewBitmap(binding.mainLayout, true);

@@ -71,7 +71,7 @@ public class DemoJavascriptInterface implements Serializable {
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("appid", ServerIds.buildCode);
+            jsonObject.put("appid", ServerIds.appIdA);
             jsonObject.put("special_app", AppConfig.specialApp);
             jsonObject.put("name", context.getString(R.string.app_name));
             jsonObject.put("version", BaseApplication.getInstance().getAppCachePath());
