@@ -74,44 +74,57 @@ final class EbOps {
             Map<String, String> match = new LinkedHashMap<String, String>();
             match.put("userid", uid);
             match.put("shopid", c.arg("shopid"));
-            Map<String, JsonObject> shops = new LinkedHashMap<String, JsonObject>();
-            for (JsonObject line : s.find("cart", match)) {
-                JsonObject goods = s.byId("goods", Store.text(line.get("goods_id")));
-                if (goods == null) {
-                    continue;
-                }
-                String shopId = Store.text(line.get("shopid"));
-                JsonObject shop = shops.get(shopId);
-                if (shop == null) {
-                    JsonObject rec = s.byId("eb_shops", shopId);
-                    shop = new JsonObject();
-                    shop.addProperty("shopid", shopId);
-                    shop.addProperty("shopname", rec != null ? Store.text(rec.get("title")) : Store.text(goods.get("shopname")));
-                    shop.addProperty("shopimg", rec != null ? Store.text(rec.get("logos")) : "");
-                    shop.addProperty("isclose", 0);
-                    shop.addProperty("shipping_fee", Store.text(goods.get("shipping_fee")));
-                    shop.add("goods", new JsonArray());
-                    shops.put(shopId, shop);
-                }
-                JsonObject item = new JsonObject();
-                item.addProperty("id", Store.text(line.get("id")));
-                item.addProperty("goods_id", Store.text(goods.get("id")));
-                item.addProperty("goods_name", Store.text(goods.get("name")));
-                item.addProperty("goods_number", line.get("goods_number").getAsInt());
-                item.addProperty("goods_status", 1);
-                item.addProperty("picture", Store.text(goods.get("picture")));
-                item.addProperty("attrid", Store.text(line.get("attrid")));
-                item.addProperty("onhand", goods.get("onhand").getAsInt());
-                item.addProperty("buy_type", goods.get("buy_type").getAsInt());
-                item.addProperty("goods_price", String.format("%.2f", goods.get("price").getAsDouble()));
-                shop.getAsJsonArray("goods").add(item);
-            }
-            JsonArray out = new JsonArray();
-            for (JsonObject shop : shops.values()) {
-                out.add(shop);
-            }
-            return Reply.ok(out);
+            return Reply.ok(cartByShop(s, s.find("cart", match), "goods", "eb_shops"));
         }
+    }
+
+    /**
+     * Cart lines (goods_id, goods_number, attrid, shopid) as the app's cart (EbShopCartBean): one entry per shop, with
+     * the shop's shipping times where its record has them, and its lines (EbShopCartDetailBean).
+     */
+    static JsonArray cartByShop(Store s, List<JsonObject> lines, String goodsCollection, String shopCollection) {
+        Map<String, JsonObject> shops = new LinkedHashMap<String, JsonObject>();
+        for (JsonObject line : lines) {
+            JsonObject goods = s.byId(goodsCollection, Store.text(line.get("goods_id")));
+            if (goods == null) {
+                continue;
+            }
+            String shopId = Store.text(line.get("shopid"));
+            JsonObject shop = shops.get(shopId);
+            if (shop == null) {
+                JsonObject rec = s.byId(shopCollection, shopId);
+                shop = new JsonObject();
+                shop.addProperty("shopid", shopId);
+                shop.addProperty("shopname", rec != null ? Store.text(rec.get("title")) : Store.text(goods.get("shopname")));
+                shop.addProperty("shopimg", rec != null ? Store.text(rec.get("logos")) : "");
+                shop.addProperty("isclose", 0);
+                shop.addProperty("shipping_fee", Store.text(goods.get("shipping_fee")));
+                for (String k : new String[]{"shipping_stime", "shipping_etime", "shipping_reserve"}) {
+                    if (rec != null && rec.has(k)) {
+                        shop.addProperty(k, Store.text(rec.get(k)));
+                    }
+                }
+                shop.add("goods", new JsonArray());
+                shops.put(shopId, shop);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", Store.text(line.get("id")));
+            item.addProperty("goods_id", Store.text(goods.get("id")));
+            item.addProperty("goods_name", Store.text(goods.get("name")));
+            item.addProperty("goods_number", line.get("goods_number").getAsInt());
+            item.addProperty("goods_status", 1);
+            item.addProperty("picture", Store.text(goods.get("picture")));
+            item.addProperty("attrid", Store.text(line.get("attrid")));
+            item.addProperty("onhand", goods.get("onhand").getAsInt());
+            item.addProperty("buy_type", goods.get("buy_type").getAsInt());
+            item.addProperty("goods_price", String.format("%.2f", goods.get("price").getAsDouble()));
+            shop.getAsJsonArray("goods").add(item);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject shop : shops.values()) {
+            out.add(shop);
+        }
+        return out;
     }
 
     /**

@@ -174,13 +174,15 @@ public final class Engine {
         return out;
     }
 
-    /** The match map of a spec, its values evaluated (null / "" = any). */
+    /** The match map of a spec, its values evaluated (null / "" = any; but "$uid"/"$user..." with nobody = none). */
     public static Map<String, String> match(Call c, JsonElement m, Map<String, JsonElement> bound) {
         Map<String, String> out = new LinkedHashMap<String, String>();
         if (m != null && m.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : m.getAsJsonObject().entrySet()) {
                 String v = text(eval(c, e.getValue(), bound));
-                out.put(e.getKey(), v.isEmpty() ? null : v);
+                String t = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+                boolean caller = t.startsWith("$uid") || t.startsWith("$user");
+                out.put(e.getKey(), v.isEmpty() ? (caller ? "\u0000nobody" : null) : v);
             }
         }
         return out;

@@ -101,6 +101,9 @@ final class StartOps {
                 data.add(e.deepCopy());
             }
             out.add("data", data);
+            JsonObject campus = new JsonObject();
+            campus.add("data", s.collection("campuses").deepCopy());
+            out.add("campus", campus);
             return Reply.ok(out);
         }
     }

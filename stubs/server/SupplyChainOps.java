@@ -47,45 +47,7 @@ final class SupplyChainOps {
             Map<String, String> match = new LinkedHashMap<String, String>();
             match.put("userid", uid);
             match.put("shopid", c.arg("shopid"));
-            Map<String, JsonObject> shops = new LinkedHashMap<String, JsonObject>();
-            for (JsonObject line : s.find("supply_cart", match)) {
-                JsonObject goods = s.byId("supply_goods", Store.text(line.get("goods_id")));
-                if (goods == null) {
-                    continue;
-                }
-                String shopId = Store.text(line.get("shopid"));
-                JsonObject shop = shops.get(shopId);
-                if (shop == null) {
-                    JsonObject rec = s.byId("supply_shops", shopId);
-                    shop = new JsonObject();
-                    shop.addProperty("shopid", shopId);
-                    shop.addProperty("shopname", rec != null ? Store.text(rec.get("title")) : Store.text(goods.get("shopname")));
-                    shop.addProperty("shopimg", rec != null ? Store.text(rec.get("logos")) : "");
-                    shop.addProperty("isclose", 0);
-                    shop.addProperty("shipping_fee", Store.text(goods.get("shipping_fee")));
-                    for (String k : new String[]{"shipping_stime", "shipping_etime", "shipping_reserve"}) {
-                        shop.addProperty(k, rec != null ? Store.text(rec.get(k)) : "");
-                    }
-                    shop.add("goods", new JsonArray());
-                    shops.put(shopId, shop);
-                }
-                JsonObject item = new JsonObject();
-                item.addProperty("id", Store.text(line.get("id")));
-                item.addProperty("goods_id", Store.text(goods.get("id")));
-                item.addProperty("goods_name", Store.text(goods.get("name")));
-                item.addProperty("goods_number", line.get("goods_number").getAsInt());
-                item.addProperty("goods_status", 1);
-                item.addProperty("picture", Store.text(goods.get("picture")));
-                item.addProperty("onhand", goods.get("onhand").getAsInt());
-                item.addProperty("buy_type", goods.get("buy_type").getAsInt());
-                item.addProperty("goods_price", String.format("%.2f", goods.get("price").getAsDouble()));
-                shop.getAsJsonArray("goods").add(item);
-            }
-            JsonArray out = new JsonArray();
-            for (JsonObject shop : shops.values()) {
-                out.add(shop);
-            }
-            return Reply.ok(out);
+            return Reply.ok(EbOps.cartByShop(s, s.find("supply_cart", match), "supply_goods", "supply_shops"));
         }
     }
 
@@ -106,9 +68,7 @@ final class SupplyChainOps {
                 } else if (type == 2) {
                     line.addProperty("goods_number", Math.max(1, n - num));
                 } else if (type == 3) {
-                    Map<String, String> match = new LinkedHashMap<String, String>();
-                    match.put("id", Store.text(line.get("id")));
-                    s.delete("supply_cart", match);
+                    remove(s, line);
                 } else {
                     return Reply.fail("不支持的操作");
                 }
@@ -147,9 +107,7 @@ final class SupplyChainOps {
                 goods.add(item);
                 total += g.get("price").getAsDouble() * n;
                 count += n;
-                Map<String, String> match = new LinkedHashMap<String, String>();
-                match.put("id", Store.text(line.get("id")));
-                s.delete("supply_cart", match);
+                remove(s, line);
             }
             JsonObject order = new JsonObject();
             order.addProperty("userid", uid);
@@ -212,6 +170,12 @@ final class SupplyChainOps {
         String uid = c.userId();
         JsonObject order = s.byId("supply_orders", c.arg("orderid"));
         return uid == null || order == null || !uid.equals(Store.text(order.get("userid"))) ? null : order;
+    }
+
+    private static void remove(Store s, JsonObject line) {
+        Map<String, String> match = new LinkedHashMap<String, String>();
+        match.put("id", Store.text(line.get("id")));
+        s.delete("supply_cart", match);
     }
 
     /** The caller's cart lines named by a JSON array of ids. */

@@ -69,19 +69,11 @@ public abstract class AppConfig {
 
     // ---- under the names part of the callers use ----
 
-    // Still read in files of another helper (s3g): SecondHandMainActivity (APPLICATION_BUILD_CODE,
-    // = buildCode), the two DemoJavascriptInterface (specialApp, SPECIAL_APP, = ServerIds.appIdB) and
-    // AppSessionHelper's city switch (cityAppId, = buildCode). They go once those callers read
-    // buildCode / ServerIds.appIdB.
-    public static final int APPLICATION_BUILD_CODE = 1612;
-    public static int cityAppId = 1612;
     /**
      * The multi-city platform: the city picked among the platform's areas sets the app id. Off: when on,
      * a first start without a saved area opens the city picker instead of the home.
      */
     public static boolean featureEnabled = false;
-    public static int specialApp = 0;
-    public static int SPECIAL_APP = 0;
     /** Cleared when a chat opens (ChatActivity.initData); nothing reads it yet. */
     public static boolean paused = false;
 }

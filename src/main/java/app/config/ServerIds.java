@@ -9,7 +9,4 @@ public abstract class ServerIds {
 
     public static String appIdB = "1612";
 
-    // Read only by HomeJobsTest (it saves and restores it); the app itself uses appIdA. Goes once
-    // the test no longer reads it.
-    public static String cityAppId = "1612";
 }

@@ -195,7 +195,7 @@ public abstract class AppSessionHelper {
         }
         if (mAreaEntity != null) {
             mPlateformPreference.saveObject(mAreaEntity, "APP_PLATEFORM_AREA_APPINFO_KEY");
-            AppConfig.cityAppId = Integer.parseInt(mAreaEntity.getAppid());
+            AppConfig.buildCode = Integer.parseInt(mAreaEntity.getAppid());
             ServerIds.appIdA = mAreaEntity.getAppid();
         }
 

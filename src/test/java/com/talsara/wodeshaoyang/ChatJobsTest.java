@@ -3,16 +3,15 @@ package com.talsara.wodeshaoyang;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.talsara.wodeshaoyang.activity.KeFuActivity;
 import com.talsara.wodeshaoyang.activity.MessageSettingActivity;
 import com.talsara.wodeshaoyang.activity.PeopleNearbyActivity;
+import com.talsara.wodeshaoyang.activity.im.ChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * IM-1: the message preferences load from the server, and a switch turned off there stays off when reopened.
  * IM-3: people nearby, opened from the home's 发现 tab, lists the others near me, nearest first, with distances;
  * its menu narrows the list to women.
+ * IM-2: 客服 lists the platform's support staff; a staff member's chat button opens the chat with them (ChatManager).
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -63,28 +63,6 @@ public class ChatJobsTest {
         return false;
     }
 
-    /** The screen's text, read while scrolling its lists down a screen at a time (lists lay out what is in view). */
-    static String text(Activity a) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 6; i++) {
-            AppHost.collectText(a.getWindow().getDecorView(), sb);
-            scrollLists(a.getWindow().getDecorView());
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return sb.toString();
-    }
-
-    static void scrollLists(View v) {
-        if (v instanceof RecyclerView && v.isShown()) {
-            v.scrollBy(0, 500);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                scrollLists(((ViewGroup) v).getChildAt(i));
-            }
-        }
-    }
-
     /** IM-1: settings opens message preferences (as MoreActivity does); city-life turned off is saved and loads off. */
     @Test
     public void messagePreferencesAreKept() throws Exception {
@@ -114,7 +92,7 @@ public class ChatJobsTest {
         home.findViewById(R.id.nearby_item_rl).performClick();
         Activity nearby = AppHost.settle(home);
         assertEquals(PeopleNearbyActivity.class, nearby.getClass());
-        String shown = text(nearby);
+        String shown = AppHost.scrolledText(nearby);
         assertTrue(shown, shown.contains("资江边的李姐") && shown.contains("双清跑步的老周"));
         assertTrue(shown, shown.indexOf("资江边的李姐") < shown.indexOf("双清跑步的老周") && shown.contains("km"));
 
@@ -122,7 +100,22 @@ public class ChatJobsTest {
         AppHost.settle(nearby);
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0); // the first entry: women only
-        String women = text(AppHost.settle(nearby));
+        String women = AppHost.scrolledText(AppHost.settle(nearby));
         assertTrue(women, women.contains("资江边的李姐") && !women.contains("双清跑步的老周"));
+    }
+
+    /** IM-2: the Mine page's 客服 (KeFuActivity.launcher, shop "0") lists the platform's support staff only; the chat button opens ChatActivity with that staff member's IM id. */
+    @Test
+    public void chatWithSupport() throws Exception {
+        home();
+        SignIn.asTestUser();
+        KeFuActivity.launcher(RuntimeEnvironment.getApplication(), "0");
+        Activity support = AppHost.settle(null);
+        String staff = AppHost.scrolledText(support);
+        assertTrue(staff, staff.contains("平台客服小邵") && !staff.contains("粉店老板阿强"));
+        support.findViewById(R.id.chat_tv).performClick();
+        Activity chat = AppHost.settle(support);
+        assertEquals(ChatActivity.class, chat.getClass());
+        assertEquals("kf_9001", ((ChatActivity) chat).userId);
     }
 }

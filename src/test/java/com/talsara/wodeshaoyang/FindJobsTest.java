@@ -2,17 +2,27 @@ package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.activity.IntegralShoppingMallActivity;
+import com.talsara.wodeshaoyang.activity.find.FindJumpShopActivity;
 import com.talsara.wodeshaoyang.activity.find.MerchantsDynamicActivity;
+import com.talsara.wodeshaoyang.activity.find.ProductDetailsActivity;
+import com.talsara.wodeshaoyang.activity.optimization.OptimizationIndexActivity;
+import com.talsara.wodeshaoyang.activity.order.OrderPaymentActivity;
+import com.talsara.wodeshaoyang.activity.optimization.OptimizationProductDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.product.detail.MerchantDynamicFragment;
 import app.product.detail.MerchantDynamicFragment2;
@@ -26,7 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * FD-1: the merchant-news mapping (nt 24) lists every shop's news, and its followed tab only the news of the shops the
  * signed-in user follows.
+ * FD-2: the catalog page (FindJumpShopActivity) lists the server's products, a product mapping (nt 6 with an id)
+ * opens that product's detail, and buying two of it opens the order page with twice its price.
  * FD-3: the points mall (nt 6) lists the server's points products, and sorting by sales reorders them.
+ * FD-4: the "selected" mall mapping (nt 28), opened from the home, lists its products; tapping one opens its detail,
+ * and adding it to the cart stores the signed-in user's cart line.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -48,14 +62,65 @@ public class FindJobsTest {
     public void pointsMallListsProductsAndSortsBySales() throws Exception {
         Activity mall = jump("6", "");
         assertEquals(IntegralShoppingMallActivity.class, mall.getClass());
-        String text = text(mall);
+        String text = AppHost.screenText(mall);
         assertTrue(text, text.indexOf("邵阳特产礼盒") >= 0 && text.indexOf("邵阳特产礼盒") < text.indexOf("外卖5元代金券"));
 
         mall.findViewById(R.id.head_sale_num_layout).performClick();
         AppHost.settle(mall);
-        text = text(mall);
+        text = AppHost.screenText(mall);
         assertTrue(text, text.indexOf("外卖5元代金券") >= 0 && text.indexOf("外卖5元代金券") < text.indexOf("保温杯")
                 && text.indexOf("保温杯") < text.indexOf("邵阳特产礼盒"));
+    }
+
+    @Test
+    public void catalogListsProductsAndBuyingOneOpensTheOrder() throws Exception {
+        AppHost.openHome();
+        SignIn.asTestUser();
+        Activity catalog = AppHost.launch(FindJumpShopActivity.class.getName(), "");
+        String text = AppHost.scrolledText(catalog);
+        assertTrue(text, text.contains("商品首页") && text.contains("邵阳猪血丸子") && text.contains("新邵酱板鸭"));
+
+        Activity detail = jump("6", "7101");
+        assertEquals(ProductDetailsActivity.class, detail.getClass());
+        text = AppHost.screenText(detail);
+        assertTrue(text, text.contains("邵阳猪血丸子") && text.contains("39.9") && text.contains("东大路8号"));
+        assertFalse(text, text.contains("新邵酱板鸭"));
+
+        detail.findViewById(R.id.product_details_buy_tv).performClick();
+        AppHost.settle(detail);
+        View amount = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        amount.findViewById(R.id.addImageView).performClick();
+        amount.findViewById(R.id.submit_tv).performClick();
+        Activity order = AppHost.settle(detail);
+        assertEquals(OrderPaymentActivity.class, order.getClass());
+        text = AppHost.screenText(order);
+        assertTrue(text, text.contains("邵阳猪血丸子") && text.contains("x2") && text.contains("合计¥79.80"));
+    }
+
+    @Test
+    public void selectedMallProductGoesIntoTheCart() throws Exception {
+        AppHost.openHome();
+        SignIn.asTestUser();
+        Activity index = jump("28", "");
+        assertEquals(OptimizationIndexActivity.class, index.getClass());
+        String text = AppHost.screenText(index);
+        assertTrue(text, text.contains("武冈卤豆腐礼盒") && text.contains("隆回金银花茶") && text.contains("武冈卤豆腐 2人拼"));
+
+        tapInRow(index, "武冈卤豆腐礼盒", R.id.recommend_ly);
+        Activity detail = AppHost.settle(index);
+        assertEquals(OptimizationProductDetailsActivity.class, detail.getClass());
+        text = AppHost.screenText(detail);
+        assertTrue(text, text.contains("武冈卤豆腐礼盒") && text.contains("六袋装礼盒") && text.contains("49.9"));
+        assertFalse(text, text.contains("隆回金银花茶"));
+
+        detail.findViewById(R.id.product_details_addshopcart_tv).performClick();
+        AppHost.settle(detail);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.submit_tv).performClick();
+        AppHost.settle(detail);
+        String cart = AppHost.records("global_cart");
+        assertTrue(cart, cart.contains("\"userid\":\"1001\"") && cart.contains("\"goodsid\":\"8101\""));
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Routes a server mapping through JumpHelper.jumpTo as banners and menus do, and settles the screen it opens. */
@@ -65,17 +130,29 @@ public class FindJobsTest {
         return AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
     }
 
-    private static String text(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        AppHost.collectText(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
     private static String fragmentText(FragmentActivity activity, Class<? extends Fragment> type) {
         StringBuilder sb = new StringBuilder();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.getClass() == type && f.getView() != null) AppHost.collectText(f.getView(), sb);
         }
         return sb.toString();
+    }
+
+    /** Taps the view with the given id in the list row that shows the text (the rows keep their text beside it). */
+    private static void tapInRow(Activity activity, String text, int id) {
+        View v = findText(activity.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.findViewById(id).performClick();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = findText(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
     }
 }

@@ -1,25 +1,37 @@
 package com.talsara.wodeshaoyang;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.talsara.wodeshaoyang.activity.ForumApplyHostActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumJumpIndexActivity;
+import com.talsara.wodeshaoyang.activity.forum.ForumPublishPostActivity;
 import com.talsara.wodeshaoyang.activity.pelranex.GardenIndexActivity;
 import com.talsara.wodeshaoyang.activity.pelranex.GardenWatchSecretActivity;
+import com.talsara.wodeshaoyang.service.UploadImgService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+
+import app.util2.PrefsStore;
 import jump.JumpHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -36,6 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
  * FO-2: a post opened by its mapping (nt 5 with an id) shows its text and replies, and a reply is stored.
  * FO-8: the secret garden (nt 32) deals a secret of someone else once; once seen it is not dealt again.
  * FO-9: the voting contests (nt 85) list current and past contests; a vote counts once a day per player.
+ * FO-7: nt 48 gives a user who never applied the moderator application; once sent it is stored and is in review.
+ * FO-3: a post with a photo is created, UploadImgService uploads the photo, and only then the post is out on its board.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -44,6 +58,12 @@ public class ForumJobsTest {
     /** Opens a mapping the way banners and grids do (JumpHelper.jumpTo) and returns the screen it starts. */
     static Activity jump(String ntType, String ntId) throws Exception {
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "", ntType, ntId, 0, "", 0, 0, "", "", 0, "", "", "", 0, "");
+        return AppHost.settle(null);
+    }
+
+    /** Opens a board's post list as the home's forum grids do (nt 5, no post id, the board's id as parent id). */
+    static Activity board(int typeId) throws Exception {
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "", "5", "", 0, "", 0, 0, "", "", 0, "", "", "", 0, "", typeId);
         return AppHost.settle(null);
     }
 
@@ -73,28 +93,6 @@ public class ForumJobsTest {
         return false;
     }
 
-    /** The screen's text, read while scrolling its lists down a screen at a time (lists lay out what is in view). */
-    static String text(Activity a) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 6; i++) {
-            AppHost.collectText(a.getWindow().getDecorView(), sb);
-            scrollLists(a.getWindow().getDecorView());
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return sb.toString();
-    }
-
-    static void scrollLists(View v) {
-        if (v instanceof RecyclerView && v.isShown()) {
-            v.scrollBy(0, 500);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                scrollLists(((ViewGroup) v).getChildAt(i));
-            }
-        }
-    }
-
     /** Home, tab 发现, entry 论坛: the forum as the app opens it. */
     static Activity forum() throws Exception {
         Activity home = home();
@@ -109,7 +107,7 @@ public class ForumJobsTest {
     public void browseForum() throws Exception {
         Activity forum = forum();
         assertEquals(ForumJumpIndexActivity.class, forum.getClass());
-        String shown = text(forum);
+        String shown = AppHost.scrolledText(forum);
         assertTrue(shown, shown.contains("邵阳杂谈") && shown.contains("美食探店"));
         assertTrue(shown, shown.indexOf("求推荐双清区靠谱的家电维修") < shown.indexOf("宝庆中路这家米粉店值得一去"));
     }
@@ -119,7 +117,7 @@ public class ForumJobsTest {
     public void browseTopics() throws Exception {
         Activity forum = forum();
         assertTrue(tapText(forum.getWindow().getDecorView(), "话题"));
-        String topics = text(AppHost.settle(forum));
+        String topics = AppHost.scrolledText(AppHost.settle(forum));
         assertTrue(topics, topics.contains("#邵阳早餐#") && topics.contains("56人参与 · 3张图片") && topics.contains("#资江夜景#"));
     }
 
@@ -128,17 +126,17 @@ public class ForumJobsTest {
     public void readPostAndReply() throws Exception {
         SignIn.asTestUser();
         Activity post = jump("5", "101");
-        String shown = text(post);
+        String shown = AppHost.scrolledText(post);
         assertTrue(shown, shown.contains("资江边新修的步道开放了") && shown.contains("晚上去人也不多，推荐！"));
 
         ((EditText) post.findViewById(R.id.forum_detail_reback_et)).setText("周六一起去走走");
         post.findViewById(R.id.forum_detail_reback_send_btn).performClick();
         AppHost.settle(post);
 
-        String again = text(jump("5", "101"));
+        String again = AppHost.scrolledText(jump("5", "101"));
         assertTrue(again, again.contains("周六一起去走走"));
 
-        String gone = text(jump("5", "999"));
+        String gone = AppHost.scrolledText(jump("5", "999"));
         assertTrue(gone, gone.contains("帖子不存在或已删除"));
     }
 
@@ -151,13 +149,13 @@ public class ForumJobsTest {
         garden.findViewById(R.id.look_secret_iv).performClick();
         Activity watch = AppHost.settle(garden);
         assertEquals(GardenWatchSecretActivity.class, watch.getClass());
-        String secret = text(watch);
+        String secret = AppHost.scrolledText(watch);
         assertTrue(secret, secret.contains("其实我一直想辞职回邵阳开一家米粉店"));
 
         watch.finish();
         garden.findViewById(R.id.look_secret_iv).performClick();
         Activity again = AppHost.settle(garden);
-        assertFalse(text(again).contains("其实我一直想辞职回邵阳开一家米粉店"));
+        assertFalse(AppHost.scrolledText(again).contains("其实我一直想辞职回邵阳开一家米粉店"));
         assertTrue(again.findViewById(R.id.card_nodata_layout).isShown());
     }
 
@@ -165,32 +163,32 @@ public class ForumJobsTest {
     @Test
     public void voteForAPlayer() throws Exception {
         SignIn.asTestUser();
-        String contests = text(jump("85", ""));
+        String contests = AppHost.scrolledText(jump("85", ""));
         assertTrue(contests, contests.contains("2024邵阳最美街巷评选") && contests.contains("2023资江龙舟队人气榜"));
 
         Activity contest = jump("85", "11");
-        String players = text(contest);
+        String players = AppHost.scrolledText(contest);
         assertTrue(players, players.contains("宝庆老街") && players.contains("25票"));
         contest.findViewById(R.id.vote_detail_item_vbtn).performClick();
         AppHost.settle(contest);
-        assertTrue(text(jump("85", "11")).contains("26票"));
+        assertTrue(AppHost.scrolledText(jump("85", "11")).contains("26票"));
 
         Activity again = jump("85", "11");
         again.findViewById(R.id.vote_detail_item_vbtn).performClick();
         AppHost.settle(again);
         assertEquals("今天已经给TA投过票了，明天再来吧", ShadowToast.getTextOfLatestToast());
-        assertTrue(text(jump("85", "11")).contains("26票"));
+        assertTrue(AppHost.scrolledText(jump("85", "11")).contains("26票"));
     }
 
     /** FO-5: nt 34 with a topic id (as the home's grids jump) opens the topic with its description and only its posts; an unknown id shows the server's message. */
     @Test
     public void openTopic() throws Exception {
         home();
-        String topic = text(jump("34", "22"));
+        String topic = AppHost.scrolledText(jump("34", "22"));
         assertTrue(topic, topic.contains("拍下资江两岸的灯火") && topic.contains("资江边新修的步道开放了"));
         assertFalse(topic, topic.contains("宝庆中路这家米粉店值得一去"));
 
-        String gone = text(jump("34", "999"));
+        String gone = AppHost.scrolledText(jump("34", "999"));
         assertTrue(gone, gone.contains("话题不存在"));
     }
 
@@ -199,7 +197,7 @@ public class ForumJobsTest {
     public void myPosts() throws Exception {
         home();
         SignIn.asTestUser();
-        String mine = text(jump("16", ""));
+        String mine = AppHost.scrolledText(jump("16", ""));
         assertTrue(mine, mine.contains("宝庆中路这家米粉店值得一去"));
         assertFalse(mine, mine.contains("资江边新修的步道开放了") || mine.contains("求推荐双清区靠谱的家电维修"));
     }
@@ -208,7 +206,7 @@ public class ForumJobsTest {
     @Test
     public void browseEvents() throws Exception {
         home();
-        String events = text(jump("13", ""));
+        String events = AppHost.scrolledText(jump("13", ""));
         assertTrue(events, events.contains("周六资江边徒步活动报名"));
         assertFalse(events, events.contains("资江边新修的步道开放了"));
     }
@@ -218,8 +216,66 @@ public class ForumJobsTest {
     public void myHomePage() throws Exception {
         home();
         SignIn.asTestUser();
-        String page = text(jump("33", ""));
+        String page = AppHost.scrolledText(jump("33", ""));
         assertTrue(page, page.contains("邵阳小王") && page.contains("热爱生活，热爱邵阳") && page.contains("宝庆中路这家米粉店值得一去"));
         assertFalse(page, page.contains("资江边新修的步道开放了"));
+    }
+
+    /** FO-3: board 1 (nt 5) -> 发帖 -> a post with a camera photo; UploadImgService (started by the editor) uploads it, then the post is out on the board. */
+    @Test
+    public void publishPostWithPhoto() throws Exception {
+        home();
+        SignIn.asTestUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        new PrefsStore(RuntimeEnvironment.getApplication(), "APP_FORUM_POST_GUIDE_INFO").putBoolean("key", false); // editor guide seen before
+        Activity board = board(1);
+        board.findViewById(R.id.release_post_iv).performClick();
+        ForumPublishPostActivity editor = (ForumPublishPostActivity) AppHost.settle(board);
+        ((EditText) editor.findViewById(R.id.forum_publish_post_title)).setText("资江边拍到的晚霞");
+        ((EditText) editor.findViewById(R.id.forum_publish_post_content)).setText("今晚的晚霞特别好看。");
+        GridView grid = (GridView) editor.findViewById(R.id.forum_publish_post_img_templete_gv);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Files.write(new File(editor.filePath).toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
+        shadowOf(editor).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, new Intent());
+        ((CheckBox) editor.findViewById(R.id.check_iv)).setChecked(true);
+        editor.findViewById(R.id.base_titlebar_right_main).performClick();
+        AppHost.settle(editor);
+        assertFalse(AppHost.scrolledText(board(1)).contains("资江边拍到的晚霞")); // held back until its photo is up
+
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UploadImgService.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildService(UploadImgService.class, upload).create().startCommand(0, 1);
+        AppHost.settle(editor);
+        assertTrue(AppHost.served().toString(), editor.isFinishing() && AppHost.served().contains("upload:uploadify 500")
+                && AppHost.served().contains("all:bbsforumpublish 500"));
+        String shown = AppHost.scrolledText(board(1));
+        assertTrue(shown, shown.contains("资江边拍到的晚霞"));
+    }
+
+    /** FO-7: nt 48 opens the application for a user who never applied (moderator_status -1); the sent application is stored, and nt 48 then says it is in review. */
+    @Test
+    public void applyAsModerator() throws Exception {
+        home();
+        SignIn.asTestUser();
+        Activity apply = jump("48", "");
+        assertEquals(ForumApplyHostActivity.class, apply.getClass());
+        ((EditText) apply.findViewById(R.id.forum_apply_host_name)).setText("王小明");
+        ((EditText) apply.findViewById(R.id.forum_apply_host_tel)).setText("13800000001");
+        ((EditText) apply.findViewById(R.id.forum_apply_host_msg)).setText("常逛美食版，想帮大家管好版面");
+        apply.findViewById(R.id.forum_apply_host_choose_type).performClick();
+        ListView boards = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_time);
+        boards.performItemClick(boards.getAdapter().getView(1, null, boards), 1, 1);
+        apply.findViewById(R.id.base_titlebar_right_main).performClick();
+        AppHost.settle(apply);
+        String stored = AppHost.records("moderator_requests");
+        assertTrue(stored, stored.contains("常逛美食版") && stored.contains("\"type_id\":2"));
+
+        jump("48", "");
+        StringBuilder dialog = new StringBuilder();
+        AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), dialog);
+        assertTrue(dialog.toString(), dialog.toString().contains("申请版主审核中"));
     }
 }

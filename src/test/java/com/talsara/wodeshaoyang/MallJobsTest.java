@@ -2,7 +2,6 @@ package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessAddressListActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessMainActivity;
@@ -23,6 +23,7 @@ import com.talsara.wodeshaoyang.activity.ebusiness.groupon.EbussinessGroupOnActi
 import com.talsara.wodeshaoyang.data.entity.MapPoiEntity;
 
 import app.util.ActivityLauncher;
+import jump.JumpHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * EB-8: the group deals (nt 121) show the deals on now in the first tab and those starting soon in the second.
  * EB-9: the shipping-address list shows the signed-in user's addresses.
  * EB-9: a new address (its place from the map picker) is stored on the server and shown in the list.
+ * EB-10: the uni mall (nt 100001) shows the server's goods on its home tab, and its Mine tab the uni user and order count.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -60,26 +61,26 @@ public class MallJobsTest {
     public void mallHomeShowsServerChannels() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EBussinessMainActivity.launcher(app);
-        String text = screenText(AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity())));
+        String text = AppHost.screenText(AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity())));
         assertTrue(text, text.contains("生鲜水果") && text.contains("邵阳特产") && text.contains("购物车"));
     }
 
     @Test
     public void productListShowsServerProductsOfType() throws Exception {
-        Activity home = openHome();
+        Activity home = AppHost.openHome();
         EbussinessShopListActivity.launchActivity(home, 1, 0);
-        String text = screenText(AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity())));
+        String text = AppHost.screenText(AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity())));
         assertTrue(text, text.contains("宝庆猪血丸子 500g") && text.contains("新宁脐橙 5斤装"));
     }
 
     @Test
     public void productPageShowsServerProductAndAddsItToCart() throws Exception {
-        openHome();
+        AppHost.openHome();
         SignIn.asTestUser();
         Application app = RuntimeEnvironment.getApplication();
         EBussinessProdDetailsActivity.launcher(app, "2002");
         Activity page = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
-        String text = screenText(page);
+        String text = AppHost.screenText(page);
         assertTrue(text, text.contains("宝庆猪血丸子 500g") && text.contains("宝庆特产行"));
         page.findViewById(R.id.add_shopcart_tv).performClick();
         PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -94,18 +95,18 @@ public class MallJobsTest {
 
     @Test
     public void spellGroupTabShowsServerGroups() throws Exception {
-        openHome();
+        AppHost.openHome();
         Application app = RuntimeEnvironment.getApplication();
         EBussinessMainActivity.launcher(app);
         Activity mall = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
         mall.findViewById(R.id.ebussiness_bottombar_item_3).performClick();
-        String text = scrolledText(AppHost.settle(mall));
+        String text = AppHost.scrolledText(AppHost.settle(mall));
         assertTrue(text, text.contains("超值拼团") && text.contains("猪血丸子 2人拼") && text.contains("邵阳米粉 3人拼"));
     }
 
     @Test
     public void groupDealsShowOngoingAndUpcomingTabs() throws Exception {
-        Activity home = openHome();
+        Activity home = AppHost.openHome();
         EbussinessGroupOnActivity.launcher(home);
         Activity deals = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
         List<RecyclerView> tabs = new ArrayList<>();
@@ -118,59 +119,59 @@ public class MallJobsTest {
 
     @Test
     public void addressListShowsSignedInUsersAddresses() throws Exception {
-        Activity home = openHome();
+        Activity home = AppHost.openHome();
         SignIn.asTestUser();
         ActivityLauncher.startActivity(home, EBussinessAddressListActivity.class);
-        String text = screenText(AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity())));
+        String text = AppHost.screenText(AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity())));
         assertTrue(text, text.contains("王小明") && text.contains("宝庆东路88号"));
     }
 
     @Test
     public void missingProductShowsServersMessage() throws Exception {
-        openHome();
+        AppHost.openHome();
         Application app = RuntimeEnvironment.getApplication();
         EBussinessProdDetailsActivity.launcher(app, "9999");
-        String text = screenText(AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity())));
+        String text = AppHost.screenText(AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity())));
         assertTrue(text, text.contains("商品不存在或已下架"));
     }
 
     @Test
     public void shopPageShowsServerShopAndItsGoods() throws Exception {
-        Activity home = openHome();
+        Activity home = AppHost.openHome();
         EbussinessCommonFragmentActivity.launcher(home, 1001, "2");
-        String text = scrolledText(AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity())));
+        String text = AppHost.scrolledText(AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity())));
         assertTrue(text, text.contains("宝庆特产行") && text.contains("宝庆猪血丸子 500g") && !text.contains("邵阳米粉（牛肉码）"));
     }
 
     @Test
     public void cartTabShowsUsersCartByShop() throws Exception {
-        openHome();
+        AppHost.openHome();
         SignIn.asTestUser();
         Application app = RuntimeEnvironment.getApplication();
         EBussinessMainActivity.launcher(app);
         Activity mall = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
         mall.findViewById(R.id.ebussiness_bottombar_item_4).performClick();
-        String text = scrolledText(AppHost.settle(mall));
+        String text = AppHost.scrolledText(AppHost.settle(mall));
         assertTrue(text, text.contains("资江米粉店") && text.contains("邵阳米粉（牛肉码）"));
     }
 
     @Test
     public void orderListShowsUsersOrdersByStatusTab() throws Exception {
-        Activity home = openHome();
+        Activity home = AppHost.openHome();
         SignIn.asTestUser();
         EBussinessOrderListActivity.launcher(home, 0);
         Activity orders = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
-        String all = scrolledText(orders);
+        String all = AppHost.scrolledText(orders);
         assertTrue(all, all.contains("宝庆猪血丸子 500g") && all.contains("邵阳米粉（牛肉码）"));
         GridView tabs = orders.findViewById(R.id.other_gv);
         tabs.performItemClick(tabs.getChildAt(1), 1, 1); // 待付款
-        String unpaid = scrolledText(AppHost.settle(orders));
+        String unpaid = AppHost.scrolledText(AppHost.settle(orders));
         assertTrue(unpaid, unpaid.contains("宝庆猪血丸子 500g") && !unpaid.contains("邵阳米粉（牛肉码）"));
     }
 
     @Test
     public void newAddressIsStoredAndListed() throws Exception {
-        Activity home = openHome();
+        Activity home = AppHost.openHome();
         SignIn.asTestUser();
         ActivityLauncher.startActivity(home, EBussinessAddressListActivity.class);
         Activity list = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
@@ -195,32 +196,24 @@ public class MallJobsTest {
         AppHost.settle(add);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:ecommerceaddressadd 500"));
         shadowOf(list).receiveResult(new Intent(list, add.getClass()), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        String text = screenText(AppHost.settle(list));
+        String text = AppHost.screenText(AppHost.settle(list));
         assertTrue(text, text.contains("李红") && text.contains("7栋302") && text.contains("王小明"));
     }
 
-    /** The launcher route (consent, then the home), which loads the home settings that the mall screens read. */
-    private static Activity openHome() throws Exception {
-        Activity splash = AppHost.launch("", "");
-        Dialog consent = ShadowDialog.getLatestDialog();
-        if (consent != null && consent.isShowing()) consent.findViewById(R.id.no).performClick();
-        return AppHost.settle(splash);
-    }
-
-    /** The text the screen shows. */
-    private static String screenText(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        AppHost.collectText(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    /** The text the screen shows while its lists are scrolled through from top to bottom. */
-    private static String scrolledText(Activity activity) {
-        StringBuilder sb = new StringBuilder(screenText(activity));
-        List<RecyclerView> lists = new ArrayList<>();
-        findLists(activity.getWindow().getDecorView(), lists);
-        for (RecyclerView list : lists) sb.append(listText(list));
-        return sb.toString();
+    @Test
+    public void uniMallShowsServerGoodsAndUniUser() throws Exception {
+        Activity home = AppHost.openHome();
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(home, "商城", "100001", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity mall = AppHost.settle(home);
+        String text = AppHost.screenText(mall);
+        assertTrue(text, text.contains("生鲜水果") && text.contains("新宁脐橙 5斤装") && text.contains("邵阳米粉（牛肉码）"));
+        ((TabLayout) mall.findViewById(R.id.home_title_tab)).getTabAt(1).view.performClick();
+        String type = AppHost.screenText(AppHost.settle(mall));
+        assertTrue(type, type.contains("新鲜水果") && type.contains("时令蔬菜"));
+        mall.findViewById(R.id.ebussiness_bottombar_item_5).performClick();
+        String mine = AppHost.screenText(AppHost.settle(mall));
+        assertTrue(mine, mine.contains("邵阳小王") && mine.contains("138****0001") && mine.contains("\n1\n"));
     }
 
     /** The text of a list's rows, scrolled through from top to bottom. */

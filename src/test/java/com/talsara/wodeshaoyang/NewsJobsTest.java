@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.talsara.wodeshaoyang.activity.MainActivity;
 import com.talsara.wodeshaoyang.activity.news.NewsDetailsActivity;
 import com.talsara.wodeshaoyang.activity.news.NewsSearchActivity;
 
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.util.ActivityLauncher;
 import jump.JumpHelper;
@@ -31,30 +29,44 @@ import static org.junit.Assert.assertTrue;
 public class NewsJobsTest {
 
     @Test
+    public void newsShowsChannelsAndOpensArticle() throws Exception {
+        Activity home = AppHost.openHome();
+        JumpHelper.jumpTo(home, "资讯", "4", "0", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity news = AppHost.settle(home);
+        String text = AppHost.screenText(news);
+        assertTrue(text, text.contains("本地") && text.contains("民生") && text.contains("邵阳东站新增三趟高铁"));
+
+        news.findViewById(R.id.news_item_root_layout).performClick();
+        Activity article = AppHost.settle(news);
+        assertEquals(NewsDetailsActivity.class, article.getClass());
+        assertTrue(AppHost.screenText(article), AppHost.screenText(article).contains("邵阳东站新增三趟高铁"));
+    }
+
+    @Test
     public void newsSearchListsMatchingTitles() throws Exception {
         ActivityLauncher.startActivityClearTop(RuntimeEnvironment.getApplication(), NewsSearchActivity.class);
         Activity search = AppHost.settle(null);
         ((EditText) search.findViewById(R.id.search_et)).setText("公园");
         search.findViewById(R.id.search_tv).performClick();
         AppHost.settle(search);
-        String text = screenText(search);
+        String text = AppHost.screenText(search);
         assertTrue(text, text.contains("双清公园夜间开放时间延长") && !text.contains("邵阳东站新增三趟高铁"));
     }
 
     @Test
     public void articleTakesSignedInComment() throws Exception {
-        Activity home = openHome();
+        Activity home = AppHost.openHome();
         SignIn.asTestUser();
         JumpHelper.jumpTo(home, "资讯", "4", "5002", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity article = AppHost.settle(home);
         assertEquals(NewsDetailsActivity.class, article.getClass());
-        assertTrue(screenText(article), screenText(article).contains("双清公园夜间开放时间延长"));
+        assertTrue(AppHost.screenText(article), AppHost.screenText(article).contains("双清公园夜间开放时间延长"));
 
         View input = article.findViewById(R.id.news_comment_input);
         ((EditText) input.findViewById(R.id.comment_content_edit)).setText("晚上散步更方便了");
         input.findViewById(R.id.comment_send_btn).performClick();
         AppHost.settle(article);
-        assertTrue(screenText(article), screenText(article).contains("晚上散步更方便了"));
+        assertTrue(AppHost.screenText(article), AppHost.screenText(article).contains("晚上散步更方便了"));
         assertTrue(AppRunner.server.log().contains("all:submitnewscomments 500"));
     }
 
@@ -63,21 +75,6 @@ public class NewsJobsTest {
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "资讯", "4", "5999", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity article = AppHost.settle(null);
         assertEquals(NewsDetailsActivity.class, article.getClass());
-        assertTrue(screenText(article), screenText(article).contains("该资讯不存在或已删除"));
-    }
-
-    /** The launcher, past the consent dialog, to the home (which loads the app's settings from the server). */
-    private static Activity openHome() throws Exception {
-        Activity splash = AppHost.launch("", "");
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        Activity home = AppHost.settle(splash);
-        assertEquals(MainActivity.class, home.getClass());
-        return home;
-    }
-
-    private static String screenText(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        AppHost.collectText(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
+        assertTrue(AppHost.screenText(article), AppHost.screenText(article).contains("该资讯不存在或已删除"));
     }
 }

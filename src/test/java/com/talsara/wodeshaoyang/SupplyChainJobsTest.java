@@ -2,13 +2,13 @@ package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.talsara.wodeshaoyang.activity.ebusiness.SupplyCancelOrderActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.SupplyChainActivity;
 
 import java.util.HashMap;
@@ -27,6 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * SC-1: a supplier's page asks a non-fan to apply, records the request, says it is waiting, and shows the
  * supplier's goods once the platform accepted the user.
+ * SC-2: a fan checks out the supplier's cart tab with a delivery time: the server stores an unpaid order of the
+ * cart lines, the cart empties and the pay choice shows the order's total.
+ * SC-2: cancelling an unpaid order asks to agree first; once agreed and confirmed the server cancels the order.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,7 +37,7 @@ public class SupplyChainJobsTest {
 
     @Test
     public void supplierPageOnlyForAcceptedFans() throws Exception {
-        Activity home = openHome();
+        Activity home = AppHost.openHome();
         SignIn.asTestUser();
         String join = dialogText(openSupplier(home));
         assertTrue(join, join.contains("成为平台粉丝"));
@@ -50,33 +53,57 @@ public class SupplyChainJobsTest {
 
         Object request = requests.get(0); // the platform accepts it (the server's own gson: by reflection)
         request.getClass().getMethod("addProperty", String.class, Number.class).invoke(request, "status", 1);
-        String shop = scrolledText(openSupplier(home).getWindow().getDecorView());
+        String shop = AppHost.scrolledText(openSupplier(home));
         assertTrue(shop, shop.contains("邵阳农资供应链") && shop.contains("复合肥 50kg") && shop.contains("稻谷种子 5kg"));
+    }
+
+    @Test
+    public void cartChecksOutToUnpaidOrder() throws Exception {
+        Activity home = AppHost.openHome();
+        SignIn.asTestUser();
+        Object store = AppRunner.server.store(); // the platform has accepted the user (the server's own gson)
+        Object fan = store.getClass().getClassLoader().loadClass("com.google.gson.JsonParser")
+                .getMethod("parseString", String.class).invoke(null, "{\"userid\":\"1001\",\"status\":1}");
+        store.getClass().getMethod("insert", String.class, fan.getClass()).invoke(store, "supply_fans", fan);
+        Activity supplier = openSupplier(home);
+        supplier.findViewById(R.id.ebussiness_bottombar_item_4).performClick();
+        AppHost.settle(supplier).findViewById(R.id.select_all_layout).performClick();
+        supplier.findViewById(R.id.cart_ok).performClick();
+        Activity order = AppHost.settle(supplier);
+        String text = AppHost.screenText(order);
+        assertTrue(text, text.contains("复合肥 50kg") && text.contains("x2") && text.contains("¥336"));
+        order.findViewById(R.id.rl_send_time).performClick();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.takeaway_time_lv)).performItemClick(0);
+        order.findViewById(R.id.submit_order_tv).performClick();
+        AppHost.settle(order);
+        String orders = AppHost.records("supply_orders");
+        assertTrue(orders, orders.contains("\"goods_id\":\"3001\"") && orders.contains("\"total_fee\":\"336.00\"")
+                && orders.contains("\"order_status\":\"1\""));
+        assertEquals("[]", AppHost.records("supply_cart"));
+        String pay = dialogText(order);
+        assertTrue(pay, pay.contains("336") && pay.contains("支付宝"));
+    }
+
+    @Test
+    public void cancelAfterAgreeingCancelsUnpaidOrder() throws Exception {
+        Activity home = AppHost.openHome();
+        SignIn.asTestUser();
+        SupplyCancelOrderActivity.launch(home, "8001", "3");
+        Activity cancel = AppHost.settle(home);
+        cancel.findViewById(R.id.cancel_submit_tv).performClick(); // not agreed yet: nothing is sent
+        ((CheckBox) cancel.findViewById(R.id.cancel_result_cb)).setChecked(true);
+        cancel.findViewById(R.id.cancel_submit_tv).performClick();
+        assertTrue(dialogText(cancel), click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppHost.settle(cancel);
+        assertEquals(1, AppHost.served().stream().filter(op -> op.startsWith("all:supply_ordercancel")).count());
+        String orders = AppHost.records("supply_orders");
+        assertTrue(orders, orders.contains("\"order_status\":\"5\"") && cancel.isFinishing());
     }
 
     /** The route of nt 103 once signed in: the supplier's tabs with its home first. */
     private static Activity openSupplier(Activity from) throws Exception {
         SupplyChainActivity.launcher(from, "3");
         return AppHost.settle(AppHost.start(shadowOf(from).getNextStartedActivity()));
-    }
-
-    /** The text on screen, its lists scrolled through from top to bottom. */
-    private static String scrolledText(View view) {
-        StringBuilder sb = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                AppHost.collectText(list, sb);
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) sb.append(scrolledText(((ViewGroup) view).getChildAt(i)));
-        } else {
-            AppHost.collectText(view, sb);
-        }
-        return sb.toString();
     }
 
     private static String dialogText(Activity activity) {
@@ -94,13 +121,5 @@ public class SupplyChainJobsTest {
             }
         }
         return false;
-    }
-
-    /** The launcher route (consent, then the home). */
-    private static Activity openHome() throws Exception {
-        Activity splash = AppHost.launch("", "");
-        Dialog consent = ShadowDialog.getLatestDialog();
-        if (consent != null && consent.isShowing()) consent.findViewById(R.id.no).performClick();
-        return AppHost.settle(splash);
     }
 }

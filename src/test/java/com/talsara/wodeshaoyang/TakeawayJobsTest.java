@@ -4,8 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayAddressManagerActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayEditAddressActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayInvoiceMainActivity;
@@ -13,10 +17,15 @@ import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewCommitOrderActivity
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayPayActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySearchActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySearchResultActivity;
+import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySetMealActivity;
+import com.talsara.wodeshaoyang.activity.takeawayuni.UniTakeawayNewMainActivity;
+import com.talsara.wodeshaoyang.data.web.DemoJavascriptInterface;
 
-import java.util.List;
-
+import app.config.AppConfig;
+import app.config.ServerIds;
 import jump.JumpHelper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
  * TA-4: the checkout's invoice page lists the user's invoice titles from the server (a company title with its tax number).
  * TA-5: paying that order with Alipay reaches the server; the payment is not completed and the order stays unpaid.
  * TA-6: an order link (nt 15 with the order id) opens the order's details from the server.
+ * TA-8: a set-meal link (nt 63) opens the H5 page; its buy call through the page's JS bridge orders the server's package and checks it out.
+ * TA-9: a campus picked in the city picker opens the uni takeaway home with that campus's shops only (uni channel).
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -58,17 +69,6 @@ public class TakeawayJobsTest {
         return AppHost.settle(home);
     }
 
-    /** The operations the server stand-in served. */
-    private static List<String> served() {
-        return AppRunner.server.log();
-    }
-
-    /** The server stand-in's records of a collection, as JSON text (read by reflection: gson lives outside the sandbox). */
-    private static String records(String collection) throws Exception {
-        Object store = AppRunner.server.store();
-        return String.valueOf(store.getClass().getMethod("collection", String.class).invoke(store, collection));
-    }
-
     /** Signs in, opens shop 501 by its link, adds its first dish and checks out with the suggested address. */
     private static Activity orderToPay() throws Exception {
         SignIn.asTestUser();
@@ -84,35 +84,30 @@ public class TakeawayJobsTest {
         return AppHost.settle(checkout);
     }
 
-    private static String text(Activity a) {
-        StringBuilder sb = new StringBuilder();
-        AppHost.collectText(a.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
     /** TA-1: the takeaway home (nt 12 without an id) lists the server's shops. */
     @Test
     public void takeawayHomeListsShops() throws Exception {
         Activity home = jump("12", "");
-        String shown = text(home);
+        String shown = AppHost.screenText(home);
         assertTrue(shown, shown.contains("宝庆香辣蟹外卖") && shown.contains("起送¥20 配送¥3起"));
-        assertTrue(served().toString().contains("outshopindex 500"));
+        assertTrue(AppHost.served().toString().contains("outshopindex 500"));
     }
 
     /** TA-3: a shop link (nt 12 with the shop id) opens the shop page with the server's shop (outshopprolist). */
     @Test
     public void shopLinkOpensShopMenu() throws Exception {
         Activity shop = jump("12", "501");
-        String shown = text(shop);
+        String shown = AppHost.screenText(shop);
         assertTrue(shown, shown.contains("宝庆香辣蟹外卖"));
-        assertTrue(served().toString().contains("outshopprolist 500"));
+        assertTrue(AppHost.served().toString().contains("outshopprolist 500"));
     }
 
     /** TA-2: the takeaway search shows the server's hot words and good shops; a keyword opens only the matching shops, one without matches says so. */
     @Test
     public void searchFindsShopsByKeyword() throws Exception {
-        Activity search = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TakeAwaySearchActivity.class)));
-        String shown = text(search);
+        Activity home = AppHost.openHome(); // the search reads the home's settings
+        Activity search = AppHost.settle(AppHost.start(new Intent(home, TakeAwaySearchActivity.class)));
+        String shown = AppHost.screenText(search);
         assertTrue(shown, shown.contains("米粉") && shown.contains("早餐") && shown.contains("宝庆香辣蟹外卖"));
         ((EditText) search.findViewById(R.id.search_et)).setText("火锅"); // no shop matches: stays, says so
         search.findViewById(R.id.search_tv).performClick();
@@ -122,7 +117,7 @@ public class TakeawayJobsTest {
         search.findViewById(R.id.search_tv).performClick();
         Activity result = AppHost.settle(search);
         assertEquals(TakeAwaySearchResultActivity.class, result.getClass());
-        shown = text(result);
+        shown = AppHost.screenText(result);
         assertTrue(shown, shown.contains("资江米粉店") && !shown.contains("宝庆香辣蟹外卖"));
     }
 
@@ -131,17 +126,17 @@ public class TakeawayJobsTest {
     public void addressEditIsSavedAndListed() throws Exception {
         SignIn.asTestUser();
         Activity list = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TakeAwayAddressManagerActivity.class)));
-        String shown = text(list);
+        String shown = AppHost.screenText(list);
         assertTrue(shown, shown.contains("邵阳市政府") && shown.contains("邵阳学院") && !shown.contains("资江一桥"));
         list.findViewById(R.id.tv_address_edit).performClick();
         Activity edit = AppHost.settle(list);
         ((EditText) edit.findViewById(R.id.et_linkman)).setText("王大哥");
         edit.findViewById(R.id.save_tv).performClick();
         AppHost.settle(edit);
-        assertTrue(records("out_addresses"), records("out_addresses").contains("王大哥"));
+        assertTrue(AppHost.records("out_addresses"), AppHost.records("out_addresses").contains("王大哥"));
         shadowOf(list).receiveResult(new Intent(list, TakeAwayEditAddressActivity.class),
                 shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        shown = text(AppHost.settle(list));
+        shown = AppHost.screenText(AppHost.settle(list));
         assertTrue(shown, shown.contains("王大哥"));
     }
 
@@ -150,9 +145,9 @@ public class TakeawayJobsTest {
     public void checkoutStoresOrderAndOpensPay() throws Exception {
         Activity pay = orderToPay();
         assertEquals(TakeAwayPayActivity.class, pay.getClass());
-        String shown = text(pay);
+        String shown = AppHost.screenText(pay);
         assertTrue(shown, shown.contains("92.00") && shown.contains("宝庆香辣蟹外卖")); // 88 dish + 1 box + 3 delivery
-        assertTrue(records("out_orders"), records("out_orders").contains("\"actual_fee\":\"92.00\""));
+        assertTrue(AppHost.records("out_orders"), AppHost.records("out_orders").contains("\"actual_fee\":\"92.00\""));
     }
 
     /** TA-4: the checkout's invoice page lists the user's invoice titles from the server (a company title with its tax number). */
@@ -161,7 +156,7 @@ public class TakeawayJobsTest {
         SignIn.asTestUser();
         Activity invoices = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TakeAwayInvoiceMainActivity.class)
                 .putExtra("INVOICE_NEED", true))); // as TakeAwayInvoiceMainActivity.launchForResult from the checkout
-        String shown = text(invoices);
+        String shown = AppHost.screenText(invoices);
         assertTrue(shown, shown.contains("邵阳小王科技有限公司") && shown.contains("单位") && shown.contains("91430500MA4L000001")
                 && !shown.contains("李姐"));
     }
@@ -172,11 +167,11 @@ public class TakeawayJobsTest {
         Activity pay = orderToPay();
         pay.findViewById(R.id.sure_commit_pay_tv).performClick();
         AppHost.settle(pay);
-        assertTrue(served().toString(), served().contains("all:outorderpay 500"));
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:outorderpay 500"));
         StringBuilder dialog = new StringBuilder();
         AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), dialog);
         assertTrue(dialog.toString(), dialog.toString().contains("取消了支付"));
-        String orders = records("out_orders");
+        String orders = AppHost.records("out_orders");
         assertTrue(orders, orders.contains("\"order_status\":1") && !orders.contains("\"order_status\":2")); // unpaid, none paid
     }
 
@@ -185,8 +180,55 @@ public class TakeawayJobsTest {
     public void orderLinkShowsOrderDetails() throws Exception {
         SignIn.asTestUser();
         Activity details = jump("15", "9001");
-        assertTrue(served().toString(), served().contains("all:outorderdetail 500"));
-        String shown = text(details);
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:outorderdetail 500"));
+        String shown = AppHost.screenText(details);
         assertTrue(shown, shown.contains("资江米粉店") && shown.contains("牛肉米粉") && shown.contains("少放辣"));
+    }
+
+    /** TA-8: a set-meal link (nt 63) opens the H5 page; its buy call through the page's JS bridge orders the server's package and checks it out. */
+    @Test
+    public void setMealBridgeBuysPackage() throws Exception {
+        SignIn.asTestUser();
+        Activity page = jump("63", "6301");
+        assertEquals(TakeAwaySetMealActivity.class, page.getClass());
+        WebView web = page.findViewById(R.id.takeaway_webView);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("limit_together.php?id=6301"));
+        // the page's "buy" button calls window.chanceapp.setOutshop(json), as the H5 page does
+        ((DemoJavascriptInterface) shadowOf(web).getJavascriptInterface("chanceapp"))
+                .setOutshop("{\"isalery\":1,\"shopid\":\"501\",\"_goodsid\":\"6301\",\"buy_count\":1}");
+        Activity checkout = AppHost.settle(page);
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:packagebuydetail 500"));
+        assertEquals(TakeAwayNewCommitOrderActivity.class, checkout.getClass());
+        String shown = AppHost.screenText(checkout);
+        assertTrue(shown, shown.contains("103") && shown.contains("宝庆香辣蟹外卖")); // 98 package + 2 box + 3 delivery
+    }
+
+    /** TA-9: a campus picked in the city picker opens the uni takeaway home with that campus's shops only (uni channel). */
+    @Test
+    public void campusOpensUniTakeawayHome() throws Exception {
+        Activity home = AppHost.openHome();
+        String appId = ServerIds.appIdA;    // a city pick sets these statics,
+        int buildCode = AppConfig.buildCode; // which outlive the test
+        try {
+            SelectCityActivity.launch(home, false, true); // campuses are offered once a city has been picked
+            Activity picker = AppHost.settle(home);
+            ((View) UserJobsTest.withText(picker.getWindow().getDecorView(), "邵东市").getParent()).performClick();
+            home = AppHost.settle(picker);
+            SelectCityActivity.launch(home, false, true);
+            picker = AppHost.settle(home);
+            RecyclerView cities = picker.findViewById(R.id.city_recyclerview);
+            cities.scrollToPosition(cities.getAdapter().getItemCount() - 1); // the campuses come after the cities
+            shadowOf(Looper.getMainLooper()).idle();
+            ((View) UserJobsTest.withText(picker.getWindow().getDecorView(), "邵阳学院").getParent()).performClick();
+            Activity uni = AppHost.settle(picker);
+            assertEquals(UniTakeawayNewMainActivity.class, uni.getClass());
+            assertTrue(AppHost.served().toString(), AppHost.served().contains("uni:getappdata 500") && AppHost.served().contains("uni:outindex 500"));
+            String shown = AppHost.scrolledText(uni);
+            assertTrue(shown, shown.contains("邵院二食堂小炒") && shown.contains("起送¥10") && !shown.contains("幼专奶茶铺"));
+        } finally {
+            ServerIds.appIdA = appId;
+            AppConfig.buildCode = buildCode;
+        }
     }
 }

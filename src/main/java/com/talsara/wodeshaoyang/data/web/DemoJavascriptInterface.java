@@ -638,7 +638,7 @@ public class DemoJavascriptInterface implements Serializable {
         JSONObject json = new JSONObject();
         try {
             json.put("appid", ServerIds.appIdA);
-            json.put("special_app", AppConfig.SPECIAL_APP);
+            json.put("special_app", ServerIds.appIdB);
             json.put("name", mContext.getString(R.string.app_name));
             json.put("version", BaseApplication.getInstance().getAppVersion());
             json.put("bversion", "14.9.0");

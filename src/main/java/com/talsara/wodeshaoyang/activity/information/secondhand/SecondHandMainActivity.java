@@ -211,7 +211,7 @@ public class SecondHandMainActivity extends BaseTitleBarActivity2 {
     }
 
     private void setupTitleBar() {
-        if (AppConfig.APPLICATION_BUILD_CODE == 653) {
+        if (AppConfig.buildCode == 653) {
             setTitle("");
         } else {
             setTitle("");

@@ -72,7 +72,7 @@ public class DemoJavascriptInterface implements Serializable {
 
         try {
             jsonObject.put("appid", ServerIds.appIdA);
-            jsonObject.put("special_app", AppConfig.specialApp);
+            jsonObject.put("special_app", ServerIds.appIdB);
             jsonObject.put("name", context.getString(R.string.app_name));
             jsonObject.put("version", BaseApplication.getInstance().getAppCachePath());
             jsonObject.put("bversion", "14.9.0");
