@@ -6,6 +6,8 @@
  *   outshopprolist  a shop's menu: the shop ("s"), its categories of "out_prod_types" each with its products of
  *                 "out_prods" ("t": [{i, n, p: [...]}]) and every product's cart/stock row ("c": i, n, c = price,
  *                 b = box fee, k1 = stock) that the app checks its stored cart against
+ *   (on the uni channel the menu is asked as outshopindex; it and outaddorder take the shop from "uni_out_shops", and
+ *                 the order keeps the shop's uni_appid)
  *   outaddorder   places an order for the caller: each of "prods" ({id, count}) is looked up in the shop's
  *                 "out_prods"; goods = price x count plus box fees; below the shop's least_money it fails; the
  *                 shop's shipping fee is added unless send_type is 1 (pickup); the order is stored unpaid
@@ -37,8 +39,10 @@ final class TakeawayOps {
 
     public static void register(Ops ops) {
         ops.register("outshoplist", (c, spec) -> searchShops(c));
-        ops.register("outshopprolist", (c, spec) -> shopMenu(c));
-        ops.register("outaddorder", (c, spec) -> addOrder(c));
+        ops.register("outshopprolist", (c, spec) -> shopMenu(c, "out_shops"));
+        ops.register("outaddorder", (c, spec) -> addOrder(c, "out_shops"));
+        ops.register("uni:outshopindex", (c, spec) -> shopMenu(c, "uni_out_shops")); // the uni shop page asks its menu by this name
+        ops.register("uni:outaddorder", (c, spec) -> addOrder(c, "uni_out_shops"));
         ops.register("outorderpay", (c, spec) -> payOrder(c));
         ops.register("outaddaddress", (c, spec) -> saveAddress(c, null));
         ops.register("outchangeaddress", (c, spec) -> saveAddress(c, c.arg("address_id")));
@@ -78,13 +82,13 @@ final class TakeawayOps {
         }
     }
 
-    static Reply shopMenu(Call c) {
+    static Reply shopMenu(Call c, String shops) {
         String shopId = c.arg("shopid");
         JsonObject msg = new JsonObject();
         JsonArray types = new JsonArray();
         JsonArray cart = new JsonArray();
         synchronized (c.store) {
-            JsonObject shop = c.store.byId("out_shops", shopId);
+            JsonObject shop = c.store.byId(shops, shopId);
             if (shop == null) {
                 return Reply.fail("店铺不存在");
             }
@@ -122,7 +126,7 @@ final class TakeawayOps {
         return Reply.ok(msg);
     }
 
-    static Reply addOrder(Call c) {
+    static Reply addOrder(Call c, String shops) {
         JsonObject user = c.user();
         if (user == null) {
             return Reply.fail("请先登录");
@@ -137,7 +141,7 @@ final class TakeawayOps {
         String shopId = c.arg("shopid");
         JsonObject order = new JsonObject();
         synchronized (c.store) {
-            JsonObject shop = c.store.byId("out_shops", shopId);
+            JsonObject shop = c.store.byId(shops, shopId);
             if (shop == null) {
                 return Reply.fail("店铺不存在");
             }
@@ -184,6 +188,9 @@ final class TakeawayOps {
             order.addProperty("shopid", shopId);
             order.addProperty("company_id", shopId);
             order.add("shop_name", shop.get("name"));
+            if (shop.has("uni_appid")) {
+                order.add("uni_appid", shop.get("uni_appid"));
+            }
             order.add("shop_address", shop.get("address"));
             order.add("comtel", shop.get("telephone"));
             order.addProperty("consignee", c.arg("consignee", ""));

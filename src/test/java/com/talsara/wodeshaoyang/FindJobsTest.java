@@ -15,6 +15,7 @@ import com.talsara.wodeshaoyang.activity.find.FindJumpShopActivity;
 import com.talsara.wodeshaoyang.activity.find.MerchantsDynamicActivity;
 import com.talsara.wodeshaoyang.activity.find.ProductDetailsActivity;
 import com.talsara.wodeshaoyang.activity.optimization.OptimizationIndexActivity;
+import com.talsara.wodeshaoyang.activity.order.OrderListDetailsActivity;
 import com.talsara.wodeshaoyang.activity.order.OrderPaymentActivity;
 import com.talsara.wodeshaoyang.activity.optimization.OptimizationProductDetailsActivity;
 
@@ -37,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * FD-1: the merchant-news mapping (nt 24) lists every shop's news, and its followed tab only the news of the shops the
  * signed-in user follows.
  * FD-2: the catalog page (FindJumpShopActivity) lists the server's products, a product mapping (nt 6 with an id)
- * opens that product's detail, and buying two of it opens the order page with twice its price.
+ * opens that product's detail, and buying two of it opens the order page with twice its price and the user's default
+ * address; submitting stores an unpaid order at the server's price and shows its detail.
  * FD-3: the points mall (nt 6) lists the server's points products, and sorting by sales reorders them.
  * FD-4: the "selected" mall mapping (nt 28), opened from the home, lists its products; tapping one opens its detail,
  * and adding it to the cart stores the signed-in user's cart line.
@@ -94,7 +96,17 @@ public class FindJobsTest {
         Activity order = AppHost.settle(detail);
         assertEquals(OrderPaymentActivity.class, order.getClass());
         text = AppHost.screenText(order);
-        assertTrue(text, text.contains("邵阳猪血丸子") && text.contains("x2") && text.contains("合计¥79.80"));
+        assertTrue(text, text.contains("邵阳猪血丸子") && text.contains("x2") && text.contains("合计¥79.80")
+                && text.contains("宝庆东路88号3栋201"));
+
+        order.findViewById(R.id.submit_tv).performClick();
+        Activity placed = AppHost.settle(order);
+        String stored = AppHost.records("cm_orders");
+        assertTrue(stored, stored.contains("\"order_name\":\"邵阳猪血丸子\",\"shop_name\":\"宝庆百货\",\"order_status\":1")
+                && stored.contains("\"total_fee\":\"79.80\"") && stored.contains("\"address\":\"宝庆东路88号3栋201\""));
+        assertEquals(OrderListDetailsActivity.class, placed.getClass());
+        text = AppHost.screenText(placed);
+        assertTrue(text, text.contains("CM7104") && text.contains("79.80元") && text.contains("宝庆东路88号3栋201"));
     }
 
     @Test

@@ -18,8 +18,11 @@ import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayPayActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySearchActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySearchResultActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySetMealActivity;
+import com.talsara.wodeshaoyang.activity.takeawayuni.UniTakeAwayNewCommitOrderActivity;
+import com.talsara.wodeshaoyang.activity.takeawayuni.UniTakeAwayPayActivity;
 import com.talsara.wodeshaoyang.activity.takeawayuni.UniTakeawayNewMainActivity;
 import com.talsara.wodeshaoyang.data.web.DemoJavascriptInterface;
+import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 
 import app.config.AppConfig;
 import app.config.ServerIds;
@@ -49,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * TA-5: paying that order with Alipay reaches the server; the payment is not completed and the order stays unpaid.
  * TA-6: an order link (nt 15 with the order id) opens the order's details from the server.
  * TA-8: a set-meal link (nt 63) opens the H5 page; its buy call through the page's JS bridge orders the server's package and checks it out.
- * TA-9: a campus picked in the city picker opens the uni takeaway home with that campus's shops only (uni channel).
+ * TA-9: a campus picked in the city picker opens the uni takeaway home with that campus's shops only; a dish from its shop checks out and is stored as an unpaid uni order, the pay screen shows its total.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -204,10 +207,11 @@ public class TakeawayJobsTest {
         assertTrue(shown, shown.contains("103") && shown.contains("宝庆香辣蟹外卖")); // 98 package + 2 box + 3 delivery
     }
 
-    /** TA-9: a campus picked in the city picker opens the uni takeaway home with that campus's shops only (uni channel). */
+    /** TA-9: a campus picked in the city picker opens the uni takeaway home with that campus's shops only; a dish from its shop checks out and is stored as an unpaid uni order, the pay screen shows its total. */
     @Test
     public void campusOpensUniTakeawayHome() throws Exception {
         Activity home = AppHost.openHome();
+        SignIn.asTestUser();
         String appId = ServerIds.appIdA;    // a city pick sets these statics,
         int buildCode = AppConfig.buildCode; // which outlive the test
         try {
@@ -226,6 +230,29 @@ public class TakeawayJobsTest {
             assertTrue(AppHost.served().toString(), AppHost.served().contains("uni:getappdata 500") && AppHost.served().contains("uni:outindex 500"));
             String shown = AppHost.scrolledText(uni);
             assertTrue(shown, shown.contains("邵院二食堂小炒") && shown.contains("起送¥10") && !shown.contains("幼专奶茶铺"));
+            RecyclerView shops = ((AutoRefreshLayout) uni.findViewById(R.id.pull_to_refresh_rlist)).recyclerView;
+            shops.scrollBy(0, -500); // back to the shop row (scrolledText went past it)
+            shadowOf(Looper.getMainLooper()).idle();
+            View shop = UserJobsTest.withText(uni.getWindow().getDecorView(), "邵院二食堂小炒");
+            while (shop.getId() != R.id.parent_layout) shop = (View) shop.getParent();
+            shop.performClick(); // the row's own tap opens the uni shop page
+            Activity menu = AppHost.settle(uni);
+            menu.findViewById(R.id.takeaway_shopmenu_listcontent_item_addicon).performClick();
+            AppHost.settle(menu);
+            menu.findViewById(R.id.takeaway_shopmenu_bottommenu_ok).performClick();
+            Activity checkout = AppHost.settle(menu);
+            assertEquals(UniTakeAwayNewCommitOrderActivity.class, checkout.getClass());
+            checkout.findViewById(R.id.suspended_address_del_ll).performClick(); // use the suggested default address
+            AppHost.settle(checkout);
+            checkout.findViewById(R.id.takeaway_order_commit_tv).performClick();
+            Activity pay = AppHost.settle(checkout);
+            assertEquals(UniTakeAwayPayActivity.class, pay.getClass());
+            shown = AppHost.screenText(pay);
+            assertTrue(shown, shown.contains("14.00") && shown.contains("邵院二食堂小炒")); // 12 dish + 1 box + 1 delivery
+            assertTrue(AppHost.served().toString(), AppHost.served().contains("uni:outaddorder 500"));
+            String orders = AppHost.records("out_orders");
+            assertTrue(orders, orders.contains("\"shopid\":\"601\"") && orders.contains("\"uni_appid\":\"2101\"")
+                    && orders.contains("\"actual_fee\":\"14.00\"") && orders.contains("\"order_status\":1")); // stored unpaid
         } finally {
             ServerIds.appIdA = appId;
             AppConfig.buildCode = buildCode;
