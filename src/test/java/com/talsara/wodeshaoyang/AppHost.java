@@ -1,6 +1,7 @@
 package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -30,6 +31,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+
+import jump.JumpHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,6 +147,13 @@ public class AppHost {
         Activity home = settle(splash);
         assertEquals(MainActivity.class, home.getClass());
         return home;
+    }
+
+    /** Follows a link the way the app's lists do (JumpHelper.jumpTo from the application) and settles on its screen. */
+    static Activity jump(String ntType, String ntId, int... parentIds) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JumpHelper.jumpTo(app, "", ntType, ntId, 0, "", 0, 0, "", "", 0, "", "", "", 0, "", parentIds);
+        return settle(start(shadowOf(app).getNextStartedActivity()));
     }
 
     /** The text that the activity's window shows. */

@@ -1,7 +1,6 @@
 package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.product.detail.MerchantDynamicFragment;
 import app.product.detail.MerchantDynamicFragment2;
-import jump.JumpHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +49,7 @@ public class FindJobsTest {
     @Test
     public void merchantNewsListsAllAndFollowedShopsNews() throws Exception {
         SignIn.asTestUser();
-        FragmentActivity news = (FragmentActivity) jump("24", "");
+        FragmentActivity news = (FragmentActivity) AppHost.jump("24", "");
         assertEquals(MerchantsDynamicActivity.class, news.getClass());
         String all = fragmentText(news, MerchantDynamicFragment.class);
         assertTrue(all, all.contains("新茶上市：安化黑茶") && all.contains("端午营业时间调整"));
@@ -62,7 +60,7 @@ public class FindJobsTest {
 
     @Test
     public void pointsMallListsProductsAndSortsBySales() throws Exception {
-        Activity mall = jump("6", "");
+        Activity mall = AppHost.jump("6", "");
         assertEquals(IntegralShoppingMallActivity.class, mall.getClass());
         String text = AppHost.screenText(mall);
         assertTrue(text, text.indexOf("邵阳特产礼盒") >= 0 && text.indexOf("邵阳特产礼盒") < text.indexOf("外卖5元代金券"));
@@ -82,7 +80,7 @@ public class FindJobsTest {
         String text = AppHost.scrolledText(catalog);
         assertTrue(text, text.contains("商品首页") && text.contains("邵阳猪血丸子") && text.contains("新邵酱板鸭"));
 
-        Activity detail = jump("6", "7101");
+        Activity detail = AppHost.jump("6", "7101");
         assertEquals(ProductDetailsActivity.class, detail.getClass());
         text = AppHost.screenText(detail);
         assertTrue(text, text.contains("邵阳猪血丸子") && text.contains("39.9") && text.contains("东大路8号"));
@@ -113,7 +111,7 @@ public class FindJobsTest {
     public void selectedMallProductGoesIntoTheCart() throws Exception {
         AppHost.openHome();
         SignIn.asTestUser();
-        Activity index = jump("28", "");
+        Activity index = AppHost.jump("28", "");
         assertEquals(OptimizationIndexActivity.class, index.getClass());
         String text = AppHost.screenText(index);
         assertTrue(text, text.contains("武冈卤豆腐礼盒") && text.contains("隆回金银花茶") && text.contains("武冈卤豆腐 2人拼"));
@@ -133,13 +131,6 @@ public class FindJobsTest {
         String cart = AppHost.records("global_cart");
         assertTrue(cart, cart.contains("\"userid\":\"1001\"") && cart.contains("\"goodsid\":\"8101\""));
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Routes a server mapping through JumpHelper.jumpTo as banners and menus do, and settles the screen it opens. */
-    private static Activity jump(String ntType, String ntId, int... parentIds) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        JumpHelper.jumpTo(app, "", ntType, ntId, 0, "", 0, 0, "", "", 0, "", "", "", 0, "", parentIds);
-        return AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
     }
 
     private static String fragmentText(FragmentActivity activity, Class<? extends Fragment> type) {

@@ -2,7 +2,6 @@ package com.talsara.wodeshaoyang;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.widget.PopupWindow;
 
@@ -17,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import jump.JumpHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +42,7 @@ public class InStoreJobsTest {
 
     @Test
     public void districtMappingListsItsShops() throws Exception {
-        Activity list = jump("183", "", 1, 2);
+        Activity list = AppHost.jump("183", "", 1, 2);
         assertEquals(PeldaLinShopListActivity.class, list.getClass());
         String text = AppHost.screenText(list);
         assertTrue(text, text.contains("城南老茶馆") && text.contains("宝庆火锅城"));
@@ -54,21 +51,21 @@ public class InStoreJobsTest {
 
     @Test
     public void tappedShopShowsItsDetailAndUnknownShopTheServerMessage() throws Exception {
-        Activity list = jump("183", "", 1, 2);
+        Activity list = AppHost.jump("183", "", 1, 2);
         list.findViewById(R.id.rl_content).performClick();
         Activity detail = AppHost.settle(list);
         assertEquals(PeldaLinShopDetailActivity.class, detail.getClass());
         String text = AppHost.screenText(detail);
         assertTrue(text, text.contains("城南老茶馆") && text.contains("宝庆中路18号") && text.contains("4.8"));
 
-        String missing = AppHost.screenText(jump("180", "999"));
+        String missing = AppHost.screenText(AppHost.jump("180", "999"));
         assertTrue(missing, missing.contains("商家不存在"));
     }
 
     @Test
     public void voucherMappingShowsItsDetail() throws Exception {
         AppHost.openHome();
-        Activity detail = jump("181", "9101");
+        Activity detail = AppHost.jump("181", "9101");
         assertEquals(PeldaLinProdDetailsActivity.class, detail.getClass());
         String text = AppHost.screenText(detail);
         assertTrue(text, text.contains("100元代金券") && text.contains("¥88") && text.contains("城南老茶馆")
@@ -80,7 +77,7 @@ public class InStoreJobsTest {
     public void buyingTwoVouchersStoresAnUnpaidOrderAndOffersToPay() throws Exception {
         AppHost.openHome();
         SignIn.asTestUser();
-        Activity detail = jump("181", "9101");
+        Activity detail = AppHost.jump("181", "9101");
         detail.findViewById(R.id.buy_tv).performClick();
         AppHost.settle(detail);
         PopupWindow quantity = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -99,12 +96,5 @@ public class InStoreJobsTest {
         StringBuilder text = new StringBuilder();
         AppHost.collectText(pay.getWindow().getDecorView(), text);
         assertTrue(text.toString(), pay.isShowing() && text.toString().contains("176"));
-    }
-
-    /** Routes a server mapping through JumpHelper.jumpTo as banners and menus do, and settles the screen it opens. */
-    private static Activity jump(String ntType, String ntId, int... parentIds) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        JumpHelper.jumpTo(app, "", ntType, ntId, 0, "", 0, 0, "", "", 0, "", "", "", 0, "", parentIds);
-        return AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
     }
 }

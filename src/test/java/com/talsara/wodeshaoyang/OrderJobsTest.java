@@ -1,7 +1,6 @@
 package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,14 +14,11 @@ import com.talsara.wodeshaoyang.activity.order.OrderListDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-
-import jump.JumpHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +43,7 @@ public class OrderJobsTest {
     @Test
     public void orderMappingListsTheUsersUnpaidOrders() throws Exception {
         SignIn.asTestUser();
-        Activity list = jump("order", "1");
+        Activity list = AppHost.jump("order", "1");
         assertEquals(OrderListActivity.class, list.getClass());
         String text = AppHost.screenText(list);
         assertTrue(text, text.contains("宝庆米粉店") && text.contains("牛肉米粉") && text.contains("18.50"));
@@ -78,7 +74,7 @@ public class OrderJobsTest {
     @Test
     public void catalogOrderDetailConfirmsReceipt() throws Exception {
         SignIn.asTestUser();
-        Activity detail = jump("14", "7101");
+        Activity detail = AppHost.jump("14", "7101");
         assertEquals(OrderListDetailsActivity.class, detail.getClass());
         String text = AppHost.screenText(detail);
         assertTrue(text, text.contains("邵阳茶油500ml") && text.contains("CM202406050001") && text.contains("商家已发货"));
@@ -91,7 +87,7 @@ public class OrderJobsTest {
         text = AppHost.screenText(detail);
         assertTrue(text, text.contains("交易成功"));
 
-        jump("14", "7102"); // another user's order
+        AppHost.jump("14", "7102"); // another user's order
         assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
     }
 
@@ -99,7 +95,7 @@ public class OrderJobsTest {
     public void unpaidCatalogOrderChangesItsPayWay() throws Exception {
         AppHost.openHome(); // the home result carries the pay ways that the pay way dialog lists
         SignIn.asTestUser();
-        Activity detail = jump("14", "7103");
+        Activity detail = AppHost.jump("14", "7103");
         String text = AppHost.screenText(detail);
         assertTrue(text, text.contains("武冈卤豆腐") && text.contains("付款方式: 支付宝支付"));
 
@@ -116,7 +112,7 @@ public class OrderJobsTest {
     public void otherOrderPayChecksItsStatusWithTheServer() throws Exception {
         AppHost.openHome(); // the home result carries the pay ways that the payment screen lists
         SignIn.asTestUser();
-        Activity pkg = jump("21", "7001", 4);
+        Activity pkg = AppHost.jump("21", "7001", 4);
         pkg.findViewById(R.id.button_tv).performClick();
         Activity pay = AppHost.settle(pkg);
         assertEquals(CouponPayActivity.class, pay.getClass());
@@ -132,13 +128,6 @@ public class OrderJobsTest {
         assertTrue(orders, orders.contains("\"related\":\"7001\"") && orders.contains("\"pay_status\":0"));
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:otherorderstatus 503"));
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Routes a server mapping through JumpHelper.jumpTo as banners and lists do, and settles the screen it opens. */
-    private static Activity jump(String ntType, String ntId, int... parentIds) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        JumpHelper.jumpTo(app, "", ntType, ntId, 0, "", 0, 0, "", "", 0, "", "", "", 0, "", parentIds);
-        return AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
     }
 
     private static String text(View view) {
