@@ -26,7 +26,8 @@
  *   {"$count": {collection, match}}  {"$list": {collection, match, sort, limit}}  {"$first": {collection, match}}
  *   {"$sum": {collection, match, field}}   {"$base": template, key: template ...} = copy of base plus keys
  *   {"$int": template}  {"$str": template}  {"$num": template}   convert
- * A match is {field: template}; a template that gives null or "" matches anything.
+ * A match is {field: template}; a template that gives null or "" matches anything. Keys may end in "~" (the value
+ * is a part of the field, any case; "a|b~" of field a or b), ">=" or "<=" (the field is a number at least/at most it).
  */
 package server;
 

@@ -27,6 +27,58 @@ final class HomeOps {
     public static void register(Ops ops) {
         ops.register("appindexsearch", HomeOps::search);
         ops.register("url2mapping", HomeOps::urlMapping);
+        ops.register("searchlist", HomeOps::searchList);
+    }
+
+    /**
+     * searchlist (SearchRequestHelper): type 1 the takeaway shops whose name, keyword or address hold keyword (as
+     * AppRecommendedShopEntity), type 2 the catalog goods of "catalog_prods" (of shopid, when sent) whose name or
+     * shop name hold it, no type both ({prod, shop}); one page of 10 (page 0 first).
+     */
+    static Reply searchList(Call c, JsonObject spec) {
+        String keyword = c.arg("keyword", "").trim().toLowerCase();
+        if (keyword.isEmpty()) {
+            return Reply.fail("请输入搜索关键词");
+        }
+        int from = Math.max(0, c.argInt("page", 0)) * PAGE_SIZE;
+        JsonArray shops = new JsonArray();
+        JsonArray prods = new JsonArray();
+        synchronized (c.store) {
+            for (JsonElement e : c.store.collection("out_shops")) {
+                JsonObject r = e.getAsJsonObject();
+                if ((Store.text(r.get("name")) + " " + Store.text(r.get("keyword")) + " " + Store.text(r.get("address"))).toLowerCase().contains(keyword)) {
+                    shops.add(asRecommendedShop(r));
+                }
+            }
+            for (JsonElement e : c.store.collection("catalog_prods")) {
+                JsonObject r = e.getAsJsonObject();
+                if ((Store.text(r.get("name")) + " " + Store.text(r.get("shopname"))).toLowerCase().contains(keyword)
+                        && (c.arg("shopid") == null || Store.sameText(c.arg("shopid"), Store.text(r.get("shopid"))))) {
+                    prods.add(r.deepCopy());
+                }
+            }
+        }
+        String type = c.arg("type", "");
+        if ("1".equals(type) || "2".equals(type)) {
+            JsonArray all = "1".equals(type) ? shops : prods;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < all.size() && i < from + PAGE_SIZE; i++) {
+                page.add(all.get(i));
+            }
+            return Reply.ok(page);
+        }
+        JsonObject out = new JsonObject();
+        JsonArray p = new JsonArray();
+        JsonArray s = new JsonArray();
+        for (int i = from; i < prods.size() && i < from + PAGE_SIZE; i++) {
+            p.add(prods.get(i));
+        }
+        for (int i = from; i < shops.size() && i < from + PAGE_SIZE; i++) {
+            s.add(shops.get(i));
+        }
+        out.add("prod", p);
+        out.add("shop", s);
+        return Reply.ok(out);
     }
 
     static Reply urlMapping(Call c, JsonObject spec) {

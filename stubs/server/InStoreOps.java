@@ -2,14 +2,23 @@
  * Part of the server stand-in (see StubServer). The in-store (到店) operation that a data spec can't say
  * (data/helper/PeldaLinHelper.submitSingleAddOrder, "dd_addorder_singles"): buys pro_num of one voucher or
  * package of collection "dd_prods" (pro_id), stores the order unpaid in "dd_orders" and answers the pay
- * parameters (EbOrderPayBean: order[{order_id, order_source, fee}], actual_fee, pay_flag 1 = to be paid).
+ * parameters (EbOrderPayBean: order[{order_id, order_source, fee}], actual_fee, pay_flag 1 = to be paid, the caller's
+ * balance from the user record's money). dd_indexmore lists shops (dtype 1) or products (dtype 2) of "dd_shops" /
+ * "dd_prods" whose texts hold the keyword, in the categories catid1/catid2, within distance metres (0 = any),
+ * sorted by otype (1 best rated, 2 nearest, 3 best selling). dd_shopsend prices the products sent like
+ * ecommerceshopsend (EbOps), with the caller's claimed coupons of "dd_coupon_claims"; dd_orderpay answers the pay
+ * details and leaves the order unpaid.
  */
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 public final class InStoreOps {
 
@@ -18,6 +27,13 @@ public final class InStoreOps {
 
     public static void register(Ops ops) {
         ops.register("dd_addorder_singles", InStoreOps::addOrderSingles);
+        ops.register("dd_indexmore", InStoreOps::indexMore);
+        ops.register("dd_shopsend", (c, spec) -> EbOps.shopSend(c, "dd_prods", "dd_shops", "shop_id", "aprice", "dd_coupon_claims"));
+        ops.register("dd_orderpay", (c, spec) -> EbOps.payOrders(c, "dd_orders", "到店订单"));
+        ops.register("dd_orderstatus", (c, spec) -> EbOps.payStatus(c, "dd_orders"));
+        ops.register("dd_getprodcoupon", (c, spec) -> EbOps.shopCoupons(c, "dd_coupons", "dd_coupon_claims", false));
+        ops.register("dd_couponcenter", (c, spec) -> EbOps.shopCoupons(c, "dd_coupons", "dd_coupon_claims", true));
+        ops.register("dd_getshopcoupon", (c, spec) -> EbOps.claimCoupon(c, "dd_coupons", "dd_coupon_claims"));
     }
 
     static Reply addOrderSingles(Call c, JsonObject spec) {
@@ -39,17 +55,37 @@ public final class InStoreOps {
                 return Reply.fail("库存不足");
             }
             BigDecimal fee = new BigDecimal(Store.text(prod.get("aprice"))).multiply(BigDecimal.valueOf(num));
-            String orderId = "DD" + s.nextId("dd_orders");
+            String orderId = String.valueOf(s.nextId("dd_orders"));
             JsonObject order = new JsonObject();
             order.addProperty("id", orderId);
             order.addProperty("order_id", orderId);
+            order.addProperty("orderno", "D" + System.currentTimeMillis());
+            order.addProperty("shop_name", Store.text(prod.get("shop_name")));
+            order.addProperty("add_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            order.addProperty("order_type", 2);
+            order.addProperty("order_source", 2);
+            order.addProperty("goods_count", num);
+            order.addProperty("goods_amount", fee);
+            order.addProperty("total_fee", fee);
+            order.addProperty("actual_fee", fee);
+            JsonObject line = new JsonObject();
+            line.addProperty("order_id", orderId);
+            line.addProperty("goods_id", Store.text(prod.get("id")));
+            line.addProperty("goods_name", Store.text(prod.get("name")));
+            line.addProperty("goods_price", Store.text(prod.get("aprice")));
+            line.addProperty("goods_number", num);
+            line.addProperty("goods_pic", Store.text(prod.get("picture")));
+            line.addProperty("is_cmt", 0);
+            JsonArray goods = new JsonArray();
+            goods.add(line);
+            order.add("goods", goods);
             order.addProperty("userid", c.userId());
             order.addProperty("shopid", Store.text(prod.get("shop_id")));
             order.addProperty("pro_id", Store.text(prod.get("id")));
             order.addProperty("name", Store.text(prod.get("name")));
             order.addProperty("pro_num", num);
             order.addProperty("fee", fee);
-            order.addProperty("order_status", 0);
+            order.addProperty("order_status", 1);
             order.addProperty("pay_status", 0);
             order.addProperty("mobile", c.arg("mobile", ""));
             s.insert("dd_orders", order);
@@ -66,10 +102,48 @@ public final class InStoreOps {
             msg.addProperty("pay_flag", 1);
             msg.addProperty("order_type", 2);
             msg.addProperty("noteid", "");
-            msg.addProperty("balance", user.has("balance") && user.get("balance").isJsonPrimitive() ? user.get("balance").getAsDouble() : 0);
+            msg.addProperty("balance", EbOps.money(user));
             msg.addProperty("redmoney", 0);
             msg.addProperty("redmax", 0);
             return Reply.ok(msg);
+        }
+    }
+
+    /** Shops (dtype 1) or products (dtype 2) matching the call's keyword, categories and distance (PeldaLinIndexMoreBean). */
+    static Reply indexMore(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            boolean prods = "2".equals(c.arg("dtype", "1"));
+            String keyword = c.arg("keyword", "").toLowerCase();
+            int distance = c.argInt("distance", 0);
+            List<JsonObject> hit = new ArrayList<JsonObject>();
+            for (JsonElement e : s.collection(prods ? "dd_prods" : "dd_shops")) {
+                JsonObject r = e.getAsJsonObject();
+                JsonObject shop = prods ? s.byId("dd_shops", Store.text(r.get("shop_id"))) : r;
+                String text = (prods ? Store.text(r.get("name")) + Store.text(r.get("intro")) : "")
+                        + Store.text(shop.get("shop_name")) + shop.get("types") + Store.text(shop.get("description"));
+                if (text.toLowerCase().contains(keyword)
+                        && (c.arg("shopid") == null || c.arg("shopid").equals(Store.text(shop.get("shop_id"))))
+                        && (c.arg("catid1") == null || c.arg("catid1").equals(Store.text(shop.get("catid1"))))
+                        && (c.arg("catid2") == null || c.arg("catid2").equals(Store.text(shop.get("catid2"))))
+                        && (distance <= 0 || Engine.number(shop.get("distance")) <= distance)) {
+                    hit.add(r);
+                }
+            }
+            String otype = c.arg("otype", "1");
+            Comparator<JsonObject> order = "2".equals(otype) ? Comparator.comparingDouble(r -> Engine.number(r.get("distance")))
+                    : Comparator.comparingDouble(r -> -Engine.number(r.get("3".equals(otype) ? "sale_count" : "avg_score")));
+            hit.sort(order);
+            int page = Math.max(0, c.argInt("page", 0));
+            JsonArray list = new JsonArray();
+            for (int i = page * 10; i < Math.min(hit.size(), page * 10 + 10); i++) {
+                list.add(hit.get(i).deepCopy());
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("lessenum", 0);
+            out.add("prods", prods ? list : new JsonArray());
+            out.add("shops", prods ? new JsonArray() : list);
+            return Reply.ok(out);
         }
     }
 }

@@ -8,6 +8,12 @@
  *   newsdetailnew    the news record of "id" (NewsDetailBean) with its newest comments, their count
  *                    ("commentCnt") and the caller's praise ("praise_flag", "praise_num")
  *   newscommentlist  the comments of news "id", newest first, older than "last_id" when it is given
+ *   newsdata         the older news list (NewsMainBean): channel "mtype" (all when empty or 0) or titles holding
+ *                    "keyword", newest first, 20 a page from page 0 (1 with a keyword)
+ *   newscollectlist  the news that user "userid" collected (collection "favorites", type 3 or 10), newest first,
+ *                    each with its collect time (unix seconds) as "creation_time"
+ *   newsdetail       the news record of "news_id" as the older article screen reads it (NewsBean)
+ *   likelist         the users who praised news or comment "id" (news_praises of "type"), ForumRecentFansBean
  */
 package server;
 
@@ -31,6 +37,15 @@ final class NewsOps {
         ops.register("newslistdata", NewsOps::list);
         ops.register("newsdetailnew", NewsOps::detail);
         ops.register("newscommentlist", NewsOps::comments);
+        ops.register("newsdata", NewsOps::oldList);
+        ops.register("newscollectlist", NewsOps::collected);
+        ops.register("likelist", NewsOps::likes);
+        ops.register("newsdetail", (c, spec) -> {
+            synchronized (c.store) {
+                JsonObject n = c.store.byId("news", c.arg("news_id", ""));
+                return n == null ? Reply.fail("该资讯不存在或已删除") : Reply.ok(oldBean(n));
+            }
+        });
     }
 
     static Reply list(Call c, JsonObject spec) {
@@ -72,6 +87,90 @@ final class NewsOps {
         }
     }
 
+    static Reply oldList(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            String mtype = c.arg("mtype", "0");
+            String keyword = c.arg("keyword");
+            int first = Math.max(0, c.argInt("page", 0) - (keyword != null ? 1 : 0)) * PAGE_SIZE;
+            JsonArray rows = new JsonArray();
+            int count = 0;
+            for (JsonObject n : sorted(s.collection("news"), "time", true)) {
+                if (!"0".equals(mtype) && !mtype.isEmpty() && !Store.sameText(Store.text(n.get("channel")), mtype)
+                        || keyword != null && !Store.text(n.get("title")).contains(keyword)) {
+                    continue;
+                }
+                if (count++ >= first && rows.size() < PAGE_SIZE) {
+                    rows.add(oldBean(n));
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("count", count);
+            out.add("newslist", rows);
+            JsonArray types = new JsonArray();
+            for (JsonObject ch : sorted(s.collection("news_channels"), "sort", false)) {
+                types.add(ch.deepCopy());
+            }
+            out.add("type", types);
+            return Reply.ok(out);
+        }
+    }
+
+    /** A news record as the older screens' NewsBean reads it (image: the first picture). */
+    private static JsonObject oldBean(JsonObject n) {
+        JsonObject b = new JsonObject();
+        b.addProperty("id", Integer.parseInt(Store.text(n.get("id"))));
+        b.addProperty("title", Store.text(n.get("title")));
+        JsonElement img = n.get("image");
+        b.addProperty("image", img != null && img.isJsonArray() && img.getAsJsonArray().size() > 0
+                ? img.getAsJsonArray().get(0).getAsString() : Store.text(img));
+        b.addProperty("date", Store.text(n.get("creation_time")));
+        b.addProperty("share_url", Store.text(n.get("share_url")));
+        b.addProperty("url", Store.text(n.get("share_url")));
+        JsonElement content = n.get("content");
+        b.addProperty("content", content != null && content.isJsonObject() ? Store.text(content.getAsJsonObject().get("body")) : Store.text(content));
+        b.addProperty("isTop", (int) num(n.get("isTop")));
+        return b;
+    }
+
+    static Reply collected(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            String uid = c.arg("userid", "");
+            JsonArray rows = new JsonArray();
+            for (JsonObject f : sorted(s.collection("favorites"), "time", true)) {
+                String type = Store.text(f.get("type"));
+                JsonObject n = s.byId("news", Store.text(f.get("subjectid")));
+                if (n != null && uid.equals(Store.text(f.get("userid"))) && ("3".equals(type) || "10".equals(type))) {
+                    JsonObject row = withCommentCount(s, n);
+                    row.remove("content");
+                    row.addProperty("collect_flag", 1);
+                    row.addProperty("creation_time", Store.text(f.get("time"))); // the collect time, unix seconds
+                    rows.add(row);
+                }
+            }
+            return c.argInt("page", 0) > 0 ? Reply.ok(new JsonArray()) : Reply.ok(rows);
+        }
+    }
+
+    static Reply likes(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.collection("news_praises")) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject u = s.byId("users", Store.text(p.get("userid")));
+                if (u != null && Store.sameText(Store.text(p.get("subject")), c.arg("id", ""))
+                        && Store.sameText(Store.text(p.get("type")), c.arg("type", "0"))) {
+                    JsonObject f = ForumOps.fan(u);
+                    f.addProperty("c", Store.text(p.get("time")));
+                    rows.add(f);
+                }
+            }
+            return c.argInt("page", 0) > 1 ? Reply.ok(new JsonArray()) : Reply.ok(rows);
+        }
+    }
+
     static Reply detail(Call c, JsonObject spec) {
         Store s = c.store;
         synchronized (s) {
@@ -93,7 +192,7 @@ final class NewsOps {
             int mine = 0;
             for (JsonElement e : s.collection("news_praises")) {
                 JsonObject p = e.getAsJsonObject();
-                if (Store.sameText(Store.text(p.get("subject")), Store.text(n.get("id"))) && "1".equals(Store.text(p.get("type")))) {
+                if (Store.sameText(Store.text(p.get("subject")), Store.text(n.get("id"))) && "0".equals(Store.text(p.get("type")))) {
                     praises++;
                     if (c.userId() != null && c.userId().equals(Store.text(p.get("userid")))) {
                         mine = 1;

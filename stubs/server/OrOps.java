@@ -3,6 +3,8 @@
  * (data/helper/FindRequestHelper.addOrder, "AddOrder"): one product of "catalog_prods" (goodsid) times counts,
  * at its discount_price (else price), stored unpaid (order_status 1) in "cm_orders" for the caller, with the
  * consignee/address it names (home delivery) or shipping_way 1 (to the store); answers the stored order.
+ * Also: orderdelete (the caller's finished / closed orders of "order_list"), ordercancel_revoke (withdraws a cancel
+ * request, once), and the errand / selected orders' status changes (as TakeawayOps.orderStatus).
  */
 package server;
 
@@ -16,6 +18,60 @@ final class OrOps {
 
     public static void register(Ops ops) {
         ops.register("AddOrder", (c, spec) -> addOrder(c));
+        ops.register("orderdelete", OrOps::deleteOrders);
+        ops.register("ordercancel_revoke", OrOps::revokeCancel);
+        ops.register("runorderstatus", (c, spec) -> TakeawayOps.orderStatus(c, "run_orders", "userid"));
+        ops.register("glorderstatus", (c, spec) -> TakeawayOps.orderStatus(c, "gl_orders", "userid"));
+        ops.register("gpinorderstatus", (c, spec) -> TakeawayOps.orderStatus(c, "gl_orders", "userid"));
+    }
+
+    /** orderdelete: removes the caller's finished or closed orders (list status 5 / 6) named in the orderid array. */
+    static Reply deleteOrders(Call c, JsonObject spec) {
+        if (c.user() == null) {
+            return Reply.fail("请先登录");
+        }
+        java.util.List<String> ids = TakeawayOps.ints(c.args.get("orderid"));
+        int n = 0;
+        synchronized (c.store) {
+            for (java.util.Iterator<com.google.gson.JsonElement> it = c.store.collection("order_list").iterator(); it.hasNext(); ) {
+                JsonObject o = it.next().getAsJsonObject();
+                if (ids.contains(Store.text(o.get("id"))) && Store.sameText(Store.text(o.get("userid")), c.userId())) {
+                    int status = (int) TakeawayOps.num(o.get("order_status"));
+                    if (status != 5 && status != 6) {
+                        return Reply.fail("进行中的订单不能删除");
+                    }
+                    it.remove();
+                    n++;
+                }
+            }
+        }
+        return n == 0 ? Reply.fail("订单不存在") : Reply.ok("删除成功");
+    }
+
+    /** ordercancel_revoke: withdraws the caller's cancel request (order_status 7 in "order_list", or of a takeaway
+     * order of "out_orders"): the order goes back to its state before (prev_status), once per order (revoke_no). */
+    static Reply revokeCancel(Call c, JsonObject spec) {
+        if (c.user() == null) {
+            return Reply.fail("请先登录");
+        }
+        synchronized (c.store) {
+            JsonObject o = c.store.first("order_list", CouponOps.m("id", c.arg("orderid"), "userid", c.userId()));
+            if (o == null && c.argInt("ordertype", 0) == 1) {
+                o = c.store.first("out_orders", CouponOps.m("id", c.arg("orderid"), "user_id", c.userId()));
+            }
+            if (o == null) {
+                return Reply.fail("订单不存在");
+            }
+            if ((int) TakeawayOps.num(o.get("revoke_no")) >= 1) {
+                return Reply.fail("每个订单仅可撤回1次");
+            }
+            if ((int) TakeawayOps.num(o.get("order_status")) != 7) { // 7: cancel applied for
+                return Reply.fail("该订单没有取消申请");
+            }
+            o.addProperty("order_status", (int) TakeawayOps.num(o.get("prev_status")));
+            o.addProperty("revoke_no", 1);
+        }
+        return Reply.ok("撤回成功");
     }
 
     static Reply addOrder(Call c) {

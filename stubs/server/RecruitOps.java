@@ -5,6 +5,14 @@
  * collection "recruit_keeps"), and answers the job's state for the user (RecruitCollectApplyBean:
  * message, send_flag, keep_flag). "workcomoperating" acts on the caller's own job (type 1 refresh: today's free
  * refresh is used; 2 top; 3 delete; 4 pause; 5 resume) and answers a message text. Records: stubs/server/data/rc.json.
+ * Job lists (jobsearchlist, workalllist): keyword (title, company or description), position_id / position_sid,
+ * parent_id / position_fid, job_type (0 any); workeeplist: the caller's applied (type 1) or collected (2) jobs.
+ * Employers: workpartposition / workfullposition post (or, with a jobid, edit) the caller's job; workpartread /
+ * workfullread give the form (the job when jobid is given); jobcompanypost / workcompanypost keep the caller's
+ * company ("recruit_companies", in review: com_attest 2) and workcompanyread reads it back. Résumés: workcomresumelist
+ * searches "recruit_resumes" (keyword in name, introduction or salary; sex 0 any); jobdownresume /
+ * workcomdownresume download one (FREE_DOWNLOADS for each employer, kept in "recruit_downloads"; the phone number
+ * shows once downloaded or delivered); workcomreadresume reads one (marks the delivery read).
  */
 package server;
 
@@ -21,6 +29,377 @@ public final class RecruitOps {
     public static void register(Ops ops) {
         ops.register("workforapply", RecruitOps::applyOrCollect);
         ops.register("workcomoperating", RecruitOps::operateOwnJob);
+        ops.register("jobsearchlist", (c, spec) -> jobs(c, "job"));
+        ops.register("workalllist", (c, spec) -> jobs(c, "job"));
+        ops.register("jobforapply", RecruitOps::applyState);
+        ops.register("workeeplist", RecruitOps::keptOrApplied);
+        ops.register("workpartposition", (c, spec) -> postJob(c, 2));
+        ops.register("workfullposition", (c, spec) -> postJob(c, 1));
+        ops.register("workpartread", RecruitOps::jobForm);
+        ops.register("workfullread", RecruitOps::jobForm);
+        ops.register("jobcompanypost", RecruitOps::saveCompany);
+        ops.register("workcompanypost", RecruitOps::saveCompany);
+        ops.register("workcompanyread", RecruitOps::readCompany);
+        ops.register("workcomresumelist", RecruitOps::resumes);
+        ops.register("jobdownresume", RecruitOps::download);
+        ops.register("workcomdownresume", RecruitOps::download);
+        ops.register("workcomdownlist", RecruitOps::downloads);
+        ops.register("workcomreadresume", RecruitOps::readResume);
+    }
+
+    static final int FREE_DOWNLOADS = 3;
+
+    private static Map<String, String> m(String... kv) {
+        return ForumOps.m(kv);
+    }
+
+    private static String any(String s) {
+        return s == null || s.isEmpty() || "0".equals(s) || "-1".equals(s) ? null : s;
+    }
+
+    private static com.google.gson.JsonArray all(Call c, String coll) {
+        return c.store.collection(coll).deepCopy();
+    }
+
+    /** jobsearchlist / workalllist: the open jobs that match (RecruitForJobSearchBean / RecruitForJobAllBean). */
+    static Reply jobs(Call c, String key) {
+        synchronized (c.store) {
+            String kw = c.arg("keyword", "").trim();
+            java.util.List<JsonObject> hit = c.store.find("recruit_jobs", m("title|company_name|content|position_name~", kw.isEmpty() ? null : kw,
+                    "position_id", any(c.arg("position_id") != null ? c.arg("position_id") : c.arg("position_sid")),
+                    "parent_id", any(c.arg("parent_id") != null ? c.arg("parent_id") : c.arg("position_fid")),
+                    "job_type", any(c.arg("job_type")), "job_status", "1"));
+            com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+            int from = Math.max(0, c.argInt("page", 0) - 1) * 20;
+            for (int i = from; i < hit.size() && i < from + 20; i++) {
+                rows.add(hit.get(i).deepCopy());
+            }
+            JsonObject out = new JsonObject();
+            out.add(key, rows);
+            out.addProperty("source", c.argInt("source", 0));
+            out.add("area_list", all(c, "recruit_areas"));
+            out.add("workarealist", all(c, "recruit_areas"));
+            out.add("positionlist", all(c, "recruit_positions"));
+            out.add("salary_list", new com.google.gson.JsonArray());
+            out.addProperty("share_url", "${server}share/jobs");
+            out.addProperty("share_txt", "邵阳招聘");
+            return Reply.ok(out);
+        }
+    }
+
+    /** jobforapply: userid, jobid -> whether the caller applied for / collected the job (RecruitCollectApplyBean). */
+    static Reply applyState(Call c, JsonObject spec) {
+        synchronized (c.store) {
+            if (c.store.byId("recruit_jobs", c.arg("jobid", "")) == null) {
+                return Reply.fail("职位不存在或已结束");
+            }
+            Map<String, String> mine = m("userid", c.userId() == null ? "-" : c.userId(), "jobid", c.arg("jobid"));
+            JsonObject msg = new JsonObject();
+            msg.addProperty("message", "");
+            msg.addProperty("send_flag", c.store.first("recruit_applies", mine) != null ? 1 : 0);
+            msg.addProperty("keep_flag", c.store.first("recruit_keeps", mine) != null ? 1 : 0);
+            return Reply.ok(msg);
+        }
+    }
+
+    /** workeeplist: userid, type (1 applied, 2 collected), page -> RecruitJobApplyBean rows. */
+    static Reply keptOrApplied(Call c, JsonObject spec) {
+        if (c.user() == null) {
+            return Reply.fail("请先登录");
+        }
+        synchronized (c.store) {
+            com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+            String coll = c.argInt("type", 1) == 2 ? "recruit_keeps" : "recruit_applies";
+            for (JsonObject r : c.store.find(coll, m("userid", c.userId()))) {
+                JsonObject job = c.store.byId("recruit_jobs", Store.text(r.get("jobid")));
+                if (job != null) {
+                    JsonObject row = job.deepCopy();
+                    row.addProperty("collection_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(
+                            new java.util.Date(r.get("time").getAsLong() * 1000)));
+                    row.addProperty("jobstate", 1);
+                    rows.add(row);
+                }
+            }
+            return c.argInt("page", 0) > 1 ? Reply.ok(new com.google.gson.JsonArray()) : Reply.ok(rows);
+        }
+    }
+
+    /** workfullposition (job_type 1) / workpartposition (2): the caller's job, new or (jobid) edited. */
+    static Reply postJob(Call c, int jobType) {
+        if (c.user() == null) {
+            return Reply.fail("请先登录");
+        }
+        synchronized (c.store) {
+            if (c.arg("title", "").trim().isEmpty()) {
+                return Reply.fail("请填写职位名称");
+            }
+            if (c.arg("mobile", "").trim().isEmpty()) {
+                return Reply.fail("请填写联系电话");
+            }
+            JsonObject job;
+            String id = c.arg("jobid", "");
+            if (!id.isEmpty() && !"0".equals(id)) {
+                job = c.store.byId("recruit_jobs", id);
+                if (job == null || !c.userId().equals(Store.text(job.get("member_id")))) {
+                    return Reply.fail("职位不存在");
+                }
+            } else {
+                job = new JsonObject();
+                job.addProperty("member_id", c.userId());
+                job.addProperty("job_type", jobType);
+                job.addProperty("job_status", 1);
+                job.addProperty("top_flag", 0);
+                job.addProperty("fast_flag", 0);
+                job.addProperty("ref_free", 0);
+                job.addProperty("view_count", 0);
+                job.addProperty("applyfor", 0);
+                job.addProperty("buy_vip", 0);
+                job.add("label", new com.google.gson.JsonArray());
+                job.add("company_label", new com.google.gson.JsonArray());
+                job.addProperty("city", "邵阳市");
+                job.addProperty("distance", "");
+                c.store.insert("recruit_jobs", job);
+                job.addProperty("jobid", Store.text(job.get("id")));
+            }
+            for (String k : new String[]{"title", "position_id", "salary_min", "salary_max", "education", "experience",
+                    "company_name", "area_id", "address", "mobile", "content", "partstatus", "salary_type", "industry_id"}) {
+                if (c.arg(k) != null) {
+                    job.addProperty(k, c.arg(k));
+                }
+            }
+            String salary = c.arg("salary", "");
+            if (salary.isEmpty() && c.arg("salary_min") != null) {
+                salary = c.arg("salary_min") + "-" + c.arg("salary_max", "") + "元";
+            }
+            job.addProperty("salary", salary);
+            job.addProperty("contact", c.arg("contactname", ""));
+            job.addProperty("num", c.arg("numberpople", ""));
+            JsonObject pos = c.store.first("recruit_positions", m("position_id", c.arg("position_id", "-")));
+            if (pos != null) {
+                job.add("position_name", pos.get("title"));
+                job.add("parent_id", pos.get("parent_id"));
+            }
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            job.addProperty("reftime", now);
+            job.addProperty("modified_time", System.currentTimeMillis() / 1000);
+            JsonObject msg = new JsonObject();
+            msg.addProperty("jobid", Integer.parseInt(Store.text(job.get("id"))));
+            return Reply.ok(msg);
+        }
+    }
+
+    /** workpartread / workfullread: userid, jobid -> the job form with its option lists (and the job). */
+    static Reply jobForm(Call c, JsonObject spec) {
+        if (c.user() == null) {
+            return Reply.fail("请先登录");
+        }
+        synchronized (c.store) {
+            JsonObject out = new JsonObject();
+            String id = c.arg("jobid", "");
+            if (!id.isEmpty() && !"0".equals(id)) {
+                JsonObject job = c.store.byId("recruit_jobs", id);
+                if (job == null || !c.userId().equals(Store.text(job.get("member_id")))) {
+                    return Reply.fail("职位不存在");
+                }
+                out = job.deepCopy();
+                out.add("contactname", job.get("contact"));
+                out.add("numberpople", job.get("num"));
+                out.add("label", null);
+            }
+            JsonObject company = c.store.first("recruit_companies", m("userid", c.userId()));
+            if (company != null) {
+                out.add("company_id", company.get("id"));
+                out.add("company_name", company.get("company_name"));
+            }
+            out.add("workarealist", all(c, "recruit_areas"));
+            out.add("positionlist", all(c, "recruit_position_groups"));
+            out.add("industrylist", all(c, "recruit_position_groups"));
+            out.add("salarylist", com.google.gson.JsonParser.parseString("[\"3000-5000元\", \"5000-8000元\", \"8000元以上\"]"));
+            String[][] lists = {{"educationlist", "不限", "高中", "大专", "本科"}, {"experiencelist", "不限", "1-3年", "3-5年", "5年以上"},
+                    {"scalelist", "1-20人", "20-99人", "100-499人", "500人以上"}, {"settlelist", "日结", "周结", "月结"}};
+            for (String[] l : lists) {
+                com.google.gson.JsonArray a = new com.google.gson.JsonArray();
+                for (int i = 1; i < l.length; i++) {
+                    a.add(l[i]);
+                }
+                out.add(l[0], a);
+            }
+            out.addProperty("usepublish", c.store.find("recruit_jobs", m("member_id", c.userId())).size());
+            out.addProperty("isreadonly", 0);
+            return Reply.ok(out);
+        }
+    }
+
+    /** jobcompanypost / workcompanypost: the caller's company, sent for review (com_attest 2 = in review). */
+    static Reply saveCompany(Call c, JsonObject spec) {
+        if (c.user() == null) {
+            return Reply.fail("请先登录");
+        }
+        synchronized (c.store) {
+            if (c.arg("company_name", "").trim().isEmpty()) {
+                return Reply.fail("请填写公司名称");
+            }
+            JsonObject co = c.store.first("recruit_companies", m("userid", c.userId()));
+            if (co == null) {
+                co = new JsonObject();
+                co.addProperty("userid", c.userId());
+                c.store.insert("recruit_companies", co);
+            }
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : c.ownArgs().entrySet()) {
+                if (!e.getKey().equals("id") && !e.getKey().equals("userid")) {
+                    co.add(e.getKey(), e.getValue());
+                }
+            }
+            co.add("logo", c.args.get("company_logo"));
+            co.add("tel", c.args.get("mobile"));
+            co.addProperty("com_attest", 2);
+            co.addProperty("reviewmsg", "资料审核中");
+            JsonObject msg = new JsonObject();
+            msg.addProperty("company_id", Store.text(co.get("id")));
+            return Reply.ok(msg);
+        }
+    }
+
+    /** workcompanyread: userid -> the caller's company and the form's lists (RecruitCertificationBean). */
+    static Reply readCompany(Call c, JsonObject spec) {
+        if (c.user() == null) {
+            return Reply.fail("请先登录");
+        }
+        synchronized (c.store) {
+            JsonObject co = c.store.first("recruit_companies", m("userid", c.userId()));
+            JsonObject out = co == null ? new JsonObject() : co.deepCopy();
+            out.addProperty("userid", c.userId());
+            out.addProperty("company_exist", co == null ? 0 : 1);
+            out.addProperty("com_attest", co == null ? 0 : co.get("com_attest").getAsInt());
+            out.add("workarealist", all(c, "recruit_areas"));
+            out.add("industrylist", all(c, "recruit_position_groups"));
+            out.add("industry", null);
+            com.google.gson.JsonArray scales = new com.google.gson.JsonArray();
+            for (String s : new String[]{"1-20人", "20-99人", "100-499人", "500人以上"}) {
+                scales.add(s);
+            }
+            out.add("scalelist", scales);
+            return Reply.ok(out);
+        }
+    }
+
+    private static boolean downloaded(Call c, String resumeId) {
+        return c.store.first("recruit_downloads", m("company_userid", c.userId(), "resume_id", resumeId)) != null;
+    }
+
+    /** workcomresumelist: the résumés that match (RecruitJobInfoDatabaseBean). */
+    static Reply resumes(Call c, JsonObject spec) {
+        synchronized (c.store) {
+            String kw = c.arg("keyword", "").trim();
+            com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+            for (JsonObject r : c.store.find("recruit_resumes", m("realname|present|salary~", kw.isEmpty() ? null : kw,
+                    "sex", any(c.arg("sex"))))) {
+                JsonObject row = r.deepCopy();
+                row.addProperty("down_flag", c.userId() != null && downloaded(c, Store.text(r.get("id"))));
+                if (!row.get("down_flag").getAsBoolean()) {
+                    row.addProperty("mobile", Store.text(r.get("mobile")).replaceAll("(\\d{3})\\d{4}(\\d+)", "$1****$2"));
+                }
+                row.add("position", null);
+                rows.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("resumelist", c.argInt("page", 0) > 1 ? new com.google.gson.JsonArray() : rows);
+            out.addProperty("com_server", 1);
+            out.addProperty("usedown", c.userId() == null ? 0 : c.store.find("recruit_downloads", m("company_userid", c.userId())).size());
+            out.add("positionlist", all(c, "recruit_position_groups"));
+            out.add("workarealist", all(c, "recruit_areas"));
+            com.google.gson.JsonArray ages = new com.google.gson.JsonArray();
+            for (String a : new String[]{"不限", "18-25岁", "26-35岁", "36岁以上"}) {
+                ages.add(a);
+            }
+            out.add("agelist", ages);
+            return Reply.ok(out);
+        }
+    }
+
+    /** jobdownresume / workcomdownresume: userid (the employer), id (a résumé): one of FREE_DOWNLOADS. */
+    static Reply download(Call c, JsonObject spec) {
+        if (c.user() == null) {
+            return Reply.fail("请先登录");
+        }
+        synchronized (c.store) {
+            JsonObject r = c.store.byId("recruit_resumes", c.arg("id", ""));
+            if (r == null) {
+                return Reply.fail("简历不存在");
+            }
+            JsonObject d = c.store.first("recruit_downloads", m("company_userid", c.userId(), "resume_id", Store.text(r.get("id"))));
+            if (d == null) {
+                if (c.store.find("recruit_downloads", m("company_userid", c.userId())).size() >= FREE_DOWNLOADS) {
+                    return Reply.fail("下载次数已用完，请购买简历下载服务");
+                }
+                d = new JsonObject();
+                d.addProperty("company_userid", c.userId());
+                d.addProperty("resume_id", Store.text(r.get("id")));
+                d.addProperty("downtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                c.store.insert("recruit_downloads", d);
+            }
+            JsonObject msg = new JsonObject();
+            msg.addProperty("did", d.get("id").getAsInt());
+            msg.add("real_name", r.get("realname"));
+            msg.add("mobile", r.get("mobile"));
+            return Reply.ok(msg);
+        }
+    }
+
+    /** workcomdownlist: userid -> the résumés the employer downloaded (RecruitDownloadIndexBean). */
+    static Reply downloads(Call c, JsonObject spec) {
+        if (c.user() == null) {
+            return Reply.fail("请先登录");
+        }
+        synchronized (c.store) {
+            com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+            for (JsonObject d : c.store.find("recruit_downloads", m("company_userid", c.userId()))) {
+                JsonObject r = c.store.byId("recruit_resumes", Store.text(d.get("resume_id")));
+                if (r != null) {
+                    JsonObject row = r.deepCopy();
+                    row.addProperty("did", Store.text(d.get("id")));
+                    row.add("downtime", d.get("downtime"));
+                    row.addProperty("down_flag", 1);
+                    row.add("position", null);
+                    rows.add(row);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("dwon_num", FREE_DOWNLOADS);
+            out.addProperty("usedown", rows.size());
+            out.add("downlist", c.argInt("page", 0) > 1 ? new com.google.gson.JsonArray() : rows);
+            return Reply.ok(out);
+        }
+    }
+
+    /** workcomreadresume: id (a résumé), delivery_id, userid (the employer) -> RecruitResumeInfoBean. */
+    static Reply readResume(Call c, JsonObject spec) {
+        synchronized (c.store) {
+            JsonObject r = c.store.byId("recruit_resumes", c.arg("id", ""));
+            if (r == null) {
+                return Reply.fail("简历不存在");
+            }
+            JsonObject delivery = c.store.byId("recruit_deliveries", c.arg("delivery_id", ""));
+            if (delivery != null && Store.text(delivery.get("company_userid")).equals(c.userId())) {
+                delivery.addProperty("ischeck", true);
+                delivery.addProperty("delivery_state", Math.max(2, delivery.get("delivery_state").getAsInt()));
+            }
+            JsonObject out = r.deepCopy();
+            out.addProperty("id", Integer.parseInt(Store.text(r.get("id"))));
+            out.add("real_name", r.get("realname"));
+            boolean open = c.userId() != null && (downloaded(c, Store.text(r.get("id"))) || delivery != null);
+            out.addProperty("usedown", open ? 1 : 0);
+            out.addProperty("send_flag", delivery != null ? 1 : 0);
+            out.addProperty("jdid", delivery == null ? 0 : delivery.get("id").getAsInt());
+            out.addProperty("jd_status", delivery == null ? 0 : delivery.get("delivery_state").getAsInt());
+            out.addProperty("com_server", 1);
+            if (!open) {
+                out.addProperty("mobile", Store.text(r.get("mobile")).replaceAll("(\\d{3})\\d{4}(\\d+)", "$1****$2"));
+            }
+            out.add("position", null);
+            out.add("workarea", null);
+            return Reply.ok(out);
+        }
     }
 
     static Reply applyOrCollect(Call c, JsonObject spec) {

@@ -1,10 +1,20 @@
 /*
  * Part of the server stand-in (see StubServer). Operations of the start and the home (HM-1, HM-2) and the
  * favourites list that a data spec can't say:
- *   appindex          the home record of collection "homes" (by appid, else the first), plus "member" (the
- *                     LoginBean) when userid and password (md5) name a user
- *   locatetoapp       the area (collection "areas") of the located city/district, else setting default_appid,
- *                     with all areas as its list (CityAreaListBean)
+ *   appindex          the home record of collection "homes" (by appid, else the first, with the site of the
+ *                     appid's area: its district and phone), plus "member" (the LoginBean) when userid and
+ *                     password (md5) name a user;
+ *                     an area record with "open": 0 is listed but not opened: its home answers "605" {tel}
+ *   locatetoapp       the area (collection "areas") of the place sent (fetch_type 1/3: district, else city),
+ *                     appid "0" and setting platform_tel for a place no area covers, no place for fetch_type 2;
+ *                     all areas as its list (CityAreaListBean)
+ *   locateapp         the town picker's place (AntTownCityBean: the area of township/city, "hot" the areas)
+ *                     when a province or hot_flag is sent, else the campus nearest lng/lat (CitySchoolListBean)
+ *   locatecity        the areas' provinces and their cities (AntLocateCityBean areas) and the areas (towns)
+ *                     of cityid_fetch
+ *   locatesearch      the areas whose name holds the keyword (CityAntEntity id = appid), none: the platform's
+ *                     phone to join (PromoteInfoEntity tel; no join page here)
+ *   antsjoinusapply   a town's join application, kept in collection "join_applies"
  *   couponpackageget  the packages of collection "coupon_packages" whose id or param_type is the call's type;
  *                     a logged-in caller gets them into collection "user_coupons"
  *   collectionlist    the caller's favourites (collection "favorites": userid, type, subjectid) of one type,
@@ -31,6 +41,10 @@ final class StartOps {
     static void register(Ops ops) {
         ops.register("appindex", StartOps::appIndex);
         ops.register("locatetoapp", StartOps::locate);
+        ops.register("locateapp", StartOps::locateTown);
+        ops.register("locatecity", StartOps::locateCities);
+        ops.register("locatesearch", StartOps::searchTowns);
+        ops.register("antsjoinusapply", StartOps::joinApply);
         ops.register("couponpackageget", StartOps::couponPackages);
         ops.register("collectionlist", StartOps::favourites);
     }
@@ -38,6 +52,12 @@ final class StartOps {
     static Reply appIndex(Call c, JsonObject spec) {
         Store s = c.store;
         synchronized (s) {
+            JsonObject area = s.first("areas", Collections.singletonMap("appid", c.arg("appid")));
+            if (area != null && "0".equals(Store.text(area.get("open")))) {
+                JsonObject tel = new JsonObject();
+                tel.add("tel", area.get("tel"));
+                return new Reply("0", "605", tel);
+            }
             JsonObject home = s.first("homes", Collections.singletonMap("appid", c.arg("appid")));
             if (home == null && s.collection("homes").size() > 0) {
                 home = s.collection("homes").get(0).getAsJsonObject();
@@ -47,6 +67,14 @@ final class StartOps {
             }
             JsonObject out = home.deepCopy();
             out.remove("member");
+            if (area != null && !Store.sameText(c.arg("appid"), Store.text(home.get("appid")))
+                    && out.has("aboutus") && out.get("aboutus").isJsonObject()) {
+                JsonObject about = out.getAsJsonObject("aboutus"); // an area without a home of its own: its site
+                about.add("id", area.get("appid"));
+                about.add("pname", area.get("province"));
+                about.add("dname", area.get("district"));
+                about.add("phone", area.get("tel"));
+            }
             JsonObject u = s.byId("users", c.arg("userid"));
             String pass = c.arg("password");
             if (u != null && pass != null && pass.equalsIgnoreCase(Store.text(u.get("userpass")))) {
@@ -63,48 +91,172 @@ final class StartOps {
             if (areas.size() == 0) {
                 return Reply.fail("暂无开通城市");
             }
-            JsonObject hit = null;
-            String district = c.arg("district");
-            String city = c.arg("city");
-            for (JsonElement e : areas) {
-                JsonObject a = e.getAsJsonObject();
-                if (district != null && !district.isEmpty() && district.equals(Store.text(a.get("district")))) {
-                    hit = a;
-                    break;
-                }
-            }
-            if (hit == null && city != null) {
-                for (JsonElement e : areas) {
-                    JsonObject a = e.getAsJsonObject();
-                    if (city.equals(Store.text(a.get("city")))) {
-                        hit = a;
-                        break;
-                    }
-                }
-            }
-            if (hit == null) {
-                hit = s.first("areas", Collections.singletonMap("appid", s.setting("default_appid", null)));
-            }
-            if (hit == null) {
-                hit = areas.get(0).getAsJsonObject();
-            }
+            int fetch = c.argInt("fetch_type", 0);
+            JsonObject hit = fetch == 1 || fetch == 3 ? areaOf(s, c.arg("district"), c.arg("city")) : null;
             JsonObject out = new JsonObject();
             for (String k : new String[]{"appid", "province", "province_id", "city", "city_id", "district",
                     "distrcit_id", "tel", "img"}) {
-                if (hit.has(k)) {
+                if (hit != null && hit.has(k)) {
                     out.add(k, hit.get(k).deepCopy());
                 }
+            }
+            if (hit == null && (fetch == 1 || fetch == 3)) {
+                out.addProperty("appid", "0");
+                out.addProperty("province", c.arg("province", ""));
+                out.addProperty("city", c.arg("city", ""));
+                out.addProperty("district", c.arg("district", ""));
+                out.addProperty("tel", s.setting("platform_tel", ""));
             }
             out.addProperty("acdversion", s.settingInt("area_version", 1));
             JsonArray data = new JsonArray();
             for (JsonElement e : areas) {
-                data.add(e.deepCopy());
+                data.add(e.getAsJsonObject().deepCopy());
             }
             out.add("data", data);
             JsonObject campus = new JsonObject();
             campus.add("data", s.collection("campuses").deepCopy());
             out.add("campus", campus);
             return Reply.ok(out);
+        }
+    }
+
+    /** The area of a place: the one of its district, else the first of its city; null when none covers it. */
+    static JsonObject areaOf(Store s, String district, String city) {
+        for (String[] k : new String[][]{{"district", district}, {"city", city}}) {
+            if (k[1] != null && !k[1].isEmpty()) {
+                JsonObject a = s.first("areas", Collections.singletonMap(k[0], k[1]));
+                if (a != null) {
+                    return a;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Reply locateTown(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            if (c.arg("province") == null && c.arg("hot_flag") == null) {
+                JsonObject near = null;
+                double best = Double.MAX_VALUE;
+                for (JsonElement e : s.collection("campuses")) {
+                    JsonObject p = e.getAsJsonObject();
+                    double d = Math.hypot(Engine.number(p.get("latitude")) - c.argDouble("lat", 0),
+                            Engine.number(p.get("longitude")) - c.argDouble("lng", 0));
+                    if (d < best) {
+                        best = d;
+                        near = p;
+                    }
+                }
+                JsonObject out = new JsonObject();
+                if (near != null) {
+                    out.add("appid", near.get("appid"));
+                    out.add("aname", near.get("name"));
+                }
+                return Reply.ok(out);
+            }
+            JsonObject hit = areaOf(s, c.arg("township"), c.arg("city"));
+            JsonObject out = new JsonObject();
+            out.addProperty("appid", hit == null ? 0 : (long) Engine.number(hit.get("appid")));
+            out.addProperty("aname", hit == null ? "" : Store.text(hit.get("name")));
+            out.addProperty("provinceid", hit == null ? 0 : (long) Engine.number(hit.get("province_id")));
+            out.addProperty("cityid", hit == null ? 0 : (long) Engine.number(hit.get("city_id")));
+            out.addProperty("tel", hit == null ? s.setting("platform_tel", "") : Store.text(hit.get("tel")));
+            out.addProperty("url", "");
+            JsonArray hot = new JsonArray();
+            for (JsonElement e : s.collection("areas")) {
+                JsonObject t = new JsonObject();
+                t.addProperty("appid", (long) Engine.number(e.getAsJsonObject().get("appid")));
+                t.add("name", e.getAsJsonObject().get("name"));
+                hot.add(t);
+            }
+            out.add("hot", hot);
+            return Reply.ok(out);
+        }
+    }
+
+    static Reply locateCities(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            Map<String, JsonObject> provinces = new LinkedHashMap<String, JsonObject>();
+            JsonArray towns = new JsonArray();
+            for (JsonElement e : s.collection("areas")) {
+                JsonObject a = e.getAsJsonObject();
+                String pid = Store.text(a.get("province_id"));
+                JsonObject p = provinces.get(pid);
+                if (p == null) {
+                    p = new JsonObject();
+                    p.addProperty("id", pid);
+                    p.add("name", a.get("province"));
+                    p.add("citys", new JsonArray());
+                    provinces.put(pid, p);
+                }
+                String cid = Store.text(a.get("city_id"));
+                boolean known = false;
+                for (JsonElement ce : p.getAsJsonArray("citys")) {
+                    known |= cid.equals(Store.text(ce.getAsJsonObject().get("id")));
+                }
+                if (!known) {
+                    JsonObject city = new JsonObject();
+                    city.addProperty("id", cid);
+                    city.add("name", a.get("city"));
+                    p.getAsJsonArray("citys").add(city);
+                }
+                if (Store.sameText(cid, c.arg("cityid_fetch", c.arg("cityid", "")))) {
+                    JsonObject t = new JsonObject();
+                    t.add("appid", a.get("appid"));
+                    t.add("name", a.get("name"));
+                    towns.add(t);
+                }
+            }
+            JsonObject out = new JsonObject();
+            JsonArray areas = new JsonArray();
+            for (JsonObject p : provinces.values()) {
+                areas.add(p);
+            }
+            out.add("areas", areas);
+            out.add("towns", towns);
+            return Reply.ok(out);
+        }
+    }
+
+    static Reply searchTowns(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            String key = c.arg("keyword", "");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.collection("areas")) {
+                JsonObject a = e.getAsJsonObject();
+                if (!key.isEmpty() && Store.text(a.get("name")).contains(key)) {
+                    JsonObject t = new JsonObject();
+                    t.add("id", a.get("appid"));
+                    t.add("name", a.get("name"));
+                    out.add(t);
+                }
+            }
+            if (out.size() > 0) {
+                return Reply.ok(out);
+            }
+            JsonObject join = new JsonObject();
+            join.addProperty("url", "");
+            join.addProperty("tel", s.setting("platform_tel", ""));
+            return Reply.ok(join);
+        }
+    }
+
+    static Reply joinApply(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            if (c.arg("contact") == null || c.arg("phone") == null) {
+                return Reply.fail("请填写联系人和电话");
+            }
+            JsonObject r = new JsonObject();
+            for (String k : new String[]{"contact", "phone", "address", "remark"}) {
+                r.addProperty(k, c.arg(k, ""));
+            }
+            r.addProperty("time", System.currentTimeMillis() / 1000);
+            s.insert("join_applies", r);
+            return Reply.ok("提交成功");
         }
     }
 

@@ -251,7 +251,28 @@ public final class Store {
             if (m.getValue() == null) {
                 continue;
             }
-            if (!sameText(text(record.get(m.getKey())), m.getValue())) {
+            String k = m.getKey();
+            if (k.endsWith("~")) {
+                // "a|b~": the value is a part of field a or of field b (letters in any case)
+                boolean any = false;
+                for (String f : k.substring(0, k.length() - 1).split("\\|")) {
+                    any |= text(record.get(f)).toLowerCase().contains(m.getValue().toLowerCase());
+                }
+                if (!any) {
+                    return false;
+                }
+            } else if (k.endsWith(">=") || k.endsWith("<=")) {
+                // "f>=" / "f<=": the field is a number at least / at most the value
+                try {
+                    double r = Double.parseDouble(text(record.get(k.substring(0, k.length() - 2))));
+                    double v = Double.parseDouble(m.getValue());
+                    if (k.endsWith(">=") ? r < v : r > v) {
+                        return false;
+                    }
+                } catch (NumberFormatException e) {
+                    return false;
+                }
+            } else if (!sameText(text(record.get(k)), m.getValue())) {
                 return false;
             }
         }

@@ -34,6 +34,8 @@ final class SupplyChainOps {
         ops.register("supply_addorder", SupplyChainOps::addOrder);
         ops.register("supply_orderpay", SupplyChainOps::payOrder);
         ops.register("supply_ordercancel", SupplyChainOps::cancelOrder);
+        ops.register("supply_addcart", SupplyChainOps::addCart);
+        ops.register("supply_orderstatus", SupplyChainOps::payStatus);
     }
 
     /** The caller's cart at supplier shopid, one entry per shop (EbShopCartBean) with its lines. */
@@ -104,6 +106,7 @@ final class SupplyChainOps {
                 item.addProperty("goods_number", n);
                 item.addProperty("goods_price", String.format("%.2f", g.get("price").getAsDouble()));
                 item.addProperty("picture", Store.text(g.get("picture")));
+                item.addProperty("goods_pic", Store.text(g.get("picture")));
                 goods.add(item);
                 total += g.get("price").getAsDouble() * n;
                 count += n;
@@ -123,7 +126,11 @@ final class SupplyChainOps {
             order.addProperty("expect_start", c.arg("expect_start", ""));
             order.addProperty("add_time", System.currentTimeMillis() / 1000);
             order.add("good_list", goods);
+            order.add("goods", goods);
+            order.addProperty("shop_name", Store.text(s.byId("supply_shops", c.arg("shopid", "")) == null ? null
+                    : s.byId("supply_shops", c.arg("shopid")).get("title")));
             s.insert("supply_orders", order);
+            order.addProperty("order_id", Store.text(order.get("id")));
             JsonObject out = new JsonObject();
             out.addProperty("orderid", Store.text(order.get("id")));
             out.addProperty("orderno", Store.text(order.get("orderno")));
@@ -254,5 +261,56 @@ final class SupplyChainOps {
         Map<String, String> match = new LinkedHashMap<String, String>();
         match.put("userid", uid);
         return s.first("supply_fans", match);
+    }
+
+    /** Adds goodsnumber of supplier goods goodsid to the caller's cart at that supplier (fans only); the same line grows. */
+    static Reply addCart(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            String uid = c.userId();
+            if (uid == null) {
+                return Reply.fail("请先登录");
+            }
+            JsonObject fan = fan(s, uid);
+            if (fan == null || fan.get("status").getAsInt() != 1) {
+                return Reply.fail(NOT_FAN, "该用户还未加入该商家,请申请加入");
+            }
+            JsonObject goods = s.byId("supply_goods", c.arg("goodsid"));
+            int number = c.argInt("goodsnumber", 1);
+            if (goods == null || number < 1) {
+                return Reply.fail("商品不存在或已下架");
+            }
+            Map<String, String> match = new LinkedHashMap<String, String>();
+            match.put("userid", uid);
+            match.put("goods_id", Store.text(goods.get("id")));
+            JsonObject line = s.first("supply_cart", match);
+            if (line != null) {
+                line.addProperty("goods_number", line.get("goods_number").getAsInt() + number);
+                return Reply.ok("加入购物车成功");
+            }
+            line = new JsonObject();
+            line.addProperty("userid", uid);
+            line.addProperty("shopid", Store.text(goods.get("shopid")));
+            line.addProperty("goods_id", Store.text(goods.get("id")));
+            line.addProperty("attrid", c.arg("attrid", ""));
+            line.addProperty("goods_number", number);
+            s.insert("supply_cart", line);
+            return Reply.ok("加入购物车成功");
+        }
+    }
+
+    /** The pay result of the caller's order orderid: nothing is paid here, so an unpaid order says so. */
+    static Reply payStatus(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            JsonObject order = order(s, c);
+            if (order == null) {
+                return Reply.fail("订单不存在");
+            }
+            if ("1".equals(Store.text(order.get("order_status")))) {
+                return Reply.fail("订单未支付");
+            }
+            return Reply.ok(order.deepCopy());
+        }
     }
 }

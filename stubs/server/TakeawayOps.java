@@ -5,7 +5,9 @@
  *                 score first, one page of 10 (page 0 first), as the home's answer {"shoplist": [...]}
  *   outshopprolist  a shop's menu: the shop ("s"), its categories of "out_prod_types" each with its products of
  *                 "out_prods" ("t": [{i, n, p: [...]}]) and every product's cart/stock row ("c": i, n, c = price,
- *                 b = box fee, k1 = stock) that the app checks its stored cart against
+ *                 b = box fee, k1 = stock) that the app checks its stored cart against; a typeid (one category's
+ *                 page) or keyword (the in-shop search, in the dish's name or text) also answers "p", those dishes,
+ *                 one page of 10 (page 0 first), and "t" holds only that category
  *   (on the uni channel the menu is asked as outshopindex; it and outaddorder take the shop from "uni_out_shops", and
  *                 the order keeps the shop's uni_appid)
  *   outaddorder   places an order for the caller: each of "prods" ({id, count}) is looked up in the shop's
@@ -18,12 +20,19 @@
  *                 address_id is the record id): add one, change the caller's own one named by address_id, delete
  *                 the caller's own ones named in the address_id array; a default address clears the others' flag;
  *                 an added one answers {"address_id": id}
+ *   outshopindex / outshopdata   the shop lists by category, keyword, filters and sort (see shopList)
+ *   outorderstatus  asks whether an order is paid (2: only a paid one answers 500), confirms receipt (6), cancels
+ *                 an unpaid one (8); also the other kinds' *orderstatus (OrOps)
+ *   outshopcmtsubmit  rates a finished order once, into "shop_comments"; outaddordernewguest = outaddorder
+ *   outproddetailnew, shophotsearch, getuserphonelist, usershoppingidentity, deleteinvoice, quickoutorder:
+ *                 see each handler
  */
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,6 +56,347 @@ final class TakeawayOps {
         ops.register("outaddaddress", (c, spec) -> saveAddress(c, null));
         ops.register("outchangeaddress", (c, spec) -> saveAddress(c, c.arg("address_id")));
         ops.register("outdeleteaddress", TakeawayOps::deleteAddresses);
+        ops.register("outorderstatus", (c, spec) -> orderStatus(c, "out_orders", "user_id"));
+        ops.register("outaddordernewguest", (c, spec) -> addOrder(c, "out_shops"));
+        ops.register("outshopcmtsubmit", TakeawayOps::rateOrder);
+        ops.register("outshopindex", (c, spec) -> shopList(c));
+        ops.register("outshopdata", (c, spec) -> shopList(c));
+        ops.register("outproddetailnew", TakeawayOps::prodDetail);
+        ops.register("shophotsearch", TakeawayOps::shopHotWords);
+        ops.register("getuserphonelist", TakeawayOps::userPhones);
+        ops.register("usershoppingidentity", TakeawayOps::shoppingIdentity);
+        ops.register("deleteinvoice", TakeawayOps::deleteInvoices);
+        ops.register("quickoutorder", TakeawayOps::quickOrder);
+    }
+
+    /** quickoutorder: the caller's latest takeaway order under way (paid, cash on delivery or on its way; orderid
+     * names one) as {userid, orderid, tips, logo}; none under way answers an empty list. */
+    static Reply quickOrder(Call c, JsonObject spec) {
+        if (c.user() == null) {
+            return Reply.fail("请先登录");
+        }
+        JsonObject last = null;
+        synchronized (c.store) {
+            for (JsonElement e : c.store.collection("out_orders")) {
+                JsonObject o = e.getAsJsonObject();
+                int status = (int) num(o.get("order_status"));
+                if (Store.sameText(Store.text(o.get("user_id")), c.userId()) && (status == 2 || status == 3 || status == 5)
+                        && (c.arg("orderid") == null || Store.sameText(c.arg("orderid"), Store.text(o.get("id"))))
+                        && (last == null || Store.text(o.get("add_time")).compareTo(Store.text(last.get("add_time"))) >= 0)) {
+                    last = o;
+                }
+            }
+            if (last == null) {
+                return Reply.ok(new JsonArray());
+            }
+            int status = (int) num(last.get("order_status"));
+            JsonObject shop = c.store.byId(last.has("uni_appid") ? "uni_out_shops" : "out_shops", Store.text(last.get("shopid")));
+            JsonObject msg = new JsonObject();
+            msg.addProperty("userid", c.userId());
+            msg.addProperty("orderid", Store.text(last.get("id")));
+            msg.addProperty("tips", Store.text(last.get("shop_name")) + (status == 5 ? "：骑手正在配送" : "：商家已接单，正在备餐"));
+            msg.add("logo", shop == null ? null : shop.get("picture"));
+            return Reply.ok(msg);
+        }
+    }
+
+    /**
+     * outorderstatus (and the other kinds' *orderstatus): orderstatus 2 asks whether the caller's order is paid
+     * (answered only when it is: nothing here pays an order); 6 confirms a delivered order as received;
+     * 8 cancels an unpaid one. The answer is the bean TakeOrderStatusBean (what the finish earned: nothing).
+     */
+    static Reply orderStatus(Call c, String orders, String userField) {
+        if (c.user() == null) {
+            return Reply.fail("请先登录");
+        }
+        int want = c.argInt("orderstatus", 0);
+        synchronized (c.store) {
+            JsonObject order = c.store.byId(orders, c.arg("orderid"));
+            if (order == null || !Store.sameText(Store.text(order.get(userField)), c.userId())) {
+                return Reply.fail("订单不存在");
+            }
+            int now = (int) num(order.get("order_status"));
+            if (want == 2 && (now <= 1 || now == 8)) {
+                return Reply.fail("订单未支付");
+            } else if (want == 6 && now != 2 && now != 3 && now != 5) {
+                return Reply.fail(now == 6 ? "订单已完成" : "订单当前不能确认收货");
+            } else if (want == 8 && now != 1) {
+                return Reply.fail("订单已支付，请申请退款");
+            } else if (want != 2 && want != 6 && want != 8) {
+                return Reply.fail("不支持的订单状态: " + want);
+            }
+            if (want != 2) {
+                order.addProperty("order_status", want);
+            }
+            JsonObject msg = new JsonObject();
+            msg.addProperty("add_jifen", 0);
+            msg.addProperty("add_empiric", 0);
+            msg.addProperty("add_money", 0);
+            msg.addProperty("coupon_count", 0);
+            msg.addProperty("coupon_money", "0");
+            msg.addProperty("finish_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            return Reply.ok(msg);
+        }
+    }
+
+    /** outshopcmtsubmit: the caller rates a finished order once; the rating joins the shop's "shop_comments". */
+    static Reply rateOrder(Call c, JsonObject spec) {
+        JsonObject user = c.user();
+        if (user == null) {
+            return Reply.fail("请先登录");
+        }
+        synchronized (c.store) {
+            JsonObject order = c.store.byId("out_orders", c.arg("orderid"));
+            if (order == null || !Store.sameText(Store.text(order.get("user_id")), c.userId())) {
+                return Reply.fail("订单不存在");
+            }
+            if ((int) num(order.get("order_status")) != 6) {
+                return Reply.fail("订单完成后才能评价");
+            }
+            if ((int) num(order.get("is_cmt")) == 1) {
+                return Reply.fail("该订单已评价");
+            }
+            if (c.arg("quality_score") == null || c.arg("content", "").trim().isEmpty()) {
+                return Reply.fail("请填写评分和评价内容");
+            }
+            JsonObject r = new JsonObject();
+            r.add("shopid", order.get("shopid"));
+            r.add("shopname", order.get("shop_name"));
+            r.add("orderid", order.get("id"));
+            r.addProperty("userid", c.userId());
+            r.add("nickname", user.get("nickname"));
+            r.add("headimage", user.get("headimage"));
+            r.addProperty("score", c.arg("quality_score"));
+            r.addProperty("quality_score", c.arg("quality_score"));
+            r.addProperty("server_score", c.arg("server_score", ""));
+            r.addProperty("transit_score", c.arg("transit_score", ""));
+            r.addProperty("transit_time", c.arg("actual_time", ""));
+            r.addProperty("content", c.arg("content"));
+            r.addProperty("sender_content", c.arg("sender_content", ""));
+            r.addProperty("anonymous", c.argInt("anonymous", 0));
+            r.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+            r.addProperty("prod_count", (int) num(order.get("prod_count")));
+            JsonArray pics = new JsonArray();
+            JsonElement imgs = c.args.get("images");
+            if (imgs != null && imgs.isJsonArray()) {
+                for (JsonElement e : imgs.getAsJsonArray()) {
+                    pics.add(e.isJsonObject() ? e.getAsJsonObject().get("url") : e);
+                }
+            }
+            r.add("pictures", pics);
+            r.add("thb_pictures", pics.deepCopy());
+            r = c.store.insert("shop_comments", r);
+            order.addProperty("is_cmt", 1);
+            JsonObject msg = new JsonObject();
+            msg.add("id", r.get("id"));
+            msg.addProperty("add_jifen", 0);
+            msg.addProperty("add_empiric", 0);
+            return Reply.ok(msg);
+        }
+    }
+
+    /**
+     * outshopindex / outshopdata: the shops of "out_shops" of the category typeid (0 = all) whose name or
+     * keyword hold keyword, kept by the filters the list sends (filter_service: 0 new shop, 1 no minimum,
+     * 2 free delivery, other types when the shop's "services" name them; filter_market: the shop's
+     * "markets"; scope = at most so many km away; shop_score = at least that score), sorted by ordertype
+     * (0 as stored, 1 nearest, 2 best score, 3 lowest minimum, 4 most sold), one page of 10 (page 0 first),
+     * as {"shoplist", "type" (the categories), ...}.
+     */
+    static Reply shopList(Call c) {
+        String typeId = c.arg("typeid", "0");
+        String keyword = c.arg("keyword", "").trim().toLowerCase();
+        List<String> service = ints(c.args.get("filter_service"));
+        List<String> market = ints(c.args.get("filter_market"));
+        double scope = c.argDouble("scope", 0);
+        double score = c.argDouble("shop_score", 0);
+        List<JsonObject> hit = new ArrayList<JsonObject>();
+        JsonArray types = new JsonArray();
+        synchronized (c.store) {
+            for (JsonElement e : c.store.collection("out_shops")) {
+                JsonObject s = e.getAsJsonObject();
+                boolean ok = "0".equals(typeId) || Store.sameText(typeId, Store.text(s.get("typeid")));
+                ok &= (Store.text(s.get("name")) + " " + Store.text(s.get("keyword"))).toLowerCase().contains(keyword);
+                ok &= scope <= 0 || num(new JsonPrimitive(Store.text(s.get("distance")).replace("km", ""))) <= scope;
+                ok &= num(s.get("score")) >= score;
+                for (String f : service) {
+                    ok &= "0".equals(f) ? num(s.get("newshop")) == 1 : "1".equals(f) ? num(s.get("least_money")) == 0
+                            : "2".equals(f) ? num(s.get("shipping_fee")) == 0 : ints(s.get("services")).contains(f);
+                }
+                for (String f : market) {
+                    ok &= ints(s.get("markets")).contains(f);
+                }
+                if (ok) {
+                    hit.add(s.deepCopy());
+                }
+            }
+            for (JsonElement e : c.store.collection("out_types")) {
+                types.add(e.deepCopy());
+            }
+        }
+        int order = c.argInt("ordertype", 0);
+        Comparator<JsonObject> by = order == 1 ? Comparator.comparingDouble((JsonObject r) -> num(new JsonPrimitive(Store.text(r.get("distance")).replace("km", ""))))
+                : order == 2 ? Comparator.comparingDouble((JsonObject r) -> -num(r.get("score")))
+                : order == 3 ? Comparator.comparingDouble((JsonObject r) -> num(r.get("least_money")))
+                : order == 4 ? Comparator.comparingDouble((JsonObject r) -> -num(r.get("sale_count"))) : null;
+        if (by != null) {
+            Collections.sort(hit, by);
+        }
+        int from = Math.max(0, c.argInt("page", 0)) * PAGE_SIZE;
+        JsonArray shops = new JsonArray();
+        for (int i = from; i < hit.size() && i < from + PAGE_SIZE; i++) {
+            shops.add(hit.get(i));
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("name", "外卖");
+        msg.addProperty("typeid", typeId);
+        msg.addProperty("list_style", 1);
+        msg.addProperty("cache", 0);
+        msg.addProperty("type_layout", 1);
+        msg.add("type", types);
+        msg.add("shoplist", shops);
+        return Reply.ok(msg);
+    }
+
+    /** The texts of a JSON array (or of a "[1,2]" / "1,2" text). */
+    static List<String> ints(JsonElement e) {
+        List<String> out = new ArrayList<String>();
+        if (e != null && e.isJsonPrimitive()) {
+            String s = e.getAsString().trim();
+            e = s.startsWith("[") ? com.google.gson.JsonParser.parseString(s) : null;
+            if (e == null) {
+                for (String x : s.split(",")) {
+                    if (!x.trim().isEmpty()) {
+                        out.add(x.trim());
+                    }
+                }
+            }
+        }
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                out.add(Store.text(x));
+            }
+        }
+        return out;
+    }
+
+    /** outproddetailnew: one dish of a shop {p: the dish, s: the shop, c: the dish's cart/stock row}. */
+    static Reply prodDetail(Call c, JsonObject spec) {
+        String shops = "uni".equals(c.channel) ? "uni_out_shops" : "out_shops";
+        synchronized (c.store) {
+            JsonObject shop = c.store.byId(shops, c.arg("shopid"));
+            JsonObject prod = null;
+            for (JsonElement e : c.store.collection("out_prods")) {
+                JsonObject p = e.getAsJsonObject();
+                if (Store.sameText(Store.text(p.get("i")), c.arg("prodid", "")) && Store.sameText(Store.text(p.get("shopid")), c.arg("shopid", ""))) {
+                    prod = p;
+                }
+            }
+            if (shop == null || prod == null) {
+                return Reply.fail("商品已下架");
+            }
+            JsonObject item = new JsonObject();
+            item.add("i", prod.get("i"));
+            item.add("n", prod.get("n"));
+            item.addProperty("c", num(prod.get("c")));
+            item.addProperty("b", num(prod.get("b")));
+            item.add("o", prod.get("o"));
+            item.add("k1", prod.get("k1"));
+            JsonArray cart = new JsonArray();
+            cart.add(item);
+            JsonObject msg = new JsonObject();
+            msg.add("p", prod.deepCopy());
+            msg.add("s", shop.deepCopy());
+            msg.add("c", cart);
+            return Reply.ok(msg);
+        }
+    }
+
+    /** shophotsearch: the words of the shop's "keyword" field {"keyword": [...]}. */
+    static Reply shopHotWords(Call c, JsonObject spec) {
+        JsonObject shop;
+        synchronized (c.store) {
+            shop = c.store.byId("out_shops", c.arg("shopid"));
+        }
+        if (shop == null) {
+            return Reply.fail("店铺不存在");
+        }
+        JsonArray words = new JsonArray();
+        for (String w : Store.text(shop.get("keyword")).split("\\s+")) {
+            if (!w.isEmpty()) {
+                words.add(w);
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.add("keyword", words);
+        return Reply.ok(msg);
+    }
+
+    /** getuserphonelist: the phone numbers the caller has used: the account's and those of the delivery addresses. */
+    static Reply userPhones(Call c, JsonObject spec) {
+        JsonObject user = c.user();
+        if (user == null) {
+            return Reply.fail("请先登录");
+        }
+        JsonArray phones = new JsonArray();
+        phones.add(Store.text(user.get("mobile")));
+        synchronized (c.store) {
+            for (JsonElement e : c.store.collection("out_addresses")) {
+                JsonObject a = e.getAsJsonObject();
+                JsonPrimitive m = new JsonPrimitive(Store.text(a.get("mobile")));
+                if (Store.sameText(Store.text(a.get("userid")), c.userId()) && !phones.contains(m)) {
+                    phones.add(m);
+                }
+            }
+        }
+        return Reply.ok(phones);
+    }
+
+    /** usershoppingidentity: the checkout's balance and addresses, newguest 1 while the caller has no takeaway order. */
+    static Reply shoppingIdentity(Call c, JsonObject spec) {
+        JsonObject user = c.user();
+        if (user == null) {
+            return Reply.fail("请先登录");
+        }
+        JsonObject msg = new JsonObject();
+        JsonArray addresses = new JsonArray();
+        int orders = 0;
+        synchronized (c.store) {
+            for (JsonElement e : c.store.collection("out_addresses")) {
+                if (Store.sameText(Store.text(e.getAsJsonObject().get("userid")), c.userId())) {
+                    addresses.add(e.deepCopy());
+                }
+            }
+            for (JsonElement e : c.store.collection("out_orders")) {
+                orders += Store.sameText(Store.text(e.getAsJsonObject().get("user_id")), c.userId()) ? 1 : 0;
+            }
+        }
+        msg.addProperty("balance", num(user.get("money")));
+        msg.addProperty("city_balance", num(user.get("city_money")));
+        msg.add("addlist", addresses);
+        msg.addProperty("newguest", orders == 0 ? 1 : 0);
+        msg.addProperty("platguest", orders == 0 ? 1 : 0);
+        msg.addProperty("servertime", System.currentTimeMillis() / 1000);
+        return Reply.ok(msg);
+    }
+
+    /** deleteinvoice: removes the caller's invoice titles named in the fid array. */
+    static Reply deleteInvoices(Call c, JsonObject spec) {
+        if (c.user() == null) {
+            return Reply.fail("请先登录");
+        }
+        List<String> wanted = ints(c.args.get("fid"));
+        int n = 0;
+        synchronized (c.store) {
+            for (java.util.Iterator<JsonElement> it = c.store.collection("out_invoices").iterator(); it.hasNext(); ) {
+                JsonObject o = it.next().getAsJsonObject();
+                if (wanted.contains(Store.text(o.get("id"))) && Store.sameText(Store.text(o.get("userid")), c.userId())) {
+                    it.remove();
+                    n++;
+                }
+            }
+        }
+        return n == 0 ? Reply.fail("发票抬头不存在") : Reply.ok("删除成功");
     }
 
     static Reply searchShops(Call c) {
@@ -87,12 +437,17 @@ final class TakeawayOps {
         JsonObject msg = new JsonObject();
         JsonArray types = new JsonArray();
         JsonArray cart = new JsonArray();
+        String typeId = c.arg("typeid");
+        String keyword = c.arg("keyword", "").trim().toLowerCase();
+        JsonArray found = new JsonArray(); // the dishes of the asked type / keyword, all pages
         synchronized (c.store) {
             JsonObject shop = c.store.byId(shops, shopId);
             if (shop == null) {
                 return Reply.fail("店铺不存在");
             }
-            msg.add("s", shop.deepCopy());
+            JsonObject s = shop.deepCopy();
+            s.add("coupons", shopCoupons(c, shopId));
+            msg.add("s", s);
             for (JsonElement te : c.store.collection("out_prod_types")) {
                 JsonObject t = te.getAsJsonObject();
                 if (!Store.sameText(Store.text(t.get("shopid")), shopId)) {
@@ -104,6 +459,10 @@ final class TakeawayOps {
                     if (Store.sameText(Store.text(p.get("shopid")), shopId)
                             && Store.sameText(Store.text(p.get("t")), Store.text(t.get("id")))) {
                         prods.add(p.deepCopy());
+                        if ((typeId == null || Store.sameText(typeId, Store.text(t.get("id"))))
+                                && (Store.text(p.get("n")) + " " + Store.text(p.get("d"))).toLowerCase().contains(keyword)) {
+                            found.add(p.deepCopy());
+                        }
                         JsonObject item = new JsonObject();
                         item.add("i", p.get("i"));
                         item.add("n", p.get("n"));
@@ -114,6 +473,9 @@ final class TakeawayOps {
                         cart.add(item);
                     }
                 }
+                if (typeId != null && !Store.sameText(typeId, Store.text(t.get("id")))) {
+                    continue;
+                }
                 JsonObject type = new JsonObject();
                 type.add("i", t.get("id"));
                 type.add("n", t.get("n"));
@@ -123,7 +485,46 @@ final class TakeawayOps {
         }
         msg.add("t", types);
         msg.add("c", cart);
+        if (typeId != null || !keyword.isEmpty()) { // a type page or an in-shop search: "p", one page of 10 (page 0 first)
+            JsonArray page = new JsonArray();
+            int from = Math.max(0, c.argInt("page", 0)) * PAGE_SIZE;
+            for (int i = from; i < found.size() && i < from + PAGE_SIZE; i++) {
+                page.add(found.get(i));
+            }
+            msg.add("p", page);
+        }
         return Reply.ok(msg);
+    }
+
+    /** The shop's coupon packet (TakeAwayCouponsEntity): its coupons of "coupons" still offered, is_get 1 once the
+     * caller holds them all; null when the shop offers none. */
+    static JsonElement shopCoupons(Call c, String shopId) {
+        List<String> ids = new ArrayList<String>();
+        double money = 0;
+        double full = 0;
+        String to = "";
+        boolean all = true;
+        for (JsonObject r : c.store.find("coupons", CouponOps.m("shopid", shopId, "num>=", "1"))) {
+            ids.add(Store.text(r.get("id")));
+            money += num(r.get("money"));
+            full = Math.max(full, num(r.get("required_money")));
+            to = Store.text(r.get("to_time"));
+            all &= c.userId() != null && !c.store.find("user_coupons", CouponOps.m("userid", c.userId(), "coupon_id", Store.text(r.get("id")))).isEmpty();
+        }
+        if (ids.isEmpty()) {
+            return com.google.gson.JsonNull.INSTANCE;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("couponids", String.join(",", ids));
+        o.addProperty("name", "进店领券");
+        o.addProperty("money", money);
+        o.addProperty("full_money", full);
+        o.addProperty("to_time", to);
+        o.addProperty("is_over", 0);
+        o.addProperty("is_get", all ? 1 : 0);
+        o.addProperty("mid", shopId);
+        o.addProperty("count", ids.size());
+        return o;
     }
 
     static Reply addOrder(Call c, String shops) {
@@ -212,6 +613,7 @@ final class TakeawayOps {
             order.addProperty("add_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             order.addProperty("order_status", 1); // 1 = unpaid (TakeawayOrderStatusType steps)
             order.addProperty("discount_falg", 0);
+            order.addProperty("reward_flag", "0"); // the rider not tipped yet
             order.add("sub", sub);
             order = order.deepCopy();
         }

@@ -765,7 +765,6 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
     public static CenteredImageSpan getRadioSpan(ForumListAdapter adapter) {
         return adapter.radioSpan;
     }
-    public ForumGoodListener actionListener;
     public ForumPostAdapter.OnPostActionListener headerListener;
     public ForumCommentListener handler;
 
@@ -785,7 +784,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             topImgTv = (TextView) itemView.findViewById(R.id.news_top_img_tv);
             timeTv = (TextView) itemView.findViewById(R.id.news_time_tv);
             rootLayout = (LinearLayout) itemView.findViewById(R.id.news_item_root_layout);
-            rootLayout.setOnClickListener(itemClickListener);
+            rootLayout.setOnClickListener(newsClickListener);
 
         }
 
@@ -939,7 +938,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
     }
 
     public void setActionListener(ForumGoodListener actionListener2) {
-        this.actionListener = actionListener2;
+        this.goodListener = actionListener2;
     }
 
     public void setImageListener(ForumPostAdapter.OnPostActionListener listener) {
@@ -1031,8 +1030,6 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
         this.clickListener = listener;
     }
 
-    public CenteredImageSpan businessAllSpan;
-
     public CenteredImageSpan adminView;
 
     /**
@@ -1069,7 +1066,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
         // 9 is the length of "[#recomm]". The span must cover exactly the marker text.
         int tradeEnd = tradeStart + 9;
         if (tradeStart >= 0) {
-            spannable.setSpan(businessAllSpan, tradeStart, tradeEnd, 1);
+            spannable.setSpan(recommendIcon2, tradeStart, tradeEnd, 1);
         }
 
         int start = sb.indexOf("[#compe]");
@@ -2525,11 +2522,6 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
 
     public CenteredImageSpan nameSpan;
 
-    /**
-     * Holders attach this listener in their constructors, so it must be assigned before any news
-     * holder is created. Replacing it later does not reach holders that already exist.
-     */
-    public View.OnClickListener itemClickListener;
 
 
     public class YellowPageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -2771,7 +2763,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             videoImage = (ImageView) itemView.findViewById(R.id.video_picture_iv);
             videoTimeText = (TextView) itemView.findViewById(R.id.video_time_tv);
             rootLayout = (LinearLayout) itemView.findViewById(R.id.news_item_root_layout);
-            rootLayout.setOnClickListener(itemClickListener);
+            rootLayout.setOnClickListener(newsClickListener);
         }
 
         public static void bind(NewsVideoViewHolder holder, final NewsListBean bean) {
@@ -2817,7 +2809,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             topImgText = (TextView) itemView.findViewById(R.id.news_top_img_tv);
             timeText = (TextView) itemView.findViewById(R.id.news_time_tv);
             rootLayout = (LinearLayout) itemView.findViewById(R.id.news_item_root_layout);
-            rootLayout.setOnClickListener(itemClickListener);
+            rootLayout.setOnClickListener(newsClickListener);
         }
 
         public void bindAtlas(final NewsListBean bean) {
@@ -2869,7 +2861,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             // uses the same grid shape.
             gridView.setNumColumns(3);
             gridView.setHorizontalSpacing(NavigationBarUtils.dpToPx(ForumListAdapter.getContext(ForumListAdapter.this), 5.0F));
-            rootLayout.setOnClickListener(itemClickListener);
+            rootLayout.setOnClickListener(newsClickListener);
         }
 
         public void bindGrid(final NewsListBean bean) {
@@ -2908,7 +2900,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             titleText = (TextView) itemView.findViewById(R.id.news_item_title_tv);
             topImgText = (TextView) itemView.findViewById(R.id.news_top_img_tv);
             timeText = (TextView) itemView.findViewById(R.id.news_time_tv);
-            rootLayout.setOnClickListener(itemClickListener);
+            rootLayout.setOnClickListener(newsClickListener);
             // one third of the screen width minus 30dp, with a 3:2 aspect ratio
             double width = (NavigationBarUtils.getScreenWidth(ForumListAdapter.getContext(ForumListAdapter.this)) - NavigationBarUtils.dpToPx(ForumListAdapter.getContext(ForumListAdapter.this), 30.0F)) / 3;
             // The width is computed in int arithmetic and only then widened to double, so the
@@ -2944,7 +2936,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             topImgText = (TextView) itemView.findViewById(R.id.news_top_img_tv);
             timeText = (TextView) itemView.findViewById(R.id.news_time_tv);
             typeText = (TextView) itemView.findViewById(R.id.news_img_type_tv);
-            rootLayout.setOnClickListener(itemClickListener);
+            rootLayout.setOnClickListener(newsClickListener);
         }
 
         public static void bind(NewsEpisodeViewHolder holder, final NewsListBean bean) {
@@ -3075,7 +3067,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             timeTv = itemView.findViewById(R.id.news_time_tv);
             videoTimeTv = itemView.findViewById(R.id.video_time_tv);
             videoImage = itemView.findViewById(R.id.video_picture_iv);
-            rootLayout.setOnClickListener(ForumListAdapter.this.itemClickListener);
+            rootLayout.setOnClickListener(ForumListAdapter.this.newsClickListener);
             // 初始化时就计算
             int spacing = NavigationBarUtils.dpToPx(ForumListAdapter.getContext(ForumListAdapter.this), 30.0F);
             int screenWidth = NavigationBarUtils.getScreenWidth(ForumListAdapter.getContext(ForumListAdapter.this));

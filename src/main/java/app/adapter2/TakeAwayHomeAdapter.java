@@ -2,6 +2,7 @@ package app.adapter2;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -33,6 +34,7 @@ import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.display.TakeAwaySortData;
 import app.image2.ImageLoader;
 import app.router.LinkRouter;
 import app.util.AppHelper;
@@ -109,11 +111,8 @@ public class TakeAwayHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public String categoryTitle = "";
     public String conditionTitle = "";
     public int selectedTabType;
-    public String selectedTab;
     public int conditionCount;
     public int filterType;
-    public int resultCount;
-    public int sortType;
     public List<AppForumCategoryEntity> forumCategory = new ArrayList<>();
 
     public StickyHeader stickyHeader;
@@ -232,8 +231,7 @@ public class TakeAwayHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void setSelectedTab(String selectedTab) {
-        this.selectedTab = selectedTab;
-        stickyHeader.refreshTabs();
+        setSelectedTabType(selectedTab);
     }
 
     /** count conditions are set in the filter panel of type filterType. */
@@ -244,9 +242,7 @@ public class TakeAwayHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void updateResultCount(int total, int sortType) {
-        this.resultCount = total;
-        this.sortType = sortType;
-        stickyHeader.refreshLabels();
+        updateCounts(total, sortType);
     }
 
     public void setForumCategory(List<AppForumCategoryEntity> forumCategory) {
@@ -490,11 +486,19 @@ public class TakeAwayHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public void refreshLabels() {
-            labels[0].setText(TextUtils.isEmpty(categoryTitle) ? "综合排序" : categoryTitle);
+            // filterType is the active sort: 4 sales, 5 dispatching, any other a comprehensive one.
+            boolean comprehensive = filterType != CONDITION_SALES && filterType != CONDITION_DISPATCHING;
+            String sortLabel = comprehensive ? TakeAwaySortData.getSortLabel(filterType) : "";
+            labels[0].setText(!TextUtils.isEmpty(categoryTitle) ? categoryTitle : TextUtils.isEmpty(sortLabel) ? "综合排序" : sortLabel);
             labels[1].setText("销量");
             labels[2].setText("配送");
             String filter = TextUtils.isEmpty(conditionTitle) ? "筛选" : conditionTitle;
             labels[3].setText(conditionCount > 0 ? filter + "(" + conditionCount + ")" : filter);
+            boolean[] active = {comprehensive, filterType == CONDITION_SALES, filterType == CONDITION_DISPATCHING, conditionCount > 0};
+            for (int i = 0; i < labels.length; i++) {
+                labels[i].setTextColor(active[i] ? Color.parseColor("#FF5000") : Color.parseColor("#333333"));
+                labels[i].setTypeface(null, active[i] ? Typeface.BOLD : Typeface.NORMAL);
+            }
         }
 
         public void refreshTabs() {
@@ -507,12 +511,13 @@ public class TakeAwayHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 tabView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 tabView.setPadding(dp(12), dp(8), dp(12), dp(8));
                 tabView.setText(tab.getTab_names());
-                boolean checked = tab.isIscheck();
+                // The tab the screen chose (setSelectedTabType) wins over the server's ischeck.
+                boolean checked = selectedTabType != 0 ? tab.getTab_type() == selectedTabType : tab.isIscheck();
                 tabView.setTextColor(checked ? Color.parseColor("#FF5000") : Color.parseColor("#666666"));
                 tabView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (tab.isIscheck()) {
+                        if (selectedTabType != 0 ? tab.getTab_type() == selectedTabType : tab.isIscheck()) {
                             return;
                         }
                         for (EbussinessTabTypetemEntity other : template.getTab_list()) {

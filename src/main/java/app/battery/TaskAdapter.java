@@ -81,15 +81,15 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
         // Highest earning is bounty times total slots, for example 0.5 × 200 = 100.00, formatted
         // to two decimals.
-        String showText = context.getString(R.string.highest_earn_str,PriceFormatter.formatPriceLabel(NumberFormats.formatTwoDecimals(NumberFormats.multiply6(taskListBean.getBounty(), taskListBean.getNum()))));
+        String price = PriceFormatter.formatPriceLabel(NumberFormats.formatTwoDecimals(NumberFormats.multiply6(taskListBean.getBounty(), taskListBean.getNum())));
+        String showText = context.getString(R.string.highest_earn_str, price);
 
         //字体颜色
         SpannableString spannableString = new SpannableString(showText);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.order_price));
 
-        // The colored run goes from the price unit to the end. If the text lacks the unit, indexOf
-        // gives -1 and setSpan throws.
-        int index = showText.indexOf(PriceFormatter.getPriceUnit());
+        // The colored run goes from the price to the end.
+        int index = showText.indexOf(price);
         spannableString.setSpan(colorSpan,index, showText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         viewHolder.moneyText.setText(spannableString);

@@ -67,13 +67,5 @@ public abstract class AppConfig {
 
     }
 
-    // ---- under the names part of the callers use ----
 
-    /**
-     * The multi-city platform: the city picked among the platform's areas sets the app id. Off: when on,
-     * a first start without a saved area opens the city picker instead of the home.
-     */
-    public static boolean featureEnabled = false;
-    /** Cleared when a chat opens (ChatActivity.initData); nothing reads it yet. */
-    public static boolean paused = false;
 }

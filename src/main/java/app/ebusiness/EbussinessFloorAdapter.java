@@ -1507,8 +1507,6 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
 
     public HashMap adImageBitMap = new HashMap<>();
 
-    public int imageWidth;
-
     public int itemMargin;
 
     public int contentItemWidth;
@@ -1703,7 +1701,8 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
             ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-
+                    adItemWidth = headBgFl.getWidth();
+                    adItemHeight = headBgFl.getHeight();
                     ImageLoader.getInstance().loadViewBackgroundWithSize(headBg, shop.logos,
                             10, 3, getLastWidth(EbussinessFloorAdapter.this), getLastHeight(EbussinessFloorAdapter.this));
                     headBgFl.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -7156,7 +7155,6 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
     // holders call). Values the holders read under their own names map to the fields that hold
     // them; the few with no field are kept here.
     public int priceOrder;
-    public int cornerRadiusPx;
 
     public void setOrder(int priceOrder) {
         this.priceOrder = priceOrder;
@@ -7187,15 +7185,15 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
     }
 
     public static View.OnClickListener getButtonClickListener(EbussinessFloorAdapter adapter) {
-        return adapter.clickListener;
+        return adapter.activityGroupBtnListener;
     }
 
     public static View.OnClickListener getBuyClickListener(EbussinessFloorAdapter adapter) {
-        return adapter.clickListener;
+        return adapter.activityGroupBtnListener;
     }
 
     public static View.OnClickListener getCardClickListener(EbussinessFloorAdapter adapter) {
-        return adapter.clickListener;
+        return adapter.activityGroupItemClickListener;
     }
 
     public static View.OnClickListener getItemClickListener(EbussinessFloorAdapter adapter) {
@@ -7210,12 +7208,9 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
         return adapter.placeholderIcon;
     }
 
-    /** Corner radius of the floor buttons and flags: 15 dp. */
+    /** Corner radius of the floor buttons and flags: 4 dp (initparams). */
     public static int getCornerRadius(EbussinessFloorAdapter adapter) {
-        if (adapter.cornerRadiusPx == 0) {
-            adapter.cornerRadiusPx = NavigationBarUtils.dpToPx(adapter.context, 15.0f);
-        }
-        return adapter.cornerRadiusPx;
+        return adapter.flagHeightPx;
     }
 
     public static int getCornerSize(EbussinessFloorAdapter adapter) {
@@ -7223,7 +7218,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
     }
 
     public static int getButtonColor(EbussinessFloorAdapter adapter) {
-        return adapter.context.getResources().getColor(R.color.red);
+        return adapter.floatBgColor;
     }
 
     public static int getFlagColor(EbussinessFloorAdapter adapter) {
@@ -7259,7 +7254,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
     }
 
     public static int getItemWidth(EbussinessFloorAdapter adapter) {
-        return adapter.imageWidth;
+        return adapter.cardWidth;
     }
 
     public static int getLastWidth(EbussinessFloorAdapter adapter) {

@@ -5036,8 +5036,6 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
         }
     }
 	public RecyclerView.ViewHolder floorViewHolder;
-	public int screenWidth;
-	public View.OnClickListener linkListener;
 
 	public class ProductBannerHolder extends RecyclerView.ViewHolder {
 		public LimitScrollerView banner;
@@ -6870,7 +6868,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
     }
 
     public static View.OnClickListener getLinkListener(EbussinessFloorAdapter2 adapter) {
-        return adapter.linkListener;
+        return adapter.itemClickListener;
     }
 
     public static CenteredImageSpan getMsFlag(EbussinessFloorAdapter2 adapter) {
@@ -6890,7 +6888,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
     }
 
     public static int getScreenWidth(EbussinessFloorAdapter2 adapter) {
-        return adapter.screenWidth;
+        return adapter.columnCount;
     }
 
     public static CenteredImageSpan getSlFlag(EbussinessFloorAdapter2 adapter) {
@@ -6927,15 +6925,15 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
     }
 
     public static View.OnClickListener getEventCallback(EbussinessFloorAdapter2 adapter) {
-        return adapter.linkListener;
+        return adapter.itemClickListener;
     }
 
     public static View.OnClickListener getRefreshCallback(EbussinessFloorAdapter2 adapter) {
-        return adapter.linkListener;
+        return adapter.itemClickListener;
     }
 
     public static View.OnClickListener getSelectCallback(EbussinessFloorAdapter2 adapter) {
-        return adapter.linkListener;
+        return adapter.itemClickListener;
     }
 
     public static View.OnClickListener getGroupClickListener(EbussinessFloorAdapter2 adapter) {

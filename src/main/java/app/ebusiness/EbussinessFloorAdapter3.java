@@ -362,7 +362,6 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
             }
         }
 
-        public LinearLayout type_head_layout;
 }
 
     public class SpellGroupTabHolder extends RecyclerView.ViewHolder {
@@ -847,7 +846,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                 ((AssembleListHolder) holder).refreshData(temp);
                 break;
             case SpikeList:
-                spikeListHolder = (SpikeListHolder) holder;
+                bottomTabHolder = (SpikeListHolder) holder;
                 ((SpikeListHolder) holder).refreshData(temp);
                 break;
             case AutoTransLR:
@@ -1298,10 +1297,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
 
 	public CountdownHolder floatHeadHolder;
 	public AssembleListHolder assembleHolder;
-	public BannerHolder floatHolder;
-	public SpellGroupTabHolder tabFloatHolder;
 	public int itemCount;
-	public Runnable refreshTask;
 
 	public CenteredImageSpan floatHelper;
 
@@ -1831,24 +1827,24 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
 	}
 
 	/**
-	 * This clears every child of floatHolder's layout, not only the float view. It returns the
-	 * float view only when floatHolder exists.
+	 * This clears every child of bannerHolder's layout, not only the float view. It returns the
+	 * float view only when bannerHolder exists.
 	 */
 	public View removeFloatView() {
-		if (floatHolder != null) {
-			floatHolder.typeHeadLayout.removeAllViews();
+		if (bannerHolder != null) {
+			bannerHolder.typeHeadLayout.removeAllViews();
 			return floatView;
 		}
 		return null;
 	}
 
 	/**
-	 * tabFloatHolder is cleared in preference to tabHeadHolder, and only one of them is cleared.
+	 * spellGroupTabHolder is cleared in preference to tabHeadHolder, and only one of them is cleared.
 	 * Null means neither holder exists yet.
 	 */
 	public View removeTabFloatView() {
-		if (tabFloatHolder != null) {
-			tabFloatHolder.typeHeadLayout.removeAllViews();
+		if (spellGroupTabHolder != null) {
+			spellGroupTabHolder.typeHeadLayout.removeAllViews();
 			return tabFloatView;
 		} else if (tabHeadHolder != null) {
 			tabHeadHolder.typeHeadLayout.removeAllViews();
@@ -1873,10 +1869,10 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
 		if (adBannerHolder != null) {
 			adBannerHolder.startTime();
 		}
-		// Removing before posting keeps at most one refreshTask queued, however often startTimer
-		// is called.
-		this.handler.removeCallbacks(refreshTask);
-		this.handler.post(refreshTask);
+		// Removing before posting keeps at most one timeRefreshRunnable queued, however often
+		// startTimer is called.
+		this.handler.removeCallbacks(timeRefreshRunnable);
+		this.handler.post(timeRefreshRunnable);
 	}
 
 	// 停止定时器
@@ -1885,8 +1881,8 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
 		if (adBannerHolder != null) {
 			adBannerHolder.stopTime();
 		}
-		// Any pending refreshTask is dropped. The banner stops only if its holder exists.
-		this.handler.removeCallbacks(refreshTask);
+		// Any pending timeRefreshRunnable is dropped. The banner stops only if its holder exists.
+		this.handler.removeCallbacks(timeRefreshRunnable);
 	}
 
 
@@ -3008,9 +3004,6 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
     public int floatIndex;
     public String emptyHint;
 
-    public CenteredImageSpan spellGroupSpan;
-    public CenteredImageSpan spikeSpan;
-
 
     /**
      * One shop row. A tap anywhere on the item opens the shop page for the shop stored in its tag.
@@ -3431,9 +3424,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
             }
         }
     }
-    public int cornerRadius;
     public BannerHolder bannerHolder;
-    public CenteredImageSpan firstImageSpan;
     public CenteredImageSpan secondImageSpan;
     public StringBuilder textBuilder;
     public SpannableString spannableText;
@@ -4651,10 +4642,6 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
      * After that, later binds append pages instead of rebuilding the list.
      */
     public int loadCount;
-    // hot items by id
-    public LinkedHashMap floorMap;
-    // sales items by id
-    public LinkedHashMap moduleMap;
 
     /**
      * Shows one floor as a top image slot (T1) and four bottom slots (B1 to B4). Each slot has an
@@ -5189,18 +5176,18 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                 if (moduleData != null) {
                     // first page on the first load: build the list from the hot or sales data
                     if (getCurrentPage(EbussinessFloorAdapter3.this) == 1 && loadCount == 0) {
-                        // Sort type 1 fills from hot items and records them in floorMap. Sort type
-                        // 2 fills from sale items and records them in moduleMap. Other values
+                        // Sort type 1 fills from hot items and records them in prodTabMap. Sort type
+                        // 2 fills from sale items and records them in bussTabMap. Other values
                         // change neither.
                         if (getSortType(EbussinessFloorAdapter3.this) == 1) {
                             setCardList(EbussinessFloorAdapter3.this, moduleData.getHot());
                             for (EbussinessFloorModuleDataItemEntity item : (List<EbussinessFloorModuleDataItemEntity>) getCardList(EbussinessFloorAdapter3.this)) {
-                                floorMap.put(item.getId(), item);
+                                prodTabMap.put(item.getId(), item);
                             }
                         } else if (getSortType(EbussinessFloorAdapter3.this) == 2) {
                             setCardList(EbussinessFloorAdapter3.this, moduleData.getSale());
                             for (EbussinessFloorModuleDataItemEntity item : (List<EbussinessFloorModuleDataItemEntity>) getCardList(EbussinessFloorAdapter3.this)) {
-                                moduleMap.put(item.getId(), item);
+                                bussTabMap.put(item.getId(), item);
                             }
                         }
                         // If any item already carries its own ads, the floor-level ads are not
@@ -5242,15 +5229,15 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                                 // put returns null only for an id not seen before, so only new
                                 // items are appended. A repeated id replaces the map entry, but
                                 // the list keeps the first object.
-                                if (floorMap.put("" + item.getId(), item) == null) {
+                                if (prodTabMap.put("" + item.getId(), item) == null) {
                                     getCardList(EbussinessFloorAdapter3.this).add(item);
                                 }
-                                // Sort type 1 stops here, so it never touches moduleMap.
+                                // Sort type 1 stops here, so it never touches bussTabMap.
                                 continue;
                             }
-                            // The short-circuit makes moduleMap change only under sort type 2. Any
+                            // The short-circuit makes bussTabMap change only under sort type 2. Any
                             // other sort type appends nothing.
-                            if (getSortType(EbussinessFloorAdapter3.this) == 2 && moduleMap.put("" + item.getId(), item) == null) {
+                            if (getSortType(EbussinessFloorAdapter3.this) == 2 && bussTabMap.put("" + item.getId(), item) == null) {
                                 getCardList(EbussinessFloorAdapter3.this).add(item);
                             }
                         }
@@ -5264,9 +5251,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
         }
     }
 
-    public SpikeListHolder spikeListHolder;
     public AssembleListHolder assembleListHolder;
-    public String categoryId;
     /**
      * 拼团列表Holder
      */
@@ -7009,7 +6994,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
     }
 
     public static String getCategoryId(EbussinessFloorAdapter3 adapter) {
-        return adapter.categoryId;
+        return adapter.shopId;
     }
 
     public static Context getContext(EbussinessFloorAdapter3 adapter) {
@@ -7017,7 +7002,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
     }
 
     public static int getCornerRadius(EbussinessFloorAdapter3 adapter) {
-        return adapter.cornerRadius;
+        return adapter.radius;
     }
 
     public static HashMap getCountTimers(EbussinessFloorAdapter3 adapter) {
@@ -7049,7 +7034,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
     }
 
     public static Handler getHandler(EbussinessFloorAdapter3 adapter) {
-        return adapter.handler;
+        return adapter.messageHandler;
     }
 
     public static ImageLoader getImageLoader(EbussinessFloorAdapter3 adapter) {
@@ -7149,20 +7134,22 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
         return adapter.floatHeight;
     }
 
+    // setAppendImgFlag keeps the pt flag in bussinessAllSpan, ptnew in groupBuySpan, ms in
+    // groupAdapter and sl in buyClickListener.
     public static CenteredImageSpan getGroupBuyFlag(EbussinessFloorAdapter3 adapter) {
-        return adapter.firstImageSpan;
-    }
-
-    public static CenteredImageSpan getShopListFlag(EbussinessFloorAdapter3 adapter) {
         return adapter.bussinessAllSpan;
     }
 
+    public static CenteredImageSpan getShopListFlag(EbussinessFloorAdapter3 adapter) {
+        return adapter.buyClickListener;
+    }
+
     public static CenteredImageSpan getSpellGroupFlag(EbussinessFloorAdapter3 adapter) {
-        return adapter.spellGroupSpan;
+        return adapter.groupBuySpan;
     }
 
     public static CenteredImageSpan getSpikeFlag(EbussinessFloorAdapter3 adapter) {
-        return adapter.spikeSpan;
+        return adapter.groupAdapter;
     }
 
     public static int getItemWidth(EbussinessFloorAdapter3 adapter) {
@@ -7200,7 +7187,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
     }
 
     public static boolean isDataReady(EbussinessFloorAdapter3 adapter) {
-        return adapter.loaded;
+        return adapter.bussinessListFlag;
     }
 
     public static int nextCounter(EbussinessFloorAdapter3 adapter) {

@@ -1419,7 +1419,6 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
     }
     // 滚动状态
     public int scrollState;
-    public SpellGroupTabHolder spellGroupTabHolder;
     public String shopId;
     public int typeItemStatus;
     public int order;
@@ -1645,7 +1644,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
      * tabHeadHolder is left as it is.
      */
     public View removeTabFloatView() {
-        SpellGroupTabHolder spellGroupHolder = spellGroupTabHolder;
+        SpellGroupTabHolder spellGroupHolder = tabFloatHolder;
         if (spellGroupHolder != null) {
             spellGroupHolder.typeHeadLayout.removeAllViews();
             return tabFloatView;
@@ -1858,14 +1857,12 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             adBanner.startTime();
         }
 
-        // Removing first keeps at most one refreshTask queued, even when startTimer is called
+        // Removing first keeps at most one timeRunnable queued, even when startTimer is called
         // repeatedly.
-        handler.removeCallbacks(refreshTask);
-        handler.post(refreshTask);
+        handler.removeCallbacks(timeRunnable);
+        handler.post(timeRunnable);
     }
 
-    /** 定时刷新任务 */
-    public Runnable refreshTask;
     /**
      * Stops both the banner rotation and the pending refresh task. It is the counterpart to
      * startTimer.
@@ -1874,7 +1871,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
         if (adBanner != null) {
             adBanner.stopTime();
         }
-        handler.removeCallbacks(refreshTask);
+        handler.removeCallbacks(timeRunnable);
     }
 
     /**
@@ -2386,7 +2383,6 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
     public View tabstatus;
     public View tabstatus2;
     public PaintBuyTimeItemHolder paintBuyTimeHolder;
-    public int sortMode;
 
     public class GroupProdHolder extends RecyclerView.ViewHolder
     {
@@ -2816,7 +2812,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             selV.setBackgroundColor(colorSelected);
             int dp5 = NavigationBarUtils.dpToPx(EbussinessFloorAdapter4.getContext(EbussinessFloorAdapter4.this), 5);
             // The price tab icon reflects the sort direction only while price is the active screen
-            // type. sortMode 1 shows the up arrow, and any other sortMode shows the down arrow.
+            // type. Order 1 shows the up arrow, and any other order shows the down arrow.
             // Outside the price screen it shows the unchecked icon.
             if (EbussinessFloorAdapter4.getScreenType(EbussinessFloorAdapter4.this) == 2) {
                 if (EbussinessFloorAdapter4.getSortMode(EbussinessFloorAdapter4.this) == 1) {
@@ -6978,7 +6974,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
     }
 
     public static String getHomeTitle(EbussinessFloorAdapter4 adapter) {
-        return adapter.homeTitle;
+        return adapter.shopId;
     }
 
     public static ImageLoader getImageLoader(EbussinessFloorAdapter4 adapter) {
@@ -7026,7 +7022,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
     }
 
     public static int getScreenType(EbussinessFloorAdapter4 adapter) {
-        return adapter.screenType;
+        return adapter.typeItemStatus;
     }
 
     public static ScreenTypeListener getScreenTypeListener(EbussinessFloorAdapter4 adapter) {
@@ -7038,7 +7034,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
     }
 
     public static int getSortMode(EbussinessFloorAdapter4 adapter) {
-        return adapter.sortMode;
+        return adapter.order;
     }
 
     public static void setCurrentPosition(EbussinessFloorAdapter4 adapter, int value) {
@@ -7118,7 +7114,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
     }
 
     public static int getSortType(EbussinessFloorAdapter4 adapter) {
-        return adapter.sortMode;
+        return adapter.typeItemStatus;
     }
 
     public static int getSortOrder(EbussinessFloorAdapter4 adapter) {

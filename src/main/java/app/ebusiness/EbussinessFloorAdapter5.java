@@ -1785,7 +1785,6 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
         }
     }
 	public Object floorDelegate;
-	public int backgroundColor;
 
 	public class SpellGroupHolder extends RecyclerView.ViewHolder {
 
@@ -6136,7 +6135,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
     }
 
     public static int getBackgroundColor(EbussinessFloorAdapter5 adapter) {
-        return adapter.backgroundColor;
+        return adapter.buttonTextSize;
     }
 
     public static GradientDrawable getBackgroundDrawable(EbussinessFloorAdapter5 adapter) {
@@ -6160,7 +6159,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
     }
 
     public static Handler getHandler(EbussinessFloorAdapter5 adapter) {
-        return adapter.handler;
+        return adapter.messageHandler;
     }
 
     public static int getImageHeight(EbussinessFloorAdapter5 adapter) {
@@ -6176,7 +6175,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
     }
 
     public static View.OnClickListener getItemClickListener(EbussinessFloorAdapter5 adapter) {
-        return adapter.itemClickListener;
+        return adapter.linkClickListener;
     }
 
     public static String getShopId(EbussinessFloorAdapter5 adapter) {
@@ -6188,7 +6187,6 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 	public View headerView;
 	public View footerView;
 	public RecyclerView.ViewHolder headerHolder;
-	public int priceSortOrder;
 
 	/**
 	 * 推荐、销量、价格筛选栏
@@ -6784,7 +6782,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
     }
 
     public static int getPriceOrder(EbussinessFloorAdapter5 adapter) {
-        return adapter.priceSortOrder;
+        return adapter.marginEnd;
     }
 
     public static ProdActionListener getProdActionListener(EbussinessFloorAdapter5 adapter) {
@@ -7376,6 +7374,6 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
     }
 
     public static int getPriceSortType(EbussinessFloorAdapter5 adapter) {
-        return adapter.priceSortOrder;
+        return adapter.marginEnd;
     }
 }

@@ -763,7 +763,6 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
     }
 
 
-    public HeadHolder headHolder;
     public int typeItemStatus;
     public int scrollState;
 
@@ -1129,7 +1128,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
      * 删除headerView
      */
     public View removeFloatView() {
-        HeadHolder holder = headHolder;
+        HeadHolder holder = headerHolder;
         if (holder != null) {
             holder.headLayout.removeAllViews();
             return floatView;
@@ -1220,7 +1219,6 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
     public int columnCount;
 
     public View.OnClickListener itemClickListener;
-    public CountdownViewHolder getSlFlag;
 
     public int width, height;
 
@@ -1829,8 +1827,8 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             assembleHolder.refreshTime();
         }
 
-        if (getSlFlag != null) {
-            getSlFlag.refreshTime();
+        if (timeHolder != null) {
+            timeHolder.refreshTime();
         }
     }
 
@@ -1964,7 +1962,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             int padding = NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 5f);
 
             // The price arrow is reset on every call, so it always tracks the current state. When
-            // area 2 is selected, a setSelectedArea value of 1 picks the up arrow and anything
+            // area 2 is selected, an order (setSelectedArea) of 1 picks the up arrow and anything
             // else the down arrow. Every other area shows the unchecked arrow.
             if (EbussinessFloorAdapter6.getSelectedArea(EbussinessFloorAdapter6.this) == 2) {
                 if(EbussinessFloorAdapter6.setSelectedArea(EbussinessFloorAdapter6.this)==1){
@@ -2438,7 +2436,6 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
         }
     }
 
-    public int buttonColor;
     public View.OnClickListener moreClickListener;
     public View.OnClickListener btnClickListener;
     public int moreClickIndex;
@@ -2715,8 +2712,8 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             if (System.currentTimeMillis() > bean.endtime * 1000L) {
                 EbussinessFloorAdapter6 adapter = EbussinessFloorAdapter6.this;
                 EbussinessFloorAdapter6.setBgDrawable(adapter, DrawableFactory.createRoundDrawable(EbussinessFloorAdapter6.getButtonColor(adapter), 0, 0, 0, 0,
-                        EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this),
-                        EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this)));
+                        EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this),
+                        EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this)));
                 // Each branch first replaces the shared bgDrawable field and then applies it. The
                 // field always holds the background built most recently, whichever holder built
                 // it.
@@ -2727,8 +2724,8 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             } else if (bean.onhand <= 0) {
                 EbussinessFloorAdapter6 adapter = EbussinessFloorAdapter6.this;
                 EbussinessFloorAdapter6.setBgDrawable(adapter, DrawableFactory.createRoundDrawable(EbussinessFloorAdapter6.getButtonColor(adapter), 0, 0, 0, 0,
-                        EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this),
-                        EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this)));
+                        EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this),
+                        EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this)));
                 layout.setBackgroundDrawable(EbussinessFloorAdapter6.getBgDrawable(EbussinessFloorAdapter6.this));
                 view.setText("售罄");
                 view.setCompoundDrawables(null, null, null, null);
@@ -2741,16 +2738,16 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 if (bean.isalert == 1) {
                     EbussinessFloorAdapter6 adapter = EbussinessFloorAdapter6.this;
                     EbussinessFloorAdapter6.setBgDrawable(adapter, DrawableFactory.createRoundDrawable(EbussinessFloorAdapter6.getButtonColor(adapter), 0, 0, 0, 0,
-                            EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this),
-                            EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this)));
+                            EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this),
+                            EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this)));
                     layout.setBackgroundDrawable(EbussinessFloorAdapter6.getBgDrawable(EbussinessFloorAdapter6.this));
                     view.setCompoundDrawables(null, null, null, null);
                     view.setText(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getString(R.string.spell_group_cancel_reminder));
                     bean.btnstatus = 3;
                 } else {
                     EbussinessFloorAdapter6.setBgDrawable(EbussinessFloorAdapter6.this, DrawableFactory.createRoundDrawable(Color.parseColor("#32B16C"), 0, 0, 0, 0,
-                            EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this),
-                            EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this)));
+                            EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this),
+                            EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this)));
                     layout.setBackgroundDrawable(EbussinessFloorAdapter6.getBgDrawable(EbussinessFloorAdapter6.this));
 
                     view.setCompoundDrawables(EbussinessFloorAdapter6.getActivityRemindIcon(EbussinessFloorAdapter6.this), null, null, null);
@@ -2838,8 +2835,8 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             if (System.currentTimeMillis() > ((long) ebActivityProdListBean.endtime) * 1000) {
                 EbussinessFloorAdapter6 adapter = EbussinessFloorAdapter6.this;
                 EbussinessFloorAdapter6.setBgDrawable(adapter, DrawableFactory.createRoundDrawable(EbussinessFloorAdapter6.getButtonColor(adapter), 0, 0, 0, 0,
-                        EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this),
-                        EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this)));
+                        EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this),
+                        EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this)));
                 relativeLayout.setBackgroundDrawable(EbussinessFloorAdapter6.getBgDrawable(EbussinessFloorAdapter6.this));
                 textView.setText(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getString(R.string.spell_group_over));
                 textView.setCompoundDrawables(null, null, null, null);
@@ -2849,8 +2846,8 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             if (ebActivityProdListBean.onhand <= 0) {
                 EbussinessFloorAdapter6 adapter = EbussinessFloorAdapter6.this;
                 EbussinessFloorAdapter6.setBgDrawable(adapter, DrawableFactory.createRoundDrawable(EbussinessFloorAdapter6.getButtonColor(adapter), 0, 0, 0, 0,
-                        EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this),
-                        EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this)));
+                        EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this),
+                        EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this)));
                 relativeLayout.setBackgroundDrawable(EbussinessFloorAdapter6.getBgDrawable(EbussinessFloorAdapter6.this));
                 textView.setText("售罄");
                 textView.setCompoundDrawables(null, null, null, null);
@@ -2864,16 +2861,16 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 if (ebActivityProdListBean.isalert == 1) {
                     EbussinessFloorAdapter6 adapter = EbussinessFloorAdapter6.this;
                     EbussinessFloorAdapter6.setBgDrawable(adapter, DrawableFactory.createRoundDrawable(EbussinessFloorAdapter6.getButtonColor(adapter), 0, 0, 0, 0,
-                            EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this),
-                            EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this)));
+                            EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this),
+                            EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this)));
                     relativeLayout.setBackgroundDrawable(EbussinessFloorAdapter6.getBgDrawable(EbussinessFloorAdapter6.this));
                     textView.setCompoundDrawables(null, null, null, null);
                     textView.setText(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getString(R.string.spell_group_cancel_reminder));
                     ebActivityProdListBean.btnstatus = 3;
                 } else {
                     EbussinessFloorAdapter6.setBgDrawable(EbussinessFloorAdapter6.this, DrawableFactory.createRoundDrawable(Color.parseColor("#32B16C"), 0, 0, 0, 0,
-                            EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this),
-                            EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getDisabledColor(EbussinessFloorAdapter6.this)));
+                            EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this),
+                            EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this)));
                     relativeLayout.setBackgroundDrawable(EbussinessFloorAdapter6.getBgDrawable(EbussinessFloorAdapter6.this));
                     textView.setCompoundDrawables(EbussinessFloorAdapter6.getActivityRemindIcon(EbussinessFloorAdapter6.this), null, null, null);
                     textView.setText(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getString(R.string.spell_group_reminder));
@@ -4022,7 +4019,6 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
 
         }
     }
-    public View.OnClickListener floorItemClickListener;
     /**
      * Countdown row for a spike module. It shows a scrolling product banner and the time left
      * until endtime.
@@ -4675,7 +4671,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
     }
 
     public static int getButtonColor(EbussinessFloorAdapter6 adapter) {
-        return adapter.buttonColor;
+        return adapter.disabledColor;
     }
 
     public static View.OnClickListener getBuyClickListener(EbussinessFloorAdapter6 adapter) {
@@ -4690,12 +4686,13 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
         return adapter.context;
     }
 
-    public static int getDisabledColor(EbussinessFloorAdapter6 adapter) {
-        return adapter.disabledColor;
+    /** The 4 dp corners of the activity buttons (initparams). */
+    public static int getCornerRadius(EbussinessFloorAdapter6 adapter) {
+        return adapter.cachedRadius;
     }
 
     public static View.OnClickListener getFloorItemClickListener(EbussinessFloorAdapter6 adapter) {
-        return adapter.floorItemClickListener;
+        return adapter.linkClickListener;
     }
 
     public static androidx.fragment.app.FragmentManager getFragmentManager(EbussinessFloorAdapter6 adapter) {
@@ -6855,7 +6852,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
     }
 
     public static Handler getHandler(EbussinessFloorAdapter6 adapter) {
-        return adapter.handler;
+        return adapter.netHandler;
     }
 
     public static void setBgDrawable(EbussinessFloorAdapter6 adapter, GradientDrawable value) {
@@ -6912,8 +6909,9 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
         return adapter.typeItemStatus;
     }
 
+    /** The price order (setOrder). */
     public static int setSelectedArea(EbussinessFloorAdapter6 adapter) {
-        return adapter.typeItemStatus;
+        return adapter.order;
     }
 
     public static OnScreenTypeListener setPriceId(EbussinessFloorAdapter6 adapter) {
@@ -6921,10 +6919,10 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
     }
 
     public static Handler getUiHandler(EbussinessFloorAdapter6 adapter) {
-        return adapter.handler;
+        return adapter.netHandler;
     }
 
     public static boolean isCompactBanner(EbussinessFloorAdapter6 adapter) {
-        return adapter.flagEnabled;
+        return adapter.hasShopTab;
     }
 }

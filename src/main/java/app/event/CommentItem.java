@@ -89,8 +89,8 @@ public class CommentItem
     }
 
     // CommentEvents fills content with the forum id, author with the comment id, id with the
-    // reply id or count, and likes with 0 for an added reply and 1 for a removed one; a reply
-    // event carries no comment or is marked liked
+    // reply count, replyCount with the removed sub-reply's id (updateReply), and likes with 0 for
+    // an added reply and 1 for a removed one; a reply event carries no comment or is marked liked
 
     public String getForumId()
     {
@@ -104,7 +104,7 @@ public class CommentItem
 
     public int getReplyId()
     {
-        return id;
+        return replyCount;
     }
 
     public int getType()

@@ -253,7 +253,7 @@ public class HomeFragment extends BaseBindingFragment {
             initSearchBar(titleLayout);
         } else {
 
-            if (AppConfig.featureEnabled) {
+            if (AppConfig.enabled) {
                 //多城市
                 titleLayout = LayoutInflater.from(mContext).inflate(R.layout.public_home_title_bar_multcity, null);
                 TextView areaTv = (TextView) titleLayout.findViewById(R.id.area_tv);
@@ -1011,7 +1011,7 @@ public class HomeFragment extends BaseBindingFragment {
             }
         });
         // Multi-city mode replaces the logo with the area selector.
-        if (AppConfig.featureEnabled) {
+        if (AppConfig.enabled) {
             leftIcon.setVisibility(View.GONE);
             select_ll.setVisibility(View.VISIBLE);
             TextView areaTv = (TextView) view.findViewById(R.id.area_tv);
@@ -1235,7 +1235,7 @@ public class HomeFragment extends BaseBindingFragment {
                         new PrefsStore(mContext, SP_FIRST_GUIDE_INFO).putBoolean("key", false);
                         mPlateformPreference.putValue("tpl_id", 0);
                         submitPrivacyPolicy(true);
-                        boolean featureEnabled = AppConfig.featureEnabled;
+                        boolean featureEnabled = AppConfig.enabled;
                         if (!featureEnabled) {
                             AppActions.refreshSession(mContext);
                         }
@@ -1331,7 +1331,7 @@ public class HomeFragment extends BaseBindingFragment {
                 topMenus.addAll(homeData.getmTopMenuList());
             }
             setupTabs();
-            if (AppConfig.featureEnabled) {
+            if (AppConfig.enabled) {
                 CityAreaEntity entity = (CityAreaEntity) mPlateformPreference.getObject("APP_PLATEFORM_AREA_APPINFO_KEY");
                 if (binding != null) {
                     View switchView = binding.popMenuSwitchMain;
@@ -1500,7 +1500,7 @@ public class HomeFragment extends BaseBindingFragment {
         SharedPreferences preferences = context.getSharedPreferences("OneCity", Context.MODE_PRIVATE);
         String saveTplSign = preferences.getString("disagree_tpl_id", "");
         //自动请求地理位置
-        if (AppConfig.featureEnabled && TextTimeUtils.isBlankString(saveTplSign)) {
+        if (AppConfig.enabled && TextTimeUtils.isBlankString(saveTplSign)) {
             if (!UploadPaths.isAppOutdated()) {
                 mPlateformPreference.putValue("is_request_location", 1);
                 requestLocationCity();

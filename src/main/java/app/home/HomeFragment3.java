@@ -1298,7 +1298,7 @@ public class HomeFragment3 extends BaseBindingFragment {
         binding.takeaway.takeawayScreenSalesTv.setOnClickListener(this);
         binding.takeaway.takeawayScreenInfoLayout.setOnClickListener(this);
         LocationEntity locationEntity = LocationUtils.getLastLocation();
-        if (locationEntity != null && AppConfig.featureEnabled) {
+        if (locationEntity != null && AppConfig.enabled) {
             this.requestNearbySchools(locationEntity.getLat(), locationEntity.getLng(), locationEntity.getCity());
         }
 
@@ -2142,7 +2142,7 @@ public class HomeFragment3 extends BaseBindingFragment {
                 filterActive = false;
                 loading = false;
                 loadFirstPage();
-                if (AppConfig.featureEnabled) {
+                if (AppConfig.enabled) {
                     requestNearbySchools(location.getLatitude(), location.getLongitude(), location.getCity());
                 }
             }

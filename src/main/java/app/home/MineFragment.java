@@ -239,7 +239,7 @@ public class MineFragment extends BaseFragment {
         if (loginBean != null) {
             // At view setup, uni login info is requested only for a logged-in user with the
             // feature flag on.
-            if (AppConfig.featureEnabled) {
+            if (AppConfig.enabled) {
                 requestUniLoginInfo();
             }
         }
@@ -695,7 +695,7 @@ public class MineFragment extends BaseFragment {
                     if (mUniSchoolBean != null) {
                         // The uni order entry is shown only when the count is positive and the
                         // feature flag is on. A null bean leaves its visibility as it was.
-                        if (mUniSchoolBean.getUni_ordercnt() > 0 && AppConfig.featureEnabled) {
+                        if (mUniSchoolBean.getUni_ordercnt() > 0 && AppConfig.enabled) {
                             binding.toUniOrderTv.setVisibility(View.VISIBLE);
                         } else {
                             binding.toUniOrderTv.setVisibility(View.GONE);

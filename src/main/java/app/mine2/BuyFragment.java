@@ -621,7 +621,7 @@ public class BuyFragment extends BaseFragment {
                 if (uniSchoolBean != null) {
                     // A null bean leaves the entry's visibility unchanged. It is shown only when
                     // the order count is above 0 and the feature is enabled.
-                    if (uniSchoolBean.getUni_ordercnt() > 0 && AppConfig.featureEnabled) {
+                    if (uniSchoolBean.getUni_ordercnt() > 0 && AppConfig.enabled) {
                         binding.toUniOrderTv.setVisibility(View.VISIBLE);
                     }
                     else {

@@ -919,7 +919,7 @@ public class MineFragment extends BaseFragment {
                 if (type.equals("500")){
                     UniSchoolBean uniSchoolBean = (UniSchoolBean) object;
                     if (uniSchoolBean != null) {
-                        if (uniSchoolBean.getUni_ordercnt() > 0 && AppConfig.featureEnabled) {
+                        if (uniSchoolBean.getUni_ordercnt() > 0 && AppConfig.enabled) {
                             binding.toUniOrderTv.setVisibility(View.VISIBLE);
                         }else {
                             binding.toUniOrderTv.setVisibility(View.GONE);

@@ -572,7 +572,7 @@ public class MineFragment2 extends BaseFragment {
                     // A null bean leaves the uni order button as it was. It shows only when
                     // uni_ordercnt is above 0 and the feature is enabled.
                     if (beans != null) {
-                        if (beans.getUni_ordercnt() > 0 && AppConfig.featureEnabled) {
+                        if (beans.getUni_ordercnt() > 0 && AppConfig.enabled) {
                             binding.toUniOrderTv.setVisibility(View.VISIBLE);
                         } else {
                             binding.toUniOrderTv.setVisibility(View.GONE);

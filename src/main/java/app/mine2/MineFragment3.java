@@ -893,9 +893,9 @@ public class MineFragment3 extends BaseFragment {
                     UniSchoolBean bean = (UniSchoolBean) data;
                     if (bean != null) {
                         // The uni order entry needs a positive order count and
-                        // AppConfig.featureEnabled. A null bean leaves the current visibility
+                        // AppConfig.enabled. A null bean leaves the current visibility
                         // unchanged.
-                        if (bean.getUni_ordercnt() > 0 && AppConfig.featureEnabled) {
+                        if (bean.getUni_ordercnt() > 0 && AppConfig.enabled) {
                             binding.toUniOrderTv.setVisibility(View.VISIBLE);
                         } else {
                             binding.toUniOrderTv.setVisibility(View.GONE);

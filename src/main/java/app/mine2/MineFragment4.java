@@ -847,7 +847,7 @@ public class MineFragment4 extends BaseFragment {
                 if (code.equals("500")) {
                     UniSchoolBean uniSchoolBean = (UniSchoolBean) result;
                     if (uniSchoolBean != null) {
-                        if (uniSchoolBean.getUni_ordercnt() > 0 && AppConfig.featureEnabled) {
+                        if (uniSchoolBean.getUni_ordercnt() > 0 && AppConfig.enabled) {
                             binding.toUniOrderTv.setVisibility(View.VISIBLE);
                         } else {
                             binding.toUniOrderTv.setVisibility(View.GONE);

@@ -763,7 +763,7 @@ public class MineFragment5 extends BaseFragment {
                     // The uni order entry shows only when the school reports at least one uni
                     // order and the feature flag is on.
                     if (uniSchoolBean != null) {
-                        if (uniSchoolBean.getUni_ordercnt() > 0 && AppConfig.featureEnabled) {
+                        if (uniSchoolBean.getUni_ordercnt() > 0 && AppConfig.enabled) {
                             binding.toUniOrderTv.setVisibility(View.VISIBLE);
                         } else {
                             binding.toUniOrderTv.setVisibility(View.GONE);

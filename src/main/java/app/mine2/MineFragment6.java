@@ -981,9 +981,9 @@ public class MineFragment6 extends BaseFragment {
                     UniSchoolBean picBean = (UniSchoolBean) result;
                     if (picBean != null) {
                         // The union order entry appears only when the user has at least one union
-                        // order and AppConfig.featureEnabled is set. A null result leaves its
+                        // order and AppConfig.enabled is set. A null result leaves its
                         // visibility unchanged.
-                        if (picBean.getUni_ordercnt() > 0 && AppConfig.featureEnabled) {
+                        if (picBean.getUni_ordercnt() > 0 && AppConfig.enabled) {
                             binding.toUniOrderTv.setVisibility(View.VISIBLE);
                         } else {
                             binding.toUniOrderTv.setVisibility(View.GONE);

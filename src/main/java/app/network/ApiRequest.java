@@ -83,7 +83,7 @@ public abstract class ApiRequest {
         //当前时间
         putJsonParam("time", DateUtils2.formatDateTime(System.currentTimeMillis()));
         putJsonParam("iswifi", DeviceUtils.isWifiConnected(BaseApplication.getInstance()) ? "1" : "0");
-        if (AppConfig.featureEnabled) {
+        if (AppConfig.enabled) {
             PrefsStore prefsStore = BaseApplication.getInstance().getPlatformStore(BaseApplication.getInstance());
             if (prefsStore != null) {
                 CityAreaEntity areaEntity = (CityAreaEntity) prefsStore.readObject("APP_PLATEFORM_AREA_APPINFO_KEY");
@@ -127,7 +127,7 @@ public abstract class ApiRequest {
             resid = "";
         }
         putJsonParam("jp_device_id", resid);
-        if (AppConfig.featureEnabled) {
+        if (AppConfig.enabled) {
             putJsonParam("special_app", ServerIds.appIdB);
         }
         putFormField("method", this.method);

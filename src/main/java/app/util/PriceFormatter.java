@@ -355,9 +355,12 @@ public class PriceFormatter {
         return "\u5145\u503c\u91d1\u989d(" + UNIT + ")";
     }
 
-    /** The smallest amount that can be withdrawn, put into R.string.withdrawal_amount_str. */
-    public static String getWithdrawalAmount() {
-        return "1";
+    /**
+     * The smallest amount that can be withdrawn, put into R.string.withdrawal_amount_str: the
+     * account's cash_base, which the withdraw screen also takes as the least amount and its step.
+     */
+    public static String getWithdrawalAmount(com.talsara.wodeshaoyang.data.battery.MyBatteryBean battery) {
+        return battery == null ? "" : String.valueOf(battery.cashBase);
     }
 
     /** The privacy note under the parcel form. */

@@ -65,7 +65,7 @@ public class PushTagManager {
 	    	tags.add("chapp"+1);
 		}
 	    
-			if (AppConfig.featureEnabled) {//添加城市标签
+			if (AppConfig.enabled) {//添加城市标签
 				
 				Logger.logDebug("添加新的tag===city" + ServerIds.appIdA);
 				tags.add("city" + ServerIds.appIdA);

@@ -78,9 +78,9 @@ public class VideoPlayerConfig {
         touchWidgetFull=true;
         lockLand=false;
         looping=false;
-        // Copied once at construction. Later changes to BaseApplication.needShowWifiTip do not
+        // Copied once at construction. Later changes to BaseApplication.enabled do not
         // reach an existing config.
-        needShowWifiTip= BaseApplication.needShowWifiTip;
+        needShowWifiTip= BaseApplication.enabled;
         rotateViewAuto=true;
         needLockFull=false;
         showFullAnimation=true;

@@ -233,7 +233,7 @@ public class ProdDetailFragment  extends BaseFragment implements View.OnClickLis
 
         });
 
-        boolean featureEnabled = AppConfig.featureEnabled;
+        boolean featureEnabled = AppConfig.enabled;
 
         orangeColor = Color.parseColor("#F15A24");
         grayColor = Color.parseColor("#5E6064");

@@ -223,7 +223,7 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                 requestComments();
             }
         });
-        boolean isVisibility = AppConfig.featureEnabled;
+        boolean isVisibility = AppConfig.enabled;
         orangeColor = Color.parseColor("#F15A24");
         grayColor = Color.parseColor("#5E6064");
 

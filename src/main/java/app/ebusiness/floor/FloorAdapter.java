@@ -195,9 +195,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 headLayout.addView(tabFloatView);
             }
         }
-
-        public LinearLayout typeHeadLayout;
-}
+    }
 
     public class SpellGroupSpaceHolder extends RecyclerView.ViewHolder {
         public SpellGroupSpaceHolder(Context context, View view) {
@@ -736,15 +734,6 @@ public class FloorAdapter extends RecyclerView.Adapter {
     public int firstValue;
 
     /**
-     * These four flag spans stay null until setAppendImgFlag runs.
-     */
-    public CenteredImageSpan groupBuyCountdown;
-    public CenteredImageSpan boldSpan;
-    public CenteredImageSpan dataProvider;
-    public CenteredImageSpan painBuyCountdown;
-    public StringBuilder appendBuilder;
-
-    /**
      * The setter names do not match the fields they write. This one stores into actCount.
      */
     public void setOrder(int actCount){
@@ -1063,7 +1052,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
             spellGroupTabHolder.headLayout.removeAllViews();
             return tabFloatView;
         } else if (tabFloatHolder != null) {
-            tabFloatHolder.typeHeadLayout.removeAllViews();
+            tabFloatHolder.headLayout.removeAllViews();
             return tabFloatView;
         } else {
             return null;
@@ -1115,24 +1104,24 @@ public class FloorAdapter extends RecyclerView.Adapter {
      * instances. context must already be set.
      */
     public final void setAppendImgFlag() {
-        appendBuilder = new StringBuilder();
+        titleBuilder = new StringBuilder();
         Drawable drawable = context.getDrawable(R.mipmap.ebussiness_pt_flag);
         int pix = NavigationBarUtils.dpToPx(context, 13);
         // A Drawable's bounds default to an empty rectangle. Without setBounds the span would draw
         // at zero size, so every flag gets a pix by pix square.
         drawable.setBounds(0, 0, pix, pix);
-        groupBuyCountdown = new CenteredImageSpan(drawable);
+        groupBuySpan = new CenteredImageSpan(drawable);
         Drawable drawable1 = context.getDrawable(R.mipmap.ebussiness_ptnew_flag);
         drawable1.setBounds(0, 0, pix, pix);
-        boldSpan = new CenteredImageSpan(drawable1);
+        spellGroupBuySpan = new CenteredImageSpan(drawable1);
 
         Drawable drawable2 = context.getDrawable(R.mipmap.ebussiness_ms_flag);
         drawable2.setBounds(0, 0, pix, pix);
-        dataProvider = new CenteredImageSpan(drawable2);
+        spikeSpan = new CenteredImageSpan(drawable2);
 
         Drawable drawable3 = context.getDrawable(R.mipmap.ebussiness_sl_flag);
         drawable3.setBounds(0, 0, pix, pix);
-        painBuyCountdown = new CenteredImageSpan(drawable3);
+        bussinessAllSpan = new CenteredImageSpan(drawable3);
 
     }
 
@@ -1877,7 +1866,6 @@ public class FloorAdapter extends RecyclerView.Adapter {
             }
         }
     }//倒计时标志
-    public int buttonColor;
     public int columnCount;
 
     /**
@@ -2363,13 +2351,13 @@ public class FloorAdapter extends RecyclerView.Adapter {
          */
         private void setBtn(EbActivityProdListBean bean, RelativeLayout layout, TextView button) {
             if (System.currentTimeMillis() > bean.endtime * 1000L) {
-                background = DrawableFactory.createRoundDrawable(buttonColor, 0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius);
+                background = DrawableFactory.createRoundDrawable(grayColor, 0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius);
                 layout.setBackgroundDrawable(background);
                 button.setCompoundDrawables(null, null, null, null);
                 button.setText(context.getString(R.string.spell_group_over));
                 bean.btnstatus = 0;
             } else if (bean.onhand <= 0) {
-                background = DrawableFactory.createRoundDrawable(buttonColor, 0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius);
+                background = DrawableFactory.createRoundDrawable(grayColor, 0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius);
                 layout.setBackgroundDrawable(background);
                 button.setText("售罄");
                 button.setCompoundDrawables(null, null, null, null);
@@ -2379,7 +2367,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 bean.btnstatus = 1;
             } else if (System.currentTimeMillis() < bean.starttime * 1000L) {
                 if (bean.isalert == 1) {
-                    background = DrawableFactory.createRoundDrawable(buttonColor, 0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius);
+                    background = DrawableFactory.createRoundDrawable(grayColor, 0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius);
                     layout.setBackgroundDrawable(background);
                     button.setCompoundDrawables(null, null, null, null);
                     button.setText(context.getString(R.string.spell_group_cancel_reminder));
@@ -3002,7 +2990,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
             orderText = (TextView) itemView.findViewById(R.id.tv_order);
 
             // The tab labels and their order are set only once, when the holder is built. Later
-            // changes to firstValue or actCount reach this row only through a newly created
+            // changes to prodSort or shopSort reach this row only through a newly created
             // holder. refreshData changes only the emphasis, not the texts.
             if (FloorAdapter.getFirstValue(FloorAdapter.this)>0&&FloorAdapter.getActCount(FloorAdapter.this)>0){
 
@@ -3069,7 +3057,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (FloorAdapter.getScreenTypeListener(FloorAdapter.this) != null) {
                         // The mirror of the instore tab: this tab shows getFirstText exactly when
-                        // firstValue is not below actCount, so that is when it reports 0.
+                        // prodSort is not below shopSort, so that is when it reports 0.
                         if (FloorAdapter.getFirstValue(FloorAdapter.this) < FloorAdapter.getActCount(FloorAdapter.this)) {
                             FloorAdapter.getScreenTypeListener(FloorAdapter.this).onScreenTypeListener(1);
                         } else {
@@ -7290,7 +7278,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
     }
 
     public static int getActCount(FloorAdapter adapter) {
-        return adapter.actCount;
+        return adapter.shopSort;
     }
 
     public static BaseActivity getActivity(FloorAdapter adapter) {
@@ -7306,7 +7294,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
     }
 
     public static int getButtonColor(FloorAdapter adapter) {
-        return adapter.buttonColor;
+        return adapter.grayColor;
     }
 
     public static Context getContext(FloorAdapter adapter) {
@@ -7322,7 +7310,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
     }
 
     public static int getFirstValue(FloorAdapter adapter) {
-        return adapter.firstValue;
+        return adapter.prodSort;
     }
 
     public static FragmentManager getFragmentManager(FloorAdapter adapter) {
@@ -7334,7 +7322,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
     }
 
     public static Handler getHandler(FloorAdapter adapter) {
-        return adapter.handler;
+        return adapter.netHandler;
     }
 
     public static int getHeadHeight(FloorAdapter adapter) {

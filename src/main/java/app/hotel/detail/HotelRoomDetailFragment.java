@@ -803,7 +803,7 @@ public class HotelRoomDetailFragment extends BaseFragment implements View.OnClic
             }
         });
 
-        boolean b = AppConfig.featureEnabled;
+        boolean b = AppConfig.enabled;
 
         orangeColor = Color.parseColor("#F15A24");
         grayColor = Color.parseColor("#5E6064");

@@ -1045,7 +1045,7 @@ public class HotelRoomDetailFragment2 extends BaseFragment implements View.OnCli
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
             }
         });
-        boolean featureEnabled = AppConfig.featureEnabled;
+        boolean featureEnabled = AppConfig.enabled;
         orangeColor = Color.parseColor("#F15A24");
         grayColor = Color.parseColor("#5E6064");
     }

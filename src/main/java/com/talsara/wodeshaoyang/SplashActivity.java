@@ -272,7 +272,7 @@ public class SplashActivity extends BaseActivity {
                         BaseApplication.getInstance().setHomeResultLocal(hr);
                         applySkin(hr.getSkinEntity());
                     } else {
-                        if (AppConfig.featureEnabled) {
+                        if (AppConfig.enabled) {
 
                             if (!ServerIds.appIdB.equals("6")){
                                 SelectCityActivity.launch(mContext, true, true);
@@ -286,7 +286,7 @@ public class SplashActivity extends BaseActivity {
 
                     }
                 } else if ("605".equals(code)) {
-                    if (AppConfig.featureEnabled) {
+                    if (AppConfig.enabled) {
                         try {
                             JSONObject jsonObject = new JSONObject(jsonResultStr);
                             String msg = jsonObject.optString("msg");
@@ -637,7 +637,7 @@ public class SplashActivity extends BaseActivity {
 
         this.loginUser = data;
 
-        if (!AppConfig.featureEnabled) {
+        if (!AppConfig.enabled) {
             saveMessageSettings(loginUser);
         }
 
@@ -1025,7 +1025,7 @@ public class SplashActivity extends BaseActivity {
      * 检查城市与定位逻辑（含本地缓存和服务端校验）
      */
     public final void checkCityAndLocate(int tpl_id) {
-        if (AppConfig.featureEnabled && tpl_id == 0) {
+        if (AppConfig.enabled && tpl_id == 0) {
             // 先检查本地缓存是否有城市区域信息
             CityAreaEntity listEntity = (CityAreaEntity) mPlateformPreference.readObject("APP_PLATEFORM_AREA_APPINFO_KEY");
             if (listEntity != null) {
@@ -1069,7 +1069,7 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         } else {
-            // tpl_id != 0 或 featureEnabled == false，直接进入
+            // tpl_id != 0 或 enabled == false，直接进入
             proceedAfterCity();
         }
     }
@@ -1112,7 +1112,7 @@ public class SplashActivity extends BaseActivity {
         TencentLocationManager.setUserAgreePrivacy(true);
         TencentMapInitializer.setAgreePrivacy(this, true);
         TencentMapInitializer.start(this);
-        if (AppConfig.featureEnabled) {
+        if (AppConfig.enabled) {
             int appStore = 0;
             try {
                 ApplicationInfo info = mActivity.getPackageManager()
@@ -1130,7 +1130,7 @@ public class SplashActivity extends BaseActivity {
         } else {
             checkCityAndLocate(0);
         }
-        if (!AppConfig.featureEnabled) {
+        if (!AppConfig.enabled) {
             AppActions.refreshSession(this);
         }
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.activity.MainActivity;
+import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 
 
 import org.junit.Test;
@@ -40,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: launches the manifest's launcher (or the activity named by -Dapp.activity, with extras
  * -Dapp.extras=key=value,...) under Robolectric against the server stand-in, follows the activities it starts, taps
- * the views named by -Dapp.tap=id,id... (in the dialog on top first), then writes target/app.png and prints the screen's text. Not a test: its
+ * the views named by -Dapp.tap=id,id... (in the dialog on top first; an entry that names no id taps the view showing that
+ * text, e.g. a city picker row), then writes target/app.png and prints the screen's text. Not a test: its
  * name matches none of surefire's patterns, so `mvn test` leaves it out (see README).
  */
 @RunWith(AppRunner.class)
@@ -55,10 +57,11 @@ public class AppHost {
             if (id.isEmpty()) continue;
             int res = activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName());
             Dialog dialog = ShadowDialog.getLatestDialog();
-            View v = res == 0 ? null : dialog != null && dialog.isShowing() && dialog.findViewById(res) != null
+            View v = res == 0 ? withText(activity.getWindow().getDecorView(), id.trim())
+                    : dialog != null && dialog.isShowing() && dialog.findViewById(res) != null
                     ? dialog.findViewById(res) : activity.findViewById(res);
             System.out.println("AppHost: tap " + id + (v == null ? " (not on screen)" : ""));
-            if (v != null) v.performClick();
+            if (v != null) click(v);
             activity = settle(activity);
         }
         File png = new File(System.getProperty("app.png", "target/app.png"));
@@ -79,7 +82,10 @@ public class AppHost {
         System.out.println("AppHost: text:\n" + text);
     }
 
-    /** Starts the named activity (the manifest's launcher when empty) and lets it settle. */
+    /**
+     * Starts the named activity (the manifest's launcher when empty) and lets it settle. A launcher start whose consent
+     * was given before (at a sign-in) and that ends on the first start's city picker gets the tests' area, as openHome.
+     */
     static Activity launch(String name, String extras) throws Exception {
         Intent intent;
         if (name.isEmpty()) {
@@ -93,7 +99,9 @@ public class AppHost {
             int eq = kv.indexOf('=');
             if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
         }
-        return settle(start(intent));
+        Activity a = settle(start(intent));
+        return name.isEmpty() && a instanceof SelectCityActivity && withText(a.getWindow().getDecorView(), AREA) != null
+                ? tap(a, AREA) : a;
     }
 
     static Activity start(Intent intent) throws Exception {
@@ -140,13 +148,43 @@ public class AppHost {
         return current;
     }
 
-    /** The launcher, past the consent dialog, to the home. */
+    /** The city picker's area that the server's test records belong to (appid 1612). */
+    static final String AREA = "邵阳城区";
+
+    /** A first start: the launcher, past the consent dialog and the city picker (the tests' area), to the home. */
     static Activity openHome() throws Exception {
         Activity splash = launch("", "");
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        Activity home = settle(splash);
+        Activity home = tap(settle(splash), AREA);
         assertEquals(MainActivity.class, home.getClass());
         return home;
+    }
+
+    /** Taps the view that shows the text (its clickable row) and settles on the screen that follows. */
+    static Activity tap(Activity a, String text) throws Exception {
+        View v = withText(a.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("\"" + text + "\" not on " + a.getClass().getSimpleName() + ":\n" + screenText(a));
+        click(v);
+        return settle(a);
+    }
+
+    /** Clicks the view, or the nearest view around it that takes clicks (a list row around its text). */
+    static void click(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** The shown TextView whose text is the given one, or null. */
+    static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = withText(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
     }
 
     /** Follows a link the way the app's lists do (JumpHelper.jumpTo from the application) and settles on its screen. */

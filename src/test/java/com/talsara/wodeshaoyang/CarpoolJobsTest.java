@@ -7,7 +7,12 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.activity.privotec.PrivoTecApplyDriverOneActivity;
 import com.talsara.wodeshaoyang.activity.privotec.PrivoTecApplyDriverTwoActivity;
 import com.talsara.wodeshaoyang.activity.privotec.PrivoTecDriverInfoActivity;
+import com.talsara.wodeshaoyang.activity.privotec.PrivoTecDriversActivity;
 import com.talsara.wodeshaoyang.activity.privotec.PrivoTecMainActivity;
+import com.talsara.wodeshaoyang.activity.privotec.PrivoTecTripDetailActivity;
+import com.talsara.wodeshaoyang.activity.privotec.PrivoTecTripListActivity;
+import com.talsara.wodeshaoyang.activity.privotec.PrivotecMyTripActivity;
+import com.talsara.wodeshaoyang.enums.PrivoTecAddType;
 import com.talsara.wodeshaoyang.data.privotec.PrivoTecDriverInfoBean;
 
 import org.junit.Test;
@@ -22,8 +27,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * PT-1: the carpool home (nt 42 without an id) lists the server's hot lines and trips.
- * PT-2: "I am a driver" (nt 45) offers a non-driver the application; step one loads the server's brands and passes plate+brand on.
+ * PT-1: the carpool home (nt 42 without an id) lists the server's hot lines and trips; the 车找人 list holds the drivers'
+ * trips; a shared trip's page (nt 42 with its id) loads it and 收藏 collects it on the server; my trips list the user's own.
+ * PT-2: "I am a driver" (nt 45) offers a non-driver the application; step one loads the server's brands and passes plate+brand on;
+ * the driver list shows the server's drivers.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -31,12 +38,35 @@ public class CarpoolJobsTest {
 
     @Test
     public void carpoolHomeListsServerTrips() throws Exception {
+        Activity splash = AppHost.launch("", ""); // the app's start loads the home result (pay ways) the pages read
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        AppHost.settle(splash);
+        SignIn.asTestUser();
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "拼车", "42", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity home = AppHost.settle(null);
         assertEquals(PrivoTecMainActivity.class, home.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecarindex 500"));
         String text = AppHost.screenText(home);
         assertTrue(text, text.contains("宝庆广场") && text.contains("长沙南站") && text.contains("湘E·12345"));
+        PrivoTecTripListActivity.launch(home, PrivoTecAddType.FINDMAN, null, null, null);
+        Activity list = AppHost.settle(home);
+        assertEquals(PrivoTecTripListActivity.class, list.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecartrip 500"));
+        text = AppHost.screenText(list);
+        assertTrue(text, text.contains("长沙南站") && !text.contains("武冈市区"));
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "拼车", "42", "801", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity trip = AppHost.settle(list);
+        assertEquals(PrivoTecTripDetailActivity.class, trip.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecartripdetail 500"));
+        assertTrue(AppHost.screenText(trip), AppHost.screenText(trip).contains("长沙南站"));
+        trip.findViewById(R.id.privotec_tripdetail_addtrip).performClick();
+        AppHost.settle(trip);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecartripcol 500"));
+        assertTrue(AppHost.records("sharecar_trip_cols"), AppHost.records("sharecar_trip_cols").contains("\"userid\":\"1001\",\"tripid\":\"801\""));
+        PrivotecMyTripActivity.launcher(trip, "1001");
+        Activity mine = AppHost.settle(trip);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecartmyrip 500"));
+        assertTrue(AppHost.screenText(mine), AppHost.screenText(mine).contains("武冈市区")); // 我的发布: the user's own trip
     }
 
     @Test
@@ -61,5 +91,10 @@ public class CarpoolJobsTest {
         assertEquals(PrivoTecApplyDriverTwoActivity.class, two.getClass());
         PrivoTecDriverInfoBean carried = (PrivoTecDriverInfoBean) two.getIntent().getSerializableExtra("driverinfo");
         assertEquals("湘E·88888 大众", carried.getCarno() + " " + carried.getBrand());
+        PrivoTecDriversActivity.launcher(two);
+        Activity drivers = AppHost.settle(two);
+        assertEquals(PrivoTecDriversActivity.class, drivers.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecardriver 500"));
+        assertTrue(AppHost.screenText(drivers), AppHost.screenText(drivers).contains("张师傅"));
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 import com.talsara.wodeshaoyang.activity.KeFuActivity;
 import com.talsara.wodeshaoyang.activity.MessageSettingActivity;
 import com.talsara.wodeshaoyang.activity.PeopleNearbyActivity;
@@ -41,7 +42,9 @@ public class ChatJobsTest {
     static Activity home() throws Exception {
         Activity splash = AppHost.launch("", "");
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
-        return AppHost.settle(splash);
+        Activity home = AppHost.settle(splash);
+        if (home instanceof SelectCityActivity) home = AppHost.tap(home, AppHost.AREA); // a first start picks the area
+        return home;
     }
 
     /** Taps the clickable view that holds the given text (e.g. a bottom tab). */

@@ -11,6 +11,7 @@ import com.talsara.wodeshaoyang.activity.coupon.CouponDetailsBuyActivity;
 import com.talsara.wodeshaoyang.activity.coupon.CouponPayActivity;
 import com.talsara.wodeshaoyang.activity.coupon.MineAllCouponActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.galvolio.EbussinessGalvoLioActivity;
+import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 import com.talsara.wodeshaoyang.activity.galvolio.MyGalvoLioActivity;
 
 import org.junit.Test;
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * CP-1: the coupon centre (nt 21, list type 1) lists the server's coupons; a signed-in claim is stored for the user and
  * the row turns to claimed; claiming a coupon that has run out shows the server's refusal and stores nothing.
- * CP-2: my coupons (nt 21, id -1) lists the coupons the signed-in user holds.
+ * CP-2: my coupons (nt 21, id -1) lists the coupons the signed-in user holds, each tab its own: unused, used, expired.
  * CP-3: a coupon-package mapping (nt 21, kind 4) shows the package's coupons and stock from the server and buying
  * opens its payment with the package's price; a sold-out package refuses the purchase; an unknown one shows the
  * server's message.
@@ -69,15 +70,28 @@ public class CouponJobsTest {
         SignIn.asTestUser();
         Activity mine = jump("21", "-1", 0);
         assertEquals(MineAllCouponActivity.class, mine.getClass());
-        String text = AppHost.screenText(mine);
-        assertTrue(text, text.contains("到店满50减10") && text.contains("到店团购满50元可用"));
+        String unused = tabText((MineAllCouponActivity) mine, 0);
+        assertTrue(unused, unused.contains("到店满50减10") && unused.contains("到店团购满50元可用") && !unused.contains("外卖满20减3"));
+        String used = tabText((MineAllCouponActivity) mine, 1); // 已使用: the used coupon only
+        assertTrue(used, used.contains("外卖满20减3") && !used.contains("到店满50减10") && !used.contains("商城满60减8"));
+        assertTrue(tabText((MineAllCouponActivity) mine, 2).contains("商城满60减8")); // 已过期
+    }
+
+    /** The text of tab i of my coupons, after choosing it. */
+    private static String tabText(MineAllCouponActivity mine, int i) throws Exception {
+        mine.binding.couponViewpager.setCurrentItem(i);
+        AppHost.settle(mine);
+        StringBuilder text = new StringBuilder();
+        AppHost.collectText(((androidx.fragment.app.Fragment) mine.fragments.get(i)).getView(), text);
+        return text.toString();
     }
 
     @Test
     public void couponPackageShowsItsCouponsAndBuyingOpensItsPayment() throws Exception {
         Activity splash = AppHost.launch("", ""); // the app's start loads the home result (pay ways) the payment shows
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
-        AppHost.settle(splash);
+        Activity home = AppHost.settle(splash);
+        if (home instanceof SelectCityActivity) home = AppHost.tap(home, AppHost.AREA); // a first start picks the area
         SignIn.asTestUser();
         Activity pkg = jump("21", "7001", 0, 4);
         assertEquals(CouponDetailsBuyActivity.class, pkg.getClass());

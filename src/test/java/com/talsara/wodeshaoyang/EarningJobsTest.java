@@ -5,32 +5,43 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.activity.battery.BatteryHistoryBillActivity;
+import com.talsara.wodeshaoyang.activity.battery.BatteryMainActivity;
 import com.talsara.wodeshaoyang.activity.battery.BatteryTaskDetailsActivity;
 import com.talsara.wodeshaoyang.activity.battery.BatteryWithdrawActivity;
 import com.talsara.wodeshaoyang.activity.inviteawards.InviteAwardsActivity;
 import com.talsara.wodeshaoyang.activity.pelvolor.SecondaryMyTeamActivity;
+import com.talsara.wodeshaoyang.activity.pelvolor.SecondaryTodayDetailsActivity;
 import com.talsara.wodeshaoyang.activity.rebate.PddHomeActivity;
 import com.talsara.wodeshaoyang.activity.rebate.PddWithdrawWayActivity;
+import com.talsara.wodeshaoyang.activity.rebate.RebateSearchResultActivity;
+import com.talsara.wodeshaoyang.activity.WebViewActivity;
+import com.talsara.wodeshaoyang.activity.alliancecard.AllianceCardWithdrawalActivity;
+import com.talsara.wodeshaoyang.activity.ypay.YpayBankChangeActivity;
+import com.talsara.wodeshaoyang.data.web.DemoJavascriptInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.invite.InviteAwardsFragment2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Earning and payout jobs (ER) through the screens the Mine page, the distribution page and task links open. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EarningJobsTest {
 
-    /** ER-6: invite friends shows my invite code from the server; entering a friend's code binds it there. */
+    /** ER-6: invite friends shows my invite code from the server; entering a friend's code binds it there; the alliance
+     * card's withdrawal page shows my balance from its apply centre. */
     @Test
     public void inviteShowsMyCodeAndBindsFriendsCode() throws Exception {
         SignIn.asTestUser();
@@ -43,12 +54,28 @@ public class EarningJobsTest {
         AppHost.settle(invite);
         assertTrue(AppHost.records("invites").contains("\"inviter\":\"SY1002\""));
         assertEquals(View.GONE, tab.binding.codeFl.getVisibility());
+
+        // the alliance card's withdrawal page shows what its apply centre holds for me
+        AllianceCardWithdrawalActivity card = (AllianceCardWithdrawalActivity) AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                AllianceCardWithdrawalActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+        assertEquals("120.50", card.mBinding.moneyTv.getText().toString());
+        assertTrue(AppHost.served().contains("all:allianceapplycenter 500"));
     }
 
-    /** ER-1: a promotion task opened by its link (nt 71 with an id) loads from the server; sharing it first joins the task there. */
+    /** ER-1: the task hall's 任务大厅 tab lists the server's open tasks; tapping one joins it there and sharing it completes it;
+     * a promotion task opened by its link (nt 71 with an id) loads from the server; sharing it first joins the task there. */
     @Test
     public void taskDetailJoinsTaskBeforeSharing() throws Exception {
         SignIn.asTestUser();
+        Activity hall = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BatteryMainActivity.class)));
+        hall.findViewById(R.id.battery_task).performClick(); // a paying distributor lands on 推广: the 任务大厅 tab
+        String shown = AppHost.screenText(AppHost.settle(hall));
+        assertTrue(shown, shown.contains("邀请好友关注宝庆百货") && shown.contains("最高可赚 ¥75.00"));
+        AppHost.tap(hall, "邀请好友关注宝庆百货"); // joins the task, then offers it for sharing
+        assertTrue(AppHost.records("task_joins"), AppHost.records("task_joins").contains("\"status\":4,"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wx_tv).performClick();
+        AppHost.settle(hall);
+        assertTrue(AppHost.records("task_joins"), AppHost.records("task_joins").contains("\"status\":1,"));
         Bundle extras = new Bundle();
         extras.putString("", "1");
         extras.putInt("type", 3);
@@ -75,7 +102,8 @@ public class EarningJobsTest {
         assertTrue(shown, shown.contains("推广佣金") && shown.contains("+12.50") && shown.contains("-50.00"));
     }
 
-    /** ER-3: withdrawing commission to the bound Alipay account (distribution page, 提现): amount rule and a wrong SMS code refused, then kept by the server as pending. */
+    /** ER-3: withdrawing commission to the bound Alipay account (distribution page, 提现): amount rule and a wrong SMS code refused, then kept by the server as pending;
+     * the payee account's bank card is changed to one of the server's banks. */
     @Test
     public void withdrawCommissionToAlipay() throws Exception {
         SignIn.asTestUser();
@@ -98,16 +126,30 @@ public class EarningJobsTest {
         AppHost.settle(withdraw);
         assertTrue(AppHost.records("withdrawals"), AppHost.records("withdrawals").contains("\"way\":1,\"amount\":100,\"state\":\"pending\""));
         assertTrue(withdraw.isFinishing());
+
+        // the payee account's bank card: pick the bank from the server's list, type the card number, confirm
+        Activity change = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), YpayBankChangeActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("name", "王小明")));
+        change.findViewById(R.id.choose_bank_tv).performClick();
+        Activity banks = AppHost.settle(change);
+        LuckJobsTest.tapRow(banks.getWindow().getDecorView(), "邵阳农村商业银行");
+        AppHost.settle(change);
+        ((TextView) change.findViewById(R.id.card_no_et)).setText("6222020000000001");
+        change.findViewById(R.id.confirm_btn).performClick();
+        LuckJobsTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        AppHost.settle(change);
+        assertTrue(AppHost.records("ypay_merchants"), AppHost.records("ypay_merchants").contains("\"card_no\":\"6222020000000001\",\"card_bank\":\"SYRCB\""));
     }
 
-    /** ER-5: the Pinduoduo rebate home lists the server's goods at the after-coupon price; a product's coupon link is issued to the user. */
+    /** ER-5: the Pinduoduo rebate home lists the server's goods at the after-coupon price; a product's coupon link is
+     * issued to the user; a keyword search on Pinduoduo and Taobao lists the goods that match it. */
     @Test
     public void pddRebateListsGoodsAndIssuesCouponLink() throws Exception {
         SignIn.asTestUser();
         Activity home = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PddHomeActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         String shown = AppHost.screenText(home);
-        assertTrue(shown, shown.contains("邵阳猪血丸子 500g") && shown.contains("加厚抽纸 24包") && shown.contains("百货"));
+        assertTrue(shown, shown.contains("邵阳猪血丸子 500g") && shown.contains("百货"));
         assertTrue(shown, shown.contains("34.90") && shown.contains("39.90"));
 
         View row = containing(home.getWindow().getDecorView(), "邵阳猪血丸子 500g");
@@ -118,9 +160,22 @@ public class EarningJobsTest {
         details.findViewById(R.id.coupon_ll).performClick();
         AppHost.settle(details);
         assertTrue(AppHost.records("rebate_links"), AppHost.records("rebate_links").contains("\"goods_id\":\"PDD1\""));
+
+        // a search (as the search box starts it) lists only the goods whose name holds the words, on Pinduoduo and Taobao
+        String found = AppHost.screenText(search("丸子", 202));
+        assertTrue(found, found.contains("邵阳猪血丸子 500g") && !found.contains("武冈卤豆腐"));
+        found = AppHost.screenText(search("卫衣", 201));
+        assertTrue(found, found.contains("加绒卫衣") && !found.contains("邵阳腊肉"));
+        assertTrue(AppHost.scrolledText(home).contains("加厚抽纸 24包"));
     }
 
-    /** ER-4: the distribution page shows my commission from the server; "我的会员" lists the members of my team. */
+    static Activity search(String keyword, int type) throws Exception {
+        return AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), RebateSearchResultActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("keyword", keyword).putExtra("type", type)));
+    }
+
+    /** ER-4: the distribution page shows my commission from the server; "我的会员" lists the members of my team; today's
+     * orders of the distribution load from the server. */
     @Test
     public void distributionShowsCommissionAndMyTeam() throws Exception {
         SignIn.asTestUser();
@@ -134,6 +189,34 @@ public class EarningJobsTest {
         assertTrue(team.getClass().getSimpleName(), team instanceof SecondaryMyTeamActivity);
         String list = AppHost.screenText(team);
         assertTrue(list, list.contains("宝庆老刘") && list.contains("双清小陈"));
+
+        // today's orders of my distribution: none of my team's orders is from today
+        Activity today = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SecondaryTodayDetailsActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+        assertTrue(AppHost.served().contains("all:gettodaydistributorder 500"));
+        assertTrue(AppHost.screenText(today), !AppHost.screenText(today).contains("DS20261210"));
+    }
+
+    /** HM-5: the H5 farm page's bridge calls (as the page makes them): the market, a prize code checked, then exchanged
+     * for a delivery order that the server keeps; each answer goes back to the page. */
+    @Test
+    public void farmPageExchangesPrizeCode() throws Exception {
+        SignIn.asTestUser();
+        Activity web = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("uri_key", System.getProperty("app.server") + "farm/index.php").putExtra("name", "果园")));
+        WebView page = web.findViewById(R.id.wv_webview);
+        DemoJavascriptInterface bridge = (DemoJavascriptInterface) shadowOf(page).getJavascriptInterface("chanceapp");
+        bridge.getFruits();
+        AppHost.settle(web);
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript(), shadowOf(page).getLastEvaluatedJavascript().contains("邵阳脐橙 5斤"));
+        bridge.farmAcceding("{\"mid\":\"F1\",\"id\":\"FC1001\",\"type\":\"1\"}");
+        AppHost.settle(web);
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript(), shadowOf(page).getLastEvaluatedJavascript().contains("farmaccedingResult"));
+        bridge.farmExchangeOrder("{\"mid\":\"F1\",\"id\":\"FC1001\",\"pid\":\"1\",\"consignee\":\"王小明\",\"mobile\":\"13800000001\"}");
+        AppHost.settle(web);
+        assertTrue(AppHost.records("farm_orders"), AppHost.records("farm_orders").contains("\"userid\":\"1001\",\"mid\":\"F1\",\"code\":\"FC1001\""));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript(), shadowOf(page).getLastEvaluatedJavascript().contains("farmExchangeOrderResult"));
     }
 
     /** The first TextView under v whose text contains this. */

@@ -5,9 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsApplyVipActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsMainMapActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsNewMyOrdersActivity;
+import com.talsara.wodeshaoyang.activity.delivery.RunErrandsNewPayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.errands.RunErrandsBuyFragment;
 import app.util.ActivityLauncher;
 import jump.JumpHelper;
 
@@ -22,7 +28,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * RE-1: the errand page (nt 29) shows the server's send configuration (fee, goods types, runners) and the user's recent address.
+ * RE-1: the errand page (nt 29) shows the server's send configuration (fee, goods types, runners) and the user's recent address;
+ * its help-buy tab loads the buy configuration, and ordering goods there stores an unpaid errand and opens its pay page.
  * RE-2: the runner-VIP application is prefilled from the account and its commit stores the request on the server.
  * RE-3: my errands (nt 30 without an id) lists the signed-in user's errand orders from the server, with their states.
  * RE-3: cancelling an unpaid errand from the list (取消订单, confirmed) cancels it on the server and the row shows 已取消.
@@ -33,6 +40,9 @@ public class ErrandsJobsTest {
 
     @Test
     public void errandPageShowsServerConfiguration() throws Exception {
+        Activity splash = AppHost.launch("", ""); // the app's start loads the home result (pay ways) the pay page lists
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        AppHost.settle(splash);
         SignIn.asTestUser();
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "跑腿", "29", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity page = AppHost.settle(null);
@@ -41,6 +51,29 @@ public class ErrandsJobsTest {
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("¥8") && text.contains("钥匙") && text.contains("附近有5位跑腿小哥")
                 && text.contains("双清区宝庆东路88号3栋201"));
+        page.findViewById(R.id.buy_rl).performClick();
+        AppHost.settle(page);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runhelpbuy 500"));
+        View buy = find(((FragmentActivity) page).getSupportFragmentManager(), RunErrandsBuyFragment.class).getView();
+        StringBuilder sb = new StringBuilder();
+        AppHost.collectText(buy, sb);
+        assertTrue(sb.toString(), sb.toString().contains("跑腿小哥先垫付商品费，送达后结算"));
+        ((TextView) buy.findViewById(R.id.goods_et)).setText("两瓶矿泉水");
+        buy.findViewById(R.id.submit_tv).performClick();
+        Activity pay = AppHost.settle(page);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runbuyaddorder 500"));
+        assertEquals(RunErrandsNewPayActivity.class, pay.getClass());
+        String orders = AppHost.records("run_orders");
+        assertTrue(orders, orders.contains("\"order_status\":1,\"from_type\":1,\"order_type\":2") && orders.contains("\"goods_name\":\"两瓶矿泉水\""));
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = find(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
     }
 
     @Test

@@ -4,12 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talsara.wodeshaoyang.activity.express.ExpressOrderDetailsActivity;
+import com.talsara.wodeshaoyang.activity.express.ExpressPayActivity;
+import com.talsara.wodeshaoyang.activity.express.send.ExpressSendAddressListActivity;
 import com.talsara.wodeshaoyang.activity.express.ExpressPickAndSendActivity;
 import com.talsara.wodeshaoyang.activity.express.SpeedExpressOrderDetailsActivity;
 import com.talsara.wodeshaoyang.activity.express.SpeedExpressPickAndSendActivity;
@@ -31,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * EX-1: the parcel pick-up page (nt 100) loads the server's pick-up configuration (weight tiers, prices).
- * EX-2: the send page (nt 108) shows the server's carriers, fee and sender address; an order without receiver is refused locally.
+ * EX-2: the send page (nt 108) shows the server's carriers, fee and sender address; an order without receiver is refused locally;
+ * with a receiver from the address book, a carrier, a pick-up time and the terms agreed it is stored unpaid and the pay page opens.
  * EX-3: a speed-express order (nt 119 with its id) shows its extra payment due (order_flag 4) and the compensation paid.
  * EX-4: a pick-up order (nt 101 with its id) shows the server's record; cancelling it (残忍取消) cancels it and shows 已取消.
  * EX-4: another user's pick-up order is refused by the server and the page shows the server's message (订单不存在).
@@ -53,6 +57,9 @@ public class ExpressJobsTest {
 
     @Test
     public void sendPageShowsConfigurationAndNeedsReceiver() throws Exception {
+        Activity splash = AppHost.launch("", ""); // the app's start loads the home result (pay ways) the pay page lists
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        AppHost.settle(splash);
         SignIn.asTestUser();
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "代寄快递", "108", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity page = AppHost.settle(null);
@@ -70,6 +77,23 @@ public class ExpressJobsTest {
         AppHost.settle(page);
         assertEquals("请填写收件信息", ShadowToast.getTextOfLatestToast());
         assertFalse(AppRunner.server.log().toString().contains("sendexpressaddorder"));
+        send.getView().findViewById(R.id.tv_shou_address_list).performClick();
+        Activity book = AppHost.settle(page);
+        assertEquals(ExpressSendAddressListActivity.class, book.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sendexpressaddlist 500"));
+        book.findViewById(R.id.root_Rl).performClick(); // 李华, the receiver in the user's address book
+        send.onActivityResult(502, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        ((AbsListView) send.getView().findViewById(R.id.dialog_type_lv)).getChildAt(0).performClick(); // 顺丰速运
+        send.getView().findViewById(R.id.rl_date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        send.getView().findViewById(R.id.check_iv).performClick();
+        send.getView().findViewById(R.id.place_order_tv).performClick();
+        Activity pay = AppHost.settle(page);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sendexpressaddorder 500"));
+        assertEquals(ExpressPayActivity.class, pay.getClass());
+        String orders = AppHost.records("ex_send_orders");
+        assertTrue(orders, orders.contains("\"userid\":\"1001\",\"order_status\":1") && orders.contains("\"tcontact\":\"李华\"")
+                && orders.contains("\"express_name\":\"顺丰速运\""));
     }
 
     @Test

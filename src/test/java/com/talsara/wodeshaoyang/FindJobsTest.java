@@ -120,7 +120,7 @@ public class FindJobsTest {
         Activity detail = AppHost.settle(index);
         assertEquals(OptimizationProductDetailsActivity.class, detail.getClass());
         text = AppHost.screenText(detail);
-        assertTrue(text, text.contains("武冈卤豆腐礼盒") && text.contains("六袋装礼盒") && text.contains("49.9"));
+        assertTrue(text, text.contains("武冈卤豆腐礼盒") && text.contains("49.9") && text.contains("312人已付款"));
         assertFalse(text, text.contains("隆回金银花茶"));
 
         detail.findViewById(R.id.product_details_addshopcart_tv).performClick();

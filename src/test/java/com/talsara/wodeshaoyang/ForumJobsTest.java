@@ -41,12 +41,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs of the forum area (FO), run from the routes the app itself uses, against the server stand-in.
- * FO-1: the forum opened from the home's 发现 tab shows the server's boards and posts.
+ * FO-1: the forum opened from the home's 发现 tab shows the server's boards and posts; a board's search finds posts by a word.
  * FO-5: the forum's 话题 tab lists the server's topics; nt 34 with an id opens a topic with its posts.
- * FO-4: nt 13 lists the server's offline events and no ordinary posts.
+ * FO-4: nt 13 lists the server's offline events and no ordinary posts; signing up for an event is stored.
  * FO-6: nt 16 lists the signed-in user's own posts only; nt 33 opens the user's forum home with their posts.
- * FO-2: a post opened by its mapping (nt 5 with an id) shows its text and replies, and a reply is stored.
- * FO-8: the secret garden (nt 32) deals a secret of someone else once; once seen it is not dealt again.
+ * FO-2: a post opened by its mapping (nt 5 with an id) shows its text and replies; a reply and a like are stored.
+ * FO-8: the secret garden (nt 32) deals a secret of someone else once, and a reply to it is stored; once seen it is
+ *       not dealt again.
  * FO-9: the voting contests (nt 85) list current and past contests; a vote counts once a day per player.
  * FO-7: nt 48 gives a user who never applied the moderator application; once sent it is stored and is in review.
  * FO-3: a post with a photo is created, UploadImgService uploads the photo, and only then the post is out on its board.
@@ -110,6 +111,14 @@ public class ForumJobsTest {
         String shown = AppHost.scrolledText(forum);
         assertTrue(shown, shown.contains("邵阳杂谈") && shown.contains("美食探店"));
         assertTrue(shown, shown.indexOf("求推荐双清区靠谱的家电维修") < shown.indexOf("宝庆中路这家米粉店值得一去"));
+
+        Activity board = board(1);
+        board.findViewById(R.id.search_forum_iv).performClick();
+        Activity search = AppHost.settle(board);
+        ((EditText) search.findViewById(R.id.search_et)).setText("步道");
+        search.findViewById(R.id.search_tv).performClick();
+        String found = AppHost.scrolledText(AppHost.settle(search));
+        assertTrue(found, found.contains("资江边新修的步道开放了") && !found.contains("周六资江边徒步活动报名"));
     }
 
     /** FO-5: the forum's 话题 tab lists the server's topics with their counts. */
@@ -133,8 +142,14 @@ public class ForumJobsTest {
         post.findViewById(R.id.forum_detail_reback_send_btn).performClick();
         AppHost.settle(post);
 
-        String again = AppHost.scrolledText(jump("5", "101"));
+        Activity liked = jump("5", "101");
+        String again = AppHost.scrolledText(liked);
         assertTrue(again, again.contains("周六一起去走走"));
+
+        liked.findViewById(R.id.forum_detail_zan_btn).performClick();
+        AppHost.settle(liked);
+        assertTrue(AppHost.records("bbs_goods"), AppHost.records("bbs_goods").contains("\"forumid\":\"101\",\"replyid\":\"\",\"userid\":\"1001\""));
+        assertTrue(AppHost.records("bbs_threads"), AppHost.records("bbs_threads").contains("\"good_count\":13"));
 
         String gone = AppHost.scrolledText(jump("5", "999"));
         assertTrue(gone, gone.contains("帖子不存在或已删除"));
@@ -151,6 +166,13 @@ public class ForumJobsTest {
         assertEquals(GardenWatchSecretActivity.class, watch.getClass());
         String secret = AppHost.scrolledText(watch);
         assertTrue(secret, secret.contains("其实我一直想辞职回邵阳开一家米粉店"));
+        watch.findViewById(R.id.card_right_btn).performClick();
+        Activity reply = AppHost.settle(watch);
+        ((EditText) reply.findViewById(R.id.garden_put_secrent_edit)).setText("家人会支持你的，加油");
+        reply.findViewById(R.id.discuss_btn_tv).performClick();
+        AppHost.settle(reply);
+        String replies = AppHost.records("secret_replies");
+        assertTrue(replies, replies.contains("\"secretid\":\"701\"") && replies.contains("家人会支持你的，加油"));
 
         watch.finish();
         garden.findViewById(R.id.look_secret_iv).performClick();
@@ -167,9 +189,10 @@ public class ForumJobsTest {
         assertTrue(contests, contests.contains("2024邵阳最美街巷评选") && contests.contains("2023资江龙舟队人气榜"));
 
         Activity contest = jump("85", "11");
+        View vote = contest.findViewById(R.id.vote_detail_item_vbtn);
         String players = AppHost.scrolledText(contest);
         assertTrue(players, players.contains("宝庆老街") && players.contains("25票"));
-        contest.findViewById(R.id.vote_detail_item_vbtn).performClick();
+        vote.performClick();
         AppHost.settle(contest);
         assertTrue(AppHost.scrolledText(jump("85", "11")).contains("26票"));
 
@@ -209,6 +232,20 @@ public class ForumJobsTest {
         String events = AppHost.scrolledText(jump("13", ""));
         assertTrue(events, events.contains("周六资江边徒步活动报名"));
         assertFalse(events, events.contains("资江边新修的步道开放了"));
+
+        SignIn.asTestUser();
+        Activity event = jump("5", "104");
+        event.findViewById(R.id.forum_detail_activity_btn).performClick();
+        Activity signUp = AppHost.settle(event);
+        ((EditText) signUp.findViewById(R.id.forum_hd_signup_name)).setText("王小明");
+        ((EditText) signUp.findViewById(R.id.forum_hd_signup_phone)).setText("13800000001");
+        ((EditText) signUp.findViewById(R.id.forum_hd_signup_account)).setText("2");
+        ((CheckBox) signUp.findViewById(R.id.forum_hd_signup_check)).setChecked(true);
+        signUp.findViewById(R.id.forum_hd_submit_btn).performClick();
+        AppHost.settle(signUp);
+        assertTrue(signUp.isFinishing());
+        String joins = AppHost.records("bbs_joins");
+        assertTrue(joins, joins.contains("\"forumid\":\"104\",\"userid\":\"1001\"") && joins.contains("\"join_count\":2"));
     }
 
     /** FO-6: nt 33 (我的主页) opens the signed-in user's forum home with their name, signature and own posts. */

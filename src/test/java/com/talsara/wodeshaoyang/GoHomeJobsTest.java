@@ -1,13 +1,16 @@
 package com.talsara.wodeshaoyang;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talsara.wodeshaoyang.activity.gohome.GoHomeCartActivity;
 import com.talsara.wodeshaoyang.activity.gohome.GoHomeMainActivity;
 import com.talsara.wodeshaoyang.activity.gohome.order.GoHomeOrderDetailActivity;
 import com.talsara.wodeshaoyang.activity.gohome.prod.GoHomeProdDetailActivity;
+import com.talsara.wodeshaoyang.activity.gohome.prod.GoHomeReservationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * GH-1: the home-service home (nt 113 without an id) shows the server's categories and service products.
- * GH-2: a service's page (nt 115 with its id) shows the server's record; "add to cart" stores it in the user's cart.
+ * GH-2: a service's page (nt 115 with its id) shows the server's record; "add to cart" stores it in the user's cart; the
+ * cart lists it, and booking it from there (contact, phone, the first free time, the service address that positioning
+ * finds) stores an unpaid order at that address and leaves the cart.
  * GH-3: the home-service Mine tab lists the signed-in user's home-service orders from the server.
  * GH-3: cancelling a booked home service on its order page (取消订单, confirmed) cancels it on the server.
  * GH-4: a service's shop coupons (领券) come from the server; claiming one stores it for the user and the row turns 已领取.
@@ -44,7 +49,23 @@ public class GoHomeJobsTest {
 
     @Test
     public void servicePageAddsToCart() throws Exception {
+        System.setProperty("stub.lat", "27.2401"); // where the location stand-in finds the user
+        System.setProperty("stub.lng", "111.4655");
+        System.setProperty("stub.city", "邵阳市");
+        System.setProperty("stub.address", "邵阳市大祥区红旗路88号");
+        try {
+            bookFromCart();
+        } finally {
+            for (String key : new String[] {"stub.lat", "stub.lng", "stub.city", "stub.address"}) System.clearProperty(key);
+        }
+    }
+
+    private void bookFromCart() throws Exception {
+        Activity splash = AppHost.launch("", ""); // the app's start loads the home result (pay ways) the pages read
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        AppHost.settle(splash);
         SignIn.asTestUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // the booking locates the service address
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "上门服务", "115", "502", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity page = AppHost.settle(null);
         assertEquals(GoHomeProdDetailActivity.class, page.getClass());
@@ -55,6 +76,25 @@ public class GoHomeJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeaddcart 500"));
         String cart = AppHost.records("gh_cart");
         assertTrue(cart, cart.contains("\"userid\":\"1001\",\"goods_id\":\"502\""));
+        page.findViewById(R.id.cart_iv).performClick();
+        Activity cartPage = AppHost.settle(page);
+        assertEquals(GoHomeCartActivity.class, cartPage.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomecart 500"));
+        assertTrue(AppHost.screenText(cartPage), AppHost.screenText(cartPage).contains("油烟机深度清洗"));
+        cartPage.findViewById(R.id.check_iv_package_ly).performClick();
+        cartPage.findViewById(R.id.to_order_tv).performClick();
+        Activity book = AppHost.settle(cartPage);
+        assertEquals(GoHomeReservationActivity.class, book.getClass());
+        assertTrue(AppHost.screenText(book), AppHost.screenText(book).contains("邵阳市大祥区红旗路88号")); // located on opening
+        ((TextView) book.findViewById(R.id.et_contact)).setText("王小明");
+        ((TextView) book.findViewById(R.id.et_tel)).setText("13800000001");
+        book.findViewById(R.id.pay_tv).performClick();
+        AppHost.settle(book);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeaddorder 500"));
+        String orders = AppHost.records("gh_orders");
+        assertTrue(orders, orders.contains("\"userid\":\"1001\",\"name\":\"油烟机深度清洗\",\"order_status\":1"));
+        assertTrue(orders, orders.contains("\"address\":\"邵阳市大祥区红旗路88号\""));
+        assertTrue(AppHost.records("gh_cart"), !AppHost.records("gh_cart").contains("\"goods_id\":\"502\""));
     }
 
     @Test

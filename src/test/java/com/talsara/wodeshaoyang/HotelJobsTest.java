@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talsara.wodeshaoyang.activity.hotel.MelveLixActivity;
 import com.talsara.wodeshaoyang.activity.hotel.order.HotelOrderDetailActivity;
 import com.talsara.wodeshaoyang.activity.hotel.order.HotelOrderListActivity;
+import com.talsara.wodeshaoyang.activity.hotel.room.HotelPayActivity;
+import com.talsara.wodeshaoyang.activity.hotel.room.HotelRoomReserActivity;
 import com.talsara.wodeshaoyang.activity.hotel.shop.HotelShopDetailActivity;
 
 import org.junit.Test;
@@ -26,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * HT-1: the hotel home (nt 116 without an id) lists the server's hotels with the stay dates.
- * HT-2: a hotel's page (nt 116 with its id) shows the server's record of that hotel and its rooms.
+ * HT-2, HT-3: a hotel's page (nt 116 with its id) shows the server's record of that hotel and its rooms; booking a
+ * whole-day room (its detail, 立即预订) stores an unpaid order and opens the pay page, whose Alipay pay leaves it unpaid.
  * HT-3: the hotel home's "my bookings" lists the signed-in user's hotel orders from the server with their states.
  * HT-3: cancelling an unpaid booking on its detail page (取消订单, confirmed) cancels it on the server; the page reloads cancelled.
  */
@@ -46,13 +49,39 @@ public class HotelJobsTest {
     }
 
     @Test
-    public void hotelPageShowsItsRooms() throws Exception {
+    public void hotelPageShowsItsRoomsAndBooksOne() throws Exception {
+        Activity splash = AppHost.launch("", ""); // the app's start loads the home result (pay ways) the pay page lists
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        AppHost.settle(splash);
+        SignIn.asTestUser();
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "酒店", "116", "301", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity page = AppHost.settle(null);
         assertEquals(HotelShopDetailActivity.class, page.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:hotelshopindex 500"));
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("邵阳宝庆大酒店") && text.contains("豪华大床房") && !text.contains("标准大床房"));
+        RecyclerView rooms = page.findViewById(R.id.fullday_room_rv);
+        rooms.findViewHolderForAdapterPosition(0).itemView.performClick(); // 豪华大床房, 268 a night
+        Activity room = AppHost.settle(page);
+        assertEquals(HotelRoomReserActivity.class, room.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:hotelroomdetail 500"));
+        room.findViewById(R.id.reser_tv).performClick();
+        Activity pay = AppHost.settle(room);
+        assertEquals(HotelPayActivity.class, pay.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:hoteladdorder 500"));
+        String orders = AppHost.records("hotel_orders");
+        assertTrue(orders, orders.contains("\"userid\":\"1001\",\"shop_id\":301,\"shop_name\":\"邵阳宝庆大酒店\",\"redmoney\":0,\"total_fee\":268.0"));
+        pay.findViewById(R.id.sure_pay_rl).performClick();
+        AppHost.settle(pay);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:hotelorderpay 500"));
+        assertTrue(AppHost.records("hotel_orders"), AppHost.records("hotel_orders").contains("room3011.png?w=200&h=200\",\"order_status\":1"));
+        assertTrue(collect(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您取消了支付"));
+    }
+
+    private static String collect(View v) {
+        StringBuilder sb = new StringBuilder();
+        AppHost.collectText(v, sb);
+        return sb.toString();
     }
 
     @Test

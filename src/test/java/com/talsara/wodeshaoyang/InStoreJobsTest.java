@@ -3,9 +3,12 @@ package com.talsara.wodeshaoyang;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinProdDetailsActivity;
+import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinSearchActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinShopDetailActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinShopListActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinSubmitOrderActivity;
@@ -23,7 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * PD-1: a district mapping (nt 183) opens the in-store shop list with that district's shops from the server.
+ * PD-1: a district mapping (nt 183) opens the in-store shop list with that district's shops from the server; a search
+ * for 火锅 lists the hotpot shop and not the tea house.
  * PD-2: tapping a listed shop opens its detail with the server's address and score; an unknown shop (nt 180) shows
  * the server's message.
  * PD-2: a voucher mapping (nt 181), opened from the home, shows the voucher's price, shop and first question.
@@ -44,9 +48,15 @@ public class InStoreJobsTest {
     public void districtMappingListsItsShops() throws Exception {
         Activity list = AppHost.jump("183", "", 1, 2);
         assertEquals(PeldaLinShopListActivity.class, list.getClass());
-        String text = AppHost.screenText(list);
+        String text = AppHost.scrolledText(list);
         assertTrue(text, text.contains("城南老茶馆") && text.contains("宝庆火锅城"));
         assertFalse(text, text.contains("资江足浴"));
+
+        Activity search = AppHost.start(new Intent(list, PeldaLinSearchActivity.class));
+        ((TextView) search.findViewById(R.id.search_address_edit)).setText("火锅");
+        search.findViewById(R.id.search_btn).performClick();
+        String found = AppHost.scrolledText(AppHost.settle(search));
+        assertTrue(found, found.contains("宝庆火锅城") && !found.contains("城南老茶馆"));
     }
 
     @Test

@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.activity.MyHouseActivity;
 import com.talsara.wodeshaoyang.activity.MyIssueActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationMyReleaseActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationQuickReleaseActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationReleaseActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationReleaseSuccessActivity;
+import com.talsara.wodeshaoyang.activity.information.InformationSearchActivity;
 import com.talsara.wodeshaoyang.activity.information.house.HouseCollectionActivity;
 import com.talsara.wodeshaoyang.activity.information.house.InformationHouseMainActivity;
 
@@ -25,9 +27,10 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Classified listings jobs (IN).
- * IN-1: the rental listings (nt 7 without an id) show the server's houses for rent.
+ * IN-1: the rental listings (nt 7 without an id) show the server's houses for rent; their search finds a house by a word.
  * IN-2: a listing collection (nt 68, house kind) shows its name and the server's houses in it.
- * IN-3: a quick rental release (opened from the publish menu, nt 72) is stored for the user and leads to the success screen.
+ * IN-3: a quick rental release (opened from the publish menu, nt 72) tells the free publishes left, is stored for the
+ *       user and leads to the success screen.
  * IN-3: a quick release with a description under 5 characters is refused on the form and nothing is sent.
  * IN-4: my listings (Mine, my releases) show only the user's own; refreshing one reaches the server and shows.
  * IN-5: the older "my houses" board (My issues, houses) lists the signed-in user's own rentals only.
@@ -44,6 +47,14 @@ public class InformationJobsTest {
         String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("双清区宝庆花园三室两厅出租\n双清区/3室2厅1卫/118㎡\n1800元/月\n256次浏览"));
         assertTrue(AppHost.served().contains("all:housedata 500"));
+
+        main.findViewById(R.id.search_et).performClick();
+        Activity search = AppHost.settle(main);
+        assertEquals(InformationSearchActivity.class, search.getClass());
+        ((EditText) search.findViewById(R.id.search_et)).setText("宝庆花园");
+        search.findViewById(R.id.search_tv).performClick();
+        String found = AppHost.screenText(AppHost.settle(search));
+        assertTrue(found, found.contains("双清区宝庆花园三室两厅出租") && !found.contains("大祥区红旗路单身公寓"));
     }
 
     /** IN-2: a listing collection (nt 68, house kind) shows its name and the server's houses in it. */
@@ -66,6 +77,7 @@ public class InformationJobsTest {
         InformationQuickReleaseActivity.launch(menu, 2, null);
         Activity form = AppHost.settle(menu);
         assertEquals(InformationQuickReleaseActivity.class, form.getClass());
+        assertTrue(AppHost.screenText(form), AppHost.screenText(form).contains("您还可以免费发布4条信息"));
         ((EditText) form.findViewById(R.id.housesell_release_desc_tv)).setText("城南两室一厅出租，家电齐全");
         ((CheckBox) form.findViewById(R.id.check_iv)).setChecked(true);
         form.findViewById(R.id.release_btn_tv).performClick();
@@ -95,8 +107,11 @@ public class InformationJobsTest {
     /** IN-4: my listings (Mine, my releases) show only the user's own; refreshing one reaches the server and shows. */
     @Test
     public void myListingsRefresh() throws Exception {
+        AppHost.openHome();
         SignIn.asTestUser();
         Activity mine = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), InformationMyReleaseActivity.class)));
+        ((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(1).select(); // the rentals tab
+        AppHost.settle(mine);
         String shown = AppHost.screenText(mine);
         assertTrue(shown, shown.contains("邵阳县城两室一厅出租") && !shown.contains("双清区宝庆花园三室两厅出租"));
         mine.findViewById(R.id.refresh_tv).performClick();
@@ -109,6 +124,7 @@ public class InformationJobsTest {
     /** IN-5: the older "my houses" board (My issues, houses) lists the signed-in user's own rentals only. */
     @Test
     public void myHousesListOwnRentals() throws Exception {
+        AppHost.openHome();
         SignIn.asTestUser();
         Activity issues = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyIssueActivity.class)));
         issues.findViewById(R.id.my_house_item).performClick();

@@ -4,32 +4,43 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.activity.cyrorex.CyroRexMainActivity;
 import com.talsara.wodeshaoyang.activity.dorletia.DorleTiaMainActivity;
-import com.talsara.wodeshaoyang.activity.luck.LuckMainActivity;
 import com.talsara.wodeshaoyang.activity.oneshopping.OneShoppingMainActivity;
 import com.talsara.wodeshaoyang.activity.redpacke.RedPacketMainActivity;
 
+import app.cyrorex.CyroRexIndexFragment;
 import jump.JumpHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Games and promotions jobs (LK).
- * LK-1: the luck hub (nt 92 without an id) shows the server's wish draws and lotteries.
+ * LK-1: in LuckHubJobsTest.
  * LK-2: a signed-in user checks in on the luck hub; the server records the day and the hub shows the streak.
- * LK-3: the red packet home (nt 9, after sign-in) shows the packets on now and the ones announced.
- * LK-4: the one-yuan draw home (nt 10 without an id) lists the open draws with their counts and the ended ones.
- * LK-5: the free-product home (nt 50) lists the server's products, open and ended.
- * LK-6: the ladder group-buy home (nt 41 without an id) lists the server's products with their ladder prices.
+ * LK-3: the red packet home (nt 9, after sign-in) shows the packets on now and the ones announced; one is grabbed.
+ * LK-4: the one-yuan draw home (nt 10 without an id) lists the open draws with their counts and the ended ones; a draw
+ *       goes into the cart and is paid from the balance (kept unpaid).
+ * LK-5: the free-product home (nt 50) lists the server's products, open and ended; one is claimed for pick-up.
+ * LK-6: the ladder group-buy home (nt 41 without an id) lists the server's products with their ladder prices; a
+ *       product's deposit is bought up to the order to confirm.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -60,6 +71,40 @@ public class LuckJobsTest {
         hit.performClick();
     }
 
+    /** Taps the list row that shows the text as a person taps a row: the row's own tap target (the text or what holds
+     * it, else the first view of the row that takes a tap; in a ListView the row itself). */
+    static void tapRow(View root, String label) {
+        View v = find(root, label);
+        if (v == null) throw new AssertionError("no row shows " + label);
+        while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView) && !(v.getParent() instanceof AdapterView)) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int pos = list.getPositionForView(v);
+            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+            return;
+        }
+        View target = tappable(v);
+        if (target == null) throw new AssertionError("the row of " + label + " takes no tap");
+        target.performClick();
+    }
+
+    private static View tappable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = tappable(((ViewGroup) v).getChildAt(i));
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
     private static View find(View v, String label) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
@@ -72,26 +117,29 @@ public class LuckJobsTest {
         return null;
     }
 
-    /** LK-6: the ladder group-buy home (nt 41 without an id) lists the server's products with their ladder prices. */
+    /** LK-6: the ladder group-buy home (nt 41 without an id) lists the server's products with their ladder prices; a
+     * signed-in user buys a product's deposit from its page and gets its order to confirm. */
     @Test
     public void ladderGroupBuyListsProducts() throws Exception {
+        SignIn.asTestUser();
         Activity main = jump("41", "");
         assertEquals(DorleTiaMainActivity.class, main.getClass());
         String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("邵阳土特产礼盒") && shown.contains("崀山脐橙10斤装"));
         assertTrue(shown, shown.contains("12人参团 最低¥88.00") && shown.contains("付定金 5.00"));
         assertTrue(AppHost.served().contains("all:ladderprodlist 500"));
+
+        tapRow(main.getWindow().getDecorView(), "邵阳土特产礼盒");
+        Activity detail = AppHost.settle(main);
+        detail.findViewById(R.id.product_details_buy_tv).performClick();
+        popup().getContentView().findViewById(R.id.submit_tv).performClick();
+        Activity commit = AppHost.settle(detail);
+        assertEquals("DorleTiaCommitOrderActivity", commit.getClass().getSimpleName());
+        assertTrue(AppHost.screenText(commit), AppHost.screenText(commit).contains("邵阳土特产礼盒"));
     }
 
-    /** LK-1: the luck hub (nt 92 without an id) shows the server's wish draws and lotteries. */
-    @Test
-    public void luckHubShowsWishesAndLotteries() throws Exception {
-        Activity hub = jump("92", "");
-        assertEquals(LuckMainActivity.class, hub.getClass());
-        String shown = AppHost.screenText(hub);
-        assertTrue(shown, shown.contains("许愿得扫地机器人") && shown.contains("邵阳家电城\n1299.00"));
-        assertTrue(shown, shown.contains("大转盘\n共计1次机会\n周末电影票抽奖"));
-        assertTrue(AppHost.served().contains("all:getwishindex 500"));
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** LK-2: a signed-in user checks in on the luck hub; the server records the day and the hub shows the streak. */
@@ -108,7 +156,8 @@ public class LuckJobsTest {
         assertTrue(AppHost.screenText(hub), AppHost.screenText(hub).contains("已连续打卡1天，明天打卡得1许愿币"));
     }
 
-    /** LK-3: the red packet home (nt 9, after sign-in) shows the packets on now and the ones announced. */
+    /** LK-3: the red packet home (nt 9, after sign-in) shows the packets on now and the ones announced; opening the
+     * packet on now grabs a share of it, which the server keeps as the user's. */
     @Test
     public void redPacketHomeShowsPackets() throws Exception {
         SignIn.asTestUser();
@@ -118,27 +167,64 @@ public class LuckJobsTest {
         assertTrue(shown, shown.contains("宝庆电器开业红包") && shown.contains("开业大吉，红包送不停"));
         assertTrue(shown, shown.contains("周末超市红包雨"));
         assertTrue(AppHost.served().contains("all:luckymoneyindex 500"));
+
+        tapRow(main.getWindow().getDecorView(), "宝庆电器开业红包");
+        AppHost.settle(main);
+        ShadowDialog.getLatestDialog().findViewById(R.id.time_count_iv).performClick();
+        AppHost.settle(main);
+        assertTrue(AppHost.records("red_grabs"), AppHost.records("red_grabs").contains("\"userid\":\"1001\",\"packet_id\":\"9101\""));
     }
 
-    /** LK-4: the one-yuan draw home (nt 10 without an id) lists the open draws with their counts and the ended ones. */
+    /** LK-4: the one-yuan draw home (nt 10 without an id) lists the open draws with their counts and the ended ones; a
+     * signed-in user adds a draw to the cart from the list, settles the cart and pays from the balance, which the server
+     * keeps as an unpaid order. */
     @Test
     public void oneYuanDrawListsOpenAndEndedDraws() throws Exception {
+        SignIn.asTestUser();
         Activity main = jump("10", "");
         assertEquals(OneShoppingMainActivity.class, main.getClass());
         String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("小米手环8\n249\n120\n129") && shown.contains("美的电饭煲"));
         assertTrue(shown, shown.contains("蓝牙耳机"));
         assertTrue(AppHost.served().contains("all:oneyuanindex 500"));
+
+        tapRow(main.getWindow().getDecorView(), "小米手环8");
+        AppHost.settle(main);
+        main.findViewById(R.id.one_shopping_main_cart_right).performClick();
+        Activity cart = AppHost.settle(main);
+        assertTrue(AppHost.screenText(cart), AppHost.screenText(cart).contains("小米手环8"));
+        cart.findViewById(R.id.close_an_account).performClick();
+        Activity pay = AppHost.settle(cart);
+        ((CompoundButton) pay.findViewById(R.id.me_balacne_box)).setChecked(true);
+        pay.findViewById(R.id.submit_pay_tv).performClick();
+        AppHost.settle(pay);
+        String orders = AppHost.records("oneyuan_orders");
+        assertTrue(orders, orders.contains("\"userid\":\"1001\"") && orders.contains("\"term_id\":\"61011\"") && orders.contains("\"pay_status\":0"));
     }
 
-    /** LK-5: the free-product home (nt 50) lists the server's products, open and ended. */
+    /** LK-5: the free-product home (nt 50) lists the server's products, open and ended; a signed-in user claims one for
+     * pick-up in store, which the server keeps as the user's order, and the product then asks for sharing. */
     @Test
     public void freeProductHomeListsProducts() throws Exception {
+        SignIn.asTestUser();
         Activity main = jump("50", "");
         assertEquals(CyroRexMainActivity.class, main.getClass());
         String shown = AppHost.screenText(main);
-        assertTrue(shown, shown.contains("宝庆竹编果篮\n¥0\n去分享\n需分享3人"));
+        assertTrue(shown, shown.contains("宝庆竹编果篮\n¥0\n立即抢\n需分享3人"));
         assertTrue(shown, shown.contains("邵阳米粉礼包\n¥0\n已结束"));
         assertTrue(AppHost.served().contains("all:freeprodindex 500"));
+
+        tapText(main.getWindow().getDecorView(), "立即抢");
+        AppHost.settle(main);
+        CyroRexIndexFragment store = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                if (page instanceof CyroRexIndexFragment) store = (CyroRexIndexFragment) page;
+            }
+        }
+        store.binding.submitTv.performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        AppHost.settle(main);
+        assertTrue(AppHost.records("free_orders"), AppHost.records("free_orders").contains("\"userid\":\"1001\",\"product_id\":\"5101\""));
     }
 }

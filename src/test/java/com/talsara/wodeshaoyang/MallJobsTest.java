@@ -2,6 +2,7 @@ package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,8 +47,11 @@ import static org.robolectric.Shadows.shadowOf;
  * EB-3: the product page (opened by id) shows the server's product and its shop; add to cart stores a cart line.
  * EB-3: a product the server doesn't have shows the server's message instead of the page.
  * EB-4: a shop page (opened by shop id) shows the server's shop and only that shop's goods.
- * EB-5: the mall's cart tab shows the signed-in user's cart lines under their shop.
- * EB-6: the order list shows the signed-in user's orders, and a status tab only the orders in that status.
+ * EB-5: the mall's cart tab shows the signed-in user's cart lines under their shop; checking them out with the default
+ * address stores an unpaid order with the shop's shipping fee (2 x 12 + 3), empties the cart and offers to pay 27;
+ * paying by Alipay leaves the order unpaid.
+ * EB-6: the order list shows the signed-in user's orders, and a status tab only the orders in that status; cancelling
+ * the unpaid order and confirming receipt of the shipped one change them on the server.
  * EB-7: the mall's spell-group tab (拼团) shows the server's spell groups.
  * EB-8: the group deals (nt 121) show the deals on now in the first tab and those starting soon in the second.
  * EB-9: the shipping-address list shows the signed-in user's addresses.
@@ -144,7 +149,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void cartTabShowsUsersCartByShop() throws Exception {
+    public void cartChecksOutToUnpaidOrderWithShippingFee() throws Exception {
         AppHost.openHome();
         SignIn.asTestUser();
         Application app = RuntimeEnvironment.getApplication();
@@ -153,6 +158,27 @@ public class MallJobsTest {
         mall.findViewById(R.id.ebussiness_bottombar_item_4).performClick();
         String text = AppHost.scrolledText(AppHost.settle(mall));
         assertTrue(text, text.contains("资江米粉店") && text.contains("邵阳米粉（牛肉码）"));
+        mall.findViewById(R.id.select_all_layout).performClick();
+        mall.findViewById(R.id.cart_ok).performClick();
+        Activity order = AppHost.settle(mall);
+        String checkout = AppHost.screenText(order);
+        assertTrue(checkout, checkout.contains("邵阳米粉（牛肉码）") && checkout.contains("王小明"));
+        order.findViewById(R.id.submit_order_tv).performClick();
+        AppHost.settle(order);
+        String orders = AppHost.records("eorders");
+        assertTrue(orders, orders.contains("\"marks\"") && orders.contains("\"shipping_fee\":3.0") && orders.contains("\"actual_fee\":27.0"));
+        assertEquals("[]", AppHost.records("cart"));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        StringBuilder payText = new StringBuilder();
+        AppHost.collectText(pay.getWindow().getDecorView(), payText);
+        assertTrue(payText.toString(), pay.isShowing() && payText.toString().contains("27"));
+        pay.findViewById(R.id.paymoney_btn_tv).performClick();
+        AppHost.settle(order);
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:ecommerceorderpay 500"));
+        Map<String, String> unpaid = new HashMap<>();
+        unpaid.put("userid", "1001");
+        unpaid.put("order_status", "1");
+        assertEquals(2, AppRunner.server.store().find("eorders", unpaid).size());
     }
 
     @Test
@@ -167,6 +193,28 @@ public class MallJobsTest {
         tabs.performItemClick(tabs.getChildAt(1), 1, 1); // 待付款
         String unpaid = AppHost.scrolledText(AppHost.settle(orders));
         assertTrue(unpaid, unpaid.contains("宝庆猪血丸子 500g") && !unpaid.contains("邵阳米粉（牛肉码）"));
+        assertTrue(unpaid, clickText(orders.getWindow().getDecorView(), "取消订单"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        AppHost.settle(orders);
+        tabs.performItemClick(tabs.getChildAt(0), 0, 0);
+        AppHost.scrolledText(AppHost.settle(orders));
+        assertTrue(clickText(orders.getWindow().getDecorView(), "确认收货"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        AppHost.settle(orders);
+        String records = AppHost.records("eorders");
+        assertTrue(records, records.matches("(?s).*\"id\":9001,[^\\[]*\"order_status\":8,.*")
+                && records.matches("(?s).*\"id\":9003,[^\\[]*\"order_status\":6,.*"));
+    }
+
+    /** Clicks the first text view that shows exactly this text. */
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     @Test

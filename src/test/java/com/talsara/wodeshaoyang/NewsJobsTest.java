@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.talsara.wodeshaoyang.activity.news.NewsCollectActivity;
 import com.talsara.wodeshaoyang.activity.news.NewsDetailsActivity;
 import com.talsara.wodeshaoyang.activity.news.NewsSearchActivity;
 
@@ -22,6 +23,7 @@ import static org.junit.Assert.assertTrue;
  * NW-1: the local news (nt 4) shows the server's channels and newest news; a row opens the article.
  * NW-1: the news search (the news title bar's search icon) lists the server's news whose titles hold the keyword.
  * NW-2: an article opened by id (nt 4) shows the server's article; a signed-in reader's comment is stored and shown.
+ * NW-1: the reader collects that article and finds it, and only it, among the collected news (the news collection).
  * NW-2: an article the server no longer has shows the server's message.
  */
 @RunWith(AppRunner.class)
@@ -68,6 +70,12 @@ public class NewsJobsTest {
         AppHost.settle(article);
         assertTrue(AppHost.screenText(article), AppHost.screenText(article).contains("晚上散步更方便了"));
         assertTrue(AppRunner.server.log().contains("all:submitnewscomments 500"));
+
+        article.findViewById(R.id.news_collect_btn_iv).performClick();
+        AppHost.settle(article);
+        ActivityLauncher.startActivityClearTop(RuntimeEnvironment.getApplication(), NewsCollectActivity.class);
+        String collected = AppHost.screenText(AppHost.settle(article));
+        assertTrue(collected, collected.contains("双清公园夜间开放时间延长") && !collected.contains("邵阳东站新增三趟高铁"));
     }
 
     @Test

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * OR-1: the order mapping (nt "order", tab 1) opens my orders on the to-be-paid tab with only the signed-in user's
- * unpaid orders from the server.
+ * unpaid orders from the server; withdrawing a takeaway order's cancel request (撤销取消) restores it on the server.
  * OR-4: my reviews (Mine -> EvaluateActivity) list only the signed-in user's product reviews, and deleting one removes
  * it on the server and from the list.
  * OR-2: a catalog order opened by its mapping (nt 14 with the order id) shows the server's order; confirming receipt
@@ -48,6 +48,16 @@ public class OrderJobsTest {
         String text = AppHost.screenText(list);
         assertTrue(text, text.contains("宝庆米粉店") && text.contains("牛肉米粉") && text.contains("18.50"));
         assertFalse(text, text.contains("猪脚粉") || text.contains("双人下午茶套餐"));
+
+        Activity applied = AppHost.jump("order", "2"); // a takeaway order whose cancel I asked for: withdraw the request
+        View revoke = AppHost.withText(applied.getWindow().getDecorView(), "撤销取消");
+        assertTrue(AppHost.screenText(applied), revoke != null && AppHost.screenText(applied).contains("三鲜粉"));
+        revoke.performClick();
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定撤回").performClick();
+        AppHost.settle(applied);
+        assertEquals("撤回取消申请成功", ShadowToast.getTextOfLatestToast());
+        String orders = AppHost.records("order_list");
+        assertTrue(orders, orders.contains("\"revoke_no\":1") && !orders.contains("\"order_status\":7"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.activity.recruit.RecruitBuyNumServiceActivity;
@@ -20,10 +21,13 @@ import static org.junit.Assert.assertTrue;
 /**
  * Recruitment jobs (RC).
  * RC-1: the job hunt home (nt 43 without an id) lists the server's urgent and ordinary jobs.
- * RC-1: a job's details (nt 43 with its id) show the server's job; collecting it is stored and shown.
- * RC-2: the recruit Mine tab shows the signed-in user's résumé; refreshing it reaches the server and shows.
+ * RC-1: a job's details (its card in the job hunt list) show the server's job; collecting it and applying for it
+ *       (with the résumé the recruit Mine tab found) are stored and shown.
+ * RC-2: the recruit Mine tab shows the signed-in user's résumé; refreshing it reaches the server and shows; its
+ *       collected jobs list the job collected above.
  * RC-3: an employer's posted jobs (nt 195, Mine, posted jobs) list the user's own jobs; refreshing one is stored and shown.
- * RC-4: an employer's received résumés (nt 54 without an id) list the résumés delivered to the user's jobs.
+ * RC-4: an employer's received résumés (nt 54 without an id) list the résumés delivered to the user's jobs; inviting one
+ *       to an interview is stored.
  * RC-5: the employer's service-pack screen (as the employer screens start it) lists the server's packs.
  */
 @RunWith(AppRunner.class)
@@ -35,17 +39,25 @@ public class RecruitJobsTest {
     public void jobHomeListsJobs() throws Exception {
         Activity main = LuckJobsTest.jump("43", "");
         assertEquals(RecruitMainNewActivity.class, main.getClass());
-        String shown = AppHost.screenText(main);
+        String shown = AppHost.scrolledText(main);
         assertTrue(shown, shown.contains("门店销售顾问") && shown.contains("5000-8000元") && shown.contains("周末餐厅服务员"));
         assertTrue(shown, shown.contains("邵阳步步高商贸") && shown.contains("86次浏览"));
         assertTrue(AppHost.served().contains("all:jobindex_job 500"));
     }
 
-    /** RC-1: a job's details (nt 43 with its id) show the server's job; collecting it is stored and shown. */
+    /** RC-1: a job's details (its card in the job hunt list) show the server's job; collecting and applying are stored
+     * and shown; RC-2: Mine's collected jobs then list it. */
     @Test
     public void jobDetailsShowJobAndCollect() throws Exception {
         SignIn.asTestUser();
-        Activity detail = LuckJobsTest.jump("43", "3002", 0);
+        Activity main = LuckJobsTest.jump("43", "");
+        LuckJobsTest.tapText(main.getWindow().getDecorView(), "我的");
+        AppHost.settle(main);
+        LuckJobsTest.tapText(main.getWindow().getDecorView(), "求职");
+        AppHost.settle(main);
+        View card = (View) AppHost.withText(main.getWindow().getDecorView(), "5000-8000元").getParent(); // the job's card
+        card.findViewById(R.id.recruit_alljob_root_layout).performClick();
+        Activity detail = AppHost.settle(main);
         assertEquals(RecruitForJobDetailsMainActivity.class, detail.getClass());
         String shown = AppHost.screenText(detail);
         assertTrue(shown, shown.contains("门店销售顾问") && shown.contains("邵阳步步高商贸") && shown.contains("联系人：王店长"));
@@ -55,6 +67,18 @@ public class RecruitJobsTest {
         AppHost.settle(detail);
         assertEquals("取消收藏", collect.getText().toString());
         assertTrue(AppHost.records("recruit_keeps"), AppHost.records("recruit_keeps").contains("\"jobid\":\"3002\""));
+
+        TextView apply = detail.findViewById(R.id.recruit_forjob_details_apply);
+        apply.performClick();
+        AppHost.settle(detail);
+        assertEquals("已申请", apply.getText().toString());
+        assertTrue(AppHost.records("recruit_applies"), AppHost.records("recruit_applies").contains("\"userid\":\"1001\",\"jobid\":\"3002\""));
+        assertTrue(AppHost.records("recruit_deliveries"), AppHost.records("recruit_deliveries").contains("\"resume_id\":\"3501\",\"jobid\":3002"));
+        detail.finish(); // RC-2: back to Mine, the collected jobs list only that job
+        LuckJobsTest.tapText(main.getWindow().getDecorView(), "我的");
+        AppHost.settle(main).findViewById(R.id.recruit_collect_btn).performClick();
+        String kept = AppHost.screenText(AppHost.settle(main));
+        assertTrue(kept, kept.contains("门店销售顾问") && !kept.contains("周末餐厅服务员"));
     }
 
     /** RC-2: the recruit Mine tab shows the signed-in user's résumé; refreshing it reaches the server and shows. */
@@ -99,6 +123,12 @@ public class RecruitJobsTest {
         String shown = AppHost.screenText(received);
         assertTrue(shown, shown.contains("申请职位：周末餐厅服务员\n张小红\n3000-5000元\n女 | 26岁"));
         assertTrue(AppHost.served().contains("all:workcompanyresume 500"));
+
+        received.findViewById(R.id.invitation_interview_tv).performClick();
+        AppHost.settle(received);
+        String invites = AppHost.records("recruit_invites");
+        assertTrue(invites, invites.contains("\"resume_id\":\"3502\",\"jobid\":\"3003\""));
+        assertTrue(AppHost.records("recruit_deliveries"), AppHost.records("recruit_deliveries").contains("\"delivery_state\":4"));
     }
 
     /** RC-5: the employer's service-pack screen (as the employer screens start it) lists the server's packs. */

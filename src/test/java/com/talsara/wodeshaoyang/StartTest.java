@@ -1,35 +1,87 @@
 package com.talsara.wodeshaoyang;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 
 import com.talsara.wodeshaoyang.activity.MainActivity;
+import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.config.AppConfig;
+import app.config.ServerIds;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** HM-1 and HM-2: the launcher asks for consent, then opens the home with the server's bottom tabs. */
+/**
+ * HM-1 and HM-2: a first start asks for consent, then the city picker lists the server's areas; the area picked is
+ * saved and its home opens with the server's bottom tabs, and the next start goes straight to that home. Where the
+ * located area is not opened the server answers "605": its phone shows in a dialog, then the picker.
+ */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
 
     @Test
-    public void launcherConsentOpensHomeWithServerTabs() throws Exception {
+    public void firstStartPicksAreaThenNextStartOpensItsHome() throws Exception {
         Activity splash = AppHost.launch("", "");
         assertEquals(SplashActivity.class, splash.getClass());
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
         consent.findViewById(R.id.yes).performClick();
+        Activity picker = AppHost.settle(splash);
+        assertEquals(SelectCityActivity.class, picker.getClass());
+        String appId = ServerIds.appIdA; // the picked area's app id outlives the test
+        int buildCode = AppConfig.buildCode;
+        try {
+            Activity home = AppHost.tap(picker, "大祥区");
+            assertEquals(MainActivity.class, home.getClass());
+            String text = AppHost.screenText(home);
+            assertTrue(text, text.contains("发现") && text.contains("大祥区"));
+            assertEquals("1613", ServerIds.appIdA);
 
-        Activity home = AppHost.settle(splash);
-        assertEquals(MainActivity.class, home.getClass());
-        StringBuilder text = new StringBuilder();
-        AppHost.collectText(home.getWindow().getDecorView(), text);
-        assertTrue(text.toString(), text.toString().contains("发现") && text.toString().contains("城区"));
+            Activity again = AppHost.launch("", "");
+            assertEquals(MainActivity.class, again.getClass());
+            assertTrue(AppHost.screenText(again).contains("大祥区"));
+        } finally {
+            ServerIds.appIdA = appId;
+            AppConfig.buildCode = buildCode;
+        }
+    }
+
+    @Test
+    public void locatedAreaNotOpenedShowsPhoneThenPicker() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("stub.district", "新邵县");
+        String appId = ServerIds.appIdA;
+        int buildCode = AppConfig.buildCode;
+        try {
+            Activity splash = AppHost.launch("", "");
+            ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+            SelectCityActivity picker = (SelectCityActivity) AppHost.settle(splash);
+            // the picker's 定位 header: locates the phone (新邵县) and asks the server for that place's area
+            picker.itemDecoration.getHeaderView(picker.binding.cityRecycler, 0).itemView
+                    .findViewById(R.id.refresh_tv).performClick();
+            AppHost.settle(picker);
+
+            Activity next = AppHost.launch("", ""); // the next start sends the place that was located
+            Dialog tip = ShadowDialog.getLatestDialog();
+            StringBuilder text = new StringBuilder();
+            AppHost.collectText(tip.getWindow().getDecorView(), text);
+            assertTrue(text.toString(), tip.isShowing() && text.toString().contains("城市未开通,请联系0739-3601234"));
+            AppHost.click(AppHost.withText(tip.getWindow().getDecorView(), "确定"));
+            assertEquals(SelectCityActivity.class, AppHost.settle(next).getClass());
+        } finally {
+            System.clearProperty("stub.district");
+            ServerIds.appIdA = appId;
+            AppConfig.buildCode = buildCode;
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.activity.ebusiness.SupplyCancelOrderActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.SupplyChainActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.supply.SupplyOrderListActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  * supplier's goods once the platform accepted the user.
  * SC-2: a fan checks out the supplier's cart tab with a delivery time: the server stores an unpaid order of the
  * cart lines, the cart empties and the pay choice shows the order's total.
- * SC-2: cancelling an unpaid order asks to agree first; once agreed and confirmed the server cancels the order.
+ * SC-2: the supplier's order list shows the user's unpaid order; cancelling it from there asks to agree first; once
+ * agreed and confirmed the server cancels the order.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -88,8 +90,13 @@ public class SupplyChainJobsTest {
     public void cancelAfterAgreeingCancelsUnpaidOrder() throws Exception {
         Activity home = AppHost.openHome();
         SignIn.asTestUser();
-        SupplyCancelOrderActivity.launch(home, "8001", "3");
-        Activity cancel = AppHost.settle(home);
+        SupplyOrderListActivity.launcher(home, 0, "3");
+        Activity list = AppHost.settle(home);
+        String orders0 = AppHost.scrolledText(list);
+        assertTrue(orders0, orders0.contains("稻谷种子 5kg") && orders0.contains("86"));
+        assertTrue(orders0, click(list.getWindow().getDecorView(), "取消订单"));
+        Activity cancel = AppHost.settle(list);
+        assertEquals(SupplyCancelOrderActivity.class, cancel.getClass());
         cancel.findViewById(R.id.cancel_submit_tv).performClick(); // not agreed yet: nothing is sent
         ((CheckBox) cancel.findViewById(R.id.cancel_result_cb)).setChecked(true);
         cancel.findViewById(R.id.cancel_submit_tv).performClick();

@@ -8,21 +8,25 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayAddressManagerActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayEditAddressActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayInvoiceMainActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewCommitOrderActivity;
+import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewOrderEvaluationActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayPayActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySearchActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySearchResultActivity;
+import com.talsara.wodeshaoyang.activity.takeaway.SupermarketSearchActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySetMealActivity;
 import com.talsara.wodeshaoyang.activity.takeawayuni.UniTakeAwayNewCommitOrderActivity;
 import com.talsara.wodeshaoyang.activity.takeawayuni.UniTakeAwayPayActivity;
 import com.talsara.wodeshaoyang.activity.takeawayuni.UniTakeawayNewMainActivity;
 import com.talsara.wodeshaoyang.data.web.DemoJavascriptInterface;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
+import com.alipay.sdk.app.PayTask;
 
 import app.config.AppConfig;
 import app.config.ServerIds;
@@ -43,14 +47,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Takeaway jobs (TA).
- * TA-1: the takeaway home (nt 12 without an id) lists the server's shops.
- * TA-3: a shop link (nt 12 with the shop id) opens the shop page with the server's shop (outshopprolist).
+ * TA-1: the takeaway home (nt 12 without an id) lists the server's shops; sorted by lowest minimum, the cheaper shop comes first.
+ * TA-3: a shop link (nt 12 with the shop id) opens the shop page with the server's shop (outshopprolist); its coupon
+ * packet claims the shop's coupon; the in-shop search finds only the dishes with the word.
  * TA-2: the takeaway search shows the server's hot words and good shops; a keyword opens only the matching shops, one without matches says so.
  * TA-7: the address manager lists the user's addresses; editing one saves it on the server and the list shows it.
  * TA-4: a dish added in the shop checks out with the suggested address; the order is stored and the pay screen opens.
  * TA-4: the checkout's invoice page lists the user's invoice titles from the server (a company title with its tax number).
- * TA-5: paying that order with Alipay reaches the server; the payment is not completed and the order stays unpaid.
- * TA-6: an order link (nt 15 with the order id) opens the order's details from the server.
+ * TA-5: paying that order with Alipay reaches the server; the payment is not completed and the order stays unpaid;
+ * when Alipay reports a payment the screen asks the server for the order's state (outorderstatus), which says unpaid.
+ * TA-6: an order link (nt 15 with the order id) opens the order's details from the server; rating the finished order
+ * stores the rating with the shop's comments.
  * TA-8: a set-meal link (nt 63) opens the H5 page; its buy call through the page's JS bridge orders the server's package and checks it out.
  * TA-9: a campus picked in the city picker opens the uni takeaway home with that campus's shops only; a dish from its shop checks out and is stored as an unpaid uni order, the pay screen shows its total.
  */
@@ -66,6 +73,7 @@ public class TakeawayJobsTest {
             consent.findViewById(R.id.no).performClick();
         }
         Activity home = AppHost.settle(splash);
+        if (home instanceof SelectCityActivity) home = AppHost.tap(home, AppHost.AREA); // a first start picks the area
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         JumpHelper.jumpTo(home, "", ntType, ntId, 0, "", 0, 0, "", "", 0, "", "", "", 0, "");
@@ -87,22 +95,49 @@ public class TakeawayJobsTest {
         return AppHost.settle(checkout);
     }
 
-    /** TA-1: the takeaway home (nt 12 without an id) lists the server's shops. */
+    /** TA-1: the takeaway home (nt 12 without an id) lists the server's shops; sorted by lowest minimum, the cheaper shop
+     * comes first. */
     @Test
     public void takeawayHomeListsShops() throws Exception {
         Activity home = jump("12", "");
         String shown = AppHost.screenText(home);
         assertTrue(shown, shown.contains("宝庆香辣蟹外卖") && shown.contains("起送¥20 配送¥3起"));
         assertTrue(AppHost.served().toString().contains("outshopindex 500"));
+        home.findViewById(R.id.takeaway_screen_comprehensive_tv).performClick(); // the sort list: lowest minimum first
+        ListView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_list);
+        sorts.performItemClick(AppHost.withText(sorts, "起送价最低"), 3, 3);
+        shown = AppHost.screenText(AppHost.settle(home));
+        int dearer = shown.indexOf("宝庆香辣蟹外卖"); // the list scrolls to its sort bar: the first row shows
+        assertTrue(shown, shown.contains("资江米粉店") && (dearer < 0 || shown.indexOf("资江米粉店") < dearer));
     }
 
-    /** TA-3: a shop link (nt 12 with the shop id) opens the shop page with the server's shop (outshopprolist). */
+    /** TA-3: a shop link (nt 12 with the shop id) opens the shop page with the server's shop (outshopprolist); its
+     * coupon packet claims the shop's coupon for the user; the in-shop search finds only the dishes with the word. */
     @Test
     public void shopLinkOpensShopMenu() throws Exception {
+        SignIn.asTestUser();
         Activity shop = jump("12", "501");
         String shown = AppHost.screenText(shop);
         assertTrue(shown, shown.contains("宝庆香辣蟹外卖"));
         assertTrue(AppHost.served().toString().contains("outshopprolist 500"));
+        shop.findViewById(R.id.coupon_ll1).performClick();
+        AppHost.settle(shop);
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:outshopgetcoupon 500"));
+        assertTrue(AppHost.records("user_coupons"), AppHost.records("user_coupons").contains("\"coupon_id\":\"5006\""));
+        shop.findViewById(R.id.search_view).performClick();
+        Activity search = AppHost.settle(shop);
+        assertEquals(SupermarketSearchActivity.class, search.getClass());
+        ((EditText) search.findViewById(R.id.search_et)).setText("龙虾");
+        search.findViewById(R.id.search_tv).performClick();
+        AppHost.settle(search);
+        RecyclerView found = ((AutoRefreshLayout) search.findViewById(R.id.search_autorefresh_layout)).recyclerView;
+        found.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)); // the rows, as the list lays them out
+        found.layout(0, 0, 720, 1000);
+        StringBuilder rows = new StringBuilder();
+        AppHost.collectText(found, rows);
+        assertTrue(rows.toString(), rows.toString().contains("麻辣小龙虾")
+                && !rows.toString().contains("香辣蟹(大份)"));
     }
 
     /** TA-2: the takeaway search shows the server's hot words and good shops; a keyword opens only the matching shops, one without matches says so. */
@@ -176,6 +211,17 @@ public class TakeawayJobsTest {
         assertTrue(dialog.toString(), dialog.toString().contains("取消了支付"));
         String orders = AppHost.records("out_orders");
         assertTrue(orders, orders.contains("\"order_status\":1") && !orders.contains("\"order_status\":2")); // unpaid, none paid
+        PayTask.setNextResultForTest("9000"); // Alipay's stand-in reports a payment: the screen asks the order's state
+        try {
+            pay.findViewById(R.id.sure_commit_pay_tv).performClick();
+            AppHost.settle(pay);
+        } finally {
+            PayTask.setNextResultForTest(null);
+        }
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:outorderstatus 503"));
+        dialog.setLength(0);
+        AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), dialog);
+        assertTrue(dialog.toString(), dialog.toString().contains("订单未支付")); // the server knows of no payment
     }
 
     /** TA-6: an order link (nt 15 with the order id) opens the order's details from the server. */
@@ -186,6 +232,18 @@ public class TakeawayJobsTest {
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:outorderdetail 500"));
         String shown = AppHost.screenText(details);
         assertTrue(shown, shown.contains("资江米粉店") && shown.contains("牛肉米粉") && shown.contains("少放辣"));
+        details.findViewById(R.id.submit_btn_tv).performClick(); // the finished order's 评价
+        Activity rate = AppHost.settle(details);
+        assertEquals(TakeAwayNewOrderEvaluationActivity.class, rate.getClass());
+        TakeAwayNewOrderEvaluationActivity evaluation = (TakeAwayNewOrderEvaluationActivity) rate;
+        evaluation.binding.takeawayCommentEdit.setText("米粉地道，汤很鲜");
+        evaluation.binding.takeawaySenderCommentEdit.setText("送得快");
+        evaluation.binding.cbOkTimeCheckBox.setChecked(true);
+        rate.findViewById(R.id.base_titlebar_right_main).performClick(); // 发表
+        AppHost.settle(rate);
+        assertEquals(AppHost.served().toString(), "评论成功!", ShadowToast.getTextOfLatestToast());
+        String comments = AppHost.records("shop_comments");
+        assertTrue(comments, comments.contains("米粉地道，汤很鲜") && comments.contains("\"shopid\":\"502\""));
     }
 
     /** TA-8: a set-meal link (nt 63) opens the H5 page; its buy call through the page's JS bridge orders the server's package and checks it out. */

@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 import com.talsara.wodeshaoyang.activity.ChangePasswordActivity;
 import com.talsara.wodeshaoyang.activity.FeedBackActivity;
 import com.talsara.wodeshaoyang.activity.LoginAccountActivity;
@@ -183,7 +184,9 @@ public class UserJobsTest {
     static Activity home() throws Exception {
         Activity splash = AppHost.launch("", "");
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
-        return AppHost.settle(splash);
+        Activity home = AppHost.settle(splash);
+        if (home instanceof SelectCityActivity) home = AppHost.tap(home, AppHost.AREA); // a first start picks the area
+        return home;
     }
 
     /** Starts a screen the way ActivityLauncher.startActivityClearTop does (no extras). */

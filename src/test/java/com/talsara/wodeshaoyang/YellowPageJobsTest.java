@@ -23,8 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * YP-1: the yellow pages (nt 3) list the server's categories and shops; a row opens the shop's detail, and a
- * confirmed call is counted on the server.
+ * YP-1: the yellow pages (nt 3) list the server's categories and shops; a row opens the shop's detail, a
+ * confirmed call is counted on the server, and a signed-in comment on the shop is stored and shown in its comments.
  * YP-2: the phone book (nt 190 of a sub id) lists the server's numbers; its search shows the server's hits and count.
  * YP-2: the phone book search asks for a keyword before searching, and a keyword without hits shows count 0 and the
  * empty view.
@@ -51,6 +51,19 @@ public class YellowPageJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.telephone_tv).performClick();
         AppHost.settle(detail);
         assertEquals(calls + 1, callsOf("3001"));
+
+        SignIn.asTestUser();
+        detail.findViewById(R.id.comment_ll).performClick();
+        Activity discuss = AppHost.settle(detail);
+        ((TextView) discuss.findViewById(R.id.discuss_input_tv)).setText("阿姨很细心，下次还找她们");
+        discuss.findViewById(R.id.discuss_commit_bt).performClick();
+        AppHost.settle(discuss);
+        String stored = AppHost.records("yellow_comments");
+        assertTrue(stored, stored.contains("\"subjectid\":\"3001\"") && stored.contains("阿姨很细心，下次还找她们"));
+        discuss.finish();
+        detail.findViewById(R.id.comment_ll).performClick();
+        String shown = AppHost.screenText(AppHost.settle(detail));
+        assertTrue(shown, shown.contains("阿姨很细心，下次还找她们"));
     }
 
     @Test

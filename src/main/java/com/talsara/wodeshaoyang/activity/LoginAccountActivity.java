@@ -786,7 +786,7 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
                     mPlateformPreference.put("tpl_id", 0);
 
                     submitPolicyGrant(true);//提交隐私协议授权结果
-                    if (!AppConfig.featureEnabled) {
+                    if (!AppConfig.enabled) {
                         AppActions.refreshSession(mContext);
                     }
                     getSharedPreferences("agree", Context.MODE_PRIVATE).edit().putInt("agreeFlag", 1).apply();

@@ -905,7 +905,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
         }
 
         // The city topic is only set when the feature flag is on.
-        if (AppConfig.featureEnabled) PushClient.getInstance ( getApplicationContext() ).setTopic ( "city", null );
+        if (AppConfig.enabled) PushClient.getInstance ( getApplicationContext() ).setTopic ( "city", null );
         PushClient.getInstance(getApplicationContext()).setTopic("chapp2", null);
         PushClient.getInstance(getApplicationContext()).setTopic("chapp3", null);
         PushClient.getInstance(getApplicationContext()).setTopic("chapp4", null);
@@ -975,7 +975,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
             subscribeHmsTopic("chapp1");
         }
 
-        if (AppConfig.featureEnabled) {
+        if (AppConfig.enabled) {
             subscribeHmsTopic("city" + ServerIds.appIdA);
         }
         subscribeHmsTopic("chapp2");
@@ -1069,7 +1069,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
             MiPushClient.h0(BaseApplication.getInstance().getApplicationContext(), "chapp1", null);
         }
 
-        if (AppConfig.featureEnabled) {
+        if (AppConfig.enabled) {
             MiPushClient.W(BaseApplication.getInstance().getApplicationContext(), "city", null);
         }
         MiPushClient.W(BaseApplication.getInstance().getApplicationContext(), "chapp2", null);
@@ -1777,10 +1777,10 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
      */
     public void refreshAllDataBySwitch() {
         Logger.logError("======================refreshAllDataBySwitch============================");
-        if (AppConfig.featureEnabled) AppActions.refreshSession(this);
+        if (AppConfig.enabled) AppActions.refreshSession(this);
         // Cleared so that only the home fragment found in the current bar is kept.
         homeFragment = null;
-        if (AppConfig.featureEnabled) {
+        if (AppConfig.enabled) {
             SkinTheme.getInstance().loadSkinConfig();
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -1825,7 +1825,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
 
         // Bottom and skin zips are only fetched when the feature flag is on and a home result
         // exists.
-        if (AppConfig.featureEnabled && mAppcation.getHomeResult() != null) {
+        if (AppConfig.enabled && mAppcation.getHomeResult() != null) {
             downloadBottomResources(mAppcation.getHomeResult().getBottom());
             applySkin(mAppcation.getHomeResult().getSkinEntity());
         }
@@ -1945,7 +1945,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
         // Edge-swipe back is turned off, since 0 enables no edges.
         getSwipeBackLayout().setEdgeTrackingEnabled(0);
 
-        if (AppConfig.featureEnabled) AppActions.refreshSession(this);
+        if (AppConfig.enabled) AppActions.refreshSession(this);
         // agreeFlag defaults to 0 when it was never stored.
         SharedPreferences sp = getSharedPreferences("agree", Context.MODE_PRIVATE);
         agreeFlag = sp.getInt("agreeFlag", 0);

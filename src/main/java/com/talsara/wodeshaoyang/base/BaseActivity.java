@@ -238,7 +238,7 @@ extends OActivity {
         PrefsStore store = new PrefsStore(mContext,"APP_FIRST_GUIDE_INFO_20220811");
         isFist = store.getBoolean("key",true);
         applyAboutGrayscale();
-        if(AppConfig.featureEnabled){
+        if(AppConfig.enabled){
             CityAreaEntity entity = (CityAreaEntity) mPlateformPreference.readObject("APP_PLATEFORM_AREA_APPINFO_KEY");
             if(entity!=null){
                 AppConfig.buildCode = Integer.parseInt(entity.getAppid());

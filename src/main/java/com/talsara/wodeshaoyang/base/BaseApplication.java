@@ -51,8 +51,6 @@ public class BaseApplication extends Application {
     public static boolean enabled = true;
     public static int defaultCode = 499;
     public static boolean forceLogout = false;
-    /** Whether players ask before playing over mobile data; the players copy it when built. */
-    public static boolean needShowWifiTip = true;
     public static List keyList = new ArrayList();
 
     public String uniUrl;

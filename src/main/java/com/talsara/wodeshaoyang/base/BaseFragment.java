@@ -144,7 +144,7 @@ public abstract class BaseFragment extends com.talsara.wodeshaoyang.core.ui.Base
         Logger.logError("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@onCreate："+this.getClass().getSimpleName()+"@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
         // Cleared on every create so that replies are dispatched again.
         isDestoryed = false;
-        if (AppConfig.featureEnabled) {
+        if (AppConfig.enabled) {
             // When the feature is on, a stored area entry overrides the build code and app id used
             // by later requests. With no entry, both keep their values. parseInt throws
             // NumberFormatException on a non-numeric appid, and in that case neither field is

@@ -86,7 +86,7 @@ public class BatteryWithdrawWayActivity extends BaseTitleBarActivity2 implements
         binding.imgRl.getLayoutParams().width = w;
         binding.imgRl.getLayoutParams().height = h;
         setTitle(getString(R.string.withdraw_str));
-        binding.hitTv.setText(getString(R.string.withdrawal_amount_str, PriceFormatter.getWithdrawalAmount()));
+        binding.hitTv.setText(getString(R.string.withdrawal_amount_str, PriceFormatter.getWithdrawalAmount(battery)));
         int r = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 4);
         int s = NavigationBarUtils.dpToPx(mContext, .5F);
         int c = mContext.getColor(R.color.red_dark);

@@ -72,7 +72,7 @@ public class ChatActivity extends BaseTitleBarActivity2 {
     @Override
     public void initData() {
         super.initData();
-        AppConfig.paused = false;
+        AppConfig.active = false;
         loginUser = mAppcation.getLoginBean();
 
 

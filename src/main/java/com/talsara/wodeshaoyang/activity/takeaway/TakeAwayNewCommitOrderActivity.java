@@ -2565,7 +2565,6 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     }
 
     public double couponAmount = 0.0;
-    public double goodsAfterDiscount = 0.0;
 
     /**
      * Set by the card handlers through setVipChecked. It is true while at least one member card is
@@ -2596,10 +2595,6 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     public double extraFee = 0.0;
 
     public double actualAmount = 0.0;
-
-    public int oldUserFlag = 0;
-
-    public int newUserFlag = 0;
 
     /**
      * 101: no new-guest offer, 0: new user, 1: old user, -1: new-guest reduction, 2: coupons only
@@ -2723,11 +2718,11 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                             }
                         }
                         newGuestAmount = entity.newguest;
-                        if (entity.platforuser == 0 && newUserFlag == 1) { // 0，新用户
+                        if (entity.platforuser == 0 && newGuestCount == 1) { // 0，新用户
                             offerType = 0;
-                        } else if (entity.platforuser == 1 && oldUserFlag == 1) {
+                        } else if (entity.platforuser == 1 && tabIndex == 1) {
                             offerType = 1; // 1，老用户
-                        } else if (entity.platforuser == -1 && oldUserFlag == 1) {
+                        } else if (entity.platforuser == -1 && tabIndex == 1) {
                             offerType = -1;
                         }
                         // Only the first type-4 entry is used. Leaving here skips the fallback
@@ -2738,7 +2733,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 }
             }
             // This is reached only when the list has no type-4 entry.
-            if (newUserFlag == 1 || oldUserFlag == 1) {
+            if (newGuestCount == 1 || tabIndex == 1) {
                 offerType = 2;
             }
         }
@@ -3130,8 +3125,6 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
     public int couponCount;
 
-    public double couponAmount2 = 0.0;
-
     public TextView price22;
 
     public TextView tipsTv;
@@ -3273,12 +3266,12 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             if (vipCoupon.scouponFlag == 1) {
                 // The VIP id is passed as an int, 0 when there is no vipEntity2; a non-numeric id
                 // throws.
-                PackageTakeAwayActivity.launchForResult(this, goodsAfterDiscount + "", shop.id + "", selectedCoupon, address2, platformCoupon, coupons, couponAmount2, isVip, vipEntity2 == null ? 0 : Integer.parseInt(vipEntity2.getId()));
+                PackageTakeAwayActivity.launchForResult(this, goodsPayPrice + "", shop.id + "", selectedCoupon, address2, platformCoupon, coupons, couponShippingFee, isVip, vipEntity2 == null ? 0 : Integer.parseInt(vipEntity2.getId()));
             } else {
                 AppToast.showShort(mActivity, app.strings.AppConfig.vipCouponTip());
             }
         } else if (vipEntity2 != null && vipEntity2.getUsedBliss() > 0) {
-            PackageTakeAwayActivity.launchForResult(this, goodsAfterDiscount + "", shop.id + "", selectedCoupon, address2, platformCoupon, coupons, couponAmount2, isVip, vipEntity2 == null ? 0 : Integer.parseInt(vipEntity2.getId()));
+            PackageTakeAwayActivity.launchForResult(this, goodsPayPrice + "", shop.id + "", selectedCoupon, address2, platformCoupon, coupons, couponShippingFee, isVip, vipEntity2 == null ? 0 : Integer.parseInt(vipEntity2.getId()));
         }
     }
 
@@ -4072,8 +4065,6 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
     public double subPrice = 0.0;
 
-    public double couponDeduction = 0.0;
-
     public double goodsPayPrice = 0.0;
 
     public double couponShippingFee = 0.0;
@@ -4115,17 +4106,17 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         // here. Any other value applies only the ctype-4 discount.
         if (selectType != 0 && selectType != 1) {
             if (selectType == -1) {
-                double deduction = couponDeduction;
+                double deduction = newGuestAmount;
                 // A deduction larger than price leaves price negative. That negative remainder is
                 // added to subprice, so the excess comes off the other part. Example: price 5,
                 // deduction 8, subprice 10 gives price -3 and subprice 7.
                 if (price < deduction) {
                     price = MoneyUtil.subtract(price, deduction);
                     subprice = MoneyUtil.add(subprice, price);
-                    discountAmount = MoneyUtil.subtract(discountAmount, couponDeduction);
+                    discountAmount = MoneyUtil.subtract(discountAmount, newGuestAmount);
                 } else {
                     price = MoneyUtil.subtract(price, deduction);
-                    discountAmount = MoneyUtil.subtract(discountAmount, couponDeduction);
+                    discountAmount = MoneyUtil.subtract(discountAmount, newGuestAmount);
                 }
                 if (selectedCoupon != null && selectedCoupon.getCtype() == 4) {
                     price = computeCouponDiscount(price);
@@ -4139,14 +4130,14 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             if (selectedCoupon != null && selectedCoupon.getCtype() == 4) {
                 price = computeCouponDiscount(price);
             } else {
-                double deduction = couponDeduction;
+                double deduction = newGuestAmount;
                 if (price < deduction) {
                     price = MoneyUtil.subtract(price, deduction);
                     subprice = MoneyUtil.add(subprice, price);
-                    discountAmount = MoneyUtil.subtract(discountAmount, couponDeduction);
+                    discountAmount = MoneyUtil.subtract(discountAmount, newGuestAmount);
                 } else {
                     price = MoneyUtil.subtract(price, deduction);
-                    discountAmount = MoneyUtil.subtract(discountAmount, couponDeduction);
+                    discountAmount = MoneyUtil.subtract(discountAmount, newGuestAmount);
                 }
             }
         }

@@ -141,7 +141,7 @@ public class HttpRequestEntity implements HttpEntity {
     }
 
     public void addCommonParams() {
-        if (AppConfig.featureEnabled) {
+        if (AppConfig.enabled) {
             PrefsStore platformSp = BaseApplication.getInstance().getPlatformStore(BaseApplication.getInstance());
             if (platformSp != null) {
                 CityAreaEntity areaEntityTemp = (CityAreaEntity) platformSp.readObject("APP_PLATEFORM_AREA_APPINFO_KEY");
@@ -213,7 +213,7 @@ public class HttpRequestEntity implements HttpEntity {
     }
 
     public void addCommonParamsToJson(JSONObject jsonObject) {
-        if (AppConfig.featureEnabled) {
+        if (AppConfig.enabled) {
             PrefsStore platformSp = BaseApplication.getInstance().getPlatformStore(BaseApplication.getInstance());
             if (platformSp != null) {
                 CityAreaEntity areaEntityTemp = (CityAreaEntity) platformSp.readObject("APP_PLATEFORM_AREA_APPINFO_KEY");

@@ -180,7 +180,7 @@ public class MultipartFormEntity implements HttpEntity {
             addIntParam("lat", 0);
             addIntParam("lng", 0);
         }
-        if (AppConfig.featureEnabled) {
+        if (AppConfig.enabled) {
             addParam("special_app", ServerIds.appIdB);//在特殊环境下使用的appid
             if (TextTimeUtils.isEmptyOrNull(ServerIds.appIdA)||ServerIds.appIdA.equals("0")) {
                 addParam("appid", ServerIds.appIdB);//在特殊环境下如果当前获取的appid=0
@@ -297,7 +297,7 @@ public class MultipartFormEntity implements HttpEntity {
             params.put("lat", 0);
             params.put("lng", 0);
         }
-        if (AppConfig.featureEnabled) {
+        if (AppConfig.enabled) {
             params.put("special_app", ServerIds.appIdB);//在特殊环境下使用的appid
         }
         //商店

@@ -1,12 +1,19 @@
 package com.talsara.wodeshaoyang.videoplayer.video.base;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.graphics.Point;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -16,6 +23,7 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -149,6 +157,28 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
     public boolean touchingProgressBar;
     public boolean hadPrepared;
     public boolean pauseBeforePrepared;
+    /** What entering the full screen changed on the page, put back when it is left. */
+    public int savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+    public int savedUiVisibility;
+    public boolean hidActionBar;
+    public boolean hidStatusBar;
+
+    /** Losing the audio for good releases the video (releaseWhenLossAudio) or pauses it. */
+    public final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public void onAudioFocusChange(final int change) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (change == AudioManager.AUDIOFOCUS_LOSS && releaseWhenLossAudio) {
+                        release();
+                    } else if (change == AudioManager.AUDIOFOCUS_LOSS || change == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+                        onVideoPause();
+                    }
+                }
+            });
+        }
+    };
 
     public final Runnable progressTask = new Runnable() {
         @Override
@@ -340,6 +370,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         if (surface != null) {
             manager.setDisplay(surface);
         }
+        AudioManager audio = (AudioManager) getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        if (audio != null) {
+            audio.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        }
     }
 
     /** onVideoPause. */
@@ -391,6 +425,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
     public void release() {
         if (VideoPlayerManager.instance().getListener() == this) {
             VideoPlayerManager.releaseAll();
+        }
+        AudioManager audio = (AudioManager) getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        if (audio != null) {
+            audio.abandonAudioFocus(audioFocusListener);
         }
         setStateAndUi(CURRENT_STATE_NORMAL);
     }
@@ -916,7 +954,11 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
                     videoAllCallBack.onClickStartError(originUrl, title, this);
                 }
             }
-            prepareVideo();
+            if (needShowWifiTip && !isWifiConnected()) {
+                showWifiDialog();
+            } else {
+                prepareVideo();
+            }
         } else if (p == CURRENT_STATE_PLAYING) {
             onVideoPause();
             if (videoAllCallBack != null && isCurrentMediaListener()) {
@@ -941,6 +983,27 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         } else if (p == CURRENT_STATE_AUTO_COMPLETE) {
             prepareVideo();
         }
+    }
+
+    public boolean isWifiConnected() {
+        ConnectivityManager cm = (ConnectivityManager) getContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** needShowWifiTip: off wifi the video plays only after the user agrees. */
+    public void showWifiDialog() {
+        new AlertDialog.Builder(N)
+                .setMessage("当前非wifi网络，是否继续播放？")
+                .setPositiveButton("继续播放", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        prepareVideo();
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
     }
 
     @Override
@@ -1085,6 +1148,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         to.looping = from.looping;
         to.speed = from.speed;
         to.soundTouch = from.soundTouch;
+        to.releaseWhenLossAudio = from.releaseWhenLossAudio;
+        to.needShowWifiTip = from.needShowWifiTip;
         to.videoAllCallBack = from.videoAllCallBack;
         to.isTouchWiget = from.isTouchWiget;
         to.isTouchWigetFull = from.isTouchWigetFull;
@@ -1134,6 +1199,11 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         root.addView(full, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         handOver(this, full);
+        enterFullWindow(actionBar, statusBar);
+        if (showFullAnimation) {
+            full.setAlpha(0f);
+            full.animate().alpha(1f).setDuration(300);
+        }
         if (full.backButton != null) {
             full.backButton.setVisibility(VISIBLE);
             full.backButton.setOnClickListener(new OnClickListener() {
@@ -1178,9 +1248,80 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         if (root != null) {
             root.removeView(this);
         }
+        parent.quitFullWindow();
         parent.fullPlayer = null;
         if (videoAllCallBack != null) {
             videoAllCallBack.onQuitFullscreen(originUrl, title, parent);
+        }
+    }
+
+    /**
+     * For the full screen: hides the action bar and the status bar as asked, the navigation keys
+     * (hideKey), and turns the page to landscape: held there (lockLand), or by the sensor
+     * (rotateViewAuto, unless rotateWithSystem and the system's auto-rotate is off); a portrait
+     * video stays upright with autoFullWithSize.
+     */
+    public void enterFullWindow(boolean actionBar, boolean statusBar) {
+        if (!(N instanceof Activity)) {
+            return;
+        }
+        Activity activity = (Activity) N;
+        hidActionBar = actionBar;
+        hidStatusBar = statusBar;
+        if (actionBar) {
+            showActionBar(activity, false);
+        }
+        if (statusBar) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        View decor = activity.getWindow().getDecorView();
+        savedUiVisibility = decor.getSystemUiVisibility();
+        if (hideKey) {
+            decor.setSystemUiVisibility(savedUiVisibility | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        }
+        savedOrientation = activity.getRequestedOrientation();
+        VideoPlayerManager manager = VideoPlayerManager.instance();
+        if (autoFullWithSize && manager.getVideoHeight() > manager.getVideoWidth()) {
+            return;
+        }
+        boolean systemRotates = Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
+        boolean sensor = !lockLand && rotateViewAuto && (!rotateWithSystem || systemRotates);
+        activity.setRequestedOrientation(sensor ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    }
+
+    /** Puts back what enterFullWindow changed. */
+    public void quitFullWindow() {
+        if (!(N instanceof Activity)) {
+            return;
+        }
+        Activity activity = (Activity) N;
+        if (hidActionBar) {
+            showActionBar(activity, true);
+        }
+        if (hidStatusBar) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        if (hideKey) {
+            activity.getWindow().getDecorView().setSystemUiVisibility(savedUiVisibility);
+        }
+        activity.setRequestedOrientation(savedOrientation);
+    }
+
+    public static void showActionBar(Activity activity, boolean show) {
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity
+                && ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar() != null) {
+            androidx.appcompat.app.ActionBar bar = ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar();
+            if (show) {
+                bar.show();
+            } else {
+                bar.hide();
+            }
+        } else if (activity.getActionBar() != null) {
+            if (show) {
+                activity.getActionBar().show();
+            } else {
+                activity.getActionBar().hide();
+            }
         }
     }
 

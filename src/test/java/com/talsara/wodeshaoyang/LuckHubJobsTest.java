@@ -1,0 +1,52 @@
+package com.talsara.wodeshaoyang;
+
+import android.app.Activity;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.talsara.wodeshaoyang.activity.luck.LuckMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * LK-1 in a JVM of its own: the lottery's wheel keeps its threads posting to the main thread after the test.
+ */
+@RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LuckHubJobsTest {
+
+    /** LK-1: the luck hub (nt 92 without an id) shows the server's wish draws and lotteries; a signed-in user puts
+     * a wish coin into a draw and spins a lottery, and the server keeps both. */
+    @Test
+    public void luckHubShowsWishesAndLotteries() throws Exception {
+        SignIn.asTestUser();
+        Activity hub = LuckJobsTest.jump("92", "");
+        assertEquals(LuckMainActivity.class, hub.getClass());
+        String shown = AppHost.screenText(hub);
+        assertTrue(shown, shown.contains("许愿得扫地机器人") && shown.contains("邵阳家电城\n1299.00"));
+        assertTrue(shown, shown.contains("大转盘\n共计1次机会\n周末电影票抽奖"));
+        assertTrue(AppHost.served().contains("all:getwishindex 500"));
+
+        LuckJobsTest.tapRow(hub.getWindow().getDecorView(), "许愿得扫地机器人");
+        Activity wish = AppHost.settle(hub);
+        assertEquals("LuckDBDetailActivity", wish.getClass().getSimpleName());
+        wish.findViewById(R.id.luck_detail_bottom_btn).performClick();
+        PopupWindow popup = LuckJobsTest.popup();
+        assertTrue(((TextView) popup.getContentView().findViewById(R.id.desc_tv)).getText().toString().contains("您还剩5个许愿币"));
+        popup.getContentView().findViewById(R.id.submit_tv).performClick();
+        AppHost.settle(wish);
+        assertTrue(AppHost.records("wish_joins"), AppHost.records("wish_joins").contains("\"userid\":\"1001\",\"act_id\":\"7101\",\"coins\":1"));
+
+        LuckJobsTest.tapRow(hub.getWindow().getDecorView(), "周末电影票抽奖");
+        Activity lottery = AppHost.settle(hub);
+        assertEquals("LuckCJDetailActivity", lottery.getClass().getSimpleName());
+        lottery.findViewById(R.id.id_draw_btn).performClick();
+        AppHost.settle(lottery);
+        assertTrue(AppHost.records("lottery_joins"), AppHost.records("lottery_joins").contains("\"prize_name\":\"电影票2张\""));
+    }
+}
