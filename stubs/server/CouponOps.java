@@ -37,11 +37,7 @@ public final class CouponOps {
     }
 
     static java.util.Map<String, String> m(String... kv) {
-        java.util.Map<String, String> out = new java.util.LinkedHashMap<String, String>();
-        for (int i = 0; i < kv.length; i += 2) {
-            out.put(kv[i], kv[i + 1]);
-        }
-        return out;
+        return Store.match(kv);
     }
 
     /** outshopgetcoupon: the caller claims each coupon named in couponids (comma list) of the shop; answers the

@@ -71,11 +71,7 @@ public final class EarningOps {
     }
 
     private static Map<String, String> m(String... kv) {
-        Map<String, String> out = new HashMap<String, String>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            out.put(kv[i], kv[i + 1]);
-        }
-        return out;
+        return Store.match(kv);
     }
 
     private static String uid(Call c) {
@@ -94,7 +90,7 @@ public final class EarningOps {
             }
             // type is the hall's sort: 2/5 commission up/down, 3/6 joins up/down, else recommended (hot) first
             final int dir = type == 2 || type == 3 ? 1 : -1;
-            final Map<JsonObject, Double> rank = new java.util.HashMap<JsonObject, Double>();
+            final Map<JsonObject, Double> rank = new HashMap<JsonObject, Double>();
             for (JsonObject t : hit) {
                 rank.put(t, type == 2 || type == 5 ? Engine.number(t.get("bounty")) : type == 3 || type == 6
                         ? c.store.find("task_joins", m("taskid", Store.text(t.get("id")))).size() : Engine.number(t.get("hot")));

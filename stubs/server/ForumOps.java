@@ -70,11 +70,7 @@ public final class ForumOps {
     }
 
     static java.util.Map<String, String> m(String... kv) {
-        java.util.Map<String, String> out = new java.util.HashMap<String, String>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            out.put(kv[i], kv[i + 1]);
-        }
-        return out;
+        return Store.match(kv);
     }
 
     /** A user in the forum's short keys (ForumRecentFansBean). */

@@ -33,7 +33,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -387,11 +386,7 @@ public final class LuckOps {
     }
 
     private static Map<String, String> m(String... kv) {
-        Map<String, String> out = new HashMap<String, String>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            out.put(kv[i], kv[i + 1]);
-        }
-        return out;
+        return Store.match(kv);
     }
 
     private static int num(JsonObject r, String field) {

@@ -50,7 +50,7 @@ public final class RecruitOps {
     static final int FREE_DOWNLOADS = 3;
 
     private static Map<String, String> m(String... kv) {
-        return ForumOps.m(kv);
+        return Store.match(kv);
     }
 
     private static String any(String s) {

@@ -243,6 +243,15 @@ public final class Store {
         return new JsonPrimitive(String.valueOf(id));
     }
 
+    /** A match from field/value pairs: match("userid", id, "status", "1"). */
+    static Map<String, String> match(String... kv) {
+        Map<String, String> out = new java.util.LinkedHashMap<String, String>();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            out.put(kv[i], kv[i + 1]);
+        }
+        return out;
+    }
+
     static boolean matches(JsonObject record, Map<String, String> match) {
         if (match == null) {
             return true;
