@@ -4,8 +4,8 @@
  * caller's claim state, and a claim (couponrequest) gives the caller one coupon while any are left, once per user.
  * Claimed coupons are the records of "user_coupons" (userid, coupon_id, plus the coupon's fields; status 0 unused,
  * 1 used, 2 expired). Also the shop's coupons (outshopgetcoupon), the checkout's lists (couponlist, coupons,
- * couponscope), the coupon map (couponshopindex), coupon packages, the super-VIP pay (unpaid) and the exchange
- * coupons ("exchange_coupons" of data/takeaway.json): see each handler.
+ * couponscope), the coupon map (couponshopindex, couponshopgetlist), coupon packages, the super-VIP plans and pay
+ * (unpaid) and the exchange coupons ("exchange_coupons" of data/takeaway.json): see each handler.
  */
 package server;
 
@@ -28,9 +28,11 @@ public final class CouponOps {
         ops.register("coupons", CouponOps::mine);
         ops.register("couponscope", CouponOps::scope);
         ops.register("couponshopindex", CouponOps::nearby);
+        ops.register("couponshopgetlist", CouponOps::shopCoupons);
         ops.register("platformpackages", (c, spec) -> packages(c, false));
         ops.register("shoppackages", (c, spec) -> packages(c, true));
         ops.register("couponsuperpay", CouponOps::superPay);
+        ops.register("couponsuperlist", CouponOps::superPlans);
         ops.register("exchangecouponlist", CouponOps::exchangeList);
         ops.register("exchangecouponconfirm", CouponOps::exchangeConfirm);
         ops.register("exchangecouponback", CouponOps::giveBack);
@@ -56,14 +58,7 @@ public final class CouponOps {
                         || (c.arg("shopid") != null && !"0".equals(c.arg("shopid")) && !Store.sameText(c.arg("shopid"), Store.text(coupon.get("shopid"))))) {
                     continue;
                 }
-                coupon.addProperty("num", (int) TakeawayOps.num(coupon.get("num")) - 1);
-                JsonObject mine = coupon.deepCopy();
-                mine.addProperty("id", "");
-                mine.addProperty("coupon_id", id);
-                mine.addProperty("userid", c.userId());
-                mine.addProperty("status", 0);
-                mine.addProperty("get_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-                s.insert("user_coupons", mine);
+                give(s, c.userId(), id, coupon);
                 JsonObject g = new JsonObject();
                 g.add("coupon_name", coupon.get("coupon_name"));
                 g.addProperty("money", TakeawayOps.num(coupon.get("money")));
@@ -262,6 +257,36 @@ public final class CouponOps {
         return Reply.ok(out);
     }
 
+    /** couponsuperlist: the super-VIP plans (with the coupons each period gives, couponsuper), each with the caller's
+     * state: super_flag 0 while an order of it is waiting to be paid (made in the last 15 minutes), and the friend
+     * assist: help_id/help_url of the caller's share ("super_helps"), help_do = friends who helped
+     * ("super_helpers"), help_status 1 once help_do reaches the plan's help_num, 2 once the share was used. */
+    static Reply superPlans(Call c, JsonObject spec) {
+        JsonArray out = new JsonArray();
+        String uid = c.userId();
+        long now = System.currentTimeMillis() / 1000;
+        synchronized (c.store) {
+            for (JsonElement e : c.store.collection("super_plans")) {
+                JsonObject plan = e.getAsJsonObject().deepCopy();
+                String pid = Store.text(plan.get("id"));
+                boolean pending = false;
+                for (JsonObject o : c.store.find("super_orders", m("userid", uid, "pid", pid, "order_status", "0"))) {
+                    pending |= now - (long) TakeawayOps.num(o.get("time")) < 900;
+                }
+                plan.addProperty("super_flag", uid != null && pending ? 0 : 1);
+                JsonObject help = uid == null ? null : c.store.first("super_helps", m("userid", uid, "pid", pid));
+                int done = uid == null ? 0 : c.store.find("super_helpers", m("userid", uid, "pid", pid)).size();
+                plan.addProperty("help_id", help == null ? 0 : (int) TakeawayOps.num(help.get("id")));
+                plan.addProperty("help_url", help == null ? "" : "${server}h5/superhelp?id=" + Store.text(help.get("id")));
+                plan.addProperty("help_do", done);
+                plan.addProperty("help_status", help != null && "1".equals(Store.text(help.get("used"))) ? 2
+                        : help != null && done >= TakeawayOps.num(plan.get("help_num")) ? 1 : 0);
+                out.add(plan);
+            }
+        }
+        return Reply.ok(out);
+    }
+
     /** couponsuperpay: a super-VIP order of plan pid at its price (first_price the first time), stored unpaid;
      * Alipay/WeChat get its pay details, any other way fails: nothing here completes a payment. */
     static Reply superPay(Call c, JsonObject spec) {
@@ -275,12 +300,14 @@ public final class CouponOps {
                 return Reply.fail("会员方案不存在");
             }
             boolean first = c.store.find("super_members", m("userid", c.userId())).isEmpty();
-            String fee = Store.text(plan.get(first && c.argInt("first_flag", 0) == 1 ? "first_price" : "price"));
+            int kind = c.argInt("first_flag", 0); // 1 first period, 2 the friend-assist price, 0 renewal
+            String fee = Store.text(plan.get(kind == 2 ? "help_price" : first && kind == 1 ? "first_price" : "price"));
             order.addProperty("userid", c.userId());
             order.add("pid", plan.get("id"));
             order.addProperty("order_fee", fee);
             order.addProperty("order_status", "0");
             order.addProperty("pay_way", c.arg("pay_way", ""));
+            order.addProperty("time", System.currentTimeMillis() / 1000);
             order = c.store.insert("super_orders", order);
             order.addProperty("order_id", Store.text(order.get("id")));
             order.addProperty("order_no", "SV" + Store.text(order.get("id")) + (System.currentTimeMillis() / 1000));
@@ -408,7 +435,28 @@ public final class CouponOps {
         }
     }
 
-    /** Gives the caller the coupon named by couponid: one per user, while num is above 0. */
+    /** couponshopgetlist: the coupons of shop shopid still offered or held by the caller ({cnum, clist}), is_get 1
+     * where the caller holds it. */
+    static Reply shopCoupons(Call c, JsonObject spec) {
+        JsonArray list = new JsonArray();
+        synchronized (c.store) {
+            for (JsonObject r : c.store.find("coupons", m("shopid", c.arg("shopid", "")))) {
+                boolean got = c.userId() != null && held(c.store, c.userId(), Store.text(r.get("id")));
+                if (got || TakeawayOps.num(r.get("num")) > 0) {
+                    JsonObject row = r.deepCopy();
+                    row.addProperty("is_get", got ? 1 : 0);
+                    list.add(row);
+                }
+            }
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("cnum", String.valueOf(list.size()));
+        msg.add("clist", list);
+        return Reply.ok(msg);
+    }
+
+    /** Gives the caller each coupon named by couponid (one id, or a comma list from a shop's claim-all): one per
+     * user, while num is above 0; fails with the first refusal when none was given. */
     static Reply claim(Call c, JsonObject spec) {
         Store s = c.store;
         synchronized (s) {
@@ -416,28 +464,32 @@ public final class CouponOps {
             if (c.user() == null) {
                 return Reply.fail("请先登录");
             }
-            String id = c.arg("couponid", "");
-            JsonObject coupon = s.byId("coupons", id);
-            if (coupon == null) {
-                return Reply.fail("优惠券不存在");
+            String refusal = null;
+            for (String id : c.arg("couponid", "").split(",")) {
+                JsonObject coupon = s.byId("coupons", id.trim());
+                String no = coupon == null ? "优惠券不存在" : held(s, uid, id.trim()) ? "您已经领取过该优惠券"
+                        : TakeawayOps.num(coupon.get("num")) <= 0 ? "优惠券已被领完" : null;
+                if (no != null) {
+                    refusal = refusal == null ? no : refusal;
+                    continue;
+                }
+                give(s, uid, id.trim(), coupon);
+                refusal = "";
             }
-            if (held(s, uid, id)) {
-                return Reply.fail("您已经领取过该优惠券");
-            }
-            int left = coupon.has("num") ? coupon.get("num").getAsInt() : 0;
-            if (left <= 0) {
-                return Reply.fail("优惠券已被领完");
-            }
-            coupon.addProperty("num", left - 1);
-            JsonObject mine = coupon.deepCopy();
-            mine.addProperty("id", "");
-            mine.addProperty("coupon_id", id);
-            mine.addProperty("userid", uid);
-            mine.addProperty("status", 0);
-            mine.addProperty("get_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-            s.insert("user_coupons", mine);
-            return Reply.ok("领取成功");
+            return "".equals(refusal) ? Reply.ok("领取成功") : Reply.fail(refusal);
         }
+    }
+
+    /** Takes one of the coupon's stock and stores it as the user's (status 0, unused). */
+    private static void give(Store s, String uid, String couponId, JsonObject coupon) {
+        coupon.addProperty("num", (int) TakeawayOps.num(coupon.get("num")) - 1);
+        JsonObject mine = coupon.deepCopy();
+        mine.addProperty("id", "");
+        mine.addProperty("coupon_id", couponId);
+        mine.addProperty("userid", uid);
+        mine.addProperty("status", 0);
+        mine.addProperty("get_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        s.insert("user_coupons", mine);
     }
 
     private static boolean held(Store s, String uid, String couponId) {

@@ -10,14 +10,14 @@
  *
  * batterytaskhall: the open tasks of "battery_tasks" of the asked category and type (0 = all), hottest first, with
  * whether the caller joined each ("task_joins"), my finished ones and the hall's report (TaskHallBean);
- * batterymyjoin: the tasks the caller joined (TaskEndListBean).
+ * batterymyjoin: the tasks the caller joined (TaskEndListBean), of the asked type: 0 all, 1 running (status 1), 2 ended.
  * getpddgoods / gettbsupersearch: goods whose name holds the keyword (any case), of the category (0 = all), sorted
  * as asked: Pinduoduo's sort_type 1/2 commission, 3/4 price after coupon, 5/6 sales (odd ascending, even
  * descending); Taobao's sort tk_rate_/price_/total_sales_ + asc/des.
  * getrebateorders: its spec (er.json), an order_status or order_type of 0 asking for all.
  * gettodaydistributorder: the caller's distribution orders ("distribut_orders") of today.
- * distributorderpay: the distributor fee order, kept unpaid in "distribut_pay_orders"; Alipay/WeChat get its pay
- * details, any other way (balance) fails unpaid.
+ * distributorderpay: the distributor fee order, kept unpaid in "distribut_pay_orders", answered by its pay details
+ * (Ops.payDetails: Alipay/WeChat only).
  * ypay_*: the caller's payee account ("ypay_merchants", one a user): its info with the choice lists, the pictures
  * sent for the bank card, ID card and others kept on it (nothing reads them here: the number stays to be typed),
  * the bank card changed, and its payout records ("ypay_records") between from_date and to_date.
@@ -147,7 +147,13 @@ public final class EarningOps {
             if (c.user() == null) {
                 return Reply.fail("请先登录");
             }
-            JsonArray all = joined(c, null);
+            JsonArray all = new JsonArray();
+            int type = c.argInt("type", 0);
+            for (JsonElement t : joined(c, null)) {
+                if (type == 0 || (type == 1) == (Engine.number(t.getAsJsonObject().get("status")) == 1)) {
+                    all.add(t);
+                }
+            }
             int page = Math.max(0, c.argInt("page", 0));
             JsonArray out = new JsonArray();
             for (int i = page * 10; i < Math.min(all.size(), page * 10 + 10); i++) {
@@ -234,26 +240,7 @@ public final class EarningOps {
             o.addProperty("pay_way", c.arg("pay_way", ""));
             o.addProperty("from_type", c.arg("from_type", ""));
             o.addProperty("order_status", 1);
-            o = c.store.insert("distribut_pay_orders", o);
-            String way = c.arg("pay_way", "");
-            if (!"alipay".equals(way) && !"weixin".equals(way)) {
-                return Reply.fail("支付未完成，订单未支付");
-            }
-            JsonObject msg = new JsonObject();
-            msg.add("order_id", o.get("id"));
-            msg.add("order_no", o.get("order_no"));
-            msg.addProperty("order_name", "分销商入驻费");
-            msg.add("order_fee", o.get("order_fee"));
-            msg.addProperty("order_status", 1);
-            msg.addProperty("al_orderinfo", "partner=\"2088000000000000\"&out_trade_no=\"" + Store.text(o.get("order_no"))
-                    + "\"&subject=\"分销商入驻费\"&total_fee=\"" + Store.text(o.get("order_fee")) + "\"");
-            msg.addProperty("wx_appid", "wx0000000000000000");
-            msg.addProperty("wx_partnerid", "1000000000");
-            msg.addProperty("wx_prepayid", "wx" + Store.text(o.get("order_no")));
-            msg.addProperty("wx_package", "Sign=WXPay");
-            msg.addProperty("wx_noncestr", Long.toHexString(System.nanoTime()));
-            msg.addProperty("wx_timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            return Reply.ok(msg);
+            return Ops.payDetails(c, c.store.insert("distribut_pay_orders", o), "分销商入驻费");
         }
     }
 

@@ -6,11 +6,13 @@
  *                    order_id of the caller's, that order to order again ("orders")
  *   runbuyaddorder / runhelpsendorder  place a help-buy / help-send errand for the caller, stored unpaid
  *                    (order_status 1) and answered as the order (RunErrandsAddOrderBean)
- *   runorderpay      pays the caller's unpaid errand: unpaid, as outorderpay (ExpressOps.payAnswer)
+ *   runorderpay      pays the caller's unpaid errand: unpaid, as outorderpay (Ops.payAnswer)
  *   runorderdetailrecently  the caller's errand with its fee parts
  *   runordermakemoney  what an extra fee can be paid with: the caller's balance and the tip steps
  *   runaddpay        adds a fee to the caller's errand from the balance: nothing is paid here, so it fails unpaid
- *   assistaddorder   books the hourly assistant: cost_money x service_timelength hours, stored unpaid
+ *   assistaddorder   books the hourly assistant at one of the caller's addresses ("eb_addresses", the address list
+ *                    it is picked from): an unpaid errand of order_type 3, cost_money an hour x service_timelength
+ *                    minutes, answered as the order (RunErrandsAddOrderBean)
  *   rorecordstatus   the errand's state log (ExpressOps.stateLog)
  */
 package server;
@@ -31,7 +33,7 @@ public final class ErrandsOps {
         ops.register("runhelpbuy", ErrandsOps::buyConfig);
         ops.register("runbuyaddorder", (c, spec) -> addOrder(c, 2));
         ops.register("runhelpsendorder", (c, spec) -> addOrder(c, 1));
-        ops.register("runorderpay", (c, spec) -> ExpressOps.payAnswer(c, "run_orders", "orderid", "跑腿费用"));
+        ops.register("runorderpay", (c, spec) -> Ops.payAnswer(c, "run_orders", "orderid", "跑腿费用"));
         ops.register("runorderdetailrecently", ErrandsOps::detail);
         ops.register("runordermakemoney", ErrandsOps::makeMoney);
         ops.register("runaddpay", ErrandsOps::addPay);
@@ -167,6 +169,7 @@ public final class ErrandsOps {
             out.addProperty("coupon_fee", 0);
             out.addProperty("firstfee", 0);
             out.addProperty("run_weight", Engine.number(o.get("weight")));
+            out.addProperty("reward_flag", "0"); // no reward is paid here
             out.add("order_picture", new JsonArray());
             out.add("coupons", new JsonArray());
             return Reply.ok(out);
@@ -222,27 +225,41 @@ public final class ErrandsOps {
             if (c.user() == null) {
                 return Reply.fail("请先登录");
             }
-            JsonObject address = c.store.first("run_addresses", Engine.match(c, ExpressOps.obj("userid", "$uid", "id", "$arg.address_id"), null));
+            JsonObject address = c.store.first("eb_addresses", Engine.match(c, ExpressOps.obj("userid", "$uid", "address_id", "$arg.address_id"), null));
             if (address == null) {
                 return Reply.fail("请选择服务地址");
             }
             if (c.arg("service_date") == null) {
                 return Reply.fail("请选择服务时间");
             }
-            int hours = Math.max(1, c.argInt("service_timelength", 1));
-            double fee = Engine.number(c.store.byId("run_assist_cfg", "1").get("cost_money")) * hours;
+            int minutes = Math.max(60, c.argInt("service_timelength", 60));
+            double fee = Math.round(Engine.number(c.store.byId("run_assist_cfg", "1").get("cost_money")) * minutes / 60.0 * 100) / 100.0;
             JsonObject o = new JsonObject();
             o.addProperty("order_no", "A" + Engine.digits(12));
             o.addProperty("userid", c.userId());
-            o.add("address", address.get("address"));
-            o.addProperty("service_date", c.arg("service_date"));
-            o.addProperty("service_timelength", hours);
-            o.addProperty("remark", c.arg("remark", ""));
-            o.addProperty("fee", TakeawayOps.fmt(fee));
-            o.addProperty("actual_fee", fee);
-            o.addProperty("order_status", 1);
             o.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            c.store.insert("run_assist_orders", o);
+            o.addProperty("total_fee", fee);
+            o.addProperty("actual_fee", fee);
+            o.addProperty("order_total", fee);
+            o.addProperty("order_status", 1);
+            o.addProperty("from_type", 1);
+            o.addProperty("order_type", 3);
+            o.addProperty("countdown", 900);
+            o.addProperty("goods_count", 1);
+            o.addProperty("taddress", Store.text(address.get("address")) + Store.text(address.get("detailaddr")));
+            o.add("tcontact", address.get("contact"));
+            o.add("tmobile", address.get("mobile"));
+            o.addProperty("order_name", c.arg("remark", "跑腿助理"));
+            o.addProperty("remarks", c.arg("remark", ""));
+            o.addProperty("service_date", c.arg("service_date"));
+            o.addProperty("service_timelength", minutes);
+            o.addProperty("torder_status", 0);
+            o.addProperty("sender_id", "");
+            o.addProperty("sender_status", 0);
+            o.addProperty("is_cmt", 0);
+            o.addProperty("runvip", 0);
+            c.store.insert("run_orders", o);
+            o.add("orderid", o.get("id"));
             return Reply.ok(o.deepCopy());
         }
     }

@@ -1,10 +1,6 @@
 /*
  * Part of the server stand-in (see StubServer). Parcel operations (EX) that a data spec can't say (records and the
- * other operations: data/ex.json), and the pay answer that the parcel, errand, home-service and hotel orders share:
- *   payAnswer      pays the caller's unpaid order of a collection (orderid): Alipay/WeChat get the pay details of
- *                  the order's actual fee (the order stays unpaid: nothing here completes a payment); any other way
- *                  (balance included) fails with the order unpaid, as outorderpay does
- *   payState       the pay-state check after a payment: the order is not paid here, so it fails so
+ * other operations: data/ex.json); its orders are paid (unpaid) by Ops.payAnswer:
  *   pickupaddorder one pick-up order a parcel of "pick" ({site_id, weights_id, ocnt, remarks_pickup ...}), each
  *                  priced by its weight tier of the pick-up configuration, stored unpaid (order_status 1)
  *   sendexpressaddorder  a send order from the sender's address (address_id) to the receiver (charge_id) with a
@@ -29,13 +25,13 @@ public final class ExpressOps {
     public static void register(Ops ops) {
         ops.register("pickupaddorder", ExpressOps::pickupAddOrder);
         ops.register("sendexpressaddorder", ExpressOps::sendAddOrder);
-        ops.register("sendexpressorderpay", (c, spec) -> payAnswer(c, "ex_send_orders", "orderid", "代寄快递费用"));
-        ops.register("sendexpress_payorder", (c, spec) -> payAnswer(c, "ex_send_orders", "orderid", "代寄快递差价"));
-        ops.register("sendexpress_paystatus", (c, spec) -> payState(c, "ex_send_orders", "orderid"));
-        ops.register("speed_payorder", (c, spec) -> payAnswer(c, "ex_speed_orders", "orderid", "极速快递费用"));
-        ops.register("speed_paystatus", (c, spec) -> payState(c, "ex_speed_orders", "orderid"));
-        ops.register("speed_extrapay", (c, spec) -> payAnswer(c, "ex_speed_orders", "orderid", "极速快递补差价"));
-        ops.register("speed_extrapaystatus", (c, spec) -> payState(c, "ex_speed_orders", "orderid"));
+        ops.register("sendexpressorderpay", (c, spec) -> Ops.payAnswer(c, "ex_send_orders", "orderid", "代寄快递费用"));
+        ops.register("sendexpress_payorder", (c, spec) -> Ops.payAnswer(c, "ex_send_orders", "orderid", "代寄快递差价"));
+        ops.register("sendexpress_paystatus", (c, spec) -> Ops.payState(c, "ex_send_orders", "orderid"));
+        ops.register("speed_payorder", (c, spec) -> Ops.payAnswer(c, "ex_speed_orders", "orderid", "极速快递费用"));
+        ops.register("speed_paystatus", (c, spec) -> Ops.payState(c, "ex_speed_orders", "orderid"));
+        ops.register("speed_extrapay", (c, spec) -> Ops.payAnswer(c, "ex_speed_orders", "orderid", "极速快递补差价"));
+        ops.register("speed_extrapaystatus", (c, spec) -> Ops.payState(c, "ex_speed_orders", "orderid"));
         ops.register("pickorderstatus", (c, spec) -> confirm(c, "ex_pickup_orders", "order_id", 9));
         ops.register("sendexpressorderstatus", (c, spec) -> confirm(c, "ex_send_orders", "id", 6));
         ops.register("pickuporderstatus", (c, spec) -> stateLog(c, "ex_pickup_orders", "order_id"));
@@ -54,61 +50,6 @@ public final class ExpressOps {
             }
         }
         return null;
-    }
-
-    static Reply payAnswer(Call c, String coll, String idField, String subject) {
-        if (c.user() == null) {
-            return Reply.fail("请先登录");
-        }
-        JsonObject order;
-        synchronized (c.store) {
-            order = ownOrder(c, coll, idField);
-            if (order == null) {
-                return Reply.fail("订单不存在");
-            }
-            int status = (int) Engine.number(order.get("order_status"));
-            if (status == 8 || status == 9 || status == 3 || status == 4) {
-                return Reply.fail("订单已取消或已完成");
-            }
-            order = order.deepCopy();
-        }
-        String way = c.arg("pay_way", "");
-        if (!"alipay".equals(way) && !"weixin".equals(way)) {
-            return Reply.fail("支付未完成，订单未支付");
-        }
-        String no = Store.text(order.has("order_no") ? order.get("order_no") : order.get("orderno"));
-        double fee = Engine.number(order.get("actual_fee"));
-        JsonObject msg = new JsonObject();
-        msg.add("order_id", order.get("id"));
-        msg.add("orderid", order.get("id"));
-        msg.addProperty("order_no", no);
-        msg.addProperty("order_status", 1);
-        msg.addProperty("merge_flag", 0);
-        msg.addProperty("order_money", fee);
-        msg.addProperty("order_fee", TakeawayOps.fmt(fee));
-        msg.addProperty("actual_fee", fee);
-        msg.addProperty("order_name", subject);
-        msg.addProperty("pay_type", way);
-        msg.add("add_time", order.get("add_time"));
-        msg.addProperty("al_type", 0);
-        msg.addProperty("al_orderinfo", "partner=\"2088000000000000\"&out_trade_no=\"" + no
-                + "\"&subject=\"" + subject + "\"&total_fee=\"" + TakeawayOps.fmt(fee) + "\"");
-        msg.addProperty("wx_appid", "wx0000000000000000");
-        msg.addProperty("wx_partnerid", "1000000000");
-        msg.addProperty("wx_prepayid", "wx" + no);
-        msg.addProperty("wx_package", "Sign=WXPay");
-        msg.addProperty("wx_noncestr", Long.toHexString(System.nanoTime()));
-        msg.addProperty("wx_timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        return Reply.ok(msg);
-    }
-
-    static Reply payState(Call c, String coll, String idField) {
-        synchronized (c.store) {
-            if (ownOrder(c, coll, idField) == null) {
-                return Reply.fail("订单不存在");
-            }
-        }
-        return Reply.fail("订单未支付");
     }
 
     static Reply pickupAddOrder(Call c, JsonObject spec) {

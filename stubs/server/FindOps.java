@@ -7,7 +7,9 @@
  * "global_cart" (which leave the cart); each is stored unpaid (order_status 1) in "gl_orders" and answered as the order
  * (OrderBean); OrOps changes their status (glorderstatus / gpinorderstatus). globlgetfreight sums the freight of
  * "express" ({express id: count}) by the records of "gl_express" (first_fee for the first piece, add_fee for each
- * more), answered as {"msg": "{\"freight\": x}"}.
+ * more), answered as {"msg": "{\"freight\": x}"}. shopdata lists the merchants of "fd_shops" of category type and area
+ * lbsid (0 = every one), only the recommended ones when recommend is 1, best rated first, ten a page from 0, with the
+ * categories of "fd_shop_types" (MerchantInTypeDataBean).
  */
 package server;
 
@@ -32,6 +34,40 @@ public final class FindOps {
         ops.register("gpinaddorder", (c, spec) -> globalOrder(c, "global_groups", c.arg("perid")));
         ops.register("glcarconvorder", (c, spec) -> globalOrder(c, "global_cart", null));
         ops.register("globlgetfreight", FindOps::freight);
+        ops.register("shopdata", FindOps::shopData);
+    }
+
+    /** The merchants of a category and area (0 = any), best rated first (MerchantInTypeMerchantActivity). */
+    static Reply shopData(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            String type = c.arg("type", "0");
+            String lbs = c.arg("lbsid", "0");
+            List<JsonObject> hit = new ArrayList<JsonObject>();
+            for (JsonElement e : s.collection("fd_shops")) {
+                JsonObject r = e.getAsJsonObject();
+                if (("0".equals(type) || type.equals(Store.text(r.get("shopcat_id"))))
+                        && ("0".equals(lbs) || lbs.equals(Store.text(r.get("lbsid"))))
+                        && (!"1".equals(c.arg("recommend")) || "1".equals(Store.text(r.get("recommended"))))) {
+                    hit.add(r);
+                }
+            }
+            hit.sort((a, b) -> Double.compare(Engine.number(b.get("total_score")), Engine.number(a.get("total_score"))));
+            int page = Math.max(0, c.argInt("page", 0));
+            JsonArray list = new JsonArray();
+            for (int i = page * 10; i < Math.min(hit.size(), page * 10 + 10); i++) {
+                JsonObject row = hit.get(i).deepCopy();
+                row.addProperty("shopid", Store.text(row.get("id")));
+                row.addProperty("shopname", Store.text(row.get("title")));
+                row.addProperty("logoImage", Store.text(row.get("logos")));
+                list.add(row);
+            }
+            JsonObject msg = new JsonObject();
+            msg.add("type", s.collection("fd_shop_types").deepCopy());
+            msg.add("lbs", new JsonArray());
+            msg.add("shoplist", list);
+            return Reply.ok(msg);
+        }
     }
 
     static Reply shopNews(Call c, JsonObject spec) {

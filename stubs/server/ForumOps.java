@@ -363,7 +363,7 @@ public final class ForumOps {
         return false;
     }
 
-    /** admincfgthread: userid (a moderator of the post's board), id, cfg_type (1 top, 2 essence, 3 hot), cfg_flag 1/0. */
+    /** admincfgthread: userid (a moderator of the post's board), id, cfg_type (1 recommend, 2 essence: the app's isTop, 3 hot), cfg_flag 1/0. */
     static Reply adminConfig(Call c, JsonObject spec) {
         synchronized (c.store) {
             JsonObject post = c.store.byId("bbs_threads", c.arg("id", ""));
@@ -373,7 +373,7 @@ public final class ForumOps {
             if (!moderates(c, c.userId(), Store.text(post.get("type_id")))) {
                 return Reply.fail("您不是该版块的版主");
             }
-            String field = "1".equals(c.arg("cfg_type")) ? "isTop" : "2".equals(c.arg("cfg_type")) ? "isGood" : "hot";
+            String field = "1".equals(c.arg("cfg_type")) ? "recommend" : "2".equals(c.arg("cfg_type")) ? "isTop" : "hot";
             post.addProperty(field, c.argInt("cfg_flag", 0));
             return Reply.ok("设置成功");
         }

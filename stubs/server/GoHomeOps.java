@@ -11,7 +11,8 @@
  *   tohomeorderpay    pays the caller's unpaid orders (orderid: a JSON array): unpaid, as outorderpay
  *   tohomeorderstatus / tohomesuperorderstatus  the pay-state check: not paid here
  *   tohomesuperpay    a VIP plan order ("gh_super_orders", the plan's price) for the caller, answered unpaid
- *   tohomeorderreceipt  the caller confirms a service once it is under way (order_status 2 -> 3, to be rated)
+ *   tohomeorderreceipt  the caller confirms a service the technician has finished (order_status 5 -> 6, to be rated,
+ *                     as the order page shows them)
  *   tohomeordercoupon the caller's held coupons of the shop split by whether order_money reaches their threshold
  */
 package server;
@@ -33,10 +34,10 @@ public final class GoHomeOps {
         ops.register("tohomecartupdate", GoHomeOps::cartUpdate);
         ops.register("tohomedelcartline", GoHomeOps::cartDelete);
         ops.register("tohomeaddorder", GoHomeOps::addOrder);
-        ops.register("tohomeorderpay", (c, spec) -> ExpressOps.payAnswer(first(c), "gh_orders", "id", "上门服务费用"));
-        ops.register("tohomeorderstatus", (c, spec) -> ExpressOps.payState(first(c), "gh_orders", "id"));
+        ops.register("tohomeorderpay", (c, spec) -> Ops.payAnswer(first(c), "gh_orders", "id", "上门服务费用"));
+        ops.register("tohomeorderstatus", (c, spec) -> Ops.payState(first(c), "gh_orders", "id"));
         ops.register("tohomesuperpay", GoHomeOps::superPay);
-        ops.register("tohomesuperorderstatus", (c, spec) -> ExpressOps.payState(c, "gh_super_orders", "id"));
+        ops.register("tohomesuperorderstatus", (c, spec) -> Ops.payState(c, "gh_super_orders", "id"));
         ops.register("tohomeorderreceipt", GoHomeOps::receipt);
         ops.register("tohomeordercoupon", GoHomeOps::orderCoupons);
     }
@@ -269,7 +270,7 @@ public final class GoHomeOps {
         }
         JsonObject args = c.args.deepCopy();
         args.add("orderid", order.get("id"));
-        return ExpressOps.payAnswer(new Call(c.operate, args, c.channel, c.store, c.server), "gh_super_orders", "id", "上门服务会员");
+        return Ops.payAnswer(new Call(c.operate, args, c.channel, c.store, c.server), "gh_super_orders", "id", "上门服务会员");
     }
 
     static Reply receipt(Call c, JsonObject spec) {
@@ -281,10 +282,10 @@ public final class GoHomeOps {
             if (o == null) {
                 return Reply.fail("订单不存在");
             }
-            if ((int) Engine.number(o.get("order_status")) != 2) {
+            if ((int) Engine.number(o.get("order_status")) != 5) {
                 return Reply.fail("订单当前状态不能确认完成");
             }
-            o.addProperty("order_status", 3);
+            o.addProperty("order_status", 6);
             o.addProperty("finish_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             return Reply.ok("已确认完成");
         }

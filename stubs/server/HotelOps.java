@@ -7,13 +7,17 @@
  *                    nights (at least one) x number, less a held coupon of "hotel_user_coupons"; stored unpaid
  *                    (order_status 1) in "hotel_orders" and answered as the order with the caller's balance
  *   hotelorderpay    pays the caller's unpaid booking: Alipay/WeChat get the pay details (the order stays unpaid),
- *                    any other way fails unpaid (ExpressOps.payAnswer, as outorderpay)
+ *                    any other way fails unpaid (Ops.payAnswer, as outorderpay)
  *   hotelorderstatus the pay-state check after a payment: a booking stays unpaid here, so it fails so
+ *   hotelsearch      its spec (ht.json) with the filters the call leaves open dropped (sec_fetch 0 = any area), then
+ *                    only the hotels of one of the asked classes (hotel_class, a list; empty = any)
  */
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -27,8 +31,34 @@ public final class HotelOps {
     public static void register(Ops ops) {
         ops.register("hotelroomdetail", HotelOps::roomDetail);
         ops.register("hoteladdorder", HotelOps::addOrder);
-        ops.register("hotelorderpay", (c, spec) -> ExpressOps.payAnswer(c, "hotel_orders", "id", "订房费用"));
-        ops.register("hotelorderstatus", (c, spec) -> ExpressOps.payState(c, "hotel_orders", "id"));
+        ops.register("hotelorderpay", (c, spec) -> Ops.payAnswer(c, "hotel_orders", "id", "订房费用"));
+        ops.register("hotelorderstatus", (c, spec) -> Ops.payState(c, "hotel_orders", "id"));
+        ops.register("hotelsearch", HotelOps::search);
+    }
+
+    static Reply search(Call c, JsonObject spec) {
+        JsonObject a = c.args.deepCopy();
+        if ("0".equals(c.arg("sec_fetch"))) {
+            a.remove("sec_fetch");
+        }
+        JsonElement classes = a.remove("hotel_class");
+        if (classes != null && classes.isJsonPrimitive()) {
+            classes = JsonParser.parseString(classes.getAsString());
+        }
+        Reply r = Engine.run(new Call(c.operate, a, c.channel, c.store, c.server), spec);
+        if (classes != null && classes.isJsonArray() && classes.getAsJsonArray().size() > 0 && r.msg.isJsonObject()) {
+            JsonArray kept = new JsonArray();
+            for (JsonElement h : r.msg.getAsJsonObject().getAsJsonArray("list")) {
+                for (JsonElement id : classes.getAsJsonArray()) {
+                    if (Store.sameText(Store.text(id), Store.text(h.getAsJsonObject().get("class_id")))) {
+                        kept.add(h);
+                        break;
+                    }
+                }
+            }
+            r.msg.getAsJsonObject().add("list", kept);
+        }
+        return r;
     }
 
     static Reply roomDetail(Call c, JsonObject spec) {

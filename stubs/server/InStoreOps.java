@@ -7,7 +7,12 @@
  * "dd_prods" whose texts hold the keyword, in the categories catid1/catid2, within distance metres (0 = any),
  * sorted by otype (1 best rated, 2 nearest, 3 best selling). dd_shopsend prices the products sent like
  * ecommerceshopsend (EbOps), with the caller's claimed coupons of "dd_coupon_claims"; dd_orderpay answers the pay
- * details and leaves the order unpaid.
+ * details and leaves the order unpaid. A call with desk_id books a table of the shop (shopid) instead
+ * (PeldaLinHelper.submitAddOrderReserve): the desk of the shop's "reserve" settings, free on expect_date, for
+ * pro_num people at expect_time; the booking is stored in "dd_orders" (order_type 0x40000, unpaid at the settings'
+ * money, else waiting for the shop) and answered like a voucher order, or "611" with the order id when the same
+ * booking waits to be paid. dd_reserve_set answers the shop's settings and the ids of its desks free on reserve_date
+ * (PeldaLinReserveBean).
  */
 package server;
 
@@ -26,7 +31,8 @@ public final class InStoreOps {
     }
 
     public static void register(Ops ops) {
-        ops.register("dd_addorder_singles", InStoreOps::addOrderSingles);
+        ops.register("dd_addorder_singles", (c, spec) -> c.arg("desk_id") != null ? reserve(c) : addOrderSingles(c, spec));
+        ops.register("dd_reserve_set", InStoreOps::reserveSet);
         ops.register("dd_indexmore", InStoreOps::indexMore);
         ops.register("dd_shopsend", (c, spec) -> EbOps.shopSend(c, "dd_prods", "dd_shops", "shop_id", "aprice", "dd_coupon_claims"));
         ops.register("dd_orderpay", (c, spec) -> EbOps.payOrders(c, "dd_orders", "到店订单"));
@@ -61,7 +67,7 @@ public final class InStoreOps {
             order.addProperty("order_id", orderId);
             order.addProperty("orderno", "D" + System.currentTimeMillis());
             order.addProperty("shop_name", Store.text(prod.get("shop_name")));
-            order.addProperty("add_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            order.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
             order.addProperty("order_type", 2);
             order.addProperty("order_source", 2);
             order.addProperty("goods_count", num);
@@ -101,6 +107,135 @@ public final class InStoreOps {
             msg.addProperty("actual_fee", fee);
             msg.addProperty("pay_flag", 1);
             msg.addProperty("order_type", 2);
+            msg.addProperty("noteid", "");
+            msg.addProperty("balance", EbOps.money(user));
+            msg.addProperty("redmoney", 0);
+            msg.addProperty("redmax", 0);
+            return Reply.ok(msg);
+        }
+    }
+
+    /** The shop's reserve settings and the ids of its desks that no open booking holds on reserve_date. */
+    static Reply reserveSet(Call c, JsonObject spec) {
+        Store s = c.store;
+        synchronized (s) {
+            JsonObject shop = s.byId("dd_shops", c.arg("shopid", ""));
+            if (shop == null || !shop.has("reserve")) {
+                return Reply.fail("商家不存在");
+            }
+            JsonObject cfg = shop.getAsJsonObject("reserve");
+            JsonArray free = new JsonArray();
+            for (JsonElement d : cfg.getAsJsonArray("desks")) {
+                int desk = d.getAsJsonObject().get("id").getAsInt();
+                if (booking(s, Store.text(shop.get("shop_id")), desk, c.arg("reserve_date", "")) == null) {
+                    free.add(desk);
+                }
+            }
+            JsonObject msg = new JsonObject();
+            msg.add("cfg", cfg.deepCopy());
+            msg.add("reserves", free);
+            return Reply.ok(msg);
+        }
+    }
+
+    /** The open (not cancelled) booking of the desk on the date, or null. */
+    private static JsonObject booking(Store s, String shopId, int desk, String date) {
+        for (JsonElement e : s.collection("dd_orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("desk_id") && o.get("desk_id").getAsInt() == desk && shopId.equals(Store.text(o.get("shopid")))
+                    && date.equals(Store.text(o.get("reserve_date"))) && o.get("order_status").getAsInt() != 8) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Books a desk of the shop for pro_num people at expect_date expect_time (submitAddOrderReserve). */
+    static Reply reserve(Call c) {
+        Store s = c.store;
+        synchronized (s) {
+            JsonObject user = c.user();
+            if (user == null) {
+                return Reply.fail("请先登录");
+            }
+            JsonObject shop = s.byId("dd_shops", c.arg("shopid", ""));
+            if (shop == null || !shop.has("reserve")) {
+                return Reply.fail("商家不存在");
+            }
+            JsonObject cfg = shop.getAsJsonObject("reserve");
+            int deskId = c.argInt("desk_id", 0);
+            int persons = c.argInt("pro_num", 0);
+            JsonObject desk = null;
+            for (JsonElement d : cfg.getAsJsonArray("desks")) {
+                if (d.getAsJsonObject().get("id").getAsInt() == deskId) {
+                    desk = d.getAsJsonObject();
+                }
+            }
+            if (desk == null) {
+                return Reply.fail("桌台不存在");
+            }
+            if (persons < desk.get("min_person").getAsInt() || persons > desk.get("max_person").getAsInt()) {
+                return Reply.fail("人数不适合该桌台");
+            }
+            String date = c.arg("expect_date", "");
+            String time = c.arg("expect_time", "");
+            long when;
+            try {
+                when = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date + " " + time).getTime() / 1000;
+            } catch (java.text.ParseException e) {
+                return Reply.fail("请选择预定时间");
+            }
+            String shopId = Store.text(shop.get("shop_id"));
+            JsonObject held = booking(s, shopId, deskId, date);
+            if (held != null) {
+                return held.get("userid").getAsString().equals(c.userId()) && held.get("order_status").getAsInt() == 1
+                        ? Reply.fail("611", Store.text(held.get("id"))) : Reply.fail("该桌台当天已被预定");
+            }
+            BigDecimal fee = new BigDecimal(Store.text(cfg.get("money")));
+            boolean pay = fee.signum() > 0;
+            String orderId = String.valueOf(s.nextId("dd_orders"));
+            JsonObject order = new JsonObject();
+            order.addProperty("id", orderId);
+            order.addProperty("order_id", orderId);
+            order.addProperty("orderno", "R" + System.currentTimeMillis());
+            order.addProperty("userid", c.userId());
+            order.addProperty("shopid", shopId);
+            order.addProperty("shop_name", Store.text(shop.get("shop_name")));
+            order.addProperty("order_name", Store.text(desk.get("name")) + "，" + persons + "人");
+            order.addProperty("order_picture", Store.text(shop.get("logos")));
+            order.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+            order.addProperty("order_type", 0x40000);
+            order.addProperty("order_source", 2);
+            order.addProperty("desk_id", deskId);
+            order.addProperty("pro_num", persons);
+            order.addProperty("reserve_date", date);
+            order.addProperty("expect_date", String.valueOf(when));
+            order.addProperty("expect_time", time);
+            order.addProperty("keep_time", cfg.get("keep_time").getAsInt());
+            order.addProperty("cancel_minute", cfg.get("cancel_time").getAsInt());
+            order.addProperty("consignee", c.arg("consignee", ""));
+            order.addProperty("mobile", c.arg("mobile", ""));
+            order.addProperty("marks", c.arg("marks", ""));
+            order.addProperty("isclose", Store.text(shop.get("isclose")));
+            order.addProperty("total_fee", fee);
+            order.addProperty("actual_fee", fee);
+            order.addProperty("fee", fee);
+            order.addProperty("accept_time", 0);
+            order.addProperty("order_status", pay ? 1 : 2);
+            order.addProperty("pay_status", 0);
+            s.insert("dd_orders", order);
+
+            JsonObject status = new JsonObject();
+            status.addProperty("order_id", orderId);
+            status.addProperty("order_source", 2);
+            status.addProperty("fee", fee);
+            JsonArray orders = new JsonArray();
+            orders.add(status);
+            JsonObject msg = new JsonObject();
+            msg.add("order", orders);
+            msg.addProperty("actual_fee", fee);
+            msg.addProperty("pay_flag", pay ? 1 : 0);
+            msg.addProperty("order_type", 0x40000);
             msg.addProperty("noteid", "");
             msg.addProperty("balance", EbOps.money(user));
             msg.addProperty("redmoney", 0);

@@ -8,7 +8,8 @@
  *   infopubcnt       the same count for "info_type" (InfoPubCntBean: cnt left, usepublish used)
  *   housedetail*, useddetail, carsaledetail   a listing (HouseDetailBean, UsedDetailBean,
  *                    CarSpecificInfoDetailBean) with the form's option lists; its read count goes up
- *   businesscreate, usedcreate, carsalescreate   publish the caller's listing, or edit it (id given, isup 1)
+ *   businesscreate, usedcreate, carsalescreate   publish the caller's listing, or edit it (id given, isup 1); istop 1
+ *                    offers its top placement (informationoperation)
  *   useddata, carsaledata   the lists (UsedMainDataBean, CarSpecificMainBean): keyword (title or description),
  *                    district_id, parent_id, type_id, min_price / max_price, userid; order_type 1 cheapest first,
  *                    2 dearest first, else newest; 20 a page from page 0
@@ -18,6 +19,10 @@
  *                    means any; order_type 1 / 2 rent up / down, 3 / 4 area up / down, else recommended and newest
  *   batteryorderpay  a promotion order: kept unpaid ("info_orders"); balance is refused, Alipay / WeChat get the
  *                    pay details (BatteryPayBean) and the order stays unpaid
+ *   informationoperation  the caller's listing of ftype (6 cars, 7 used goods, else houses): type 1 top (only with a
+ *                    paid top order of that listing, else "506", which opens the top charge screen), 2 refresh, 3 done
+ *   informationorderpay   a top order (id given) or publish pack of package pid, kept unpaid in "info_orders" as
+ *                    batteryorderpay (RechargeVipPayBean)
  */
 package server;
 
@@ -54,6 +59,8 @@ final class InformationOps {
         ops.register("useddata", (c, spec) -> list(c, "used_goods", "usedlist"));
         ops.register("carsaledata", (c, spec) -> list(c, "cars", "carsalelist"));
         ops.register("batteryorderpay", InformationOps::pay);
+        ops.register("informationorderpay", InformationOps::pay);
+        ops.register("informationoperation", InformationOps::operate);
         ops.register("housedata", InformationOps::houses);
     }
 
@@ -195,6 +202,7 @@ final class InformationOps {
             JsonObject msg = new JsonObject();
             msg.addProperty("id", Store.text(r.get("id")));
             msg.addProperty("status", "1");
+            msg.addProperty("istop", 1);
             msg.addProperty("classify_status", 1);
             msg.addProperty("add_jifen", 0);
             msg.addProperty("add_empiric", 0);
@@ -294,6 +302,10 @@ final class InformationOps {
             o.addProperty("pay_way", c.arg("pay_way", ""));
             o.addProperty("other_id", c.arg("other_id", ""));
             o.addProperty("battery", c.arg("battery", ""));
+            o.addProperty("pid", c.arg("pid", ""));
+            o.addProperty("info_id", c.arg("id", ""));
+            o.addProperty("ftype", c.arg("ftype", ""));
+            o.addProperty("kind", c.arg("pid") == null ? "promotion" : c.arg("id", "").isEmpty() ? "publish" : "top");
             o.addProperty("order_no", "B" + System.currentTimeMillis());
             o.addProperty("order_status", 0);
             c.store.insert("info_orders", o);
@@ -305,7 +317,7 @@ final class InformationOps {
         JsonObject msg = new JsonObject();
         msg.add("order_no", o.get("order_no"));
         msg.addProperty("order_id", o.get("id").getAsInt());
-        msg.addProperty("order_name", "信息推广");
+        msg.addProperty("order_name", c.arg("pid") == null ? "信息推广" : "信息置顶");
         msg.addProperty("order_fee", String.format(java.util.Locale.ROOT, "%.2f", money));
         msg.addProperty("order_status", 0);
         msg.addProperty("order_url", "${server}notify/batteryorder");
@@ -313,5 +325,39 @@ final class InformationOps {
         msg.addProperty("al_partner_id", "2088000000000000");
         msg.addProperty("al_orderinfo", "out_trade_no=\"" + Store.text(o.get("order_no")) + "\"&subject=\"信息推广\"");
         return Reply.ok(msg);
+    }
+
+    static Reply operate(Call c, JsonObject spec) {
+        if (c.user() == null) {
+            return Reply.fail("请先登录");
+        }
+        synchronized (c.store) {
+            JsonObject r = c.store.byId(collectionOf(c.argInt("ftype", 2)), c.arg("id", ""));
+            if (r == null || !c.userId().equals(Store.text(r.get("userid")))) {
+                return Reply.fail("信息不存在或已删除");
+            }
+            switch (c.argInt("type", 0)) {
+                case 1:
+                    if (c.store.first("info_orders", ForumOps.m("info_id", Store.text(r.get("id")), "kind", "top",
+                            "order_status", "2")) == null) {
+                        return Reply.fail("506", "置顶次数不足，请先购买置顶服务");
+                    }
+                    r.addProperty("recommend", 1);
+                    JsonObject msg = new JsonObject();
+                    msg.add("share_title", r.get("title"));
+                    msg.addProperty("share_url", "${server}share/info/" + Store.text(r.get("id")));
+                    msg.add("share_img", r.get("image"));
+                    msg.add("share_desc", r.get("content"));
+                    return Reply.ok(msg);
+                case 2:
+                    r.addProperty("modified_time", System.currentTimeMillis() / 1000);
+                    return Reply.ok("信息已刷新");
+                case 3:
+                    r.addProperty("done_flag", 1);
+                    return Reply.ok("信息已下架");
+                default:
+                    return Reply.fail("参数错误");
+            }
+        }
     }
 }

@@ -22,7 +22,7 @@
  * "free_orders" that needs the product's "required" shares; "freeorderst" answers its status (2 done once shared
  * enough, 3 ended, else 1).
  * Ladder group-buys ("ladder_prods"): "ladderaddorder" keeps a deposit order (deposit_price x count, at most
- * max_buy a user) unpaid in "ladder_orders" and answers the pay details for Alipay/WeChat, else fails unpaid;
+ * max_buy a user) unpaid in "ladder_orders" and answers its pay details (Ops.payDetails), for Alipay/WeChat only;
  * "ladderordertailpay" and "ladderorderstatus" leave the order unpaid and answer so.
  */
 package server;
@@ -347,30 +347,12 @@ public final class LuckOps {
             o.add("endtime", prod.get("endtime"));
             o = c.store.insert("ladder_orders", o);
             o.add("orderid", o.get("id"));
-            String way = c.arg("pay_way", "");
-            if (!"alipay".equals(way) && !"weixin".equals(way)) {
-                return Reply.fail("支付未完成，订单未支付");
+            Reply r = Ops.payDetails(c, o, "阶梯团购定金");
+            if (r.msg.isJsonObject()) {
+                r.msg.getAsJsonObject().add("shop_name", prod.get("shopname"));
+                r.msg.getAsJsonObject().addProperty("order_url", "${server}notify/ladderorder");
             }
-            JsonObject msg = new JsonObject();
-            msg.add("orderid", o.get("id"));
-            msg.add("order_no", o.get("order_no"));
-            msg.addProperty("order_name", "阶梯团购定金");
-            msg.addProperty("pay_way", way);
-            msg.addProperty("order_status", 1);
-            msg.addProperty("actual_fee", String.format(java.util.Locale.ROOT, "%.2f", fee));
-            msg.add("shop_name", prod.get("shopname"));
-            msg.add("add_time", o.get("add_time"));
-            msg.addProperty("order_url", "${server}notify/ladderorder");
-            msg.addProperty("al_account", "pay@example.com");
-            msg.addProperty("al_partner_id", "2088000000000000");
-            msg.addProperty("al_orderinfo", "partner=\"2088000000000000\"&out_trade_no=\"" + Store.text(o.get("order_no"))
-                    + "\"&subject=\"阶梯团购定金\"&total_fee=\"" + String.format(java.util.Locale.ROOT, "%.2f", fee) + "\"");
-            msg.addProperty("wx_appid", "wx0000000000000000");
-            msg.addProperty("wx_partnerid", "1000000000");
-            msg.addProperty("wx_prepayid", "wx" + Store.text(o.get("order_no")));
-            msg.addProperty("wx_noncestr", Long.toHexString(System.nanoTime()));
-            msg.addProperty("wx_timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            return Reply.ok(msg);
+            return r;
         }
     }
 

@@ -7,7 +7,9 @@
  *                    date, unix seconds, of the last row the app holds) gives the rows older than it; 20 rows a page
  *   newsdetailnew    the news record of "id" (NewsDetailBean) with its newest comments, their count
  *                    ("commentCnt") and the caller's praise ("praise_flag", "praise_num")
- *   newscommentlist  the comments of news "id", newest first, older than "last_id" when it is given
+ *   newscommentlist  the comments of news "id", newest first, older than "last_id" when it is given; each with
+ *                    its replies ("tid") and praises (news_praises of stype 1) counted and, for a reply to a
+ *                    reply, the reply it answers ("pid") as pname / pcontent
  *   newsdata         the older news list (NewsMainBean): channel "mtype" (all when empty or 0) or titles holding
  *                    "keyword", newest first, 20 a page from page 0 (1 with a keyword)
  *   newscollectlist  the news that user "userid" collected (collection "favorites", type 3 or 10), newest first,
@@ -192,7 +194,8 @@ final class NewsOps {
             int mine = 0;
             for (JsonElement e : s.collection("news_praises")) {
                 JsonObject p = e.getAsJsonObject();
-                if (Store.sameText(Store.text(p.get("subject")), Store.text(n.get("id"))) && "0".equals(Store.text(p.get("type")))) {
+                if (Store.sameText(Store.text(p.get("subject")), Store.text(n.get("id"))) && "0".equals(Store.text(p.get("type")))
+                        && !"1".equals(Store.text(p.get("stype")))) {
                     praises++;
                     if (c.userId() != null && c.userId().equals(Store.text(p.get("userid")))) {
                         mine = 1;
@@ -228,7 +231,17 @@ final class NewsOps {
             if (lastId != null && num(cm.get("id")) >= num(new com.google.gson.JsonPrimitive(lastId))) {
                 continue;
             }
-            out.add(cm.deepCopy());
+            JsonObject row = cm.deepCopy();
+            String id = Store.text(cm.get("id"));
+            row.addProperty("reply_num", s.find("news_comments", Store.match("tid", id)).size());
+            row.addProperty("praise_num", s.find("news_praises", Store.match("subject", id, "type", "0", "stype", "1")).size());
+            JsonObject parent = s.byId("news_comments", Store.text(cm.get("pid")));
+            if (parent != null && !Store.text(cm.get("pid")).equals(Store.text(cm.get("tid")))) {
+                row.add("pname", parent.get("nickname"));
+                row.add("puserid", parent.get("userid"));
+                row.add("pcontent", parent.get("content"));
+            }
+            out.add(row);
         }
         return out;
     }

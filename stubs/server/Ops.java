@@ -11,6 +11,12 @@
  * class with "public static void register(Ops ops)" that calls ops.register(operate, handler) and name it in
  * the data file's "modules" list. Area data can live in its own file stubs/server/data/<area>.json.
  * Texts in the answers may say "${server}" for this server's base URL (placeholder images: ${server}img/x.png).
+ *
+ * The pay answer that every area's orders share (nothing here completes a payment):
+ *   payAnswer   pays the caller's unpaid order of a collection (orderid): its payDetails
+ *   payDetails  Alipay/WeChat (pay_way) get the pay details of the order's actual fee (else its order_fee), the
+ *               order staying unpaid; any other way (balance included) fails with the order unpaid, as outorderpay
+ *   payState    the pay-state check after a payment: the order is not paid here, so it fails so
  */
 package server;
 
@@ -81,6 +87,68 @@ public final class Ops {
             return out;
         }
         return e;
+    }
+
+    static Reply payAnswer(Call c, String coll, String idField, String subject) {
+        if (c.user() == null) {
+            return Reply.fail("请先登录");
+        }
+        JsonObject order;
+        synchronized (c.store) {
+            order = ExpressOps.ownOrder(c, coll, idField);
+            if (order == null) {
+                return Reply.fail("订单不存在");
+            }
+            int status = (int) Engine.number(order.get("order_status"));
+            if (status == 8 || status == 9 || status == 3 || status == 4) {
+                return Reply.fail("订单已取消或已完成");
+            }
+            order = order.deepCopy();
+        }
+        return payDetails(c, order, subject);
+    }
+
+    static Reply payDetails(Call c, JsonObject order, String subject) {
+        String way = c.arg("pay_way", "");
+        if (!"alipay".equals(way) && !"weixin".equals(way)) {
+            return Reply.fail("支付未完成，订单未支付");
+        }
+        String no = Store.text(order.has("order_no") ? order.get("order_no") : order.get("orderno"));
+        double fee = Engine.number(order.has("actual_fee") ? order.get("actual_fee") : order.get("order_fee"));
+        JsonObject msg = new JsonObject();
+        msg.add("order_id", order.get("id"));
+        msg.add("orderid", order.get("id"));
+        msg.addProperty("order_no", no);
+        msg.addProperty("order_status", 1);
+        msg.addProperty("merge_flag", 0);
+        msg.addProperty("order_money", fee);
+        msg.addProperty("order_fee", TakeawayOps.fmt(fee));
+        msg.addProperty("actual_fee", fee);
+        msg.addProperty("order_name", subject);
+        msg.addProperty("pay_type", way);
+        msg.addProperty("pay_way", way);
+        msg.add("add_time", order.get("add_time"));
+        msg.addProperty("al_type", 0);
+        msg.addProperty("al_account", "pay@example.com");
+        msg.addProperty("al_partner_id", "2088000000000000");
+        msg.addProperty("al_orderinfo", "partner=\"2088000000000000\"&out_trade_no=\"" + no
+                + "\"&subject=\"" + subject + "\"&total_fee=\"" + TakeawayOps.fmt(fee) + "\"");
+        msg.addProperty("wx_appid", "wx0000000000000000");
+        msg.addProperty("wx_partnerid", "1000000000");
+        msg.addProperty("wx_prepayid", "wx" + no);
+        msg.addProperty("wx_package", "Sign=WXPay");
+        msg.addProperty("wx_noncestr", Long.toHexString(System.nanoTime()));
+        msg.addProperty("wx_timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        return Reply.ok(msg);
+    }
+
+    static Reply payState(Call c, String coll, String idField) {
+        synchronized (c.store) {
+            if (ExpressOps.ownOrder(c, coll, idField) == null) {
+                return Reply.fail("订单不存在");
+            }
+        }
+        return Reply.fail("订单未支付");
     }
 
     private Reply route(Call c) {

@@ -5,6 +5,8 @@
  * consignee/address it names (home delivery) or shipping_way 1 (to the store); answers the stored order.
  * Also: orderdelete (the caller's finished / closed orders of "order_list"), ordercancel_revoke (withdraws a cancel
  * request, once), and the errand / selected orders' status changes (as TakeawayOps.orderStatus).
+ * orderfulloutlist / orderaggregate with a uni_appid (the campus channel): the caller's (userid, uni_userid or
+ * phone) takeaway orders of "out_orders" on that campus as list rows, by list tab; without one, the spec in or.json.
  */
 package server;
 
@@ -23,9 +25,69 @@ final class OrOps {
         ops.register("runorderstatus", (c, spec) -> TakeawayOps.orderStatus(c, "run_orders", "userid"));
         ops.register("glorderstatus", (c, spec) -> TakeawayOps.orderStatus(c, "gl_orders", "userid"));
         ops.register("gpinorderstatus", (c, spec) -> TakeawayOps.orderStatus(c, "gl_orders", "userid"));
+        ops.register("orderfulloutlist", (c, spec) -> c.arg("uni_appid") == null ? Engine.run(c, spec) : uniOrders(c, false));
+        ops.register("orderaggregate", (c, spec) -> c.arg("uni_appid") == null ? Engine.run(c, spec) : uniOrders(c, true));
     }
 
-    /** orderdelete: removes the caller's finished or closed orders (list status 5 / 6) named in the orderid array. */
+    /** The list tab (1 to pay, 2 to send, 3 to receive, 4 finished, 5 cancelled) of a takeaway order_status. */
+    static int listStatus(int orderStatus) {
+        return orderStatus == 1 ? 1 : orderStatus == 5 ? 3 : orderStatus == 6 ? 4 : orderStatus == 8 ? 5 : 2;
+    }
+
+    /** The caller's orders on the campus uni_appid: one page of 10 of the tab orderstatus (0 all), or the counts
+     * of the tabs {order1..order5}. */
+    static Reply uniOrders(Call c, boolean counts) {
+        JsonObject user = c.user();
+        if (user == null && c.arg("uni_userid") != null) {
+            user = c.store.byId("users", c.arg("uni_userid"));
+        }
+        if (user == null && c.arg("phone") != null) {
+            user = c.store.first("users", CouponOps.m("mobile", c.arg("phone")));
+        }
+        if (user == null) {
+            return Reply.fail("请先登录");
+        }
+        int tab = c.argInt("orderstatus", 0);
+        int[] n = new int[6];
+        java.util.List<JsonObject> rows = new java.util.ArrayList<JsonObject>();
+        synchronized (c.store) {
+            for (JsonObject o : c.store.find("out_orders", CouponOps.m("user_id", Store.text(user.get("id")), "uni_appid", c.arg("uni_appid")))) {
+                int list = listStatus((int) TakeawayOps.num(o.get("order_status")));
+                n[list]++;
+                if (tab != 0 && tab != list) {
+                    continue;
+                }
+                JsonObject r = new JsonObject();
+                for (String f : new String[]{"orderid", "add_time", "order_status", "total_fee", "actual_fee", "prod_count", "shop_name", "pay_way", "is_cmt", "uni_appid"}) {
+                    r.add(f, o.get(f));
+                }
+                r.add("id", o.get("id"));
+                r.add("orderno", o.get("order_no"));
+                r.addProperty("ordertype", 1);
+                r.addProperty("list_status", list);
+                r.add("shop_id", o.get("shopid"));
+                r.add("goods_names", o.get("goods_name"));
+                r.add("goods_count", o.get("prod_count"));
+                rows.add(r);
+            }
+        }
+        JsonObject msg = new JsonObject();
+        if (counts) {
+            for (int i = 1; i <= 5; i++) {
+                msg.addProperty("order" + i, n[i]);
+            }
+            return Reply.ok(msg);
+        }
+        rows.sort((a, b) -> Store.text(b.get("add_time")).compareTo(Store.text(a.get("add_time"))));
+        JsonArray page = new JsonArray();
+        int from = Math.max(0, c.argInt("page", 0)) * TakeawayOps.PAGE_SIZE;
+        for (int i = from; i < rows.size() && i < from + TakeawayOps.PAGE_SIZE; i++) {
+            page.add(rows.get(i));
+        }
+        return Reply.ok(page);
+    }
+
+    /** orderdelete: removes the caller's finished or cancelled orders (list tab 4 / 5) named in the orderid array. */
     static Reply deleteOrders(Call c, JsonObject spec) {
         if (c.user() == null) {
             return Reply.fail("请先登录");
@@ -36,8 +98,8 @@ final class OrOps {
             for (java.util.Iterator<com.google.gson.JsonElement> it = c.store.collection("order_list").iterator(); it.hasNext(); ) {
                 JsonObject o = it.next().getAsJsonObject();
                 if (ids.contains(Store.text(o.get("id"))) && Store.sameText(Store.text(o.get("userid")), c.userId())) {
-                    int status = (int) TakeawayOps.num(o.get("order_status"));
-                    if (status != 5 && status != 6) {
+                    int status = (int) TakeawayOps.num(o.get("list_status"));
+                    if (status != 4 && status != 5) {
                         return Reply.fail("进行中的订单不能删除");
                     }
                     it.remove();

@@ -8,10 +8,11 @@
  * Job lists (jobsearchlist, workalllist): keyword (title, company or description), position_id / position_sid,
  * parent_id / position_fid, job_type (0 any); workeeplist: the caller's applied (type 1) or collected (2) jobs.
  * Employers: workpartposition / workfullposition post (or, with a jobid, edit) the caller's job; workpartread /
- * workfullread give the form (the job when jobid is given); jobcompanypost / workcompanypost keep the caller's
+ * workfullread give the form (the job when jobid is given, else the caller's company card's address, area and
+ * industry selected); jobcompanypost / workcompanypost keep the caller's
  * company ("recruit_companies", in review: com_attest 2) and workcompanyread reads it back. Résumés: workcomresumelist
- * searches "recruit_resumes" (keyword in name, introduction or salary; sex 0 any); jobdownresume /
- * workcomdownresume download one (FREE_DOWNLOADS for each employer, kept in "recruit_downloads"; the phone number
+ * searches "recruit_resumes" (keyword in name, introduction or salary; sex 0 any; usedown: the downloads left); jobdownresume /
+ * workcomdownresume download one (or an array of ids; FREE_DOWNLOADS for each employer, kept in "recruit_downloads"; the phone number
  * shows once downloaded or delivered); workcomreadresume reads one (marks the delivery read).
  */
 package server;
@@ -207,13 +208,20 @@ public final class RecruitOps {
                 out.add("label", null);
             }
             JsonObject company = c.store.first("recruit_companies", m("userid", c.userId()));
-            if (company != null) {
-                out.add("company_id", company.get("id"));
-                out.add("company_name", company.get("company_name"));
-            }
             out.add("workarealist", all(c, "recruit_areas"));
             out.add("positionlist", all(c, "recruit_position_groups"));
             out.add("industrylist", all(c, "recruit_position_groups"));
+            if (company != null) {
+                out.add("company_id", company.get("id"));
+                out.add("company_name", company.get("company_name"));
+                if (id.isEmpty() || "0".equals(id)) { // a new job starts from the company card: its address, area and industry
+                    out.add("address", company.get("address"));
+                    select(out.getAsJsonArray("workarealist"), Store.text(company.get("area_id")));
+                    for (com.google.gson.JsonElement g : out.getAsJsonArray("industrylist")) {
+                        select(g.getAsJsonObject().getAsJsonArray("subs"), Store.text(company.get("industry_sub")));
+                    }
+                }
+            }
             out.add("salarylist", com.google.gson.JsonParser.parseString("[\"3000-5000元\", \"5000-8000元\", \"8000元以上\"]"));
             String[][] lists = {{"educationlist", "不限", "高中", "大专", "本科"}, {"experiencelist", "不限", "1-3年", "3-5年", "5年以上"},
                     {"scalelist", "1-20人", "20-99人", "100-499人", "500人以上"}, {"settlelist", "日结", "周结", "月结"}};
@@ -227,6 +235,14 @@ public final class RecruitOps {
             out.addProperty("usepublish", c.store.find("recruit_jobs", m("member_id", c.userId())).size());
             out.addProperty("isreadonly", 0);
             return Reply.ok(out);
+        }
+    }
+
+    /** Marks selected (1) the items of the list whose id is one of the comma-separated ids. */
+    private static void select(com.google.gson.JsonArray items, String ids) {
+        java.util.List<String> chosen = java.util.Arrays.asList(ids.split(","));
+        for (com.google.gson.JsonElement e : items) {
+            e.getAsJsonObject().addProperty("selected", chosen.contains(Store.text(e.getAsJsonObject().get("id"))) ? 1 : 0);
         }
     }
 
@@ -295,8 +311,8 @@ public final class RecruitOps {
             for (JsonObject r : c.store.find("recruit_resumes", m("realname|present|salary~", kw.isEmpty() ? null : kw,
                     "sex", any(c.arg("sex"))))) {
                 JsonObject row = r.deepCopy();
-                row.addProperty("down_flag", c.userId() != null && downloaded(c, Store.text(r.get("id"))));
-                if (!row.get("down_flag").getAsBoolean()) {
+                row.addProperty("down_flag", c.userId() != null && downloaded(c, Store.text(r.get("id"))) ? 1 : 0);
+                if (row.get("down_flag").getAsInt() == 0) {
                     row.addProperty("mobile", Store.text(r.get("mobile")).replaceAll("(\\d{3})\\d{4}(\\d+)", "$1****$2"));
                 }
                 row.add("position", null);
@@ -305,7 +321,8 @@ public final class RecruitOps {
             JsonObject out = new JsonObject();
             out.add("resumelist", c.argInt("page", 0) > 1 ? new com.google.gson.JsonArray() : rows);
             out.addProperty("com_server", 1);
-            out.addProperty("usedown", c.userId() == null ? 0 : c.store.find("recruit_downloads", m("company_userid", c.userId())).size());
+            out.addProperty("usedown", c.userId() == null ? 0 // the caller's downloads left
+                    : Math.max(0, FREE_DOWNLOADS - c.store.find("recruit_downloads", m("company_userid", c.userId())).size()));
             out.add("positionlist", all(c, "recruit_position_groups"));
             out.add("workarealist", all(c, "recruit_areas"));
             com.google.gson.JsonArray ages = new com.google.gson.JsonArray();
@@ -323,25 +340,35 @@ public final class RecruitOps {
             return Reply.fail("请先登录");
         }
         synchronized (c.store) {
-            JsonObject r = c.store.byId("recruit_resumes", c.arg("id", ""));
-            if (r == null) {
-                return Reply.fail("简历不存在");
+            com.google.gson.JsonElement given = c.args.get("id"); // one id, or (workcomdownresume) a JSON array of them
+            if (given != null && given.isJsonPrimitive() && given.getAsString().startsWith("[")) {
+                given = com.google.gson.JsonParser.parseString(given.getAsString());
             }
-            JsonObject d = c.store.first("recruit_downloads", m("company_userid", c.userId(), "resume_id", Store.text(r.get("id"))));
-            if (d == null) {
-                if (c.store.find("recruit_downloads", m("company_userid", c.userId())).size() >= FREE_DOWNLOADS) {
-                    return Reply.fail("下载次数已用完，请购买简历下载服务");
-                }
-                d = new JsonObject();
-                d.addProperty("company_userid", c.userId());
-                d.addProperty("resume_id", Store.text(r.get("id")));
-                d.addProperty("downtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-                c.store.insert("recruit_downloads", d);
+            com.google.gson.JsonArray ids = given != null && given.isJsonArray() ? given.getAsJsonArray() : new com.google.gson.JsonArray();
+            if (ids.size() == 0) {
+                ids.add(c.arg("id", ""));
             }
             JsonObject msg = new JsonObject();
-            msg.addProperty("did", d.get("id").getAsInt());
-            msg.add("real_name", r.get("realname"));
-            msg.add("mobile", r.get("mobile"));
+            for (com.google.gson.JsonElement id : ids) {
+                JsonObject r = c.store.byId("recruit_resumes", Store.text(id));
+                if (r == null) {
+                    return Reply.fail("简历不存在");
+                }
+                JsonObject d = c.store.first("recruit_downloads", m("company_userid", c.userId(), "resume_id", Store.text(r.get("id"))));
+                if (d == null) {
+                    if (c.store.find("recruit_downloads", m("company_userid", c.userId())).size() >= FREE_DOWNLOADS) {
+                        return Reply.fail("下载次数已用完，请购买简历下载服务");
+                    }
+                    d = new JsonObject();
+                    d.addProperty("company_userid", c.userId());
+                    d.addProperty("resume_id", Store.text(r.get("id")));
+                    d.addProperty("downtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                    c.store.insert("recruit_downloads", d);
+                }
+                msg.addProperty("did", d.get("id").getAsInt());
+                msg.add("real_name", r.get("realname"));
+                msg.add("mobile", r.get("mobile"));
+            }
             return Reply.ok(msg);
         }
     }

@@ -11,9 +11,13 @@
  *   (on the uni channel the menu is asked as outshopindex; it and outaddorder take the shop from "uni_out_shops", and
  *                 the order keeps the shop's uni_appid)
  *   outaddorder   places an order for the caller: each of "prods" ({id, count}) is looked up in the shop's
- *                 "out_prods"; goods = price x count plus box fees; below the shop's least_money it fails; the
- *                 shop's shipping fee is added unless send_type is 1 (pickup); the order is stored unpaid
+ *                 "out_prods" (else its set meals, "out_packages"); goods = price x count plus box fees; below
+ *                 the shop's least_money it fails; the
+ *                 shop's shipping fee is added unless send_type is 1 (pickup); a coupon_id of the caller's unused
+ *                 coupons usable at the shop whose required_money the goods reach comes off (it is used up, else
+ *                 the order fails); the order is stored unpaid
  *                 (order_status 1) in "out_orders" and answered as the order (its id is also orderid)
+ *   outorderparam the checkout's parameters (data/takeaway.json) with coupon_num, how many coupons couponlist offers
  *   outorderpay   pays the caller's unpaid order: Alipay/WeChat get the pay details of the order's actual fee (the
  *                 order stays unpaid: nothing here completes a payment); any other way fails with the order unpaid
  *   outaddaddress / outchangeaddress / outdeleteaddress   the caller's delivery addresses ("out_addresses", whose
@@ -23,7 +27,8 @@
  *   outshopindex / outshopdata   the shop lists by category, keyword, filters and sort (see shopList)
  *   outorderstatus  asks whether an order is paid (2: only a paid one answers 500), confirms receipt (6), cancels
  *                 an unpaid one (8); also the other kinds' *orderstatus (OrOps)
- *   outshopcmtsubmit  rates a finished order once, into "shop_comments"; outaddordernewguest = outaddorder
+ *   outshopcmtsubmit  rates a finished order once, into "shop_comments"; outaddordernewguest = outaddorder for a
+ *                 caller with no takeaway order yet (usershoppingidentity's newguest)
  *   outproddetailnew, shophotsearch, getuserphonelist, usershoppingidentity, deleteinvoice, quickoutorder:
  *                 see each handler
  */
@@ -52,12 +57,14 @@ final class TakeawayOps {
         ops.register("outaddorder", (c, spec) -> addOrder(c, "out_shops"));
         ops.register("uni:outshopindex", (c, spec) -> shopMenu(c, "uni_out_shops")); // the uni shop page asks its menu by this name
         ops.register("uni:outaddorder", (c, spec) -> addOrder(c, "uni_out_shops"));
+        ops.register("outorderparam", TakeawayOps::orderParam);
         ops.register("outorderpay", (c, spec) -> payOrder(c));
         ops.register("outaddaddress", (c, spec) -> saveAddress(c, null));
         ops.register("outchangeaddress", (c, spec) -> saveAddress(c, c.arg("address_id")));
         ops.register("outdeleteaddress", TakeawayOps::deleteAddresses);
         ops.register("outorderstatus", (c, spec) -> orderStatus(c, "out_orders", "user_id"));
-        ops.register("outaddordernewguest", (c, spec) -> addOrder(c, "out_shops"));
+        ops.register("outaddordernewguest", (c, spec) -> c.userId() != null && !c.store.find("out_orders", CouponOps.m("user_id", c.userId())).isEmpty()
+                ? Reply.fail("新客专享，仅限首次下单") : addOrder(c, "out_shops"));
         ops.register("outshopcmtsubmit", TakeawayOps::rateOrder);
         ops.register("outshopindex", (c, spec) -> shopList(c));
         ops.register("outshopdata", (c, spec) -> shopList(c));
@@ -284,14 +291,16 @@ final class TakeawayOps {
     static Reply prodDetail(Call c, JsonObject spec) {
         String shops = "uni".equals(c.channel) ? "uni_out_shops" : "out_shops";
         synchronized (c.store) {
-            JsonObject shop = c.store.byId(shops, c.arg("shopid"));
+            String shopId = c.arg("shopid", "");
             JsonObject prod = null;
             for (JsonElement e : c.store.collection("out_prods")) {
                 JsonObject p = e.getAsJsonObject();
-                if (Store.sameText(Store.text(p.get("i")), c.arg("prodid", "")) && Store.sameText(Store.text(p.get("shopid")), c.arg("shopid", ""))) {
-                    prod = p;
+                if (Store.sameText(Store.text(p.get("i")), c.arg("prodid", ""))
+                        && (shopId.isEmpty() || Store.sameText(Store.text(p.get("shopid")), shopId))) {
+                    prod = p; // the shop menu sends no shopid: the dish's own shop then
                 }
             }
+            JsonObject shop = prod == null ? null : c.store.byId(shops, shopId.isEmpty() ? Store.text(prod.get("shopid")) : shopId);
             if (shop == null || prod == null) {
                 return Reply.fail("商品已下架");
             }
@@ -560,6 +569,15 @@ final class TakeawayOps {
                         prod = p;
                     }
                 }
+                for (JsonObject pack : prod != null ? new ArrayList<JsonObject>()
+                        : c.store.find("out_packages", CouponOps.m("id", Store.text(line.get("id")), "shopid", shopId, "status", "1"))) {
+                    prod = new JsonObject(); // a set meal of the shop (packagebuydetail): its price and box fee
+                    prod.add("i", pack.get("id"));
+                    prod.add("n", pack.get("name"));
+                    prod.add("p", pack.get("packpic"));
+                    prod.add("c", pack.get("price"));
+                    prod.add("b", pack.get("boxfee"));
+                }
                 int n = (int) num(line.get("count"));
                 if (prod == null || n <= 0) {
                     return Reply.fail("商品已下架");
@@ -580,7 +598,21 @@ final class TakeawayOps {
                 return Reply.fail("未达到起送价¥" + Store.text(shop.get("least_money")));
             }
             double shipping = c.argInt("send_type", 0) == 1 ? 0 : num(shop.get("shipping_fee"));
-            double total = Math.round((goods + box + shipping) * 100) / 100.0;
+            JsonObject coupon = null;
+            for (JsonElement e : c.arg("coupon_id") == null ? new JsonArray() : CouponOps.usableList(c)) {
+                coupon = Store.sameText(Store.text(e.getAsJsonObject().get("id")), c.arg("coupon_id")) ? e.getAsJsonObject() : coupon;
+            }
+            if (c.arg("coupon_id") != null && (coupon == null || goods + box < num(coupon.get("required_money")))) {
+                return Reply.fail("优惠券不可用");
+            }
+            double off = coupon == null ? 0 : Math.min(goods + box, num(coupon.get("money")));
+            double total = Math.round((goods + box - off + shipping) * 100) / 100.0;
+            if (coupon != null) {
+                c.store.first("user_coupons", CouponOps.m("id", c.arg("coupon_id"), "userid", c.userId())).addProperty("status", 1);
+                order.add("coupon_id", coupon.get("id"));
+                order.add("coupon_name", coupon.get("coupon_name"));
+                order.addProperty("coupon_fee", fmt(off));
+            }
             order = c.store.insert("out_orders", order);
             String id = Store.text(order.get("id"));
             order.addProperty("orderid", id);
@@ -618,6 +650,16 @@ final class TakeawayOps {
             order = order.deepCopy();
         }
         return Reply.ok(order);
+    }
+
+    static Reply orderParam(Call c, JsonObject spec) {
+        Reply r = Engine.run(c, spec);
+        if (Reply.OK.equals(r.info) && r.msg.isJsonObject()) {
+            synchronized (c.store) {
+                r.msg.getAsJsonObject().addProperty("coupon_num", CouponOps.usableList(c).size());
+            }
+        }
+        return r;
     }
 
     static Reply payOrder(Call c) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessProdDetailsActivity;
 import com.talsara.wodeshaoyang.activity.news.NewsDetailsActivity;
 import com.talsara.wodeshaoyang.data.AppHomeTemplatesEntity;
 import com.talsara.wodeshaoyang.data.HomeResultBean;
@@ -662,10 +663,16 @@ public class TakeAwayHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
             }
-            for (AppRecommendProductEntity product : products) {
+            for (final AppRecommendProductEntity product : products) {
                 LinearLayout cell = new LinearLayout(context);
                 cell.setOrientation(LinearLayout.VERTICAL);
                 row.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+                cell.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        EBussinessProdDetailsActivity.launcher(context, "" + product.getId());
+                    }
+                });
                 ImageView picture = image(cell, ViewGroup.LayoutParams.MATCH_PARENT, dp(140));
                 imageLoader.loadImageAdaptive(picture, product.getImage());
                 text(cell, 14, Color.parseColor("#333333")).setText(product.getName());

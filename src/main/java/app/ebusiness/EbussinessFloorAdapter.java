@@ -4856,8 +4856,8 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Sets a new two-column staggered layout manager on every bind. The first load for
-         * template 1 fills the floor list from module data. Every later bind appends only entries
+         * Sets a new two-column staggered layout manager on every bind. The first load of page 1
+         * fills the floor list from module data. Every later bind appends only entries
          * from getFloorList whose id is new.
          */
         public void refreshData(EbussinessFloorDataEntity item) {
@@ -4870,8 +4870,8 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                 if (moduleData != null) {
                     // first load: take the list from the floor data itself
                     if (getTemplateIndex(EbussinessFloorAdapter.this) == 1 && pageLoadCount == 0) {
-                        // Page 1 uses the hot list and page 2 the sale list. Any other page index
-                        // leaves the floor items as they were.
+                        // Sort 1 (人气) uses the hot list and sort 2 (销量) the sale list. Any other
+                        // sort leaves the floor items as they were.
                         if (getPageIndex(EbussinessFloorAdapter.this) == 1) {
                             setFloorItems(EbussinessFloorAdapter.this, moduleData.getHot());
                             for (EbussinessFloorModuleDataItemEntity entity : (List<EbussinessFloorModuleDataItemEntity>) getFloorItems(EbussinessFloorAdapter.this)) {
@@ -7136,7 +7136,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
     }
 
     public static int getPageIndex(EbussinessFloorAdapter adapter) {
-        return adapter.pageIndex;
+        return adapter.pageIndex2;
     }
 
     public static ScreenTypeListener getScreenTypeListener(EbussinessFloorAdapter adapter) {
@@ -7295,7 +7295,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
     }
 
     public static int getTemplateIndex(EbussinessFloorAdapter adapter) {
-        return adapter.floorType;
+        return adapter.scrollOffset;
     }
 
     public static ImageLoader getUserInfo(EbussinessFloorAdapter adapter) {

@@ -647,8 +647,6 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 
     public ImageLoader mImageManager = ImageLoader.getInstance();
 
-    public List mFloorList;
-
     public LayoutInflater mInflater;
     public int dataType;
 
@@ -719,13 +717,13 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-        return ((EbussinessFloorDataEntity) mFloorList.get(position)).getTemplate();
+        return ((EbussinessFloorDataEntity) floorList.get(position)).getTemplate();
     }
 
     @Override
     public int getItemCount() {
         // A null floor list shows as empty and does not throw.
-        return mFloorList == null ? 0 : mFloorList.size();
+        return floorList == null ? 0 : floorList.size();
     }
 
     /**
@@ -855,7 +853,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
     }
 
     public List getmFloorList() {
-        return mFloorList;
+        return floorList;
     }
 
     public void setOnTopClickListener(MoreClickCallback moreClickCallback) {
@@ -886,8 +884,8 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder is cast by template, so a holder whose class does not match its template
         // throws ClassCastException here.
-        EBussinessTemplateType type = EBussinessTemplateType.fromTemplate(((EbussinessFloorDataEntity) mFloorList.get(position)).getTemplate());
-        EbussinessFloorDataEntity entity = (EbussinessFloorDataEntity) mFloorList.get(position);
+        EBussinessTemplateType type = EBussinessTemplateType.fromTemplate(((EbussinessFloorDataEntity) floorList.get(position)).getTemplate());
+        EbussinessFloorDataEntity entity = (EbussinessFloorDataEntity) floorList.get(position);
         // The position is kept as the row's tag so click handlers can read it back.
         holder.itemView.setTag(Integer.valueOf(position));
         switch (type) {

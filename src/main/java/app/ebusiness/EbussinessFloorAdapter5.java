@@ -6241,7 +6241,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 				}
 			});
 			// Indices 0, 1 and 2 stand for recommend, sales and price. These are the values
-			// refreshData compares against screenType.
+			// refreshData compares against the tab that setTypeItemStatus sets.
 			recommendText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -6743,7 +6743,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 	}
 
     public static int getScreenType(EbussinessFloorAdapter5 adapter) {
-        return adapter.screenType;
+        return adapter.currentTab;
     }
 
     public static ScreenTypeListener getScreenTypeListener(EbussinessFloorAdapter5 adapter) {

@@ -94,10 +94,10 @@ public class EbussinessMainFragment extends BaseFragment  {
                         }
 
                     }
-                    // A page is added only once and reused afterwards. When it is already added,
-                    // both pages go through the same call in this transaction before the chosen
-                    // one.
+                    // A page is added only once and reused afterwards; the other page is hidden
+                    // before the chosen one shows.
                     if (!homeFragment.isAdded()) {
+                        if (shopFragment!=null)  fragmentTransaction.hide(shopFragment);
                         fragmentTransaction.add(R.id.content_frame_layout, homeFragment);
                     } else {
                         if (homeFragment!=null)  fragmentTransaction.hide(homeFragment);
@@ -121,6 +121,7 @@ public class EbussinessMainFragment extends BaseFragment  {
                     }
 
                     if (!shopFragment.isAdded()) {
+                        if (homeFragment!=null)  fragmentTransaction.hide(homeFragment);
                         fragmentTransaction.add(R.id.content_frame_layout, shopFragment);
                     } else {
                         if (homeFragment!=null)  fragmentTransaction.hide(homeFragment);

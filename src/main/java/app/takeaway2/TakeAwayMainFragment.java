@@ -515,16 +515,13 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 dataList.add(entity);
             }
             Log.i("setData", "setData: " + bean.getType_layout());
-            if (bean.getType_layout() == 1) {
-                if (bean.getType() != null) {
-                    bean.getType().size();
-                }
-            } else if (bean.getType_layout() == 2) {
-                if (bean.getType() != null) {
-                    bean.getType().size();
-                }
-            } else if (bean.getType_layout() == 3 && bean.getType() != null) {
-                bean.getType().size();
+            // The category grid (as TakeAwayMainDHBActivity): type_layout 1 to 3 pick its row style.
+            if (bean.getType_layout() >= 1 && bean.getType_layout() <= 3 && bean.getType() != null && bean.getType().size() > 0) {
+                ProductIndexEntity entity = new ProductIndexEntity();
+                entity.setIndex_type(bean.getType_layout() == 1 ? ProductModeType.ShortCut.getValue()
+                        : bean.getType_layout() == 2 ? ProductModeType.ShortCutThree.getValue() : ProductModeType.ShortCutFour.getValue());
+                entity.setDataObject(bean.getType());
+                dataList.add(entity);
             }
             if (bean.getIndex_set() != null && bean.getIndex_set().size() > 0) {
                 ProductIndexEntity entity = new ProductIndexEntity();

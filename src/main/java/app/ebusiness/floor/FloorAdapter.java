@@ -3057,7 +3057,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (FloorAdapter.getScreenTypeListener(FloorAdapter.this) != null) {
                         // The mirror of the instore tab: this tab shows getFirstText exactly when
-                        // prodSort is not below shopSort, so that is when it reports 0.
+                        // shopSort is not below prodSort, so that is when it reports 0.
                         if (FloorAdapter.getFirstValue(FloorAdapter.this) < FloorAdapter.getActCount(FloorAdapter.this)) {
                             FloorAdapter.getScreenTypeListener(FloorAdapter.this).onScreenTypeListener(1);
                         } else {
@@ -7278,7 +7278,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
     }
 
     public static int getActCount(FloorAdapter adapter) {
-        return adapter.shopSort;
+        return adapter.prodSort;
     }
 
     public static BaseActivity getActivity(FloorAdapter adapter) {
@@ -7310,7 +7310,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
     }
 
     public static int getFirstValue(FloorAdapter adapter) {
-        return adapter.prodSort;
+        return adapter.shopSort;
     }
 
     public static FragmentManager getFragmentManager(FloorAdapter adapter) {
@@ -7338,7 +7338,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
     }
 
     public static int getInstoreMode(FloorAdapter adapter) {
-        return adapter.instoreMode;
+        return adapter.firstValue;
     }
 
     public static View.OnClickListener getItemClickListener(FloorAdapter adapter) {
@@ -7362,7 +7362,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
     }
 
     public static String getSortType(FloorAdapter adapter) {
-        return adapter.sortType;
+        return adapter.activityTitle;
     }
 
     public static CenteredImageSpan getSpikeSpan(FloorAdapter adapter) {
@@ -7427,13 +7427,13 @@ public class FloorAdapter extends RecyclerView.Adapter {
         return adapter.bussinessTitle;
     }
 
-    /** The two in-store tab names of the floor data (product and shop tabs). */
+    /** The two in-store tab names of the floor data (shop and product tabs). */
     public static String getFirstText(FloorAdapter adapter) {
-        return adapter.prodTname;
+        return adapter.shopTname;
     }
 
     public static String getSecondText(FloorAdapter adapter) {
-        return adapter.shopTname;
+        return adapter.prodTname;
     }
 
     public static HashMap getTimerMap(FloorAdapter adapter) {

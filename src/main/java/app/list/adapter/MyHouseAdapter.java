@@ -192,6 +192,8 @@ public class MyHouseAdapter extends RecyclerView.Adapter {
         holder.parentLayout.setTag(position);
         holder.refreshView.setTag(position);
         holder.moreView.setTag(position);
+        holder.opButtons.setTag(position);
+        holder.opButtons.setVisibility(editListener != null ? View.VISIBLE : View.GONE);
         holder.doneIcon.setVisibility(houseListItemBean.getDone_flag() == 1 ? View.VISIBLE : View.GONE);
     }
 
@@ -257,6 +259,15 @@ public class MyHouseAdapter extends RecyclerView.Adapter {
                     int position = (int) v.getTag();
                     if (refreshListener != null) {
                         refreshListener.onItemClick(position);
+                    }
+                }
+            });
+
+            opButtons.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (editListener != null) {
+                        editListener.onItemClick((int) v.getTag());
                     }
                 }
             });

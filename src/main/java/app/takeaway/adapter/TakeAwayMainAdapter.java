@@ -103,7 +103,7 @@ public class TakeAwayMainAdapter extends ProductAdapter {
     @Override
     public int getItemViewType(int position) {
         int type = ((ProductIndexEntity) mainItems.get(position)).getIndex_type();
-        if (type == ProductModeType.ShortCutBorder.code) {
+        if (type == ProductModeType.ShortCutBorder.code || type == ProductModeType.ShortCutThree.code || type == ProductModeType.ShortCutFour.code) {
             return ProductModeType.ShortCut.code;
         }
         if (drawnByShopList(type) || type == ProductModeType.TakeAwayMerchantHead.code
@@ -146,7 +146,7 @@ public class TakeAwayMainAdapter extends ProductAdapter {
         int viewType = holder.getItemViewType();
         if (drawnByShopList(viewType)) {
             if (holder instanceof ShortCutHolder) {
-                // A bordered shortcut row is drawn as a plain one.
+                // A bordered, three- or four-column shortcut row is drawn as a plain one.
                 ShortCutHolder shortCutHolder = (ShortCutHolder) holder;
                 shortCutHolder.initData((ProductIndexEntity) mainItems.get(position));
                 shortCutHolder.itemView.setTag(position);

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +15,8 @@ import com.talsara.wodeshaoyang.activity.KeFuActivity;
 import com.talsara.wodeshaoyang.activity.MessageSettingActivity;
 import com.talsara.wodeshaoyang.activity.PeopleNearbyActivity;
 import com.talsara.wodeshaoyang.activity.im.ChatActivity;
+import com.talsara.wodeshaoyang.activity.im.IMPushChatActivity;
+import com.talsara.wodeshaoyang.activity.im.IMSearchTalkerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.chat2.ConversationListFragment;
 import ch.ielse.view.SwitchView;
 
 import static org.junit.Assert.assertEquals;
@@ -29,9 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs of the chat and messages area (IM), run from the routes the app itself uses, against the server stand-in.
- * IM-1: the message preferences load from the server, and a switch turned off there stays off when reopened.
- * IM-3: people nearby, opened from the home's 发现 tab, lists the others near me, nearest first, with distances;
- * its menu narrows the list to women.
+ * IM-1: the 消息 tab lists the notices and opens them; its message preferences load from the server, and a switch
+ * turned off there stays off when reopened.
+ * IM-3: the 消息 tab's search lists my fans by name; people nearby, opened from the home's 发现 tab, lists the others
+ * near me, nearest first, with distances; its menu narrows the list to women.
  * IM-2: 客服 lists the platform's support staff; a staff member's chat button opens the chat with them (ChatManager).
  */
 @RunWith(AppRunner.class)
@@ -66,28 +72,62 @@ public class ChatJobsTest {
         return false;
     }
 
-    /** IM-1: settings opens message preferences (as MoreActivity does); city-life turned off is saved and loads off. */
+    /**
+     * IM-1 (HM-8): the home's 消息 tab lists the signed-in user's notices, a row a kind with its newest; the row opens
+     * them all. The tab's settings icon opens the message preferences: city-life turned off is saved and loads off.
+     */
     @Test
-    public void messagePreferencesAreKept() throws Exception {
-        SignIn.asTestUser();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MessageSettingActivity.class);
-        Activity settings = AppHost.settle(AppHost.start(open));
+    public void noticesAndMessagePreferences() throws Exception {
+        Activity home = messagesTab();
+        String notices = AppHost.screenText(home);
+        assertTrue(notices, notices.contains("系统通知") && notices.contains("冬至吃饺子") && !notices.contains("跑腿订单已接单"));
+        AppHost.click(AppHost.withText(home.getWindow().getDecorView(), "冬至吃饺子"));
+        Activity chat = AppHost.settle(home);
+        assertEquals(IMPushChatActivity.class, chat.getClass());
+        String all = AppHost.scrolledText(chat);
+        assertTrue(all, all.contains("您在资江米粉店的订单已送达，欢迎评价") && all.contains("商圈活动：冬至饺子满30减5"));
+
+        UserJobsTest.fragment(home, ConversationListFragment.class).getView().findViewById(R.id.base_titlebar_right_icon).performClick();
+        Activity settings = AppHost.settle(home);
+        assertEquals(MessageSettingActivity.class, settings.getClass());
         SwitchView cityLife = settings.findViewById(R.id.message_setting_citylife_togle);
         assertTrue(cityLife.isOpened());
         cityLife.performClick();
         settings.onBackPressed();
         AppHost.settle(settings);
 
-        Activity again = AppHost.settle(AppHost.start(open));
+        Activity again = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MessageSettingActivity.class)));
         assertFalse(((SwitchView) again.findViewById(R.id.message_setting_citylife_togle)).isOpened());
         assertTrue(((SwitchView) again.findViewById(R.id.message_setting_weather_togle)).isOpened());
     }
 
-    /** IM-3: home, tab 发现, entry 附近的人 (location allowed) lists the nearby users, nearest first; the menu's 只看女生 filters. */
-    @Test
-    public void peopleNearby() throws Exception {
-        Activity home = home();
+    /** The home (consent declined), signed in, on its 消息 tab (type 5 in the home record's bottom bar). */
+    static Activity messagesTab() throws Exception {
+        Activity main = home();
         SignIn.asTestUser();
+        assertTrue(tapText(main.getWindow().getDecorView(), "消息"));
+        return AppHost.settle(main);
+    }
+
+    /**
+     * IM-3: the 消息 tab's search finds people by name: its 粉丝 tab lists those who follow me whose name holds the
+     * words. Home, tab 发现, entry 附近的人 (location allowed) lists the nearby users, nearest first; the menu's 只看女生
+     * filters.
+     */
+    @Test
+    public void findPeople() throws Exception {
+        Activity home = messagesTab();
+        UserJobsTest.fragment(home, ConversationListFragment.class).getView().findViewById(R.id.query).performClick();
+        Activity search = AppHost.settle(home);
+        assertEquals(IMSearchTalkerActivity.class, search.getClass());
+        ((EditText) search.findViewById(R.id.search_et)).setText("资江");
+        ((EditText) search.findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key
+        AppHost.settle(search);
+        assertTrue(tapText(search.getWindow().getDecorView(), "粉丝"));
+        String fans = AppHost.scrolledText(AppHost.settle(search));
+        assertTrue(fans, fans.contains("资江边的李姐") && !fans.contains("杂谈版主老周"));
+        search.finish();
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         assertTrue(tapText(home.getWindow().getDecorView(), "发现"));

@@ -1,10 +1,13 @@
 package com.talsara.wodeshaoyang;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.talsara.wodeshaoyang.activity.coupon.CouponCenterActivity;
 import com.talsara.wodeshaoyang.activity.coupon.CouponDetailsBuyActivity;
@@ -12,6 +15,7 @@ import com.talsara.wodeshaoyang.activity.coupon.CouponPayActivity;
 import com.talsara.wodeshaoyang.activity.coupon.MineAllCouponActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.galvolio.EbussinessGalvoLioActivity;
 import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
+import com.talsara.wodeshaoyang.activity.galvolio.JoinGalvoLioActivity;
 import com.talsara.wodeshaoyang.activity.galvolio.MyGalvoLioActivity;
 
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import app.galvolio.GalvoLioFragment;
 import jump.JumpHelper;
 import server.Store;
 
@@ -32,13 +37,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * CP-1: the coupon centre (nt 21, list type 1) lists the server's coupons; a signed-in claim is stored for the user and
- * the row turns to claimed; claiming a coupon that has run out shows the server's refusal and stores nothing.
+ * the row turns to claimed; claiming a coupon that has run out shows the server's refusal and stores nothing. Its map
+ * tab lists the nearby shops with coupons; a shop's claim-all stores its coupons for the user and opens the shop.
  * CP-2: my coupons (nt 21, id -1) lists the coupons the signed-in user holds, each tab its own: unused, used, expired.
  * CP-3: a coupon-package mapping (nt 21, kind 4) shows the package's coupons and stock from the server and buying
- * opens its payment with the package's price; a sold-out package refuses the purchase; an unknown one shows the
- * server's message.
+ * opens its payment with the package's price, whose Alipay pay stores the order unpaid; a sold-out package refuses the
+ * purchase; an unknown one shows the server's message.
  * CP-4: my takeaway super VIP (nt 97) shows the signed-in user's membership from the server: its expiry and the
- * super coupons it has not used yet.
+ * super coupons it has not used yet. Its plan page joins by Alipay (the order stored unpaid) and asks friends for help:
+ * the assist's share is stored.
  * CP-5: the mall VIP mapping (nt 120) shows the server's VIP plan with its first-period price and monthly uses.
  */
 @RunWith(AppRunner.class)
@@ -47,6 +54,7 @@ public class CouponJobsTest {
 
     @Test
     public void couponCentreClaimIsStoredForTheUser() throws Exception {
+        ChatJobsTest.home(); // the app's start loads the home result that the shop a claim opens reads
         SignIn.asTestUser();
         Activity centre = jump("21", "", 1);
         assertEquals(CouponCenterActivity.class, centre.getClass());
@@ -63,6 +71,19 @@ public class CouponJobsTest {
         AppHost.settle(centre);
         assertEquals("优惠券已被领完", ShadowToast.getTextOfLatestToast());
         assertTrue(store.find("user_coupons", Map.of("userid", "1001", "coupon_id", "5002")).isEmpty());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity map = jump("21", "", 0); // the centre's map tab: nearby shops with coupons to claim
+        String shops = AppHost.scrolledText(map);
+        assertTrue(shops, shops.contains("宝庆香辣蟹外卖") && shops.contains("1张优惠券"));
+        map.findViewById(R.id.receive_ll).performClick();
+        AppHost.settle(map);
+        assertTrue(dialogText(), dialogText().contains("香辣蟹满80减10"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.receive_cv).performClick(); // claim all, then the shop opens
+        Activity shop = AppHost.settle(map);
+        assertEquals(1, store.find("user_coupons", Map.of("userid", "1001", "coupon_id", "5006")).size());
+        assertTrue(AppHost.screenText(shop), shop != map && AppHost.screenText(shop).contains("宝庆香辣蟹外卖"));
     }
 
     @Test
@@ -104,6 +125,10 @@ public class CouponJobsTest {
         assertEquals(CouponPayActivity.class, pay.getClass());
         text = AppHost.screenText(pay);
         assertTrue(text, text.contains("宝庆美食券包") && text.contains("9.9"));
+        pay.findViewById(R.id.sure_pay_rl).performClick(); // Alipay: the order is stored unpaid, the payment not made
+        AppHost.settle(pay);
+        assertEquals(AppHost.records("other_orders"), 1, AppRunner.server.store().find("other_orders", Map.of("userid", "1001", "related", "7001", "money", "9.90", "pay_status", "0")).size());
+        assertTrue(dialogText(), dialogText().contains("您取消了支付"));
 
         Activity soldOut = jump("21", "7002", 0, 4);
         soldOut.findViewById(R.id.button_tv).performClick();
@@ -116,21 +141,62 @@ public class CouponJobsTest {
 
     @Test
     public void mySuperVipShowsTheUsersMembership() throws Exception {
+        ChatJobsTest.home(); // the app's start loads the home result (pay ways) that the plan's payment offers
         SignIn.asTestUser();
         Activity vip = jump("97", "", 0);
         assertEquals(MyGalvoLioActivity.class, vip.getClass());
         String text = AppHost.screenText(vip);
         assertTrue(text, text.contains("有效期:2026-12-31") && text.contains("超级会员满20减5")
                 && text.contains("1个福包没有使用") && text.contains("每月免配送费4次"));
+
+        ((MyGalvoLioActivity) vip).binding.renewalText.performClick(); // the plan page
+        Activity join = AppHost.settle(vip);
+        assertEquals(JoinGalvoLioActivity.class, join.getClass());
+        join.findViewById(R.id.check_iv_package_ly).performClick(); // agrees to the terms
+        join.findViewById(R.id.join_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.paymoney_btn_tv).performClick(); // Alipay
+        AppHost.settle(join);
+        Store store = AppRunner.server.store();
+        assertEquals(AppHost.records("super_orders"), 1, store.find("super_orders", Map.of("userid", "1001", "pid", "9101", "order_status", "0")).size());
+        assertTrue(dialogText(), dialogText().contains("您取消了支付"));
+
+        join.findViewById(R.id.share_btn).performClick(); // friend assist: 3 friends open the share, 4.9 to join
+        AppHost.settle(join);
+        DialogFragment share = (DialogFragment) UserJobsTest.fragment(join, GalvoLioFragment.class)
+                .getChildFragmentManager().findFragmentByTag("ShareGalvoLioDialog");
+        StringBuilder rules = new StringBuilder();
+        AppHost.collectText(share.getDialog().getWindow().getDecorView(), rules);
+        assertTrue(rules.toString(), rules.toString().contains("还差3位好友"));
+        share.getDialog().findViewById(R.id.share_btn).performClick();
+        AppHost.settle(join);
+        assertEquals(1, store.find("super_helps", Map.of("userid", "1001", "pid", "9101")).size());
+    }
+
+    /** The text of the dialog on top. */
+    private static String dialogText() {
+        StringBuilder text = new StringBuilder();
+        AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        return text.toString();
     }
 
     @Test
     public void mallVipShowsTheServersPlan() throws Exception {
+        AppHost.openHome(); // the pay ways come from the home answer
         SignIn.asTestUser();
         Activity vip = jump("120", "", 0);
         assertEquals(EbussinessGalvoLioActivity.class, vip.getClass());
         String text = AppHost.screenText(vip);
         assertTrue(text, text.contains("月卡会员") && text.contains("9.9") && text.contains("月4次"));
+        vip.findViewById(R.id.level_open_tv).performClick(); // 开通: the payment for the first-period price
+        AppHost.settle(vip);
+        StringBuilder pay = new StringBuilder();
+        AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pay);
+        assertTrue(pay.toString(), pay.toString().contains("9.9"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.paymoney_btn_tv).performClick(); // Alipay: stays unpaid
+        AppHost.settle(vip);
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:ecomm_superpay 500"));
+        String orders = AppHost.records("eb_vip_orders");
+        assertTrue(orders, orders.contains("\"userid\":\"1001\"") && orders.contains("\"order_fee\":\"9.9") && orders.contains("\"order_status\":\"1\""));
     }
 
     /** Routes a server mapping through JumpHelper.jumpTo as banners and menus do, and settles the screen it opens. */

@@ -12,7 +12,10 @@ import androidx.fragment.app.FragmentManager;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsApplyVipActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsMainMapActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsNewMyOrdersActivity;
+import com.talsara.wodeshaoyang.activity.delivery.RunErrandsNewOrderDetailsActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsNewPayActivity;
+import com.talsara.wodeshaoyang.activity.delivery.RunErrandsOrderEvaluationActivity;
+import com.talsara.wodeshaoyang.activity.delivery.RunErrandsPayAgioActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +33,11 @@ import static org.junit.Assert.assertTrue;
 /**
  * RE-1: the errand page (nt 29) shows the server's send configuration (fee, goods types, runners) and the user's recent address;
  * its help-buy tab loads the buy configuration, and ordering goods there stores an unpaid errand and opens its pay page.
- * RE-2: the runner-VIP application is prefilled from the account and its commit stores the request on the server.
- * RE-3: my errands (nt 30 without an id) lists the signed-in user's errand orders from the server, with their states.
+ * RE-2: the errand page's assistant tab books an hourly assistant (task, an address from the list, the first start
+ * offered, one hour) as an unpaid errand and opens its pay page; the runner-VIP application is prefilled from the
+ * account and its commit stores the request on the server.
+ * RE-3: my errands (nt 30 without an id) lists the signed-in user's errand orders from the server, with their states; an
+ * errand's page shows its state log, its extra fee (加小费) is paid by Alipay and left unpaid, and a finished one is rated.
  * RE-3: cancelling an unpaid errand from the list (取消订单, confirmed) cancels it on the server and the row shows 已取消.
  */
 @RunWith(AppRunner.class)
@@ -77,11 +83,32 @@ public class ErrandsJobsTest {
     }
 
     @Test
-    public void applyForRunnerVip() throws Exception {
+    public void bookAssistantAndApplyForRunnerVip() throws Exception {
         Activity splash = AppHost.launch("", ""); // the app's start loads the home result (service phone) the page shows
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
         AppHost.settle(splash);
         SignIn.asTestUser();
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "跑腿", "29", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity page = AppHost.settle(null);
+        page.findViewById(R.id.help_rl).performClick();
+        AppHost.settle(page);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:assistconfig 500"));
+        ((TextView) page.findViewById(R.id.et_needs)).setText("帮忙排队挂号");
+        page.findViewById(R.id.rl_shou_address).performClick();
+        Activity addresses = AppHost.settle(page);
+        assertTrue(AppHost.screenText(addresses), AppHost.screenText(addresses).contains("王小明"));
+        addresses.findViewById(R.id.address_root_layout).performClick(); // the first row's tap target: picks it
+        page.findViewById(R.id.rl_start_date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick(); // the first time offered
+        page.findViewById(R.id.rl_date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick(); // one hour
+        page.findViewById(R.id.place_order_tv).performClick();
+        Activity pay = AppHost.settle(page);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:assistaddorder 500"));
+        assertEquals(RunErrandsNewPayActivity.class, pay.getClass());
+        String orders = AppHost.records("run_orders");
+        assertTrue(orders, orders.contains("\"actual_fee\":30.0,\"order_total\":30.0,\"order_status\":1,\"from_type\":1,\"order_type\":3")
+                && orders.contains("\"taddress\":\"湖南省邵阳市双清区宝庆东路88号\",\"tcontact\":\"王小明\",\"tmobile\":\"13800000001\",\"order_name\":\"帮忙排队挂号\""));
         ActivityLauncher.startActivityClearTop(RuntimeEnvironment.getApplication(), RunErrandsApplyVipActivity.class);
         Activity apply = AppHost.settle(null);
         assertEquals(RunErrandsApplyVipActivity.class, apply.getClass());
@@ -97,14 +124,53 @@ public class ErrandsJobsTest {
     }
 
     @Test
-    public void myErrandsListsOwnOrders() throws Exception {
+    public void myErrandsTrackAddTipAndRate() throws Exception {
+        Activity splash = AppHost.launch("", ""); // the app's start loads the home result (pay ways) the fee page lists
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        AppHost.settle(splash);
         SignIn.asTestUser();
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "我的跑腿", "30", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity list = AppHost.settle(null);
         assertEquals(RunErrandsNewMyOrdersActivity.class, list.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runorderlistrecently 500"));
-        String text = AppHost.screenText(list);
-        assertTrue(text, text.contains("文件资料") && text.contains("一箱矿泉水") && !text.contains("钥匙"));
+        String text = AppHost.scrolledText(list);
+        assertTrue(text, text.contains("文件资料") && text.contains("一箱矿泉水") && text.contains("一份早餐") && !text.contains("钥匙"));
+
+        Activity detail = AppHost.tap(list, "待接单");
+        assertEquals(RunErrandsNewOrderDetailsActivity.class, detail.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runorderdetailrecently 500"));
+        assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("待接单"));
+        detail.findViewById(R.id.order_state_rl).performClick();
+        AppHost.settle(detail);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:rorecordstatus 500"));
+        detail.findViewById(R.id.order_btn_tv2).performClick(); // 加小费
+        Activity fee = AppHost.settle(detail);
+        assertEquals(RunErrandsPayAgioActivity.class, fee.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runordermakemoney 500"));
+        fee.findViewById(R.id.sure_pay_tv).performClick(); // the first pay way, Alipay
+        AppHost.settle(fee);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:otheraddorder 500"));
+        assertTrue(AppHost.records("other_orders"), AppHost.records("other_orders").contains("\"money\":\"2.0\",\"related\":\"7103\""));
+        String unpaid = collect(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(unpaid, unpaid.contains("您取消了支付"));
+
+        Activity done = AppHost.tap(list, "去评价"); // 生日蛋糕, finished
+        assertEquals(RunErrandsNewOrderDetailsActivity.class, done.getClass());
+        done.findViewById(R.id.order_btn_tv1).performClick(); // 评价打赏
+        Activity rate = AppHost.settle(done);
+        assertEquals(RunErrandsOrderEvaluationActivity.class, rate.getClass());
+        ((TextView) rate.findViewById(R.id.takeaway_sender_comment_edit)).setText("送得很快");
+        rate.findViewById(R.id.btn_tv).performClick();
+        AppHost.settle(rate);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runcmtsubmit 500"));
+        assertTrue(AppHost.records("run_comments"), AppHost.records("run_comments").contains("\"orderid\":\"7104\",\"userid\":\"1001\""));
+        assertTrue(AppHost.records("run_orders"), AppHost.records("run_orders").contains("\"order_name\":\"生日蛋糕\",\"torder_status\":0,\"sender_id\":\"\",\"sender_status\":3,\"voice_path\":\"\",\"tover_time\":0,\"is_cmt\":1"));
+    }
+
+    private static String collect(View v) {
+        StringBuilder sb = new StringBuilder();
+        AppHost.collectText(v, sb);
+        return sb.toString();
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.talsara.wodeshaoyang;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -10,8 +11,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.activity.IntegralShoppingMallActivity;
+import com.talsara.wodeshaoyang.activity.OrderQRCodeActivity;
 import com.talsara.wodeshaoyang.activity.find.FindJumpShopActivity;
+import com.talsara.wodeshaoyang.activity.find.FindMerchantActivity;
+import com.talsara.wodeshaoyang.activity.find.FindMerchantDynamicActivity;
+import com.talsara.wodeshaoyang.activity.find.FindMerchantMainActivity;
+import com.talsara.wodeshaoyang.activity.limittime.LimittimeGoodsActivity;
 import com.talsara.wodeshaoyang.activity.find.MerchantsDynamicActivity;
+import com.talsara.wodeshaoyang.activity.find.NewUserProductActivity;
 import com.talsara.wodeshaoyang.activity.find.ProductDetailsActivity;
 import com.talsara.wodeshaoyang.activity.optimization.OptimizationIndexActivity;
 import com.talsara.wodeshaoyang.activity.order.OrderListDetailsActivity;
@@ -34,13 +41,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * FD-1: the merchant-news mapping (nt 24) lists every shop's news, and its followed tab only the news of the shops the
- * signed-in user follows.
+ * signed-in user follows. The merchant list (找商家) lists every merchant; tapping one opens its page, followed, and
+ * its news link that merchant's news only.
  * FD-2: the catalog page (FindJumpShopActivity) lists the server's products, a product mapping (nt 6 with an id)
  * opens that product's detail, and buying two of it opens the order page with twice its price and the user's default
- * address; submitting stores an unpaid order at the server's price and shows its detail.
- * FD-3: the points mall (nt 6) lists the server's points products, and sorting by sales reorders them.
+ * address; submitting stores an unpaid order at the server's price and shows its detail. Adding it to the cart
+ * stores the user's cart line. A paid order to fetch at the shop shows its code, and its QR button the order's QR code.
+ * FD-3: the points mall (nt 6) lists the server's points products, and sorting by sales reorders them; the
+ * limited-time list (nt 20) shows only the time-limited product and the new-user list (nt 27) only the new-user one.
  * FD-4: the "selected" mall mapping (nt 28), opened from the home, lists its products; tapping one opens its detail,
- * and adding it to the cart stores the signed-in user's cart line.
+ * and adding it to the cart stores the signed-in user's cart line; buying it opens the order with the user's
+ * address, and submitting stores it unpaid and opens its detail.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -56,6 +67,20 @@ public class FindJobsTest {
         String followed = fragmentText(news, MerchantDynamicFragment2.class);
         assertTrue(followed, followed.contains("端午营业时间调整"));
         assertFalse(followed, followed.contains("安化黑茶"));
+
+        FindMerchantActivity.launcher(news);
+        Activity merchants = AppHost.settle(news);
+        String listed = AppHost.scrolledText(merchants);
+        assertTrue(listed, listed.contains("城南老茶馆") && listed.contains("宝庆火锅城"));
+        Activity shop = AppHost.tap(merchants, "宝庆火锅城");
+        assertEquals(FindMerchantMainActivity.class, shop.getClass());
+        String page = AppHost.screenText(shop);
+        assertTrue(page, page.contains("邵阳市大祥区城南路66号") && page.contains("10:00-02:00") && page.contains("已关注"));
+        shop.findViewById(R.id.tv_dynamic).performClick();
+        Activity shopNews = AppHost.settle(shop);
+        String own = AppHost.scrolledText(shopNews);
+        assertEquals(FindMerchantDynamicActivity.class, shopNews.getClass());
+        assertTrue(own, own.contains("端午营业时间调整") && !own.contains("安化黑茶"));
     }
 
     @Test
@@ -70,6 +95,15 @@ public class FindJobsTest {
         text = AppHost.screenText(mall);
         assertTrue(text, text.indexOf("外卖5元代金券") >= 0 && text.indexOf("外卖5元代金券") < text.indexOf("保温杯")
                 && text.indexOf("保温杯") < text.indexOf("邵阳特产礼盒"));
+
+        Activity timed = AppHost.jump("20", "");
+        assertEquals(LimittimeGoodsActivity.class, timed.getClass());
+        text = AppHost.scrolledText(timed);
+        assertTrue(text, text.contains("新邵酱板鸭") && !text.contains("邵阳猪血丸子"));
+        Activity newcomers = AppHost.jump("27", "");
+        assertEquals(NewUserProductActivity.class, newcomers.getClass());
+        text = AppHost.scrolledText(newcomers);
+        assertTrue(text, text.contains("邵阳猪血丸子") && !text.contains("新邵酱板鸭"));
     }
 
     @Test
@@ -85,6 +119,16 @@ public class FindJobsTest {
         text = AppHost.screenText(detail);
         assertTrue(text, text.contains("邵阳猪血丸子") && text.contains("39.9") && text.contains("东大路8号"));
         assertFalse(text, text.contains("新邵酱板鸭"));
+
+        detail.findViewById(R.id.product_details_addshopcart_tv).performClick();
+        AppHost.settle(detail);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.submit_tv).performClick();
+        AppHost.settle(detail);
+        String cart = AppHost.records("cm_cart");
+        assertTrue(cart, cart.contains("\"userid\":\"1001\"") && cart.contains("\"goodsid\":\"7101\"")
+                && cart.contains("\"goodsprice\":\"39.9\",\"goodsnumber\":1"));
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
 
         detail.findViewById(R.id.product_details_buy_tv).performClick();
         AppHost.settle(detail);
@@ -104,7 +148,17 @@ public class FindJobsTest {
                 && stored.contains("\"total_fee\":\"79.80\"") && stored.contains("\"address\":\"宝庆东路88号3栋201\""));
         assertEquals(OrderListDetailsActivity.class, placed.getClass());
         text = AppHost.screenText(placed);
-        assertTrue(text, text.contains("CM7104") && text.contains("79.80元") && text.contains("宝庆东路88号3栋201"));
+        assertTrue(text, text.contains("CM7106") && text.contains("79.80元") && text.contains("宝庆东路88号3栋201"));
+
+        OrderListDetailsActivity.launcher(placed, "7105", "1001", 0); // a paid order to fetch at the shop
+        Activity paid = AppHost.settle(placed);
+        text = AppHost.screenText(paid);
+        assertTrue(text, text.contains("新邵酱板鸭") && text.contains("您的订单已生效") && text.contains("验证码: 6180"));
+        paid.findViewById(R.id.tv_order_qr).performClick();
+        Activity qr = AppHost.settle(paid);
+        assertEquals(OrderQRCodeActivity.class, qr.getClass());
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:createorderqrcode 500"));
+        assertTrue(((ImageView) qr.findViewById(R.id.order_qr_code_iv)).getDrawable() != null);
     }
 
     @Test
@@ -131,6 +185,23 @@ public class FindJobsTest {
         String cart = AppHost.records("global_cart");
         assertTrue(cart, cart.contains("\"userid\":\"1001\"") && cart.contains("\"goodsid\":\"8101\""));
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+
+        detail.findViewById(R.id.product_details_buy_tv).performClick();
+        AppHost.settle(detail);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.submit_tv).performClick();
+        Activity order = AppHost.settle(detail);
+        assertEquals(OrderPaymentActivity.class, order.getClass());
+        text = AppHost.screenText(order);
+        assertTrue(text, text.contains("武冈卤豆腐礼盒") && text.contains("合计¥49.90") && text.contains("宝庆东路88号3栋201"));
+        order.findViewById(R.id.submit_tv).performClick();
+        Activity placed = AppHost.settle(order);
+        String stored = AppHost.records("gl_orders");
+        assertTrue(stored, stored.contains("\"userid\":\"1001\"") && stored.contains("\"order_name\":\"武冈卤豆腐礼盒\"")
+                && stored.contains("\"order_status\":1") && stored.contains("\"total_fee\":\"49.90\""));
+        assertEquals(OrderListDetailsActivity.class, placed.getClass());
+        text = AppHost.screenText(placed);
+        assertTrue(text, text.contains("订单编号: GL") && text.contains("实付款 ¥49.90"));
     }
 
     private static String fragmentText(FragmentActivity activity, Class<? extends Fragment> type) {

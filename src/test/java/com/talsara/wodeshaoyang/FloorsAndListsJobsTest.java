@@ -1,13 +1,17 @@
 package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
+import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.talsara.wodeshaoyang.activity.AllSearchActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessMainActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessCommonFragmentActivity;
 import com.talsara.wodeshaoyang.activity.news.NewsDetailsActivity;
+
+import app.strings.CartToasts;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -25,6 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * HM-4: a news row among the search results (the forum list's news rows) opens its article.
  * EB-4: the shop page's price sort asks the server for the goods in one price order, then the other.
+ * EB-1/EB-3: a product's cart button on the mall home's hot-goods floor adds it to the signed-in user's cart, says so
+ * and the cart tab's badge shows the cart's count.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -65,6 +72,23 @@ public class FloorsAndListsJobsTest {
         }
         String log = calls.toString("UTF-8");
         assertTrue(AppHost.served() + log.replaceAll("(?s)^.*?(\\[stub-server\\])", "$1"), log.matches("(?s).*all:eproddata [^\\n]*\"order\":\"?1.*all:eproddata [^\\n]*\"order\":\"?0.*"));
+    }
+
+    @Test
+    public void mallHomeFloorAddsToCartWithToastAndCount() throws Exception {
+        AppHost.openHome();
+        SignIn.asTestUser(); // whose cart holds 2 of another product
+        Application app = RuntimeEnvironment.getApplication();
+        EBussinessMainActivity.launcher(app);
+        Activity mall = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        // The hot-goods floor's cells come into view as the home scrolls down.
+        String text = AppHost.scrolledText(mall);
+        assertTrue(text, text.contains("新宁脐橙 5斤装"));
+        View cell = (View) AppHost.withText(mall.getWindow().getDecorView(), "新宁脐橙 5斤装").getParent();
+        cell.findViewById(R.id.shopcar).performClick();
+        AppHost.settle(mall);
+        assertEquals(CartToasts.addCartSuccess(), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ((EBussinessMainActivity) mall).cartBadge.getBadgeNumber());
     }
 
     /** The view with the id that takes clicks. */

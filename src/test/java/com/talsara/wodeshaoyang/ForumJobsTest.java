@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -12,11 +14,20 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talsara.wodeshaoyang.activity.ForumApplyHostActivity;
+import com.talsara.wodeshaoyang.activity.LoginAccountActivity;
+import com.talsara.wodeshaoyang.activity.forum.ForumBlackListActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumJumpIndexActivity;
+import com.talsara.wodeshaoyang.activity.forum.ForumMyHomePageActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumPublishPostActivity;
 import com.talsara.wodeshaoyang.activity.pelranex.GardenIndexActivity;
 import com.talsara.wodeshaoyang.activity.pelranex.GardenWatchSecretActivity;
+import com.talsara.wodeshaoyang.activity.vote.VoteAccectActivity;
+import com.talsara.wodeshaoyang.base.BaseApplication;
 import com.talsara.wodeshaoyang.service.UploadImgService;
 
 import org.junit.Test;
@@ -29,10 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Base64;
 
+import app.util.ActivityLauncher;
 import app.util2.PrefsStore;
 import jump.JumpHelper;
+import login.LoginFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,14 +56,19 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs of the forum area (FO), run from the routes the app itself uses, against the server stand-in.
  * FO-1: the forum opened from the home's 发现 tab shows the server's boards and posts; a board's search finds posts by a word.
- * FO-5: the forum's 话题 tab lists the server's topics; nt 34 with an id opens a topic with its posts.
+ * FO-5: the forum's 话题 tab lists the server's topics and its search finds them by a word; nt 34 with an id opens a
+ *       topic with its posts, and following it is stored.
  * FO-4: nt 13 lists the server's offline events and no ordinary posts; signing up for an event is stored.
- * FO-6: nt 16 lists the signed-in user's own posts only; nt 33 opens the user's forum home with their posts.
- * FO-2: a post opened by its mapping (nt 5 with an id) shows its text and replies; a reply and a like are stored.
+ * FO-6: nt 16 lists the signed-in user's own posts only, and their replies; nt 33 opens the user's forum home with
+ *       their posts; a post's author is followed and blocked from their home, and the blacklist lists them.
+ * FO-2: a post opened by its mapping (nt 5 with an id) shows its text and replies; a reply, a like and a reply to a
+ *       reply (in the reply's own screen) are stored.
  * FO-8: the secret garden (nt 32) deals a secret of someone else once, and a reply to it is stored; once seen it is
  *       not dealt again.
- * FO-9: the voting contests (nt 85) list current and past contests; a vote counts once a day per player.
- * FO-7: nt 48 gives a user who never applied the moderator application; once sent it is stored and is in review.
+ * FO-9: the voting contests (nt 85) list current and past contests; a vote counts once a day per player; an
+ *       application as a contestant, with a camera photo uploaded first, is stored for review.
+ * FO-7: nt 48 gives a user who never applied the moderator application; once sent it is stored and is in review;
+ *       a board's moderator (13800000003) marks a post of the board as essence and posts the board's notice.
  * FO-3: a post with a photo is created, UploadImgService uploads the photo, and only then the post is out on its board.
  */
 @RunWith(AppRunner.class)
@@ -94,6 +113,56 @@ public class ForumJobsTest {
         return false;
     }
 
+    /** The shown view with the text, scrolling the screen's lists down from their top until it comes into view. */
+    static View scrolledTo(Activity a, String text) {
+        for (int i = 0; i < 12; i++) {
+            View v = AppHost.withText(a.getWindow().getDecorView(), text);
+            if (v != null) {
+                return v;
+            }
+            scroll(a.getWindow().getDecorView(), i == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("\"" + text + "\" not on " + a.getClass().getSimpleName());
+    }
+
+    private static void scroll(View v, boolean toTop) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            if (toTop) {
+                ((RecyclerView) v).scrollToPosition(0);
+            } else {
+                v.scrollBy(0, 400);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                scroll(((ViewGroup) v).getChildAt(i), toTop);
+            }
+        }
+    }
+
+    /** Taps the entry of the shown title-bar menu (app.popup.SharePopup) that has the name. */
+    static void tapMenu(String name) {
+        ViewGroup menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.menulistpop_fuction_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View item = menu.getChildAt(i);
+            if (AppHost.withText(item, name) != null) { // the menu (a HorizontalListView) takes taps as touches
+                int[] at = new int[2];
+                item.getLocationOnScreen(at);
+                float x = at[0] + item.getWidth() / 2f;
+                float y = at[1] + item.getHeight() / 2f;
+                long t = SystemClock.uptimeMillis();
+                menu.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                menu.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return;
+            }
+        }
+        throw new AssertionError("\"" + name + "\" not in the menu");
+    }
+
     /** Home, tab 发现, entry 论坛: the forum as the app opens it. */
     static Activity forum() throws Exception {
         Activity home = home();
@@ -121,16 +190,24 @@ public class ForumJobsTest {
         assertTrue(found, found.contains("资江边新修的步道开放了") && !found.contains("周六资江边徒步活动报名"));
     }
 
-    /** FO-5: the forum's 话题 tab lists the server's topics with their counts. */
+    /** FO-5: the forum's 话题 tab lists the server's topics with their counts; its search lists the topics that hold the word. */
     @Test
     public void browseTopics() throws Exception {
         Activity forum = forum();
         assertTrue(tapText(forum.getWindow().getDecorView(), "话题"));
         String topics = AppHost.scrolledText(AppHost.settle(forum));
         assertTrue(topics, topics.contains("#邵阳早餐#") && topics.contains("56人参与 · 3张图片") && topics.contains("#资江夜景#"));
+
+        forum.findViewById(R.id.search_iv).performClick();
+        Activity search = AppHost.settle(forum);
+        ((EditText) search.findViewById(R.id.search_et)).setText("夜景");
+        search.findViewById(R.id.search_tv).performClick();
+        String found = AppHost.scrolledText(AppHost.settle(search));
+        assertTrue(found, found.contains("31人参与 · 5张图片") && !found.contains("56人参与"));
     }
 
-    /** FO-2: a post opened by nt 5 shows its title, text and replies; a signed-in reply is kept; a missing post shows the server's message. */
+    /** FO-2: a post opened by nt 5 shows its title, text and replies; a signed-in reply and like are kept, and a reply to
+     * a reply from its floor's screen; a missing post shows the server's message. */
     @Test
     public void readPostAndReply() throws Exception {
         SignIn.asTestUser();
@@ -150,6 +227,16 @@ public class ForumJobsTest {
         AppHost.settle(liked);
         assertTrue(AppHost.records("bbs_goods"), AppHost.records("bbs_goods").contains("\"forumid\":\"101\",\"replyid\":\"\",\"userid\":\"1001\""));
         assertTrue(AppHost.records("bbs_threads"), AppHost.records("bbs_threads").contains("\"good_count\":13"));
+
+        AppHost.click(scrolledTo(liked, "晚上去人也不多，推荐！"));
+        Activity floor = AppHost.settle(liked);
+        floor.findViewById(R.id.forum_comment_detail_postcontent).performClick();
+        ((EditText) floor.findViewById(R.id.comment_content_edit)).setText("同感，夜里风景最好");
+        floor.findViewById(R.id.comment_send_btn).performClick();
+        AppHost.settle(floor);
+        String rereplies = AppHost.records("bbs_rereplies");
+        assertTrue(rereplies, rereplies.contains("\"replyid\":\"5001\",\"userid\":\"1001\"") && rereplies.contains("同感，夜里风景最好"));
+        floor.finish();
 
         String gone = AppHost.scrolledText(jump("5", "999"));
         assertTrue(gone, gone.contains("帖子不存在或已删除"));
@@ -181,9 +268,11 @@ public class ForumJobsTest {
         assertTrue(again.findViewById(R.id.card_nodata_layout).isShown());
     }
 
-    /** FO-9: nt 85 lists the contests, nt 85 with an id shows the players; a vote counts, a second one that day is refused. */
+    /** FO-9: nt 85 lists the contests, nt 85 with an id shows the players; a vote counts, a second one that day is
+     * refused; 我要报名 with a camera photo (the form needs one) uploads it and stores the application for review. */
     @Test
     public void voteForAPlayer() throws Exception {
+        home();
         SignIn.asTestUser();
         String contests = AppHost.scrolledText(jump("85", ""));
         assertTrue(contests, contests.contains("2024邵阳最美街巷评选") && contests.contains("2023资江龙舟队人气榜"));
@@ -201,28 +290,62 @@ public class ForumJobsTest {
         AppHost.settle(again);
         assertEquals("今天已经给TA投过票了，明天再来吧", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.scrolledText(jump("85", "11")).contains("26票"));
+
+        // apply as a contestant: the form asks for at least one photo ("请至少上传一张图片"), taken with the camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        again.findViewById(R.id.vote_detail_accect).performClick();
+        VoteAccectActivity apply = (VoteAccectActivity) AppHost.settle(again);
+        ((EditText) apply.findViewById(R.id.conact_name)).setText("双清路口老茶馆");
+        ((EditText) apply.findViewById(R.id.conact_mobile)).setText("13800000001");
+        GridView photos = (GridView) apply.findViewById(R.id.release_files_gv);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        forgetFileRoots();
+        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Files.write(new File(apply.picturePath).toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
+        shadowOf(apply).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, new Intent());
+        forgetFileRoots();
+        apply.findViewById(R.id.release_btn_tv).performClick();
+        AppHost.settle(apply);
+        String applied = AppHost.records("vote_players");
+        assertTrue(applied, applied.contains("双清路口老茶馆") && applied.contains("\"player_status\":0") && applied.contains("\"player_img\":[\""));
     }
 
-    /** FO-5: nt 34 with a topic id (as the home's grids jump) opens the topic with its description and only its posts; an unknown id shows the server's message. */
+    /** FO-5: nt 34 with a topic id (as the home's grids jump) opens the topic with its description and only its posts;
+     * its menu's 关注 follows it; an unknown id shows the server's message. */
     @Test
     public void openTopic() throws Exception {
         home();
-        String topic = AppHost.scrolledText(jump("34", "22"));
+        SignIn.asTestUser();
+        Activity opened = jump("34", "22");
+        String topic = AppHost.scrolledText(opened);
         assertTrue(topic, topic.contains("拍下资江两岸的灯火") && topic.contains("资江边新修的步道开放了"));
         assertFalse(topic, topic.contains("宝庆中路这家米粉店值得一去"));
+
+        opened.findViewById(R.id.iv_right).performClick();
+        tapMenu("关注");
+        AppHost.settle(opened);
+        String focus = AppHost.records("talk_focus");
+        assertTrue(focus, focus.contains("\"talk_id\":\"22\"") && focus.contains("\"userid\":\"1001\""));
 
         String gone = AppHost.scrolledText(jump("34", "999"));
         assertTrue(gone, gone.contains("话题不存在"));
     }
 
-    /** FO-6: nt 16 (我的帖子) lists the signed-in user's own posts and not those of others. */
+    /** FO-6: nt 16 (我的帖子) lists the signed-in user's own posts and not those of others; 我的回复 lists their replies. */
     @Test
     public void myPosts() throws Exception {
         home();
         SignIn.asTestUser();
-        String mine = AppHost.scrolledText(jump("16", ""));
+        Activity posts = jump("16", "");
+        String mine = AppHost.scrolledText(posts);
         assertTrue(mine, mine.contains("宝庆中路这家米粉店值得一去"));
         assertFalse(mine, mine.contains("资江边新修的步道开放了") || mine.contains("求推荐双清区靠谱的家电维修"));
+
+        assertTrue(tapText(posts.getWindow().getDecorView(), "我的回复"));
+        String replies = AppHost.scrolledText(AppHost.settle(posts));
+        assertTrue(replies, replies.contains("晚上去人也不多，推荐！") && replies.contains("资江边新修的步道开放了"));
     }
 
     /** FO-4: nt 13 (活动) lists the server's offline events (bbs_type 3) and not the ordinary posts. */
@@ -248,7 +371,8 @@ public class ForumJobsTest {
         assertTrue(joins, joins.contains("\"forumid\":\"104\",\"userid\":\"1001\"") && joins.contains("\"join_count\":2"));
     }
 
-    /** FO-6: nt 33 (我的主页) opens the signed-in user's forum home with their name, signature and own posts. */
+    /** FO-6: nt 33 (我的主页) opens the signed-in user's forum home with their name, signature and own posts; from a post
+     * the author's home follows and blocks them, and the blacklist (settings) lists them. */
     @Test
     public void myHomePage() throws Exception {
         home();
@@ -256,6 +380,20 @@ public class ForumJobsTest {
         String page = AppHost.scrolledText(jump("33", ""));
         assertTrue(page, page.contains("邵阳小王") && page.contains("热爱生活，热爱邵阳") && page.contains("宝庆中路这家米粉店值得一去"));
         assertFalse(page, page.contains("资江边新修的步道开放了"));
+
+        Activity post = jump("5", "101");
+        Activity author = AppHost.tap(post, "资江边的李姐");
+        assertEquals(AppHost.screenText(author), ForumMyHomePageActivity.class, author.getClass());
+        author.findViewById(R.id.home_page_guanzhu).performClick();
+        AppHost.settle(author);
+        author.findViewById(R.id.home_backlist).performClick();
+        AppHost.settle(author);
+        String link = "\"userid\":\"1001\",\"touserid\":\"1002\"";
+        assertTrue(AppHost.records("bbs_user_focus"), AppHost.records("bbs_user_focus").contains(link));
+        assertTrue(AppHost.records("bbs_user_blocks"), AppHost.records("bbs_user_blocks").contains(link));
+        ActivityLauncher.startActivityClearTop(RuntimeEnvironment.getApplication(), ForumBlackListActivity.class);
+        String blocked = AppHost.scrolledText(AppHost.settle(author));
+        assertTrue(blocked, blocked.contains("资江边的李姐"));
     }
 
     /** FO-3: board 1 (nt 5) -> 发帖 -> a post with a camera photo; UploadImgService (started by the editor) uploads it, then the post is out on the board. */
@@ -292,7 +430,8 @@ public class ForumJobsTest {
         assertTrue(shown, shown.contains("资江边拍到的晚霞"));
     }
 
-    /** FO-7: nt 48 opens the application for a user who never applied (moderator_status -1); the sent application is stored, and nt 48 then says it is in review. */
+    /** FO-7: nt 48 opens the application for a user who never applied (moderator_status -1); the sent application is stored, and nt 48 then says it is in review.
+     * The board's moderator, signed in, marks a post of the board 加精 and edits the board's notice. */
     @Test
     public void applyAsModerator() throws Exception {
         home();
@@ -314,5 +453,53 @@ public class ForumJobsTest {
         StringBuilder dialog = new StringBuilder();
         AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), dialog);
         assertTrue(dialog.toString(), dialog.toString().contains("申请版主审核中"));
+
+        signIn("13800000003", "333333"); // board 1's moderator
+        Activity list = board(1);
+        AppHost.click(scrolledTo(list, "求推荐双清区靠谱的家电维修"));
+        Activity post = AppHost.settle(list);
+        post.findViewById(R.id.forum_detail_jiajing).performClick();
+        AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppHost.settle(post);
+        assertTrue(AppHost.records("bbs_threads"), AppHost.records("bbs_threads").contains("\"isTop\":1"));
+        assertEquals("取消加精", ((TextView) post.findViewById(R.id.forum_detail_jiajing)).getText().toString());
+
+        Activity board = board(1);
+        AppHost.settle(board);
+        board.findViewById(R.id.type_head_introduce_rv).performClick();
+        Activity intro = AppHost.settle(board);
+        intro.findViewById(R.id.forum_type_notice_edit_tv).performClick();
+        Activity notice = AppHost.settle(intro);
+        ((EditText) notice.findViewById(R.id.et_sign)).setText("活动报名帖请带上时间地点");
+        notice.findViewById(R.id.base_titlebar_right_main).performClick();
+        shadowOf(intro).receiveResult(new Intent(intro, notice.getClass()), shadowOf(notice).getResultCode(), shadowOf(notice).getResultIntent());
+        AppHost.settle(intro);
+        assertTrue(AppHost.records("bbs_types"), AppHost.records("bbs_types").contains("\"notice\":\"活动报名帖请带上时间地点\""));
+        assertTrue(AppHost.screenText(intro).contains("活动报名帖请带上时间地点"));
+    }
+
+    /**
+     * Empties the FileProvider's cache of folder roots: each test gets its own data folder, but the cache is a static
+     * that keeps the first test's, so a second camera shot in the same JVM would fall outside its roots.
+     */
+    static void forgetFileRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Signs an account in through the app's account login screen, as SignIn.asTestUser does for the test account. */
+    static void signIn(String phone, String password) throws Exception {
+        Activity login = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginAccountActivity.class)));
+        for (Fragment f : ((FragmentActivity) login).getSupportFragmentManager().getFragments()) {
+            if (f instanceof LoginFragment) {
+                ((LoginFragment) f).binding.userLoginAccountAccountnumber.setText(phone);
+                ((LoginFragment) f).binding.userLoginAccountPwd.setText(password);
+                ((LoginFragment) f).binding.checkIv.setChecked(true);
+                ((LoginFragment) f).binding.userLoginAccountSubmit.performClick();
+            }
+        }
+        AppHost.settle(login);
+        assertEquals(phone, BaseApplication.getInstance().getLoginBean().username);
     }
 }

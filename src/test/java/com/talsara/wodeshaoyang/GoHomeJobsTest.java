@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.talsara.wodeshaoyang.activity.gohome.GoHomeCartActivity;
 import com.talsara.wodeshaoyang.activity.gohome.GoHomeMainActivity;
 import com.talsara.wodeshaoyang.activity.gohome.order.GoHomeOrderDetailActivity;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.cart.MineFragment;
 import jump.JumpHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -30,8 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
  * cart lists it, and booking it from there (contact, phone, the first free time, the service address that positioning
  * finds) stores an unpaid order at that address and leaves the cart.
  * GH-3: the home-service Mine tab lists the signed-in user's home-service orders from the server.
- * GH-3: cancelling a booked home service on its order page (取消订单, confirmed) cancels it on the server.
- * GH-4: a service's shop coupons (领券) come from the server; claiming one stores it for the user and the row turns 已领取.
+ * GH-3: on their order pages, an unpaid booking is paid by Alipay and stays unpaid, a booked service is cancelled
+ * (取消订单, confirmed), a finished one is confirmed (确认完成) and then rated.
+ * GH-4: a service's shop coupons (领券) come from the server; claiming one stores it for the user and the row turns 已领取,
+ * and the Mine tab's coupon list shows it; the Mine tab's VIP page shows the member deals, whose 更多 lists all the
+ * discount deals (not the direct-contract one).
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -110,8 +117,35 @@ public class GoHomeJobsTest {
     }
 
     @Test
-    public void cancelBookedService() throws Exception {
+    public void payCancelConfirmAndRateOrders() throws Exception {
+        Activity splash = AppHost.launch("", ""); // the app's start loads the home result (pay ways) the pay dialog lists
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        AppHost.settle(splash);
         SignIn.asTestUser();
+        GoHomeOrderDetailActivity.launcher(RuntimeEnvironment.getApplication(), "8100");
+        Activity unpaid = AppHost.settle(null);
+        unpaid.findViewById(R.id.pay_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.paymoney_btn_tv).performClick(); // the first pay way, Alipay
+        AppHost.settle(unpaid);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeorderpay 500"));
+        assertTrue(AppHost.records("gh_orders"), AppHost.records("gh_orders").contains("\"id\":8100,\"userid\":\"1001\",\"name\":\"空调清洗\",\"order_status\":1"));
+        assertEquals(View.VISIBLE, unpaid.findViewById(R.id.pay_tv).getVisibility());
+
+        GoHomeOrderDetailActivity.launcher(RuntimeEnvironment.getApplication(), "8099");
+        Activity done = AppHost.settle(null);
+        done.findViewById(R.id.finish_tv).performClick();
+        AppHost.settle(done);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeorderreceipt 500"));
+        assertEquals(View.GONE, done.findViewById(R.id.finish_tv).getVisibility());
+        done.findViewById(R.id.evaluate_tv).performClick();
+        Activity rate = AppHost.settle(done);
+        ((TextView) rate.findViewById(R.id.evaluate_edittext)).setText("师傅很专业，除螨很干净");
+        rate.findViewById(R.id.post_comment_tv).performClick();
+        AppHost.settle(rate);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomecommentadd 500"));
+        assertTrue(AppHost.records("gh_comments"), AppHost.records("gh_comments").contains("\"orderid\":\"8099\",\"goods_id\":\"503\""));
+        assertTrue(AppHost.records("gh_comments"), AppHost.records("gh_comments").contains("\"content\":\"师傅很专业，除螨很干净\""));
+
         GoHomeOrderDetailActivity.launcher(RuntimeEnvironment.getApplication(), "8101");
         Activity order = AppHost.settle(null);
         assertEquals(GoHomeOrderDetailActivity.class, order.getClass());
@@ -141,6 +175,24 @@ public class GoHomeJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomegetcoupon 500"));
         assertTrue(AppHost.records("gh_user_coupons"), AppHost.records("gh_user_coupons").contains("\"userid\":\"1001\",\"coupon_id\":\"GH2030001\""));
         assertTrue(collect(popup), collect(popup).contains("已领取"));
+
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "上门服务", "113", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity home = AppHost.settle(null);
+        home.findViewById(R.id.ebussiness_bottombar_item_4).performClick();
+        AppHost.settle(home);
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) f.getView().findViewById(R.id.base_titlebar_right_icon1).performClick(); // the coupon icon
+        }
+        Activity coupons = AppHost.settle(home);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomemycoupon 500"));
+        assertTrue(AppHost.screenText(coupons), AppHost.screenText(coupons).contains("保洁满80减10"));
+        home.findViewById(R.id.to_vip_tv).performClick();
+        Activity vip = AppHost.settle(home);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomesupers 500"));
+        Activity deals = AppHost.tap(vip, "更多"); // the discount deals' (直选折扣) more
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomesuperprod 500"));
+        text = AppHost.screenText(deals);
+        assertTrue(text, text.contains("擦玻璃3小时") && text.contains("日常保洁2小时") && !text.contains("空调上门维修"));
     }
 
     /** Clicks the first shown view whose text is exactly {@code text}. */

@@ -23,6 +23,7 @@ import com.talsara.wodeshaoyang.activity.MoreActivity;
 import com.talsara.wodeshaoyang.activity.MyQRCodeActivity;
 import com.talsara.wodeshaoyang.activity.WebViewActivity;
 import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessProdDetailsActivity;
 import com.talsara.wodeshaoyang.activity.news.NewsDetailsActivity;
 
 import org.json.JSONObject;
@@ -51,7 +52,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * HM-3: the city picker (home city bar) lists the server's areas; picking an open one loads its home.
+ * HM-2, HM-3: the city picker (home city bar) lists the server's areas; picking an open one loads its home, whose
+ * product cell opens the product's page.
  * HM-4: the home search bar's search finds the server's takeaway shops by keyword; a found shop opens its menu.
  * HM-5: an H5 mapping (nt 25, sign-in) opens the signed-in user's web page, and the ad behind it is counted.
  * HM-6: a QR code picked from the album on the scan screen is decoded and the page its link maps to (an article) opens.
@@ -78,6 +80,10 @@ public class HomeJobsTest {
             Activity next = AppHost.settle(picker);
             assertEquals(MainActivity.class, next.getClass());
             assertTrue(AppRunner.server.log().lastIndexOf("all:appindex 500") > homes);
+
+            Activity product = AppHost.tap(next, "邵阳米粉（牛肉码）"); // a product cell of the home's list
+            assertEquals(EBussinessProdDetailsActivity.class, product.getClass());
+            assertTrue(AppHost.screenText(product), AppHost.screenText(product).contains("邵阳米粉（牛肉码）"));
         } finally {
             ServerIds.appIdA = appId;
             AppConfig.buildCode = buildCode;

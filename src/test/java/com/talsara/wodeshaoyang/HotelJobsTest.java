@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +12,8 @@ import com.talsara.wodeshaoyang.activity.hotel.MelveLixActivity;
 import com.talsara.wodeshaoyang.activity.hotel.order.HotelOrderDetailActivity;
 import com.talsara.wodeshaoyang.activity.hotel.order.HotelOrderListActivity;
 import com.talsara.wodeshaoyang.activity.hotel.room.HotelPayActivity;
+import com.talsara.wodeshaoyang.activity.hotel.search.HotelSearchActivity;
+import com.talsara.wodeshaoyang.activity.hotel.search.HotelShopListActivity;
 import com.talsara.wodeshaoyang.activity.hotel.room.HotelRoomReserActivity;
 import com.talsara.wodeshaoyang.activity.hotel.shop.HotelShopDetailActivity;
 
@@ -27,7 +30,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * HT-1: the hotel home (nt 116 without an id) lists the server's hotels with the stay dates.
+ * HT-1: the hotel home (nt 116 without an id) lists the server's hotels with the stay dates; its search finds the hotel
+ * whose name holds the typed keyword (not the other), and its hotel list filtered by price (¥150以下) lists only the
+ * hotel in that range.
  * HT-2, HT-3: a hotel's page (nt 116 with its id) shows the server's record of that hotel and its rooms; booking a
  * whole-day room (its detail, 立即预订) stores an unpaid order and opens the pay page, whose Alipay pay leaves it unpaid.
  * HT-3: the hotel home's "my bookings" lists the signed-in user's hotel orders from the server with their states.
@@ -46,6 +51,27 @@ public class HotelJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:melvelix 500"));
         String text = AppHost.screenText(home);
         assertTrue(text, text.contains("邵阳宝庆大酒店") && text.contains("资江如家快捷酒店") && text.contains("共1晚"));
+
+        home.findViewById(R.id.search_rl).performClick();
+        Activity search = AppHost.settle(home);
+        assertEquals(HotelSearchActivity.class, search.getClass());
+        ((TextView) search.findViewById(R.id.search_channel_et)).setText("如家");
+        AppHost.settle(search);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:hotelsearch 500"));
+        text = AppHost.screenText(search);
+        assertTrue(text, text.contains("资江如家快捷酒店") && !text.contains("邵阳宝庆大酒店"));
+
+        home.findViewById(R.id.search_tv).performClick();
+        Activity list = AppHost.settle(home);
+        assertEquals(HotelShopListActivity.class, list.getClass());
+        list.findViewById(R.id.price_rl).performClick(); // the condition bar's 价格
+        AppHost.settle(list);
+        View prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppHost.click(AppHost.withText(prices, "¥150以下"));
+        prices.findViewById(R.id.look_tv).performClick();
+        AppHost.settle(list);
+        text = AppHost.screenText(list);
+        assertTrue(text, text.contains("资江如家快捷酒店") && !text.contains("邵阳宝庆大酒店"));
     }
 
     @Test

@@ -4,14 +4,21 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinOrderDetailsActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinProdDetailsActivity;
+import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinQuestionAnswerActivity;
+import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinReserveAddOrderActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinSearchActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinShopDetailActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinShopListActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinSubmitOrderActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,9 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
  * for 火锅 lists the hotpot shop and not the tea house.
  * PD-2: tapping a listed shop opens its detail with the server's address and score; an unknown shop (nt 180) shows
  * the server's message.
- * PD-2: a voucher mapping (nt 181), opened from the home, shows the voucher's price, shop and first question.
+ * PD-2: a voucher mapping (nt 181), opened from the home, shows the voucher's price, shop and first question; signed
+ * in, the shop's coupon is claimed from its coupon list, and a question asked on the Q&A page is stored and listed.
  * PD-3: buying two of that voucher (buy, quantity +1, confirm, submit) stores one unpaid order of 2 x 88 and offers
- * to pay 176.
+ * to pay 176; paying asks for the pay details, Alipay answers unpaid, and the order opens still to be paid.
+ * PD-3: booking a table of the shop for tomorrow (reserve, 明天, next, submit) stores the booking of the first free desk
+ * for two and opens it waiting for the shop; cancelling it there cancels it at the server.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -81,6 +91,28 @@ public class InStoreJobsTest {
         assertTrue(text, text.contains("100元代金券") && text.contains("¥88") && text.contains("城南老茶馆")
                 && text.contains("周末可以用吗？"));
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:dd_prodetail 500"));
+
+        SignIn.asTestUser();
+        detail.findViewById(R.id.tv_collect_coupons).performClick();
+        AppHost.settle(detail);
+        View coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppHost.click(AppHost.withText(coupons, "立即领取"));
+        AppHost.settle(detail);
+        String claims = AppHost.records("dd_coupon_claims");
+        assertTrue(claims, claims.contains("\"userid\":\"1001\"") && claims.contains("\"coupon_id\":\"601\""));
+        assertTrue(AppHost.screenText(detail), AppHost.withText(coupons, "已领取") != null);
+
+        detail.findViewById(R.id.product_question_tv).performClick();
+        Activity questions = AppHost.settle(detail);
+        assertEquals(PeldaLinQuestionAnswerActivity.class, questions.getClass());
+        assertTrue(AppHost.screenText(questions), AppHost.screenText(questions).contains("周末可以用吗？"));
+        ((TextView) questions.findViewById(R.id.issue_et)).setText("可以带小孩吗？");
+        questions.findViewById(R.id.quiz_tv).performClick();
+        AppHost.settle(questions);
+        String asked = AppHost.records("dd_questions");
+        assertTrue(asked, asked.contains("\"prod_id\":\"9101\",\"shop_id\":\"801\",\"userid\":1001")
+                && asked.contains("可以带小孩吗？"));
+        assertTrue(AppHost.screenText(questions), AppHost.screenText(questions).contains("可以带小孩吗？"));
     }
 
     @Test
@@ -106,5 +138,48 @@ public class InStoreJobsTest {
         StringBuilder text = new StringBuilder();
         AppHost.collectText(pay.getWindow().getDecorView(), text);
         assertTrue(text.toString(), pay.isShowing() && text.toString().contains("176"));
+
+        pay.findViewById(R.id.paymoney_btn_tv).performClick();
+        AppHost.settle(checkout);
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:dd_orderpay 500"));
+        AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Activity order = AppHost.settle(checkout);
+        assertEquals(PeldaLinOrderDetailsActivity.class, order.getClass());
+        String unpaid = AppHost.screenText(order);
+        assertTrue(unpaid, unpaid.contains("待付款") && unpaid.contains("继续支付 ¥176"));
+        assertTrue(AppHost.records("dd_orders"), AppHost.records("dd_orders").contains("\"pay_status\":0"));
+    }
+
+    @Test
+    public void bookingATableForTomorrowStoresItAndCancelsIt() throws Exception {
+        AppHost.openHome();
+        SignIn.asTestUser();
+        Activity shop = AppHost.jump("180", "801");
+        shop.findViewById(R.id.reserve_ll).performClick();
+        AppHost.settle(shop);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Date day = new Date(System.currentTimeMillis() + 86400000L);
+        AppHost.click(AppHost.withText(dialog, new SimpleDateFormat("MM.dd").format(day) + "\n明天"));
+        AppHost.settle(shop);
+        String chosen = ((TextView) dialog.findViewById(R.id.chosen_tv)).getText().toString();
+        assertTrue(chosen, chosen.contains("大厅4人桌,2人"));
+        dialog.findViewById(R.id.next_tv).performClick();
+        Activity confirm = AppHost.settle(shop);
+        assertEquals(PeldaLinReserveAddOrderActivity.class, confirm.getClass());
+        confirm.findViewById(R.id.add_order_tv).performClick();
+        Activity order = AppHost.settle(confirm);
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(day);
+        String orders = AppHost.records("dd_orders");
+        assertTrue(orders, orders.contains("\"desk_id\":1,\"pro_num\":2,\"reserve_date\":\"" + tomorrow + "\"")
+                && orders.contains("\"order_status\":2"));
+        assertEquals(PeldaLinOrderDetailsActivity.class, order.getClass());
+        String text = AppHost.screenText(order);
+        assertTrue(text, text.contains("待商家接单") && text.contains("城南老茶馆") && text.contains("大厅4人桌"));
+
+        order.findViewById(R.id.cancel_button).performClick();
+        AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        Activity cancelled = AppHost.settle(order);
+        assertTrue(AppHost.records("dd_orders"), AppHost.records("dd_orders").contains("\"order_status\":8"));
+        assertTrue(AppHost.screenText(cancelled), AppHost.screenText(cancelled).contains("已取消"));
     }
 }

@@ -2,38 +2,53 @@ package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.activity.MyHouseActivity;
 import com.talsara.wodeshaoyang.activity.MyIssueActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationMyReleaseActivity;
+import com.talsara.wodeshaoyang.activity.information.InformationPublicDetailActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationQuickReleaseActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationReleaseActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationReleaseSuccessActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationSearchActivity;
+import com.talsara.wodeshaoyang.activity.information.InformationTopChargeActivity;
 import com.talsara.wodeshaoyang.activity.information.house.HouseCollectionActivity;
 import com.talsara.wodeshaoyang.activity.information.house.InformationHouseMainActivity;
+import com.talsara.wodeshaoyang.data.web.DemoJavascriptInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Classified listings jobs (IN).
  * IN-1: the rental listings (nt 7 without an id) show the server's houses for rent; their search finds a house by a word.
- * IN-2: a listing collection (nt 68, house kind) shows its name and the server's houses in it.
+ * IN-2: a listing collection (nt 68, house kind) shows its name and the server's houses in it; a house's details page
+ *       (its page reports the listing) collects it and offers the owner's phone.
  * IN-3: a quick rental release (opened from the publish menu, nt 72) tells the free publishes left, is stored for the
  *       user and leads to the success screen.
  * IN-3: a quick release with a description under 5 characters is refused on the form and nothing is sent.
- * IN-4: my listings (Mine, my releases) show only the user's own; refreshing one reaches the server and shows.
- * IN-5: the older "my houses" board (My issues, houses) lists the signed-in user's own rentals only.
+ * IN-4: a released listing's top placement (its success screen) with no paid top opens the top charge screen, whose
+ *       Alipay order is kept unpaid; my listings (Mine, my releases) show only the user's own; refreshing one reaches
+ *       the server and shows.
+ * IN-5: the older "my houses" board (My issues, houses) lists the signed-in user's own rentals only; deleting one
+ *       removes it from the board and the server.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,15 +72,37 @@ public class InformationJobsTest {
         assertTrue(found, found.contains("双清区宝庆花园三室两厅出租") && !found.contains("大祥区红旗路单身公寓"));
     }
 
-    /** IN-2: a listing collection (nt 68, house kind) shows its name and the server's houses in it. */
+    /** IN-2: a listing collection (nt 68, house kind) shows its name and the server's houses in it; a house's details
+     * page collects it and offers its owner's phone. */
     @Test
     public void listingCollectionShowsItsHouses() throws Exception {
+        SignIn.asTestUser();
         Activity page = LuckJobsTest.jump("68", "71", 2);
         assertEquals(HouseCollectionActivity.class, page.getClass());
         String shown = AppHost.screenText(page);
         assertTrue(shown, shown.contains("邵阳学区好房合集") && shown.contains("双清区宝庆花园三室两厅出租"));
         assertTrue(shown, !shown.contains("大祥区红旗路单身公寓"));
         assertTrue(AppHost.served().contains("all:informationcollection 500"));
+
+        AppHost.click(containing(page.getWindow().getDecorView(), "双清区宝庆花园三室两厅出租")); // its title shows a top mark
+        Activity detail = AppHost.settle(page);
+        assertEquals(InformationPublicDetailActivity.class, detail.getClass());
+        WebView web = detail.findViewById(R.id.detail_webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("id=8101&"));
+        DemoJavascriptInterface bridge = (DemoJavascriptInterface) shadowOf(web).getJavascriptInterface("chanceapp");
+        // the page reports the listing it shows, then its collect and call buttons call the app
+        bridge.setBatteryDetails("{\"id\":\"8101\",\"userid\":\"1002\",\"mobile\":\"13800000002\",\"collect_flag\":\"0\"}", "{}");
+        bridge.setBatteryOperation("{\"froms\":2,\"ctype\":2}");
+        AppHost.settle(detail);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.records("favorites"), AppHost.records("favorites").contains("\"type\":\"6\",\"userId\":\"1001\",\"subjectid\":\"8101\""));
+        bridge.setBatteryOperation("{\"froms\":4}");
+        AppHost.settle(detail);
+        StringBuilder call = new StringBuilder();
+        AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), call);
+        assertTrue(call.toString(), call.toString().contains("13800000002"));
+        ShadowDialog.getLatestDialog().dismiss();
+
     }
 
     /** IN-3: a quick rental release (opened from the publish menu, nt 72) is stored for the user and leads to the success screen. */
@@ -77,7 +114,7 @@ public class InformationJobsTest {
         InformationQuickReleaseActivity.launch(menu, 2, null);
         Activity form = AppHost.settle(menu);
         assertEquals(InformationQuickReleaseActivity.class, form.getClass());
-        assertTrue(AppHost.screenText(form), AppHost.screenText(form).contains("您还可以免费发布4条信息"));
+        assertTrue(AppHost.screenText(form), AppHost.screenText(form).contains("您还可以免费发布3条信息"));
         ((EditText) form.findViewById(R.id.housesell_release_desc_tv)).setText("城南两室一厅出租，家电齐全");
         ((CheckBox) form.findViewById(R.id.check_iv)).setChecked(true);
         form.findViewById(R.id.release_btn_tv).performClick();
@@ -104,24 +141,43 @@ public class InformationJobsTest {
         assertTrue(!AppHost.served().subList(served, AppHost.served().size()).contains("all:housecreate 500"));
     }
 
-    /** IN-4: my listings (Mine, my releases) show only the user's own; refreshing one reaches the server and shows. */
+    /** IN-4: a released listing's top placement is paid for (kept unpaid); my listings show only the user's own;
+     * refreshing one reaches the server and shows. */
     @Test
     public void myListingsRefresh() throws Exception {
-        AppHost.openHome();
         SignIn.asTestUser();
+        Activity menu = LuckJobsTest.jump("72", "");
+        InformationQuickReleaseActivity.launch(menu, 2, null);
+        Activity form = AppHost.settle(menu);
+        ((EditText) form.findViewById(R.id.housesell_release_desc_tv)).setText("城北一室一厅出租，近车站");
+        ((CheckBox) form.findViewById(R.id.check_iv)).setChecked(true);
+        form.findViewById(R.id.release_btn_tv).performClick();
+        Activity done = AppHost.settle(form);
+        Activity charge = AppHost.tap(done, "信息置顶"); // no paid top yet: the top charge screen
+        assertEquals(InformationTopChargeActivity.class, charge.getClass());
+        assertEquals("置顶次数不足，请先购买置顶服务", ShadowToast.getTextOfLatestToast());
+        charge.findViewById(R.id.bottom_bar_view).performClick(); // the first pack and Alipay are preselected
+        AppHost.settle(charge);
+        StringBuilder said = new StringBuilder();
+        AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), said);
+        assertTrue(said.toString(), said.toString().contains("您取消了购买!"));
+        String orders = AppHost.records("info_orders");
+        assertTrue(orders, orders.contains("\"pay_way\":\"alipay\"") && orders.contains("\"kind\":\"top\"") && orders.contains("\"order_status\":0"));
+
         Activity mine = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), InformationMyReleaseActivity.class)));
         ((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(1).select(); // the rentals tab
         AppHost.settle(mine);
         String shown = AppHost.screenText(mine);
         assertTrue(shown, shown.contains("邵阳县城两室一厅出租") && !shown.contains("双清区宝庆花园三室两厅出租"));
-        mine.findViewById(R.id.refresh_tv).performClick();
+        rowOf(mine, "邵阳县城两室一厅出租").findViewById(R.id.refresh_tv).performClick();
         AppHost.settle(mine);
         assertEquals("信息已刷新", ShadowToast.getTextOfLatestToast());
         String houses = AppHost.records("houses");
         assertTrue(houses, !houses.contains("1714730400") && houses.contains("1714528800"));
     }
 
-    /** IN-5: the older "my houses" board (My issues, houses) lists the signed-in user's own rentals only. */
+    /** IN-5: the older "my houses" board (My issues, houses) lists the signed-in user's own rentals only; deleting one
+     * removes it. */
     @Test
     public void myHousesListOwnRentals() throws Exception {
         AppHost.openHome();
@@ -134,5 +190,31 @@ public class InformationJobsTest {
         assertTrue(shown, shown.contains("邵阳县城两室一厅出租\n邵阳县/2室1厅1卫/76㎡\n700元/月"));
         assertTrue(shown, !shown.contains("双清区宝庆花园三室两厅出租"));
         assertTrue(AppHost.served().contains("all:houselist 500"));
+
+        rowOf(mine, "邵阳县城单间出租").findViewById(R.id.op_btn_ly).performClick(); // its delete button, then the confirmation
+        AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        shown = AppHost.screenText(AppHost.settle(mine));
+        assertTrue(shown, !shown.contains("邵阳县城单间出租") && shown.contains("邵阳县城两室一厅出租"));
+        assertTrue(AppHost.records("houses"), !AppHost.records("houses").contains("\"id\":\"8104\""));
+    }
+
+    /** The list row that shows the text. */
+    static View rowOf(Activity a, String text) {
+        View row = AppHost.withText(a.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
+    /** The first shown TextView under v whose text contains this. */
+    static View containing(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = containing(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
     }
 }

@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  *       goes into the cart and is paid from the balance (kept unpaid).
  * LK-5: the free-product home (nt 50) lists the server's products, open and ended; one is claimed for pick-up.
  * LK-6: the ladder group-buy home (nt 41 without an id) lists the server's products with their ladder prices; a
- *       product's deposit is bought up to the order to confirm.
+ *       product's deposit is bought up to the order to confirm, whose submit stores the deposit order, left unpaid.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -118,7 +118,8 @@ public class LuckJobsTest {
     }
 
     /** LK-6: the ladder group-buy home (nt 41 without an id) lists the server's products with their ladder prices; a
-     * signed-in user buys a product's deposit from its page and gets its order to confirm. */
+     * signed-in user buys a product's deposit from its page, gets its order to confirm and submits it: the server keeps
+     * the deposit order for the user, unpaid (Alipay answers unpaid here). */
     @Test
     public void ladderGroupBuyListsProducts() throws Exception {
         SignIn.asTestUser();
@@ -136,6 +137,12 @@ public class LuckJobsTest {
         Activity commit = AppHost.settle(detail);
         assertEquals("DorleTiaCommitOrderActivity", commit.getClass().getSimpleName());
         assertTrue(AppHost.screenText(commit), AppHost.screenText(commit).contains("邵阳土特产礼盒"));
+        commit.findViewById(R.id.product_details_buy_tv).performClick();
+        AppHost.settle(commit);
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:ladderaddorder 500"));
+        String orders = AppHost.records("ladder_orders");
+        assertTrue(orders, orders.contains("\"userid\":\"1001\"") && orders.contains("\"goods_name\":\"邵阳土特产礼盒\"")
+                && orders.contains("\"order_status\":1"));
     }
 
     static PopupWindow popup() {

@@ -5,8 +5,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,6 +22,8 @@ import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessMainActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessOrderListActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessProdDetailsActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessCommonFragmentActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessMerchantListActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.EbStaffListActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessShopListActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.groupon.EbussinessGroupOnActivity;
 import com.talsara.wodeshaoyang.data.entity.MapPoiEntity;
@@ -26,10 +31,13 @@ import com.talsara.wodeshaoyang.data.entity.MapPoiEntity;
 import app.util.ActivityLauncher;
 import jump.JumpHelper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,19 +50,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * EB-1: the mall home opens by its launcher and shows the server's channel menu.
- * EB-2: the product list of a category (nt 1) shows the server's products of that category.
- * EB-3: the product page (opened by id) shows the server's product and its shop; add to cart stores a cart line.
+ * EB-1: the mall home opens by its launcher and shows the server's channel menu; its 分类 tab shows the product
+ * categories, and its shop categories the sub-categories of the parent picked.
+ * EB-2: the product list of a category (nt 1) shows the server's products of that category; the merchant list of a
+ * shop category only the shops of that category.
+ * EB-3: the product page (opened by id) shows the server's product and its shop; add to cart stores a cart line; its
+ * coupons offer the shop's coupon and claiming it is stored; its Q&A shows the product's questions and a question
+ * asked is stored and shown.
  * EB-3: a product the server doesn't have shows the server's message instead of the page.
- * EB-4: a shop page (opened by shop id) shows the server's shop and only that shop's goods.
+ * EB-4: a shop page (opened by shop id) shows the server's shop and only that shop's goods; following it (收藏 in its
+ * menu) is stored for the signed-in user and counted on the page.
  * EB-5: the mall's cart tab shows the signed-in user's cart lines under their shop; checking them out with the default
  * address stores an unpaid order with the shop's shipping fee (2 x 12 + 3), empties the cart and offers to pay 27;
  * paying by Alipay leaves the order unpaid.
  * EB-6: the order list shows the signed-in user's orders, and a status tab only the orders in that status; cancelling
  * the unpaid order and confirming receipt of the shipped one change them on the server.
- * EB-7: the mall's spell-group tab (拼团) shows the server's spell groups.
- * EB-8: the group deals (nt 121) show the deals on now in the first tab and those starting soon in the second.
- * EB-9: the shipping-address list shows the signed-in user's addresses.
+ * EB-7: the mall's spell-group tab (拼团) shows the server's spell groups; a reminder set on a flash sale (秒杀, nt 81)
+ * not started yet is stored for the user, the row turns to 取消提醒, and my flash-sale reminders (nt 78) list it.
+ * EB-8: the group deals (nt 121) show the deals on now in the first tab and those starting soon in the second; the
+ * picks (种草, nt 82) list the server's pick, which opens with the goods of its type.
+ * EB-9: the shipping-address list shows the signed-in user's addresses; a buyer added on the buyer list (as checkout
+ * opens it) is stored and listed.
  * EB-9: a new address (its place from the map picker) is stored on the server and shown in the list.
  * EB-10: the uni mall (nt 100001) shows the server's goods on its home tab, and its Mine tab the uni user and order count.
  */
@@ -66,8 +82,17 @@ public class MallJobsTest {
     public void mallHomeShowsServerChannels() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EBussinessMainActivity.launcher(app);
-        String text = AppHost.screenText(AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity())));
+        Activity mall = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        String text = AppHost.screenText(mall);
         assertTrue(text, text.contains("生鲜水果") && text.contains("邵阳特产") && text.contains("购物车"));
+        mall.findViewById(R.id.ebussiness_bottombar_item_2).performClick(); // 分类: the product categories
+        String types = AppHost.screenText(AppHost.settle(mall));
+        assertTrue(types, types.contains("本地特产"));
+        mall.findViewById(R.id.merchant_rb2).performClick(); // 店铺: the shop categories, a parent's subs
+        AppHost.settle(mall);
+        tapItem(mall.getWindow().getDecorView(), "邵阳特产");
+        String subs = AppHost.screenText(AppHost.settle(mall));
+        assertTrue(subs, subs.contains("米粉卤味") && subs.contains("腊味礼盒") && !subs.contains("新鲜水果"));
     }
 
     @Test
@@ -76,6 +101,9 @@ public class MallJobsTest {
         EbussinessShopListActivity.launchActivity(home, 1, 0);
         String text = AppHost.screenText(AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity())));
         assertTrue(text, text.contains("宝庆猪血丸子 500g") && text.contains("新宁脐橙 5斤装"));
+        EbussinessMerchantListActivity.launcher(home, 2, 22, "腊味礼盒", true); // a shop category's merchants
+        String shops = AppHost.scrolledText(AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity())));
+        assertTrue(shops, shops.contains("宝庆特产行") && !shops.contains("资江米粉店"));
     }
 
     @Test
@@ -95,18 +123,45 @@ public class MallJobsTest {
         line.put("userid", "1001");
         line.put("goods_id", "2002");
         assertEquals(1, AppRunner.server.store().find("cart", line).size());
+        page.findViewById(R.id.tv_collect_coupons).performClick(); // the shop's coupons: claim one
+        AppHost.settle(page);
+        View coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StringBuilder offered = new StringBuilder();
+        AppHost.collectText(coupons, offered);
+        assertTrue(offered.toString(), offered.toString().contains("仅限宝庆特产行店铺使用") && offered.toString().contains("¥5"));
+        AppHost.click(AppHost.withText(coupons, "立即领取"));
+        AppHost.settle(page);
+        assertTrue(AppHost.records("eb_coupon_claims"), AppHost.records("eb_coupon_claims").contains("501"));
+        page.findViewById(R.id.product_question_tv).performClick(); // 问答: the product's questions; ask one
+        Activity qa = AppHost.settle(page);
+        assertTrue(AppHost.screenText(qa), AppHost.screenText(qa).contains("猪血丸子要冷藏吗？"));
+        ((TextView) qa.findViewById(R.id.issue_et)).setText("可以寄到长沙吗？");
+        qa.findViewById(R.id.quiz_tv).performClick();
+        AppHost.settle(qa);
+        assertTrue(AppHost.screenText(qa), AppHost.screenText(qa).contains("可以寄到长沙吗？"));
+        assertTrue(AppHost.records("eb_questions"), AppHost.records("eb_questions").matches("(?s).*\"prod_id\":\"2002\",[^}]*\"userid\":1001,[^}]*可以寄到长沙吗？.*"));
     }
 
 
     @Test
     public void spellGroupTabShowsServerGroups() throws Exception {
         AppHost.openHome();
+        SignIn.asTestUser();
         Application app = RuntimeEnvironment.getApplication();
         EBussinessMainActivity.launcher(app);
         Activity mall = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
         mall.findViewById(R.id.ebussiness_bottombar_item_3).performClick();
         String text = AppHost.scrolledText(AppHost.settle(mall));
         assertTrue(text, text.contains("超值拼团") && text.contains("猪血丸子 2人拼") && text.contains("邵阳米粉 3人拼"));
+        Activity sale = AppHost.jump("81", ""); // the flash sales (秒杀): remind me of one not started yet
+        AppHost.click(AppHost.withText(sale.getWindow().getDecorView(), "提醒我"));
+        AppHost.settle(sale);
+        String alerts = AppHost.records("eb_alerts");
+        assertTrue(alerts, alerts.contains("\"userid\":\"1001\"") && alerts.contains("秒杀"));
+        assertTrue(AppHost.screenText(sale), AppHost.withText(sale.getWindow().getDecorView(), "取消提醒") != null);
+        String reminders = AppHost.scrolledText(AppHost.jump("78", "", 3)); // my flash-sale reminders
+        Matcher reminded = Pattern.compile("\"name\":\"([^\"]+)\"").matcher(alerts);
+        assertTrue(alerts, reminded.find() && reminders.contains(reminded.group(1)));
     }
 
     @Test
@@ -120,6 +175,12 @@ public class MallJobsTest {
         assertTrue(now, now.contains("邵阳米粉双人套餐") && now.contains("猪血丸子礼盒团购") && !now.contains("腊肉香肠年货团"));
         String soon = listText(tabs.get(1));
         assertTrue(soon, soon.contains("腊肉香肠年货团") && soon.contains("12月20日 10:00") && !soon.contains("邵阳米粉双人套餐"));
+        Activity picks = AppHost.jump("82", ""); // 种草: the image-text picks (pictures), one opened with its goods
+        assertTrue(AppHost.served().toString(), picks.findViewById(R.id.parent_layout) != null);
+        picks.findViewById(R.id.parent_layout).performClick();
+        Activity pick = AppHost.settle(picks);
+        GridView goods = pick.findViewById(R.id.ebussiness_prorecommend_detail_gridView); // the goods of the pick's type
+        assertEquals(AppHost.served().toString(), 6, goods.getAdapter().getCount());
     }
 
     @Test
@@ -129,6 +190,17 @@ public class MallJobsTest {
         ActivityLauncher.startActivity(home, EBussinessAddressListActivity.class);
         String text = AppHost.screenText(AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity())));
         assertTrue(text, text.contains("王小明") && text.contains("宝庆东路88号"));
+        EbStaffListActivity.launcher(home, new ArrayList<>(), 1); // the buyer list, as checkout opens it: add one
+        Activity buyers = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
+        buyers.findViewById(R.id.base_titlebar_right_txt).performClick(); // 新增
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.name_et)).setText("李红");
+        ((TextView) add.findViewById(R.id.card_et)).setText("430502199001010026");
+        ((TextView) add.findViewById(R.id.phone_et)).setText("13800000003");
+        add.findViewById(R.id.confirm_tv).performClick();
+        String list = AppHost.scrolledText(AppHost.settle(buyers));
+        assertTrue(list, list.contains("李红"));
+        assertTrue(AppHost.records("eb_staff"), AppHost.records("eb_staff").contains("430502199001010026"));
     }
 
     @Test
@@ -143,9 +215,24 @@ public class MallJobsTest {
     @Test
     public void shopPageShowsServerShopAndItsGoods() throws Exception {
         Activity home = AppHost.openHome();
+        SignIn.asTestUser();
         EbussinessCommonFragmentActivity.launcher(home, 1001, "2");
-        String text = AppHost.scrolledText(AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity())));
-        assertTrue(text, text.contains("宝庆特产行") && text.contains("宝庆猪血丸子 500g") && !text.contains("邵阳米粉（牛肉码）"));
+        Activity shop = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
+        String head = AppHost.screenText(shop);
+        assertTrue(head, head.contains("宝庆特产行") && head.contains("12人关注"));
+        shop.findViewById(R.id.iv_right_more).performClick(); // the menu's 收藏 follows the shop
+        AppHost.settle(shop);
+        tapItem(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.menulistpop_fuction_list), "收藏");
+        AppHost.settle(shop);
+        Map<String, String> follow = new HashMap<>();
+        follow.put("userid", "1001");
+        follow.put("shopid", "2");
+        follow.put("kind", "collect");
+        assertEquals(1, AppRunner.server.store().find("eb_shop_collects", follow).size());
+        assertTrue(AppHost.screenText(shop), AppHost.screenText(shop).contains("13人关注"));
+        String text = AppHost.scrolledText(shop);
+        assertTrue(text, text.contains("宝庆猪血丸子 500g") && !text.contains("邵阳米粉（牛肉码）"));
     }
 
     @Test
@@ -206,6 +293,45 @@ public class MallJobsTest {
                 && records.matches("(?s).*\"id\":9003,[^\\[]*\"order_status\":6,.*"));
     }
 
+    /** Taps the item of the adapter view (a list or a menu strip) under root whose row shows this text. */
+    private static void tapItem(View root, String text) {
+        if (root instanceof AdapterView && root.isShown()) {
+            AdapterView<?> list = (AdapterView<?>) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                StringBuilder sb = new StringBuilder();
+                AppHost.collectText(row, sb);
+                if (!sb.toString().contains(text + "\n")) continue;
+                int position = list.getPositionForView(row);
+                if (list.getOnItemClickListener() != null) {
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                } else { // a list that takes its taps by touch (at the row's place on screen)
+                    int[] at = new int[2];
+                    list.getLocationOnScreen(at);
+                    float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+                    long now = SystemClock.uptimeMillis();
+                    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                        MotionEvent touch = MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0);
+                        touch.offsetLocation(-at[0], -at[1]);
+                        list.dispatchTouchEvent(touch);
+                    }
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                }
+                return;
+            }
+        } else if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                try {
+                    tapItem(((ViewGroup) root).getChildAt(i), text);
+                    return;
+                } catch (AssertionError notHere) {
+                    // try the next child
+                }
+            }
+        }
+        throw new AssertionError("no list row \"" + text + "\"");
+    }
+
     /** Clicks the first text view that shows exactly this text. */
     private static boolean clickText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v.performClick();
@@ -254,11 +380,13 @@ public class MallJobsTest {
         SignIn.asTestUser();
         JumpHelper.jumpTo(home, "商城", "100001", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity mall = AppHost.settle(home);
-        String text = AppHost.screenText(mall);
-        assertTrue(text, text.contains("生鲜水果") && text.contains("新宁脐橙 5斤装") && text.contains("邵阳米粉（牛肉码）"));
-        ((TabLayout) mall.findViewById(R.id.home_title_tab)).getTabAt(1).view.performClick();
+        TabLayout tabs = mall.findViewById(R.id.home_title_tab);
+        tabs.getTabAt(1).view.performClick(); // the categories first: scrolling to its end would show the next one's
         String type = AppHost.screenText(AppHost.settle(mall));
         assertTrue(type, type.contains("新鲜水果") && type.contains("时令蔬菜"));
+        tabs.getTabAt(0).view.performClick();
+        String text = AppHost.scrolledText(AppHost.settle(mall));
+        assertTrue(text, text.contains("生鲜水果") && text.contains("新宁脐橙 5斤装") && text.contains("邵阳米粉（牛肉码）"));
         mall.findViewById(R.id.ebussiness_bottombar_item_5).performClick();
         String mine = AppHost.screenText(AppHost.settle(mall));
         assertTrue(mine, mine.contains("邵阳小王") && mine.contains("138****0001") && mine.contains("\n1\n"));

@@ -1,6 +1,7 @@
 package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.util.ActivityLauncher;
 import jump.JumpHelper;
@@ -22,7 +24,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * NW-1: the local news (nt 4) shows the server's channels and newest news; a row opens the article.
  * NW-1: the news search (the news title bar's search icon) lists the server's news whose titles hold the keyword.
- * NW-2: an article opened by id (nt 4) shows the server's article; a signed-in reader's comment is stored and shown.
+ * NW-2: an article opened by id (nt 4) shows the server's article; a signed-in reader's comment is stored and shown;
+ *       the reader likes the comment and replies to it in its discussion, both kept on the server.
  * NW-1: the reader collects that article and finds it, and only it, among the collected news (the news collection).
  * NW-2: an article the server no longer has shows the server's message.
  */
@@ -70,6 +73,20 @@ public class NewsJobsTest {
         AppHost.settle(article);
         assertTrue(AppHost.screenText(article), AppHost.screenText(article).contains("晚上散步更方便了"));
         assertTrue(AppRunner.server.log().contains("all:submitnewscomments 500"));
+
+        article.findViewById(R.id.news_comment_list_praise_tv).performClick();
+        article.findViewById(R.id.news_discuss_layout).performClick();
+        AppHost.settle(article);
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:commentdetail 500"));
+        Dialog discuss = ShadowDialog.getLatestDialog();
+        ((EditText) discuss.findViewById(R.id.comment_content_edit)).setText("同感，夏天晚上最舒服");
+        discuss.findViewById(R.id.comment_send_btn).performClick();
+        AppHost.settle(article);
+        String comments = AppHost.records("news_comments");
+        String commentId = comments.replaceAll("(?s).*晚上散步更方便了\"[^}]*\"id\":\"?(\\d+).*", "$1");
+        assertTrue(comments, comments.contains("\"tid\":\"" + commentId + "\"") && comments.contains("同感，夏天晚上最舒服"));
+        assertTrue(AppHost.records("news_praises"), AppHost.records("news_praises").contains("\"subject\":\"" + commentId + "\""));
+        discuss.dismiss();
 
         article.findViewById(R.id.news_collect_btn_iv).performClick();
         AppHost.settle(article);

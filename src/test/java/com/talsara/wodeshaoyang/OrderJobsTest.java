@@ -1,11 +1,13 @@
 package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.talsara.wodeshaoyang.activity.coupon.CouponPayActivity;
@@ -14,6 +16,7 @@ import com.talsara.wodeshaoyang.activity.order.OrderListDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * OR-1: the order mapping (nt "order", tab 1) opens my orders on the to-be-paid tab with only the signed-in user's
- * unpaid orders from the server; withdrawing a takeaway order's cancel request (撤销取消) restores it on the server.
+ * unpaid orders from the server; withdrawing a takeaway order's cancel request (撤销取消) restores it on the server and
+ * takes that row (not another) off the list; deleting a finished order removes it on the server and from the list.
  * OR-4: my reviews (Mine -> EvaluateActivity) list only the signed-in user's product reviews, and deleting one removes
  * it on the server and from the list.
  * OR-2: a catalog order opened by its mapping (nt 14 with the order id) shows the server's order; confirming receipt
@@ -49,15 +53,38 @@ public class OrderJobsTest {
         assertTrue(text, text.contains("宝庆米粉店") && text.contains("牛肉米粉") && text.contains("18.50"));
         assertFalse(text, text.contains("猪脚粉") || text.contains("双人下午茶套餐"));
 
-        Activity applied = AppHost.jump("order", "2"); // a takeaway order whose cancel I asked for: withdraw the request
-        View revoke = AppHost.withText(applied.getWindow().getDecorView(), "撤销取消");
-        assertTrue(AppHost.screenText(applied), revoke != null && AppHost.screenText(applied).contains("三鲜粉"));
-        revoke.performClick();
+        Activity applied = AppHost.jump("order", "2"); // two takeaway orders whose cancel I asked for: withdraw the second's
+        View first = AppHost.withText(applied.getWindow().getDecorView(), "酸辣粉");
+        while (first != null && !(first instanceof RecyclerView)) first = (View) first.getParent();
+        RecyclerView rows = (RecyclerView) first;
+        View revoke = null; // the row of 三鲜粉, scrolled to
+        for (int i = 0; i < 10 && revoke == null; i++) {
+            revoke = AppHost.withText(rows, "三鲜粉");
+            while (revoke != null && revoke.getParent() != rows) revoke = (View) revoke.getParent();
+            if (revoke == null || AppHost.withText(revoke, "撤销取消") == null) {
+                revoke = null;
+                rows.scrollBy(0, 300);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertTrue(AppHost.screenText(applied), revoke != null);
+        AppHost.withText(revoke, "撤销取消").performClick();
         AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定撤回").performClick();
         AppHost.settle(applied);
         assertEquals("撤回取消申请成功", ShadowToast.getTextOfLatestToast());
-        String orders = AppHost.records("order_list");
-        assertTrue(orders, orders.contains("\"revoke_no\":1") && !orders.contains("\"order_status\":7"));
+        assertFalse(AppRunner.server.store().find("order_list", Map.of("id", "7004", "order_status", "2", "revoke_no", "1")).isEmpty());
+        rows.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        text = AppHost.screenText(applied);
+        assertTrue(text, text.contains("酸辣粉") && !text.contains("三鲜粉")); // the withdrawn row leaves the list, the other stays
+
+        Activity finished = AppHost.jump("order", "4"); // a finished order: delete it
+        finished.findViewById(R.id.del_status_tv).performClick();
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RuntimeEnvironment.getApplication()
+                .getString(R.string.runerrands_dialog_ok_btn)).performClick();
+        AppHost.settle(finished);
+        assertTrue(AppRunner.server.store().find("order_list", Map.of("id", "7006")).isEmpty());
+        assertFalse(AppHost.screenText(finished), AppHost.screenText(finished).contains("鸡蛋炒粉"));
     }
 
     @Test

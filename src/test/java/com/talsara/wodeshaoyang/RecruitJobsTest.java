@@ -1,22 +1,33 @@
 package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talsara.wodeshaoyang.activity.recruit.RecruitBussinessCardInfoActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitBuyNumServiceActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitForJobDetailsMainActivity;
+import com.talsara.wodeshaoyang.activity.recruit.RecruitIssueFullTimeJobActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitMainNewActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitPostedJobActivity;
+import com.talsara.wodeshaoyang.activity.recruit.RecruitReleaseSuccessActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitResumeReceivedActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Recruitment jobs (RC).
@@ -25,10 +36,12 @@ import static org.junit.Assert.assertTrue;
  *       (with the résumé the recruit Mine tab found) are stored and shown.
  * RC-2: the recruit Mine tab shows the signed-in user's résumé; refreshing it reaches the server and shows; its
  *       collected jobs list the job collected above.
- * RC-3: an employer's posted jobs (nt 195, Mine, posted jobs) list the user's own jobs; refreshing one is stored and shown.
+ * RC-3: an employer's posted jobs (nt 195, Mine, posted jobs) list the user's own jobs; refreshing one is stored and shown;
+ *       the company card (Mine) filled in with its pickers is sent for certification (kept in review).
  * RC-4: an employer's received résumés (nt 54 without an id) list the résumés delivered to the user's jobs; inviting one
- *       to an interview is stored.
- * RC-5: the employer's service-pack screen (as the employer screens start it) lists the server's packs.
+ *       to an interview is stored; a résumé checked in the talent library (Mine) is downloaded.
+ * RC-5: the employer's service-pack screen (as the employer screens start it) lists the server's packs; buying one
+ *       with Alipay keeps the order unpaid.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -96,7 +109,8 @@ public class RecruitJobsTest {
         assertTrue(AppHost.records("recruit_resumes"), AppHost.records("recruit_resumes").contains("\"refstate\":1"));
     }
 
-    /** RC-3: an employer's posted jobs (nt 195, Mine, posted jobs) list the user's own jobs; refreshing one is stored and shown. */
+    /** RC-3: an employer's posted jobs list the user's own jobs; refreshing one is stored and shown; the company card is
+     * sent for certification. */
     @Test
     public void postedJobsRefresh() throws Exception {
         SignIn.asTestUser();
@@ -112,6 +126,52 @@ public class RecruitJobsTest {
         assertEquals("刷新成功! 今日还可以刷新0次", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.screenText(posted), AppHost.screenText(posted).contains("已刷新"));
         assertTrue(AppHost.records("recruit_jobs"), AppHost.records("recruit_jobs").contains("\"ref_free\":1"));
+
+        posted.finish(); // back on Mine: the company card is filled in and sent for certification
+        Activity card = AppHost.tap(employer, "企业名片");
+        assertEquals(RecruitBussinessCardInfoActivity.class, card.getClass());
+        ((EditText) card.findViewById(R.id.recruit_cetfinfo_company_name_edit)).setText("小明快餐店");
+        card.findViewById(R.id.recruit_company_industry_edit).performClick();
+        Dialog labels = ShadowDialog.getLatestDialog();
+        ((ListView) labels.findViewById(R.id.recruit_joblabel_lv)).performItemClick(null, 1, 1); // 餐饮服务, then 服务员
+        ((ListView) labels.findViewById(R.id.recruit_joblabel_sub_lv)).performItemClick(null, 0, 0);
+        labels.findViewById(R.id.sure_tv).performClick();
+        card.findViewById(R.id.recruit_company_address_area_edit).performClick();
+        AppHost.settle(card);
+        AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "双清区"));
+        ((EditText) card.findViewById(R.id.recruit_company_detail_address_edit)).setText("双清区东风路12号");
+        ((EditText) card.findViewById(R.id.recruit_cetfinfo_contacts_edit)).setText("王小明");
+        ((EditText) card.findViewById(R.id.recruit_cetfinfo_contacts_phone_edit)).setText("13800000001");
+        card.findViewById(R.id.recruit_certification_submit_btn_tv).performClick();
+        AppHost.settle(card);
+        String companies = AppHost.records("recruit_companies");
+        assertTrue(companies, companies.contains("\"userid\":\"1001\"") && companies.contains("\"company_name\":\"小明快餐店\"")
+                && companies.contains("\"industry_sub\":\"21\"") && companies.contains("\"area_id\":\"430502\"") && companies.contains("\"com_attest\":2"));
+
+        AppHost.tap(employer, "发布职位"); // a full-time job, its form starting from the company card
+        AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布全职"));
+        Activity form = AppHost.settle(employer);
+        assertEquals(RecruitIssueFullTimeJobActivity.class, form.getClass());
+        form.findViewById(R.id.recruit_issfulltjob_name).performClick(); // its name: a search, or the word typed
+        Activity names = AppHost.settle(form);
+        ((EditText) names.findViewById(R.id.search_et)).setText("导购员");
+        names.findViewById(R.id.search_tv).performClick();
+        AppHost.tap(AppHost.settle(names), "没有合适选项?直接发布\"导购员\"");
+        shadowOf(form).receiveResult(names.getIntent(), Activity.RESULT_OK, shadowOf(names).getResultIntent());
+        form.findViewById(R.id.recruit_issfulltjob_job_edit).performClick();
+        Dialog kinds = ShadowDialog.getLatestDialog();
+        ((ListView) kinds.findViewById(R.id.recruit_joblabel_lv)).performItemClick(null, 0, 0); // 生产制造, then 销售
+        ((ListView) kinds.findViewById(R.id.recruit_joblabel_sub_lv)).performItemClick(null, 0, 0);
+        kinds.findViewById(R.id.sure_tv).performClick();
+        ((EditText) form.findViewById(R.id.recruit_issfulltjob_slary_low_edit)).setText("4000");
+        ((EditText) form.findViewById(R.id.recruit_issfulltjob_slary_high_edit)).setText("6000");
+        form.findViewById(R.id.recruit_company_edit).performClick();
+        AppHost.settle(form);
+        AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1-20人"));
+        form.findViewById(R.id.recruit_fulltimejob_submit_btn_tv).performClick();
+        assertEquals(RecruitReleaseSuccessActivity.class, AppHost.settle(form).getClass());
+        String jobs = AppHost.records("recruit_jobs");
+        assertTrue(jobs, jobs.contains("\"title\":\"导购员\"") && jobs.contains("双清区东风路12号"));
     }
 
     /** RC-4: an employer's received résumés (nt 54 without an id) list the résumés delivered to the user's jobs. */
@@ -129,9 +189,22 @@ public class RecruitJobsTest {
         String invites = AppHost.records("recruit_invites");
         assertTrue(invites, invites.contains("\"resume_id\":\"3502\",\"jobid\":\"3003\""));
         assertTrue(AppHost.records("recruit_deliveries"), AppHost.records("recruit_deliveries").contains("\"delivery_state\":4"));
+
+        Activity employer = AppHost.jump("195", ""); // the talent library (Mine): a résumé is checked and downloaded
+        LuckJobsTest.tapText(employer.getWindow().getDecorView(), "我的");
+        Activity talent = AppHost.tap(AppHost.settle(employer), "人才库");
+        View row = AppHost.withText(talent.getWindow().getDecorView(), "王小明");
+        assertTrue(AppHost.screenText(talent), row != null);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.checkLayout).performClick();
+        talent.findViewById(R.id.recruit_post_down_tv).performClick();
+        AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppHost.settle(talent);
+        assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.records("recruit_downloads"), AppHost.records("recruit_downloads").contains("\"resume_id\":\"3501\""));
     }
 
-    /** RC-5: the employer's service-pack screen (as the employer screens start it) lists the server's packs. */
+    /** RC-5: the employer's service-pack screen lists the server's packs; buying one with Alipay keeps it unpaid. */
     @Test
     public void servicePacksListed() throws Exception {
         SignIn.asTestUser();
@@ -143,5 +216,16 @@ public class RecruitJobsTest {
         assertTrue(shown, shown.contains("5次\n¥25.0\n20次\n¥80.0") && !shown.contains("50次"));
         assertTrue(shown, shown.contains("您的可用发布职位信息次数为0"));
         assertTrue(AppHost.served().contains("all:workcomservice 500"));
+
+        GridView grid = packs.findViewById(R.id.recruit_buy_setmeal_gv);
+        grid.performItemClick(grid.getChildAt(1), 1, 1); // the 20-time pack, then buy with Alipay
+        packs.findViewById(R.id.recruit_sure_buy_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.paymoney_btn_tv).performClick();
+        AppHost.settle(packs);
+        StringBuilder said = new StringBuilder();
+        AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), said);
+        assertTrue(said.toString(), said.toString().contains("您取消了支付"));
+        String orders = AppHost.records("other_orders");
+        assertTrue(orders, orders.contains("\"userid\":\"1001\",\"type_id\":\"2\",\"money\":\"80.0\",\"related\":\"2\"") && orders.contains("\"pay_status\":0"));
     }
 }

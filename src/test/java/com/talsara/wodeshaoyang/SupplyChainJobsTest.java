@@ -8,6 +8,8 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talsara.wodeshaoyang.activity.ebusiness.SupplyCancelOrderActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.SupplyChainActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.supply.SupplyOrderListActivity;
@@ -27,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * SC-1: a supplier's page asks a non-fan to apply, records the request, says it is waiting, and shows the
- * supplier's goods once the platform accepted the user.
+ * supplier's goods once the platform accepted the user; the cart button of a listed good puts one into the user's cart.
  * SC-2: a fan checks out the supplier's cart tab with a delivery time: the server stores an unpaid order of the
  * cart lines, the cart empties and the pay choice shows the order's total.
  * SC-2: the supplier's order list shows the user's unpaid order; cancelling it from there asks to agree first; once
@@ -55,8 +57,16 @@ public class SupplyChainJobsTest {
 
         Object request = requests.get(0); // the platform accepts it (the server's own gson: by reflection)
         request.getClass().getMethod("addProperty", String.class, Number.class).invoke(request, "status", 1);
-        String shop = AppHost.scrolledText(openSupplier(home));
+        Activity supplier = openSupplier(home);
+        String shop = AppHost.scrolledText(supplier);
         assertTrue(shop, shop.contains("邵阳农资供应链") && shop.contains("复合肥 50kg") && shop.contains("稻谷种子 5kg"));
+
+        View row = AppHost.withText(supplier.getWindow().getDecorView(), "稻谷种子 5kg");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.shopcar2).performClick(); // the row's second good
+        AppHost.settle(supplier);
+        String cart = AppHost.records("supply_cart");
+        assertTrue(cart, cart.contains("\"userid\":\"1001\",\"shopid\":\"3\",\"goods_id\":\"3002\",\"attrid\":\"\",\"goods_number\":1"));
     }
 
     @Test

@@ -8,11 +8,15 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
+import com.talsara.wodeshaoyang.activity.coupon.CouponTakeAwayActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayAddressManagerActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayEditAddressActivity;
+import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayInTypeActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayInvoiceMainActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewCommitOrderActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewOrderEvaluationActivity;
@@ -42,24 +46,29 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Takeaway jobs (TA).
- * TA-1: the takeaway home (nt 12 without an id) lists the server's shops; sorted by lowest minimum, the cheaper shop comes first.
+ * TA-1: the takeaway home (nt 12 without an id) lists the server's shops; its category grid opens that category's shops only;
+ * sorted by lowest minimum, the cheaper shop comes first.
  * TA-3: a shop link (nt 12 with the shop id) opens the shop page with the server's shop (outshopprolist); its coupon
  * packet claims the shop's coupon; the in-shop search finds only the dishes with the word.
  * TA-2: the takeaway search shows the server's hot words and good shops; a keyword opens only the matching shops, one without matches says so.
  * TA-7: the address manager lists the user's addresses; editing one saves it on the server and the list shows it.
- * TA-4: a dish added in the shop checks out with the suggested address; the order is stored and the pay screen opens.
+ * TA-4: a dish added in the shop checks out with the suggested address, an exchange coupon (it raises a super-VIP coupon)
+ * and the company invoice title; the order is stored with that title and the pay screen opens.
  * TA-4: the checkout's invoice page lists the user's invoice titles from the server (a company title with its tax number).
  * TA-5: paying that order with Alipay reaches the server; the payment is not completed and the order stays unpaid;
  * when Alipay reports a payment the screen asks the server for the order's state (outorderstatus), which says unpaid.
  * TA-6: an order link (nt 15 with the order id) opens the order's details from the server; rating the finished order
  * stores the rating with the shop's comments.
- * TA-8: a set-meal link (nt 63) opens the H5 page; its buy call through the page's JS bridge orders the server's package and checks it out.
- * TA-9: a campus picked in the city picker opens the uni takeaway home with that campus's shops only; a dish from its shop checks out and is stored as an unpaid uni order, the pay screen shows its total.
+ * TA-8: a set-meal link (nt 63) opens the H5 page; its buy call through the page's JS bridge orders the server's package,
+ * checks it out and the order is stored with the package's price.
+ * TA-9: a campus picked in the city picker opens the uni takeaway home with that campus's shops only; a dish from its shop checks out and is stored as an unpaid uni order, the pay screen shows its total;
+ * the uni Mine tab counts that campus's orders only.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -82,27 +91,41 @@ public class TakeawayJobsTest {
 
     /** Signs in, opens shop 501 by its link, adds its first dish and checks out with the suggested address. */
     private static Activity orderToPay() throws Exception {
+        Activity checkout = checkout(false);
+        checkout.findViewById(R.id.takeaway_order_commit_tv).performClick();
+        return AppHost.settle(checkout);
+    }
+
+    /** Signs in, opens shop 501 by its link (claiming its coupon packet if asked), adds its first dish and opens the
+     * checkout with the suggested address. */
+    private static Activity checkout(boolean claimCoupon) throws Exception {
         SignIn.asTestUser();
         Activity shop = jump("12", "501");
+        if (claimCoupon) {
+            shop.findViewById(R.id.coupon_ll1).performClick();
+            AppHost.settle(shop);
+        }
         shop.findViewById(R.id.takeaway_shopmenu_listcontent_item_addicon).performClick();
         AppHost.settle(shop);
         shop.findViewById(R.id.takeaway_shopmenu_bottommenu_ok).performClick();
         Activity checkout = AppHost.settle(shop);
         assertEquals(TakeAwayNewCommitOrderActivity.class, checkout.getClass());
         checkout.findViewById(R.id.suspended_address_del_ll).performClick(); // use the suggested default address
-        AppHost.settle(checkout);
-        checkout.findViewById(R.id.takeaway_order_commit_tv).performClick();
         return AppHost.settle(checkout);
     }
 
-    /** TA-1: the takeaway home (nt 12 without an id) lists the server's shops; sorted by lowest minimum, the cheaper shop
-     * comes first. */
+    /** TA-1: the takeaway home (nt 12 without an id) lists the server's shops; a category of its grid opens only that
+     * category's shops; sorted by lowest minimum, the cheaper shop comes first. */
     @Test
     public void takeawayHomeListsShops() throws Exception {
         Activity home = jump("12", "");
-        String shown = AppHost.screenText(home);
-        assertTrue(shown, shown.contains("宝庆香辣蟹外卖") && shown.contains("起送¥20 配送¥3起"));
         assertTrue(AppHost.served().toString().contains("outshopindex 500"));
+        Activity breakfast = AppHost.tap(home, "早餐"); // the category grid: the server's shops of that category only
+        assertEquals(TakeAwayInTypeActivity.class, breakfast.getClass());
+        String shown = AppHost.screenText(breakfast);
+        assertTrue(shown, shown.contains("资江米粉店") && !shown.contains("宝庆香辣蟹外卖"));
+        shown = AppHost.scrolledText(home); // the shops below the grid
+        assertTrue(shown, shown.contains("宝庆香辣蟹外卖") && shown.contains("起送¥20 配送¥3起"));
         home.findViewById(R.id.takeaway_screen_comprehensive_tv).performClick(); // the sort list: lowest minimum first
         ListView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_list);
         sorts.performItemClick(AppHost.withText(sorts, "起送价最低"), 3, 3);
@@ -178,14 +201,48 @@ public class TakeawayJobsTest {
         assertTrue(shown, shown.contains("王大哥"));
     }
 
-    /** TA-4: a dish added in the shop checks out with the suggested address; the order is stored and the pay screen opens. */
+    /** TA-4: a dish added in the shop checks out with the suggested address, the exchange coupon raising a super-VIP
+     * coupon, the shop's coupon claimed in the shop and picked at checkout, and the company invoice title; the order is
+     * stored with that title and coupon, less the coupon, and the pay screen opens. */
     @Test
     public void checkoutStoresOrderAndOpensPay() throws Exception {
-        Activity pay = orderToPay();
+        Activity checkout = checkout(true);
+        assertTrue(AppHost.screenText(checkout).contains("最高膨胀至8元")); // the user's exchange coupon
+        checkout.findViewById(R.id.exchange_ll).performClick(); // the super coupons it can raise
+        AppHost.settle(checkout);
+        GridView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_type_lv);
+        coupons.getAdapter().getView(0, null, coupons).performClick(); // the first, 5 yuan
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AppHost.settle(checkout);
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:exchangecouponconfirm 500"));
+        assertTrue(AppHost.records("super_coupons"), AppHost.records("super_coupons").contains("\"money\":\"8.00\""));
+        assertTrue(AppHost.records("exchange_coupons"), AppHost.records("exchange_coupons").contains("\"status\":1"));
+        assertFalse(AppHost.screenText(checkout).contains("最高膨胀至")); // used: the checkout offers it no more
+        assertTrue(AppHost.screenText(checkout), AppHost.screenText(checkout).contains("有1张可用")); // the shop's coupon
+        checkout.findViewById(R.id.takeaway_coupon_layout).performClick(); // the coupon page (CouponTakeAwayActivity)
+        Activity page = AppHost.settle(checkout);
+        assertEquals(CouponTakeAwayActivity.class, page.getClass());
+        assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("香辣蟹满80减10")); // the coupon's row
+        AppHost.tap(page, "香辣蟹满80减10"); // picks it: the page answers the checkout with the coupon
+        shadowOf(checkout).receiveResult(new Intent(checkout, CouponTakeAwayActivity.class),
+                shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        AppHost.settle(checkout);
+        String shown = AppHost.screenText(checkout);
+        assertTrue(shown, shown.contains("-¥10") && shown.contains("已优惠:¥10") && shown.contains("82"));
+        checkout.findViewById(R.id.takeaway_invoice_layout).performClick(); // the invoice page: the company title
+        Activity invoices = AppHost.settle(checkout);
+        AppHost.click(AppHost.withText(invoices.getWindow().getDecorView(), "邵阳小王科技有限公司"));
+        shadowOf(checkout).receiveResult(new Intent(checkout, TakeAwayInvoiceMainActivity.class),
+                shadowOf(invoices).getResultCode(), shadowOf(invoices).getResultIntent());
+        AppHost.settle(checkout);
+        checkout.findViewById(R.id.takeaway_order_commit_tv).performClick();
+        Activity pay = AppHost.settle(checkout);
         assertEquals(TakeAwayPayActivity.class, pay.getClass());
-        String shown = AppHost.screenText(pay);
-        assertTrue(shown, shown.contains("92.00") && shown.contains("宝庆香辣蟹外卖")); // 88 dish + 1 box + 3 delivery
-        assertTrue(AppHost.records("out_orders"), AppHost.records("out_orders").contains("\"actual_fee\":\"92.00\""));
+        assertTrue(AppHost.records("out_orders"), AppHost.records("out_orders").contains("邵阳小王科技有限公司#91430500MA4L000001"));
+        shown = AppHost.screenText(pay);
+        assertTrue(shown, shown.contains("82.00") && shown.contains("宝庆香辣蟹外卖")); // 88 dish + 1 box - 10 coupon + 3 delivery
+        assertTrue(AppHost.records("out_orders"), AppHost.records("out_orders").contains("\"actual_fee\":\"82.00\"")
+                && AppHost.records("out_orders").contains("\"coupon_name\":\"香辣蟹满80减10\""));
     }
 
     /** TA-4: the checkout's invoice page lists the user's invoice titles from the server (a company title with its tax number). */
@@ -246,7 +303,8 @@ public class TakeawayJobsTest {
         assertTrue(comments, comments.contains("米粉地道，汤很鲜") && comments.contains("\"shopid\":\"502\""));
     }
 
-    /** TA-8: a set-meal link (nt 63) opens the H5 page; its buy call through the page's JS bridge orders the server's package and checks it out. */
+    /** TA-8: a set-meal link (nt 63) opens the H5 page; its buy call through the page's JS bridge orders the server's
+     * package and checks it out; the order is stored with the package's price and the pay screen opens. */
     @Test
     public void setMealBridgeBuysPackage() throws Exception {
         SignIn.asTestUser();
@@ -263,9 +321,16 @@ public class TakeawayJobsTest {
         assertEquals(TakeAwayNewCommitOrderActivity.class, checkout.getClass());
         String shown = AppHost.screenText(checkout);
         assertTrue(shown, shown.contains("103") && shown.contains("宝庆香辣蟹外卖")); // 98 package + 2 box + 3 delivery
+        checkout.findViewById(R.id.suspended_address_del_ll).performClick(); // use the suggested default address
+        AppHost.settle(checkout);
+        checkout.findViewById(R.id.takeaway_order_commit_tv).performClick();
+        assertEquals(TakeAwayPayActivity.class, AppHost.settle(checkout).getClass());
+        String orders = AppHost.records("out_orders");
+        assertTrue(orders, orders.contains("香辣蟹双人套餐") && orders.contains("\"actual_fee\":\"103.00\"")); // stored unpaid
     }
 
-    /** TA-9: a campus picked in the city picker opens the uni takeaway home with that campus's shops only; a dish from its shop checks out and is stored as an unpaid uni order, the pay screen shows its total. */
+    /** TA-9: a campus picked in the city picker opens the uni takeaway home with that campus's shops only; a dish from its shop checks out and is stored as an unpaid uni order, the pay screen shows its total;
+     * the uni Mine tab counts that campus's orders only. */
     @Test
     public void campusOpensUniTakeawayHome() throws Exception {
         Activity home = AppHost.openHome();
@@ -289,9 +354,14 @@ public class TakeawayJobsTest {
             String shown = AppHost.scrolledText(uni);
             assertTrue(shown, shown.contains("邵院二食堂小炒") && shown.contains("起送¥10") && !shown.contains("幼专奶茶铺"));
             RecyclerView shops = ((AutoRefreshLayout) uni.findViewById(R.id.pull_to_refresh_rlist)).recyclerView;
-            shops.scrollBy(0, -500); // back to the shop row (scrolledText went past it)
-            shadowOf(Looper.getMainLooper()).idle();
-            View shop = UserJobsTest.withText(uni.getWindow().getDecorView(), "邵院二食堂小炒");
+            shops.scrollToPosition(0); // scrolledText went past the shop row: from the top, scroll down to it
+            View shop = null;
+            for (int i = 0; i < 10 && shop == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                shop = AppHost.withText(shops, "邵院二食堂小炒");
+                if (shop == null) shops.scrollBy(0, 200);
+            }
+            assertTrue(AppHost.screenText(uni), shop != null);
             while (shop.getId() != R.id.parent_layout) shop = (View) shop.getParent();
             shop.performClick(); // the row's own tap opens the uni shop page
             Activity menu = AppHost.settle(uni);
@@ -311,6 +381,12 @@ public class TakeawayJobsTest {
             String orders = AppHost.records("out_orders");
             assertTrue(orders, orders.contains("\"shopid\":\"601\"") && orders.contains("\"uni_appid\":\"2101\"")
                     && orders.contains("\"actual_fee\":\"14.00\"") && orders.contains("\"order_status\":1")); // stored unpaid
+            uni.findViewById(R.id.ebussiness_bottombar_item_2).performClick(); // 我的: the campus's orders by state
+            AppHost.settle(uni);
+            assertTrue(AppHost.served().toString(), AppHost.served().contains("uni:orderaggregate 500"));
+            TextView unpaid = uni.findViewById(R.id.mine_item_payment_num);
+            assertTrue(unpaid.isShown() && "1".contentEquals(unpaid.getText())); // this order, not the town's finished one:
+            assertFalse(uni.findViewById(R.id.mine_item_finish_num).isShown());
         } finally {
             ServerIds.appIdA = appId;
             AppConfig.buildCode = buildCode;

@@ -17,6 +17,7 @@ import com.talsara.wodeshaoyang.activity.FeedBackActivity;
 import com.talsara.wodeshaoyang.activity.LoginAccountActivity;
 import com.talsara.wodeshaoyang.activity.MyMoneyActivity;
 import com.talsara.wodeshaoyang.activity.PerfectPersonInfoActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessAddressListActivity;
 import com.talsara.wodeshaoyang.activity.user.PaySetActivity;
 import com.talsara.wodeshaoyang.activity.user.PayPasswordDialog;
 import com.talsara.wodeshaoyang.base.BaseApplication;
@@ -59,7 +60,8 @@ public class UserJobsTest {
         assertEquals("13800000001", BaseApplication.getInstance().getLoginBean().mobile);
     }
 
-    /** US-2: the Mine tab of the home shows the signed-in user's name and sign-in days, with the server's counts. */
+    /** US-2: the Mine tab of the home shows the signed-in user's name and sign-in days, with the server's counts; its
+     * 收货地址 opens the user's addresses. */
     @Test
     public void mineTabShowsSignedInUser() throws Exception {
         Activity main = home();
@@ -69,6 +71,10 @@ public class UserJobsTest {
         String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("邵阳小王") && shown.contains("已签到3天"));
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:mycount 500"));
+
+        Activity addresses = AppHost.tap(main, "收货地址"); // the user's addresses (adding one: MallJobsTest)
+        assertEquals(EBussinessAddressListActivity.class, addresses.getClass());
+        assertTrue(AppHost.screenText(addresses), AppHost.screenText(addresses).contains("王小明") && AppHost.screenText(addresses).contains("宝庆东路88号"));
     }
 
     /** US-3: the profile screen shows the server's record; a changed signature is saved to it. */
@@ -119,12 +125,14 @@ public class UserJobsTest {
         assertTrue(AppHost.records("users"), AppHost.records("users").contains("\"userpass\":\"" + md5("123456") + "\""));
     }
 
-    /** US-5: the wallet shows the balance the server keeps for the user. */
+    /** US-5: the wallet shows the balance the server keeps for the user, and its 充值金额 tab the user's deposits. */
     @Test
     public void walletShowsServerBalance() throws Exception {
         SignIn.asTestUser();
         MyMoneyActivity wallet = (MyMoneyActivity) start(MyMoneyActivity.class);
         assertEquals("88.50", wallet.binding.myMoneyTv.getText().toString());
+        String deposits = AppHost.scrolledText(wallet);
+        assertTrue(deposits, deposits.contains("充值金额") && deposits.contains("单号:CZ20240420001") && deposits.contains("100.00"));
     }
 
     /** US-6: the pay settings show the password-free limit; a new limit, confirmed with the pay password, is kept by the server. */

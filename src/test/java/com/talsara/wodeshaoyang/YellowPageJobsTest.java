@@ -3,8 +3,10 @@ package com.talsara.wodeshaoyang;
 import android.app.Activity;
 import android.app.Application;
 
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.talsara.wodeshaoyang.activity.phoneinfo.PhoneInfoDetailActivity;
 import com.talsara.wodeshaoyang.activity.phoneinfo.PhoneInfoSearchActivity;
 import com.talsara.wodeshaoyang.activity.yellowpage.YellowPageDetailActivity;
 
@@ -25,7 +27,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * YP-1: the yellow pages (nt 3) list the server's categories and shops; a row opens the shop's detail, a
  * confirmed call is counted on the server, and a signed-in comment on the shop is stored and shown in its comments.
- * YP-2: the phone book (nt 190 of a sub id) lists the server's numbers; its search shows the server's hits and count.
+ * YP-2: the phone book (nt 190 of a sub id) lists the server's numbers; its search shows the server's hits and count;
+ *       a signed-in user collects a number and sends a correction, both kept, and the number then shows its collect.
  * YP-2: the phone book search asks for a keyword before searching, and a keyword without hits shows count 0 and the
  * empty view.
  */
@@ -82,6 +85,29 @@ public class YellowPageJobsTest {
         AppHost.settle(search);
         text = AppHost.screenText(search);
         assertTrue(text, text.contains("市中心医院急诊") && text.contains("搜索结果(1)") && !text.contains("市民服务热线"));
+        search.finish();
+
+        SignIn.asTestUser();
+        Activity detail = AppHost.tap(book, "市民服务热线");
+        assertEquals(PhoneInfoDetailActivity.class, detail.getClass());
+        detail.findViewById(R.id.base_titlebar_right_main).performClick();
+        ForumJobsTest.tapMenu("收藏");
+        AppHost.settle(detail);
+        String collected = AppHost.records("favorites");
+        assertTrue(collected, collected.contains("\"subjectid\":\"4001\",\"time\"") && collected.contains("\"type\":\"phone\""));
+
+        detail.findViewById(R.id.recovery_tv).performClick();
+        Activity correct = AppHost.settle(detail);
+        ((CheckBox) correct.findViewById(R.id.phone_cb)).setChecked(true);
+        ((TextView) correct.findViewById(R.id.feddback_et)).setText("夜间拨打无人接听");
+        correct.findViewById(R.id.base_titlebar_right_main).performClick();
+        AppHost.settle(correct);
+        String corrections = AppHost.records("yellow_corrections");
+        assertTrue(corrections, corrections.contains("\"comid\":\"4001\"") && corrections.contains("夜间拨打无人接听"));
+        correct.finish();
+
+        String again = AppHost.screenText(AppHost.tap(book, "市民服务热线"));
+        assertTrue(again, again.contains("收藏 1"));
     }
 
     @Test

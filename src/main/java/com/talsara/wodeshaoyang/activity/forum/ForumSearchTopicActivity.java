@@ -232,6 +232,24 @@ public class ForumSearchTopicActivity extends BaseActivity {
         ForumRequestHelper.getSerachTalk(this, keyword, page);
     }
 
+    @Override
+    public void widgetClick(View v) {
+        int id = v.getId();
+        if (id == R.id.return_iv) {
+            finish();
+        } else if (id == R.id.search_tv) {
+            // A new search starts at page 0; an empty keyword shows a toast and sends nothing.
+            page = 0;
+            if (keyword == null || keyword.trim().isEmpty()) {
+                AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
+                return;
+            }
+            softHideDimmiss();
+            showProgressDialog(getString(R.string.progress_search_doing));
+            requestSearchTalk();
+        }
+    }
+
     /**
      * 请求热词
      */

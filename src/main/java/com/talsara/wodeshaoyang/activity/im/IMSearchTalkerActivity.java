@@ -184,6 +184,26 @@ public class IMSearchTalkerActivity extends BaseActivity {
         });
     }
 
+    /**
+     * The search box sends its back arrow and the keyboard's search key here (initTheme): the search key searches
+     * the typed words and keeps them in the history, as a history row does.
+     */
+    @Override
+    public void widgetClick(View v) {
+        if (v.getId() != R.id.search_tv) {
+            onBackPressed();
+            return;
+        }
+        keyword = binding.SearchBoxView.binding.searchEt.getText().toString().trim();
+        if (!keyword.isEmpty()) {
+            ChatTalkerSearchHistoryEntity entity = new ChatTalkerSearchHistoryEntity();
+            entity.setName(keyword);
+            ChatTalkerHistoryDB.getInstance(mContext).save(entity);
+            showSearchResult(keyword);
+            softHideDimmiss();
+        }
+    }
+
     private void showSearchResult(String keyword) {
         binding.imSearchTalkerResultContainer.setVisibility(View.VISIBLE);
         changeFragment(SearchTabsFragment.newInstance(keyword));

@@ -383,6 +383,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
                         doCancelOrder(order.orderid, order.ebbuyType, orderType, mOrderType);
                     }
                 } else if (mContext.getString(R.string.takeaway_order_title_cancel_revoke).equals(operation)) { // 撤回（拼团申请退款撤回）
+                    pendingPosition = selectedIndex; // the revoke answer removes this row
                     showRevokeDialog(order.orderid, order.ordertype);
                 } else if (mContext.getString(R.string.eb_order_delayed_receipt).equals(operation)) { // 延迟收货
                     doDelayOrder(order.orderid);
@@ -1551,6 +1552,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
         if (order.ordertype == 1 && view.getId() == R.id.order_list_btn_2_tv) {
             jumpOrderType(position);
         } else if (order.ordertype == 1 && view.getId() == R.id.order_list_btn_1_tv && order.orderStatus == 7) {
+            pendingPosition = position; // the revoke answer removes this row
             showRevokeDialog(order.orderid, order.ordertype);
         } else if (view.getId() == R.id.del_status_tv) {
             // pendingPosition has to be set before the delete request, because the delete response

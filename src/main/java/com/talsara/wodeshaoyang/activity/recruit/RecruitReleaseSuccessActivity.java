@@ -88,7 +88,7 @@ public class RecruitReleaseSuccessActivity extends BaseTitleBarActivity2 {
         int strokeWidth = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 0.5f);
         int cornerRadius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 5);
         int primary = SkinTheme.getInstance().getPrimaryColor();
-        int transparent = Color.parseColor("");
+        int transparent = Color.TRANSPARENT;
         GradientDrawable outlineDrawable = DrawableFactory.createRoundDrawable(
                 transparent,
                 strokeWidth,

@@ -180,14 +180,12 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     public Dialog secondDialog;
     public String payOrderNo;
     public String payWayKey;
-    public VipPayParameterBean vipPayParam;
     public LocalBroadcastManager broadcastManager;
     public LoginBean loginUser;
     public CommitOrderReceiver commitReceiver;
     public double deliveryFee;
     public String remark = "";
     public double totalPrice;
-    public String cityName = "";
     public View divider;
     public View addressView;
     public List<TakeAwaySpecialOffersEntity> specialOffers2;
@@ -274,7 +272,6 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     public int payIndex = -1;
     public int selectedIndex = 0;
     public int selectedIndex2 = 0;
-    public int requestCode = 101;
     public boolean autoFillEnabled = true;
     public boolean checkEnabled = true;
     public int couponSelectedPos = 0;
@@ -775,8 +772,8 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
      */
     private void getSubmitPayOrderStatus() {
         showProgressDialog();
-        // Needs vipPayParam to be set; the order status is queried by its orderId.
-        CouponRequestHelper.searchDepositorder(this, loginUser.id, vipPayParam.orderId,3);
+        // Needs vipPayParameter to be set; the order status is queried by its orderId.
+        CouponRequestHelper.searchDepositorder(this, loginUser.id, vipPayParameter.orderId,3);
     }
 
     /**
@@ -1080,10 +1077,6 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
     public boolean isDelivery = false;
 
-    public String remark2 = "";
-
-    public List infoList;
-
     public List dataList;
 
     public LocalBroadcastManager couponAdapter;
@@ -1104,7 +1097,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
     private void calculateDeliveryFee(final LatLng start,
                                       LatLng end, final double distance, final TakeAwayAddressBean address) {
-        RouteUtils.measureWalking(mContext, remark2, cityName, start, end,
+        RouteUtils.measureWalking(mContext, lbsKey, lbsSecret, start, end,
                 new RouteUtils.RouteCallback() {
                     @Override
                     public void onRouteResult(double distanceMeters, boolean isCrossCity, boolean isFallback) {
@@ -1196,7 +1189,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     }
 
     public static List getInfoList(TakeAwayNewCommitOrderActivity activity) {
-        return activity.infoList;
+        return activity.goodsList;
     }
 
     public static boolean setOptionChecked(TakeAwayNewCommitOrderActivity activity, boolean optionChecked) {
@@ -1281,9 +1274,9 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         boolean dyNotCoup = selectedCoupon == null ? true : (selectedCoupon.getCtype() != 4) ? true : false;
 
         // The VIP card appears only when the super VIP flag is 1, payType is not 1, and
-        // requestCode is neither 0 nor 1.
-        if (UploadPaths.getGalvoLioFlag2() == 1 && (payType != 1) && requestCode != 0
-                && requestCode != 1 && dyNotCoup) {
+        // offerType is neither 0 nor 1.
+        if (UploadPaths.getGalvoLioFlag2() == 1 && (payType != 1) && offerType != 0
+                && offerType != 1 && dyNotCoup) {
 
             // The user is reloaded from preferences on every call, so a change to supercoupon is
             // picked up the next time this runs.
@@ -1438,9 +1431,9 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 TakeAwaySpecialOffersEntity entity = specialOffers2.get(i);
                 TakeAwayNewCoOrderFlagEntity entity2 = null;
 
-                // requestCode 0 marks the flag as platform (1) and requestCode 1 as non-platform
+                // offerType 0 marks the flag as platform (1) and offerType 1 as non-platform
                 // (0). Both give nothing when a ctype 4 coupon is selected.
-                if (requestCode == 0) {
+                if (offerType == 0) {
                     if (selectedCoupon != null && selectedCoupon.getCtype() == 4) {
                         return lists;
                     }
@@ -1453,7 +1446,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     if (DateUtils.isNowInRange(entity.times.start, entity.times.end)) {
                         lists.add(entity2);
                     }
-                } else if (requestCode == 1) {
+                } else if (offerType == 1) {
                     if (selectedCoupon != null && selectedCoupon.getCtype() == 4) {
                         return lists;
                     }
@@ -1465,7 +1458,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     if (DateUtils.isNowInRange(entity.times.start, entity.times.end)) {
                         lists.add(entity2);
                     }
-                } else if (requestCode == -1) {
+                } else if (offerType == -1) {
                     entity2 = new TakeAwayNewCoOrderFlagEntity();
                     entity2.type = 4;
                     entity2.isPlatform = 0;
@@ -2017,8 +2010,6 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     }
 
 
-    public TakeawayFlagAdapter adapter2;
-
     /**
      * 调整 用户收货地址
      */
@@ -2163,7 +2154,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         if (deliveryDiscount > 0) {
             type = 2;
         }
-        List<TakeAwayNewCoOrderFlagEntity> list = adapter2 != null ? adapter2.getEntities() : null;
+        List<TakeAwayNewCoOrderFlagEntity> list = flagAdapter != null ? flagAdapter.getEntities() : null;
         if (list != null && list.size() > 0) { // 根据活动判断
             for (int i = 0; i < list.size(); i++) {
                 TakeAwayNewCoOrderFlagEntity entity = list.get(i);
@@ -2173,8 +2164,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 }
             }
         }
-        // requestCode starts at 101, so this branch needs it set to 0 elsewhere.
-        if (requestCode == 0) { // 首单立减
+        if (offerType == 0) { // 首单立减
             type = 1;
         }
         if (selectedCoupon != null && selectedCoupon.getCtype() == 4) { // 优惠券
@@ -2578,15 +2568,11 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
     public double orderAmount;
 
-    public String remarks;
-
     public double sendFee;
 
     public boolean sendTimeChanged;
 
     public TakeAwayVipEntity galvoLioEntity;
-
-    public LinkedHashMap sendTimeMap;
 
     public int tablewareCount = 0;
 
@@ -2601,16 +2587,14 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
      */
     public int offerType = 101;
 
-    public int payRule = 0;
-
     public final void showSendTimeDialog() {
         // A null or empty map means no slot can be offered, so the merchant-closed toast is shown
         // and any previous choice is dropped.
-        if (sendTimeMap == null || (sendTimeMap != null && sendTimeMap.size() == 0)) {
+        if (goodsMap == null || (goodsMap != null && goodsMap.size() == 0)) {
             AppToast.showShort(mContext, OrderToasts.merchantClosed());
             sendTime = null;
         } else {
-            SendTimeDialog dateTimeDialog = new SendTimeDialog(mContext, sendTimeMap, sendTime, shop, countdownMillis);
+            SendTimeDialog dateTimeDialog = new SendTimeDialog(mContext, goodsMap, sendTime, shop, countdownMillis);
             dateTimeDialog.show();
             dateTimeDialog.setListener(new SendTimeDialog.OnTimeSelectedListener() {
                 @Override
@@ -2839,14 +2823,14 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         }
 
         // Cash orders go straight to details. Otherwise actual_fee is parsed as a number, and an
-        // amount of exactly 0 skips payment. payRule then picks which payment screen opens.
+        // amount of exactly 0 skips payment. The order's other_pay_flag then picks which payment screen opens.
         if (order.pay_way.equals("cash")) {
             TakeAwayOrderDetailsActivity.start(mContext, order);
         } else {
             if (Double.valueOf(order.actual_fee).doubleValue() == 0.0) {
                 TakeAwayPaySuccessActivity.launchWithOrder(mContext, order);
             } else {
-                if (payRule == 0) {
+                if (order.other_pay_flag == 0) {
                     TakeAwayPayActivity.start(mContext, order);
                 } else {
                     TakeAwayOtherPayActivity.launch(mContext, order);
@@ -2875,7 +2859,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     public void openRemarksPage() {
         updateExpandButton(false);
         Intent intent = new Intent(mContext, TakeAwayCmtOrderRemarksActivity.class);
-        intent.putExtra("REMARKS", remarks);
+        intent.putExtra("REMARKS", remark);
         // The edited remarks come back under request code 1111.
         startActivityForResult(intent, 1111);
     }
@@ -4049,8 +4033,6 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
     public TextView remarkHintText;
 
-    public int vipState;
-
     public TextView platformCouponText;
 
     public List<TakeAwaySubEntity> subEntityList = new ArrayList<>();
@@ -4058,8 +4040,6 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     public List<TakeAwaySubEntity> extraSubEntityList = new ArrayList<>();
 
     public double shippingFee = 0.0;
-
-    public double reductionAmount = 0.0;
 
     public double discountedPrice = 0.0;
 
@@ -4071,8 +4051,6 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
     public int deliveryType = -1;
 
-
-    public boolean stackReduction = true;
 
     public boolean firstFeeCheck = true;
 
@@ -4146,7 +4124,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         if (lstSubInfo1 != null && lstSubInfo1.size() > 0) {
             lstData.addAll(lstSubInfo1);
         }
-        if (vipState != 2 || selectedCoupon == null
+        if (selectedIndex2 != 2 || selectedCoupon == null
                 || selectedCoupon.getType() != 10 && selectedCoupon.getType() != 18 && selectedCoupon.getType() != 138
                 || selectedCoupon.getCtype() == 4 || selectedCoupon.getCtype() == 5
                 || selectedCoupon.getActype() != 0 && selectedCoupon.getActype() != 1) {
@@ -4173,9 +4151,9 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         List<TakeAwayNewCoOrderFlagEntity> lstSubInfo = getReductionFlags();
         if (lstSubInfo != null && lstSubInfo.size() > 0) {
             lstData.addAll(lstSubInfo);
-            // 不叠加时先扣除满减优惠
-            if (!stackReduction) {
-                price = MoneyUtil.subtract(price, reductionAmount);
+            // 满减不含餐盒费时(market_box 0)先扣除餐盒费
+            if (!marketBoxEnabled) {
+                price = MoneyUtil.subtract(price, deliveryFee);
             }
             for (int i = 0; i < lstSubInfo.size(); i++) {
                 TakeAwayNewCoOrderFlagEntity entity = lstSubInfo.get(i);
@@ -4184,12 +4162,12 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     break;
                 }
             }
-            // 不叠加时再把满减优惠加回来
-            if (!stackReduction) {
+            // 再把餐盒费加回来
+            if (!marketBoxEnabled) {
                 if (price < 0.0) {
                     price = 0.0;
                 }
-                price = MoneyUtil.add(price, reductionAmount);
+                price = MoneyUtil.add(price, deliveryFee);
             }
         }
         accumulateCashFee(lstSubInfo);
@@ -4262,7 +4240,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             // flags, which are ahead of everything added earlier.
             lstData.addAll(0, lstGiftInfo);
         }
-        if (vipState == 2) {
+        if (selectedIndex2 == 2) { // coupon_stack 2: these coupons come off last (as CouponTakeAwayActivity)
             if (selectedCoupon != null
                     && (selectedCoupon.getType() == 10 || selectedCoupon.getType() == 18 || selectedCoupon.getType() == 138)
                     && selectedCoupon.getCtype() != 4 && selectedCoupon.getCtype() != 5
@@ -5315,7 +5293,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         // calcDistanceKm takes longitude before latitude, the reverse of LatLng. The rounded
         // straight line is captured here so both callbacks can use it.
         final double straightLine = NumberFormats.roundUpFraction(AppHelper.calcDistanceKm(srcLng, srcLat, toLng, toLat));
-        RouteUtils.measureBicycling(mContext, remark2, cityName, mPos, addressPos, new RouteUtils.RouteCallback() {
+        RouteUtils.measureBicycling(mContext, lbsKey, lbsSecret, mPos, addressPos, new RouteUtils.RouteCallback() {
             @Override
             public void onRouteResult(double distanceKm, boolean outOfStore, boolean outOfSendRange) {
                 double factor = 0;
@@ -5591,8 +5569,6 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         }
     }
 
-    public TextView secondValidityText;
-
     @Override
     public void setRootView() {
         binding = CommitOrderBinding.inflate(getLayoutInflater());
@@ -5840,7 +5816,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         }
         LatLng fromLatLng = new LatLng(Double.parseDouble(origin_lat), Double.parseDouble(origin_lng));
         LatLng toLatLng = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
-        RouteUtils.measureBicycling(mContext, remark2, cityName, fromLatLng, toLatLng, new RouteUtils.RouteCallback() {
+        RouteUtils.measureBicycling(mContext, lbsKey, lbsSecret, fromLatLng, toLatLng, new RouteUtils.RouteCallback() {
             @Override
             public void onRouteResult(final double routeDistance, boolean isCross, boolean isBicycling) {
                 // A crossing result selects pay way index 1, otherwise 0.
@@ -5912,7 +5888,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     }
 
     public final void calculateRouteDistance(final LatLng fromLatLng, final LatLng toLatLng, final double distance) {
-        RouteUtils.measureWalking(mContext, remark2, cityName, fromLatLng, toLatLng, new RouteUtils.RouteCallback() {
+        RouteUtils.measureWalking(mContext, lbsKey, lbsSecret, fromLatLng, toLatLng, new RouteUtils.RouteCallback() {
             @Override
             public void onRouteResult(double routeDistance, boolean isCross, boolean isBicycling) {
                 // A crossing result selects pay way index 1, otherwise 2.
@@ -6005,7 +5981,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 useCouponCheckBoxChecked = 0;
             }
         }
-        if (UploadPaths.getGalvoLioFlag2() == 1 && payType != 1 && requestCode != 0 && requestCode != 1 && useCouponCheckBoxChecked != 0 && shop.shop_type != 1) {
+        if (UploadPaths.getGalvoLioFlag2() == 1 && payType != 1 && offerType != 0 && offerType != 1 && useCouponCheckBoxChecked != 0 && shop.shop_type != 1) {
             // The user is reloaded from preferences on each call, so supercoupon reflects the
             // latest saved state.
             loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
@@ -6040,18 +6016,18 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 }
 
                 String validDays = "有效期" + vipEntity.getMonth() + "个月";
-                invoiceTitleText.setText("与其他活动可同享    |   " + validDays);
+                discountTextView.setText("与其他活动可同享    |   " + validDays);
 
                 // The package row is hidden and disabled whenever the promotion is shown.
                 binding.usePackageLl.setVisibility(View.GONE);
                 binding.usePackageLl.setEnabled(false);
 
                 if (loginUser != null && loginUser.supercoupon == 0) {
-                    discountTextView.setText(NumberFormats.formatDisplayPrice(vipEntity.getFirstPrice()));
+                    couponText.setText(NumberFormats.formatDisplayPrice(vipEntity.getFirstPrice()));
                     binding.joinVipMoneyTv.setText("含开通会员" + PriceFormatter.formatMoney(NumberFormats.formatDisplayPrice(vipEntity.getFirstPrice())));
 
                 } else {
-                    discountTextView.setText(NumberFormats.formatDisplayPrice(vipEntity.getPrice()));
+                    couponText.setText(NumberFormats.formatDisplayPrice(vipEntity.getPrice()));
                     binding.joinVipMoneyTv.setText("含开通会员" + PriceFormatter.formatMoney(NumberFormats.formatDisplayPrice(vipEntity.getPrice())));
                 }
 
@@ -6085,7 +6061,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             }
         }
         // Same gate as updateSuperCouponView.
-        if (UploadPaths.getGalvoLioFlag2() == 1 && payType != 1 && requestCode != 0 && requestCode != 1 && useCouponCheckBoxChecked != 0 && shop.shop_type != 1) {
+        if (UploadPaths.getGalvoLioFlag2() == 1 && payType != 1 && offerType != 0 && offerType != 1 && useCouponCheckBoxChecked != 0 && shop.shop_type != 1) {
             loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
             if (secondVipEntity != null && loginUser != null && loginUser.supercoupon != 1) {
                 // takeawayProtocolLayout and joinVipMoneyTv are shared with the first group, so
@@ -6118,7 +6094,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 }
 
                 String validDays = "有效期" + secondVipEntity.getMonth() + "个月";
-                secondValidityText.setText("与其他活动可同享    |   " + validDays);
+                invoiceTitleText.setText("与其他活动可同享    |   " + validDays);
 
                 binding.usePackageLl.setVisibility(View.GONE);
                 binding.usePackageLl.setEnabled(false);

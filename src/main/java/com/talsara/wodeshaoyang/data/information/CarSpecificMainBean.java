@@ -2,6 +2,9 @@ package com.talsara.wodeshaoyang.data.information;
 
 import app.util.JsonUtils;
 import com.talsara.wodeshaoyang.data.BaseBean;
+import com.talsara.wodeshaoyang.data.home.AppAdvEntity;
+import com.talsara.wodeshaoyang.data.home.AppUsedDistrictEntity;
+import com.talsara.wodeshaoyang.data.home.AppUsedSortEntity;
 import java.util.List;
 
 import java.io.Serializable;
@@ -15,9 +18,9 @@ public class CarSpecificMainBean extends BaseBean implements Serializable {
     public List<CarSpecificListBean> carsalelist;
     public List houselist;
     public List usedlist;
-    public List adlist;
-    public List type;
-    public List area;
+    public List<AppAdvEntity> adlist;
+    public List<AppUsedSortEntity> type;
+    public List<AppUsedDistrictEntity> area;
     public String shareTitle;
     public String shareDesc;
     public String shareImg;
