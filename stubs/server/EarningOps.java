@@ -10,7 +10,9 @@
  *
  * batterytaskhall: the open tasks of "battery_tasks" of the asked category and type (0 = all), hottest first, with
  * whether the caller joined each ("task_joins"), my finished ones and the hall's report (TaskHallBean);
- * batterymyjoin: the tasks the caller joined (TaskEndListBean), of the asked type: 0 all, 1 running (status 1), 2 ended.
+ * batterymyjoin: the tasks the caller joined (JoinTaskListBean), of the asked type: 0 all, 1 running (status 1), 2 ended.
+ * batterymytask (its spec, er.json): the caller's published tasks (MyTaskListBean) of the tab's type: 1 running and
+ * 0 under review (that status), 2 ended (status 3 all joined, 4 expired, 5 ended), 3 stopped (status 2, refused).
  * getpddgoods / gettbsupersearch: goods whose name holds the keyword (any case), of the category (0 = all), sorted
  * as asked: Pinduoduo's sort_type 1/2 commission, 3/4 price after coupon, 5/6 sales (odd ascending, even
  * descending); Taobao's sort tk_rate_/price_/total_sales_ + asc/des.
@@ -128,7 +130,8 @@ public final class EarningOps {
         }
     }
 
-    /** The tasks the caller joined (of that join status, null = any) as TaskEndListBean rows. */
+    /** The tasks the caller joined (of that join status, null = any) as TaskEndListBean / JoinTaskListBean rows
+     * (intro: the task's share text; creation_time: when the join was done, else made). */
     private static JsonArray joined(Call c, String status) {
         JsonArray out = new JsonArray();
         for (JsonObject j : c.store.find("task_joins", m("userid", uid(c), "status", status))) {
@@ -136,6 +139,8 @@ public final class EarningOps {
             if (t != null) {
                 JsonObject row = t.deepCopy();
                 row.add("join_status", j.get("status"));
+                row.add("intro", t.get("share_desc"));
+                row.add("creation_time", j.has("done_time") ? j.get("done_time") : j.get("time"));
                 out.add(row);
             }
         }

@@ -11,8 +11,9 @@
  * of the orders for Alipay/WeChat and leaves them unpaid (any other way fails). eshopcollectup keeps the caller's
  * follows and likes of a shop in "eb_shop_collects" (type 1 follow, 3 unfollow, 2 like, 4 unlike); ealert sets
  * (otype 0) or clears (otype 1) the caller's reminder of a spell group or flash sale ("eb_alerts", a copy of the
- * product); ecomm_superpay / ecom_grouponpay store an unpaid order of the plan or deal ("eb_vip_orders") and answer
- * its pay details (Alipay/WeChat only; it stays unpaid).
+ * product), which the flash-sale and spell-group lists (ecommerceindex, ecommercetplexpand, epanicindex) show
+ * as isalert 1 for the caller; ecomm_superpay / ecom_grouponpay store an unpaid order of the plan or deal
+ * ("eb_vip_orders") and answer its pay details (Alipay/WeChat only; it stays unpaid).
  */
 package server;
 
@@ -31,7 +32,7 @@ final class EbOps {
 
     public static void register(Ops ops) {
         ops.register("ecommerceaddcart", EbOps::addCart);
-        ops.register("ecmmercegetcart", EbOps::cart);
+        ops.register("ecmmercegetcart", (c, spec) -> cart(c, "cart", "goods", "eb_shops"));
         ops.register("ecom_grouponprods", EbOps::groupons);
         ops.register("ecommerceshopsend", (c, spec) -> shopSend(c, "goods", "eb_shops", "shopid", "price", "eb_coupon_claims"));
         ops.register("ecommercegetprodcoupon", (c, spec) -> shopCoupons(c, "eb_coupons", "eb_coupon_claims", false));
@@ -43,6 +44,9 @@ final class EbOps {
         ops.register("updatecarallnum", EbOps::cartNumbers);
         ops.register("ecommercecartdel", EbOps::cartDelete);
         ops.register("ealert", EbOps::alert);
+        ops.register("ecommerceindex", EbOps::alertsShown);
+        ops.register("ecommercetplexpand", EbOps::alertsShown);
+        ops.register("epanicindex", EbOps::alertsShown);
         ops.register("ecommerceindexmore", EbOps::indexMore);
         ops.register("ecommercegoonupdate", EbOps::updateOrder);
         ops.register("ecommercedelprodhistory", EbOps::deleteHistory);
@@ -97,8 +101,8 @@ final class EbOps {
         }
     }
 
-    /** The caller's cart, one entry per shop (EbShopCartBean) with its lines (EbShopCartDetailBean). */
-    static Reply cart(Call c, JsonObject spec) {
+    /** The caller's cart (at shop shopid, if given), one entry per shop (EbShopCartBean) with its lines. */
+    static Reply cart(Call c, String cartCollection, String goodsCollection, String shopCollection) {
         Store s = c.store;
         synchronized (s) {
             String uid = c.userId();
@@ -108,7 +112,7 @@ final class EbOps {
             Map<String, String> match = new LinkedHashMap<String, String>();
             match.put("userid", uid);
             match.put("shopid", c.arg("shopid"));
-            return Reply.ok(cartByShop(s, s.find("cart", match), "goods", "eb_shops"));
+            return Reply.ok(cartByShop(s, s.find(cartCollection, match), goodsCollection, shopCollection));
         }
     }
 
@@ -587,14 +591,7 @@ final class EbOps {
             msg.addProperty("actual_fee", total);
             msg.addProperty("order_source", 0);
             msg.addProperty("pay_type", "alipay".equals(way) ? 1 : 2);
-            msg.addProperty("al_orderinfo", "partner=\"2088000000000000\"&out_trade_no=\"" + first
-                    + "\"&subject=\"" + subject + "\"&total_fee=\"" + TakeawayOps.fmt(total) + "\"");
-            msg.addProperty("wx_appid", "wx0000000000000000");
-            msg.addProperty("wx_partnerid", "1000000000");
-            msg.addProperty("wx_prepayid", "wx" + first);
-            msg.addProperty("wx_package", "Sign=WXPay");
-            msg.addProperty("wx_noncestr", Long.toHexString(System.nanoTime()));
-            msg.addProperty("wx_timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            Ops.payFields(msg, first, subject, total);
             return Reply.ok(msg);
         }
     }
@@ -668,12 +665,7 @@ final class EbOps {
 
     /** The pay result of the caller's order order_id (EbOrderStatus): nothing is paid here, so an unpaid order says so. */
     static Reply payStatus(Call c, String collection) {
-        Store s = c.store;
-        synchronized (s) {
-            JsonObject o = s.byId(collection, c.arg("order_id"));
-            if (o == null || c.userId() == null || !c.userId().equals(Store.text(o.get("userid")))) {
-                return Reply.fail("订单不存在");
-            }
+        return Ops.withOrder(c, collection, "id", o -> {
             if (o.get("order_status").getAsInt() == 1) {
                 return Reply.fail("订单未支付");
             }
@@ -682,7 +674,7 @@ final class EbOps {
             st.addProperty("order_source", o.has("order_source") ? o.get("order_source").getAsInt() : 0);
             st.addProperty("fee", o.get("actual_fee").getAsDouble());
             return Reply.ok(st);
-        }
+        });
     }
 
     /**
@@ -691,11 +683,7 @@ final class EbOps {
      */
     static Reply orderAgain(Call c, boolean unpaid) {
         Store s = c.store;
-        synchronized (s) {
-            JsonObject o = s.byId("eorders", c.arg("order_id"));
-            if (o == null || c.userId() == null || !c.userId().equals(Store.text(o.get("userid")))) {
-                return Reply.fail("订单不存在");
-            }
+        return Ops.withOrder(c, "eorders", "id", o -> {
             if (unpaid && o.get("order_status").getAsInt() != 1) {
                 return Reply.fail("订单已支付或已取消");
             }
@@ -737,7 +725,7 @@ final class EbOps {
                 out.add("address", address.deepCopy());
             }
             return Reply.ok(out);
-        }
+        });
     }
 
     /** Sets (otype 0) or clears (otype 1) the caller's reminder of product pid of a spell group or flash sale. */
@@ -769,6 +757,29 @@ final class EbOps {
             s.insert("eb_alerts", rec);
             return Reply.ok("提醒设置成功");
         }
+    }
+
+    /** Answers the list's spec, each product of its prodlist (or expansion.prodlist) with isalert 1 where the
+     * caller has a reminder of it (pid and aid) in "eb_alerts", else 0. */
+    static Reply alertsShown(Call c, JsonObject spec) {
+        Reply r = Engine.run(c, spec);
+        JsonObject msg = r.msg.isJsonObject() ? r.msg.getAsJsonObject() : new JsonObject();
+        JsonObject holder = msg.has("expansion") && msg.get("expansion").isJsonObject() ? msg.getAsJsonObject("expansion") : msg;
+        if (!holder.has("prodlist") || !holder.get("prodlist").isJsonArray()) {
+            return r;
+        }
+        String uid = c.userId();
+        synchronized (c.store) {
+            for (com.google.gson.JsonElement e : holder.getAsJsonArray("prodlist")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.has("isalert")) {
+                    boolean set = uid != null && c.store.first("eb_alerts", Map.of("userid", uid,
+                            "pid", Store.text(p.get("pid")), "aid", Store.text(p.get("aid")))) != null;
+                    p.addProperty("isalert", set ? 1 : 0);
+                }
+            }
+        }
+        return r;
     }
 
     /** Removes the products "id" (a JSON array) from the caller's browsing history; answers what is left. */
@@ -847,24 +858,15 @@ final class EbOps {
             msg.add("order_name", o.get("order_name"));
             msg.addProperty("order_status", "1");
             msg.add("order_fee", o.get("order_fee"));
-            msg.addProperty("al_orderinfo", "partner=\"2088000000000000\"&out_trade_no=\"" + Store.text(o.get("order_no"))
-                    + "\"&subject=\"" + subject + "\"&total_fee=\"" + TakeawayOps.fmt(fee) + "\"");
-            msg.addProperty("wx_appid", "wx0000000000000000");
-            msg.addProperty("wx_partnerid", "1000000000");
-            msg.addProperty("wx_prepayid", "wx" + Store.text(o.get("order_no")));
-            msg.addProperty("wx_package", "Sign=WXPay");
-            msg.addProperty("wx_noncestr", Long.toHexString(System.nanoTime()));
-            msg.addProperty("wx_timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            Ops.payFields(msg, Store.text(o.get("order_no")), subject, fee);
             return Reply.ok(msg);
         }
     }
 
     /** Changes the caller's unpaid order order_id (remarks, consignee, mobile, address) before paying it (EbOrderPayBean). */
     static Reply updateOrder(Call c, JsonObject spec) {
-        Store s = c.store;
-        synchronized (s) {
-            JsonObject o = s.byId("eorders", c.arg("order_id"));
-            if (o == null || c.user() == null || !c.userId().equals(Store.text(o.get("userid")))) {
+        return Ops.withOrder(c, "eorders", "id", o -> {
+            if (c.user() == null) {
                 return Reply.fail("订单不存在");
             }
             if (o.get("order_status").getAsInt() != 1) {
@@ -878,7 +880,7 @@ final class EbOps {
             JsonArray orders = new JsonArray();
             orders.add(o);
             return Reply.ok(payBean(c.user(), orders, o.get("order_type").getAsInt()));
-        }
+        });
     }
 
     /** More shops (dtype 1) or goods (else) of a home floor (EbussinessIndexMoreBean): of category catid1 and shop shopid (0 = any). */

@@ -138,15 +138,20 @@ public final class ErrandsOps {
             }
             o.addProperty("order_name", type == 2 ? c.arg("goods_name") : "帮我送");
             o.addProperty("remarks", c.arg("remarks", c.arg("goods_name", "")));
-            o.addProperty("torder_status", 0);
-            o.addProperty("sender_id", "");
-            o.addProperty("sender_status", 0);
-            o.addProperty("is_cmt", 0);
-            o.addProperty("runvip", 0);
-            c.store.insert("run_orders", o);
-            o.add("orderid", o.get("id"));
-            return Reply.ok(o.deepCopy());
+            return insertOrder(c, o);
         }
+    }
+
+    /** Stores a new errand, not taken by a runner yet, and answers it (RunErrandsAddOrderBean). */
+    private static Reply insertOrder(Call c, JsonObject o) {
+        o.addProperty("torder_status", 0);
+        o.addProperty("sender_id", "");
+        o.addProperty("sender_status", 0);
+        o.addProperty("is_cmt", 0);
+        o.addProperty("runvip", 0);
+        c.store.insert("run_orders", o);
+        o.add("orderid", o.get("id"));
+        return Reply.ok(o.deepCopy());
     }
 
     static Reply detail(Call c, JsonObject spec) {
@@ -253,14 +258,7 @@ public final class ErrandsOps {
             o.addProperty("remarks", c.arg("remark", ""));
             o.addProperty("service_date", c.arg("service_date"));
             o.addProperty("service_timelength", minutes);
-            o.addProperty("torder_status", 0);
-            o.addProperty("sender_id", "");
-            o.addProperty("sender_status", 0);
-            o.addProperty("is_cmt", 0);
-            o.addProperty("runvip", 0);
-            c.store.insert("run_orders", o);
-            o.add("orderid", o.get("id"));
-            return Reply.ok(o.deepCopy());
+            return insertOrder(c, o);
         }
     }
 }

@@ -641,7 +641,7 @@ public final class ForumOps {
     }
 
     /** giveorder: userid, messageid (a post), money, pay_way, word: a tip order, kept unpaid ("bbs_reward_orders");
-     * balance is refused, Alipay / WeChat get the order's pay details (ForumRewardOrderBean) and it stays unpaid. */
+     * balance is refused, Alipay / WeChat get the order's pay details (ForumRewardOrderBean, "weixin" for WeChat) and it stays unpaid. */
     static Reply rewardOrder(Call c, JsonObject spec) {
         if (c.user() == null) {
             return Reply.fail("请先登录");
@@ -679,6 +679,14 @@ public final class ForumOps {
             msg.addProperty("al_account", "pay@example.com");
             msg.addProperty("al_partner_id", "2088000000000000");
             msg.addProperty("al_orderinfo", "out_trade_no=\"" + Store.text(o.get("order_no")) + "\"&subject=\"帖子打赏\"");
+            JsonObject wx = new JsonObject(); // the bean's "weixin" (AppWeiXinEntity), read for WeChat pay
+            wx.addProperty("appid", "wx0000000000000000");
+            wx.addProperty("partnerid", "1000000000");
+            wx.addProperty("prepayid", "wx" + Store.text(o.get("order_no")));
+            wx.addProperty("package", "Sign=WXPay");
+            wx.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+            wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            msg.add("weixin", wx);
             return Reply.ok(msg);
         }
     }

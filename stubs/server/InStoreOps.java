@@ -95,24 +95,28 @@ public final class InStoreOps {
             order.addProperty("pay_status", 0);
             order.addProperty("mobile", c.arg("mobile", ""));
             s.insert("dd_orders", order);
-
-            JsonObject status = new JsonObject();
-            status.addProperty("order_id", orderId);
-            status.addProperty("order_source", 2);
-            status.addProperty("fee", fee);
-            JsonArray orders = new JsonArray();
-            orders.add(status);
-            JsonObject msg = new JsonObject();
-            msg.add("order", orders);
-            msg.addProperty("actual_fee", fee);
-            msg.addProperty("pay_flag", 1);
-            msg.addProperty("order_type", 2);
-            msg.addProperty("noteid", "");
-            msg.addProperty("balance", EbOps.money(user));
-            msg.addProperty("redmoney", 0);
-            msg.addProperty("redmax", 0);
-            return Reply.ok(msg);
+            return Reply.ok(payBean(user, orderId, fee, 1, 2));
         }
+    }
+
+    /** The pay parameters of a stored order (EbOrderPayBean); pay_flag 1 = to be paid, with the caller's balance. */
+    private static JsonObject payBean(JsonObject user, String orderId, BigDecimal fee, int payFlag, int orderType) {
+        JsonObject status = new JsonObject();
+        status.addProperty("order_id", orderId);
+        status.addProperty("order_source", 2);
+        status.addProperty("fee", fee);
+        JsonArray orders = new JsonArray();
+        orders.add(status);
+        JsonObject msg = new JsonObject();
+        msg.add("order", orders);
+        msg.addProperty("actual_fee", fee);
+        msg.addProperty("pay_flag", payFlag);
+        msg.addProperty("order_type", orderType);
+        msg.addProperty("noteid", "");
+        msg.addProperty("balance", EbOps.money(user));
+        msg.addProperty("redmoney", 0);
+        msg.addProperty("redmax", 0);
+        return msg;
     }
 
     /** The shop's reserve settings and the ids of its desks that no open booking holds on reserve_date. */
@@ -224,23 +228,7 @@ public final class InStoreOps {
             order.addProperty("order_status", pay ? 1 : 2);
             order.addProperty("pay_status", 0);
             s.insert("dd_orders", order);
-
-            JsonObject status = new JsonObject();
-            status.addProperty("order_id", orderId);
-            status.addProperty("order_source", 2);
-            status.addProperty("fee", fee);
-            JsonArray orders = new JsonArray();
-            orders.add(status);
-            JsonObject msg = new JsonObject();
-            msg.add("order", orders);
-            msg.addProperty("actual_fee", fee);
-            msg.addProperty("pay_flag", pay ? 1 : 0);
-            msg.addProperty("order_type", 0x40000);
-            msg.addProperty("noteid", "");
-            msg.addProperty("balance", EbOps.money(user));
-            msg.addProperty("redmoney", 0);
-            msg.addProperty("redmax", 0);
-            return Reply.ok(msg);
+            return Reply.ok(payBean(user, orderId, fee, pay ? 1 : 0, 0x40000));
         }
     }
 

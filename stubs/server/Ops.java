@@ -16,7 +16,9 @@
  *   payAnswer   pays the caller's unpaid order of a collection (orderid): its payDetails
  *   payDetails  Alipay/WeChat (pay_way) get the pay details of the order's actual fee (else its order_fee), the
  *               order staying unpaid; any other way (balance included) fails with the order unpaid, as outorderpay
+ *   payFields   the Alipay order text and WeChat pay parameters of an order number, subject and fee
  *   payState    the pay-state check after a payment: the order is not paid here, so it fails so
+ *   withOrder   what a step answers of the caller's order of a collection (ExpressOps.ownOrder), else "订单不存在"
  */
 package server;
 
@@ -131,6 +133,11 @@ public final class Ops {
         msg.addProperty("al_type", 0);
         msg.addProperty("al_account", "pay@example.com");
         msg.addProperty("al_partner_id", "2088000000000000");
+        payFields(msg, no, subject, fee);
+        return Reply.ok(msg);
+    }
+
+    static void payFields(JsonObject msg, String no, String subject, double fee) {
         msg.addProperty("al_orderinfo", "partner=\"2088000000000000\"&out_trade_no=\"" + no
                 + "\"&subject=\"" + subject + "\"&total_fee=\"" + TakeawayOps.fmt(fee) + "\"");
         msg.addProperty("wx_appid", "wx0000000000000000");
@@ -139,16 +146,17 @@ public final class Ops {
         msg.addProperty("wx_package", "Sign=WXPay");
         msg.addProperty("wx_noncestr", Long.toHexString(System.nanoTime()));
         msg.addProperty("wx_timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        return Reply.ok(msg);
     }
 
     static Reply payState(Call c, String coll, String idField) {
+        return withOrder(c, coll, idField, o -> Reply.fail("订单未支付"));
+    }
+
+    static Reply withOrder(Call c, String coll, String idField, java.util.function.Function<JsonObject, Reply> step) {
         synchronized (c.store) {
-            if (ExpressOps.ownOrder(c, coll, idField) == null) {
-                return Reply.fail("订单不存在");
-            }
+            JsonObject order = ExpressOps.ownOrder(c, coll, idField);
+            return order == null ? Reply.fail("订单不存在") : step.apply(order);
         }
-        return Reply.fail("订单未支付");
     }
 
     private Reply route(Call c) {

@@ -10,10 +10,16 @@
  * Employers: workpartposition / workfullposition post (or, with a jobid, edit) the caller's job; workpartread /
  * workfullread give the form (the job when jobid is given, else the caller's company card's address, area and
  * industry selected); jobcompanypost / workcompanypost keep the caller's
- * company ("recruit_companies", in review: com_attest 2) and workcompanyread reads it back. Résumés: workcomresumelist
+ * company ("recruit_companies"; a new card is not certified: com_attest 0) and workcompanyread reads it back;
+ * jobcompanypost with operate_type 4 sends the licence number and picture for certification (com_attest 1, in review;
+ * 2 certified, 3 refused, as RecruitHomeFragment and RecruitCertificationInfoNewActivity read it). Résumés: workcomresumelist
  * searches "recruit_resumes" (keyword in name, introduction or salary; sex 0 any; usedown: the downloads left); jobdownresume /
- * workcomdownresume download one (or an array of ids; FREE_DOWNLOADS for each employer, kept in "recruit_downloads"; the phone number
+ * workcomdownresume download one (or an array of ids, kept in "recruit_downloads"; the phone number
  * shows once downloaded or delivered); workcomreadresume reads one (marks the delivery read).
+ * Allowances (left): the package in "recruit_free_package" (publish, top, down; ref a day for each job) plus the packs
+ * paid for ("recruit_service_orders", basic_id 1 publish, 2 top, 3 down), less the caller's jobs, topped jobs, jobs
+ * refreshed today and downloads; workattractindex, workcomvipuse, workcomservicenotes and workcompnyjoblist answer
+ * them as their beans read them (counts left), after their specs in rc.json.
  */
 package server;
 
@@ -46,9 +52,71 @@ public final class RecruitOps {
         ops.register("workcomdownresume", RecruitOps::download);
         ops.register("workcomdownlist", RecruitOps::downloads);
         ops.register("workcomreadresume", RecruitOps::readResume);
+        ops.register("workattractindex", RecruitOps::withLeft);
+        ops.register("workcomvipuse", RecruitOps::withLeft);
+        ops.register("workcomservicenotes", RecruitOps::withLeft);
+        ops.register("workcompnyjoblist", RecruitOps::withLeft);
     }
 
-    static final int FREE_DOWNLOADS = 3;
+    /** The caller's allowances left: publish, top, ref, down (see the header). */
+    static Map<String, Integer> left(Call c) {
+        JsonObject free = c.store.collection("recruit_free_package").get(0).getAsJsonObject();
+        String uid = c.userId() == null ? "-" : c.userId();
+        int jobs = c.store.find("recruit_jobs", m("member_id", uid)).size();
+        String[][] kinds = {{"publish", "1"}, {"top", "2"}, {"down", "3"}, {"ref", null}};
+        int[] used = {jobs, c.store.find("recruit_jobs", m("member_id", uid, "top_flag", "1")).size(),
+                c.store.find("recruit_downloads", m("company_userid", uid)).size(),
+                c.store.find("recruit_jobs", m("member_id", uid, "ref_free", "1")).size()};
+        Map<String, Integer> out = new HashMap<String, Integer>();
+        for (int i = 0; i < kinds.length; i++) {
+            int total = free.get(kinds[i][0]).getAsInt() * (kinds[i][1] == null ? jobs : 1);
+            for (JsonObject o : c.store.find("recruit_service_orders", m("userid", uid, "basic_id", kinds[i][1] == null ? "-" : kinds[i][1], "paid", "1"))) {
+                total += o.get("amount").getAsInt();
+            }
+            out.put(kinds[i][0], Math.max(0, total - used[i]));
+        }
+        return out;
+    }
+
+    /** The spec's answer with the counts left (and the caller's certification state) where its bean reads them. */
+    static Reply withLeft(Call c, JsonObject spec) {
+        Reply r = Engine.run(c, spec);
+        if (!r.msg.isJsonObject() || c.user() == null) {
+            return r;
+        }
+        synchronized (c.store) {
+            JsonObject msg = r.msg.getAsJsonObject();
+            Map<String, Integer> left = left(c);
+            JsonObject free = c.store.collection("recruit_free_package").get(0).getAsJsonObject();
+            JsonObject co = c.store.first("recruit_companies", m("userid", c.userId()));
+            switch (c.operate) {
+                case "workattractindex": // RecruitWantIndexBean: use* = left
+                case "workcomvipuse": // RecruitEtpSetMealBean: total* of the package, use* left (zeroed when it expires)
+                    for (String k : left.keySet()) {
+                        msg.addProperty("use" + k, left.get(k));
+                        if (c.operate.equals("workcomvipuse")) {
+                            msg.add("total" + k, free.get(k));
+                        }
+                    }
+                    msg.addProperty("com_attest", co == null ? 0 : co.get("com_attest").getAsInt());
+                    break;
+                case "workcomservicenotes": // RecruitServiceIndexBean: use (spec), last = left, all of the usual package
+                    for (String k : left.keySet()) {
+                        msg.getAsJsonObject(k).addProperty("last", left.get(k));
+                        msg.getAsJsonObject(k).addProperty("usuallylast", left.get(k));
+                    }
+                    break;
+                default: // workcompnyjoblist, RecruitPublishJobIndexBean: publish_num / top_num / ref_num left
+                    msg.addProperty("publish_num", left.get("publish"));
+                    msg.addProperty("publish_last", left.get("publish"));
+                    msg.addProperty("top_num", left.get("top"));
+                    msg.addProperty("ref_num", left.get("ref"));
+                    msg.add("refmaxnum", free.get("ref"));
+                    msg.addProperty("com_attest", co == null ? 0 : co.get("com_attest").getAsInt());
+            }
+            return r;
+        }
+    }
 
     private static Map<String, String> m(String... kv) {
         return Store.match(kv);
@@ -145,6 +213,9 @@ public final class RecruitOps {
                     return Reply.fail("职位不存在");
                 }
             } else {
+                if (left(c).get("publish") == 0) {
+                    return Reply.fail("职位发布次数已用完，请购买职位发布次数");
+                }
                 job = new JsonObject();
                 job.addProperty("member_id", c.userId());
                 job.addProperty("job_type", jobType);
@@ -232,7 +303,7 @@ public final class RecruitOps {
                 }
                 out.add(l[0], a);
             }
-            out.addProperty("usepublish", c.store.find("recruit_jobs", m("member_id", c.userId())).size());
+            out.addProperty("usepublish", left(c).get("publish")); // RecruitFullTimeBean: 剩余次数
             out.addProperty("isreadonly", 0);
             return Reply.ok(out);
         }
@@ -246,19 +317,35 @@ public final class RecruitOps {
         }
     }
 
-    /** jobcompanypost / workcompanypost: the caller's company, sent for review (com_attest 2 = in review). */
+    /** jobcompanypost / workcompanypost: the caller's company card, or (operate_type 4) its licence for certification. */
     static Reply saveCompany(Call c, JsonObject spec) {
         if (c.user() == null) {
             return Reply.fail("请先登录");
         }
         synchronized (c.store) {
+            JsonObject co = c.store.first("recruit_companies", m("userid", c.userId()));
+            if (c.argInt("operate_type", 0) == 4) { // the licence, for certification (RecruitCertificationInfoNewActivity)
+                if (co == null) {
+                    return Reply.fail("请先完善企业名片");
+                }
+                if (c.arg("license_number", "").trim().isEmpty() || c.arg("license_pic", "").isEmpty()) {
+                    return Reply.fail("请填写营业执照号并上传营业执照");
+                }
+                co.add("license_number", c.args.get("license_number"));
+                co.add("license_pic", c.args.get("license_pic"));
+                co.addProperty("com_attest", 1);
+                co.addProperty("reviewmsg", "");
+                JsonObject msg = new JsonObject();
+                msg.addProperty("company_id", Store.text(co.get("id")));
+                return Reply.ok(msg);
+            }
             if (c.arg("company_name", "").trim().isEmpty()) {
                 return Reply.fail("请填写公司名称");
             }
-            JsonObject co = c.store.first("recruit_companies", m("userid", c.userId()));
             if (co == null) {
                 co = new JsonObject();
                 co.addProperty("userid", c.userId());
+                co.addProperty("com_attest", 0);
                 c.store.insert("recruit_companies", co);
             }
             for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : c.ownArgs().entrySet()) {
@@ -268,8 +355,6 @@ public final class RecruitOps {
             }
             co.add("logo", c.args.get("company_logo"));
             co.add("tel", c.args.get("mobile"));
-            co.addProperty("com_attest", 2);
-            co.addProperty("reviewmsg", "资料审核中");
             JsonObject msg = new JsonObject();
             msg.addProperty("company_id", Store.text(co.get("id")));
             return Reply.ok(msg);
@@ -321,8 +406,7 @@ public final class RecruitOps {
             JsonObject out = new JsonObject();
             out.add("resumelist", c.argInt("page", 0) > 1 ? new com.google.gson.JsonArray() : rows);
             out.addProperty("com_server", 1);
-            out.addProperty("usedown", c.userId() == null ? 0 // the caller's downloads left
-                    : Math.max(0, FREE_DOWNLOADS - c.store.find("recruit_downloads", m("company_userid", c.userId())).size()));
+            out.addProperty("usedown", c.userId() == null ? 0 : left(c).get("down")); // the caller's downloads left
             out.add("positionlist", all(c, "recruit_position_groups"));
             out.add("workarealist", all(c, "recruit_areas"));
             com.google.gson.JsonArray ages = new com.google.gson.JsonArray();
@@ -334,7 +418,7 @@ public final class RecruitOps {
         }
     }
 
-    /** jobdownresume / workcomdownresume: userid (the employer), id (a résumé): one of FREE_DOWNLOADS. */
+    /** jobdownresume / workcomdownresume: userid (the employer), id (a résumé): one of the downloads left. */
     static Reply download(Call c, JsonObject spec) {
         if (c.user() == null) {
             return Reply.fail("请先登录");
@@ -356,7 +440,7 @@ public final class RecruitOps {
                 }
                 JsonObject d = c.store.first("recruit_downloads", m("company_userid", c.userId(), "resume_id", Store.text(r.get("id"))));
                 if (d == null) {
-                    if (c.store.find("recruit_downloads", m("company_userid", c.userId())).size() >= FREE_DOWNLOADS) {
+                    if (left(c).get("down") == 0) {
                         return Reply.fail("下载次数已用完，请购买简历下载服务");
                     }
                     d = new JsonObject();
@@ -392,8 +476,8 @@ public final class RecruitOps {
                 }
             }
             JsonObject out = new JsonObject();
-            out.addProperty("dwon_num", FREE_DOWNLOADS);
-            out.addProperty("usedown", rows.size());
+            out.addProperty("dwon_num", rows.size()); // RecruitDownloadRecruitActivity: downloaded, and downloads left
+            out.addProperty("usedown", left(c).get("down"));
             out.add("downlist", c.argInt("page", 0) > 1 ? new com.google.gson.JsonArray() : rows);
             return Reply.ok(out);
         }
@@ -502,6 +586,11 @@ public final class RecruitOps {
                     job.addProperty("reftime", now);
                     return Reply.ok("刷新成功");
                 case 2:
+                    if (left(c).get("top") == 0) {
+                        JsonObject limit = new JsonObject();
+                        limit.addProperty("indextopmax", c.store.collection("recruit_free_package").get(0).getAsJsonObject().get("top").getAsInt());
+                        return new Reply("0", "507", limit);
+                    }
                     job.addProperty("top_flag", 1);
                     return Reply.ok("置顶成功");
                 case 3:

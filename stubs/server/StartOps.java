@@ -2,8 +2,8 @@
  * Part of the server stand-in (see StubServer). Operations of the start and the home (HM-1, HM-2) and the
  * favourites list that a data spec can't say:
  *   appindex          the home record of collection "homes" (by appid, else the first, with the site of the
- *                     appid's area: its district and phone), plus "member" (the LoginBean) when userid and
- *                     password (md5) name a user;
+ *                     appid's area: its district, phone and bbs_template if it has one), plus "member" (the
+ *                     LoginBean) when userid and password (md5) name a user;
  *                     an area record with "open": 0 is listed but not opened: its home answers "605" {tel}
  *   locatetoapp       the area (collection "areas") of the place sent (fetch_type 1/3: district, else city),
  *                     appid "0" and setting platform_tel for a place no area covers, no place for fetch_type 2;
@@ -74,6 +74,10 @@ final class StartOps {
                 about.add("pname", area.get("province"));
                 about.add("dname", area.get("district"));
                 about.add("phone", area.get("tel"));
+                if (area.has("bbs_template")) { // the site's own forum template
+                    out.add("bbs_template", area.get("bbs_template"));
+                    about.add("bbs_template", area.get("bbs_template"));
+                }
             }
             JsonObject u = s.byId("users", c.arg("userid"));
             String pass = c.arg("password");

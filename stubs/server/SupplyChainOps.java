@@ -29,28 +29,13 @@ final class SupplyChainOps {
     public static void register(Ops ops) {
         ops.register("supply_shopindex", SupplyChainOps::shopIndex);
         ops.register("supply_fansreq", SupplyChainOps::fansRequest);
-        ops.register("supply_getcart", SupplyChainOps::cart);
+        ops.register("supply_getcart", (c, spec) -> EbOps.cart(c, "supply_cart", "supply_goods", "supply_shops"));
         ops.register("supply_operatecart", SupplyChainOps::operateCart);
         ops.register("supply_addorder", SupplyChainOps::addOrder);
         ops.register("supply_orderpay", SupplyChainOps::payOrder);
         ops.register("supply_ordercancel", SupplyChainOps::cancelOrder);
         ops.register("supply_addcart", SupplyChainOps::addCart);
         ops.register("supply_orderstatus", SupplyChainOps::payStatus);
-    }
-
-    /** The caller's cart at supplier shopid, one entry per shop (EbShopCartBean) with its lines. */
-    static Reply cart(Call c, JsonObject spec) {
-        Store s = c.store;
-        synchronized (s) {
-            String uid = c.userId();
-            if (uid == null) {
-                return Reply.fail("请先登录");
-            }
-            Map<String, String> match = new LinkedHashMap<String, String>();
-            match.put("userid", uid);
-            match.put("shopid", c.arg("shopid"));
-            return Reply.ok(EbOps.cartByShop(s, s.find("supply_cart", match), "supply_goods", "supply_shops"));
-        }
     }
 
     /** Changes the caller's cart lines "lineid" (a JSON array of ids): operate_type 1 adds goods_num, 2 takes it off, 3 deletes. */
@@ -144,39 +129,19 @@ final class SupplyChainOps {
 
     /** Paying never completes here: the caller's unpaid order stays unpaid. */
     static Reply payOrder(Call c, JsonObject spec) {
-        Store s = c.store;
-        synchronized (s) {
-            JsonObject order = order(s, c);
-            if (order == null) {
-                return Reply.fail("订单不存在");
-            }
-            if (!"1".equals(Store.text(order.get("order_status")))) {
-                return Reply.fail("订单已支付或已取消");
-            }
-            return Reply.fail("支付未完成，订单未支付");
-        }
+        return Ops.withOrder(c, "supply_orders", "id", order -> Reply.fail("1".equals(Store.text(order.get("order_status")))
+                ? "支付未完成，订单未支付" : "订单已支付或已取消"));
     }
 
     /** Cancels the caller's unpaid order (order_status 5). */
     static Reply cancelOrder(Call c, JsonObject spec) {
-        Store s = c.store;
-        synchronized (s) {
-            JsonObject order = order(s, c);
-            if (order == null) {
-                return Reply.fail("订单不存在");
-            }
+        return Ops.withOrder(c, "supply_orders", "id", order -> {
             if (!"1".equals(Store.text(order.get("order_status")))) {
                 return Reply.fail("订单当前状态不能取消");
             }
             order.addProperty("order_status", "5");
             return Reply.ok("订单已取消");
-        }
-    }
-
-    private static JsonObject order(Store s, Call c) {
-        String uid = c.userId();
-        JsonObject order = s.byId("supply_orders", c.arg("orderid"));
-        return uid == null || order == null || !uid.equals(Store.text(order.get("userid"))) ? null : order;
+        });
     }
 
     private static void remove(Store s, JsonObject line) {
@@ -301,16 +266,7 @@ final class SupplyChainOps {
 
     /** The pay result of the caller's order orderid: nothing is paid here, so an unpaid order says so. */
     static Reply payStatus(Call c, JsonObject spec) {
-        Store s = c.store;
-        synchronized (s) {
-            JsonObject order = order(s, c);
-            if (order == null) {
-                return Reply.fail("订单不存在");
-            }
-            if ("1".equals(Store.text(order.get("order_status")))) {
-                return Reply.fail("订单未支付");
-            }
-            return Reply.ok(order.deepCopy());
-        }
+        return Ops.withOrder(c, "supply_orders", "id", order -> "1".equals(Store.text(order.get("order_status")))
+                ? Reply.fail("订单未支付") : Reply.ok(order.deepCopy()));
     }
 }

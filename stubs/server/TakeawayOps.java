@@ -693,14 +693,7 @@ final class TakeawayOps {
         msg.addProperty("order_url", "${server}notify/outorder");
         msg.addProperty("al_account", "pay@example.com");
         msg.addProperty("al_partner_id", "2088000000000000");
-        msg.addProperty("al_orderinfo", "partner=\"2088000000000000\"&out_trade_no=\"" + Store.text(order.get("order_no"))
-                + "\"&subject=\"外卖订单\"&total_fee=\"" + fmt(num(order.get("actual_fee"))) + "\"");
-        msg.addProperty("wx_appid", "wx0000000000000000");
-        msg.addProperty("wx_partnerid", "1000000000");
-        msg.addProperty("wx_prepayid", "wx" + Store.text(order.get("order_no")));
-        msg.addProperty("wx_package", "Sign=WXPay");
-        msg.addProperty("wx_noncestr", Long.toHexString(System.nanoTime()));
-        msg.addProperty("wx_timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        Ops.payFields(msg, Store.text(order.get("order_no")), "外卖订单", num(order.get("actual_fee")));
         return Reply.ok(msg);
     }
 

@@ -195,7 +195,7 @@ public class ChatManager {
         Bundle extras = new Bundle();
         extras.putSerializable("chatUser", chatUser);
         extras.putString("userId", chatId);
-        extras.putBoolean("isGroup", isGroup);
+        extras.putInt("chatType", isGroup ? 2 : 1);
         extras.putBoolean("groupEnable", groupEnable);
         if (businessType != null) {
             extras.putString("businessType", businessType);

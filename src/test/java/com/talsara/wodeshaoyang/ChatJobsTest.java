@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 import com.talsara.wodeshaoyang.activity.KeFuActivity;
 import com.talsara.wodeshaoyang.activity.MessageSettingActivity;
@@ -17,6 +19,7 @@ import com.talsara.wodeshaoyang.activity.PeopleNearbyActivity;
 import com.talsara.wodeshaoyang.activity.im.ChatActivity;
 import com.talsara.wodeshaoyang.activity.im.IMPushChatActivity;
 import com.talsara.wodeshaoyang.activity.im.IMSearchTalkerActivity;
+import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayOrderDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.chat2.ChatFragment;
 import app.chat2.ConversationListFragment;
 import ch.ielse.view.SwitchView;
 
@@ -38,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  * turned off there stays off when reopened.
  * IM-3: the 消息 tab's search lists my fans by name; people nearby, opened from the home's 发现 tab, lists the others
  * near me, nearest first, with distances; its menu narrows the list to women.
- * IM-2: 客服 lists the platform's support staff; a staff member's chat button opens the chat with them (ChatManager).
+ * IM-2: 客服 lists the platform's support staff; a staff member's chat button opens the chat with them (ChatManager);
+ * an order notice opens my order, whose support chat opens the order's group chat (its shop runs them).
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -147,11 +152,14 @@ public class ChatJobsTest {
         assertTrue(women, women.contains("资江边的李姐") && !women.contains("双清跑步的老周"));
     }
 
-    /** IM-2: the Mine page's 客服 (KeFuActivity.launcher, shop "0") lists the platform's support staff only; the chat button opens ChatActivity with that staff member's IM id. */
+    /**
+     * IM-2: the Mine page's 客服 (KeFuActivity.launcher, shop "0") lists the platform's support staff only; the chat
+     * button opens ChatActivity with that staff member's IM id. The 消息 tab's order notice opens my order at 资江米粉店,
+     * a shop that runs order group chats: the order's support chat creates the order's group and opens it.
+     */
     @Test
     public void chatWithSupport() throws Exception {
-        home();
-        SignIn.asTestUser();
+        Activity home = messagesTab();
         KeFuActivity.launcher(RuntimeEnvironment.getApplication(), "0");
         Activity support = AppHost.settle(null);
         String staff = AppHost.scrolledText(support);
@@ -160,5 +168,19 @@ public class ChatJobsTest {
         Activity chat = AppHost.settle(support);
         assertEquals(ChatActivity.class, chat.getClass());
         assertEquals("kf_9001", ((ChatActivity) chat).userId);
+
+        AppHost.click(AppHost.withText(home.getWindow().getDecorView(), "冬至吃饺子"));
+        Activity notices = AppHost.settle(home);
+        View row = AppHost.withText(notices.getWindow().getDecorView(), "您在资江米粉店的订单已送达，欢迎评价");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.im_pushchat_main).performClick(); // the row's tap area (PushChatAdapter)
+        Activity order = AppHost.settle(notices);
+        assertEquals(TakeAwayOrderDetailsActivity.class, order.getClass());
+        order.findViewById(R.id.support_chat_ll).performClick();
+        Activity group = AppHost.settle(order);
+        assertEquals(ChatActivity.class, group.getClass());
+        ChatFragment room = ((ChatActivity) group).chatDelegate; // the chat screen, as a group chat
+        assertTrue(room.isAdded() && room.chatType != 1 && "grp_1_9001".equals(room.toChatUsername));
+        assertTrue(AppHost.records("chat_groups"), AppHost.records("chat_groups").contains("\"orderid\":\"9001\""));
     }
 }

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * opens its payment with the package's price, whose Alipay pay stores the order unpaid; a sold-out package refuses the
  * purchase; an unknown one shows the server's message.
  * CP-4: my takeaway super VIP (nt 97) shows the signed-in user's membership from the server: its expiry and the
- * super coupons it has not used yet. Its plan page joins by Alipay (the order stored unpaid) and asks friends for help:
+ * super coupons it has not used yet. Its plan page renews by Alipay (the order stored unpaid) and asks friends for help:
  * the assist's share is stored.
  * CP-5: the mall VIP mapping (nt 120) shows the server's VIP plan with its first-period price and monthly uses.
  */
@@ -146,7 +146,7 @@ public class CouponJobsTest {
         Activity vip = jump("97", "", 0);
         assertEquals(MyGalvoLioActivity.class, vip.getClass());
         String text = AppHost.screenText(vip);
-        assertTrue(text, text.contains("有效期:2026-12-31") && text.contains("超级会员满20减5")
+        assertTrue(text, text.contains("有效期:2036-12-31") && text.contains("超级会员满20减5")
                 && text.contains("1个福包没有使用") && text.contains("每月免配送费4次"));
 
         ((MyGalvoLioActivity) vip).binding.renewalText.performClick(); // the plan page
@@ -154,6 +154,7 @@ public class CouponJobsTest {
         assertEquals(JoinGalvoLioActivity.class, join.getClass());
         join.findViewById(R.id.check_iv_package_ly).performClick(); // agrees to the terms
         join.findViewById(R.id.join_btn).performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick(); // a member renews
         ShadowDialog.getLatestDialog().findViewById(R.id.paymoney_btn_tv).performClick(); // Alipay
         AppHost.settle(join);
         Store store = AppRunner.server.store();

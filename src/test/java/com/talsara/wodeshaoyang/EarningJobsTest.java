@@ -90,7 +90,8 @@ public class EarningJobsTest {
         assertEquals("BatteryShareActivity", share.getClass().getSimpleName());
     }
 
-    /** ER-2: the bills (distribution page, 流水明细) list my income and my withdrawals from the server. */
+    /** ER-2: the bills (distribution page, 流水明细) list my income and my withdrawals from the server; the task hall's
+     * 我的 tab lists the tasks I published and the tasks I joined. */
     @Test
     public void billsListIncomeAndWithdrawals() throws Exception {
         SignIn.asTestUser();
@@ -100,6 +101,17 @@ public class EarningJobsTest {
         assertTrue(bills.getClass().getSimpleName(), bills instanceof BatteryHistoryBillActivity);
         String shown = AppHost.screenText(bills);
         assertTrue(shown, shown.contains("推广佣金") && shown.contains("+12.50") && shown.contains("-50.00"));
+
+        // the task hall's 我的 tab: my published tasks, running (进行中) and under review (待审核), and the tasks I joined
+        Activity hall = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BatteryMainActivity.class)));
+        hall.findViewById(R.id.battery_my).performClick();
+        AppHost.settle(hall);
+        hall.findViewById(R.id.release_layout).performClick();
+        shown = AppHost.screenText(AppHost.settle(hall));
+        assertTrue(shown, shown.contains("邀请好友关注宝庆百货") && shown.contains("转发宝庆百货周年庆"));
+        hall.findViewById(R.id.join_layout).performClick();
+        shown = AppHost.screenText(AppHost.settle(hall));
+        assertTrue(shown, shown.contains("参与宝庆夜市打卡") && shown.contains("¥2.00"));
     }
 
     /** ER-3: withdrawing commission to the bound Alipay account (distribution page, 提现): amount rule and a wrong SMS code refused, then kept by the server as pending;

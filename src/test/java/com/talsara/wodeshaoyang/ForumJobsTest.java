@@ -43,6 +43,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
 
+import app.config.AppConfig;
+import app.config.ServerIds;
 import app.util.ActivityLauncher;
 import app.util2.PrefsStore;
 import jump.JumpHelper;
@@ -62,7 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
  * FO-6: nt 16 lists the signed-in user's own posts only, and their replies; nt 33 opens the user's forum home with
  *       their posts; a post's author is followed and blocked from their home, and the blacklist lists them.
  * FO-2: a post opened by its mapping (nt 5 with an id) shows its text and replies; a reply, a like and a reply to a
- *       reply (in the reply's own screen) are stored.
+ *       reply (in the reply's own screen) are stored; in 北塔区 (the first forum template) a post's 赏 stores a tip
+ *       order unpaid and the screen says 打赏失败.
  * FO-8: the secret garden (nt 32) deals a secret of someone else once, and a reply to it is stored; once seen it is
  *       not dealt again.
  * FO-9: the voting contests (nt 85) list current and past contests; a vote counts once a day per player; an
@@ -207,7 +210,8 @@ public class ForumJobsTest {
     }
 
     /** FO-2: a post opened by nt 5 shows its title, text and replies; a signed-in reply and like are kept, and a reply to
-     * a reply from its floor's screen; a missing post shows the server's message. */
+     * a reply from its floor's screen; a missing post shows the server's message; a tip (5, Alipay) from a post of
+     * 北塔区's forum is stored unpaid. */
     @Test
     public void readPostAndReply() throws Exception {
         SignIn.asTestUser();
@@ -240,6 +244,38 @@ public class ForumJobsTest {
 
         String gone = AppHost.scrolledText(jump("5", "999"));
         assertTrue(gone, gone.contains("帖子不存在或已删除"));
+
+        // 打赏: 北塔区's site runs the first forum template (bbs_template 0), whose post screen has the tip
+        String appId = ServerIds.appIdA; // the picked area outlives the test
+        int buildCode = AppConfig.buildCode;
+        try {
+            Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            Activity home = AppHost.tap(AppHost.settle(AppHost.start(launcher)), "北塔区"); // consent given at sign-in
+            assertTrue(tapText(home.getWindow().getDecorView(), "发现"));
+            AppHost.settle(home);
+            home.findViewById(R.id.forum_item_rl).performClick();
+            Activity forum = AppHost.settle(home);
+            AppHost.click(scrolledTo(forum, "资江边新修的步道开放了"));
+            Activity tipped = AppHost.settle(forum);
+            tipped.findViewById(R.id.forum_detail_goreward_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View amounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            AppHost.click(AppHost.withText(amounts, "5"));
+            ListView ways = amounts.findViewById(R.id.lv_pay_way);
+            ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0); // 支付宝
+            ((EditText) amounts.findViewById(R.id.forum_reward_word)).setText("写得真好");
+            amounts.findViewById(R.id.forum_reward_submit).performClick();
+            AppHost.settle(tipped);
+            String tips = AppHost.records("bbs_reward_orders");
+            assertTrue(tips, tips.contains("\"messageid\":\"101\",\"touserid\":\"1002\",\"money\":5.0") && tips.contains("\"order_status\":0"));
+            StringBuilder unpaid = new StringBuilder();
+            AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), unpaid);
+            assertTrue(unpaid.toString(), unpaid.toString().contains("打赏失败")); // Alipay answers unpaid
+        } finally {
+            ServerIds.appIdA = appId;
+            AppConfig.buildCode = buildCode;
+        }
     }
 
     /** FO-8: nt 32 opens the garden; 看秘密 shows another user's secret, which counts as read and is not shown again. */

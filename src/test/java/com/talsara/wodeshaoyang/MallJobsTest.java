@@ -66,7 +66,8 @@ import static org.robolectric.Shadows.shadowOf;
  * EB-6: the order list shows the signed-in user's orders, and a status tab only the orders in that status; cancelling
  * the unpaid order and confirming receipt of the shipped one change them on the server.
  * EB-7: the mall's spell-group tab (拼团) shows the server's spell groups; a reminder set on a flash sale (秒杀, nt 81)
- * not started yet is stored for the user, the row turns to 取消提醒, and my flash-sale reminders (nt 78) list it.
+ * not started yet is stored for the user, the row turns to 取消提醒 (also when the list is opened again), and my
+ * flash-sale reminders (nt 78) list it.
  * EB-8: the group deals (nt 121) show the deals on now in the first tab and those starting soon in the second; the
  * picks (种草, nt 82) list the server's pick, which opens with the goods of its type.
  * EB-9: the shipping-address list shows the signed-in user's addresses; a buyer added on the buyer list (as checkout
@@ -159,6 +160,8 @@ public class MallJobsTest {
         String alerts = AppHost.records("eb_alerts");
         assertTrue(alerts, alerts.contains("\"userid\":\"1001\"") && alerts.contains("秒杀"));
         assertTrue(AppHost.screenText(sale), AppHost.withText(sale.getWindow().getDecorView(), "取消提醒") != null);
+        Activity again = AppHost.jump("81", ""); // the list reopened: the server says the reminder is set
+        assertTrue(AppHost.screenText(again), AppHost.withText(again.getWindow().getDecorView(), "取消提醒") != null);
         String reminders = AppHost.scrolledText(AppHost.jump("78", "", 3)); // my flash-sale reminders
         Matcher reminded = Pattern.compile("\"name\":\"([^\"]+)\"").matcher(alerts);
         assertTrue(alerts, reminded.find() && reminders.contains(reminded.group(1)));

@@ -1,6 +1,9 @@
 package com.talsara.wodeshaoyang;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.activity.recruit.RecruitBussinessCardInfoActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitBuyNumServiceActivity;
+import com.talsara.wodeshaoyang.activity.recruit.RecruitCertificationInfoNewActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitForJobDetailsMainActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitIssueFullTimeJobActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitMainNewActivity;
@@ -21,9 +25,14 @@ import com.talsara.wodeshaoyang.activity.recruit.RecruitResumeReceivedActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
  *       (with the résumé the recruit Mine tab found) are stored and shown.
  * RC-2: the recruit Mine tab shows the signed-in user's résumé; refreshing it reaches the server and shows; its
  *       collected jobs list the job collected above.
- * RC-3: an employer's posted jobs (nt 195, Mine, posted jobs) list the user's own jobs; refreshing one is stored and shown;
- *       the company card (Mine) filled in with its pickers is sent for certification (kept in review).
+ * RC-3: an employer's posted jobs (nt 195, Mine, posted jobs) list the user's own jobs; refreshing and topping one are stored;
+ *       the company card (Mine) filled in with its pickers is kept; a full-time job is posted from it; the licence
+ *       (number and camera photo, uploaded) is sent for certification, and Mine shows 认证中 and the posts left.
  * RC-4: an employer's received résumés (nt 54 without an id) list the résumés delivered to the user's jobs; inviting one
  *       to an interview is stored; a résumé checked in the talent library (Mine) is downloaded.
  * RC-5: the employer's service-pack screen (as the employer screens start it) lists the server's packs; buying one
@@ -110,7 +120,7 @@ public class RecruitJobsTest {
     }
 
     /** RC-3: an employer's posted jobs list the user's own jobs; refreshing one is stored and shown; the company card is
-     * sent for certification. */
+     * kept, a job posted, and the licence sent for certification. */
     @Test
     public void postedJobsRefresh() throws Exception {
         SignIn.asTestUser();
@@ -126,6 +136,14 @@ public class RecruitJobsTest {
         assertEquals("刷新成功! 今日还可以刷新0次", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.screenText(posted), AppHost.screenText(posted).contains("已刷新"));
         assertTrue(AppHost.records("recruit_jobs"), AppHost.records("recruit_jobs").contains("\"ref_free\":1"));
+        posted.findViewById(R.id.more_tv).performClick(); // 置顶, with the one top of the employer's package left
+        AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "置顶"));
+        StringBuilder asked = new StringBuilder();
+        AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), asked);
+        assertTrue(asked.toString(), asked.toString().contains("剩余置顶次数1次"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        AppHost.settle(posted);
+        assertTrue(AppHost.records("recruit_jobs"), AppHost.records("recruit_jobs").contains("\"company_name\":\"宝庆老字号餐馆\",\"fast_flag\":0,\"top_flag\":1"));
 
         posted.finish(); // back on Mine: the company card is filled in and sent for certification
         Activity card = AppHost.tap(employer, "企业名片");
@@ -146,7 +164,7 @@ public class RecruitJobsTest {
         AppHost.settle(card);
         String companies = AppHost.records("recruit_companies");
         assertTrue(companies, companies.contains("\"userid\":\"1001\"") && companies.contains("\"company_name\":\"小明快餐店\"")
-                && companies.contains("\"industry_sub\":\"21\"") && companies.contains("\"area_id\":\"430502\"") && companies.contains("\"com_attest\":2"));
+                && companies.contains("\"industry_sub\":\"21\"") && companies.contains("\"area_id\":\"430502\"") && companies.contains("\"com_attest\":0"));
 
         AppHost.tap(employer, "发布职位"); // a full-time job, its form starting from the company card
         AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布全职"));
@@ -172,6 +190,27 @@ public class RecruitJobsTest {
         assertEquals(RecruitReleaseSuccessActivity.class, AppHost.settle(form).getClass());
         String jobs = AppHost.records("recruit_jobs");
         assertTrue(jobs, jobs.contains("\"title\":\"导购员\"") && jobs.contains("双清区东风路12号"));
+
+        // the card's title button opens the certification: the licence number and a camera photo, uploaded, then sent
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppHost.tap(employer, "企业名片").findViewById(R.id.base_titlebar_right_main).performClick();
+        RecruitCertificationInfoNewActivity cert = (RecruitCertificationInfoNewActivity) AppHost.settle(employer);
+        ((EditText) cert.findViewById(R.id.recruit_business_num_regit_edit)).setText("91430500MA4L2X3Y4Z");
+        cert.findViewById(R.id.recruit_business_licence_picture_iv).performClick();
+        ForumJobsTest.forgetFileRoots();
+        AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Files.write(new File(cert.localPath).toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
+        shadowOf(cert).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, new Intent());
+        ForumJobsTest.forgetFileRoots();
+        cert.findViewById(R.id.recruit_certification_submit_btn_tv).performClick();
+        AppHost.settle(cert);
+        companies = AppHost.records("recruit_companies");
+        assertTrue(companies, companies.contains("\"license_number\":\"91430500MA4L2X3Y4Z\"") && companies.contains("img/upload_")
+                && companies.contains("\"com_attest\":1"));
+        assertEquals("认证中", ((TextView) employer.findViewById(R.id.recruit_certification_tv)).getText().toString());
+        assertEquals("1", ((TextView) employer.findViewById(R.id.recruit_want_people_leftreleasenum_tv)).getText().toString()); // 3 less 2 posted
     }
 
     /** RC-4: an employer's received résumés (nt 54 without an id) list the résumés delivered to the user's jobs. */

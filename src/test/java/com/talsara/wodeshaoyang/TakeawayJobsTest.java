@@ -62,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
  * and the company invoice title; the order is stored with that title and the pay screen opens.
  * TA-4: the checkout's invoice page lists the user's invoice titles from the server (a company title with its tax number).
  * TA-5: paying that order with Alipay reaches the server; the payment is not completed and the order stays unpaid;
- * when Alipay reports a payment the screen asks the server for the order's state (outorderstatus), which says unpaid.
+ * when Alipay reports a payment the screen asks the server for the order's state (outorderstatus), which says unpaid;
+ * picking 微信支付 gets the server's WeChat pay details, and the app says WeChat is not installed (none on this device).
  * TA-6: an order link (nt 15 with the order id) opens the order's details from the server; rating the finished order
  * stores the rating with the shop's comments.
  * TA-8: a set-meal link (nt 63) opens the H5 page; its buy call through the page's JS bridge orders the server's package,
@@ -256,7 +257,8 @@ public class TakeawayJobsTest {
                 && !shown.contains("李姐"));
     }
 
-    /** TA-5: paying that order with Alipay reaches the server; the payment is not completed and the order stays unpaid. */
+    /** TA-5: paying that order with Alipay reaches the server; the payment is not completed and the order stays unpaid;
+     * with WeChat pay the app says WeChat is not installed. */
     @Test
     public void alipayPaymentIsNotCompleted() throws Exception {
         Activity pay = orderToPay();
@@ -279,6 +281,10 @@ public class TakeawayJobsTest {
         dialog.setLength(0);
         AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), dialog);
         assertTrue(dialog.toString(), dialog.toString().contains("订单未支付")); // the server knows of no payment
+        shadowOf((ListView) pay.findViewById(R.id.payway_lv)).clickFirstItemContainingText("微信支付");
+        pay.findViewById(R.id.sure_commit_pay_tv).performClick();
+        AppHost.settle(pay);
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast()); // the server's WeChat pay details: no WeChat here
     }
 
     /** TA-6: an order link (nt 15 with the order id) opens the order's details from the server. */

@@ -87,6 +87,9 @@ public class ChatActivity extends BaseTitleBarActivity2 {
         super.initWidget();
         initTitleBar();
         instance = this;
+        chatDelegate = new ImagePickActivity();
+        chatDelegate.setArguments(getIntent().getExtras());
+        getSupportFragmentManager().beginTransaction().add(R.id.container, chatDelegate).commit();
     }
 
     @Override

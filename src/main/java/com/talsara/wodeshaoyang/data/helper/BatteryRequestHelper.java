@@ -9,8 +9,9 @@ import com.talsara.wodeshaoyang.core.http.HttpConfig;
 import com.talsara.wodeshaoyang.data.BaseBean;
 import com.talsara.wodeshaoyang.data.battery.HistoryBillListBean;
 import com.talsara.wodeshaoyang.data.battery.JoinTaskBean;
+import com.talsara.wodeshaoyang.data.battery.JoinTaskListBean;
 import com.talsara.wodeshaoyang.data.battery.MyBatteryBean;
-import com.talsara.wodeshaoyang.data.battery.TaskEndListBean;
+import com.talsara.wodeshaoyang.data.battery.MyTaskListBean;
 import com.talsara.wodeshaoyang.data.battery.TaskHallBean;
 import com.talsara.wodeshaoyang.data.battery.TaskListBean;
 
@@ -139,7 +140,7 @@ public class BatteryRequestHelper {
         param.add("userid", userId);
         param.add("type", type);
         param.add("page", page);
-        send(host, TAG_MY_TASK, param, TaskEndListBean.class);
+        send(host, TAG_MY_TASK, param, MyTaskListBean.class);
     }
 
     /** The tasks the user joined. */
@@ -148,7 +149,7 @@ public class BatteryRequestHelper {
         param.add("userid", userId);
         param.add("type", type);
         param.add("page", page);
-        send(host, TAG_MY_JOIN_TASK, param, TaskEndListBean.class);
+        send(host, TAG_MY_JOIN_TASK, param, JoinTaskListBean.class);
     }
 
     /** Withdraws the amount to Alipay (1), the bank card (2) or the balance (3). */
