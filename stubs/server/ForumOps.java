@@ -679,14 +679,7 @@ public final class ForumOps {
             msg.addProperty("al_account", "pay@example.com");
             msg.addProperty("al_partner_id", "2088000000000000");
             msg.addProperty("al_orderinfo", "out_trade_no=\"" + Store.text(o.get("order_no")) + "\"&subject=\"帖子打赏\"");
-            JsonObject wx = new JsonObject(); // the bean's "weixin" (AppWeiXinEntity), read for WeChat pay
-            wx.addProperty("appid", "wx0000000000000000");
-            wx.addProperty("partnerid", "1000000000");
-            wx.addProperty("prepayid", "wx" + Store.text(o.get("order_no")));
-            wx.addProperty("package", "Sign=WXPay");
-            wx.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-            wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            msg.add("weixin", wx);
+            msg.add("weixin", Ops.weixin(Store.text(o.get("order_no")))); // the bean's "weixin" (AppWeiXinEntity)
             return Reply.ok(msg);
         }
     }

@@ -237,14 +237,7 @@ public final class MineOps {
         msg.addProperty("al_partner_id", "2088000000000000");
         msg.addProperty("al_orderinfo", "partner=\"2088000000000000\"&out_trade_no=\"" + no + "\"&subject=\"余额充值\"&total_fee=\""
                 + TakeawayOps.fmt(money) + "\"");
-        JsonObject wx = new JsonObject();
-        wx.addProperty("appid", "wx0000000000000000");
-        wx.addProperty("partnerid", "1000000000");
-        wx.addProperty("prepayid", "wx" + no);
-        wx.addProperty("package", "Sign=WXPay");
-        wx.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-        wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        msg.add("weixin", wx);
+        msg.add("weixin", Ops.weixin(no));
         return Reply.ok(msg);
     }
 

@@ -17,6 +17,7 @@
  *   payDetails  Alipay/WeChat (pay_way) get the pay details of the order's actual fee (else its order_fee), the
  *               order staying unpaid; any other way (balance included) fails with the order unpaid, as outorderpay
  *   payFields   the Alipay order text and WeChat pay parameters of an order number, subject and fee
+ *   weixin      the WeChat pay parameters of an order number as the beans that nest them under "weixin" read them
  *   payState    the pay-state check after a payment: the order is not paid here, so it fails so
  *   withOrder   what a step answers of the caller's order of a collection (ExpressOps.ownOrder), else "订单不存在"
  */
@@ -140,12 +141,20 @@ public final class Ops {
     static void payFields(JsonObject msg, String no, String subject, double fee) {
         msg.addProperty("al_orderinfo", "partner=\"2088000000000000\"&out_trade_no=\"" + no
                 + "\"&subject=\"" + subject + "\"&total_fee=\"" + TakeawayOps.fmt(fee) + "\"");
-        msg.addProperty("wx_appid", "wx0000000000000000");
-        msg.addProperty("wx_partnerid", "1000000000");
-        msg.addProperty("wx_prepayid", "wx" + no);
-        msg.addProperty("wx_package", "Sign=WXPay");
-        msg.addProperty("wx_noncestr", Long.toHexString(System.nanoTime()));
-        msg.addProperty("wx_timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        for (Map.Entry<String, JsonElement> e : weixin(no).entrySet()) {
+            msg.add("wx_" + e.getKey(), e.getValue());
+        }
+    }
+
+    static JsonObject weixin(String no) {
+        JsonObject wx = new JsonObject();
+        wx.addProperty("appid", "wx0000000000000000");
+        wx.addProperty("partnerid", "1000000000");
+        wx.addProperty("prepayid", "wx" + no);
+        wx.addProperty("package", "Sign=WXPay");
+        wx.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+        wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        return wx;
     }
 
     static Reply payState(Call c, String coll, String idField) {

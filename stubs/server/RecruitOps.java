@@ -58,9 +58,14 @@ public final class RecruitOps {
         ops.register("workcompnyjoblist", RecruitOps::withLeft);
     }
 
+    /** The employer's free package ("recruit_free_package"): publish, top, down; ref a day for each job. */
+    private static JsonObject freePackage(Call c) {
+        return c.store.collection("recruit_free_package").get(0).getAsJsonObject();
+    }
+
     /** The caller's allowances left: publish, top, ref, down (see the header). */
     static Map<String, Integer> left(Call c) {
-        JsonObject free = c.store.collection("recruit_free_package").get(0).getAsJsonObject();
+        JsonObject free = freePackage(c);
         String uid = c.userId() == null ? "-" : c.userId();
         int jobs = c.store.find("recruit_jobs", m("member_id", uid)).size();
         String[][] kinds = {{"publish", "1"}, {"top", "2"}, {"down", "3"}, {"ref", null}};
@@ -87,7 +92,7 @@ public final class RecruitOps {
         synchronized (c.store) {
             JsonObject msg = r.msg.getAsJsonObject();
             Map<String, Integer> left = left(c);
-            JsonObject free = c.store.collection("recruit_free_package").get(0).getAsJsonObject();
+            JsonObject free = freePackage(c);
             JsonObject co = c.store.first("recruit_companies", m("userid", c.userId()));
             switch (c.operate) {
                 case "workattractindex": // RecruitWantIndexBean: use* = left
@@ -588,7 +593,7 @@ public final class RecruitOps {
                 case 2:
                     if (left(c).get("top") == 0) {
                         JsonObject limit = new JsonObject();
-                        limit.addProperty("indextopmax", c.store.collection("recruit_free_package").get(0).getAsJsonObject().get("top").getAsInt());
+                        limit.addProperty("indextopmax", freePackage(c).get("top").getAsInt());
                         return new Reply("0", "507", limit);
                     }
                     job.addProperty("top_flag", 1);
