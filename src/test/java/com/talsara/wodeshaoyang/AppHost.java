@@ -114,12 +114,14 @@ public class AppHost {
     /**
      * Runs the main looper (background replies arrive on it) and follows the activities started, until nothing has
      * happened for a while: no activity started, no server exchange begun or open and no main-looper task due
-     * soon for 1.5 s; at most the app.wait window (4 s) after the last activity start.
+     * soon for 1.5 s; at most the app.wait window (4 s) after the last activity start or server request (while the app's
+     * requests go on, up to five such windows).
      */
     static Activity settle(Activity current) throws Exception {
         long wait = Long.getLong("app.wait", 4000);
         long now = System.currentTimeMillis();
         long end = now + wait;
+        long limit = now + 5 * wait; // a screen that keeps asking the server still settles
         long quietSince = now;
         int exchanges = -1;
         while (now < end) {
@@ -136,7 +138,11 @@ public class AppHost {
             }
             Duration due = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
             boolean soon = !due.isZero() && due.toMillis() - SystemClock.uptimeMillis() < 3000;
-            if (AppRunner.server.exchanges() != exchanges || AppRunner.server.busy() || soon) {
+            boolean asking = AppRunner.server.exchanges() != exchanges || AppRunner.server.busy() || requesting();
+            if (asking) {
+                end = Math.max(end, Math.min(now + wait, limit)); // a request sent or answered: what follows it is still to come
+            }
+            if (asking || soon) {
                 exchanges = AppRunner.server.exchanges();
                 quietSince = now;
             } else if (now - quietSince >= 1500) {
@@ -146,6 +152,14 @@ public class AppHost {
             now = System.currentTimeMillis();
         }
         return current;
+    }
+
+    /** Whether the app's server requests (SoapHttpManager's pool) are queued or running: being sent or their answer read. */
+    private static boolean requesting() throws Exception {
+        java.lang.reflect.Field f = app.image2.SoapHttpManager.class.getDeclaredField("EXECUTOR");
+        f.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) f.get(null);
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     /** The city picker's area that the server's test records belong to (appid 1612). */

@@ -53,7 +53,7 @@ public class ChatJobsTest {
     static Activity home() throws Exception {
         Activity splash = AppHost.launch("", "");
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
-        Activity home = AppHost.settle(splash);
+        Activity home = StartTest.settleUntil(AppHost.settle(splash), a -> !(a instanceof SplashActivity)); // past the start
         if (home instanceof SelectCityActivity) home = AppHost.tap(home, AppHost.AREA); // a first start picks the area
         return home;
     }

@@ -111,7 +111,7 @@ public class CouponJobsTest {
     public void couponPackageShowsItsCouponsAndBuyingOpensItsPayment() throws Exception {
         Activity splash = AppHost.launch("", ""); // the app's start loads the home result (pay ways) the payment shows
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
-        Activity home = AppHost.settle(splash);
+        Activity home = StartTest.settleUntil(AppHost.settle(splash), a -> !(a instanceof SplashActivity)); // past the start
         if (home instanceof SelectCityActivity) home = AppHost.tap(home, AppHost.AREA); // a first start picks the area
         SignIn.asTestUser();
         Activity pkg = jump("21", "7001", 0, 4);

@@ -48,7 +48,7 @@ public class ErrandsJobsTest {
     public void errandPageShowsServerConfiguration() throws Exception {
         Activity splash = AppHost.launch("", ""); // the app's start loads the home result (pay ways) the pay page lists
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
-        AppHost.settle(splash);
+        StartTest.settleUntil(AppHost.settle(splash), a -> !(a instanceof SplashActivity)); // past the start
         SignIn.asTestUser();
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "跑腿", "29", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity page = AppHost.settle(null);
@@ -86,7 +86,7 @@ public class ErrandsJobsTest {
     public void bookAssistantAndApplyForRunnerVip() throws Exception {
         Activity splash = AppHost.launch("", ""); // the app's start loads the home result (service phone) the page shows
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
-        AppHost.settle(splash);
+        StartTest.settleUntil(AppHost.settle(splash), a -> !(a instanceof SplashActivity)); // past the start
         SignIn.asTestUser();
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "跑腿", "29", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity page = AppHost.settle(null);
@@ -127,7 +127,7 @@ public class ErrandsJobsTest {
     public void myErrandsTrackAddTipAndRate() throws Exception {
         Activity splash = AppHost.launch("", ""); // the app's start loads the home result (pay ways) the fee page lists
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
-        AppHost.settle(splash);
+        StartTest.settleUntil(AppHost.settle(splash), a -> !(a instanceof SplashActivity)); // past the start
         SignIn.asTestUser();
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "我的跑腿", "30", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity list = AppHost.settle(null);

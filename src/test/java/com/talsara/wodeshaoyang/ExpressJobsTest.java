@@ -2,6 +2,7 @@ package com.talsara.wodeshaoyang;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import express.fragment.ExpressSendFragment;
 import jump.JumpHelper;
@@ -84,9 +87,12 @@ public class ExpressJobsTest {
         book.findViewById(R.id.root_Rl).performClick(); // 李华, the receiver in the user's address book
         send.onActivityResult(502, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         ((AbsListView) send.getView().findViewById(R.id.dialog_type_lv)).getChildAt(0).performClick(); // 顺丰速运
-        send.getView().findViewById(R.id.rl_date).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        for (int i = 0; i < 2 && !((TextView) send.getView().findViewById(R.id.tv_date_value)).getText().toString().contains(":"); i++) {
+            send.getView().findViewById(R.id.rl_date).performClick(); // the picker starts at now: 确定 refuses it once the minute has turned
+            ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        }
         send.getView().findViewById(R.id.check_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page drops a tap within 1 s (looper clock) of the last
         send.getView().findViewById(R.id.place_order_tv).performClick();
         Activity pay = AppHost.settle(page);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sendexpressaddorder 500"));

@@ -70,7 +70,7 @@ public class GoHomeJobsTest {
     private void bookFromCart() throws Exception {
         Activity splash = AppHost.launch("", ""); // the app's start loads the home result (pay ways) the pages read
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
-        AppHost.settle(splash);
+        StartTest.settleUntil(AppHost.settle(splash), a -> !(a instanceof SplashActivity)); // the home, before signing in
         SignIn.asTestUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // the booking locates the service address
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "上门服务", "115", "502", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
@@ -110,7 +110,7 @@ public class GoHomeJobsTest {
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "上门服务", "113", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity home = AppHost.settle(null);
         home.findViewById(R.id.ebussiness_bottombar_item_4).performClick();
-        AppHost.settle(home);
+        StartTest.settleUntil(AppHost.settle(home), a -> AppHost.screenText(a).contains("订单号:"));
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeorderlist 500"));
         String text = AppHost.screenText(home);
         assertTrue(text, text.contains("订单号:G203006010001") && text.contains("客户留言:请带鞋套") && !text.contains("G203005200003"));
@@ -120,7 +120,7 @@ public class GoHomeJobsTest {
     public void payCancelConfirmAndRateOrders() throws Exception {
         Activity splash = AppHost.launch("", ""); // the app's start loads the home result (pay ways) the pay dialog lists
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
-        AppHost.settle(splash);
+        StartTest.settleUntil(AppHost.settle(splash), a -> !(a instanceof SplashActivity)); // the home, before signing in
         SignIn.asTestUser();
         GoHomeOrderDetailActivity.launcher(RuntimeEnvironment.getApplication(), "8100");
         Activity unpaid = AppHost.settle(null);

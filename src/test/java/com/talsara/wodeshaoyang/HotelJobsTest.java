@@ -78,7 +78,7 @@ public class HotelJobsTest {
     public void hotelPageShowsItsRoomsAndBooksOne() throws Exception {
         Activity splash = AppHost.launch("", ""); // the app's start loads the home result (pay ways) the pay page lists
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
-        AppHost.settle(splash);
+        StartTest.settleUntil(AppHost.settle(splash), a -> !(a instanceof SplashActivity)); // past the start
         SignIn.asTestUser();
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "酒店", "116", "301", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity page = AppHost.settle(null);

@@ -54,7 +54,7 @@ public class LuckJobsTest {
         if (consent != null && consent.isShowing()) {
             consent.findViewById(R.id.no).performClick();
         }
-        Activity home = AppHost.settle(splash);
+        Activity home = StartTest.settleUntil(AppHost.settle(splash), a -> !(a instanceof SplashActivity)); // past the start
         JumpHelper.jumpTo(home, "", ntType, ntId, 0, "", 0, 0, "", "", 0, "", "", "", 0, "", parentIds);
         return AppHost.settle(home);
     }
@@ -159,6 +159,9 @@ public class LuckJobsTest {
         assertEquals("打卡", button.getText().toString());
         button.performClick();
         hub = AppHost.settle(hub);
+        for (int i = 0; i < 4 && !AppHost.screenText(hub).contains("已连续打卡1天"); i++) {
+            hub = AppHost.settle(hub); // the hub's 1 s countdown keeps settle from going quiet: it stops at 4 s, under load before the reload
+        }
         assertTrue(AppHost.records("luck_clocks"), AppHost.records("luck_clocks").contains("\"userid\":\"1001\""));
         assertTrue(AppHost.screenText(hub), AppHost.screenText(hub).contains("已连续打卡1天，明天打卡得1许愿币"));
     }

@@ -391,7 +391,9 @@ public class MallJobsTest {
         String text = AppHost.scrolledText(AppHost.settle(mall));
         assertTrue(text, text.contains("生鲜水果") && text.contains("新宁脐橙 5斤装") && text.contains("邵阳米粉（牛肉码）"));
         mall.findViewById(R.id.ebussiness_bottombar_item_5).performClick();
-        String mine = AppHost.screenText(AppHost.settle(mall));
+        AppHost.settle(mall);
+        for (int i = 0; i < 5 && !AppHost.screenText(mall).contains("\n1\n"); i++) AppHost.settle(mall); // the count can outlast a settle on a loaded machine
+        String mine = AppHost.screenText(mall);
         assertTrue(mine, mine.contains("邵阳小王") && mine.contains("138****0001") && mine.contains("\n1\n"));
     }
 

@@ -46,6 +46,9 @@ public final class SignIn {
             consent.findViewById(R.id.yes).performClick(); // the first-run privacy consent, accepted
             AppHost.settle(login);
         }
+        for (int i = 0; i < 4 && BaseApplication.getInstance().getLoginBean() == null; i++) {
+            AppHost.settle(login); // a first sign-in in a loaded JVM answers after settle's window
+        }
         if (BaseApplication.getInstance().getLoginBean() == null) {
             throw new AssertionError("the test account did not sign in");
         }

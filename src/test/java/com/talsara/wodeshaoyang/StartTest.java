@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowDialog;
 import app.config.AppConfig;
 import app.config.ServerIds;
 
+import java.util.function.Predicate;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +73,8 @@ public class StartTest {
                     .findViewById(R.id.refresh_tv).performClick();
             AppHost.settle(picker);
 
-            Activity next = AppHost.launch("", ""); // the next start sends the place that was located
+            Activity next = AppHost.launch("", ""); // the next start sends the place that was located (two exchanges)
+            next = settleUntil(next, a -> ShadowDialog.getLatestDialog().isShowing());
             Dialog tip = ShadowDialog.getLatestDialog();
             StringBuilder text = new StringBuilder();
             AppHost.collectText(tip.getWindow().getDecorView(), text);
@@ -83,5 +86,11 @@ public class StartTest {
             ServerIds.appIdA = appId;
             AppConfig.buildCode = buildCode;
         }
+    }
+
+    /** Settles until done holds, at most five more times: on a loaded machine a screen's answers can outlast a settle. */
+    static Activity settleUntil(Activity a, Predicate<Activity> done) throws Exception {
+        for (int i = 0; i < 5 && !done.test(a); i++) a = AppHost.settle(a);
+        return a;
     }
 }

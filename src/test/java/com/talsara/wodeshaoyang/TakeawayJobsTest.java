@@ -82,7 +82,7 @@ public class TakeawayJobsTest {
         if (consent != null && consent.isShowing() && consent.findViewById(R.id.no) != null) {
             consent.findViewById(R.id.no).performClick();
         }
-        Activity home = AppHost.settle(splash);
+        Activity home = StartTest.settleUntil(AppHost.settle(splash), a -> !(a instanceof SplashActivity)); // past the start
         if (home instanceof SelectCityActivity) home = AppHost.tap(home, AppHost.AREA); // a first start picks the area
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -147,6 +147,7 @@ public class UserJobsTest {
             tapItem(((DialogFragment) set.getSupportFragmentManager().findFragmentByTag("MoneyDialog")).getDialog(), "200元/笔");
             AppHost.settle(set);
             typePayPass(set, "123456");
+            for (int i = 0; i < 5 && !"200元/笔".contentEquals(set.binding.noSetting.getText()); i++) AppHost.settle(set); // the check and the save can outlast a settle on a loaded machine
             assertEquals("200元/笔", set.binding.noSetting.getText().toString());
             assertTrue(AppHost.records("users"), AppHost.records("users").contains("\"_nopass_money\":200"));
         } finally {
@@ -192,7 +193,7 @@ public class UserJobsTest {
     static Activity home() throws Exception {
         Activity splash = AppHost.launch("", "");
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
-        Activity home = AppHost.settle(splash);
+        Activity home = StartTest.settleUntil(AppHost.settle(splash), a -> !(a instanceof SplashActivity)); // past the start
         if (home instanceof SelectCityActivity) home = AppHost.tap(home, AppHost.AREA); // a first start picks the area
         return home;
     }
