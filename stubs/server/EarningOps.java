@@ -12,7 +12,8 @@
  * whether the caller joined each ("task_joins"), my finished ones and the hall's report (TaskHallBean);
  * batterymyjoin: the tasks the caller joined (JoinTaskListBean), of the asked type: 0 all, 1 running (status 1), 2 ended.
  * batterymytask (its spec, er.json): the caller's published tasks (MyTaskListBean) of the tab's type: 1 running and
- * 0 under review (that status), 2 ended (status 3 all joined, 4 expired, 5 ended), 3 stopped (status 2, refused).
+ * 0 under review (that status), 2 ended (status 3 all joined, 4 expired, 5 ended), 3 stopped (status 2, refused);
+ * batterytaskupdate (its spec): 结束任务 on my task's page ends it (status 3, as the page then shows it).
  * getpddgoods / gettbsupersearch: goods whose name holds the keyword (any case), of the category (0 = all), sorted
  * as asked: Pinduoduo's sort_type 1/2 commission, 3/4 price after coupon, 5/6 sales (odd ascending, even
  * descending); Taobao's sort tk_rate_/price_/total_sales_ + asc/des.

@@ -3,7 +3,8 @@
  * (data/helper/ForumRequestHelper): the reply list pages by floor (the app sends the last floor it holds),
  * and a reply gets the next floor of its post and counts on the post. Posts are collection "bbs_threads",
  * replies "bbs_replies" (stubs/server/data/forum.json). Voting contests: a user gives a player of an open
- * contest one vote a day ("votes", "vote_players", ballots in "vote_ballots"). Secret garden: "看小秘密" deals
+ * contest one vote a day ("votes", "vote_players", ballots in "vote_ballots"); a vote post's poll takes one vote a day
+ * ("bbs_vote_records"), which its detail shows as act_flag 1. Secret garden: "看小秘密" deals
  * the others' secrets that the user has not yet cut away ("挥剑斩草" = secretread, kept in "secret_reads").
  * A user's forum home (userhome) is the user's record with the posts they wrote, in the app's short keys.
  * Publishing (bbsforumcreate): a post with images is kept back ("_published" 0, out of the lists) until the app's
@@ -44,6 +45,7 @@ public final class ForumOps {
         ops.register("moderatorquery", ForumOps::moderatorQuery);
         ops.register("bbsforumgood", ForumOps::good);
         ops.register("bbsforumvote", ForumOps::vote);
+        ops.register("bbsforumdetail", ForumOps::detail);
         ops.register("bbsforumjoin", ForumOps::join);
         ops.register("bbsvotecreate", (c, spec) -> createSpecial(c, 2));
         ops.register("bbsactcreate", (c, spec) -> createSpecial(c, 3));
@@ -144,7 +146,14 @@ public final class ForumOps {
                 return Reply.fail("今日已投");
             }
             int hit = 0;
-            for (String id : c.arg("choiceid", "").split(",")) {
+            JsonElement sent = c.args.get("choiceid"); // the app sends the ids as a JSON array
+            List<String> ids = new ArrayList<>();
+            if (sent != null && sent.isJsonArray()) {
+                sent.getAsJsonArray().forEach(id -> ids.add(Store.text(id)));
+            } else {
+                Collections.addAll(ids, c.arg("choiceid", "").split(","));
+            }
+            for (String id : ids) {
                 for (JsonElement e : post.getAsJsonArray("vote_choices")) {
                     JsonObject ch = e.getAsJsonObject();
                     if (Store.text(ch.get("id")).equals(id.trim())) {
@@ -160,10 +169,23 @@ public final class ForumOps {
             r.addProperty("forumid", c.arg("forumid"));
             r.addProperty("userid", c.userId());
             r.addProperty("day", day);
-            r.addProperty("choiceid", c.arg("choiceid"));
+            r.addProperty("choiceid", String.join(",", ids));
             c.store.insert("bbs_vote_records", r);
             post.addProperty("vote_count", post.get("vote_count").getAsInt() + 1);
             return Reply.ok("投票成功");
+        }
+    }
+
+    /** bbsforumdetail: the spec's answer (data/forum.json); on a vote post act_flag says whether the caller voted today. */
+    static Reply detail(Call c, JsonObject spec) {
+        synchronized (c.store) {
+            Reply r = Engine.run(c, spec);
+            if (r.msg != null && r.msg.isJsonObject() && "2".equals(Store.text(r.msg.getAsJsonObject().get("bbs_type")))) {
+                String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                boolean voted = c.userId() != null && c.store.first("bbs_vote_records", m("forumid", c.arg("id", ""), "userid", c.userId(), "day", day)) != null;
+                r.msg.getAsJsonObject().addProperty("act_flag", voted ? 1 : 0);
+            }
+            return r;
         }
     }
 
@@ -262,6 +284,8 @@ public final class ForumOps {
             JsonObject msg = new JsonObject();
             msg.addProperty("id", Store.text(t.get("id")));
             msg.addProperty("status", "1");
+            msg.addProperty("add_jifen", 0); // both forms read these as numbers
+            msg.addProperty("add_empiric", 0);
             return Reply.ok(msg);
         }
     }
@@ -450,18 +474,19 @@ public final class ForumOps {
         }
     }
 
-    /** mylist: userid, type (3 fans, 4 the users followed, 5 blacklist), page, keyword (part of a nickname). */
+    /** mylist: userid, type (3 the users followed, 4 fans, 5 blacklist), page, keyword (part of a nickname). */
     static Reply people(Call c, JsonObject spec) {
         synchronized (c.store) {
             int type = c.argInt("type", 3);
             String coll = type == 5 ? "bbs_user_blocks" : "bbs_user_focus";
-            List<JsonObject> links = c.store.find(coll, type == 3 ? m("touserid", c.arg("userid", "")) : m("userid", c.arg("userid", "")));
+            List<JsonObject> links = c.store.find(coll, type == 4 ? m("touserid", c.arg("userid", "")) : m("userid", c.arg("userid", "")));
             JsonArray out = new JsonArray();
             for (JsonObject l : links) {
-                JsonObject u = c.store.byId("users", Store.text(l.get(type == 3 ? "userid" : "touserid")));
+                JsonObject u = c.store.byId("users", Store.text(l.get(type == 4 ? "userid" : "touserid")));
                 if (u != null && Store.text(u.get("nickname")).contains(c.arg("keyword", ""))) {
                     JsonObject f = fan(u);
-                    f.addProperty("ff", type == 4 ? 1 : 0);
+                    f.addProperty("ff", type == 3 || type == 4 && !c.store.find("bbs_user_focus",
+                            m("userid", c.arg("userid", ""), "touserid", Store.text(u.get("id")))).isEmpty() ? 1 : 0);
                     f.addProperty("c", Store.text(l.get("time")));
                     out.add(f);
                 }

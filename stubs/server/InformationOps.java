@@ -1,7 +1,9 @@
 /*
  * Part of the server stand-in (see StubServer). Classified listings (IN-1..IN-5) that a data spec can't say
  * (records and the other operations: data/in.json). Listings: houses, shops and businesses ("houses"; housetype
- * 2 rent, 1 sale, 3 shop rental or transfer), cars ("cars") and used goods ("used_goods").
+ * 0 a house, saletype 0 rent, 1 sale; a businesscreate's housing_type gives housetype 1 shop rental (saletype 0),
+ * 2 shop transfer, 3 business transfer (saletype 2), as the list screens ask), cars ("cars") and used goods
+ * ("used_goods").
  *   informationedit  the release form's options (InformationPublishParamsBean): districts, facilities, sorts,
  *                    the caller's free publishes left of charge type "type" (uset.publish_num: FREE_PUBLISHES
  *                    less the caller's listings of that kind), the priced packs of that type, the balance
@@ -15,8 +17,9 @@
  *                    2 dearest first, else newest; 20 a page from page 0
  *   housedata        the house list (HouseMainBean): keyword (title, address or description), housetype, saletype,
  *                    district (district_id), room, hall, identity, rentaltype, rent (min_rent / max_rent, or
- *                    min_tfee / max_tfee) and area (min_area / max_area) ranges, userid, isoutlet (-1 any); empty or 0
- *                    means any; order_type 1 / 2 rent up / down, 3 / 4 area up / down, else recommended and newest
+ *                    min_tfee / max_tfee) and area (min_area / max_area) ranges, userid, isoutlet (-1 any); housetype
+ *                    as sent (saletype only for houses, 0); other filters empty or 0 mean any; order_type 1 / 2
+ *                    rent up / down, 3 / 4 area up / down, else recommended and newest
  *   batteryorderpay  a promotion order: kept unpaid ("info_orders"); balance is refused, Alipay / WeChat get the
  *                    pay details (BatteryPayBean) and the order stays unpaid
  *   informationoperation  the caller's listing of ftype (6 cars, 7 used goods, else houses): type 1 top (only with a
@@ -53,7 +56,8 @@ final class InformationOps {
         ops.register("housedetail_busi_trans", (c, spec) -> detail(c, "houses", "house"));
         ops.register("useddetail", (c, spec) -> detail(c, "used_goods", "used"));
         ops.register("carsaledetail", (c, spec) -> detail(c, "cars", "car"));
-        ops.register("businesscreate", (c, spec) -> save(c, "houses", 3));
+        // housing_type 1 shop rental, 2 shop transfer, 3 / 4 business transfer: the housetype their lists ask
+        ops.register("businesscreate", (c, spec) -> save(c, "houses", Math.max(1, Math.min(3, c.argInt("housing_type", 3)))));
         ops.register("usedcreate", (c, spec) -> save(c, "used_goods", 0));
         ops.register("carsalescreate", (c, spec) -> save(c, "cars", 0));
         ops.register("useddata", (c, spec) -> list(c, "used_goods", "usedlist"));
@@ -186,12 +190,18 @@ final class InformationOps {
                 r.addProperty("done_flag", 0);
                 if (houseType > 0) {
                     r.addProperty("housetype", houseType);
+                    r.addProperty("saletype", houseType == 1 ? 0 : 2); // a shop rental 0 (rent), a transfer 2
                 }
                 c.store.insert(collection, r);
             }
             for (java.util.Map.Entry<String, JsonElement> e : c.ownArgs().entrySet()) {
                 if (!e.getKey().equals("id") && !e.getKey().equals("isup") && !e.getKey().equals("userid")) {
                     r.add(e.getKey(), e.getValue());
+                }
+            }
+            for (String k : new String[]{"latitude", "longitude"}) {
+                if (Store.text(r.get(k)).isEmpty()) {
+                    r.addProperty(k, 0); // a form without a location sends "": the list beans read numbers
                 }
             }
             String title = c.arg("title", "");
@@ -249,8 +259,8 @@ final class InformationOps {
             String min = c.arg("min_rent") != null ? c.arg("min_rent") : c.arg("min_tfee");
             String max = c.arg("max_rent") != null ? c.arg("max_rent") : c.arg("max_tfee");
             List<JsonObject> hit = new ArrayList<JsonObject>(c.store.find("houses", ForumOps.m(
-                    "title|address|content~", blank(c.arg("keyword")), "housetype", zero(c.arg("housetype")),
-                    "saletype", zero(c.arg("saletype")), "district_id", zero(c.arg("district")), "room", zero(c.arg("room")),
+                    "title|address|content~", blank(c.arg("keyword")), "housetype", blank(c.arg("housetype")), // 0 houses (saletype 0 rent, 1 sale), 1-3 shops
+                    "saletype", "0".equals(c.arg("housetype")) ? blank(c.arg("saletype")) : null, "district_id", zero(c.arg("district")), "room", zero(c.arg("room")),
                     "hall", zero(c.arg("hall")), "identity", zero(c.arg("identity")), "rental_type", zero(c.arg("rentaltype")),
                     "userid", zero(c.arg("userid")), "isoutlet", "-1".equals(c.arg("isoutlet")) ? null : blank(c.arg("isoutlet")),
                     "rent>=", zero(min), "rent<=", zero(max),

@@ -4,6 +4,8 @@
  * day's gift in wish coins (its spec's "gifts" list in lk.json: day n of the streak gets entry min(n, size) - 1) onto the
  * user's "wish"; "getwishindex" (its reply template in stubs/server/data/lk.json) gets the user's streak of
  * consecutive days ("clock_time") and whether today is clocked ("today_is_clock"), which a template can't count.
+ * "sign_mine" lists the sign acts ("sign_acts") that the user joined ("sign_joins") with the user's stored sign-ins
+ * ("sign_records") counted, "sign_mine_list" (lk.json) an act's sign-ins, newest first.
  *
  * Wish draws (collection "wish_acts", entries in "wish_joins"): "getwishdesc" adds the caller's coins, lucky numbers
  * and what may still go in; "joinwishact" spends coin_num of the user's "wish" coins, one lucky number a coin, and
@@ -51,6 +53,7 @@ public final class LuckOps {
         ops.register("getlotterydesc", LuckOps::lotteryDetail);
         ops.register("lottery_num", LuckOps::lotteryNum);
         ops.register("joinlotteryact", LuckOps::joinLottery);
+        ops.register("sign_mine", LuckOps::mySignActs);
         ops.register("myrecordwish", (c, spec) -> joined(c, "wish_acts", "wish_joins"));
         ops.register("myrecordlottery", (c, spec) -> joined(c, "lottery_acts", "lottery_joins"));
         ops.register("luckymoneyget", LuckOps::grabPacket);
@@ -611,6 +614,10 @@ public final class LuckOps {
             g.add("logo", p.get("logo"));
             g.add("nickname", user.get("nickname"));
             g.add("headimage", user.get("headimage"));
+            g.addProperty("level", num(user, "level")); // the grabber's level badge (its colour lc, hex without #)
+            g.addProperty("lc", user.has("lc") ? Store.text(user.get("lc")) : "FF9900");
+            g.addProperty("mtitle", user.has("mtitle") ? Store.text(user.get("mtitle")) : "");
+            g.addProperty("medal_pic", user.has("medal_pic") ? Store.text(user.get("medal_pic")) : "");
             g.addProperty("money", String.format(java.util.Locale.ROOT, "%.2f", money));
             g.addProperty("get_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             g.addProperty("is_largest", 0);
@@ -618,6 +625,34 @@ public final class LuckOps {
             c.store.insert("red_grabs", g);
             JsonObject out = new JsonObject();
             out.add("money", g.get("money"));
+            return Reply.ok(out);
+        }
+    }
+
+    /** The sign acts the caller joined, newest join first: the act's id and text, with the caller's sign-ins counted
+     * ("num"; "more" 1 once there is one to list). */
+    static Reply mySignActs(Call c, JsonObject spec) {
+        synchronized (c.store) {
+            if (c.user() == null) {
+                return Reply.fail("请先登录");
+            }
+            List<JsonObject> joins = c.store.find("sign_joins", m("userid", c.userId()));
+            JsonArray out = new JsonArray();
+            for (int i = joins.size() - 1; i >= 0; i--) {
+                JsonObject act = c.store.byId("sign_acts", Store.text(joins.get(i).get("act_id")));
+                if (act == null) {
+                    continue;
+                }
+                int n = c.store.find("sign_records", m("userid", c.userId(), "actid", Store.text(act.get("id")))).size();
+                JsonObject row = new JsonObject();
+                for (String f : new String[] {"id", "cover_img", "time", "url", "name"}) {
+                    row.add(f, act.get(f));
+                }
+                row.addProperty("num", String.valueOf(n));
+                row.add("join_time", joins.get(i).get("join_time"));
+                row.addProperty("more", n > 0 ? 1 : 0);
+                out.add(row);
+            }
             return Reply.ok(out);
         }
     }

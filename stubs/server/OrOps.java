@@ -7,6 +7,8 @@
  * request, once), and the errand / selected orders' status changes (as TakeawayOps.orderStatus).
  * orderfulloutlist / orderaggregate with a uni_appid (the campus channel): the caller's (userid, uni_userid or
  * phone) takeaway orders of "out_orders" on that campus as list rows, by list tab; without one, the spec in or.json.
+ * cancelorder of the caller's paid takeaway order (ordertype 1, order_status 2, 3 or 5): the refund request (see
+ * requestRefund); any other, the spec in re.json.
  */
 package server;
 
@@ -22,6 +24,7 @@ final class OrOps {
         ops.register("AddOrder", (c, spec) -> addOrder(c));
         ops.register("orderdelete", OrOps::deleteOrders);
         ops.register("ordercancel_revoke", OrOps::revokeCancel);
+        ops.register("cancelorder", OrOps::requestRefund);
         ops.register("runorderstatus", (c, spec) -> TakeawayOps.orderStatus(c, "run_orders", "userid"));
         ops.register("glorderstatus", (c, spec) -> TakeawayOps.orderStatus(c, "gl_orders", "userid"));
         ops.register("gpinorderstatus", (c, spec) -> TakeawayOps.orderStatus(c, "gl_orders", "userid"));
@@ -134,6 +137,39 @@ final class OrOps {
             o.addProperty("revoke_no", 1);
         }
         return Reply.ok("撤回成功");
+    }
+
+    /** A paid takeaway order is not cancelled at once: the request is stored for the shop to review (order_status 7,
+     * with prev_status for ordercancel_revoke, the reason, refund_super 1 when the super VIP is refunded too) and its
+     * process gets the request (ctype 11, 取消订单审核中 on the detail screen). Others: the spec (re.json). */
+    static Reply requestRefund(Call c, JsonObject spec) throws Exception {
+        if (c.argInt("ordertype", 0) == 1 && c.user() != null) {
+            synchronized (c.store) {
+                JsonObject o = c.store.first("out_orders", CouponOps.m("id", c.arg("orderid"), "user_id", c.userId()));
+                int status = o == null ? 0 : (int) TakeawayOps.num(o.get("order_status"));
+                if (status == 2 || status == 3 || status == 5) {
+                    String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+                    o.addProperty("prev_status", status);
+                    o.addProperty("order_status", 7);
+                    o.addProperty("reason", c.arg("reason", ""));
+                    o.addProperty("refund_super", c.argInt("super_refund", 0));
+                    o.addProperty("cancel_time", now);
+                    if (!o.has("order_process") || !o.get("order_process").isJsonArray()) {
+                        o.add("order_process", new JsonArray());
+                    }
+                    JsonObject step = new JsonObject();
+                    step.addProperty("ctype", 11);
+                    step.addProperty("ctitle", "申请取消订单");
+                    step.addProperty("ctime", now);
+                    o.getAsJsonArray("order_process").add(step);
+                    JsonObject msg = new JsonObject();
+                    msg.addProperty("order_desc", "取消申请已提交，等待商家审核");
+                    msg.addProperty("order_status", 7);
+                    return Reply.ok(msg);
+                }
+            }
+        }
+        return Engine.run(c, spec);
     }
 
     static Reply addOrder(Call c) {

@@ -16,6 +16,7 @@ import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 import com.talsara.wodeshaoyang.activity.KeFuActivity;
 import com.talsara.wodeshaoyang.activity.MessageSettingActivity;
 import com.talsara.wodeshaoyang.activity.PeopleNearbyActivity;
+import com.talsara.wodeshaoyang.activity.forum.ForumMyFriendActivity;
 import com.talsara.wodeshaoyang.activity.im.ChatActivity;
 import com.talsara.wodeshaoyang.activity.im.IMPushChatActivity;
 import com.talsara.wodeshaoyang.activity.im.IMSearchTalkerActivity;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.chat2.ChatFragment;
 import app.chat2.ConversationListFragment;
+import app.forum.ui.ForumFansFragment2;
 import ch.ielse.view.SwitchView;
 
 import static org.junit.Assert.assertEquals;
@@ -117,7 +119,7 @@ public class ChatJobsTest {
     /**
      * IM-3: the 消息 tab's search finds people by name: its 粉丝 tab lists those who follow me whose name holds the
      * words. Home, tab 发现, entry 附近的人 (location allowed) lists the nearby users, nearest first; the menu's 只看女生
-     * filters.
+     * filters. The 发现 tab's 我的好友 opens on 关注: the people I follow (老周), not those who only follow me (李姐).
      */
     @Test
     public void findPeople() throws Exception {
@@ -150,6 +152,15 @@ public class ChatJobsTest {
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0); // the first entry: women only
         String women = AppHost.scrolledText(AppHost.settle(nearby));
         assertTrue(women, women.contains("资江边的李姐") && !women.contains("双清跑步的老周"));
+
+        nearby.finish();
+        home.findViewById(R.id.friend_item_rl).performClick(); // 我的好友
+        Activity friends = AppHost.settle(home);
+        assertEquals(ForumMyFriendActivity.class, friends.getClass());
+        StringBuilder follows = new StringBuilder(); // its first tab, 关注
+        AppHost.collectText(UserJobsTest.fragment(friends, ForumFansFragment2.class).getView(), follows);
+        assertTrue(follows.toString(), follows.indexOf("杂谈版主老周") >= 0 && follows.indexOf("资江边的李姐") < 0);
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:mylist 500"));
     }
 
     /**

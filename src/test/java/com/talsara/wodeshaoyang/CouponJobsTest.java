@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import com.talsara.wodeshaoyang.activity.coupon.CouponCenterActivity;
 import com.talsara.wodeshaoyang.activity.coupon.CouponDetailsBuyActivity;
 import com.talsara.wodeshaoyang.activity.coupon.CouponPayActivity;
+import com.talsara.wodeshaoyang.activity.coupon.CouponUseHistoryListActivity;
 import com.talsara.wodeshaoyang.activity.coupon.MineAllCouponActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.galvolio.EbussinessGalvoLioActivity;
 import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
@@ -39,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * CP-1: the coupon centre (nt 21, list type 1) lists the server's coupons; a signed-in claim is stored for the user and
  * the row turns to claimed; claiming a coupon that has run out shows the server's refusal and stores nothing. Its map
  * tab lists the nearby shops with coupons; a shop's claim-all stores its coupons for the user and opens the shop.
- * CP-2: my coupons (nt 21, id -1) lists the coupons the signed-in user holds, each tab its own: unused, used, expired.
+ * CP-2: my coupons (nt 21, id -1) lists the coupons the signed-in user holds, each tab its own: unused, used, expired;
+ * tapping a used stored-value coupon (type bit 128) opens its usage history, with a use whose fee came back.
  * CP-3: a coupon-package mapping (nt 21, kind 4) shows the package's coupons and stock from the server and buying
  * opens its payment with the package's price, whose Alipay pay stores the order unpaid; a sold-out package refuses the
  * purchase; an unknown one shows the server's message.
@@ -96,6 +98,13 @@ public class CouponJobsTest {
         String used = tabText((MineAllCouponActivity) mine, 1); // 已使用: the used coupon only
         assertTrue(used, used.contains("外卖满20减3") && !used.contains("到店满50减10") && !used.contains("商城满60减8"));
         assertTrue(tabText((MineAllCouponActivity) mine, 2).contains("商城满60减8")); // 已过期
+
+        tabText((MineAllCouponActivity) mine, 1);
+        Activity history = AppHost.tap(mine, "外卖满20减3"); // a used stored-value coupon: its usage history
+        assertEquals(CouponUseHistoryListActivity.class, history.getClass());
+        String uses = AppHost.screenText(history);
+        assertTrue(uses, uses.contains("订单编号: TO90011765700000") && uses.contains("-3.0 (已退回)") && uses.contains("2026-12-10 12:00:00"));
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:couponsuselist 500"));
     }
 
     /** The text of tab i of my coupons, after choosing it. */

@@ -3,24 +3,34 @@ package com.talsara.wodeshaoyang;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.activity.battery.BatteryHistoryBillActivity;
 import com.talsara.wodeshaoyang.activity.battery.BatteryMainActivity;
 import com.talsara.wodeshaoyang.activity.battery.BatteryTaskDetailsActivity;
 import com.talsara.wodeshaoyang.activity.battery.BatteryWithdrawActivity;
 import com.talsara.wodeshaoyang.activity.inviteawards.InviteAwardsActivity;
+import com.talsara.wodeshaoyang.activity.pelvolor.SecondaryIncomeActivity;
 import com.talsara.wodeshaoyang.activity.pelvolor.SecondaryMyTeamActivity;
 import com.talsara.wodeshaoyang.activity.pelvolor.SecondaryTodayDetailsActivity;
 import com.talsara.wodeshaoyang.activity.rebate.PddHomeActivity;
 import com.talsara.wodeshaoyang.activity.rebate.PddWithdrawWayActivity;
 import com.talsara.wodeshaoyang.activity.rebate.RebateSearchResultActivity;
+import com.talsara.wodeshaoyang.activity.rebate.TaobaoShareActivity;
+import com.talsara.wodeshaoyang.activity.KeFuActivity;
 import com.talsara.wodeshaoyang.activity.WebViewActivity;
+import com.talsara.wodeshaoyang.activity.im.ChatActivity;
 import com.talsara.wodeshaoyang.activity.alliancecard.AllianceCardWithdrawalActivity;
 import com.talsara.wodeshaoyang.activity.ypay.YpayBankChangeActivity;
+import com.talsara.wodeshaoyang.activity.calendar.CalendarList;
+import com.talsara.wodeshaoyang.data.DateItem;
+import com.talsara.wodeshaoyang.data.im.ChatExtendMenuItem;
 import com.talsara.wodeshaoyang.data.web.DemoJavascriptInterface;
 
 import org.junit.Test;
@@ -30,6 +40,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.invite.InviteAwardsFragment2;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EarningJobsTest {
 
     /** ER-6: invite friends shows my invite code from the server; entering a friend's code binds it there; the alliance
-     * card's withdrawal page shows my balance from its apply centre. */
+     * card's withdrawal page shows my balance from its apply centre; a card holder's chat menu opens the card's share. */
     @Test
     public void inviteShowsMyCodeAndBindsFriendsCode() throws Exception {
         SignIn.asTestUser();
@@ -60,6 +73,25 @@ public class EarningJobsTest {
                 AllianceCardWithdrawalActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         assertEquals("120.50", card.mBinding.moneyTv.getText().toString());
         assertTrue(AppHost.served().contains("all:allianceapplycenter 500"));
+
+        // a card holder's chat (客服's staff): the + menu's 链接 opens the alliance card's share from the server, to send
+        AppHost.launch("", ""); // the home (consent given at sign-in), for the home settings
+        KeFuActivity.launcher(RuntimeEnvironment.getApplication(), "0"); // as the Mine page's 客服 does
+        Activity support = AppHost.settle(null);
+        support.findViewById(R.id.chat_tv).performClick();
+        ChatActivity chat = (ChatActivity) AppHost.settle(support);
+        chat.chatDelegate.binding.btnMore.performClick();
+        AppHost.settle(chat);
+        GridView menu = chat.chatDelegate.binding.extendMenu;
+        int at = 0; // the menu's item 链接
+        while (!"链接".equals(((ChatExtendMenuItem) menu.getAdapter().getItem(at)).getName())) at++;
+        menu.performItemClick(menu.getAdapter().getView(at, null, menu), at, at);
+        Activity lmc = AppHost.settle(chat);
+        String shown = AppHost.screenText(lmc);
+        assertTrue(shown, shown.contains("邵阳联盟卡") && shown.contains("13800000001邀请你办理联盟卡"));
+        assertTrue(AppHost.served().contains("all:cardsallianceshare 500"));
+        lmc.findViewById(R.id.link_tv).performClick();
+        assertTrue(lmc.isFinishing());
     }
 
     /** ER-1: the task hall's 任务大厅 tab lists the server's open tasks; tapping one joins it there and sharing it completes it;
@@ -91,7 +123,7 @@ public class EarningJobsTest {
     }
 
     /** ER-2: the bills (distribution page, 流水明细) list my income and my withdrawals from the server; the task hall's
-     * 我的 tab lists the tasks I published and the tasks I joined. */
+     * 我的 tab lists the tasks I published (ending a running one moves it to 已结束) and the tasks I joined. */
     @Test
     public void billsListIncomeAndWithdrawals() throws Exception {
         SignIn.asTestUser();
@@ -107,15 +139,29 @@ public class EarningJobsTest {
         hall.findViewById(R.id.battery_my).performClick();
         AppHost.settle(hall);
         hall.findViewById(R.id.release_layout).performClick();
-        shown = AppHost.screenText(AppHost.settle(hall));
+        Activity released = AppHost.settle(hall);
+        shown = AppHost.screenText(released);
         assertTrue(shown, shown.contains("邀请好友关注宝庆百货") && shown.contains("转发宝庆百货周年庆"));
+        // my running task's page: 结束任务, confirmed, ends it on the server; the 已结束 tab then lists it
+        View row = (View) AppHost.withText(released.getWindow().getDecorView(), "邀请好友关注宝庆百货").getParent();
+        row.findViewById(R.id.root_ll).performClick(); // the row's root_ll takes the tap
+        BatteryTaskDetailsActivity mine = (BatteryTaskDetailsActivity) AppHost.settle(released);
+        mine.binding.finishTaskTv.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        AppHost.settle(mine);
+        assertTrue(AppHost.records("battery_tasks"), AppHost.records("battery_tasks").matches("(?s).*\\{\"id\":\"2\",[^}]*\"status\":3,.*"));
+        assertTrue(AppHost.served().contains("all:batterytaskupdate 500"));
+        assertEquals(View.GONE, mine.binding.finishTaskTv.getVisibility());
+        ((TabLayout) released.findViewById(R.id.delivery_tab)).getTabAt(2).view.performClick(); // 已结束 (进行中's page is let go)
+        shown = AppHost.screenText(AppHost.settle(released));
+        assertTrue(shown, shown.contains("已结束") && shown.contains("邀请好友关注宝庆百货"));
         hall.findViewById(R.id.join_layout).performClick();
         shown = AppHost.screenText(AppHost.settle(hall));
         assertTrue(shown, shown.contains("参与宝庆夜市打卡") && shown.contains("¥2.00"));
     }
 
     /** ER-3: withdrawing commission to the bound Alipay account (distribution page, 提现): amount rule and a wrong SMS code refused, then kept by the server as pending;
-     * the payee account's bank card is changed to one of the server's banks. */
+     * the approved payee account (易支付) shows its payout records of the days picked and changes its bank card to one of the server's banks. */
     @Test
     public void withdrawCommissionToAlipay() throws Exception {
         SignIn.asTestUser();
@@ -139,9 +185,22 @@ public class EarningJobsTest {
         assertTrue(AppHost.records("withdrawals"), AppHost.records("withdrawals").contains("\"way\":1,\"amount\":100,\"state\":\"pending\""));
         assertTrue(withdraw.isFinishing());
 
+        // the payee account (提现方式's 易支付 route, approved): its 打款记录 of the days picked on the calendar
+        choose.findViewById(R.id.ypay_layout).performClick();
+        Activity ypay = AppHost.settle(choose);
+        assertTrue(AppHost.screenText(ypay), AppHost.screenText(ypay).contains("恭喜您入网已通过！"));
+        Activity paid = AppHost.tap(ypay, "打款记录");
+        paid.findViewById(R.id.from_date_tv).performClick();
+        CalendarList calendar = ShadowDialog.getLatestDialog().findViewById(R.id.calendarList);
+        tapDay(calendar, "2026-12-04");
+        tapDay(calendar, "2026-12-06");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        String shown = AppHost.screenText(AppHost.settle(paid));
+        assertTrue(shown, shown.contains("打款总次数：1") && shown.contains("打款金额：50.0") && shown.contains("打款状态：已到账"));
+
         // the payee account's bank card: pick the bank from the server's list, type the card number, confirm
-        Activity change = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), YpayBankChangeActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("name", "王小明")));
+        Activity change = AppHost.tap(ypay, "变更银行卡");
+        assertTrue(change.getClass().getSimpleName(), change instanceof YpayBankChangeActivity);
         change.findViewById(R.id.choose_bank_tv).performClick();
         Activity banks = AppHost.settle(change);
         LuckJobsTest.tapRow(banks.getWindow().getDecorView(), "邵阳农村商业银行");
@@ -153,8 +212,24 @@ public class EarningJobsTest {
         assertTrue(AppHost.records("ypay_merchants"), AppHost.records("ypay_merchants").contains("\"card_no\":\"6222020000000001\",\"card_bank\":\"SYRCB\""));
     }
 
+    /** Taps the calendar's day (yyyy-MM-dd), scrolled into view. */
+    static void tapDay(CalendarList calendar, String date) {
+        for (int i = 0; i < calendar.adapter.items.size(); i++) {
+            DateItem d = calendar.adapter.items.get(i);
+            if (d.getItemType() == DateItem.item_type_day && d.getDate() != null
+                    && date.equals(new SimpleDateFormat("yyyy-MM-dd").format(d.getDate()))) {
+                calendar.recyclerView.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                calendar.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(date + " not on the calendar");
+    }
+
     /** ER-5: the Pinduoduo rebate home lists the server's goods at the after-coupon price; a product's coupon link is
-     * issued to the user; a keyword search on Pinduoduo and Taobao lists the goods that match it. */
+     * issued to the user; a keyword search on Pinduoduo and Taobao lists the goods that match it; a Taobao product's
+     * 领券 issues its link and opens it, and its 分享赚 opens the share screen with my earnings. */
     @Test
     public void pddRebateListsGoodsAndIssuesCouponLink() throws Exception {
         SignIn.asTestUser();
@@ -176,8 +251,22 @@ public class EarningJobsTest {
         // a search (as the search box starts it) lists only the goods whose name holds the words, on Pinduoduo and Taobao
         String found = AppHost.screenText(search("丸子", 202));
         assertTrue(found, found.contains("邵阳猪血丸子 500g") && !found.contains("武冈卤豆腐"));
-        found = AppHost.screenText(search("卫衣", 201));
+        Activity taobao = search("卫衣", 201);
+        found = AppHost.screenText(taobao);
         assertTrue(found, found.contains("加绒卫衣") && !found.contains("邵阳腊肉"));
+
+        // the Taobao product's page: 领券 has the server issue my link for it, which then opens
+        ((View) containing(taobao.getWindow().getDecorView(), "加绒卫衣").getParent()).findViewById(R.id.root_ll).performClick(); // the row's root_ll
+        Activity product = AppHost.settle(taobao);
+        assertEquals("TaobaoProdDetailsActivity", product.getClass().getSimpleName());
+        product.findViewById(R.id.coupon_ll).performClick();
+        Activity link = AppHost.settle(product);
+        assertTrue(AppHost.records("rebate_links"), AppHost.records("rebate_links").contains("\"userid\":\"1001\",\"goods_id\":\"TB2\",\"platform\":\"tb\""));
+        assertTrue(link.getIntent().getStringExtra("uri_key"), link instanceof WebViewActivity
+                && link.getIntent().getStringExtra("uri_key").endsWith("/tb/coupon/TB2?pid=1001"));
+        product.findViewById(R.id.share_tv).performClick(); // its 分享赚: the link asked again opens the share screen
+        Activity share = AppHost.settle(product);
+        assertTrue(AppHost.screenText(share), share instanceof TaobaoShareActivity && AppHost.screenText(share).contains("您将获得：¥4.79"));
         assertTrue(AppHost.scrolledText(home).contains("加厚抽纸 24包"));
     }
 
@@ -186,7 +275,8 @@ public class EarningJobsTest {
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("keyword", keyword).putExtra("type", type)));
     }
 
-    /** ER-4: the distribution page shows my commission from the server; "我的会员" lists the members of my team; today's
+    /** ER-4: the distribution page shows my commission from the server; "我的会员" lists the members of my team; the task
+     * hall's 我的收益 ranks them by income; today's
      * orders of the distribution load from the server. */
     @Test
     public void distributionShowsCommissionAndMyTeam() throws Exception {
@@ -201,6 +291,15 @@ public class EarningJobsTest {
         assertTrue(team.getClass().getSimpleName(), team instanceof SecondaryMyTeamActivity);
         String list = AppHost.screenText(team);
         assertTrue(list, list.contains("宝庆老刘") && list.contains("双清小陈"));
+
+        // the task hall's 我的 tab: 我的收益 ranks my members by the income they brought me
+        Activity hall = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BatteryMainActivity.class)));
+        hall.findViewById(R.id.battery_my).performClick();
+        Activity rank = AppHost.tap(AppHost.settle(hall), "我的收益");
+        assertTrue(rank.getClass().getSimpleName(), rank instanceof SecondaryIncomeActivity);
+        String ranked = AppHost.screenText(rank);
+        assertTrue(ranked, ranked.contains("58.00") && ranked.indexOf("宝庆老刘") >= 0 && ranked.indexOf("宝庆老刘") < ranked.indexOf("双清小陈"));
+        assertTrue(AppHost.served().contains("all:getincomerank 500"));
 
         // today's orders of my distribution: none of my team's orders is from today
         Activity today = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SecondaryTodayDetailsActivity.class)

@@ -23,12 +23,16 @@ import com.talsara.wodeshaoyang.activity.LoginAccountActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumBlackListActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumJumpIndexActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumMyHomePageActivity;
+import com.talsara.wodeshaoyang.activity.forum.ForumPublishHDActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumPublishPostActivity;
+import com.talsara.wodeshaoyang.activity.forum.ForumPublishVoteActivity;
 import com.talsara.wodeshaoyang.activity.pelranex.GardenIndexActivity;
 import com.talsara.wodeshaoyang.activity.pelranex.GardenWatchSecretActivity;
 import com.talsara.wodeshaoyang.activity.vote.VoteAccectActivity;
 import com.talsara.wodeshaoyang.base.BaseApplication;
+import com.talsara.wodeshaoyang.data.entity.MapPoiEntity;
 import com.talsara.wodeshaoyang.service.UploadImgService;
+import com.talsara.wodeshaoyang.view.wheelview.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,11 +64,12 @@ import static org.robolectric.Shadows.shadowOf;
  * FO-1: the forum opened from the home's 发现 tab shows the server's boards and posts; a board's search finds posts by a word.
  * FO-5: the forum's 话题 tab lists the server's topics and its search finds them by a word; nt 34 with an id opens a
  *       topic with its posts, and following it is stored.
- * FO-4: nt 13 lists the server's offline events and no ordinary posts; signing up for an event is stored.
+ * FO-4: nt 13 lists the server's offline events and no ordinary posts; signing up for an event is stored; an event
+ *       published from the list's form (tag, place, times, a fee) is stored and listed.
  * FO-6: nt 16 lists the signed-in user's own posts only, and their replies; nt 33 opens the user's forum home with
  *       their posts; a post's author is followed and blocked from their home, and the blacklist lists them.
  * FO-2: a post opened by its mapping (nt 5 with an id) shows its text and replies; a reply, a like and a reply to a
- *       reply (in the reply's own screen) are stored; in 北塔区 (the first forum template) a post's 赏 stores a tip
+ *       reply (in the reply's own screen) are stored; a vote in a vote post's poll is counted; in 北塔区 (the first forum template) a post's 赏 stores a tip
  *       order unpaid and the screen says 打赏失败.
  * FO-8: the secret garden (nt 32) deals a secret of someone else once, and a reply to it is stored; once seen it is
  *       not dealt again.
@@ -72,7 +77,8 @@ import static org.robolectric.Shadows.shadowOf;
  *       application as a contestant, with a camera photo uploaded first, is stored for review.
  * FO-7: nt 48 gives a user who never applied the moderator application; once sent it is stored and is in review;
  *       a board's moderator (13800000003) marks a post of the board as essence and posts the board's notice.
- * FO-3: a post with a photo is created, UploadImgService uploads the photo, and only then the post is out on its board.
+ * FO-3: a post with a photo is created, UploadImgService uploads the photo, and only then the post is out on its board;
+ *       the editor's post type switch opens the vote form, and a text vote is out on the board.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -210,7 +216,7 @@ public class ForumJobsTest {
     }
 
     /** FO-2: a post opened by nt 5 shows its title, text and replies; a signed-in reply and like are kept, and a reply to
-     * a reply from its floor's screen; a missing post shows the server's message; a tip (5, Alipay) from a post of
+     * a reply from its floor's screen; a choice ticked in a vote post's poll and 投票 count it; a missing post shows the server's message; a tip (5, Alipay) from a post of
      * 北塔区's forum is stored unpaid. */
     @Test
     public void readPostAndReply() throws Exception {
@@ -241,6 +247,20 @@ public class ForumJobsTest {
         String rereplies = AppHost.records("bbs_rereplies");
         assertTrue(rereplies, rereplies.contains("\"replyid\":\"5001\",\"userid\":\"1001\"") && rereplies.contains("同感，夜里风景最好"));
         floor.finish();
+
+        // 投票: a vote post's poll; one choice ticked and 投票 counts it, on the screen and on the server
+        Activity poll = jump("5", "100");
+        View choice = (View) AppHost.withText(poll.findViewById(R.id.forum_detail_vote_choices_txts), "猪血丸子粥").getParent();
+        AppHost.click(choice);
+        poll.findViewById(R.id.forum_detail_vote_choices_btn_tv).performClick();
+        AppHost.settle(poll);
+        String voted = AppHost.screenText(poll);
+        assertTrue(voted, voted.contains("共2个投票选项,共计10票") && voted.contains("今日已投"));
+        choice = (View) AppHost.withText(poll.findViewById(R.id.forum_detail_vote_choices_txts), "猪血丸子粥").getParent();
+        assertEquals("3", ((TextView) choice.findViewById(R.id.forum_detail_txtchoice_count)).getText().toString());
+        assertTrue(AppHost.records("bbs_vote_records"), AppHost.records("bbs_vote_records").contains("\"forumid\":\"100\",\"userid\":\"1001\""));
+        String reopened = AppHost.scrolledText(jump("5", "100"));
+        assertTrue(reopened, reopened.contains("共2个投票选项,共计10票") && reopened.contains("今日已投"));
 
         String gone = AppHost.scrolledText(jump("5", "999"));
         assertTrue(gone, gone.contains("帖子不存在或已删除"));
@@ -384,7 +404,8 @@ public class ForumJobsTest {
         assertTrue(replies, replies.contains("晚上去人也不多，推荐！") && replies.contains("资江边新修的步道开放了"));
     }
 
-    /** FO-4: nt 13 (活动) lists the server's offline events (bbs_type 3) and not the ordinary posts. */
+    /** FO-4: nt 13 (活动) lists the server's offline events (bbs_type 3) and not the ordinary posts; 报名 on an event is
+     * stored; the list's publish icon opens the event form, whose event is stored and listed. */
     @Test
     public void browseEvents() throws Exception {
         home();
@@ -405,6 +426,47 @@ public class ForumJobsTest {
         assertTrue(signUp.isFinishing());
         String joins = AppHost.records("bbs_joins");
         assertTrue(joins, joins.contains("\"forumid\":\"104\",\"userid\":\"1001\"") && joins.contains("\"join_count\":2"));
+
+        // 发布活动: the events list's title-bar icon opens the event form; tag, place, times and a fee, then 发表
+        Activity list = jump("13", "");
+        list.findViewById(R.id.base_titlebar_right_main).performClick();
+        Activity form = AppHost.settle(list);
+        assertEquals(ForumPublishHDActivity.class, form.getClass());
+        ((EditText) form.findViewById(R.id.forum_publish_hd_title)).setText("周日双清公园读书会");
+        ((EditText) form.findViewById(R.id.forum_publish_hd_content)).setText("带一本喜欢的书，草地上见。");
+        form.findViewById(R.id.forum_publish_hd_tag_ly).performClick();
+        ListView tags = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.common_notilte_pop_list);
+        tags.performItemClick(tags.getAdapter().getView(1, null, tags), 1, 1); // 聚会
+        form.findViewById(R.id.forum_publish_hd_address_ly).performClick(); // the map picker answers the place picked
+        MapPoiEntity place = new MapPoiEntity(27.24, 111.47);
+        place.setPoiname("双清公园");
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 3010, new Intent().putExtra("RESULT_DATA_ARGS", place));
+        form.findViewById(R.id.forum_publish_hd_time_ly).performClick();
+        Activity start = AppHost.settle(form);
+        ((WheelView) start.findViewById(R.id.wheelview_year)).setCurrentItem(1); // next year
+        confirm(form, start);
+        form.findViewById(R.id.forum_publish_hd_accendtime_ly).performClick();
+        confirm(form, AppHost.settle(form)); // sign-up closes now, before the start
+        form.findViewById(R.id.forum_publish_hd_cost_ly).performClick();
+        Activity fees = AppHost.settle(form);
+        EditText fee = ((ListView) fees.findViewById(R.id.cost_list)).getChildAt(0).findViewById(R.id.forum_publish_cost_item_money);
+        fee.requestFocus();
+        fee.setText("20"); // kept as the field loses focus to 确定
+        confirm(form, fees);
+        ((CheckBox) form.findViewById(R.id.check_iv)).setChecked(true);
+        form.findViewById(R.id.base_titlebar_right_main).performClick();
+        AppHost.settle(form);
+        String threads = AppHost.records("bbs_threads");
+        assertTrue(threads, AppHost.served().contains("all:bbsactcreate 500") && threads.contains("\"title\":\"周日双清公园读书会\"")
+                && threads.contains("\"address\":\"双清公园\"") && threads.contains("\"act_type\":\"2\""));
+        assertTrue(AppHost.scrolledText(jump("13", "")).contains("周日双清公园读书会"));
+    }
+
+    /** Taps 确定 (the title bar's right) on a screen opened for a result and hands its result back to the form, as the system does. */
+    static void confirm(Activity form, Activity picker) {
+        picker.findViewById(R.id.base_titlebar_right_main).performClick();
+        shadowOf(form).receiveResult(new Intent(form, picker.getClass()), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** FO-6: nt 33 (我的主页) opens the signed-in user's forum home with their name, signature and own posts; from a post
@@ -432,7 +494,8 @@ public class ForumJobsTest {
         assertTrue(blocked, blocked.contains("资江边的李姐"));
     }
 
-    /** FO-3: board 1 (nt 5) -> 发帖 -> a post with a camera photo; UploadImgService (started by the editor) uploads it, then the post is out on the board. */
+    /** FO-3: board 1 (nt 5) -> 发帖 -> a post with a camera photo; UploadImgService (started by the editor) uploads it, then the post is out on the board.
+     * 发帖 -> post type -> 投票: a text vote with two choices and an end date is out on the board. */
     @Test
     public void publishPostWithPhoto() throws Exception {
         home();
@@ -464,6 +527,36 @@ public class ForumJobsTest {
                 && AppHost.served().contains("all:bbsforumpublish 500"));
         String shown = AppHost.scrolledText(board(1));
         assertTrue(shown, shown.contains("资江边拍到的晚霞"));
+
+        // 投票帖: the editor's post type switch -> 投票 opens the vote form; a text vote with two choices is out on the board
+        Activity list = board(1);
+        list.findViewById(R.id.release_post_iv).performClick();
+        Activity editor2 = AppHost.settle(list);
+        editor2.findViewById(R.id.forum_publishpost_switchptype_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.vote_post_btn_tv).performClick();
+        Activity vote = AppHost.settle(editor2);
+        assertEquals(ForumPublishVoteActivity.class, vote.getClass());
+        ((EditText) vote.findViewById(R.id.forum_publish_vote_title)).setText("周末去哪儿玩？");
+        ((EditText) vote.findViewById(R.id.forum_publish_vote_content)).setText("投出你的周末去处");
+        vote.findViewById(R.id.forum_publish_vote_type).findViewById(R.id.forum_publish_vote_type_txt).performClick(); // 文字投票 (the form opens on 图片投票)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the choices are drawn again without a picture
+        ListView choices = vote.findViewById(R.id.forum_publish_vote_choices);
+        for (String name : new String[]{"崀山", "云山"}) { // a choice's text is kept when the field loses focus
+            EditText desc = choices.getChildAt(name.equals("崀山") ? 0 : 1).findViewById(R.id.forum_publish_choics_vote_item_desc);
+            desc.requestFocus();
+            desc.setText(name);
+        }
+        vote.findViewById(R.id.forum_publish_vote_validtime_ly).performClick();
+        Activity date = AppHost.settle(vote);
+        date.findViewById(R.id.base_titlebar_right_main).performClick(); // 确定 on the date shown (today)
+        shadowOf(vote).receiveResult(new Intent(vote, date.getClass()), shadowOf(date).getResultCode(), shadowOf(date).getResultIntent());
+        ((CheckBox) vote.findViewById(R.id.check_iv)).setChecked(true);
+        vote.findViewById(R.id.base_titlebar_right_main).performClick();
+        AppHost.settle(vote);
+        String threads = AppHost.records("bbs_threads");
+        assertTrue(threads, vote.isFinishing() && AppHost.served().contains("all:bbsvotecreate 500")
+                && threads.contains("\"title\":\"崀山\"") && threads.contains("\"title\":\"云山\"") && threads.contains("\"choice_type\":\"0\""));
+        assertTrue(AppHost.scrolledText(board(1)).contains("周末去哪儿玩？"));
     }
 
     /** FO-7: nt 48 opens the application for a user who never applied (moderator_status -1); the sent application is stored, and nt 48 then says it is in review.

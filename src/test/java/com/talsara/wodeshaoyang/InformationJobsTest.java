@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.activity.MyHouseActivity;
 import com.talsara.wodeshaoyang.activity.MyIssueActivity;
+import com.talsara.wodeshaoyang.activity.information.InformationMainActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationMyReleaseActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationPublicDetailActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationQuickReleaseActivity;
@@ -22,6 +24,8 @@ import com.talsara.wodeshaoyang.activity.information.InformationReleaseSuccessAc
 import com.talsara.wodeshaoyang.activity.information.InformationSearchActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationTopChargeActivity;
 import com.talsara.wodeshaoyang.activity.information.house.HouseCollectionActivity;
+import com.talsara.wodeshaoyang.activity.information.house.HouseLeaseReleaseActivity;
+import com.talsara.wodeshaoyang.activity.information.house.ShopTransferReleaseActivity;
 import com.talsara.wodeshaoyang.activity.information.house.InformationHouseMainActivity;
 import com.talsara.wodeshaoyang.data.web.DemoJavascriptInterface;
 
@@ -38,11 +42,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Classified listings jobs (IN).
- * IN-1: the rental listings (nt 7 without an id) show the server's houses for rent; their search finds a house by a word.
+ * IN-1: the rental listings (nt 7 without an id) show the server's houses for rent; their search finds a house by a word;
+ *       the listings home (nt 67) shows the server's menu, whose shop transfers list the server's shop and open its
+ *       details page. (The car and used-goods lists show nothing: their hidden status strings are blank.)
  * IN-2: a listing collection (nt 68, house kind) shows its name and the server's houses in it; a house's details page
  *       (its page reports the listing) collects it and offers the owner's phone.
- * IN-3: a quick rental release (opened from the publish menu, nt 72) tells the free publishes left, is stored for the
- *       user and leads to the success screen.
+ * IN-3: the publish menu (nt 72) opens the house rental form (its rental types) and the shop-transfer form (its
+ *       options from the server), whose quick release tells the free publishes left and, with the source picked (中介),
+ *       is stored for the user and leads to the success screen; the listings home's shop transfers then list it.
  * IN-3: a quick release with a description under 5 characters is refused on the form and nothing is sent.
  * IN-4: a released listing's top placement (its success screen) with no paid top opens the top charge screen, whose
  *       Alipay order is kept unpaid; my listings (Mine, my releases) show only the user's own; refreshing one reaches
@@ -54,7 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class InformationJobsTest {
 
-    /** IN-1: the rental listings (nt 7 without an id) show the server's houses for rent. */
+    /** IN-1: the rental listings (nt 7 without an id) show the server's houses for rent; the listings home's shop
+     * transfers list the server's shop and open its details. */
     @Test
     public void rentalListingsShowHouses() throws Exception {
         Activity main = LuckJobsTest.jump("7", "");
@@ -62,6 +70,7 @@ public class InformationJobsTest {
         String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("双清区宝庆花园三室两厅出租\n双清区/3室2厅1卫/118㎡\n1800元/月\n256次浏览"));
         assertTrue(AppHost.served().contains("all:housedata 500"));
+        assertTrue(shown, !shown.contains("双清区东风路临街奶茶店转让")); // a shop transfer is no rental
 
         main.findViewById(R.id.search_et).performClick();
         Activity search = AppHost.settle(main);
@@ -70,6 +79,21 @@ public class InformationJobsTest {
         search.findViewById(R.id.search_tv).performClick();
         String found = AppHost.screenText(AppHost.settle(search));
         assertTrue(found, found.contains("双清区宝庆花园三室两厅出租") && !found.contains("大祥区红旗路单身公寓"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity home = AppHost.jump("67", ""); // the listings home (informationindex): its menu opens the shop transfers
+        assertEquals(InformationMainActivity.class, home.getClass());
+        shown = AppHost.screenText(home);
+        assertTrue(shown, shown.contains("房屋出租\n店铺转让\n车辆\n二手市场"));
+        assertTrue(AppHost.served().contains("all:informationindex 500"));
+        Activity shops = AppHost.tap(home, "店铺转让");
+        assertEquals(InformationHouseMainActivity.class, shops.getClass());
+        shown = AppHost.screenText(shops);
+        assertTrue(shown, shown.contains("双清区东风路临街奶茶店转让\n双清区/40㎡\n6万元\n64次浏览") && !shown.contains("双清区宝庆花园三室两厅出租"));
+        Activity detail = AppHost.tap(shops, "双清区东风路临街奶茶店转让");
+        assertEquals(InformationPublicDetailActivity.class, detail.getClass());
+        String page = shadowOf((WebView) detail.findViewById(R.id.detail_webview)).getLastLoadedUrl();
+        assertTrue(page, page.contains("id=8105&") && page.contains("ctype=8&"));
     }
 
     /** IN-2: a listing collection (nt 68, house kind) shows its name and the server's houses in it; a house's details
@@ -105,24 +129,40 @@ public class InformationJobsTest {
 
     }
 
-    /** IN-3: a quick rental release (opened from the publish menu, nt 72) is stored for the user and leads to the success screen. */
+    /** IN-3: a quick shop-transfer release (the publish menu, nt 72, its form, then its quick release) with the source
+     * picked is stored for the user and leads to the success screen. */
     @Test
     public void quickReleaseStoresListing() throws Exception {
         SignIn.asTestUser();
         Activity menu = LuckJobsTest.jump("72", "");
         assertEquals(InformationReleaseActivity.class, menu.getClass());
-        InformationQuickReleaseActivity.launch(menu, 2, null);
-        Activity form = AppHost.settle(menu);
+        menu.findViewById(R.id.ll_residence_rental).performClick(); // 住房出租: its form offers the rental types
+        Activity lease = AppHost.settle(menu);
+        assertEquals(HouseLeaseReleaseActivity.class, lease.getClass());
+        assertEquals("整租", ((TextView) lease.findViewById(R.id.housesell_release_renttype_tv)).getText().toString());
+        lease.finish();
+        menu.findViewById(R.id.ll_shop_trans).performClick(); // 店铺转让: the publishes left, then its form's options
+        Activity full = AppHost.settle(menu);
+        assertEquals(ShopTransferReleaseActivity.class, full.getClass());
+        assertTrue(AppHost.served().contains("all:infopubcnt 500") && AppHost.served().contains("all:informationedit 500"));
+        full.findViewById(R.id.quick_release).performClick(); // its quick release, the source picked from its menu
+        Activity form = AppHost.settle(full);
         assertEquals(InformationQuickReleaseActivity.class, form.getClass());
         assertTrue(AppHost.screenText(form), AppHost.screenText(form).contains("您还可以免费发布3条信息"));
-        ((EditText) form.findViewById(R.id.housesell_release_desc_tv)).setText("城南两室一厅出租，家电齐全");
+        form.findViewById(R.id.identity_layout).performClick();
+        AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中介"));
+        assertEquals("中介", ((TextView) form.findViewById(R.id.identity_tv)).getText().toString());
+        ((EditText) form.findViewById(R.id.housesell_release_desc_tv)).setText("东风路奶茶店低价转让，设备齐全");
         ((CheckBox) form.findViewById(R.id.check_iv)).setChecked(true);
         form.findViewById(R.id.release_btn_tv).performClick();
         Activity done = AppHost.settle(form);
         assertEquals(InformationReleaseSuccessActivity.class, done.getClass());
         String houses = AppHost.records("houses");
-        assertTrue(houses, houses.contains("\"content\":\"城南两室一厅出租，家电齐全\""));
-        assertTrue(AppHost.served().contains("all:housecreate 500"));
+        assertTrue(houses, houses.contains("\"identity\":\"1\"") && houses.contains("\"content\":\"东风路奶茶店低价转让，设备齐全\""));
+        assertTrue(AppHost.served().contains("all:businesscreate 500"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        String shops = AppHost.screenText(AppHost.tap(AppHost.jump("67", ""), "店铺转让")); // the listings home's shop transfers
+        assertTrue(shops, shops.contains("东风路奶茶店低价转让，设备齐全") && shops.contains("双清区东风路临街奶茶店转让"));
     }
 
     /** IN-3: a quick release with a description under 5 characters is refused on the form and nothing is sent. */

@@ -21,7 +21,8 @@ import static org.junit.Assert.assertTrue;
 public class LuckHubJobsTest {
 
     /** LK-1: the luck hub (nt 92 without an id) shows the server's wish draws and lotteries; a signed-in user puts
-     * a wish coin into a draw and spins a lottery, and the server keeps both. */
+     * a wish coin into a draw and spins a lottery, and the server keeps both; the lottery's "my prizes" lists the prize won,
+     * and the hub's "my records" tab lists the wish draw joined and, on its lottery tab, the lottery. */
     @Test
     public void luckHubShowsWishesAndLotteries() throws Exception {
         SignIn.asTestUser();
@@ -48,5 +49,21 @@ public class LuckHubJobsTest {
         lottery.findViewById(R.id.id_draw_btn).performClick();
         AppHost.settle(lottery);
         assertTrue(AppHost.records("lottery_joins"), AppHost.records("lottery_joins").contains("\"prize_name\":\"电影票2张\""));
+
+        lottery.findViewById(R.id.lucker_mypro_iv).performClick(); // my prizes of this lottery
+        Activity prizes = AppHost.settle(lottery);
+        assertEquals("LuckMyPrizesActivity", prizes.getClass().getSimpleName());
+        assertTrue(AppHost.screenText(prizes), AppHost.screenText(prizes).contains("电影票2张*1"));
+        assertTrue(AppHost.served().contains("all:mylotteryreocrd 500"));
+
+        hub.findViewById(R.id.ebussiness_bottombar_item_3).performClick(); // the hub's "my records" tab
+        AppHost.settle(hub);
+        String records = AppHost.screenText(hub);
+        assertTrue(records, records.contains("许愿记录") && records.contains("抽奖记录") && records.contains("许愿得扫地机器人"));
+        assertTrue(AppHost.served().contains("all:myrecordwish 500"));
+        LuckJobsTest.tapText(hub.getWindow().getDecorView(), "抽奖记录");
+        AppHost.settle(hub);
+        assertTrue(AppHost.screenText(hub), AppHost.screenText(hub).contains("周末电影票抽奖"));
+        assertTrue(AppHost.served().contains("all:myrecordlottery 500"));
     }
 }

@@ -34,10 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Games and promotions jobs (LK).
  * LK-1: in LuckHubJobsTest.
- * LK-2: a signed-in user checks in on the luck hub; the server records the day and the hub shows the streak.
- * LK-3: the red packet home (nt 9, after sign-in) shows the packets on now and the ones announced; one is grabbed.
+ * LK-2: a signed-in user checks in on the luck hub; the server records the day and the hub shows the streak; my
+ *       sign-in records list the act joined and its stored sign-ins.
+ * LK-3: the red packet home (nt 9, after sign-in) shows the packets on now and the ones announced; one is grabbed
+ *       and shows in its detail and in my red packets.
  * LK-4: the one-yuan draw home (nt 10 without an id) lists the open draws with their counts and the ended ones; a draw
- *       goes into the cart and is paid from the balance (kept unpaid).
+ *       goes into the cart and is paid from the balance (kept unpaid); results, my wins and a draw's comments.
  * LK-5: the free-product home (nt 50) lists the server's products, open and ended; one is claimed for pick-up.
  * LK-6: the ladder group-buy home (nt 41 without an id) lists the server's products with their ladder prices; a
  *       product's deposit is bought up to the order to confirm, whose submit stores the deposit order, left unpaid.
@@ -149,7 +151,8 @@ public class LuckJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** LK-2: a signed-in user checks in on the luck hub; the server records the day and the hub shows the streak. */
+    /** LK-2: a signed-in user checks in on the luck hub; the server records the day and the hub shows the streak. The
+     * hub's "my records" tab lists, on its sign-in tab, the sign act the user joined, whose count opens its stored sign-ins. */
     @Test
     public void checkInRecordsTheDay() throws Exception {
         SignIn.asTestUser();
@@ -164,10 +167,25 @@ public class LuckJobsTest {
         }
         assertTrue(AppHost.records("luck_clocks"), AppHost.records("luck_clocks").contains("\"userid\":\"1001\""));
         assertTrue(AppHost.screenText(hub), AppHost.screenText(hub).contains("已连续打卡1天，明天打卡得1许愿币"));
+
+        hub.findViewById(R.id.ebussiness_bottombar_item_3).performClick(); // the hub's "my records" tab
+        AppHost.settle(hub);
+        tapText(hub.getWindow().getDecorView(), "签到记录");
+        AppHost.settle(hub);
+        String mine = AppHost.screenText(hub);
+        assertTrue(mine, mine.contains("2026-12-01\n2\n2026-12-01至2026-12-31\n12月打卡领好礼")); // joined, signed in twice
+        assertTrue(AppHost.served().contains("all:sign_mine 500"));
+        tapText(hub.getWindow().getDecorView(), "2"); // the count opens the sign-ins
+        Activity signs = AppHost.settle(hub);
+        assertEquals("LuckMineSignDetailListActivity", signs.getClass().getSimpleName());
+        String shownSigns = AppHost.screenText(signs); // newest first, numbered
+        assertTrue(shownSigns, shownSigns.contains("2\n2026年12月02日") && shownSigns.contains("1\n2026年12月01日"));
+        assertTrue(AppHost.served().contains("all:sign_mine_list 500"));
     }
 
     /** LK-3: the red packet home (nt 9, after sign-in) shows the packets on now and the ones announced; opening the
-     * packet on now grabs a share of it, which the server keeps as the user's. */
+     * packet on now grabs a share of it, which the server keeps as the user's; its detail shows the share, and "my red
+     * packets" lists it. */
     @Test
     public void redPacketHomeShowsPackets() throws Exception {
         SignIn.asTestUser();
@@ -183,11 +201,24 @@ public class LuckJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.time_count_iv).performClick();
         AppHost.settle(main);
         assertTrue(AppHost.records("red_grabs"), AppHost.records("red_grabs").contains("\"userid\":\"1001\",\"packet_id\":\"9101\""));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.look_at_all).performClick(); // 查看详情: what I got of it
+        Activity detail = AppHost.settle(main);
+        assertEquals("RedPacketGetDetailActivity", detail.getClass().getSimpleName());
+        assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("4.98")); // (500 - 320.5) / 36 left
+        assertTrue(AppHost.served().contains("all:luckymoneydetail 500"));
+        tapText(detail.getWindow().getDecorView(), "查看我的红包");
+        Activity mine = AppHost.settle(detail);
+        assertEquals("MyRedPacketActivity", mine.getClass().getSimpleName());
+        String shown2 = AppHost.screenText(mine);
+        assertTrue(shown2, shown2.contains("宝庆电器开业红包") && shown2.contains("4.98"));
+        assertTrue(AppHost.served().contains("all:luckymoneymycount 500")); // the counts with the first page
     }
 
     /** LK-4: the one-yuan draw home (nt 10 without an id) lists the open draws with their counts and the ended ones; a
      * signed-in user adds a draw to the cart from the list, settles the cart and pays from the balance, which the server
-     * keeps as an unpaid order. */
+     * keeps as an unpaid order. The ended draws' "see all" lists the results, my wins (nt 11) the draw the user won, and
+     * a draw's row opens its page, whose 往期晒单 shows its earlier comments. */
     @Test
     public void oneYuanDrawListsOpenAndEndedDraws() throws Exception {
         SignIn.asTestUser();
@@ -198,7 +229,7 @@ public class LuckJobsTest {
         assertTrue(shown, shown.contains("蓝牙耳机"));
         assertTrue(AppHost.served().contains("all:oneyuanindex 500"));
 
-        tapRow(main.getWindow().getDecorView(), "小米手环8");
+        ((View) find(main.getWindow().getDecorView(), "小米手环8").getParent()).findViewById(R.id.open_add_cart).performClick(); // the row's cart icon
         AppHost.settle(main);
         main.findViewById(R.id.one_shopping_main_cart_right).performClick();
         Activity cart = AppHost.settle(main);
@@ -210,6 +241,25 @@ public class LuckJobsTest {
         AppHost.settle(pay);
         String orders = AppHost.records("oneyuan_orders");
         assertTrue(orders, orders.contains("\"userid\":\"1001\"") && orders.contains("\"term_id\":\"61011\"") && orders.contains("\"pay_status\":0"));
+
+        main.findViewById(R.id.one_shopping_main_look_all).performClick(); // the ended draws' "see all": results
+        Activity ended = AppHost.settle(pay);
+        assertEquals("OneShoppingEndActivity", ended.getClass().getSimpleName());
+        String results = AppHost.screenText(ended);
+        assertTrue(results, results.contains("第20240401期 蓝牙耳机") && results.contains("2024-04-20 20:00:00"));
+        assertTrue(AppHost.served().contains("all:oneyuanendlist 500"));
+        Activity wins = AppHost.jump("11", ""); // my wins (the Mine page's entry, nt 11)
+        assertEquals("OneShoppingMyWinnerRecordActivity", wins.getClass().getSimpleName());
+        assertTrue(AppHost.screenText(wins), AppHost.screenText(wins).contains("(第20240401期)蓝牙耳机") && AppHost.screenText(wins).contains("10000057"));
+        assertTrue(AppHost.served().contains("all:oneyuanmygetlist 500"));
+        tapRow(main.getWindow().getDecorView(), "小米手环8"); // back on the home, the draw's row opens its page
+        Activity draw = AppHost.settle(wins);
+        assertEquals("OneShoppingDetailActivity", draw.getClass().getSimpleName());
+        draw.findViewById(R.id.one_shopping_detail_old_menu_ll).performClick(); // its earlier terms' comments
+        Activity comments = AppHost.settle(draw);
+        assertEquals("OneShoppingCommentActivity", comments.getClass().getSimpleName());
+        assertTrue(AppHost.screenText(comments), AppHost.screenText(comments).contains("手环收到了，续航很久"));
+        assertTrue(AppHost.served().contains("all:oneyuancmtlist 500"));
     }
 
     /** LK-5: the free-product home (nt 50) lists the server's products, open and ended; a signed-in user claims one for

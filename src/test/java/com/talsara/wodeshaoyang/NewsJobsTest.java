@@ -5,9 +5,15 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.talsara.wodeshaoyang.activity.news.NewsCollectActivity;
 import com.talsara.wodeshaoyang.activity.news.NewsDetailsActivity;
 import com.talsara.wodeshaoyang.activity.news.NewsSearchActivity;
+
+import app.news.detail.NewsTabFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +28,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * NW-1: the local news (nt 4) shows the server's channels and newest news; a row opens the article.
+ * NW-1: the local news (nt 4) shows the server's channels and newest news; another channel's tab shows only that
+ *       channel's news; a row opens the article.
  * NW-1: the news search (the news title bar's search icon) lists the server's news whose titles hold the keyword.
  * NW-2: an article opened by id (nt 4) shows the server's article; a signed-in reader's comment is stored and shown;
  *       the reader likes the comment and replies to it in its discussion, both kept on the server.
@@ -40,6 +47,17 @@ public class NewsJobsTest {
         Activity news = AppHost.settle(home);
         String text = AppHost.screenText(news);
         assertTrue(text, text.contains("本地") && text.contains("民生") && text.contains("邵阳东站新增三趟高铁"));
+
+        // another channel: its tab turns the pager to that channel's page, which holds only that channel's news
+        AppHost.click(AppHost.withText(news.findViewById(R.id.news_tab_indicator), "民生"));
+        AppHost.settle(news);
+        ViewPager pager = news.findViewById(R.id.news_content_pager);
+        NewsTabFragment tabs = (NewsTabFragment) ((FragmentActivity) news).getSupportFragmentManager().findFragmentById(R.id.news_base_content_layout);
+        StringBuilder page = new StringBuilder();
+        AppHost.collectText(((Fragment) tabs.fragments.get(pager.getCurrentItem())).requireView(), page);
+        assertTrue(page.toString(), page.indexOf("城南菜市场改造完工") >= 0 && page.indexOf("邵阳东站新增三趟高铁") < 0);
+        AppHost.click(AppHost.withText(news.findViewById(R.id.news_tab_indicator), "推荐"));
+        AppHost.settle(news);
 
         news.findViewById(R.id.news_item_root_layout).performClick();
         Activity article = AppHost.settle(news);

@@ -3,6 +3,7 @@ package com.talsara.wodeshaoyang;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -10,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.talsara.wodeshaoyang.activity.EvaluateOrderActivity;
 import com.talsara.wodeshaoyang.activity.coupon.CouponPayActivity;
 import com.talsara.wodeshaoyang.activity.order.OrderListActivity;
 import com.talsara.wodeshaoyang.activity.order.OrderListDetailsActivity;
@@ -32,8 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
  * OR-1: the order mapping (nt "order", tab 1) opens my orders on the to-be-paid tab with only the signed-in user's
  * unpaid orders from the server; withdrawing a takeaway order's cancel request (撤销取消) restores it on the server and
  * takes that row (not another) off the list; deleting a finished order removes it on the server and from the list.
- * OR-4: my reviews (Mine -> EvaluateActivity) list only the signed-in user's product reviews, and deleting one removes
- * it on the server and from the list.
+ * OR-4: rating the goods of my finished catalog order (its detail's 评价 opens EvaluateOrderActivity) stores the review
+ * on the server; my reviews (Mine -> EvaluateActivity) list only the signed-in user's product reviews, newest (that one)
+ * first, and deleting it removes it on the server and from the list.
  * OR-2: a catalog order opened by its mapping (nt 14 with the order id) shows the server's order; confirming receipt
  * of the shipped order finishes it on the server and on the screen; another user's order is not shown; an unpaid
  * order's pay way is changed on the server (re-pay) and the screen shows the new one.
@@ -90,6 +93,18 @@ public class OrderJobsTest {
     @Test
     public void myReviewsListTheUsersReviewsAndDeleteRemovesOne() throws Exception {
         SignIn.asTestUser();
+        Activity order = AppHost.jump("14", "7104"); // my finished catalog order: rate its goods
+        order.findViewById(R.id.iv_discuss).performClick();
+        Activity rate = AppHost.settle(order);
+        assertEquals(EvaluateOrderActivity.class, rate.getClass());
+        ((EditText) rate.findViewById(R.id.evaluate_edittext)).setText("辣椒酱够味，还会回购");
+        rate.findViewById(R.id.post_comment_ib).performClick(); // five stars each, as the screen starts
+        AppHost.settle(rate);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(rate.isFinishing());
+        assertFalse(AppHost.records("cm_comments"), AppRunner.server.store().find("cm_comments",
+                Map.of("userid", "1001", "orderid", "7104", "score", "10", "content", "辣椒酱够味，还会回购")).isEmpty());
+
         FragmentActivity reviews = (FragmentActivity) AppHost.launch(".activity.user.EvaluateActivity", "");
         View prodTab = null;
         for (Fragment f : reviews.getSupportFragmentManager().getFragments()) {
@@ -97,15 +112,16 @@ public class OrderJobsTest {
         }
         assertTrue(text(reviews.getWindow().getDecorView()), prodTab != null);
         String text = text(prodTab);
-        assertTrue(text, text.contains("茶叶香气足") && text.indexOf("米粉很地道") < text.indexOf("茶叶香气足"));
+        assertTrue(text, text.indexOf("辣椒酱够味") >= 0 && text.indexOf("辣椒酱够味") < text.indexOf("米粉很地道")
+                && text.indexOf("米粉很地道") < text.indexOf("茶叶香气足"));
         assertFalse(text, text.contains("分量偏少"));
 
-        prodTab.findViewById(R.id.del_iv).performClick();
+        prodTab.findViewById(R.id.del_iv).performClick(); // the newest: the one just written
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         AppHost.settle(reviews);
-        assertTrue(AppRunner.server.store().find("prod_comments", Map.of("id", "8301")).isEmpty());
+        assertTrue(AppRunner.server.store().find("cm_comments", Map.of("orderid", "7104")).isEmpty());
         text = text(prodTab);
-        assertTrue(text, text.contains("茶叶香气足") && !text.contains("米粉很地道"));
+        assertTrue(text, text.contains("米粉很地道") && text.contains("茶叶香气足") && !text.contains("辣椒酱够味"));
     }
 
     @Test

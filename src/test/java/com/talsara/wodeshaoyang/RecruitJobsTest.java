@@ -18,10 +18,13 @@ import com.talsara.wodeshaoyang.activity.recruit.RecruitBuyNumServiceActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitCertificationInfoNewActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitForJobDetailsMainActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitIssueFullTimeJobActivity;
+import com.talsara.wodeshaoyang.activity.recruit.RecruitJobSearchActivity;
+import com.talsara.wodeshaoyang.activity.recruit.RecruitJobSearchResultActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitMainNewActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitPostedJobActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitReleaseSuccessActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitResumeReceivedActivity;
+import com.talsara.wodeshaoyang.activity.recruit.RecruitSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Recruitment jobs (RC).
- * RC-1: the job hunt home (nt 43 without an id) lists the server's urgent and ordinary jobs.
+ * RC-1: the job hunt home (nt 43 without an id) lists the server's urgent and ordinary jobs; its search finds a job by a word.
  * RC-1: a job's details (its card in the job hunt list) show the server's job; collecting it and applying for it
  *       (with the résumé the recruit Mine tab found) are stored and shown.
  * RC-2: the recruit Mine tab shows the signed-in user's résumé; refreshing it reaches the server and shows; its
@@ -49,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  *       the company card (Mine) filled in with its pickers is kept; a full-time job is posted from it; the licence
  *       (number and camera photo, uploaded) is sent for certification, and Mine shows 认证中 and the posts left.
  * RC-4: an employer's received résumés (nt 54 without an id) list the résumés delivered to the user's jobs; inviting one
- *       to an interview is stored; a résumé checked in the talent library (Mine) is downloaded.
+ *       to an interview is stored; a résumé checked in the talent library (Mine) is downloaded; the library's search
+ *       finds a résumé by a word.
  * RC-5: the employer's service-pack screen (as the employer screens start it) lists the server's packs; buying one
  *       with Alipay keeps the order unpaid.
  */
@@ -57,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RecruitJobsTest {
 
-    /** RC-1: the job hunt home (nt 43 without an id) lists the server's urgent and ordinary jobs. */
+    /** RC-1: the job hunt home (nt 43 without an id) lists the server's urgent and ordinary jobs; its search finds a job
+     * by a word. */
     @Test
     public void jobHomeListsJobs() throws Exception {
         Activity main = LuckJobsTest.jump("43", "");
@@ -66,6 +72,16 @@ public class RecruitJobsTest {
         assertTrue(shown, shown.contains("门店销售顾问") && shown.contains("5000-8000元") && shown.contains("周末餐厅服务员"));
         assertTrue(shown, shown.contains("邵阳步步高商贸") && shown.contains("86次浏览"));
         assertTrue(AppHost.served().contains("all:jobindex_job 500"));
+        main.findViewById(R.id.search_lay).performClick(); // the home's search: a word finds one job, not the other
+        Activity search = AppHost.settle(main);
+        assertEquals(RecruitJobSearchActivity.class, search.getClass());
+        ((EditText) search.findViewById(R.id.search_et)).setText("销售");
+        search.findViewById(R.id.search_tv).performClick();
+        Activity found = AppHost.settle(search);
+        assertEquals(RecruitJobSearchResultActivity.class, found.getClass());
+        shown = AppHost.screenText(found);
+        assertTrue(shown, shown.contains("门店销售顾问") && !shown.contains("邵阳电子厂普工"));
+        assertTrue(AppHost.served().contains("all:jobsearchlist 500"));
     }
 
     /** RC-1: a job's details (its card in the job hunt list) show the server's job; collecting and applying are stored
@@ -213,7 +229,8 @@ public class RecruitJobsTest {
         assertEquals("1", ((TextView) employer.findViewById(R.id.recruit_want_people_leftreleasenum_tv)).getText().toString()); // 3 less 2 posted
     }
 
-    /** RC-4: an employer's received résumés (nt 54 without an id) list the résumés delivered to the user's jobs. */
+    /** RC-4: an employer's received résumés (nt 54 without an id) list the résumés delivered to the user's jobs; the
+     * talent library's search finds a résumé by a word. */
     @Test
     public void receivedResumesListDeliveries() throws Exception {
         SignIn.asTestUser();
@@ -241,6 +258,18 @@ public class RecruitJobsTest {
         AppHost.settle(talent);
         assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.records("recruit_downloads"), AppHost.records("recruit_downloads").contains("\"resume_id\":\"3501\""));
+
+        int asked = Collections.frequency(AppHost.served(), "all:workcomresumelist 500");
+        View page = row; // the talent page's title search: a word finds the résumé
+        while (page.findViewById(R.id.base_titlebar_right_main) == null) page = (View) page.getParent();
+        page.findViewById(R.id.base_titlebar_right_main).performClick();
+        Activity search = AppHost.settle(talent);
+        assertEquals(RecruitSearchActivity.class, search.getClass());
+        ((EditText) search.findViewById(R.id.search_et)).setText("张小红");
+        search.findViewById(R.id.search_tv).performClick();
+        shown = AppHost.screenText(AppHost.settle(search));
+        assertTrue(shown, shown.contains("女 | 26岁") && !shown.contains("王小明"));
+        assertEquals(asked + 1, Collections.frequency(AppHost.served(), "all:workcomresumelist 500"));
     }
 
     /** RC-5: the employer's service-pack screen lists the server's packs; buying one with Alipay keeps it unpaid. */

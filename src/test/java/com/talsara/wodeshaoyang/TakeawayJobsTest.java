@@ -7,20 +7,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talsara.wodeshaoyang.activity.CancelOrderResultActivity;
 import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 import com.talsara.wodeshaoyang.activity.coupon.CouponTakeAwayActivity;
+import com.talsara.wodeshaoyang.activity.takeaway.OrderTrackListActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayAddressManagerActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayEditAddressActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayInTypeActivity;
+import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewSalesCommitOrderActivity;
+import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewSalesWebActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayInvoiceMainActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewCommitOrderActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewOrderEvaluationActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayPayActivity;
+import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayProductDetailActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySearchActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySearchResultActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.SupermarketSearchActivity;
@@ -35,7 +41,10 @@ import com.alipay.sdk.app.PayTask;
 import app.config.AppConfig;
 import app.config.ServerIds;
 import jump.JumpHelper;
+import login.LoginFragment;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -55,7 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
  * TA-1: the takeaway home (nt 12 without an id) lists the server's shops; its category grid opens that category's shops only;
  * sorted by lowest minimum, the cheaper shop comes first.
  * TA-3: a shop link (nt 12 with the shop id) opens the shop page with the server's shop (outshopprolist); its coupon
- * packet claims the shop's coupon; the in-shop search finds only the dishes with the word.
+ * packet claims the shop's coupon; a dish's row opens its details (outproddetailnew); the in-shop search finds only the
+ * dishes with the word.
  * TA-2: the takeaway search shows the server's hot words and good shops; a keyword opens only the matching shops, one without matches says so.
  * TA-7: the address manager lists the user's addresses; editing one saves it on the server and the list shows it.
  * TA-4: a dish added in the shop checks out with the suggested address, an exchange coupon (it raises a super-VIP coupon)
@@ -64,12 +74,17 @@ import static org.robolectric.Shadows.shadowOf;
  * TA-5: paying that order with Alipay reaches the server; the payment is not completed and the order stays unpaid;
  * when Alipay reports a payment the screen asks the server for the order's state (outorderstatus), which says unpaid;
  * picking 微信支付 gets the server's WeChat pay details, and the app says WeChat is not installed (none on this device).
- * TA-6: an order link (nt 15 with the order id) opens the order's details from the server; rating the finished order
- * stores the rating with the shop's comments.
- * TA-8: a set-meal link (nt 63) opens the H5 page; its buy call through the page's JS bridge orders the server's package,
+ * TA-6: an order link (nt 15 with the order id) opens the order's details from the server; its 查看更多 lists the order's
+ * whole track (orderremarklist); rating the finished order stores the rating with the shop's comments; cancelling an
+ * order on its way asks its super-VIP refund (outsuperrefund), then sends the request with a reason (cancelorder), stored
+ * for review (status 7) and shown so; an order whose rider heads to the shop opens its map page.
+ * TA-8: the new-customer offer (nt 49, shape 9): its buy call signs a customer with no order in, who is a new customer
+ * (usershoppingidentity); the offer's checkout stores her order at the offer's price (outaddordernewguest).
+ * A set-meal link (nt 63) opens the H5 page; its buy call through the page's JS bridge orders the server's package,
  * checks it out and the order is stored with the package's price.
  * TA-9: a campus picked in the city picker opens the uni takeaway home with that campus's shops only; a dish from its shop checks out and is stored as an unpaid uni order, the pay screen shows its total;
- * the uni Mine tab counts that campus's orders only.
+ * paying it with Alipay (uni outorderpay) is not completed and the order stays unpaid; the uni Mine tab counts that
+ * campus's orders only.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -136,7 +151,8 @@ public class TakeawayJobsTest {
     }
 
     /** TA-3: a shop link (nt 12 with the shop id) opens the shop page with the server's shop (outshopprolist); its
-     * coupon packet claims the shop's coupon for the user; the in-shop search finds only the dishes with the word. */
+     * coupon packet claims the shop's coupon for the user; the first dish's row opens its details (outproddetailnew);
+     * the in-shop search finds only the dishes with the word. */
     @Test
     public void shopLinkOpensShopMenu() throws Exception {
         SignIn.asTestUser();
@@ -148,6 +164,12 @@ public class TakeawayJobsTest {
         AppHost.settle(shop);
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:outshopgetcoupon 500"));
         assertTrue(AppHost.records("user_coupons"), AppHost.records("user_coupons").contains("\"coupon_id\":\"5006\""));
+        shop.findViewById(R.id.takeaway_shopmenu_listcontent_item_main).performClick(); // the first dish's row
+        Activity dish = AppHost.settle(shop);
+        assertEquals(TakeAwayProductDetailActivity.class, dish.getClass());
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:outproddetailnew 500"));
+        shown = AppHost.screenText(dish);
+        assertTrue(shown, shown.contains("香辣蟹(大份)") && shown.contains("鲜活肉蟹，香辣入味") && shown.contains("月销 326"));
         shop.findViewById(R.id.search_view).performClick();
         Activity search = AppHost.settle(shop);
         assertEquals(SupermarketSearchActivity.class, search.getClass());
@@ -287,7 +309,10 @@ public class TakeawayJobsTest {
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast()); // the server's WeChat pay details: no WeChat here
     }
 
-    /** TA-6: an order link (nt 15 with the order id) opens the order's details from the server. */
+    /** TA-6: an order link (nt 15 with the order id) opens the order's details from the server, its whole track
+     * (orderremarklist) and its rating; a paid order on its way asks its super-VIP refund and requests the refund with a
+     * reason (cancelorder), which is stored for review and shown so; an order whose rider heads to the shop shows its map
+     * page. */
     @Test
     public void orderLinkShowsOrderDetails() throws Exception {
         SignIn.asTestUser();
@@ -295,6 +320,12 @@ public class TakeawayJobsTest {
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:outorderdetail 500"));
         String shown = AppHost.screenText(details);
         assertTrue(shown, shown.contains("资江米粉店") && shown.contains("牛肉米粉") && shown.contains("少放辣"));
+        details.findViewById(R.id.look_more_tv).performClick(); // 查看更多: the order's whole track
+        Activity track = AppHost.settle(details);
+        assertEquals(OrderTrackListActivity.class, track.getClass());
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:orderremarklist 500"));
+        shown = AppHost.screenText(track);
+        assertTrue(shown, shown.contains("骑手已取餐，正在配送") && shown.contains("已确认收货"));
         details.findViewById(R.id.submit_btn_tv).performClick(); // the finished order's 评价
         Activity rate = AppHost.settle(details);
         assertEquals(TakeAwayNewOrderEvaluationActivity.class, rate.getClass());
@@ -307,12 +338,68 @@ public class TakeawayJobsTest {
         assertEquals(AppHost.served().toString(), "评论成功!", ShadowToast.getTextOfLatestToast());
         String comments = AppHost.records("shop_comments");
         assertTrue(comments, comments.contains("米粉地道，汤很鲜") && comments.contains("\"shopid\":\"502\""));
+        Activity moving = AppHost.jump("15", "9005"); // the order on its way, paid with a super-VIP coupon
+        shown = AppHost.screenText(moving);
+        assertTrue(shown, shown.contains("宝庆香辣蟹外卖") && shown.contains("麻辣小龙虾"));
+        moving.findViewById(R.id.iv_right).performClick(); // 取消订单: the super-VIP refund is asked first
+        AppHost.settle(moving);
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:outsuperrefund 500"));
+        Dialog refund = ShadowDialog.getLatestDialog(); // refund the super VIP too
+        refund.findViewById(R.id.refund_tv).performClick();
+        refund.findViewById(R.id.ok_btn).performClick();
+        Activity cancel = AppHost.settle(moving);
+        assertEquals(CancelOrderResultActivity.class, cancel.getClass());
+        ((CheckBox) cancel.findViewById(R.id.cancel_result_cb)).setChecked(true);
+        cancel.findViewById(R.id.cancel_submit_tv).performClick(); // the reasons: one is the request's remark
+        GridView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.recently_view);
+        View reason = reasons.getAdapter().getView(5, null, reasons);
+        assertEquals("临时有事，不想要了", ((TextView) reason.findViewById(R.id.text_tv)).getText().toString());
+        reason.findViewById(R.id.root_ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        AppHost.settle(cancel);
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:cancelorder 500")); // with the reason and the refund
+        String orders = AppHost.records("out_orders"); // a request for the shop to review, the state before kept
+        assertTrue(orders, orders.contains("\"order_status\":7") && orders.contains("\"prev_status\":5,\"reason\":\"临时有事，不想要了\",\"refund_super\":1"));
+        shadowOf(moving).receiveResult(new Intent(moving, CancelOrderResultActivity.class), shadowOf(cancel).getResultCode(), shadowOf(cancel).getResultIntent());
+        shown = AppHost.screenText(AppHost.settle(moving)); // the details again from the server
+        assertTrue(shown, shown.contains("取消订单审核中") && shown.contains("撤销取消"));
+        Activity coming = AppHost.jump("15", "9006"); // an order whose rider heads to the shop: the map page
+        shown = AppHost.screenText(coming);
+        assertTrue(shown, shown.contains("宝庆香辣蟹外卖") && shown.contains("多放香菜") && shown.contains("骑手小刘"));
     }
 
-    /** TA-8: a set-meal link (nt 63) opens the H5 page; its buy call through the page's JS bridge orders the server's
-     * package and checks it out; the order is stored with the package's price and the pay screen opens. */
+    /** TA-8: the new-customer offer's buy call (nt 49) signs a customer with no order in and checks the offer out at its
+     * price (usershoppingidentity, outaddordernewguest); a set-meal link (nt 63) opens the H5 page; its buy call through
+     * the page's JS bridge orders the server's package and checks it out; the order is stored with the package's price
+     * and the pay screen opens. */
     @Test
     public void setMealBridgeBuysPackage() throws Exception {
+        AppHost.openHome(); // the new-customer offer (nt 49 from the new-customer module, shape 9), signed out
+        Activity offer = AppHost.jump("49", "6303", 9);
+        assertEquals(TakeAwayNewSalesWebActivity.class, offer.getClass());
+        ((DemoJavascriptInterface) shadowOf((WebView) offer.findViewById(R.id.takeaway_webView)).getJavascriptInterface("chanceapp"))
+                .setOutshop("{\"istype\":1,\"shopid\":\"501\",\"_goodsid\":\"6303\",\"buy_id\":\"6303\",\"platid\":\"0\","
+                        + "\"count\":1,\"buy_count\":1,\"price\":25,\"old_price\":68,\"boxfee\":1}"); // the page's 立即抢购
+        Activity login = AppHost.settle(offer); // a customer with no order yet signs in
+        for (Fragment f : ((FragmentActivity) login).getSupportFragmentManager().getFragments()) {
+            if (f instanceof LoginFragment) {
+                ((LoginFragment) f).binding.userLoginAccountAccountnumber.setText("13800000002");
+                ((LoginFragment) f).binding.userLoginAccountPwd.setText("654321");
+                ((LoginFragment) f).binding.checkIv.setChecked(true);
+                ((LoginFragment) f).binding.userLoginAccountSubmit.performClick();
+            }
+        }
+        Activity newGuest = AppHost.settle(login);
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:usershoppingidentity 500")); // a new customer:
+        assertEquals(TakeAwayNewSalesCommitOrderActivity.class, newGuest.getClass()); // the offer's checkout
+        String shown = AppHost.screenText(newGuest);
+        assertTrue(shown, shown.contains("资江一桥") && shown.contains("¥68") && shown.contains("29")); // 25 offer + 1 box + 3 delivery
+        newGuest.findViewById(R.id.takeaway_order_commit_tv).performClick(); // her one address is already picked
+        Activity guestPay = AppHost.settle(newGuest);
+        assertEquals(TakeAwayPayActivity.class, guestPay.getClass());
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:outaddordernewguest 500"));
+        String orders = AppHost.records("out_orders");
+        assertTrue(orders, orders.contains("新客专享麻辣小龙虾") && orders.contains("\"actual_fee\":\"29.00\"") && orders.contains("\"user_id\":\"1002\""));
         SignIn.asTestUser();
         Activity page = jump("63", "6301");
         assertEquals(TakeAwaySetMealActivity.class, page.getClass());
@@ -325,18 +412,18 @@ public class TakeawayJobsTest {
         Activity checkout = AppHost.settle(page);
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:packagebuydetail 500"));
         assertEquals(TakeAwayNewCommitOrderActivity.class, checkout.getClass());
-        String shown = AppHost.screenText(checkout);
+        shown = AppHost.screenText(checkout);
         assertTrue(shown, shown.contains("103") && shown.contains("宝庆香辣蟹外卖")); // 98 package + 2 box + 3 delivery
         checkout.findViewById(R.id.suspended_address_del_ll).performClick(); // use the suggested default address
         AppHost.settle(checkout);
         checkout.findViewById(R.id.takeaway_order_commit_tv).performClick();
         assertEquals(TakeAwayPayActivity.class, AppHost.settle(checkout).getClass());
-        String orders = AppHost.records("out_orders");
+        orders = AppHost.records("out_orders");
         assertTrue(orders, orders.contains("香辣蟹双人套餐") && orders.contains("\"actual_fee\":\"103.00\"")); // stored unpaid
     }
 
     /** TA-9: a campus picked in the city picker opens the uni takeaway home with that campus's shops only; a dish from its shop checks out and is stored as an unpaid uni order, the pay screen shows its total;
-     * the uni Mine tab counts that campus's orders only. */
+     * paying it with Alipay is not completed and the order stays unpaid; the uni Mine tab counts that campus's orders only. */
     @Test
     public void campusOpensUniTakeawayHome() throws Exception {
         Activity home = AppHost.openHome();
@@ -387,6 +474,14 @@ public class TakeawayJobsTest {
             String orders = AppHost.records("out_orders");
             assertTrue(orders, orders.contains("\"shopid\":\"601\"") && orders.contains("\"uni_appid\":\"2101\"")
                     && orders.contains("\"actual_fee\":\"14.00\"") && orders.contains("\"order_status\":1")); // stored unpaid
+            pay.findViewById(R.id.sure_commit_pay_tv).performClick(); // 确认支付 with Alipay
+            AppHost.settle(pay);
+            assertTrue(AppHost.served().toString(), AppHost.served().contains("uni:outorderpay 500"));
+            StringBuilder dialog = new StringBuilder();
+            AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), dialog);
+            assertTrue(dialog.toString(), dialog.toString().contains("您取消了支付")); // Alipay completes nothing here
+            orders = AppHost.records("out_orders");
+            assertTrue(orders, orders.contains("\"uni_appid\":\"2101\"") && !orders.contains("\"order_status\":2")); // still unpaid
             uni.findViewById(R.id.ebussiness_bottombar_item_2).performClick(); // 我的: the campus's orders by state
             AppHost.settle(uni);
             assertTrue(AppHost.served().toString(), AppHost.served().contains("uni:orderaggregate 500"));

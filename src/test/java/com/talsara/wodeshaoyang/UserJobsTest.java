@@ -17,10 +17,12 @@ import com.talsara.wodeshaoyang.activity.FeedBackActivity;
 import com.talsara.wodeshaoyang.activity.LoginAccountActivity;
 import com.talsara.wodeshaoyang.activity.MyMoneyActivity;
 import com.talsara.wodeshaoyang.activity.PerfectPersonInfoActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessAddAddressActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessAddressListActivity;
 import com.talsara.wodeshaoyang.activity.user.PaySetActivity;
 import com.talsara.wodeshaoyang.activity.user.PayPasswordDialog;
 import com.talsara.wodeshaoyang.base.BaseApplication;
+import com.talsara.wodeshaoyang.data.entity.MapPoiEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import login.LoginFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Account, wallet and Mine jobs (US) through the screens the Mine page and the login gate open. */
 @RunWith(AppRunner.class)
@@ -61,7 +64,8 @@ public class UserJobsTest {
     }
 
     /** US-2: the Mine tab of the home shows the signed-in user's name and sign-in days, with the server's counts; its
-     * 收货地址 opens the user's addresses. */
+     * 收货地址 opens the user's addresses, where 新增 opens the edit screen: the address saved there is stored on the server
+     * and listed. */
     @Test
     public void mineTabShowsSignedInUser() throws Exception {
         Activity main = home();
@@ -72,9 +76,34 @@ public class UserJobsTest {
         assertTrue(shown, shown.contains("邵阳小王") && shown.contains("已签到3天"));
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:mycount 500"));
 
-        Activity addresses = AppHost.tap(main, "收货地址"); // the user's addresses (adding one: MallJobsTest)
+        Activity addresses = AppHost.tap(main, "收货地址"); // the user's addresses
         assertEquals(EBussinessAddressListActivity.class, addresses.getClass());
         assertTrue(AppHost.screenText(addresses), AppHost.screenText(addresses).contains("王小明") && AppHost.screenText(addresses).contains("宝庆东路88号"));
+
+        addresses.findViewById(R.id.add_address).performClick();
+        Activity edit = AppHost.start(shadowOf(addresses).getNextStartedActivityForResult().intent);
+        assertEquals(EBussinessAddAddressActivity.class, edit.getClass());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // started here, not by settle
+        ((TextView) edit.findViewById(R.id.consignee_edit)).setText("赵小红");
+        ((TextView) edit.findViewById(R.id.phone_edit)).setText("13800000002");
+        edit.findViewById(R.id.address_area_layout).performClick(); // the map picker answers a place
+        MapPoiEntity place = new MapPoiEntity(27.2389, 111.4677);
+        place.setProvince("湖南省");
+        place.setCity("邵阳市");
+        place.setArea("双清区");
+        place.setPoiname("邵阳火车站");
+        place.setAddress("湖南省邵阳市双清区邵阳火车站");
+        place.setDetailAddress("东广场2号");
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, 3010,
+                new Intent().putExtra("RESULT_DATA_ARGS", place));
+        edit.findViewById(R.id.sensitive_switch).performClick(); // agrees to the sensitive-information note
+        edit.findViewById(R.id.tv_save).performClick();
+        AppHost.settle(edit);
+        assertTrue(AppHost.records("eb_addresses"), AppHost.records("eb_addresses").contains("\"mobile\":\"13800000002\""));
+        shadowOf(addresses).receiveResult(new Intent(addresses, edit.getClass()), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        String listed = AppHost.screenText(AppHost.settle(addresses));
+        assertTrue(listed, listed.contains("赵小红") && listed.contains("东广场2号") && listed.contains("王小明"));
     }
 
     /** US-3: the profile screen shows the server's record; a changed signature is saved to it. */

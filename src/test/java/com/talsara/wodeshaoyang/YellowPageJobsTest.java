@@ -23,10 +23,13 @@ import jump.JumpHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * YP-1: the yellow pages (nt 3) list the server's categories and shops; a row opens the shop's detail, a
- * confirmed call is counted on the server, and a signed-in comment on the shop is stored and shown in its comments.
+ * confirmed call is counted on the server, a signed-in comment on the shop is stored and shown in its comments, and
+ * collecting the shop (its title menu) is stored and counted, and the shop opened again shows the server's count
+ * plus one and its menu shows it collected.
  * YP-2: the phone book (nt 190 of a sub id) lists the server's numbers; its search shows the server's hits and count;
  *       a signed-in user collects a number and sends a correction, both kept, and the number then shows its collect.
  * YP-2: the phone book search asks for a keyword before searching, and a keyword without hits shows count 0 and the
@@ -47,7 +50,8 @@ public class YellowPageJobsTest {
         home.findViewById(R.id.parent_layout).performClick();
         Activity detail = AppHost.settle(home);
         assertEquals(YellowPageDetailActivity.class, detail.getClass());
-        assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("双清区宝庆中路18号"));
+        String page = AppHost.screenText(detail);
+        assertTrue(page, page.contains("双清区宝庆中路18号") && page.contains("收藏 2")); // two users collected it
 
         int calls = callsOf("3001");
         detail.findViewById(R.id.call_phone_ll).performClick();
@@ -67,6 +71,20 @@ public class YellowPageJobsTest {
         detail.findViewById(R.id.comment_ll).performClick();
         String shown = AppHost.screenText(AppHost.settle(detail));
         assertTrue(shown, shown.contains("阿姨很细心，下次还找她们"));
+
+        detail.findViewById(R.id.base_titlebar_right_main).performClick(); // its menu: the shop is collected
+        ForumJobsTest.tapMenu("收藏");
+        AppHost.settle(detail);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("收藏 3"));
+        assertTrue(AppHost.records("favorites"), AppHost.records("favorites").contains("\"type\":\"2\",\"userId\":\"1001\",\"subjectid\":\"3001\""));
+        detail.finish(); // opened again, its menu shows the shop collected
+        home.findViewById(R.id.parent_layout).performClick();
+        Activity again = AppHost.settle(home);
+        assertTrue(AppHost.screenText(again), AppHost.screenText(again).contains("收藏 3")); // the server counts it
+        again.findViewById(R.id.base_titlebar_right_main).performClick();
+        AppHost.settle(again);
+        assertTrue(AppHost.withText(shadowOf(app).getLatestPopupWindow().getContentView(), "取消收藏") != null);
     }
 
     @Test

@@ -104,7 +104,7 @@ public class BatteryRequestHelper {
         send(host, TAG_UPDATE_TASK, param, null);
     }
 
-    /** Marks a task of my own as updated (refreshed in the hall). */
+    /** Ends a task of my own (its page's 结束任务). */
     public static void tastUpdate(Object host, String userId, Object taskId) {
         Param param = new Param("batterytaskupdate");
         param.add("userid", userId);
