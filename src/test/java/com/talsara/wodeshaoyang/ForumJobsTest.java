@@ -528,7 +528,7 @@ public class ForumJobsTest {
         String shown = AppHost.scrolledText(board(1));
         assertTrue(shown, shown.contains("资江边拍到的晚霞"));
 
-        // 投票帖: the editor's post type switch -> 投票 opens the vote form; a text vote with two choices is out on the board
+        // 投票帖: the editor's post type switch -> 投票 opens the vote form; a text vote with three choices (the third added through the footer) is out on the board
         Activity list = board(1);
         list.findViewById(R.id.release_post_iv).performClick();
         Activity editor2 = AppHost.settle(list);
@@ -541,10 +541,13 @@ public class ForumJobsTest {
         vote.findViewById(R.id.forum_publish_vote_type).findViewById(R.id.forum_publish_vote_type_txt).performClick(); // 文字投票 (the form opens on 图片投票)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the choices are drawn again without a picture
         ListView choices = vote.findViewById(R.id.forum_publish_vote_choices);
-        for (String name : new String[]{"崀山", "云山"}) { // a choice's text is kept when the field loses focus
-            EditText desc = choices.getChildAt(name.equals("崀山") ? 0 : 1).findViewById(R.id.forum_publish_choics_vote_item_desc);
+        choices.getChildAt(choices.getChildCount() - 1).performClick(); // the footer under the two choices adds a third
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        String[] names = {"崀山", "云山", "舜皇山"};
+        for (int i = 0; i < names.length; i++) { // a choice's text is kept when the field loses focus
+            EditText desc = choices.getChildAt(i).findViewById(R.id.forum_publish_choics_vote_item_desc);
             desc.requestFocus();
-            desc.setText(name);
+            desc.setText(names[i]);
         }
         vote.findViewById(R.id.forum_publish_vote_validtime_ly).performClick();
         Activity date = AppHost.settle(vote);
@@ -555,7 +558,7 @@ public class ForumJobsTest {
         AppHost.settle(vote);
         String threads = AppHost.records("bbs_threads");
         assertTrue(threads, vote.isFinishing() && AppHost.served().contains("all:bbsvotecreate 500")
-                && threads.contains("\"title\":\"崀山\"") && threads.contains("\"title\":\"云山\"") && threads.contains("\"choice_type\":\"0\""));
+                && threads.contains("\"title\":\"崀山\"") && threads.contains("\"title\":\"云山\"") && threads.contains("\"title\":\"舜皇山\"") && threads.contains("\"choice_type\":\"0\""));
         assertTrue(AppHost.scrolledText(board(1)).contains("周末去哪儿玩？"));
     }
 
