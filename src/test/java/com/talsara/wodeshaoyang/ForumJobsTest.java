@@ -456,7 +456,7 @@ public class ForumJobsTest {
         confirm(form, fees);
         ((CheckBox) form.findViewById(R.id.check_iv)).setChecked(true);
         form.findViewById(R.id.base_titlebar_right_main).performClick();
-        AppHost.settle(form);
+        StartTest.settleUntil(AppHost.settle(form), a -> AppHost.served().contains("all:bbsactcreate 500")); // a loaded machine can send it late
         String threads = AppHost.records("bbs_threads");
         assertTrue(threads, AppHost.served().contains("all:bbsactcreate 500") && threads.contains("\"title\":\"周日双清公园读书会\"")
                 && threads.contains("\"address\":\"双清公园\"") && threads.contains("\"act_type\":\"2\""));
