@@ -83,7 +83,7 @@ public final class ForumOps {
         f.addProperty("h", Store.text(u.get("headimage")));
         f.addProperty("s", Store.text(u.get("isign")));
         f.addProperty("l", u.has("level") ? u.get("level").getAsInt() : 1);
-        f.addProperty("lc", u.has("lc") ? Store.text(u.get("lc")) : "FF9900");
+        f.addProperty("lc", lc(u));
         f.addProperty("mt", Store.text(u.get("level_name")));
         f.addProperty("mp", "");
         f.addProperty("ff", 0);
@@ -92,6 +92,14 @@ public final class ForumOps {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    static String lc(JsonObject u) { // a user's level badge colour (hex without #), FF9900 when the user has none
+        return u.has("lc") ? Store.text(u.get("lc")) : "FF9900";
     }
 
     /** bbsforumgood: forumid, userid, good_flag (1 like, 0 take back), replyid (a reply's like). */
@@ -131,7 +139,7 @@ public final class ForumOps {
         }
     }
 
-    /** bbsforumvote: userid, forumid, choiceid (ids joined by ","): one vote a day on a vote post. */
+    /** bbsforumvote: userid, forumid, choiceid (a JSON array of ids): one vote a day on a vote post. */
     static Reply vote(Call c, JsonObject spec) {
         if (c.user() == null) {
             return Reply.fail("请先登录");
@@ -141,18 +149,13 @@ public final class ForumOps {
             if (post == null || !post.has("vote_choices")) {
                 return Reply.fail("投票不存在");
             }
-            String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            String day = today();
             if (c.store.first("bbs_vote_records", m("forumid", c.arg("forumid"), "userid", c.userId(), "day", day)) != null) {
                 return Reply.fail("今日已投");
             }
             int hit = 0;
-            JsonElement sent = c.args.get("choiceid"); // the app sends the ids as a JSON array
             List<String> ids = new ArrayList<>();
-            if (sent != null && sent.isJsonArray()) {
-                sent.getAsJsonArray().forEach(id -> ids.add(Store.text(id)));
-            } else {
-                Collections.addAll(ids, c.arg("choiceid", "").split(","));
-            }
+            arrayArg(c, "choiceid").forEach(id -> ids.add(Store.text(id))); // the app sends the ids as a JSON array, or none
             for (String id : ids) {
                 for (JsonElement e : post.getAsJsonArray("vote_choices")) {
                     JsonObject ch = e.getAsJsonObject();
@@ -181,7 +184,7 @@ public final class ForumOps {
         synchronized (c.store) {
             Reply r = Engine.run(c, spec);
             if (r.msg != null && r.msg.isJsonObject() && "2".equals(Store.text(r.msg.getAsJsonObject().get("bbs_type")))) {
-                String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                String day = today();
                 boolean voted = c.userId() != null && c.store.first("bbs_vote_records", m("forumid", c.arg("id", ""), "userid", c.userId(), "day", day)) != null;
                 r.msg.getAsJsonObject().addProperty("act_flag", voted ? 1 : 0);
             }
@@ -760,7 +763,7 @@ public final class ForumOps {
             r.add("headimage", user.get("headimage"));
             r.addProperty("content", content);
             r.addProperty("floor", floor);
-            r.addProperty("lc", user.has("lc") ? Store.text(user.get("lc")) : "FF9900");
+            r.addProperty("lc", lc(user));
             r.addProperty("level", user.has("level") ? user.get("level").getAsInt() : 1);
             r.add("mtitle", user.get("level_name"));
             r.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -791,7 +794,7 @@ public final class ForumOps {
             if (vote == null || player == null || !Store.text(player.get("vote_id")).equals(Store.text(vote.get("id")))) {
                 return Reply.fail("选手不存在");
             }
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            String today = today();
             if (vote.get("vote_status").getAsInt() != 1 || Store.text(vote.get("end_time")).compareTo(today) < 0) {
                 return Reply.fail("投票活动已结束");
             }
@@ -973,7 +976,7 @@ public final class ForumOps {
             t.addProperty("isTop", 0);
             t.add("images", images);
             t.addProperty("img_count", images.size());
-            t.addProperty("lc", user.has("lc") ? Store.text(user.get("lc")) : "FF9900");
+            t.addProperty("lc", lc(user));
             t.add("tc", type.get("tc"));
             t.addProperty("level_pic", "");
             t.addProperty("medal_pic", "");

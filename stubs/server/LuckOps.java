@@ -615,7 +615,7 @@ public final class LuckOps {
             g.add("nickname", user.get("nickname"));
             g.add("headimage", user.get("headimage"));
             g.addProperty("level", num(user, "level")); // the grabber's level badge (its colour lc, hex without #)
-            g.addProperty("lc", user.has("lc") ? Store.text(user.get("lc")) : "FF9900");
+            g.addProperty("lc", ForumOps.lc(user));
             g.addProperty("mtitle", user.has("mtitle") ? Store.text(user.get("mtitle")) : "");
             g.addProperty("medal_pic", user.has("medal_pic") ? Store.text(user.get("medal_pic")) : "");
             g.addProperty("money", String.format(java.util.Locale.ROOT, "%.2f", money));

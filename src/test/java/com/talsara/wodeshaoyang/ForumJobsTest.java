@@ -23,13 +23,16 @@ import com.talsara.wodeshaoyang.activity.LoginAccountActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumBlackListActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumJumpIndexActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumMyHomePageActivity;
+import com.talsara.wodeshaoyang.activity.forum.ForumPublishHDActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumPublishPostActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumPublishVoteActivity;
 import com.talsara.wodeshaoyang.activity.pelranex.GardenIndexActivity;
 import com.talsara.wodeshaoyang.activity.pelranex.GardenWatchSecretActivity;
 import com.talsara.wodeshaoyang.activity.vote.VoteAccectActivity;
 import com.talsara.wodeshaoyang.base.BaseApplication;
+import com.talsara.wodeshaoyang.data.entity.MapPoiEntity;
 import com.talsara.wodeshaoyang.service.UploadImgService;
+import com.talsara.wodeshaoyang.view.wheelview.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -402,7 +405,7 @@ public class ForumJobsTest {
     }
 
     /** FO-4: nt 13 (活动) lists the server's offline events (bbs_type 3) and not the ordinary posts; 报名 on an event is
-     * stored. */
+     * stored; the list's publish icon opens the event form, whose event is stored and listed. */
     @Test
     public void browseEvents() throws Exception {
         home();
@@ -423,6 +426,49 @@ public class ForumJobsTest {
         assertTrue(signUp.isFinishing());
         String joins = AppHost.records("bbs_joins");
         assertTrue(joins, joins.contains("\"forumid\":\"104\",\"userid\":\"1001\"") && joins.contains("\"join_count\":2"));
+
+        // 发布活动: the events list's title-bar icon opens the event form; tag, place, times and a fee, then 发表
+        Activity list = jump("13", "");
+        list.findViewById(R.id.base_titlebar_right_main).performClick();
+        Activity form = AppHost.settle(list);
+        assertEquals(ForumPublishHDActivity.class, form.getClass());
+        ((EditText) form.findViewById(R.id.forum_publish_hd_title)).setText("周日双清公园读书会");
+        ((EditText) form.findViewById(R.id.forum_publish_hd_content)).setText("带一本喜欢的书，草地上见。");
+        form.findViewById(R.id.forum_publish_hd_tag_ly).performClick();
+        ListView tags = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.common_notilte_pop_list);
+        tags.performItemClick(tags.getAdapter().getView(1, null, tags), 1, 1); // 聚会
+        form.findViewById(R.id.forum_publish_hd_address_ly).performClick(); // the map picker answers the place picked
+        MapPoiEntity place = new MapPoiEntity(27.24, 111.47);
+        place.setPoiname("双清公园");
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 3010, new Intent().putExtra("RESULT_DATA_ARGS", place));
+        form.findViewById(R.id.forum_publish_hd_time_ly).performClick();
+        Activity start = AppHost.settle(form);
+        ((WheelView) start.findViewById(R.id.wheelview_year)).setCurrentItem(2); // in two years
+        confirm(form, start);
+        form.findViewById(R.id.forum_publish_hd_accendtime_ly).performClick();
+        Activity end = AppHost.settle(form);
+        ((WheelView) end.findViewById(R.id.wheelview_year)).setCurrentItem(1); // sign-up closes next year, before the start (确定 refuses a past minute)
+        confirm(form, end);
+        form.findViewById(R.id.forum_publish_hd_cost_ly).performClick();
+        Activity fees = AppHost.settle(form);
+        EditText fee = ((ListView) fees.findViewById(R.id.cost_list)).getChildAt(0).findViewById(R.id.forum_publish_cost_item_money);
+        fee.requestFocus();
+        fee.setText("20"); // kept as the field loses focus to 确定
+        confirm(form, fees);
+        ((CheckBox) form.findViewById(R.id.check_iv)).setChecked(true);
+        form.findViewById(R.id.base_titlebar_right_main).performClick();
+        StartTest.settleUntil(AppHost.settle(form), a -> AppHost.served().contains("all:bbsactcreate 500")); // a loaded machine can send it late
+        String threads = AppHost.records("bbs_threads");
+        assertTrue(threads, AppHost.served().contains("all:bbsactcreate 500") && threads.contains("\"title\":\"周日双清公园读书会\"")
+                && threads.contains("\"address\":\"双清公园\"") && threads.contains("\"act_type\":\"2\""));
+        assertTrue(AppHost.scrolledText(jump("13", "")).contains("周日双清公园读书会"));
+    }
+
+    /** Taps 确定 (the title bar's right) on a screen opened for a result and hands its result back to the form, as the system does. */
+    static void confirm(Activity form, Activity picker) {
+        picker.findViewById(R.id.base_titlebar_right_main).performClick();
+        shadowOf(form).receiveResult(new Intent(form, picker.getClass()), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** FO-6: nt 33 (我的主页) opens the signed-in user's forum home with their name, signature and own posts; from a post

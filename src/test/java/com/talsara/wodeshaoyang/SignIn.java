@@ -25,32 +25,40 @@ public final class SignIn {
     }
 
     /**
-     * Opens LoginAccountActivity as LoginAccountActivity.launcher does, fills the password tab, submits and accepts
-     * the first-run privacy consent that the login asks for.
+     * Opens LoginAccountActivity as LoginAccountActivity.launcher does and signs the server's test account in there.
      */
     public static void asTestUser() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAccountActivity.class);
-        Activity login = AppHost.settle(AppHost.start(intent));
+        on(AppHost.settle(AppHost.start(intent)), PHONE, PASSWORD);
+    }
+
+    /**
+     * Fills the login screen's password tab with the account, submits and accepts the first-run privacy consent that
+     * the login asks for. Returns the screen it ends on (where the app goes after the sign-in, e.g. a login listener's
+     * next screen).
+     */
+    public static Activity on(Activity login, String phone, String password) throws Exception {
         for (Fragment f : ((FragmentActivity) login).getSupportFragmentManager().getFragments()) {
             if (f instanceof LoginFragment) {
                 LoginFragment tab = (LoginFragment) f;
-                tab.binding.userLoginAccountAccountnumber.setText(PHONE);
-                tab.binding.userLoginAccountPwd.setText(PASSWORD);
+                tab.binding.userLoginAccountAccountnumber.setText(phone);
+                tab.binding.userLoginAccountPwd.setText(password);
                 tab.binding.checkIv.setChecked(true);
                 tab.binding.userLoginAccountSubmit.performClick();
             }
         }
-        AppHost.settle(login);
+        Activity shown = AppHost.settle(login);
         Dialog consent = ShadowDialog.getLatestDialog();
         if (consent != null && consent.isShowing() && consent.findViewById(R.id.yes) != null) {
             consent.findViewById(R.id.yes).performClick(); // the first-run privacy consent, accepted
-            AppHost.settle(login);
+            shown = AppHost.settle(shown);
         }
         for (int i = 0; i < 4 && BaseApplication.getInstance().getLoginBean() == null; i++) {
-            AppHost.settle(login); // a first sign-in in a loaded JVM answers after settle's window
+            shown = AppHost.settle(shown); // a first sign-in in a loaded JVM answers after settle's window
         }
         if (BaseApplication.getInstance().getLoginBean() == null) {
-            throw new AssertionError("the test account did not sign in");
+            throw new AssertionError("the account " + phone + " did not sign in");
         }
+        return shown;
     }
 }

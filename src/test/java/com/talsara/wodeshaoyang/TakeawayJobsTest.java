@@ -41,10 +41,7 @@ import com.alipay.sdk.app.PayTask;
 import app.config.AppConfig;
 import app.config.ServerIds;
 import jump.JumpHelper;
-import login.LoginFragment;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -380,16 +377,7 @@ public class TakeawayJobsTest {
         ((DemoJavascriptInterface) shadowOf((WebView) offer.findViewById(R.id.takeaway_webView)).getJavascriptInterface("chanceapp"))
                 .setOutshop("{\"istype\":1,\"shopid\":\"501\",\"_goodsid\":\"6303\",\"buy_id\":\"6303\",\"platid\":\"0\","
                         + "\"count\":1,\"buy_count\":1,\"price\":25,\"old_price\":68,\"boxfee\":1}"); // the page's 立即抢购
-        Activity login = AppHost.settle(offer); // a customer with no order yet signs in
-        for (Fragment f : ((FragmentActivity) login).getSupportFragmentManager().getFragments()) {
-            if (f instanceof LoginFragment) {
-                ((LoginFragment) f).binding.userLoginAccountAccountnumber.setText("13800000002");
-                ((LoginFragment) f).binding.userLoginAccountPwd.setText("654321");
-                ((LoginFragment) f).binding.checkIv.setChecked(true);
-                ((LoginFragment) f).binding.userLoginAccountSubmit.performClick();
-            }
-        }
-        Activity newGuest = AppHost.settle(login);
+        Activity newGuest = SignIn.on(AppHost.settle(offer), "13800000002", "654321"); // a customer with no order yet signs in
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:usershoppingidentity 500")); // a new customer:
         assertEquals(TakeAwayNewSalesCommitOrderActivity.class, newGuest.getClass()); // the offer's checkout
         String shown = AppHost.screenText(newGuest);
