@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.util.ActivityLauncher;
 import jump.JumpHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +32,8 @@ import static org.junit.Assert.assertTrue;
  * NW-1: the news search (the news title bar's search icon) lists the server's news whose titles hold the keyword.
  * NW-2: an article opened by id (nt 4) shows the server's article; a signed-in reader's comment is stored and shown;
  *       the reader likes the comment and replies to it in its discussion, both kept on the server.
- * NW-1: the reader collects that article and finds it, and only it, among the collected news (the news collection).
+ * NW-1: the reader collects that article and finds it, and only it, among the collected news (the news title bar's
+ *       collect icon).
  * NW-2: an article the server no longer has shows the server's message.
  */
 @RunWith(AppRunner.class)
@@ -67,8 +67,12 @@ public class NewsJobsTest {
 
     @Test
     public void newsSearchListsMatchingTitles() throws Exception {
-        ActivityLauncher.startActivityClearTop(RuntimeEnvironment.getApplication(), NewsSearchActivity.class);
-        Activity search = AppHost.settle(null);
+        Activity home = AppHost.openHome(); // the news' title bar: its search icon
+        JumpHelper.jumpTo(home, "资讯", "4", "0", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity news = AppHost.settle(home);
+        news.findViewById(R.id.iv_right_refresh).performClick();
+        Activity search = AppHost.settle(news);
+        assertEquals(NewsSearchActivity.class, search.getClass());
         ((EditText) search.findViewById(R.id.search_et)).setText("公园");
         search.findViewById(R.id.search_tv).performClick();
         AppHost.settle(search);
@@ -108,8 +112,14 @@ public class NewsJobsTest {
 
         article.findViewById(R.id.news_collect_btn_iv).performClick();
         AppHost.settle(article);
-        ActivityLauncher.startActivityClearTop(RuntimeEnvironment.getApplication(), NewsCollectActivity.class);
-        String collected = AppHost.screenText(AppHost.settle(article));
+        JumpHelper.jumpTo(home, "资讯", "4", "0", 0, "", 0, 1, "", "", 0, "", "", "", 0, ""); // the news' collect icon
+        AppHost.settle(article).findViewById(R.id.next_btn).performClick(); // a signed-in reader's first visit: the guide
+        JumpHelper.jumpTo(home, "资讯", "4", "0", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity news = AppHost.settle(article);
+        news.findViewById(R.id.iv_right_share).performClick();
+        Activity mine = AppHost.settle(news);
+        assertEquals(NewsCollectActivity.class, mine.getClass());
+        String collected = AppHost.screenText(mine);
         assertTrue(collected, collected.contains("双清公园夜间开放时间延长") && !collected.contains("邵阳东站新增三趟高铁"));
     }
 

@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
  * RC-4: an employer's received résumés (nt 54 without an id) list the résumés delivered to the user's jobs; inviting one
  *       to an interview is stored; a résumé checked in the talent library (Mine) is downloaded; the library's search
  *       finds a résumé by a word.
- * RC-5: the employer's service-pack screen (as the employer screens start it) lists the server's packs; buying one
+ * RC-5: the employer's service-pack screen (the full-time job form's 购买发布次数) lists the server's packs; buying one
  *       with Alipay keeps the order unpaid.
  */
 @RunWith(AppRunner.class)
@@ -277,8 +277,13 @@ public class RecruitJobsTest {
     public void servicePacksListed() throws Exception {
         SignIn.asTestUser();
         Activity employer = LuckJobsTest.jump("195", "");
-        RecruitBuyNumServiceActivity.start(employer, 1, false);
-        Activity packs = AppHost.settle(employer);
+        LuckJobsTest.tapText(employer.getWindow().getDecorView(), "我的"); // 发布职位, 发布全职, then the form's 购买发布次数
+        AppHost.tap(AppHost.settle(employer), "发布职位");
+        AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布全职"));
+        Activity form = AppHost.settle(employer);
+        assertEquals(RecruitIssueFullTimeJobActivity.class, form.getClass());
+        form.findViewById(R.id.add_tv).performClick();
+        Activity packs = AppHost.settle(form);
         assertEquals(RecruitBuyNumServiceActivity.class, packs.getClass());
         String shown = AppHost.screenText(packs);
         assertTrue(shown, shown.contains("5次\n¥25.0\n20次\n¥80.0") && !shown.contains("50次"));

@@ -29,9 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
  * YP-1: the yellow pages (nt 3) list the server's categories and shops; a row opens the shop's detail, a
  * confirmed call is counted on the server, a signed-in comment on the shop is stored and shown in its comments, and
  * collecting the shop (its title menu) is stored and counted, and the shop opened again shows the server's count
- * plus one and its menu shows it collected.
+ * plus one and its menu shows it collected; a correction (纠错) of its phone is kept.
  * YP-2: the phone book (nt 190 of a sub id) lists the server's numbers; its search shows the server's hits and count;
- *       a signed-in user collects a number and sends a correction, both kept, and the number then shows its collect.
+ *       a signed-in user collects a number, sends a correction and comments on it, all kept, and the number then shows
+ *       its collect.
  * YP-2: the phone book search asks for a keyword before searching, and a keyword without hits shows count 0 and the
  * empty view.
  */
@@ -78,6 +79,15 @@ public class YellowPageJobsTest {
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("收藏 3"));
         assertTrue(AppHost.records("favorites"), AppHost.records("favorites").contains("\"type\":\"2\",\"userId\":\"1001\",\"subjectid\":\"3001\""));
+        detail.findViewById(R.id.recovery_tv).performClick(); // 纠错: the wrong phone marked, a note, 提交
+        Activity correct = AppHost.settle(detail);
+        ((CheckBox) correct.findViewById(R.id.phone_cb)).setChecked(true);
+        ((TextView) correct.findViewById(R.id.feddback_et)).setText("电话已换号");
+        correct.findViewById(R.id.base_titlebar_right_main).performClick();
+        AppHost.settle(correct);
+        String corrections = AppHost.records("yellow_corrections");
+        assertTrue(corrections, corrections.contains("\"comid\":\"3001\"") && corrections.contains("电话已换号"));
+        correct.finish();
         detail.finish(); // opened again, its menu shows the shop collected
         home.findViewById(R.id.parent_layout).performClick();
         Activity again = AppHost.settle(home);
@@ -123,6 +133,16 @@ public class YellowPageJobsTest {
         String corrections = AppHost.records("yellow_corrections");
         assertTrue(corrections, corrections.contains("\"comid\":\"4001\"") && corrections.contains("夜间拨打无人接听"));
         correct.finish();
+
+        detail.findViewById(R.id.comment_ll).performClick(); // its comments: a signed-in comment is kept and shown
+        Activity discuss = AppHost.settle(detail);
+        ((TextView) discuss.findViewById(R.id.discuss_input_tv)).setText("打过去很快就接通了");
+        discuss.findViewById(R.id.discuss_commit_bt).performClick();
+        AppHost.settle(discuss);
+        String comments = AppHost.records("yellow_comments");
+        assertTrue(comments, comments.contains("\"subjectid\":\"4001\"") && comments.contains("打过去很快就接通了"));
+        assertTrue(AppHost.screenText(discuss), AppHost.screenText(discuss).contains("打过去很快就接通了"));
+        discuss.finish();
 
         String again = AppHost.screenText(AppHost.tap(book, "市民服务热线"));
         assertTrue(again, again.contains("收藏 1"));
