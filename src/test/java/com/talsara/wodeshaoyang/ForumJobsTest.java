@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.activity.ForumApplyHostActivity;
 import com.talsara.wodeshaoyang.activity.LoginAccountActivity;
+import com.talsara.wodeshaoyang.activity.MoreActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumBlackListActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumJumpIndexActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumMyHomePageActivity;
@@ -49,7 +50,6 @@ import java.util.Base64;
 
 import app.config.AppConfig;
 import app.config.ServerIds;
-import app.util.ActivityLauncher;
 import app.util2.PrefsStore;
 import jump.JumpHelper;
 import login.LoginFragment;
@@ -475,7 +475,7 @@ public class ForumJobsTest {
      * the author's home follows and blocks them, and the blacklist (settings) lists them. */
     @Test
     public void myHomePage() throws Exception {
-        home();
+        Activity main = home();
         SignIn.asTestUser();
         String page = AppHost.scrolledText(jump("33", ""));
         assertTrue(page, page.contains("邵阳小王") && page.contains("热爱生活，热爱邵阳") && page.contains("宝庆中路这家米粉店值得一去"));
@@ -491,8 +491,13 @@ public class ForumJobsTest {
         String link = "\"userid\":\"1001\",\"touserid\":\"1002\"";
         assertTrue(AppHost.records("bbs_user_focus"), AppHost.records("bbs_user_focus").contains(link));
         assertTrue(AppHost.records("bbs_user_blocks"), AppHost.records("bbs_user_blocks").contains(link));
-        ActivityLauncher.startActivityClearTop(RuntimeEnvironment.getApplication(), ForumBlackListActivity.class);
-        String blocked = AppHost.scrolledText(AppHost.settle(author));
+        assertTrue(tapText(main.getWindow().getDecorView(), "我的")); // the home's Mine tab, its 设置 entry (MoreActivity)
+        Activity settings = AppHost.tap(AppHost.settle(main), "设置");
+        assertEquals(MoreActivity.class, settings.getClass());
+        settings.findViewById(R.id.my_backlist_setting).performClick(); // an empty row view: tapped by its id
+        Activity list = AppHost.settle(settings);
+        assertEquals(ForumBlackListActivity.class, list.getClass());
+        String blocked = AppHost.scrolledText(list);
         assertTrue(blocked, blocked.contains("资江边的李姐"));
     }
 

@@ -23,6 +23,8 @@ import com.talsara.wodeshaoyang.activity.information.InformationReleaseActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationReleaseSuccessActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationSearchActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationTopChargeActivity;
+import com.talsara.wodeshaoyang.activity.information.car.CarSpecificClassificationActivity;
+import com.talsara.wodeshaoyang.activity.information.secondhand.SecondHandSpecificActivity;
 import com.talsara.wodeshaoyang.activity.information.house.HouseCollectionActivity;
 import com.talsara.wodeshaoyang.activity.information.house.HouseLeaseReleaseActivity;
 import com.talsara.wodeshaoyang.activity.information.house.ShopTransferReleaseActivity;
@@ -44,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Classified listings jobs (IN).
  * IN-1: the rental listings (nt 7 without an id) show the server's houses for rent; their search finds a house by a word;
  *       the listings home (nt 67) shows the server's menu, whose shop transfers list the server's shop and open its
- *       details page. (The car and used-goods lists show nothing: their hidden status strings are blank.)
+ *       details page; cars and used goods of a kind (nt 64 / nt 8 with the kind, as the home grids jump) list theirs
+ *       and open their details. (The car and used-goods main lists show nothing: their hidden status strings are blank.)
  * IN-2: a listing collection (nt 68, house kind) shows its name and the server's houses in it; a house's details page
  *       (its page reports the listing) collects it and offers the owner's phone.
  * IN-3: the publish menu (nt 72) opens the house rental form (its rental types) and the shop-transfer form (its
@@ -94,6 +97,19 @@ public class InformationJobsTest {
         assertEquals(InformationPublicDetailActivity.class, detail.getClass());
         String page = shadowOf((WebView) detail.findViewById(R.id.detail_webview)).getLastLoadedUrl();
         assertTrue(page, page.contains("id=8105&") && page.contains("ctype=8&"));
+
+        // cars and used goods of a kind (the home grids' nt 64 and nt 8 with the kind): each lists its own and opens details
+        Activity cars = AppHost.jump("64", "", 3);
+        assertEquals(CarSpecificClassificationActivity.class, cars.getClass());
+        Activity car = AppHost.tap(cars, "2019款大众朗逸1.5L自动");
+        page = shadowOf((WebView) car.findViewById(R.id.detail_webview)).getLastLoadedUrl();
+        assertTrue(page, page.contains("id=8401&"));
+        Activity used = AppHost.jump("8", "", 1);
+        assertEquals(SecondHandSpecificActivity.class, used.getClass());
+        assertTrue(AppHost.screenText(used), !AppHost.screenText(used).contains("实木书桌低价出"));
+        Activity goods = AppHost.tap(used, "九成新自行车转让");
+        page = shadowOf((WebView) goods.findViewById(R.id.detail_webview)).getLastLoadedUrl();
+        assertTrue(page, page.contains("id=8301&"));
     }
 
     /** IN-2: a listing collection (nt 68, house kind) shows its name and the server's houses in it; a house's details
@@ -204,7 +220,10 @@ public class InformationJobsTest {
         String orders = AppHost.records("info_orders");
         assertTrue(orders, orders.contains("\"pay_way\":\"alipay\"") && orders.contains("\"kind\":\"top\"") && orders.contains("\"order_status\":0"));
 
-        Activity mine = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), InformationMyReleaseActivity.class)));
+        Activity main = StartTest.settleUntil(AppHost.launch("", ""), a -> !(a instanceof SplashActivity)); // the home again
+        ((View) AppHost.withText(main.getWindow().getDecorView(), "我的").getParent()).performClick(); // the Mine tab
+        Activity mine = AppHost.tap(AppHost.settle(main), "我的发布"); // its grid entry: my listings
+        assertEquals(InformationMyReleaseActivity.class, mine.getClass());
         ((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(1).select(); // the rentals tab
         AppHost.settle(mine);
         String shown = AppHost.screenText(mine);
