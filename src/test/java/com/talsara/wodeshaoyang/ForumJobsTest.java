@@ -494,8 +494,7 @@ public class ForumJobsTest {
         assertTrue(tapText(main.getWindow().getDecorView(), "我的")); // the home's Mine tab, its 设置 entry (MoreActivity)
         Activity settings = AppHost.tap(AppHost.settle(main), "设置");
         assertEquals(MoreActivity.class, settings.getClass());
-        settings.findViewById(R.id.my_backlist_setting).performClick(); // an empty row view: tapped by its id
-        Activity list = AppHost.settle(settings);
+        Activity list = AppHost.tap(settings, "黑名单");
         assertEquals(ForumBlackListActivity.class, list.getClass());
         String blocked = AppHost.scrolledText(list);
         assertTrue(blocked, blocked.contains("资江边的李姐"));
