@@ -80,9 +80,12 @@ public final class CouponOps {
     /** The caller's unused coupons (status 0) that an order of shopid / type_id can use (the shop's own or
      * all_flag 1 ones), one page of 10 (page 0 first). */
     static JsonArray usableList(Call c) {
+        return usableList(c, c.arg("shopid"), c.arg("type_id"));
+    }
+
+    /** The same for the order kind type (type_id: 4 an errand), the shop null for any. */
+    static JsonArray usableList(Call c, String shop, String type) {
         JsonArray out = new JsonArray();
-        String shop = c.arg("shopid");
-        String type = c.arg("type_id");
         for (JsonObject r : c.store.find("user_coupons", m("userid", c.userId(), "status", "0"))) {
             boolean ok = shop == null || "0".equals(shop) || TakeawayOps.num(r.get("all_flag")) == 1
                     || Store.sameText(shop, Store.text(r.get("shopid")));

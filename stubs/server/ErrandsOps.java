@@ -4,8 +4,11 @@
  * help-buy), priced as the errand screens show it (fee below).
  *   runhelpbuy       the help-buy configuration ("run_buy_cfg") with the caller's recent address and, for an
  *                    order_id of the caller's, that order to order again ("orders")
+ *   runhelptosend    the help-send configuration (its spec in data/re.json); both answer as couponnum how many
+ *                    errand coupons the caller holds (CouponOps.usableList of type_id 4)
  *   runbuyaddorder / runhelpsendorder  place a help-buy / help-send errand for the caller, stored unpaid
- *                    (order_status 1) and answered as the order (RunErrandsAddOrderBean)
+ *                    (order_status 1) and answered as the order (RunErrandsAddOrderBean); a coupon_id of the
+ *                    caller's unused coupons comes off the fee (actual_fee) and is used
  *   runorderpay      pays the caller's unpaid errand: unpaid, as outorderpay (Ops.payAnswer)
  *   runorderdetailrecently  the caller's errand with its fee parts
  *   runordermakemoney  what an extra fee can be paid with: the caller's balance and the tip steps
@@ -31,6 +34,7 @@ public final class ErrandsOps {
 
     public static void register(Ops ops) {
         ops.register("runhelpbuy", ErrandsOps::buyConfig);
+        ops.register("runhelptosend", ErrandsOps::sendConfig);
         ops.register("runbuyaddorder", (c, spec) -> addOrder(c, 2));
         ops.register("runhelpsendorder", (c, spec) -> addOrder(c, 1));
         ops.register("runorderpay", (c, spec) -> Ops.payAnswer(c, "run_orders", "orderid", "跑腿费用"));
@@ -49,6 +53,7 @@ public final class ErrandsOps {
             if (recent != null) {
                 out.add("recentaddress", recent.deepCopy());
             }
+            out.addProperty("couponnum", uid == null ? 0 : CouponOps.usableList(c, null, "4").size());
             if (c.arg("order_id") != null) {
                 JsonObject o = ExpressOps.ownOrder(c, "run_orders", "orderid");
                 if (o == null) {
@@ -65,6 +70,16 @@ public final class ErrandsOps {
             }
             return Reply.ok(out);
         }
+    }
+
+    static Reply sendConfig(Call c, JsonObject spec) {
+        Reply r = Engine.run(c, spec);
+        if (Reply.OK.equals(r.info) && r.msg.isJsonObject() && c.userId() != null) {
+            synchronized (c.store) {
+                r.msg.getAsJsonObject().addProperty("couponnum", CouponOps.usableList(c, null, "4").size());
+            }
+        }
+        return r;
     }
 
     /** The fee as the errand screens show it: the base (first / runbfee) times the multiplier l of the time band of
@@ -113,14 +128,26 @@ public final class ErrandsOps {
             }
             double tip = c.argDouble(type == 2 ? "tip" : "tipmoney", 0);
             double total = fee(cfg, type == 2, km, type == 2 ? 0 : c.argDouble("weight", 0), c.argInt("special", 0) == 1, tip);
+            JsonObject coupon = c.arg("coupon_id") == null ? null
+                    : c.store.first("user_coupons", CouponOps.m("id", c.arg("coupon_id"), "userid", c.userId(), "status", "0"));
+            if (c.arg("coupon_id") != null && (coupon == null || total < Engine.number(coupon.get("required_money")))) {
+                return Reply.fail("优惠券不可用");
+            }
+            double off = coupon == null ? 0 : Math.min(total, Engine.number(coupon.get("money")));
             JsonObject o = new JsonObject();
             o.addProperty("order_no", "R" + Engine.digits(12));
             o.addProperty("userid", c.userId());
             o.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             o.addProperty("total_fee", total);
-            o.addProperty("actual_fee", total);
-            o.addProperty("order_total", total);
+            o.addProperty("actual_fee", Math.round((total - off) * 100) / 100.0);
+            o.addProperty("order_total", Math.round((total - off) * 100) / 100.0);
             o.addProperty("tipfee", tip);
+            if (coupon != null) {
+                coupon.addProperty("status", 1);
+                coupon.addProperty("used_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                o.addProperty("coupon_id", c.arg("coupon_id"));
+                o.addProperty("coupon_fee", off);
+            }
             o.addProperty("order_status", 1);
             o.addProperty("from_type", 1);
             o.addProperty("order_type", type);
@@ -171,7 +198,7 @@ public final class ErrandsOps {
             out.addProperty("tipfee", tip);
             out.addProperty("dfee", 0);
             out.addProperty("wfee", 0);
-            out.addProperty("coupon_fee", 0);
+            out.addProperty("coupon_fee", Engine.number(o.get("coupon_fee")));
             out.addProperty("firstfee", 0);
             out.addProperty("run_weight", Engine.number(o.get("weight")));
             out.addProperty("reward_flag", "0"); // no reward is paid here

@@ -14,9 +14,11 @@ import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsBuyCostExplainActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsNewPayActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsSelectAddressActivity;
+import com.talsara.wodeshaoyang.activity.coupon.CouponRunErrandsActivity;
 import com.talsara.wodeshaoyang.base.BaseFragment;
 import com.talsara.wodeshaoyang.data.LoginBean;
 import com.talsara.wodeshaoyang.data.amap.LocationEntity;
+import com.talsara.wodeshaoyang.data.coupon.CouponBean;
 import com.talsara.wodeshaoyang.data.delivery.RunnerSendTimeEntity;
 import com.talsara.wodeshaoyang.data.helper.RunErrandsHelper;
 import com.talsara.wodeshaoyang.data.runerrands.RunErrandsAddOrderBean;
@@ -93,6 +95,10 @@ public class RunErrandsBuyFragment extends BaseFragment implements View.OnClickL
     public List<RunnerSendTimeEntity> tomorrowTimes = new ArrayList<>();
     public double distance;
     public RunErrandsFeeExplainBean feeExplainBean;
+    /**
+     * 选中的优惠券 (CouponRunErrandsActivity, result 257)
+     */
+    public CouponBean coupon;
     public boolean dataLoaded;
     public boolean loadPending;
     public boolean orderApplied;
@@ -127,7 +133,6 @@ public class RunErrandsBuyFragment extends BaseFragment implements View.OnClickL
         binding.addPictureRl.setVisibility(View.GONE);
         binding.speechInputRl.setVisibility(View.GONE);
         binding.textInputRl.setVisibility(View.VISIBLE);
-        binding.couponMoneyRl.setVisibility(View.GONE);
         binding.primaryLv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         binding.nearbyBuyTv.setOnClickListener(this);
         binding.appointBuyTv.setOnClickListener(this);
@@ -138,6 +143,7 @@ public class RunErrandsBuyFragment extends BaseFragment implements View.OnClickL
         binding.helpTimeRl.setOnClickListener(this);
         binding.tipMoneyRl.setOnClickListener(this);
         binding.costDetailTv.setOnClickListener(this);
+        binding.couponMoneyRl.setOnClickListener(this);
         binding.submitTv.setOnClickListener(this);
         binding.specialistCourierCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -229,6 +235,7 @@ public class RunErrandsBuyFragment extends BaseFragment implements View.OnClickL
         binding.tvErrandsTips.setText(buyBean.buy_tips);
         binding.tvErrandsTips.setVisibility(TextTimeUtils.isEmptyOrNull(buyBean.buy_tips) ? View.GONE : View.VISIBLE);
         binding.firstOrderRl.setVisibility(View.GONE);
+        binding.couponMoneyRl.setVisibility(buyBean.couponnum > 0 ? View.VISIBLE : View.GONE);
         if (buyBean.persfee > 0 || buyBean.perfee > 0) {
             binding.specialistCourierRl.setVisibility(View.VISIBLE);
         } else {
@@ -502,14 +509,17 @@ public class RunErrandsBuyFragment extends BaseFragment implements View.OnClickL
         double specialistFee = specialist ? (booked ? buyBean.perfee : buyBean.persfee) : 0;
         double tip = parseAmount(tipMoney);
         double total = NumberFormats.roundDistance(baseFee + distanceFee + specialistFee + tip);
+        double couponFee = coupon == null ? 0 : Math.min(parseAmount(coupon.getMoney()), total);
+        total -= couponFee;
         RunnerSendTimeEntity feeTime = new RunnerSendTimeEntity();
         feeTime.setFee(baseFee);
         feeTime.setTime(timeEntity.getTime());
         feeTime.setYmd(timeEntity.getYmd());
         feeExplainBean = new RunErrandsFeeExplainBean(feeTime, distance, distanceFee, specialistFee, total,
-                String.valueOf(tip), specialist, appoint ? 1 : 0, 0);
+                String.valueOf(tip), specialist, appoint ? 1 : 0, couponFee);
         feeExplainBean.setmBaseDistance(buyBean.bscope);
         binding.costTv.setText(formatMoney(total));
+        binding.couponMoneyTv.setText(coupon == null ? "有" + buyBean.couponnum + "张可用" : "-" + formatMoney(couponFee));
         binding.distanceTv.setText(distance > 0 ? "距离" + NumberFormats.formatDecimal(distance) + "公里" : "");
         binding.deliveryTimeTv.setText(booked ? "预约" + serviceDate : "立即购买");
     }
@@ -579,6 +589,11 @@ public class RunErrandsBuyFragment extends BaseFragment implements View.OnClickL
             if (feeExplainBean != null) {
                 RunErrandsBuyCostExplainActivity.start(mContext, buyBean, feeExplainBean);
             }
+        } else if (id == R.id.coupon_money_rl) {
+            if (feeExplainBean != null) {
+                CouponRunErrandsActivity.launchForResult(this, String.valueOf(feeExplainBean.getTotalFee() + feeExplainBean.getCouponFee()),
+                        2, coupon, buyAddress, receiverAddress);
+            }
         } else if (id == R.id.submit_tv) {
             submitOrder();
         }
@@ -633,7 +648,7 @@ public class RunErrandsBuyFragment extends BaseFragment implements View.OnClickL
                 appoint && buyAddress != null ? buyAddress.latitude : "",
                 appoint && buyAddress != null ? buyAddress.longitude : "",
                 appoint ? binding.buyAddressEt.getText().toString().trim() : "",
-                null, 0, distanceFlag, serviceDate);
+                coupon == null ? null : coupon.getId(), 0, distanceFlag, serviceDate);
     }
 
     @Override
@@ -652,6 +667,9 @@ public class RunErrandsBuyFragment extends BaseFragment implements View.OnClickL
                 renderAddresses();
                 updateFee();
             }
+        } else if (requestCode == 257 && resultCode == 257) {
+            coupon = (CouponBean) data.getExtras().getSerializable("coupon");
+            updateFee();
         }
     }
 
@@ -679,6 +697,7 @@ public class RunErrandsBuyFragment extends BaseFragment implements View.OnClickL
                     binding.goodsEt.setText("");
                     binding.goodsCostEt.setText("");
                     tipMoney = "0";
+                    coupon = null;
                     render();
                 } else {
                     AppHelper.showJsonMessageToast(mActivity, Messages.operationFailed(), result);

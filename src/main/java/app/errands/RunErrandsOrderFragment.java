@@ -13,8 +13,10 @@ import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandSpecialistIntroduceActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsNewPayActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsSelectAddressActivity;
+import com.talsara.wodeshaoyang.activity.coupon.CouponRunErrandsActivity;
 import com.talsara.wodeshaoyang.base.BaseFragment;
 import com.talsara.wodeshaoyang.data.LoginBean;
+import com.talsara.wodeshaoyang.data.coupon.CouponBean;
 import com.talsara.wodeshaoyang.data.delivery.RunnerSendTimeEntity;
 import com.talsara.wodeshaoyang.data.helper.RunErrandsHelper;
 import com.talsara.wodeshaoyang.data.runerrands.RunErrandsAddOrderBean;
@@ -93,6 +95,10 @@ public class RunErrandsOrderFragment extends BaseFragment implements View.OnClic
     public int pickupPrompt = 1;
     public String pickupDate;
     public String pickupTime;
+    /**
+     * 选中的优惠券 (CouponRunErrandsActivity, result 257)
+     */
+    public CouponBean coupon;
 
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -120,6 +126,7 @@ public class RunErrandsOrderFragment extends BaseFragment implements View.OnClic
         binding.goodsWeightLl.setOnClickListener(this);
         binding.getGoodsTimeLl.setOnClickListener(this);
         binding.costDetailTv.setOnClickListener(this);
+        binding.couponMoneyRl.setOnClickListener(this);
         binding.submitTv.setOnClickListener(this);
         binding.specialistCourierExplain.setOnClickListener(this);
         binding.specialistCourierCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -245,7 +252,7 @@ public class RunErrandsOrderFragment extends BaseFragment implements View.OnClic
             specialist = false;
             binding.specialistCourierRl.setVisibility(View.GONE);
         }
-        binding.couponMoneyRl.setVisibility(View.GONE);
+        binding.couponMoneyRl.setVisibility(sendBean.couponnum > 0 ? View.VISIBLE : View.GONE);
 
         // 默认取件地址
         if (sendAddress == null && sendBean.recentaddress != null && !TextTimeUtils.isEmptyOrNull(sendBean.recentaddress.address)) {
@@ -495,6 +502,8 @@ public class RunErrandsOrderFragment extends BaseFragment implements View.OnClic
         if (sendBean.newguest == 1 && sendBean.firstsingle > 0) {
             total -= sendBean.firstsingle;
         }
+        double couponFee = coupon == null ? 0 : Math.min(parseAmount(coupon.getMoney()), Math.max(total, 0));
+        total -= couponFee;
         total = NumberFormats.roundDistance(Math.max(total, 0));
         RunnerSendTimeEntity timeEntity = new RunnerSendTimeEntity();
         timeEntity.setFee(baseFee);
@@ -503,10 +512,11 @@ public class RunErrandsOrderFragment extends BaseFragment implements View.OnClic
         timeEntity.setTime(sendTimeEntity.getTime());
         timeEntity.setYmd(sendTimeEntity.getYmd());
         feeExplainBean = new RunErrandsFeeExplainBean(timeEntity, distance, distanceFee, weightFee, specialistFee,
-                total, String.valueOf(tip), goodsWeight, specialist, 0);
+                total, String.valueOf(tip), goodsWeight, specialist, couponFee);
         feeExplainBean.setmBaseDistance(baseDistance);
         feeExplainBean.setRuntypes(sendBean.runtypes);
         binding.costTv.setText(formatMoney(total));
+        binding.couponMoneyTv.setText(coupon == null ? "有" + sendBean.couponnum + "张可用" : "-" + formatMoney(couponFee));
         binding.distanceTv.setText(distance > 0 ? "距离" + NumberFormats.formatDecimal(distance) + "公里" : "");
         binding.deliveryTimeTv.setText(sendBean.pertime > 0 ? "预计" + NumberFormats.formatDecimal(sendBean.pertime) + "分钟送达" : "");
     }
@@ -586,6 +596,11 @@ public class RunErrandsOrderFragment extends BaseFragment implements View.OnClic
             if (feeExplainBean != null) {
                 new FeeDetailDialog(mContext, sendBean, feeExplainBean, null).show();
             }
+        } else if (id == R.id.coupon_money_rl) {
+            if (feeExplainBean != null) {
+                CouponRunErrandsActivity.launchForResult(this, String.valueOf(feeExplainBean.getTotalFee() + feeExplainBean.getCouponFee()),
+                        1, coupon, getAddress, sendAddress);
+            }
         } else if (id == R.id.specialist_courier_explain) {
             startActivity(new Intent(mContext, RunErrandSpecialistIntroduceActivity.class));
         } else if (id == R.id.submit_tv) {
@@ -631,7 +646,7 @@ public class RunErrandsOrderFragment extends BaseFragment implements View.OnClic
                 getAddress.latitude, getAddress.longitude,
                 binding.remarkEt.getText().toString().trim(), NumberFormats.formatDecimal(parseAmount(tipMoney)), specialist ? 1 : 0, goodsWeight,
                 String.valueOf(distance), pickupDate, pickupTime, pickupPrompt,
-                runType == null ? "" : runType.id, null, 0, distanceFlag);
+                runType == null ? "" : runType.id, coupon == null ? null : coupon.getId(), 0, distanceFlag);
     }
 
     @Override
@@ -649,6 +664,9 @@ public class RunErrandsOrderFragment extends BaseFragment implements View.OnClic
                 renderAddresses();
                 updateFee();
             }
+        } else if (requestCode == 257 && resultCode == 257) {
+            coupon = (CouponBean) data.getExtras().getSerializable("coupon");
+            updateFee();
         }
     }
 
@@ -664,6 +682,7 @@ public class RunErrandsOrderFragment extends BaseFragment implements View.OnClic
                 // The next order starts from a clean form; the pick-up address stays.
                 getAddress = null;
                 tipMoney = "0";
+                coupon = null;
                 binding.remarkEt.setText("");
                 setData();
             } else {

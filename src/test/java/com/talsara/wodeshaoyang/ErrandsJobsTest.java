@@ -1,6 +1,7 @@
 package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.talsara.wodeshaoyang.activity.coupon.CouponRunErrandsActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsApplyVipActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsMainMapActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsNewMyOrdersActivity;
@@ -23,16 +25,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
 import app.errands.RunErrandsBuyFragment;
 import app.util.ActivityLauncher;
 import jump.JumpHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * RE-1: the errand page (nt 29) shows the server's send configuration (fee, goods types, runners) and the user's recent address;
  * its help-buy tab loads the buy configuration, and ordering goods there stores an unpaid errand and opens its pay page.
+ * Both tabs offer the user's errand coupon (优惠券 有1张可用); picked on the help-buy tab, it comes off the fee, and the
+ * stored errand carries it at the lower price, the coupon used.
  * RE-2: the errand page's assistant tab books an hourly assistant (task, an address from the list, the first start
  * offered, one hour) as an unpaid errand and opens its pay page; the runner-VIP application is prefilled from the
  * account and its commit stores the request on the server.
@@ -56,21 +63,33 @@ public class ErrandsJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runhelptosend 500"));
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("¥8") && text.contains("钥匙") && text.contains("附近有5位跑腿小哥")
-                && text.contains("双清区宝庆东路88号3栋201"));
+                && text.contains("双清区宝庆东路88号3栋201") && text.contains("有1张可用"));
         page.findViewById(R.id.buy_rl).performClick();
         AppHost.settle(page);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runhelpbuy 500"));
         View buy = find(((FragmentActivity) page).getSupportFragmentManager(), RunErrandsBuyFragment.class).getView();
         StringBuilder sb = new StringBuilder();
         AppHost.collectText(buy, sb);
-        assertTrue(sb.toString(), sb.toString().contains("跑腿小哥先垫付商品费，送达后结算"));
+        assertTrue(sb.toString(), sb.toString().contains("跑腿小哥先垫付商品费，送达后结算") && sb.toString().contains("¥6"));
         ((TextView) buy.findViewById(R.id.goods_et)).setText("两瓶矿泉水");
+        AppHost.click(AppHost.withText(buy, "有1张可用")); // the coupon row: the errand coupon picker
+        Activity picker = AppHost.settle(page);
+        assertEquals(CouponRunErrandsActivity.class, picker.getClass());
+        assertTrue(AppHost.screenText(picker), !AppHost.screenText(picker).contains("到店满50减10"));
+        AppHost.tap(picker, "跑腿满5减3");
+        shadowOf(page).receiveResult(new Intent(page, CouponRunErrandsActivity.class),
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppHost.settle(page);
+        assertEquals("-¥3", ((TextView) buy.findViewById(R.id.coupon_money_tv)).getText().toString());
+        assertEquals("¥3", ((TextView) buy.findViewById(R.id.cost_tv)).getText().toString()); // ¥6 less the coupon
         buy.findViewById(R.id.submit_tv).performClick();
         Activity pay = AppHost.settle(page);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runbuyaddorder 500"));
         assertEquals(RunErrandsNewPayActivity.class, pay.getClass());
         String orders = AppHost.records("run_orders");
-        assertTrue(orders, orders.contains("\"order_status\":1,\"from_type\":1,\"order_type\":2") && orders.contains("\"goods_name\":\"两瓶矿泉水\""));
+        assertTrue(orders, orders.contains("\"order_status\":1,\"from_type\":1,\"order_type\":2") && orders.contains("\"goods_name\":\"两瓶矿泉水\"")
+                && orders.contains("\"total_fee\":6.0,\"actual_fee\":3.0,\"order_total\":3.0,\"tipfee\":0.0,\"coupon_id\":\"4\",\"coupon_fee\":3.0"));
+        assertEquals(1, AppRunner.server.store().find("user_coupons", Map.of("id", "4", "status", "1")).size());
     }
 
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
