@@ -64,8 +64,7 @@ public class ErrandsJobsTest {
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("¥8") && text.contains("钥匙") && text.contains("附近有5位跑腿小哥")
                 && text.contains("双清区宝庆东路88号3栋201") && text.contains("有1张可用"));
-        page.findViewById(R.id.buy_rl).performClick();
-        AppHost.settle(page);
+        AppHost.tap(page, "帮我买");
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runhelpbuy 500"));
         View buy = find(((FragmentActivity) page).getSupportFragmentManager(), RunErrandsBuyFragment.class).getView();
         StringBuilder sb = new StringBuilder();
@@ -82,7 +81,7 @@ public class ErrandsJobsTest {
         AppHost.settle(page);
         assertEquals("-¥3", ((TextView) buy.findViewById(R.id.coupon_money_tv)).getText().toString());
         assertEquals("¥3", ((TextView) buy.findViewById(R.id.cost_tv)).getText().toString()); // ¥6 less the coupon
-        buy.findViewById(R.id.submit_tv).performClick();
+        AppHost.click(AppHost.withText(buy, "确认下单"));
         Activity pay = AppHost.settle(page);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runbuyaddorder 500"));
         assertEquals(RunErrandsNewPayActivity.class, pay.getClass());
@@ -109,17 +108,16 @@ public class ErrandsJobsTest {
         SignIn.asTestUser();
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "跑腿", "29", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity page = AppHost.settle(null);
-        page.findViewById(R.id.help_rl).performClick();
-        AppHost.settle(page);
+        AppHost.tap(page, "跑腿助理");
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:assistconfig 500"));
         ((TextView) page.findViewById(R.id.et_needs)).setText("帮忙排队挂号");
         page.findViewById(R.id.rl_shou_address).performClick();
         Activity addresses = AppHost.settle(page);
         assertTrue(AppHost.screenText(addresses), AppHost.screenText(addresses).contains("王小明"));
         addresses.findViewById(R.id.address_root_layout).performClick(); // the first row's tap target: picks it
-        page.findViewById(R.id.rl_start_date).performClick();
+        AppHost.click(AppHost.withText(page.getWindow().getDecorView(), "开始时间"));
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick(); // the first time offered
-        page.findViewById(R.id.rl_date).performClick();
+        AppHost.click(AppHost.withText(page.getWindow().getDecorView(), "服务时长"));
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick(); // one hour
         page.findViewById(R.id.place_order_tv).performClick();
         Activity pay = AppHost.settle(page);
