@@ -55,7 +55,7 @@ import com.talsara.wodeshaoyang.activity.ebusinessuni.UniLoginInfoBean;
 import com.talsara.wodeshaoyang.activity.optimization.OptimizationProductDetailsActivity;
 import com.talsara.wodeshaoyang.base.BaseApplication;
 import com.talsara.wodeshaoyang.base.BaseFragment;
-import com.talsara.wodeshaoyang.base.MineBaseActivity;
+import com.talsara.wodeshaoyang.base.BaseActivity;
 import com.talsara.wodeshaoyang.core.ui.ActivityStack;
 import com.talsara.wodeshaoyang.data.LoginBean;
 import com.talsara.wodeshaoyang.data.OrderBean;
@@ -815,7 +815,7 @@ public class OrderDetailFragment2 extends BaseFragment {
                         if (couponLists != null && !couponLists.isEmpty()) {
                             mUserPreference.saveObject(newOrder.coupons, "APP_COUPON_MESSAGE_KEY");
                             try {
-                                MineBaseActivity baseActivity = (MineBaseActivity) ActivityStack.getInstance().currentActivity();
+                                BaseActivity baseActivity = (BaseActivity) ActivityStack.getInstance().currentActivity();
                                 baseActivity.showCouponMessageWindow();
                             } catch (Exception e) {
                             }

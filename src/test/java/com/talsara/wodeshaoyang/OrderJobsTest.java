@@ -15,6 +15,8 @@ import com.talsara.wodeshaoyang.activity.EvaluateOrderActivity;
 import com.talsara.wodeshaoyang.activity.coupon.CouponPayActivity;
 import com.talsara.wodeshaoyang.activity.order.OrderListActivity;
 import com.talsara.wodeshaoyang.activity.order.OrderListDetailsActivity;
+import com.talsara.wodeshaoyang.activity.takeawayuni.order.UniOrderListDetailsActivity;
+import com.talsara.wodeshaoyang.data.OrderBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import app.dialog.CouponPackageDialog2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * first, and deleting it removes it on the server and from the list.
  * OR-2: a catalog order opened by its mapping (nt 14 with the order id) shows the server's order; confirming receipt
  * of the shipped order finishes it on the server and on the screen; another user's order is not shown; an unpaid
- * order's pay way is changed on the server (re-pay) and the screen shows the new one.
+ * order's pay way is changed on the server (re-pay) and the screen shows the new one; a paid group-buy order opened
+ * after its payment shows the coupons the payment gave (the coupon window).
  * OR-3: paying a coupon package (the shared "other order" pay flow) stores an unpaid order on the server, and when
  * Alipay reports success the screen asks the server for the order's status and shows its answer that it is unpaid.
  */
@@ -159,6 +164,16 @@ public class OrderJobsTest {
         assertTrue(AppHost.records("cm_orders"), AppHost.records("cm_orders").contains("\"pay_way\":\"weixin\""));
         text = AppHost.screenText(detail);
         assertTrue(text, text.contains("付款方式: 微信支付"));
+
+        OrderBean paid = new OrderBean(); // a paid group-buy order, handed on as the campus pay screen hands its order
+        paid.orderid = "7201";
+        paid.user_id = "1001";
+        paid.order_status = 2;
+        paid.typeId = 2;
+        UniOrderListDetailsActivity.launchActivity(RuntimeEnvironment.getApplication(), paid, true);
+        AppHost.settle(AppHost.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CouponPackageDialog2 && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("拼团返券")); // the coupon its payment gave
     }
 
     @Test
