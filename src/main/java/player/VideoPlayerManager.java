@@ -12,9 +12,6 @@ public class VideoPlayerManager extends app.video.VideoPlayerManager {
 
     private static final VideoPlayerManager INSTANCE = new VideoPlayerManager();
 
-    /** Players start muted while this is set; a player's mute button flips it. */
-    private boolean needMute;
-
     public static VideoPlayerManager instance() {
         return INSTANCE;
     }
@@ -28,11 +25,11 @@ public class VideoPlayerManager extends app.video.VideoPlayerManager {
     }
 
     public boolean isNeedMute() {
-        return needMute;
+        return isMuted();
     }
 
     public void setNeedMute(boolean needMute) {
-        this.needMute = needMute;
+        setMute(needMute);
     }
 
     /** The list position of the playing video, -1 when none plays. */
