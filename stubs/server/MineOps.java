@@ -15,6 +15,9 @@
  *   emptymsg      clears the caller's unread count; gives the chat login (hxuname/hxupass, kept on the user)
  *   notifylife / notifygame   the notices of "notifications" named in msgids (read by the caller)
  *   attentionshoplist  the takeaway shops the caller follows (favorites of type 4), one page of 10 (page 0 first)
+ *   ecommercegetprodhistory  the caller's browsing history ("prod_history": a day's dates and the products seen),
+ *                 newest day first, each product as a history row (title, picture, price, collection 1 while
+ *                 the caller keeps it among the favorites of type 1)
  */
 package server;
 
@@ -44,6 +47,37 @@ public final class MineOps {
         ops.register("notifygame", MineOps::notifyGame);
         ops.register("attentionshoplist", MineOps::followedShops);
         ops.register("ecommerceaddresssingle", MineOps::singleAddress);
+        ops.register("ecommercegetprodhistory", MineOps::history);
+    }
+
+    static Reply history(Call c, JsonObject spec) {
+        if (c.user() == null) {
+            return Reply.fail("请先登录");
+        }
+        JsonArray out = new JsonArray();
+        synchronized (c.store) {
+            List<JsonObject> days = new ArrayList<JsonObject>(c.store.find("prod_history", CouponOps.m("userid", c.userId())));
+            days.sort((a, b) -> Store.text(b.get("dates")).compareTo(Store.text(a.get("dates"))));
+            for (JsonObject day : days) {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : day.getAsJsonArray("list")) {
+                    JsonObject p = e.getAsJsonObject();
+                    JsonObject r = new JsonObject();
+                    r.addProperty("id", Store.text(p.get("id")));
+                    r.add("title", p.get("name"));
+                    r.add("picture", p.get("image"));
+                    r.add("price", p.get("price"));
+                    r.addProperty("collection", c.store.first("favorites", CouponOps.m("userid", c.userId(), "type", "1",
+                            "subjectid", Store.text(p.get("id")))) == null ? 0 : 1);
+                    list.add(r);
+                }
+                JsonObject d = new JsonObject();
+                d.add("dates", day.get("dates"));
+                d.add("list", list);
+                out.add(d);
+            }
+        }
+        return Reply.ok(out);
     }
 
     /** ecommerceaddresssingle: one of the caller's channel addresses ("eb_addresses", by address_id), or the

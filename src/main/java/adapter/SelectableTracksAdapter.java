@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.R;
+import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessProdDetailsActivity;
 import com.talsara.wodeshaoyang.data.mytracks.EcommerceGetProdHistoryDetailBean;
 
 import java.util.List;
@@ -19,8 +20,9 @@ import app.image2.ImageLoader;
 
 /**
  * The browsing history (my tracks): one row per viewed product with its picture, title, price and
- * time. In edit mode (the bean's isEdit) each row shows a check box; a row can be followed or
- * unfollowed and deleted. The actions go to the OnItemActionListener with the row position.
+ * time, the day's date over its first row. In edit mode (the bean's isEdit) each row shows a check
+ * box; a row can be followed or unfollowed and deleted. The actions go to the OnItemActionListener
+ * with the row position; outside edit mode a tap opens the product.
  */
 public class SelectableTracksAdapter extends RecyclerView.Adapter {
 
@@ -63,6 +65,8 @@ public class SelectableTracksAdapter extends RecyclerView.Adapter {
         holder.titleText.setText(bean.getTitle());
         holder.priceText.setText(context.getString(R.string.track_price, bean.getPrice()));
         holder.timeText.setText(bean.getHtime());
+        holder.dateText.setText(bean.getDates());
+        holder.dateText.setVisibility(bean.getDates() == null ? View.GONE : View.VISIBLE);
         ImageLoader.getInstance().loadImageAdaptive(holder.pictureImage, bean.getPicture());
         final boolean collected = bean.getCollection() == 1;
         holder.collectText.setText(collected ? R.string.track_collected : R.string.track_collect);
@@ -86,6 +90,14 @@ public class SelectableTracksAdapter extends RecyclerView.Adapter {
                 }
             }
         });
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!bean.isEdit()) {
+                    EBussinessProdDetailsActivity.launcher(context, bean.getId());
+                }
+            }
+        });
         holder.deleteText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,6 +116,7 @@ public class SelectableTracksAdapter extends RecyclerView.Adapter {
         public TextView timeText;
         public TextView collectText;
         public TextView deleteText;
+        public TextView dateText;
 
         public TrackViewHolder(View itemView) {
             super(itemView);
@@ -114,6 +127,7 @@ public class SelectableTracksAdapter extends RecyclerView.Adapter {
             timeText = itemView.findViewById(R.id.track_time_tv);
             collectText = itemView.findViewById(R.id.track_collect_tv);
             deleteText = itemView.findViewById(R.id.track_delete_tv);
+            dateText = itemView.findViewById(R.id.track_date_tv);
         }
     }
 }

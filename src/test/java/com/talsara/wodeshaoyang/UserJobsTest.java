@@ -19,6 +19,7 @@ import com.talsara.wodeshaoyang.activity.MyMoneyActivity;
 import com.talsara.wodeshaoyang.activity.PerfectPersonInfoActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessAddAddressActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessAddressListActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessProdDetailsActivity;
 import com.talsara.wodeshaoyang.activity.user.PaySetActivity;
 import com.talsara.wodeshaoyang.activity.user.PayPasswordDialog;
 import com.talsara.wodeshaoyang.base.BaseApplication;
@@ -64,8 +65,8 @@ public class UserJobsTest {
     }
 
     /** US-2: the Mine tab of the home shows the signed-in user's name and sign-in days, with the server's counts; its
-     * 收货地址 opens the user's addresses, where 新增 opens the edit screen: the address saved there is stored on the server
-     * and listed. */
+     * 我的足迹 lists the products the user viewed under each day's date, and a row opens its product; its 收货地址 opens
+     * the user's addresses, where 新增 opens the edit screen: the address saved there is stored on the server and listed. */
     @Test
     public void mineTabShowsSignedInUser() throws Exception {
         Activity main = home();
@@ -75,6 +76,14 @@ public class UserJobsTest {
         String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("邵阳小王") && shown.contains("已签到3天"));
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:mycount 500"));
+
+        Activity tracks = AppHost.tap(main, "我的足迹"); // the browsing history: each day's date over its first row
+        String seen = AppHost.screenText(tracks);
+        assertTrue(seen, seen.indexOf("2024-05-02") < seen.indexOf("新宁脐橙 5斤装") && seen.indexOf("新宁脐橙 5斤装") < seen.indexOf("2024-05-01")
+                && seen.indexOf("2024-05-01") < seen.indexOf("邵阳米粉（牛肉码）") && seen.contains("已收藏"));
+        Activity product = AppHost.tap(tracks, "新宁脐橙 5斤装"); // a row opens its product
+        assertEquals(EBussinessProdDetailsActivity.class, product.getClass());
+        assertTrue(AppHost.screenText(product), AppHost.screenText(product).contains("新宁脐橙"));
 
         Activity addresses = AppHost.tap(main, "收货地址"); // the user's addresses
         assertEquals(EBussinessAddressListActivity.class, addresses.getClass());
