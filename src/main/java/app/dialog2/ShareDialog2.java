@@ -108,6 +108,7 @@ public class ShareDialog2 extends Dialog implements View.OnClickListener {
         TextView titleTv = (TextView) findViewById(R.id.title_tv);
         titleTv.setText(title);
         findViewById(R.id.share_wx_tv).setOnClickListener(this);
+        findViewById(R.id.share_wx_tv).setVisibility(wxShare == 1 ? View.GONE : View.VISIBLE); // 1: Moments only
         findViewById(R.id.share_wxf_tv).setOnClickListener(this);
         findViewById(R.id.close_iv).setOnClickListener(this);
         // Root width is 80% of the screen, so 1080 becomes 864.
