@@ -72,8 +72,7 @@ public class RecruitJobsTest {
         assertTrue(shown, shown.contains("门店销售顾问") && shown.contains("5000-8000元") && shown.contains("周末餐厅服务员"));
         assertTrue(shown, shown.contains("邵阳步步高商贸") && shown.contains("86次浏览"));
         assertTrue(AppHost.served().contains("all:jobindex_job 500"));
-        main.findViewById(R.id.search_lay).performClick(); // the home's search: a word finds one job, not the other
-        Activity search = AppHost.settle(main);
+        Activity search = AppHost.tap(main, "搜索职位"); // the home's search: a word finds one job, not the other
         assertEquals(RecruitJobSearchActivity.class, search.getClass());
         ((EditText) search.findViewById(R.id.search_et)).setText("销售");
         search.findViewById(R.id.search_tv).performClick();
@@ -115,8 +114,7 @@ public class RecruitJobsTest {
         assertTrue(AppHost.records("recruit_deliveries"), AppHost.records("recruit_deliveries").contains("\"resume_id\":\"3501\",\"jobid\":3002"));
         detail.finish(); // RC-2: back to Mine, the collected jobs list only that job
         LuckJobsTest.tapText(main.getWindow().getDecorView(), "我的");
-        AppHost.settle(main).findViewById(R.id.recruit_collect_btn).performClick();
-        String kept = AppHost.screenText(AppHost.settle(main));
+        String kept = AppHost.screenText(AppHost.tap(AppHost.settle(main), "收藏"));
         assertTrue(kept, kept.contains("门店销售顾问") && !kept.contains("周末餐厅服务员"));
     }
 
