@@ -138,8 +138,7 @@ public class EarningJobsTest {
         Activity hall = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BatteryMainActivity.class)));
         hall.findViewById(R.id.battery_my).performClick();
         AppHost.settle(hall);
-        hall.findViewById(R.id.release_layout).performClick();
-        Activity released = AppHost.settle(hall);
+        Activity released = AppHost.tap(hall, "我的发布");
         shown = AppHost.screenText(released);
         assertTrue(shown, shown.contains("邀请好友关注宝庆百货") && shown.contains("转发宝庆百货周年庆"));
         // my running task's page: 结束任务, confirmed, ends it on the server; the 已结束 tab then lists it
@@ -155,8 +154,7 @@ public class EarningJobsTest {
         ((TabLayout) released.findViewById(R.id.delivery_tab)).getTabAt(2).view.performClick(); // 已结束 (进行中's page is let go)
         shown = AppHost.screenText(AppHost.settle(released));
         assertTrue(shown, shown.contains("已结束") && shown.contains("邀请好友关注宝庆百货"));
-        hall.findViewById(R.id.join_layout).performClick();
-        shown = AppHost.screenText(AppHost.settle(hall));
+        shown = AppHost.screenText(AppHost.tap(hall, "我的接单"));
         assertTrue(shown, shown.contains("参与宝庆夜市打卡") && shown.contains("¥2.00"));
     }
 
@@ -168,8 +166,7 @@ public class EarningJobsTest {
         Activity way = UserJobsTest.start(PddWithdrawWayActivity.class);
         way.findViewById(R.id.withdraw_tv).performClick();
         Activity choose = AppHost.settle(way);
-        choose.findViewById(R.id.alipay_layout).performClick();
-        BatteryWithdrawActivity withdraw = (BatteryWithdrawActivity) AppHost.settle(choose);
+        BatteryWithdrawActivity withdraw = (BatteryWithdrawActivity) AppHost.tap(choose, "提现到支付宝");
         withdraw.binding.amountEt.setText("15");
         withdraw.binding.verificationEt.setText("123456");
         withdraw.binding.btnTv.performClick();
@@ -185,9 +182,8 @@ public class EarningJobsTest {
         assertTrue(AppHost.records("withdrawals"), AppHost.records("withdrawals").contains("\"way\":1,\"amount\":100,\"state\":\"pending\""));
         assertTrue(withdraw.isFinishing());
 
-        // the payee account (提现方式's 易支付 route, approved): its 打款记录 of the days picked on the calendar
-        choose.findViewById(R.id.ypay_layout).performClick();
-        Activity ypay = AppHost.settle(choose);
+        // the payee account (提现方式's 收款账户 route, approved): its 打款记录 of the days picked on the calendar
+        Activity ypay = AppHost.tap(choose, "收款账户");
         assertTrue(AppHost.screenText(ypay), AppHost.screenText(ypay).contains("恭喜您入网已通过！"));
         Activity paid = AppHost.tap(ypay, "打款记录");
         paid.findViewById(R.id.from_date_tv).performClick();
