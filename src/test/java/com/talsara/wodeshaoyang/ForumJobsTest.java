@@ -177,7 +177,7 @@ public class ForumJobsTest {
         Activity home = home();
         assertTrue(tapText(home.getWindow().getDecorView(), "发现"));
         AppHost.settle(home);
-        home.findViewById(R.id.forum_item_rl).performClick();
+        assertTrue(tapText(home.getWindow().getDecorView(), "论坛"));
         return AppHost.settle(home);
     }
 
@@ -274,7 +274,7 @@ public class ForumJobsTest {
             Activity home = AppHost.tap(AppHost.settle(AppHost.start(launcher)), "北塔区"); // consent given at sign-in
             assertTrue(tapText(home.getWindow().getDecorView(), "发现"));
             AppHost.settle(home);
-            home.findViewById(R.id.forum_item_rl).performClick();
+            assertTrue(tapText(home.getWindow().getDecorView(), "论坛"));
             Activity forum = AppHost.settle(home);
             AppHost.click(scrolledTo(forum, "资江边新修的步道开放了"));
             Activity tipped = AppHost.settle(forum);
@@ -512,7 +512,9 @@ public class ForumJobsTest {
         board.findViewById(R.id.release_post_iv).performClick();
         ForumPublishPostActivity editor = (ForumPublishPostActivity) AppHost.settle(board);
         ((EditText) editor.findViewById(R.id.forum_publish_post_title)).setText("资江边拍到的晚霞");
-        ((EditText) editor.findViewById(R.id.forum_publish_post_content)).setText("今晚的晚霞特别好看。");
+        EditText text = editor.findViewById(R.id.forum_publish_post_content_ly).findViewById(R.id.forum_publish_post_content);
+        assertTrue(text.isShown()); // the field a person types in (a row of the hidden list mode has the same id)
+        text.setText("今晚的晚霞特别好看。");
         GridView grid = (GridView) editor.findViewById(R.id.forum_publish_post_img_templete_gv);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照"));
@@ -533,6 +535,7 @@ public class ForumJobsTest {
                 && AppHost.served().contains("all:bbsforumpublish 500"));
         String shown = AppHost.scrolledText(board(1));
         assertTrue(shown, shown.contains("资江边拍到的晚霞"));
+        assertTrue(AppHost.records("bbs_threads"), AppHost.records("bbs_threads").contains("今晚的晚霞特别好看。"));
 
         // 投票帖: the editor's post type switch -> 投票 opens the vote form; a text vote with three choices (the third added through the footer) is out on the board
         Activity list = board(1);
