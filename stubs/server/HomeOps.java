@@ -10,6 +10,12 @@
  *                    yellow-page links (".../yellow...?...id=N") open the shop (nt 3), news links (".../news...")
  *                    the article (nt 4), each only when that record exists; any other link answers "501"
  *                    (not an app link: the app opens it as a web page)
+ *   guessyoulike     the list under a home's product-list tab ("tab_type"): 1 the takeaway shops, found, kept and
+ *                    ordered by the filters sent as the takeaway list does (TakeawayOps.shopList), any other the
+ *                    goods of that tab (the spec in data.json); {list}
+ *   subappindex      a home channel's record (the spec in data.json: "sub_homes" by tpl_id)
+ *   a home's answer (appindex, subappindex) carries "likelist" {list}: what guessyoulike answers for the first
+ *   tab of its product list (template index_type 2)
  */
 package server;
 
@@ -28,6 +34,38 @@ final class HomeOps {
         ops.register("appindexsearch", HomeOps::search);
         ops.register("url2mapping", HomeOps::urlMapping);
         ops.register("searchlist", HomeOps::searchList);
+        ops.register("guessyoulike", HomeOps::guessYouLike);
+        ops.register("subappindex", (c, spec) -> withLikeList(c, Engine.run(c, spec)));
+    }
+
+    static Reply guessYouLike(Call c, JsonObject spec) {
+        if (c.argInt("tab_type", 0) != 1) {
+            return Engine.run(c, spec);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", TakeawayOps.shopList(c).msg.getAsJsonObject().get("shoplist"));
+        return Reply.ok(out);
+    }
+
+    /** A home's answer with its likelist: guessyoulike's first page for the first tab of its product list. */
+    static Reply withLikeList(Call c, Reply home) {
+        if (!home.msg.isJsonObject()) {
+            return home;
+        }
+        JsonObject out = home.msg.getAsJsonObject().deepCopy();
+        JsonObject args = new JsonObject();
+        for (JsonElement e : out.has("index_template") ? out.getAsJsonArray("index_template") : new JsonArray()) {
+            JsonObject t = e.getAsJsonObject();
+            JsonArray tabs = t.has("tab_list") ? t.getAsJsonArray("tab_list") : new JsonArray();
+            if (Engine.number(t.get("index_type")) == 2) {
+                args.add("tab_type", tabs.size() > 0 ? tabs.get(0).getAsJsonObject().get("tab_type") : t.get("data_type"));
+            }
+        }
+        if (args.has("tab_type")) {
+            Call first = new Call("guessyoulike", args, c.channel, c.store, c.server);
+            out.add("likelist", guessYouLike(first, c.store.opSpec("guessyoulike")).msg);
+        }
+        return Reply.ok(out);
     }
 
     /**

@@ -4,7 +4,8 @@
  *   appindex          the home record of collection "homes" (by appid, else the first, with the site of the
  *                     appid's area: its district, phone and bbs_template if it has one), plus "member" (the
  *                     LoginBean) when userid and password (md5) name a user;
- *                     an area record with "open": 0 is listed but not opened: its home answers "605" {tel}
+ *                     an area record with "open": 0 is listed but not opened: its home answers "605" {tel};
+ *                     the home carries its likelist (HomeOps.withLikeList)
  *   locatetoapp       the area (collection "areas") of the place sent (fetch_type 1/3: district, else city),
  *                     appid "0" and setting platform_tel for a place no area covers, no place for fetch_type 2;
  *                     all areas as its list (CityAreaListBean)
@@ -84,7 +85,7 @@ final class StartOps {
             if (u != null && pass != null && pass.equalsIgnoreCase(Store.text(u.get("userpass")))) {
                 out.add("member", AccountOps.loginView(u));
             }
-            return Reply.ok(out);
+            return HomeOps.withLikeList(c, Reply.ok(out));
         }
     }
 

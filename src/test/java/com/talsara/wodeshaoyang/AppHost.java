@@ -42,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: launches the manifest's launcher (or the activity named by -Dapp.activity, with extras
  * -Dapp.extras=key=value,...) under Robolectric against the server stand-in, follows the activities it starts, taps
  * the views named by -Dapp.tap=id,id... (in the dialog on top first; an entry that names no id taps the view showing that
- * text, e.g. a city picker row), then writes target/app.png and prints the screen's text. Not a test: its
+ * text, e.g. a city picker row), then writes app.png into the build folder (-Dapp.png names another file) and prints
+ * the screen's text. Not a test: its
  * name matches none of surefire's patterns, so `mvn test` leaves it out (see README).
  */
 @RunWith(AppRunner.class)
@@ -64,7 +65,8 @@ public class AppHost {
             if (v != null) click(v);
             activity = settle(activity);
         }
-        File png = new File(System.getProperty("app.png", "target/app.png"));
+        File png = new File(System.getProperty("app.png", new File(buildDir(), "app.png").getPath()));
+        png.getAbsoluteFile().getParentFile().mkdirs();
         View decor = activity.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));
@@ -80,6 +82,13 @@ public class AppHost {
             collectText(dialog.getWindow().getDecorView(), text);
         }
         System.out.println("AppHost: text:\n" + text);
+    }
+
+    /** The build folder (target, or -DbuildDir): the one that holds this class's compiled classes folder. */
+    static File buildDir() throws Exception {
+        File f = new File(AppHost.class.getResource("AppHost.class").toURI());
+        for (String part : AppHost.class.getName().split("\\.")) f = f.getParentFile();
+        return f.getParentFile();
     }
 
     /**
