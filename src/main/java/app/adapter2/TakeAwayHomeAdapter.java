@@ -543,6 +543,8 @@ public class TakeAwayHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final LinearLayout view;
         public final LinearLayout tabRow;
         public AppHomeTemplatesEntity template;
+        /** The tab header row's place for it in the list. */
+        public ViewGroup home;
         public boolean attached;
 
         public StickyHeader(Context context) {
@@ -598,9 +600,15 @@ public class TakeAwayHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             attached = true;
         }
 
+        /** Gives the header back to its list row. */
         public void detach() {
-            if (headerView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) headerView.getParent()).removeView(headerView);
+            if (headerView.getParent() != home) {
+                if (headerView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) headerView.getParent()).removeView(headerView);
+                }
+                if (home != null) {
+                    home.addView(headerView);
+                }
             }
             attached = false;
         }
@@ -653,9 +661,9 @@ public class TakeAwayHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 stickyHeader.bind(item);
             }
             // While floating, the header stays with the screen; otherwise it sits in this row.
-            if (!stickyHeader.attached && stickyHeader.headerView.getParent() != content) {
+            stickyHeader.home = content;
+            if (!stickyHeader.attached) {
                 stickyHeader.detach();
-                content.addView(stickyHeader.headerView);
             }
         }
 

@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,8 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import jump.JumpHelper;
 
@@ -145,8 +153,7 @@ public class AppHost {
                     quietSince = now;
                 }
             }
-            Duration due = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
-            boolean soon = !due.isZero() && due.toMillis() - SystemClock.uptimeMillis() < 3000;
+            boolean soon = nextTaskDue() - SystemClock.uptimeMillis() < 3000;
             boolean asking = AppRunner.server.exchanges() != exchanges || AppRunner.server.busy() || requesting();
             if (asking) {
                 end = Math.max(end, Math.min(now + wait, limit)); // a request sent or answered: what follows it is still to come
@@ -161,6 +168,33 @@ public class AppHost {
             now = System.currentTimeMillis();
         }
         return current;
+    }
+
+    /** Main-looper tasks seen to post themselves again (a banner's rotation): they never end, so settling leaves them. */
+    private static final Set<Object> REPEATING = Collections.newSetFromMap(new WeakHashMap<Object, Boolean>());
+    private static final Map<Object, Long> SEEN = new WeakHashMap<Object, Long>();
+
+    /**
+     * When the main looper's next task is due (uptime ms, Long.MAX_VALUE when none), leaving out frames (a running
+     * animation asks for them all the time) and tasks that repost themselves.
+     */
+    private static long nextTaskDue() throws Exception {
+        Field head = MessageQueue.class.getDeclaredField("mMessages");
+        Field next = Message.class.getDeclaredField("next");
+        head.setAccessible(true);
+        next.setAccessible(true);
+        long due = Long.MAX_VALUE;
+        for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
+            if (m.getTarget() == null || m.getTarget().getClass().getName().startsWith("android.view.Choreographer")) continue;
+            Object task = m.getCallback();
+            if (task != null) {
+                Long before = SEEN.put(task, m.getWhen());
+                if (before != null && m.getWhen() > before && before <= SystemClock.uptimeMillis()) REPEATING.add(task);
+                if (REPEATING.contains(task)) continue;
+            }
+            due = Math.min(due, m.getWhen());
+        }
+        return due;
     }
 
     /** Whether the app's server requests (SoapHttpManager's pool) are queued or running: being sent or their answer read. */
@@ -191,9 +225,17 @@ public class AppHost {
         return settle(a);
     }
 
-    /** Clicks the view, or the nearest view around it that takes clicks (a list row around its text). */
+    /** Clicks the view, or the nearest view around it that takes clicks (a list row around its text, a list's item). */
     static void click(View v) {
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                return;
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
     }
 
@@ -235,24 +277,49 @@ public class AppHost {
         return String.valueOf(store.getClass().getMethod("collection", String.class).invoke(store, collection));
     }
 
+    /** The shown view with the text, the screen's lists scrolled down (a few times at most) until it comes into view. */
+    static View scrollTo(Activity a, String text) {
+        scrollLists(a.getWindow().getDecorView(), false);
+        for (int i = 0; i < 8; i++) {
+            View v = withText(a.getWindow().getDecorView(), text);
+            if (v != null) return v;
+            scrollLists(a.getWindow().getDecorView(), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("\"" + text + "\" not on " + a.getClass().getSimpleName() + ":\n" + screenText(a));
+    }
+
+    /** Taps the row showing the text in the popup window on top (a sort or filter list) and settles. */
+    static Activity tapPopup(Activity a, String text) throws Exception {
+        View v = withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
+        if (v == null) throw new AssertionError("\"" + text + "\" not in the popup");
+        click(v);
+        return settle(a);
+    }
+
     /** The text that the activity shows while its lists are scrolled down a few times (rows come into view). */
     static String scrolledText(Activity a) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 6; i++) {
             collectText(a.getWindow().getDecorView(), sb);
-            scrollLists(a.getWindow().getDecorView());
+            scrollLists(a.getWindow().getDecorView(), true);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return sb.toString();
     }
 
-    private static void scrollLists(View v) {
+    /** Scrolls the shown lists down a screenful, or back to their top. */
+    private static void scrollLists(View v, boolean down) {
         if (v instanceof RecyclerView && v.isShown()) {
-            v.scrollBy(0, 500);
+            if (down) {
+                v.scrollBy(0, 500);
+            } else {
+                ((RecyclerView) v).scrollToPosition(0);
+            }
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                scrollLists(((ViewGroup) v).getChildAt(i));
+                scrollLists(((ViewGroup) v).getChildAt(i), down);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,9 @@ import com.talsara.wodeshaoyang.activity.MainActivity;
 import com.talsara.wodeshaoyang.activity.MoreActivity;
 import com.talsara.wodeshaoyang.activity.MyQRCodeActivity;
 import com.talsara.wodeshaoyang.activity.WebViewActivity;
+import com.talsara.wodeshaoyang.activity.coupon.CouponCenterActivity;
+import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayMainActivity;
+import com.talsara.wodeshaoyang.view.WindowStateViewPager;
 import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessProdDetailsActivity;
 import com.talsara.wodeshaoyang.activity.news.NewsDetailsActivity;
@@ -42,18 +46,22 @@ import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 
+import androidx.viewpager.widget.ViewPager;
+
 import app.config.AppConfig;
 import app.config.ServerIds;
 import app.util.ActivityLauncher;
 import jump.JumpHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
+ * HM-2: the home's banners, grid and shop list (sort, filter, open), on the 推荐 home and the 城区 channel.
  * HM-2, HM-3: the city picker (home city bar) lists the server's areas; picking an open one loads its home, whose
- * product cell opens the product's page.
+ * shop row opens the shop.
  * HM-4: the home search bar's search finds the server's takeaway shops by keyword; a found shop opens its menu.
  * HM-5: an H5 mapping (nt 25, sign-in) opens the signed-in user's web page, and the ad behind it is counted.
  * HM-6: a QR code picked from the album on the scan screen is decoded and the page its link maps to (an article) opens.
@@ -81,13 +89,79 @@ public class HomeJobsTest {
             assertEquals(MainActivity.class, next.getClass());
             assertTrue(AppRunner.server.log().lastIndexOf("all:appindex 500") > homes);
 
-            Activity product = AppHost.tap(next, "邵阳米粉（牛肉码）"); // a product cell of the home's list
-            assertEquals(EBussinessProdDetailsActivity.class, product.getClass());
-            assertTrue(AppHost.screenText(product), AppHost.screenText(product).contains("邵阳米粉（牛肉码）"));
+            AppHost.click(AppHost.scrollTo(next, "资江米粉店")); // a shop row of the home's list
+            Activity shop = AppHost.settle(next);
+            assertTrue(AppHost.screenText(shop), shop != next && AppHost.screenText(shop).contains("资江米粉店"));
         } finally {
             ServerIds.appIdA = appId;
             AppConfig.buildCode = buildCode;
         }
+    }
+
+    /**
+     * HM-2: the 推荐 home shows the server's banners (one dot a banner) and its ten grid entries; a banner opens what
+     * its mapping names (新人领券: the coupon centre), 外卖 on the grid the takeaway home with the server's shops; the
+     * nearby shops under its product list are ordered by the filter bar's sort popup and narrowed by its filter popup,
+     * and a shop row opens that shop; the other tab lists the recommended goods. The 城区 tab does the same with its
+     * own channel answer.
+     */
+    @Test
+    public void homeBannersGridAndShopsSortFilterAndOpen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // the shop list goes by the phone's place
+        Activity home = AppHost.openHome();
+        String text = AppHost.screenText(home);
+        for (String entry : new String[]{"外卖", "商城", "到店", "跑腿", "论坛", "本地资讯", "找工作", "领券中心", "我的钱包", "付款码"}) {
+            assertTrue(entry + ":\n" + text, text.contains(entry));
+        }
+        ViewPager banners = (ViewPager) withClass(home.getWindow().getDecorView(), WindowStateViewPager.class);
+        assertEquals(3, ((ViewGroup) home.findViewById(R.id.carousel_indicator_layout)).getChildCount());
+        banners.setCurrentItem(banners.getCurrentItem() + 4 - banners.getCurrentItem() % 3, false); // swiped to the second banner
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity coupons = AppHost.settle(clickCurrentPage(home, banners));
+        assertEquals(CouponCenterActivity.class, coupons.getClass());
+        Activity takeaway = AppHost.tap(home, "外卖");
+        assertEquals(TakeAwayMainActivity.class, takeaway.getClass());
+        text = AppHost.scrolledText(takeaway);
+        assertTrue(text, text.contains("宝庆香辣蟹外卖") && text.contains("资江米粉店"));
+
+        sortFilterAndOpenShops(home);
+        AppHost.click(AppHost.scrollTo(home, "好物推荐"));
+        Activity product = AppHost.tap(AppHost.settle(home), "邵阳米粉（牛肉码）");
+        assertEquals(EBussinessProdDetailsActivity.class, product.getClass());
+
+        home = AppHost.tap(home, "城区"); // the bottom tab of channel 1: its own banners, grid and shops
+        text = AppHost.screenText(home);
+        assertTrue(text, text.contains("论坛") && !text.contains("付款码"));
+        AppHost.scrollTo(home, "城区外卖");
+        sortFilterAndOpenShops(home);
+    }
+
+    /** Sorts the shown home's shops by minimum order (资江米粉店 first), keeps those within 2 km, opens the one left. */
+    private static void sortFilterAndOpenShops(Activity home) throws Exception {
+        AppHost.click(AppHost.scrollTo(home, "综合排序"));
+        AppHost.tapPopup(AppHost.settle(home), "起送价最低");
+        AppHost.scrollTo(home, "资江米粉店");
+        String text = AppHost.scrolledText(home);
+        assertTrue(text, text.indexOf("资江米粉店") < text.indexOf("宝庆香辣蟹外卖"));
+        AppHost.click(AppHost.scrollTo(home, "筛选"));
+        AppHost.tapPopup(AppHost.settle(home), "2km内");
+        AppHost.tapPopup(home, "完成(1)");
+        AppHost.scrollTo(home, "宝庆香辣蟹外卖");
+        text = AppHost.scrolledText(home);
+        assertFalse(text, text.contains("资江米粉店"));
+        AppHost.click(AppHost.scrollTo(home, "宝庆香辣蟹外卖"));
+        Activity shop = AppHost.settle(home);
+        assertTrue(AppHost.screenText(shop), shop != home && AppHost.screenText(shop).contains("宝庆香辣蟹外卖"));
+    }
+
+    /** Taps the banner page in view and returns the screen it was tapped on. */
+    private static Activity clickCurrentPage(Activity a, ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        return a;
     }
 
     @Test
