@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -121,9 +122,24 @@ public class AppHost {
                 ? tap(a, AREA) : a;
     }
 
+    /** The activities started in this test: they end with it (AppRunner), so no screen lives on into the next test. */
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
+    static void finishAll() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            try {
+                if (!STARTED.get(i).get().isDestroyed()) STARTED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                System.out.println("AppHost: " + STARTED.get(i).get().getClass().getName() + " did not end: " + e);
+            }
+        }
+        STARTED.clear();
+    }
+
     static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup().visible();
+        STARTED.add(c);
         System.out.println("AppHost: started " + cls.getName());
         return c.get();
     }

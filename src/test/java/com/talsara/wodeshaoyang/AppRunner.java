@@ -43,6 +43,20 @@ public class AppRunner extends RobolectricTestRunner {
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
+    /** The activities the test started end with it (AppHost.finishAll), so none is laid out again in the next test. */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            Method finishAll = bootstrappedMethod.getDeclaringClass().getClassLoader()
+                    .loadClass("com.talsara.wodeshaoyang.AppHost").getDeclaredMethod("finishAll");
+            finishAll.setAccessible(true);
+            finishAll.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
+    }
+
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
