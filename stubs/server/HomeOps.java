@@ -15,7 +15,8 @@
  *                    goods of that tab (the spec in data.json); {list}
  *   subappindex      a home channel's record (the spec in data.json: "sub_homes" by tpl_id)
  *   a home's answer (appindex, subappindex) carries "likelist" {list}: what guessyoulike answers for the first
- *   tab of its product list (template index_type 2)
+ *   tab of its product list (template index_type 2), and the lists of its modules (MODULES) that the record does not
+ *   hold: the first records of their collections (forum posts that are published)
  */
 package server;
 
@@ -47,7 +48,11 @@ final class HomeOps {
         return Reply.ok(out);
     }
 
-    /** A home's answer with its likelist: guessyoulike's first page for the first tab of its product list. */
+    /** A home module's index_type, the key of its list in the home answer (HomeResultBean.parser) and its records. */
+    static final String[][] MODULES = {{"10", "bbslist", "bbs_threads"}, {"8", "usedlist", "used_goods"},
+            {"9", "houselist", "houses"}, {"18", "newjoblist", "recruit_jobs"}};
+
+    /** A home's answer with its likelist (guessyoulike's first page for the first tab of its product list) and modules' lists. */
     static Reply withLikeList(Call c, Reply home) {
         if (!home.msg.isJsonObject()) {
             return home;
@@ -59,6 +64,19 @@ final class HomeOps {
             JsonArray tabs = t.has("tab_list") ? t.getAsJsonArray("tab_list") : new JsonArray();
             if (Engine.number(t.get("index_type")) == 2) {
                 args.add("tab_type", tabs.size() > 0 ? tabs.get(0).getAsJsonObject().get("tab_type") : t.get("data_type"));
+            }
+            for (String[] m : MODULES) {
+                if (Store.sameText(m[0], Store.text(t.get("index_type"))) && !out.has(m[1])) {
+                    JsonArray list = new JsonArray();
+                    synchronized (c.store) {
+                        for (JsonElement r : c.store.collection(m[2])) {
+                            if (list.size() < 2 && !"0".equals(Store.text(r.getAsJsonObject().get("_published")))) {
+                                list.add(r.deepCopy());
+                            }
+                        }
+                    }
+                    out.add(m[1], list);
+                }
             }
         }
         if (args.has("tab_type")) {

@@ -103,7 +103,7 @@ public class HomeJobsTest {
      * its mapping names (新人领券: the coupon centre), 外卖 on the grid the takeaway home with the server's shops; the
      * nearby shops under its product list are ordered by the filter bar's sort popup and narrowed by its filter popup,
      * and a shop row opens that shop; the other tab lists the recommended goods. The 城区 tab does the same with its
-     * own channel answer.
+     * own channel answer, which also has modules: forum posts (a post opens), used goods, houses and jobs.
      */
     @Test
     public void homeBannersGridAndShopsSortFilterAndOpen() throws Exception {
@@ -129,9 +129,14 @@ public class HomeJobsTest {
         Activity product = AppHost.tap(AppHost.settle(home), "邵阳米粉（牛肉码）");
         assertEquals(EBussinessProdDetailsActivity.class, product.getClass());
 
-        home = AppHost.tap(home, "城区"); // the bottom tab of channel 1: its own banners, grid and shops
+        home = AppHost.tap(home, "城区"); // the bottom tab of channel 1: its own banners, grid, modules and shops
         text = AppHost.screenText(home);
-        assertTrue(text, text.contains("论坛") && !text.contains("付款码"));
+        assertTrue(text, text.contains("跑腿") && !text.contains("付款码"));
+        text = AppHost.scrolledText(home);
+        assertTrue(text, text.contains("九成新自行车转让") && text.contains("双清区宝庆花园三室两厅出租") && text.contains("邵阳电子厂普工"));
+        AppHost.click(AppHost.scrollTo(home, "宝庆中路这家米粉店值得一去")); // a post of its forum module
+        Activity post = AppHost.settle(home);
+        assertTrue(AppHost.screenText(post), post != home && AppHost.screenText(post).contains("牛肉码给得足"));
         AppHost.scrollTo(home, "城区外卖");
         sortFilterAndOpenShops(home);
     }
