@@ -11,8 +11,9 @@
  *                    the article (nt 4), each only when that record exists; any other link answers "501"
  *                    (not an app link: the app opens it as a web page)
  *   guessyoulike     the list under a home's product-list tab ("tab_type"): 1 the takeaway shops, found, kept and
- *                    ordered by the filters sent as the takeaway list does (TakeawayOps.shopList), any other the
- *                    goods of that tab (the spec in data.json); {list}
+ *                    ordered by the filters sent as the takeaway list does (TakeawayOps.shopList), 6 the in-store
+ *                    shops in the order chosen ("ordertype" as dd_indexmore's otype), any other the goods of that
+ *                    tab (the spec in data.json); {list}
  *   subappindex      a home channel's record (the spec in data.json: "sub_homes" by tpl_id)
  *   a home's answer (appindex, subappindex) carries "likelist" {list}: what guessyoulike answers for the first
  *   tab of its product list (template index_type 2), and the lists of its modules (MODULES) that the record does not
@@ -40,11 +41,18 @@ final class HomeOps {
     }
 
     static Reply guessYouLike(Call c, JsonObject spec) {
-        if (c.argInt("tab_type", 0) != 1) {
+        JsonObject out = new JsonObject();
+        if (c.argInt("tab_type", 0) == 1) {
+            out.add("list", TakeawayOps.shopList(c).msg.getAsJsonObject().get("shoplist"));
+        } else if (c.argInt("tab_type", 0) == 6) {
+            JsonObject args = new JsonObject();
+            args.addProperty("otype", c.arg("ordertype", "1"));
+            args.addProperty("page", c.argInt("page", 0));
+            out.add("list", InStoreOps.indexMore(new Call("dd_indexmore", args, c.channel, c.store, c.server), null)
+                    .msg.getAsJsonObject().get("shops"));
+        } else {
             return Engine.run(c, spec);
         }
-        JsonObject out = new JsonObject();
-        out.add("list", TakeawayOps.shopList(c).msg.getAsJsonObject().get("shoplist"));
         return Reply.ok(out);
     }
 

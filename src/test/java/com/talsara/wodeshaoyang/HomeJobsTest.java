@@ -24,6 +24,7 @@ import com.talsara.wodeshaoyang.activity.MoreActivity;
 import com.talsara.wodeshaoyang.activity.MyQRCodeActivity;
 import com.talsara.wodeshaoyang.activity.WebViewActivity;
 import com.talsara.wodeshaoyang.activity.coupon.CouponCenterActivity;
+import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinShopDetailActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayMainActivity;
 import com.talsara.wodeshaoyang.view.WindowStateViewPager;
 import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
@@ -103,7 +104,8 @@ public class HomeJobsTest {
      * its mapping names (新人领券: the coupon centre), 外卖 on the grid the takeaway home with the server's shops; the
      * nearby shops under its product list are ordered by the filter bar's sort popup and narrowed by its filter popup,
      * and a shop row opens that shop; the other tab lists the recommended goods. The 城区 tab does the same with its
-     * own channel answer, which also has modules: forum posts (a post opens), used goods, houses and jobs.
+     * own channel answer, which also has modules: forum posts (a post opens), used goods, houses and jobs, and an
+     * in-store tab whose shops open.
      */
     @Test
     public void homeBannersGridAndShopsSortFilterAndOpen() throws Exception {
@@ -139,6 +141,10 @@ public class HomeJobsTest {
         assertTrue(AppHost.screenText(post), post != home && AppHost.screenText(post).contains("牛肉码给得足"));
         AppHost.scrollTo(home, "城区外卖");
         sortFilterAndOpenShops(home);
+        AppHost.click(AppHost.scrollTo(home, "到店优惠")); // its in-store tab: the in-store shops, one opens
+        AppHost.click(AppHost.scrollTo(AppHost.settle(home), "城南老茶馆"));
+        Activity instore = AppHost.settle(home);
+        assertEquals(PeldaLinShopDetailActivity.class, instore.getClass());
     }
 
     /** Sorts the shown home's shops by minimum order (资江米粉店 first), keeps those within 2 km, opens the one left. */
