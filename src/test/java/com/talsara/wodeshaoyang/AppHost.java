@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,8 +33,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import jump.JumpHelper;
 
@@ -42,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: launches the manifest's launcher (or the activity named by -Dapp.activity, with extras
  * -Dapp.extras=key=value,...) under Robolectric against the server stand-in, follows the activities it starts, taps
  * the views named by -Dapp.tap=id,id... (in the dialog on top first; an entry that names no id taps the view showing that
- * text, e.g. a city picker row), then writes target/app.png and prints the screen's text. Not a test: its
+ * text, e.g. a city picker row), then writes app.png into the build folder (-Dapp.png names another file) and prints
+ * the screen's text. Not a test: its
  * name matches none of surefire's patterns, so `mvn test` leaves it out (see README).
  */
 @RunWith(AppRunner.class)
@@ -64,7 +74,8 @@ public class AppHost {
             if (v != null) click(v);
             activity = settle(activity);
         }
-        File png = new File(System.getProperty("app.png", "target/app.png"));
+        File png = new File(System.getProperty("app.png", new File(buildDir(), "app.png").getPath()));
+        png.getAbsoluteFile().getParentFile().mkdirs();
         View decor = activity.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));
@@ -80,6 +91,13 @@ public class AppHost {
             collectText(dialog.getWindow().getDecorView(), text);
         }
         System.out.println("AppHost: text:\n" + text);
+    }
+
+    /** The build folder (target, or -DbuildDir): the one that holds this class's compiled classes folder. */
+    static File buildDir() throws Exception {
+        File f = new File(AppHost.class.getResource("AppHost.class").toURI());
+        for (String part : AppHost.class.getName().split("\\.")) f = f.getParentFile();
+        return f.getParentFile();
     }
 
     /**
@@ -104,9 +122,24 @@ public class AppHost {
                 ? tap(a, AREA) : a;
     }
 
+    /** The activities started in this test: they end with it (AppRunner), so no screen lives on into the next test. */
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
+    static void finishAll() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            try {
+                if (!STARTED.get(i).get().isDestroyed()) STARTED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                System.out.println("AppHost: " + STARTED.get(i).get().getClass().getName() + " did not end: " + e);
+            }
+        }
+        STARTED.clear();
+    }
+
     static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup().visible();
+        STARTED.add(c);
         System.out.println("AppHost: started " + cls.getName());
         return c.get();
     }
@@ -136,8 +169,7 @@ public class AppHost {
                     quietSince = now;
                 }
             }
-            Duration due = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
-            boolean soon = !due.isZero() && due.toMillis() - SystemClock.uptimeMillis() < 3000;
+            boolean soon = nextTaskDue() - SystemClock.uptimeMillis() < 3000;
             boolean asking = AppRunner.server.exchanges() != exchanges || AppRunner.server.busy() || requesting();
             if (asking) {
                 end = Math.max(end, Math.min(now + wait, limit)); // a request sent or answered: what follows it is still to come
@@ -152,6 +184,33 @@ public class AppHost {
             now = System.currentTimeMillis();
         }
         return current;
+    }
+
+    /** Main-looper tasks seen to post themselves again (a banner's rotation): they never end, so settling leaves them. */
+    private static final Set<Object> REPEATING = Collections.newSetFromMap(new WeakHashMap<Object, Boolean>());
+    private static final Map<Object, Long> SEEN = new WeakHashMap<Object, Long>();
+
+    /**
+     * When the main looper's next task is due (uptime ms, Long.MAX_VALUE when none), leaving out frames (a running
+     * animation asks for them all the time) and tasks that repost themselves.
+     */
+    private static long nextTaskDue() throws Exception {
+        Field head = MessageQueue.class.getDeclaredField("mMessages");
+        Field next = Message.class.getDeclaredField("next");
+        head.setAccessible(true);
+        next.setAccessible(true);
+        long due = Long.MAX_VALUE;
+        for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
+            if (m.getTarget() == null || m.getTarget().getClass().getName().startsWith("android.view.Choreographer")) continue;
+            Object task = m.getCallback();
+            if (task != null) {
+                Long before = SEEN.put(task, m.getWhen());
+                if (before != null && m.getWhen() > before && before <= SystemClock.uptimeMillis()) REPEATING.add(task);
+                if (REPEATING.contains(task)) continue;
+            }
+            due = Math.min(due, m.getWhen());
+        }
+        return due;
     }
 
     /** Whether the app's server requests (SoapHttpManager's pool) are queued or running: being sent or their answer read. */
@@ -182,9 +241,17 @@ public class AppHost {
         return settle(a);
     }
 
-    /** Clicks the view, or the nearest view around it that takes clicks (a list row around its text). */
+    /** Clicks the view, or the nearest view around it that takes clicks (a list row around its text, a list's item). */
     static void click(View v) {
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                return;
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
     }
 
@@ -226,24 +293,49 @@ public class AppHost {
         return String.valueOf(store.getClass().getMethod("collection", String.class).invoke(store, collection));
     }
 
+    /** The shown view with the text, the screen's lists scrolled down (a few times at most) until it comes into view. */
+    static View scrollTo(Activity a, String text) {
+        scrollLists(a.getWindow().getDecorView(), false);
+        for (int i = 0; i < 8; i++) {
+            View v = withText(a.getWindow().getDecorView(), text);
+            if (v != null) return v;
+            scrollLists(a.getWindow().getDecorView(), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("\"" + text + "\" not on " + a.getClass().getSimpleName() + ":\n" + screenText(a));
+    }
+
+    /** Taps the row showing the text in the popup window on top (a sort or filter list) and settles. */
+    static Activity tapPopup(Activity a, String text) throws Exception {
+        View v = withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
+        if (v == null) throw new AssertionError("\"" + text + "\" not in the popup");
+        click(v);
+        return settle(a);
+    }
+
     /** The text that the activity shows while its lists are scrolled down a few times (rows come into view). */
     static String scrolledText(Activity a) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 6; i++) {
             collectText(a.getWindow().getDecorView(), sb);
-            scrollLists(a.getWindow().getDecorView());
+            scrollLists(a.getWindow().getDecorView(), true);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return sb.toString();
     }
 
-    private static void scrollLists(View v) {
+    /** Scrolls the shown lists down a screenful, or back to their top. */
+    private static void scrollLists(View v, boolean down) {
         if (v instanceof RecyclerView && v.isShown()) {
-            v.scrollBy(0, 500);
+            if (down) {
+                v.scrollBy(0, 500);
+            } else {
+                ((RecyclerView) v).scrollToPosition(0);
+            }
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                scrollLists(((ViewGroup) v).getChildAt(i));
+                scrollLists(((ViewGroup) v).getChildAt(i), down);
             }
         }
     }
