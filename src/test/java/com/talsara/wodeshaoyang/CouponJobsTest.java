@@ -28,8 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import app.config.ServerIds;
 import app.galvolio.GalvoLioFragment;
+import app.util.UrlBuilder;
 import jump.JumpHelper;
+import popup.CouponDescriptionPopup;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the row turns to claimed; claiming a coupon that has run out shows the server's refusal and stores nothing. Its map
  * tab lists the nearby shops with coupons; a shop's claim-all stores its coupons for the user and opens the shop.
  * CP-2: my coupons (nt 21, id -1) lists the coupons the signed-in user holds, each tab its own: unused, used, expired;
- * tapping a used stored-value coupon (type bit 128) opens its usage history, with a use whose fee came back.
+ * its 使用说明 opens the coupon rules page; tapping a used stored-value coupon (type bit 128) opens its usage history,
+ * with a use whose fee came back.
  * CP-3: a coupon-package mapping (nt 21, kind 4) shows the package's coupons and stock from the server and buying
  * opens its payment with the package's price, whose Alipay pay stores the order unpaid; a sold-out package refuses the
  * purchase; an unknown one shows the server's message.
@@ -98,6 +102,12 @@ public class CouponJobsTest {
         String used = tabText((MineAllCouponActivity) mine, 1); // 已使用: the used coupon only
         assertTrue(used, used.contains("外卖满20减3") && !used.contains("到店满50减10") && !used.contains("商城满60减8"));
         assertTrue(tabText((MineAllCouponActivity) mine, 2).contains("商城满60减8")); // 已过期
+
+        AppHost.tap(mine, "使用说明"); // the coupon rules page opens over my coupons
+        CouponDescriptionPopup rules = (CouponDescriptionPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(rules.isShowing());
+        assertEquals(UrlBuilder.limitDescriptionUrl(ServerIds.appIdA), shadowOf(rules.binding.webView).getLastLoadedUrl());
+        rules.dismiss();
 
         tabText((MineAllCouponActivity) mine, 1);
         Activity history = AppHost.tap(mine, "外卖满20减3"); // a used stored-value coupon: its usage history

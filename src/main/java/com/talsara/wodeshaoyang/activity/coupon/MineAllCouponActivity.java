@@ -146,6 +146,8 @@ public class MineAllCouponActivity extends BaseTitleBarActivity2 {
         // Runs after initViews, so the top bar stays hidden whatever the base setup showed.
         binding.topBarRl.setVisibility(View.GONE);
         binding.topBarDivider.setVisibility(View.GONE);
+        binding.rlCouponDescription.setOnClickListener(this);
+        binding.rlCouponDescriptionDd.setOnClickListener(this);
     }
 
 
