@@ -95,7 +95,8 @@ public class EarningJobsTest {
     }
 
     /** ER-1: the task hall's 任务大厅 tab lists the server's open tasks; tapping one joins it there and sharing it completes it;
-     * a promotion task opened by its link (nt 71 with an id) loads from the server; sharing it first joins the task there. */
+     * a promotion task opened by its link (nt 71 with an id) loads from the server; sharing it first joins the task there,
+     * and a task the server marks for Moments only offers 朋友圈 alone. */
     @Test
     public void taskDetailJoinsTaskBeforeSharing() throws Exception {
         SignIn.asTestUser();
@@ -120,6 +121,8 @@ public class EarningJobsTest {
         Activity share = AppHost.settle(task);
         assertTrue(AppHost.records("task_joins"), AppHost.records("task_joins").contains("\"userid\":\"1001\",\"taskid\":\"1\""));
         assertEquals("BatteryShareActivity", share.getClass().getSimpleName());
+        String ways = AppHost.screenText(share); // a task shared to Moments only (battery_wxshare 1): no 微信好友
+        assertTrue(ways, ways.contains("朋友圈") && !ways.contains("微信好友"));
     }
 
     /** ER-2: the bills (distribution page, 流水明细) list my income and my withdrawals from the server; the task hall's
