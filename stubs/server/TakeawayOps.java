@@ -24,7 +24,8 @@
  *                 address_id is the record id): add one, change the caller's own one named by address_id, delete
  *                 the caller's own ones named in the address_id array; a default address clears the others' flag;
  *                 an added one answers {"address_id": id}
- *   outshopindex / outshopdata   the shop lists by category, keyword, filters and sort (see shopList)
+ *   outshopindex / outshopdata   the shop lists by category, keyword, filters and sort (see shopList); page 0 of
+ *                 outshopindex also carries the takeaway home's rows (see homeRows)
  *   outorderstatus  asks whether an order is paid (2: only a paid one answers 500), confirms receipt (6), cancels
  *                 an unpaid one (8); also the other kinds' *orderstatus (OrOps)
  *   outshopcmtsubmit  rates a finished order once, into "shop_comments"; outaddordernewguest = outaddorder for a
@@ -66,7 +67,7 @@ final class TakeawayOps {
         ops.register("outaddordernewguest", (c, spec) -> c.userId() != null && !c.store.find("out_orders", CouponOps.m("user_id", c.userId())).isEmpty()
                 ? Reply.fail("新客专享，仅限首次下单") : addOrder(c, "out_shops"));
         ops.register("outshopcmtsubmit", TakeawayOps::rateOrder);
-        ops.register("outshopindex", (c, spec) -> shopList(c));
+        ops.register("outshopindex", (c, spec) -> homeRows(c, shopList(c)));
         ops.register("outshopdata", (c, spec) -> shopList(c));
         ops.register("outproddetailnew", TakeawayOps::prodDetail);
         ops.register("shophotsearch", TakeawayOps::shopHotWords);
@@ -263,6 +264,78 @@ final class TakeawayOps {
         msg.add("type", types);
         msg.add("shoplist", shops);
         return Reply.ok(msg);
+    }
+
+    /**
+     * Page 0 of the takeaway home (outshopindex) adds its rows to the shop list: "ad" (records "out_ads"),
+     * "index_set" ("out_index_set"), the page templates "tpls" ("out_tpls"), "user_sign" (userSign) and "buyshop",
+     * the shops of the caller's finished orders (order_status 6), latest first.
+     */
+    static Reply homeRows(Call c, Reply list) {
+        if (c.argInt("page", 0) > 0 || !(list.msg instanceof JsonObject)) {
+            return list;
+        }
+        JsonObject msg = (JsonObject) list.msg;
+        JsonArray buyshop = new JsonArray();
+        synchronized (c.store) {
+            msg.add("ad", c.store.collection("out_ads").deepCopy());
+            msg.add("index_set", c.store.collection("out_index_set").deepCopy());
+            msg.add("tpls", c.store.collection("out_tpls").deepCopy());
+            msg.add("user_sign", userSign(c));
+            List<JsonObject> orders = c.userId() == null ? new ArrayList<JsonObject>()
+                    : c.store.find("out_orders", CouponOps.m("user_id", c.userId(), "order_status", "6"));
+            orders.sort(Comparator.comparing((JsonObject o) -> Store.text(o.get("add_time"))).reversed());
+            List<String> seen = new ArrayList<String>();
+            for (JsonObject o : orders) {
+                JsonObject shop = c.store.byId("out_shops", Store.text(o.get("shopid")));
+                if (shop != null && !seen.contains(Store.text(shop.get("id")))) {
+                    seen.add(Store.text(shop.get("id")));
+                    buyshop.add(shop.deepCopy());
+                }
+            }
+        }
+        msg.add("buyshop", buyshop);
+        return list;
+    }
+
+    /**
+     * The sign days of the takeaway home (SignBean): one a day of "out_sign_days" ("m" a coupon's money, as
+     * coupons.m); the caller's run of daily sign-ins ("out_signs": userid, date yyyy-MM-dd) that reaches today or
+     * yesterday is that many days signed (is_sign "1"), and the next day is today's to sign (sign_flag "1") unless
+     * today is signed. No caller: none signed, the first day to sign.
+     */
+    static JsonArray userSign(Call c) {
+        List<String> dates = new ArrayList<String>();
+        if (c.userId() != null) {
+            for (JsonObject s : c.store.find("out_signs", CouponOps.m("userid", c.userId()))) {
+                dates.add(Store.text(s.get("date")));
+            }
+        }
+        java.time.LocalDate day = java.time.LocalDate.now();
+        boolean today = dates.contains(day.toString());
+        if (!today) {
+            day = day.minusDays(1);
+        }
+        int run = 0;
+        while (dates.contains(day.toString())) {
+            run++;
+            day = day.minusDays(1);
+        }
+        JsonArray days = c.store.collection("out_sign_days");
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < days.size(); i++) {
+            JsonObject d = days.get(i).getAsJsonObject();
+            JsonObject sign = new JsonObject();
+            sign.addProperty("is_sign", i < run ? "1" : "0");
+            sign.addProperty("sign_flag", i == run && !today ? "1" : "0");
+            if (d.has("m")) {
+                JsonObject coupon = new JsonObject();
+                coupon.add("m", d.get("m"));
+                sign.add("coupons", coupon);
+            }
+            out.add(sign);
+        }
+        return out;
     }
 
     /** The texts of a JSON array (or of a "[1,2]" / "1,2" text). */

@@ -68,6 +68,7 @@ public class MerchantTypeFragment extends Fragment {
         this.typeGrid.setAdapter(adapter);
         int screenWidth = NavigationBarUtils.getScreenWidth(this.context);
         int numColumns = 5;
+        this.typeGrid.setNumColumns(numColumns);
         int cellWidth = (int) ((double) screenWidth / (double) numColumns / 4);
         this.typeGrid.setHorizontalSpacing(cellWidth);
         //减计算出items的最大宽度，4个间隔加2个边框（20个dp）

@@ -127,17 +127,22 @@ public class TakeawayJobsTest {
         return AppHost.settle(checkout);
     }
 
-    /** TA-1: the takeaway home (nt 12 without an id) lists the server's shops; a category of its grid opens only that
-     * category's shops; sorted by lowest minimum, the cheaper shop comes first. */
+    /** TA-1: the takeaway home (nt 12 without an id) shows its categories, shortcuts and modules and lists the
+     * server's shops; a category of its grid opens only that category's shops, a shop row that shop; sorted by lowest
+     * minimum, the cheaper shop comes first. */
     @Test
     public void takeawayHomeListsShops() throws Exception {
         Activity home = jump("12", "");
         assertTrue(AppHost.served().toString().contains("outshopindex 500"));
+        String modules = AppHost.screenText(home); // categories, the home's shortcuts and its picture grid in view
+        assertTrue(modules, modules.contains("美食") && modules.contains("早餐") && modules.contains("领券中心")
+                && modules.contains("牛肉米粉"));
         Activity breakfast = AppHost.tap(home, "早餐"); // the category grid: the server's shops of that category only
         assertEquals(TakeAwayInTypeActivity.class, breakfast.getClass());
         String shown = AppHost.screenText(breakfast);
         assertTrue(shown, shown.contains("资江米粉店") && !shown.contains("宝庆香辣蟹外卖"));
-        shown = AppHost.scrolledText(home); // the shops below the grid
+        shown = AppHost.scrolledText(home); // the notice, the sign days and the shops below the grid
+        assertTrue(shown, shown.contains("外卖公告") && shown.contains("第2天"));
         assertTrue(shown, shown.contains("宝庆香辣蟹外卖") && shown.contains("起送¥20 配送¥3起"));
         home.findViewById(R.id.takeaway_screen_comprehensive_tv).performClick(); // the sort list: lowest minimum first
         ListView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_list);
@@ -145,6 +150,9 @@ public class TakeawayJobsTest {
         shown = AppHost.screenText(AppHost.settle(home));
         int dearer = shown.indexOf("宝庆香辣蟹外卖"); // the list scrolls to its sort bar: the first row shows
         assertTrue(shown, shown.contains("资江米粉店") && (dearer < 0 || shown.indexOf("资江米粉店") < dearer));
+        Activity shop = AppHost.tap(home, "资江米粉店"); // a shop row opens that shop
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:outshopprolist 500"));
+        assertTrue(AppHost.screenText(shop).contains("资江米粉店"));
     }
 
     /** TA-3: a shop link (nt 12 with the shop id) opens the shop page with the server's shop (outshopprolist); its
