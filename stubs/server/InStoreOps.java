@@ -4,7 +4,7 @@
  * package of collection "dd_prods" (pro_id), stores the order unpaid in "dd_orders" and answers the pay
  * parameters (EbOrderPayBean: order[{order_id, order_source, fee}], actual_fee, pay_flag 1 = to be paid, the caller's
  * balance from the user record's money). dd_indexmore lists shops (dtype 1) or products (dtype 2) of "dd_shops" /
- * "dd_prods" whose texts hold the keyword, in the categories catid1/catid2, within distance metres (0 = any),
+ * "dd_prods" whose texts hold the keyword, in the categories catid1/catid2 (0 = any), within distance metres (0 = any),
  * sorted by otype (1 best rated, 2 nearest, 3 best selling). dd_shopsend prices the products sent like
  * ecommerceshopsend (EbOps), with the caller's claimed coupons of "dd_coupon_claims"; dd_orderpay answers the pay
  * details and leaves the order unpaid. A call with desk_id books a table of the shop (shopid) instead
@@ -246,9 +246,8 @@ public final class InStoreOps {
                 String text = (prods ? Store.text(r.get("name")) + Store.text(r.get("intro")) : "")
                         + Store.text(shop.get("shop_name")) + shop.get("types") + Store.text(shop.get("description"));
                 if (text.toLowerCase().contains(keyword)
-                        && (c.arg("shopid") == null || c.arg("shopid").equals(Store.text(shop.get("shop_id"))))
-                        && (c.arg("catid1") == null || c.arg("catid1").equals(Store.text(shop.get("catid1"))))
-                        && (c.arg("catid2") == null || c.arg("catid2").equals(Store.text(shop.get("catid2"))))
+                        && any(c.arg("shopid"), shop.get("shop_id"))
+                        && any(c.arg("catid1"), shop.get("catid1")) && any(c.arg("catid2"), shop.get("catid2"))
                         && (distance <= 0 || Engine.number(shop.get("distance")) <= distance)) {
                     hit.add(r);
                 }
@@ -268,5 +267,10 @@ public final class InStoreOps {
             out.add("shops", prods ? new JsonArray() : list);
             return Reply.ok(out);
         }
+    }
+
+    /** Whether a filter parameter lets the field through: none or 0 (all) lets every value through. */
+    private static boolean any(String arg, JsonElement field) {
+        return arg == null || "0".equals(arg) || arg.equals(Store.text(field));
     }
 }

@@ -495,6 +495,8 @@ public class FloorAdapter extends RecyclerView.Adapter {
         if (peldaLinIndex != null && peldaLinIndex.getMenu() != null && !peldaLinIndex.getMenu().isEmpty()) {
             EbussinessFloorDataEntity entity = new EbussinessFloorDataEntity();
             entity.setTemplate(EBussinessTemplateType.ShortCut.getType());
+            entity.setModule_data(new EbussinessFloorModuleDataEntity());
+            entity.getModule_data().setMenus(peldaLinIndex.getMenu());
             items.add(0, entity);
         }
         if (peldaLinIndex != null && peldaLinIndex.getAds() != null && !peldaLinIndex.getAds().isEmpty()) {
