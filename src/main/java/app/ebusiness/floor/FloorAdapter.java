@@ -617,10 +617,10 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     if (entity.getInStoreProdBean() == null && entity.getInStoreShopBean() == null) {
                         break;
                     }
-                    // The holder is cast by currentTab, not by which bean the entity holds.
-                    // currentTab must therefore equal the tab the rows were built with in setData;
-                    // a row built for the other tab would bind a null bean.
-                    int tab = currentTab;
+                    // The holder is cast by firstValue, the tab its holder was created for
+                    // (setTypeItemStatus), not by which bean the entity holds; it must equal the
+                    // tab the rows were built with in setData, or a row would bind a null bean.
+                    int tab = firstValue;
                     if (tab == 0) {
                         ((ShopHolder2) holder).refreshData(entity.getInStoreShopBean());
                         break;
