@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinIndexActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinOrderDetailsActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinProdDetailsActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinQuestionAnswerActivity;
@@ -33,8 +34,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * PD-1: a district mapping (nt 183) opens the in-store shop list with that district's shops from the server; a search
- * for 火锅 lists the hotpot shop and not the tea house.
+ * PD-1: the in-store home (nt 180, the home's third banner) shows the server's category tile and shops; its tile opens
+ * the shops of that category, a shop row that shop. A district mapping (nt 183) opens the in-store shop list with that
+ * district's shops from the server; a search for 火锅 lists the hotpot shop and not the tea house.
  * PD-2: tapping a listed shop opens its detail with the server's address and score; an unknown shop (nt 180) shows
  * the server's message.
  * PD-2: a voucher mapping (nt 181), opened from the home, shows the voucher's price, shop and first question; signed
@@ -56,6 +58,17 @@ public class InStoreJobsTest {
 
     @Test
     public void districtMappingListsItsShops() throws Exception {
+        Activity home = AppHost.jump("180", "");
+        assertEquals(PeldaLinIndexActivity.class, home.getClass());
+        String shops = AppHost.screenText(home);
+        assertTrue(shops, shops.contains("休闲娱乐") && shops.contains("城南老茶馆") && shops.contains("宝庆火锅城"));
+        Activity category = AppHost.tap(home, "休闲娱乐");
+        assertEquals(PeldaLinShopListActivity.class, category.getClass());
+        assertTrue(AppHost.scrolledText(category), AppHost.scrolledText(category).contains("资江足浴"));
+        Activity shop = AppHost.tap(home, "城南老茶馆");
+        assertEquals(PeldaLinShopDetailActivity.class, shop.getClass());
+        assertTrue(AppHost.screenText(shop), AppHost.screenText(shop).contains("宝庆中路18号"));
+
         Activity list = AppHost.jump("183", "", 1, 2);
         assertEquals(PeldaLinShopListActivity.class, list.getClass());
         String text = AppHost.scrolledText(list);

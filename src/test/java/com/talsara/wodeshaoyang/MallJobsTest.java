@@ -50,8 +50,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * EB-1: the mall home opens by its launcher and shows the server's channel menu; its 分类 tab shows the product
- * categories, and its shop categories the sub-categories of the parent picked.
+ * EB-1: the mall home opens from the home's link (nt 1) and shows the server's channel menu, and a channel tapped
+ * opens its goods; its 分类 tab shows the product categories, and its shop categories the sub-categories of the parent
+ * picked.
  * EB-2: the product list of a category (nt 1) shows the server's products of that category; the merchant list of a
  * shop category only the shops of that category.
  * EB-3: the product page (opened by id) shows the server's product and its shop; add to cart stores a cart line; its
@@ -81,11 +82,14 @@ public class MallJobsTest {
 
     @Test
     public void mallHomeShowsServerChannels() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        EBussinessMainActivity.launcher(app);
-        Activity mall = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        AppHost.openHome();
+        Activity mall = AppHost.jump("1", ""); // the home's mall link
+        assertEquals(EBussinessMainActivity.class, mall.getClass());
         String text = AppHost.screenText(mall);
         assertTrue(text, text.contains("生鲜水果") && text.contains("邵阳特产") && text.contains("购物车"));
+        Activity fruit = AppHost.tap(mall, "生鲜水果"); // a channel opens its goods
+        assertEquals(EbussinessShopListActivity.class, fruit.getClass());
+        assertTrue(AppHost.screenText(fruit), AppHost.screenText(fruit).contains("新宁脐橙 5斤装"));
         mall.findViewById(R.id.ebussiness_bottombar_item_2).performClick(); // 分类: the product categories
         String types = AppHost.screenText(AppHost.settle(mall));
         assertTrue(types, types.contains("本地特产"));
