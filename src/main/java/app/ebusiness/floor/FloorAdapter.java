@@ -495,6 +495,8 @@ public class FloorAdapter extends RecyclerView.Adapter {
         if (peldaLinIndex != null && peldaLinIndex.getMenu() != null && !peldaLinIndex.getMenu().isEmpty()) {
             EbussinessFloorDataEntity entity = new EbussinessFloorDataEntity();
             entity.setTemplate(EBussinessTemplateType.ShortCut.getType());
+            entity.setModule_data(new EbussinessFloorModuleDataEntity());
+            entity.getModule_data().setMenus(peldaLinIndex.getMenu());
             items.add(0, entity);
         }
         if (peldaLinIndex != null && peldaLinIndex.getAds() != null && !peldaLinIndex.getAds().isEmpty()) {
@@ -615,10 +617,10 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     if (entity.getInStoreProdBean() == null && entity.getInStoreShopBean() == null) {
                         break;
                     }
-                    // The holder is cast by currentTab, not by which bean the entity holds.
-                    // currentTab must therefore equal the tab the rows were built with in setData;
-                    // a row built for the other tab would bind a null bean.
-                    int tab = currentTab;
+                    // The holder is cast by firstValue, the tab its holder was created for
+                    // (setTypeItemStatus), not by which bean the entity holds; it must equal the
+                    // tab the rows were built with in setData, or a row would bind a null bean.
+                    int tab = firstValue;
                     if (tab == 0) {
                         ((ShopHolder2) holder).refreshData(entity.getInStoreShopBean());
                         break;
