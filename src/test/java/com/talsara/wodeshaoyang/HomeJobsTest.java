@@ -141,7 +141,9 @@ public class HomeJobsTest {
         assertTrue(AppHost.screenText(post), post != home && AppHost.screenText(post).contains("牛肉码给得足"));
         AppHost.scrollTo(home, "城区外卖");
         sortFilterAndOpenShops(home);
-        AppHost.click(AppHost.scrollTo(home, "到店优惠")); // its in-store tab: the in-store shops, one opens
+        View instoreTab = AppHost.scrollTo(home, "到店优惠"); // its in-store tab: the in-store shops, one opens
+        AppHost.settle(home); // the load that the scroll started ends before the tap, as a person's tap comes after it
+        AppHost.click(instoreTab);
         AppHost.click(AppHost.scrollTo(AppHost.settle(home), "城南老茶馆"));
         Activity instore = AppHost.settle(home);
         assertEquals(PeldaLinShopDetailActivity.class, instore.getClass());
