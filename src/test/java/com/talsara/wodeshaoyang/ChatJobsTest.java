@@ -139,7 +139,7 @@ public class ChatJobsTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         assertTrue(tapText(home.getWindow().getDecorView(), "发现"));
         AppHost.settle(home);
-        home.findViewById(R.id.nearby_item_rl).performClick();
+        assertTrue(tapText(home.getWindow().getDecorView(), "附近的人"));
         Activity nearby = AppHost.settle(home);
         assertEquals(PeopleNearbyActivity.class, nearby.getClass());
         String shown = AppHost.scrolledText(nearby);
@@ -154,7 +154,7 @@ public class ChatJobsTest {
         assertTrue(women, women.contains("资江边的李姐") && !women.contains("双清跑步的老周"));
 
         nearby.finish();
-        home.findViewById(R.id.friend_item_rl).performClick(); // 我的好友
+        assertTrue(tapText(home.getWindow().getDecorView(), "我的好友"));
         Activity friends = AppHost.settle(home);
         assertEquals(ForumMyFriendActivity.class, friends.getClass());
         StringBuilder follows = new StringBuilder(); // its first tab, 关注
