@@ -143,7 +143,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
             this.binding.optionMainLl.setVisibility(View.VISIBLE);
             this.binding.orderOptionLl.setVisibility(View.GONE);
             this.binding.distanceMainLl.setVisibility(View.VISIBLE);
-            this.binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor("#ffffff"));
+            this.binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor(""));
             this.binding.tvDistance.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_chosen_bg));
             this.binding.tvOrder.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_show_bg));
             this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_up), (Drawable) null);
@@ -191,7 +191,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
         this.binding.lbsRv.setVisibility(View.GONE);
         this.binding.nearbyTitleView.setVisibility(View.GONE);
         this.binding.lbsTitleView.setVisibility(this.subCategoryId != 0 ? View.VISIBLE : View.GONE);
-        this.binding.nearbyTitleRl.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        this.binding.nearbyTitleRl.setBackgroundColor(Color.parseColor(""));
         this.binding.lbsTitleRl.setBackgroundColor(Color.parseColor("#ECEDF2"));
         this.binding.nearbyTitleTv.setTypeface((Typeface) null, 1);
         this.binding.lbsTitleTv.setTypeface((Typeface) null, 0);
@@ -203,7 +203,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
         this.binding.nearbyTitleView.setVisibility(this.subCategoryId != 0 ? View.GONE : View.VISIBLE);
         this.binding.lbsTitleView.setVisibility(View.GONE);
         this.binding.nearbyTitleRl.setBackgroundColor(Color.parseColor("#ECEDF2"));
-        this.binding.lbsTitleRl.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        this.binding.lbsTitleRl.setBackgroundColor(Color.parseColor(""));
         this.binding.nearbyTitleTv.setTypeface((Typeface) null, 0);
         this.binding.lbsTitleTv.setTypeface((Typeface) null, 1);
         if (this.subCategories == null) {
@@ -685,7 +685,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
         this.binding.autorefreshLayout.scrollByPixels(-1);
         this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
         this.binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
-        this.binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor("#F6F5FA"));
+        this.binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor(""));
         this.binding.tvDistance.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_bg));
         this.binding.tvOrder.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_bg));
     }
@@ -748,7 +748,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
             this.binding.optionMainLl.setVisibility(View.VISIBLE);
             this.binding.orderOptionLl.setVisibility(View.VISIBLE);
             this.binding.distanceMainLl.setVisibility(View.GONE);
-            this.binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor("#ffffff"));
+            this.binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor(""));
             this.binding.tvDistance.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_show_bg));
             this.binding.tvOrder.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_chosen_bg));
             this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
