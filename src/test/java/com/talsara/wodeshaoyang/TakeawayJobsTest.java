@@ -105,12 +105,17 @@ public class TakeawayJobsTest {
     /** Signs in, opens shop 501 by its link, adds its first dish and checks out with the suggested address. */
     private static Activity orderToPay() throws Exception {
         Activity checkout = checkout(false);
-        checkout.findViewById(R.id.takeaway_order_commit_tv).performClick();
+        submit(checkout);
         return AppHost.settle(checkout);
     }
 
     /** Signs in, opens shop 501 by its link (claiming its coupon packet if asked), adds its first dish and opens the
      * checkout with the suggested address. */
+    /** Taps the bottom bar's submit button (the title bar above shows the same word). */
+    private static void submit(Activity checkout) {
+        AppHost.click(AppHost.withText(checkout.findViewById(R.id.takeaway_bottom_layout), "提交订单"));
+    }
+
     private static Activity checkout(boolean claimCoupon) throws Exception {
         SignIn.asTestUser();
         Activity shop = jump("12", "501");
@@ -123,7 +128,7 @@ public class TakeawayJobsTest {
         shop.findViewById(R.id.takeaway_shopmenu_bottommenu_ok).performClick();
         Activity checkout = AppHost.settle(shop);
         assertEquals(TakeAwayNewCommitOrderActivity.class, checkout.getClass());
-        checkout.findViewById(R.id.suspended_address_del_ll).performClick(); // use the suggested default address
+        AppHost.click(AppHost.withText(checkout.getWindow().getDecorView(), "使用该地址")); // use the suggested default address
         return AppHost.settle(checkout);
     }
 
@@ -236,8 +241,7 @@ public class TakeawayJobsTest {
     public void checkoutStoresOrderAndOpensPay() throws Exception {
         Activity checkout = checkout(true);
         assertTrue(AppHost.screenText(checkout).contains("最高膨胀至8元")); // the user's exchange coupon
-        checkout.findViewById(R.id.exchange_ll).performClick(); // the super coupons it can raise
-        AppHost.settle(checkout);
+        AppHost.tap(checkout, "最高膨胀至8元"); // the super coupons it can raise
         GridView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_type_lv);
         coupons.getAdapter().getView(0, null, coupons).performClick(); // the first, 5 yuan
         AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
@@ -247,8 +251,7 @@ public class TakeawayJobsTest {
         assertTrue(AppHost.records("exchange_coupons"), AppHost.records("exchange_coupons").contains("\"status\":1"));
         assertFalse(AppHost.screenText(checkout).contains("最高膨胀至")); // used: the checkout offers it no more
         assertTrue(AppHost.screenText(checkout), AppHost.screenText(checkout).contains("有1张可用")); // the shop's coupon
-        checkout.findViewById(R.id.takeaway_coupon_layout).performClick(); // the coupon page (CouponTakeAwayActivity)
-        Activity page = AppHost.settle(checkout);
+        Activity page = AppHost.tap(checkout, "优惠券"); // the coupon page (CouponTakeAwayActivity)
         assertEquals(CouponTakeAwayActivity.class, page.getClass());
         assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("香辣蟹满80减10")); // the coupon's row
         AppHost.tap(page, "香辣蟹满80减10"); // picks it: the page answers the checkout with the coupon
@@ -257,13 +260,12 @@ public class TakeawayJobsTest {
         AppHost.settle(checkout);
         String shown = AppHost.screenText(checkout);
         assertTrue(shown, shown.contains("-¥10") && shown.contains("已优惠:¥10") && shown.contains("82"));
-        checkout.findViewById(R.id.takeaway_invoice_layout).performClick(); // the invoice page: the company title
-        Activity invoices = AppHost.settle(checkout);
+        Activity invoices = AppHost.tap(checkout, "发票信息"); // the invoice page: the company title
         AppHost.click(AppHost.withText(invoices.getWindow().getDecorView(), "邵阳小王科技有限公司"));
         shadowOf(checkout).receiveResult(new Intent(checkout, TakeAwayInvoiceMainActivity.class),
                 shadowOf(invoices).getResultCode(), shadowOf(invoices).getResultIntent());
         AppHost.settle(checkout);
-        checkout.findViewById(R.id.takeaway_order_commit_tv).performClick();
+        submit(checkout);
         Activity pay = AppHost.settle(checkout);
         assertEquals(TakeAwayPayActivity.class, pay.getClass());
         assertTrue(AppHost.records("out_orders"), AppHost.records("out_orders").contains("邵阳小王科技有限公司#91430500MA4L000001"));
@@ -410,9 +412,9 @@ public class TakeawayJobsTest {
         assertEquals(TakeAwayNewCommitOrderActivity.class, checkout.getClass());
         shown = AppHost.screenText(checkout);
         assertTrue(shown, shown.contains("103") && shown.contains("宝庆香辣蟹外卖")); // 98 package + 2 box + 3 delivery
-        checkout.findViewById(R.id.suspended_address_del_ll).performClick(); // use the suggested default address
+        AppHost.click(AppHost.withText(checkout.getWindow().getDecorView(), "使用该地址")); // use the suggested default address
         AppHost.settle(checkout);
-        checkout.findViewById(R.id.takeaway_order_commit_tv).performClick();
+        submit(checkout);
         assertEquals(TakeAwayPayActivity.class, AppHost.settle(checkout).getClass());
         orders = AppHost.records("out_orders");
         assertTrue(orders, orders.contains("香辣蟹双人套餐") && orders.contains("\"actual_fee\":\"103.00\"")); // stored unpaid
