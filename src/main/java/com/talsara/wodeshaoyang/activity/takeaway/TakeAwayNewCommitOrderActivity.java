@@ -2666,10 +2666,10 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     }
 
     public void toggleCheckBox() {
-        if (binding.checkBox.isChecked()) {
-            binding.checkBox.setChecked(false);
+        if (binding.joinVipCb.isChecked()) {
+            binding.joinVipCb.setChecked(false);
         } else {
-            binding.checkBox.setChecked(true);
+            binding.joinVipCb.setChecked(true);
         }
     }
 
