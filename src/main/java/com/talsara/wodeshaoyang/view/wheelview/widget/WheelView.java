@@ -26,7 +26,7 @@ import app.wheel.listener.OnWheelSelectedListener;
  * A wheel to pick one of a list (hours, dates, provinces ...): visibleItems rows of the adapter,
  * the current one in the middle between two lines. Dragging or flinging turns it; it stops on a
  * row. Changing listeners hear each change of the current row, scroll listeners when turning
- * starts and stops, selected listeners the row it stopped on.
+ * starts and stops, selected listeners the row tapped.
  */
 public class WheelView extends View {
 
@@ -76,6 +76,19 @@ public class WheelView extends View {
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 startScrolling();
                 doScroll((int) -distanceY);
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                int height = itemHeight();
+                int index = height == 0 ? -1 : currentItem
+                        + (int) Math.floor((e.getY() - getHeight() / 2f + height / 2f - scrollingOffset) / height);
+                if (index >= 0 && index < itemCount()) {
+                    for (OnWheelSelectedListener listener : selectedListeners) {
+                        listener.onItemSelected(WheelView.this, index);
+                    }
+                }
                 return true;
             }
 
@@ -159,7 +172,7 @@ public class WheelView extends View {
         setCurrentItem(index, false);
     }
 
-    /** Moves to the row (kept inside the list); animated or not, the listeners hear the change. */
+    /** Moves to the row (kept inside the list): animated, the wheel turns there; else it jumps. */
     public void setCurrentItem(int index, boolean animated) {
         int count = itemCount();
         if (count == 0) {
@@ -167,6 +180,13 @@ public class WheelView extends View {
         }
         index = Math.max(0, Math.min(count - 1, index));
         if (index == currentItem) {
+            return;
+        }
+        if (animated && itemHeight() != 0) {
+            lastScrollY = 0;
+            scroller.startScroll(0, 0, 0, (currentItem - index) * itemHeight() - scrollingOffset, 400);
+            startScrolling();
+            postInvalidateOnAnimation();
             return;
         }
         int old = currentItem;
@@ -199,9 +219,6 @@ public class WheelView extends View {
             scrolling = false;
             for (OnWheelScrollListener listener : scrollListeners) {
                 listener.onScrollingFinished(this);
-            }
-            for (OnWheelSelectedListener listener : selectedListeners) {
-                listener.onItemSelected(this, currentItem);
             }
         }
         scrollingOffset = 0;
