@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.util.AppToast;
+import constants.ActionConstants;
 
 /**
  * Pays an order with WeChat as soon as it is made: the server's prepay parameters go to the
@@ -31,6 +32,7 @@ public class WeixinPayer {
         this.title = title;
         this.orderId = orderId;
         this.weixin = weixin;
+        ActionConstants.payingOrderId = orderId;
         send();
     }
 
