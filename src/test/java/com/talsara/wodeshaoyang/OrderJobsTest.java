@@ -1,6 +1,7 @@
 package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -8,6 +9,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
@@ -164,6 +166,11 @@ public class OrderJobsTest {
         assertTrue(AppHost.records("cm_orders"), AppHost.records("cm_orders").contains("\"pay_way\":\"weixin\""));
         text = AppHost.screenText(detail);
         assertTrue(text, text.contains("付款方式: 微信支付"));
+        detail.findViewById(R.id.submit_tv).performClick(); // pays it with WeChat (the emulated device has none)
+        LocalBroadcastManager.getInstance(detail).sendBroadcast(new Intent("csl.find.shop.pay.succed.broadcast")
+                .putExtra("code", 202)); // WeChat's answer for it, as WXPayEntryActivity passes it on
+        AppHost.settle(detail);
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您取消了支付!")); // taken: the order paid
 
         OrderBean paid = new OrderBean(); // a paid group-buy order, handed on as the campus pay screen hands its order
         paid.orderid = "7201";
