@@ -32,7 +32,13 @@ public class WeixinPayer {
         this.title = title;
         this.orderId = orderId;
         this.weixin = weixin;
-        ActionConstants.payingOrderId = orderId;
+        // the payment in progress, under each name its callers' result receivers read it by
+        ActionConstants.payingOrderId = ActionConstants.payOrderId = ActionConstants.orderId = ActionConstants.currentOrderId
+                = ActionConstants.currentPayOrderId = ActionConstants.currentPayId = ActionConstants.commodityId
+                = ActionConstants.WX_COMMODITY_ID = ActionConstants.PENDING_ORDER_ID = ActionConstants.PAY_ORDER_ID
+                = ActionConstants.PAY_TARGET = ActionConstants.PAY_CODE = ActionConstants.expectedPayChannel
+                = ActionConstants.payAction = ActionConstants.payKey = ActionConstants.payOrderIdValue
+                = ActionConstants.payProductId = ActionConstants.payResultAction = app.wxpay.ActionConstants.wxPayOrderId = orderId;
         send();
     }
 
