@@ -166,7 +166,7 @@ public class OrderJobsTest {
         assertTrue(AppHost.records("cm_orders"), AppHost.records("cm_orders").contains("\"pay_way\":\"weixin\""));
         text = AppHost.screenText(detail);
         assertTrue(text, text.contains("付款方式: 微信支付"));
-        detail.findViewById(R.id.submit_tv).performClick(); // pays it with WeChat (the emulated device has none)
+        AppHost.tap(detail, "去付款"); // pays it with WeChat (the emulated device has none)
         LocalBroadcastManager.getInstance(detail).sendBroadcast(new Intent("csl.find.shop.pay.succed.broadcast")
                 .putExtra("code", 202)); // WeChat's answer for it, as WXPayEntryActivity passes it on
         AppHost.settle(detail);
