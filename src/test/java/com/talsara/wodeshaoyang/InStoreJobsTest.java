@@ -14,12 +14,15 @@ import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinProdDetailsActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinQuestionAnswerActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinReserveAddOrderActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinSearchActivity;
+import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinSearchShopActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinShopDetailActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinShopListActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinSubmitOrderActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import jump.JumpHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * PD-1: the in-store home (nt 180, the home's third banner) shows the server's category tile and shops; its tile opens
- * the shops of that category, a shop row that shop. A district mapping (nt 183) opens the in-store shop list with that
+ * the shops of that category, a shop row that shop; its map icon opens the map with the nearby shops listed in its
+ * sheet, and a listed shop opens that shop; so does the map of the in-store page of nt 74. A district mapping (nt 183) opens the in-store shop list with that
  * district's shops from the server; a search for 火锅 lists the hotpot shop and not the tea house.
  * PD-2: tapping a listed shop opens its detail with the server's address and score; an unknown shop (nt 180) shows
  * the server's message.
@@ -68,6 +72,15 @@ public class InStoreJobsTest {
         Activity shop = AppHost.tap(home, "城南老茶馆");
         assertEquals(PeldaLinShopDetailActivity.class, shop.getClass());
         assertTrue(AppHost.screenText(shop), AppHost.screenText(shop).contains("宝庆中路18号"));
+        home.findViewById(R.id.iv_instore_map).performClick();
+        Activity map = AppHost.settle(home);
+        assertEquals(PeldaLinSearchShopActivity.class, map.getClass());
+        assertEquals(PeldaLinShopDetailActivity.class, AppHost.tap(map, "宝庆火锅城").getClass());
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "", "74", "801", 0, "", 0, 0, "", "", 0, "", "", "6", 0, "");
+        Activity store = AppHost.settle(AppHost.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        store.findViewById(R.id.iv_instore_map).performClick();
+        String nearby = AppHost.screenText(AppHost.settle(store));
+        assertTrue(nearby, nearby.contains("宝庆火锅城"));
 
         Activity list = AppHost.jump("183", "", 1, 2);
         assertEquals(PeldaLinShopListActivity.class, list.getClass());

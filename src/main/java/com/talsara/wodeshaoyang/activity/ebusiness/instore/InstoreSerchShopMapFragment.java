@@ -529,7 +529,7 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
         binding.myHeadBg.setBackground(drawable);
         setLocationBottom(true);
 
-        binding.bottomSheet.setVisibility(View.GONE);
+        binding.myHeadBg.setVisibility(View.GONE);
 
         initTitleBar();
 
@@ -678,7 +678,7 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
                 // controls are hidden. Below that point they are shown again.
                 if (offset >= 0.9) {
 
-                    binding.bottomSheet.setVisibility(View.GONE);
+                    binding.myHeadBg.setVisibility(View.GONE);
                     binding.mapTitleLy.setVisibility(View.GONE);
                     binding.bootHead.setBackgroundResource(R.color.transparent);
                     binding.location.setVisibility(View.GONE);
@@ -687,7 +687,7 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
                     binding.location.setVisibility(View.VISIBLE);
                     binding.bootHead.setBackgroundResource(R.color.transparent);
 
-                    binding.bottomSheet.setVisibility(View.GONE);
+                    binding.myHeadBg.setVisibility(View.GONE);
                     binding.mapTitleLy.setVisibility(View.VISIBLE);
                 }
             }
