@@ -440,7 +440,7 @@ public class TakeAwayMode3Activity extends BaseActivity  {
     }
 
     private void initTabs() {
-        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) binding.headBinding.shopInfoDetailLayoutRoot.getLayoutParams();
+        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) binding.headBinding.root.getLayoutParams();
         if (lp.getBehavior() instanceof TakeAwayCollaspBehavior) {
             collapseBehavior = (TakeAwayCollaspBehavior) lp.getBehavior();
         }
