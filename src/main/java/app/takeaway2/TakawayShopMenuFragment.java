@@ -1149,17 +1149,17 @@ public class TakawayShopMenuFragment extends BaseFragment{
         //检查商家营业状态
         if (isShopClosed()){
             ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuTip.setVisibility(View.VISIBLE);
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcartBtn.setVisibility(View.GONE);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShow.setVisibility(View.GONE);
         }else {
             ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuTip.setVisibility(View.GONE);
-            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcartBtn.setVisibility(View.VISIBLE);
+            ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShow.setVisibility(View.VISIBLE);
             // shop must be non-null here. isShopClosed passes a null shop through as open.
             if (shop.sendType ==1){
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShow.setVisibility(View.VISIBLE);
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuMentionTv.setVisibility(View.VISIBLE);
             }else{
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShow.setVisibility(View.GONE);
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuMentionTv.setVisibility(View.GONE);
             }
-            View VG = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShopcartBtn;
+            View VG = ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuShow;
 
             // The cart layout is made clickable only when it holds items.
             if (shopCarCount > 0) {
@@ -1204,8 +1204,8 @@ public class TakawayShopMenuFragment extends BaseFragment{
         if (currentShop == null) {
             return;
         }
-        ShopCartViews.bindDeliveryInfo(currentShop, ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuMentionTv,
-                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuStart);
+        ShopCartViews.bindDeliveryInfo(currentShop, ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuStart,
+                ((TakeAwayMode3Activity)getActivity()).binding.bottomBinding.takeawayShopmenuBottommenuStartOld);
     }
 
     //按分类统计购物车商品数量
