@@ -6,8 +6,9 @@
  *   outshopprolist  a shop's menu: the shop ("s"), its categories of "out_prod_types" each with its products of
  *                 "out_prods" ("t": [{i, n, p: [...]}]) and every product's cart/stock row ("c": i, n, c = price,
  *                 b = box fee, k1 = stock) that the app checks its stored cart against; a typeid (one category's
- *                 page) or keyword (the in-shop search, in the dish's name or text) also answers "p", those dishes,
- *                 one page of 10 (page 0 first), and "t" holds only that category
+ *                 page; 0, the app's 全部分类, is every category's) or keyword (the in-shop search, in the dish's
+ *                 name or text) also answers "p", those dishes, one page of 10 (page 0 first), and "t" holds only
+ *                 that category
  *   (on the uni channel the menu is asked as outshopindex; it and outaddorder take the shop from "uni_out_shops", and
  *                 the order keeps the shop's uni_appid)
  *   outaddorder   places an order for the caller: each of "prods" ({id, count}) is looked up in the shop's
@@ -520,6 +521,7 @@ final class TakeawayOps {
         JsonArray types = new JsonArray();
         JsonArray cart = new JsonArray();
         String typeId = c.arg("typeid");
+        String only = "0".equals(typeId) ? null : typeId; // typeid 0 is the app's 全部分类: every category
         String keyword = c.arg("keyword", "").trim().toLowerCase();
         JsonArray found = new JsonArray(); // the dishes of the asked type / keyword, all pages
         synchronized (c.store) {
@@ -541,7 +543,7 @@ final class TakeawayOps {
                     if (Store.sameText(Store.text(p.get("shopid")), shopId)
                             && Store.sameText(Store.text(p.get("t")), Store.text(t.get("id")))) {
                         prods.add(p.deepCopy());
-                        if ((typeId == null || Store.sameText(typeId, Store.text(t.get("id"))))
+                        if ((only == null || Store.sameText(only, Store.text(t.get("id"))))
                                 && (Store.text(p.get("n")) + " " + Store.text(p.get("d"))).toLowerCase().contains(keyword)) {
                             found.add(p.deepCopy());
                         }
@@ -555,7 +557,7 @@ final class TakeawayOps {
                         cart.add(item);
                     }
                 }
-                if (typeId != null && !Store.sameText(typeId, Store.text(t.get("id")))) {
+                if (only != null && !Store.sameText(only, Store.text(t.get("id")))) {
                     continue;
                 }
                 JsonObject type = new JsonObject();

@@ -23,6 +23,7 @@ import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayInTypeActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewSalesCommitOrderActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewSalesWebActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayInvoiceMainActivity;
+import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayMode2Activity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewCommitOrderActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewOrderEvaluationActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayPayActivity;
@@ -62,7 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
  * sorted by lowest minimum, the cheaper shop comes first.
  * TA-3: a shop link (nt 12 with the shop id) opens the shop page with the server's shop (outshopprolist); its coupon
  * packet claims the shop's coupon; a dish's row opens its details (outproddetailnew); the in-shop search finds only the
- * dishes with the word.
+ * dishes with the word; a market shop (宝庆生活超市, mode 2) opens from the home's list by its name, its goods added show in
+ * the cart bar and check out.
  * TA-2: the takeaway search shows the server's hot words and good shops; a keyword opens only the matching shops, one without matches says so.
  * TA-7: the address manager lists the user's addresses; editing one saves it on the server and the list shows it.
  * TA-4: a dish added in the shop checks out with the suggested address, an exchange coupon (it raises a super-VIP coupon)
@@ -194,6 +196,35 @@ public class TakeawayJobsTest {
         AppHost.collectText(found, rows);
         assertTrue(rows.toString(), rows.toString().contains("麻辣小龙虾")
                 && !rows.toString().contains("香辣蟹(大份)"));
+    }
+
+    /** TA-3, TA-4 (a market shop, mode 2): 宝庆生活超市 (520 goods) opens from the takeaway home's list by its name on
+     * the market page, its goods under their categories; goods added show in the cart bar (count, total with the box
+     * fees), and once the minimum is reached 去支付 opens the checkout with them. */
+    @Test
+    public void marketShopAddsGoodsToCart() throws Exception {
+        SignIn.asTestUser();
+        Activity home = jump("12", "");
+        AppHost.click(AppHost.scrollTo(home, "宝庆生活超市"));
+        Activity shop = AppHost.settle(home);
+        assertEquals(TakeAwayMode2Activity.class, shop.getClass());
+        String shown = AppHost.screenText(shop);
+        assertTrue(shown, shown.contains("全部分类") && shown.contains("零食饮料") && shown.contains("可口可乐(500ml)"));
+        for (int i = 0; i < 4; i++) { // four colas: 4 x (¥3 + ¥1 box fee) reach the ¥15 minimum
+            shop.findViewById(R.id.takeaway_shopmenu_listcontent_item_addicon).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AppHost.settle(shop);
+        View bar = shop.findViewById(R.id.bottom);
+        StringBuilder cart = new StringBuilder();
+        AppHost.collectText(bar, cart);
+        assertTrue(cart.toString(), cart.toString().contains("¥16") && cart.toString().contains("另需配送费¥2起"));
+        assertEquals("4", ((TextView) shop.findViewById(R.id.takeaway_shopmenu_bottommenu_shopcart_num)).getText().toString());
+        AppHost.click(AppHost.withText(bar, "去支付"));
+        Activity checkout = AppHost.settle(shop);
+        assertEquals(TakeAwayNewCommitOrderActivity.class, checkout.getClass());
+        shown = AppHost.screenText(checkout);
+        assertTrue(shown, shown.contains("宝庆生活超市") && shown.contains("可口可乐") && shown.contains("\n18\n")); // 12 + 4 box + 2 delivery
     }
 
     /** TA-2: the takeaway search shows the server's hot words and good shops; a keyword opens only the matching shops, one without matches says so. */
