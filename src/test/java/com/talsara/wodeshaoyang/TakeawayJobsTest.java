@@ -24,6 +24,7 @@ import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewSalesCommitOrderAct
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewSalesWebActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayInvoiceMainActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayMode2Activity;
+import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayMode3Activity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewCommitOrderActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewOrderEvaluationActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayPayActivity;
@@ -225,6 +226,37 @@ public class TakeawayJobsTest {
         assertEquals(TakeAwayNewCommitOrderActivity.class, checkout.getClass());
         shown = AppHost.screenText(checkout);
         assertTrue(shown, shown.contains("宝庆生活超市") && shown.contains("可口可乐") && shown.contains("\n18\n")); // 12 + 4 box + 2 delivery
+    }
+
+    /** TA-3, TA-4: a shop of 100,000 goods (邵阳百货商城) opens the department-store page (mode 3) from the takeaway
+     * home's list by its name: its categories on the left, the first one's goods on the right; a good added twice
+     * shows in the cart bar (count, total with the box fees), whose cart opens the cart list, and 去支付 opens the
+     * checkout with the good. */
+    @Test
+    public void departmentStoreAddsGoodsToCart() throws Exception {
+        SignIn.asTestUser();
+        Activity home = jump("12", "");
+        AppHost.click(AppHost.scrollTo(home, "邵阳百货商城")); // the shop's row in the home's list
+        Activity shop = AppHost.settle(home);
+        assertEquals(TakeAwayMode3Activity.class, shop.getClass());
+        String shown = AppHost.screenText(shop);
+        assertTrue(shown, shown.contains("日用百货") && shown.contains("抽纸(3包装)") && shown.contains("¥15起送"));
+        for (int i = 0; i < 2; i++) { // the good's + (an icon), twice: above the shop's minimum
+            shop.findViewById(R.id.takeaway_shopmenu_listcontent_item_addicon).performClick();
+            AppHost.settle(shop);
+        }
+        StringBuilder bar = new StringBuilder();
+        AppHost.collectText(shop.findViewById(R.id.bottom), bar);
+        assertTrue(bar.toString(), bar.toString().contains("2\n¥27.80") && bar.toString().contains("去支付")); // 2 x 12.90 + 2 x 1 box
+        AppHost.click(shop.findViewById(R.id.takeaway_shopmenu_bottommenu_shopcart)); // the cart opens its list
+        AppHost.settle(shop);
+        assertTrue(AppHost.screenText(shop), AppHost.screenText(shop).contains("已选商品"));
+        AppHost.click(shop.findViewById(R.id.takeaway_shopmenu_bottommenu_shopcart)); // and closes it
+        AppHost.settle(shop);
+        Activity checkout = AppHost.tap(shop, "去支付");
+        assertEquals(TakeAwayNewCommitOrderActivity.class, checkout.getClass());
+        shown = AppHost.screenText(checkout);
+        assertTrue(shown, shown.contains("邵阳百货商城") && shown.contains("抽纸(3包装)"));
     }
 
     /** TA-2: the takeaway search shows the server's hot words and good shops; a keyword opens only the matching shops, one without matches says so. */
