@@ -138,6 +138,12 @@ public class AppHost {
 
     static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Class<?> ui = Class.forName("org.robolectric.shadows.SystemUi"); // the emulated phone's status bar (24dp), whose inset the base title bar's fitsSystemWindows expects
+        java.lang.reflect.Method display = ui.getDeclaredMethod("systemUiForDefaultDisplay"), behave =
+                ui.getDeclaredMethod("setStatusBarBehavior", Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"));
+        java.lang.reflect.Field standard = ui.getDeclaredField("STANDARD_STATUS_BAR");
+        display.setAccessible(true); behave.setAccessible(true); standard.setAccessible(true);
+        behave.invoke(display.invoke(null), standard.get(null));
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup().visible();
         STARTED.add(c);
         System.out.println("AppHost: started " + cls.getName());
