@@ -832,7 +832,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
         if (shopInfo == null) return;
         ShopCartHelper.bindShippingFee(shopInfo,
                 ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuStart,
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuMentionTv);
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuStartOld);
     }
 
     /**
@@ -1103,13 +1103,13 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
         // button are left as they were.
         if (!isShopClosed()) {
             ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuTip.setVisibility(android.view.View.GONE);
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShopcartBtn.setVisibility(android.view.View.VISIBLE);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShow.setVisibility(android.view.View.VISIBLE);
             if (shopInfo.sendType == 1) {
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShow.setVisibility(android.view.View.VISIBLE);
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuMentionTv.setVisibility(android.view.View.VISIBLE);
             } else {
-                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShow.setVisibility(android.view.View.GONE);
+                ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuMentionTv.setVisibility(android.view.View.GONE);
             }
-            View bottomMainLayout = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShopcartBtn;
+            View bottomMainLayout = ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShow;
             if (qty > 0) {
                 bottomMainLayout.setOnClickListener(bottomBarClickListener);
             }
@@ -1149,7 +1149,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
             updateShopInfoView();
         } else {
             ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuTip.setVisibility(android.view.View.VISIBLE);
-            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShopcartBtn.setVisibility(android.view.View.GONE);
+            ((UniTakeAwayMode3Activity) getActivity()).getBindingView().bottom.takeawayShopmenuBottommenuShow.setVisibility(android.view.View.GONE);
         }
     }
 

@@ -232,7 +232,7 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
         binding.takeawayMode3Loadview.showLoading();
         binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setAntiAlias(true);
         binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
-        ShopCartViews.applyRoundBackground(binding.bottom.takeawayShopmenuBottommenuShopcartNum, mContext);
+        ShopCartViews.applyRoundBackground(binding.bottom.takeawayShopmenuBottommenuOk, mContext);
         initTabs();
         requestLocationPermission();
         // 设置点击事件
