@@ -516,18 +516,21 @@ public class TakeawayJobsTest {
                 if (shop == null) shops.scrollBy(0, 200);
             }
             assertTrue(AppHost.screenText(uni), shop != null);
-            while (shop.getId() != R.id.parent_layout) shop = (View) shop.getParent();
-            shop.performClick(); // the row's own tap opens the uni shop page
+            AppHost.click(shop); // the shop's row opens the uni shop page
             Activity menu = AppHost.settle(uni);
-            menu.findViewById(R.id.takeaway_shopmenu_listcontent_item_addicon).performClick();
+            shown = AppHost.screenText(menu);
+            assertTrue(shown, shown.contains("盖饭") && shown.contains("青椒肉丝盖饭") && shown.contains("¥10起送"));
+            AppHost.click(menu.findViewById(R.id.takeaway_shopmenu_listcontent_item_addicon)); // the dish's + icon
             AppHost.settle(menu);
-            menu.findViewById(R.id.takeaway_shopmenu_bottommenu_ok).performClick();
-            Activity checkout = AppHost.settle(menu);
+            menu = AppHost.tap(menu, "¥13"); // the cart bar's total (12 dish + 1 box) opens the cart list
+            shown = AppHost.screenText(menu);
+            assertTrue(shown, shown.contains("已选商品") && shown.contains("清空购物车"));
+            Activity checkout = AppHost.tap(menu, "去支付");
             assertEquals(UniTakeAwayNewCommitOrderActivity.class, checkout.getClass());
-            checkout.findViewById(R.id.suspended_address_del_ll).performClick(); // use the suggested default address
-            AppHost.settle(checkout);
-            checkout.findViewById(R.id.takeaway_order_commit_tv).performClick();
-            Activity pay = AppHost.settle(checkout);
+            shown = AppHost.screenText(checkout); // the suggested default address, the dish and the total to pay
+            assertTrue(shown, shown.contains("邵阳市政府") && shown.contains("青椒肉丝盖饭") && shown.contains("送达时间")
+                    && "14".contentEquals(((TextView) checkout.findViewById(R.id.tv_cope_money)).getText()));
+            Activity pay = AppHost.tap(checkout, "去支付");
             assertEquals(UniTakeAwayPayActivity.class, pay.getClass());
             shown = AppHost.screenText(pay);
             assertTrue(shown, shown.contains("14.00") && shown.contains("邵院二食堂小炒")); // 12 dish + 1 box + 1 delivery
