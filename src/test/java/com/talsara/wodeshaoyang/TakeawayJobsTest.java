@@ -119,9 +119,12 @@ public class TakeawayJobsTest {
         AppHost.click(AppHost.withText(checkout.findViewById(R.id.takeaway_bottom_layout), "提交订单"));
     }
 
+    private static Activity shopPage; // the shop page that checkout() opened
+
     private static Activity checkout(boolean claimCoupon) throws Exception {
         SignIn.asTestUser();
         Activity shop = jump("12", "501");
+        shopPage = shop;
         if (claimCoupon) {
             shop.findViewById(R.id.coupon_ll1).performClick();
             AppHost.settle(shop);
@@ -303,6 +306,8 @@ public class TakeawayJobsTest {
     @Test
     public void checkoutStoresOrderAndOpensPay() throws Exception {
         Activity checkout = checkout(true);
+        View bar = shopPage.findViewById(R.id.bottom); // the shop behind the checkout, as a person comes back to it (TA-3)
+        assertEquals(bar.getHeight(), AppHost.withText(bar, "去支付").getHeight());
         assertTrue(AppHost.screenText(checkout).contains("最高膨胀至8元")); // the user's exchange coupon
         AppHost.tap(checkout, "最高膨胀至8元"); // the super coupons it can raise
         GridView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_type_lv);
