@@ -163,14 +163,29 @@ public class UserJobsTest {
         assertTrue(AppHost.records("users"), AppHost.records("users").contains("\"userpass\":\"" + md5("123456") + "\""));
     }
 
-    /** US-5: the wallet shows the balance the server keeps for the user, and its 充值金额 tab the user's deposits. */
+    /** US-5: the wallet shows the balance the server keeps for the user, its 充值金额 tab the user's deposits on screen,
+     * and its 消费金额 tab the user's spending records. */
     @Test
     public void walletShowsServerBalance() throws Exception {
         SignIn.asTestUser();
         MyMoneyActivity wallet = (MyMoneyActivity) start(MyMoneyActivity.class);
         assertEquals("88.50", wallet.binding.myMoneyTv.getText().toString());
-        String deposits = AppHost.scrolledText(wallet);
-        assertTrue(deposits, deposits.contains("充值金额") && deposits.contains("单号:CZ20240420001") && deposits.contains("100.00"));
+        String shown = AppHost.screenText(wallet);
+        assertTrue(shown, shown.contains("充值金额") && onScreen(wallet, "单号:CZ20240420001") && onScreen(wallet, "100.00"));
+
+        View tab = AppHost.withText(wallet.getWindow().getDecorView(), "消费金额");
+        while (!tab.isClickable()) tab = (View) tab.getParent(); // the tab around its title
+        tab.performClick();
+        AppHost.settle(wallet);
+        View screen = wallet.getWindow().getDecorView(); // a frame drawn: the pager slides to the tab's page
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        assertTrue(AppHost.screenText(wallet), onScreen(wallet, "外卖消费") && onScreen(wallet, "资江米粉店"));
+    }
+
+    /** Whether the view showing this text lies (partly) within the screen. */
+    static boolean onScreen(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        return v != null && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     /** US-6: the pay settings show the password-free limit; a new limit, confirmed with the pay password, is kept by the server. */
