@@ -175,6 +175,9 @@ public class UserJobsTest {
 
         View tab = AppHost.withText(wallet.getWindow().getDecorView(), "消费金额");
         while (!tab.isClickable()) tab = (View) tab.getParent(); // the tab around its title
+        StringBuilder spent = new StringBuilder();
+        AppHost.collectText(tab, spent);
+        assertTrue(spent.toString(), spent.toString().contains("23.5")); // what the user's records spent
         tab.performClick();
         AppHost.settle(wallet);
         View screen = wallet.getWindow().getDecorView(); // a frame drawn: the pager slides to the tab's page
