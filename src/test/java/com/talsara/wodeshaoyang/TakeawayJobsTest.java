@@ -254,6 +254,15 @@ public class TakeawayJobsTest {
         AppHost.click(shop.findViewById(R.id.takeaway_shopmenu_bottommenu_shopcart)); // the cart opens its list
         AppHost.settle(shop);
         assertTrue(AppHost.screenText(shop), AppHost.screenText(shop).contains("已选商品"));
+        AppHost.click(shop.findViewById(R.id.takeaway_shopcart_poplist_item_addicon)); // the good's + in the cart list
+        AppHost.settle(shop);
+        assertEquals("3", ((TextView) shop.findViewById(R.id.takeaway_shopcart_poplist_item_count)).getText().toString());
+        bar = new StringBuilder();
+        AppHost.collectText(shop.findViewById(R.id.bottom), bar);
+        assertTrue(bar.toString(), bar.toString().contains("3\n¥41.70")); // 3 x 12.90 + 3 x 1 box
+        AppHost.click(shop.findViewById(R.id.takeaway_shopcart_poplist_item_reduceicon)); // and its − takes one off
+        AppHost.settle(shop);
+        assertEquals("2", ((TextView) shop.findViewById(R.id.takeaway_shopcart_poplist_item_count)).getText().toString());
         AppHost.click(shop.findViewById(R.id.takeaway_shopmenu_bottommenu_shopcart)); // and closes it
         AppHost.settle(shop);
         Activity checkout = AppHost.tap(shop, "去支付");
@@ -308,6 +317,9 @@ public class TakeawayJobsTest {
         Activity checkout = checkout(true);
         View bar = shopPage.findViewById(R.id.bottom); // the shop behind the checkout, as a person comes back to it (TA-3)
         assertEquals(bar.getHeight(), AppHost.withText(bar, "去支付").getHeight());
+        StringBuilder goods = new StringBuilder();
+        AppHost.collectText(checkout.findViewById(R.id.order_details_lv), goods);
+        assertTrue(goods.toString(), goods.toString().contains("香辣蟹(大份)")); // the checkout lists the dish ordered
         assertTrue(AppHost.screenText(checkout).contains("最高膨胀至8元")); // the user's exchange coupon
         AppHost.tap(checkout, "最高膨胀至8元"); // the super coupons it can raise
         GridView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_type_lv);

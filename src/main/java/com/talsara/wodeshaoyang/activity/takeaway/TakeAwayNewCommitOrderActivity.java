@@ -5241,7 +5241,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         // While commitDirty is set, the existing goods adapter and expand state are kept. The flag
         // is cleared below, so it affects only one call.
         if (!commitDirty) {
-            adapter = new TakeawayOrderGoodsAdapter(this, discountedSubList);
+            adapter = new TakeawayOrderGoodsAdapter(this, cartItems);
             binding.orderDetailsLv.setAdapter(adapter);
         }
         if (AppConfig.buildCode == 377) {
