@@ -3,6 +3,7 @@ package com.talsara.wodeshaoyang;
 import android.app.Activity;
 import android.app.Application;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -53,24 +54,26 @@ public class YellowPageJobsTest {
         assertEquals(YellowPageDetailActivity.class, detail.getClass());
         String page = AppHost.screenText(detail);
         assertTrue(page, page.contains("双清区宝庆中路18号") && page.contains("收藏 2")); // two users collected it
+        View address = AppHost.withText(detail.getWindow().getDecorView(), "双清区宝庆中路18号"); // its row is on screen
+        int[] at = new int[2];
+        address.getLocationOnScreen(at);
+        assertTrue(at[1] + " " + address.getHeight(), address.getHeight() > 0 && at[1] + address.getHeight() < 1280);
 
         int calls = callsOf("3001");
-        detail.findViewById(R.id.call_phone_ll).performClick();
+        AppHost.click(AppHost.withText(detail.getWindow().getDecorView(), "拨打电话"));
         ShadowDialog.getLatestDialog().findViewById(R.id.telephone_tv).performClick();
         AppHost.settle(detail);
         assertEquals(calls + 1, callsOf("3001"));
 
         SignIn.asTestUser();
-        detail.findViewById(R.id.comment_ll).performClick();
-        Activity discuss = AppHost.settle(detail);
+        Activity discuss = AppHost.tap(detail, "评论");
         ((TextView) discuss.findViewById(R.id.discuss_input_tv)).setText("阿姨很细心，下次还找她们");
         discuss.findViewById(R.id.discuss_commit_bt).performClick();
         AppHost.settle(discuss);
         String stored = AppHost.records("yellow_comments");
         assertTrue(stored, stored.contains("\"subjectid\":\"3001\"") && stored.contains("阿姨很细心，下次还找她们"));
         discuss.finish();
-        detail.findViewById(R.id.comment_ll).performClick();
-        String shown = AppHost.screenText(AppHost.settle(detail));
+        String shown = AppHost.screenText(AppHost.tap(detail, "评论"));
         assertTrue(shown, shown.contains("阿姨很细心，下次还找她们"));
 
         detail.findViewById(R.id.base_titlebar_right_main).performClick(); // its menu: the shop is collected
@@ -79,8 +82,7 @@ public class YellowPageJobsTest {
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("收藏 3"));
         assertTrue(AppHost.records("favorites"), AppHost.records("favorites").contains("\"type\":\"2\",\"userId\":\"1001\",\"subjectid\":\"3001\""));
-        detail.findViewById(R.id.recovery_tv).performClick(); // 纠错: the wrong phone marked, a note, 提交
-        Activity correct = AppHost.settle(detail);
+        Activity correct = AppHost.tap(detail, "纠错"); // the wrong phone marked, a note, 提交
         ((CheckBox) correct.findViewById(R.id.phone_cb)).setChecked(true);
         ((TextView) correct.findViewById(R.id.feddback_et)).setText("电话已换号");
         correct.findViewById(R.id.base_titlebar_right_main).performClick();
@@ -124,8 +126,7 @@ public class YellowPageJobsTest {
         String collected = AppHost.records("favorites");
         assertTrue(collected, collected.contains("\"subjectid\":\"4001\",\"time\"") && collected.contains("\"type\":\"phone\""));
 
-        detail.findViewById(R.id.recovery_tv).performClick();
-        Activity correct = AppHost.settle(detail);
+        Activity correct = AppHost.tap(detail, "纠错");
         ((CheckBox) correct.findViewById(R.id.phone_cb)).setChecked(true);
         ((TextView) correct.findViewById(R.id.feddback_et)).setText("夜间拨打无人接听");
         correct.findViewById(R.id.base_titlebar_right_main).performClick();
@@ -134,8 +135,7 @@ public class YellowPageJobsTest {
         assertTrue(corrections, corrections.contains("\"comid\":\"4001\"") && corrections.contains("夜间拨打无人接听"));
         correct.finish();
 
-        detail.findViewById(R.id.comment_ll).performClick(); // its comments: a signed-in comment is kept and shown
-        Activity discuss = AppHost.settle(detail);
+        Activity discuss = AppHost.tap(detail, "评论"); // its comments: a signed-in comment is kept and shown
         ((TextView) discuss.findViewById(R.id.discuss_input_tv)).setText("打过去很快就接通了");
         discuss.findViewById(R.id.discuss_commit_bt).performClick();
         AppHost.settle(discuss);
