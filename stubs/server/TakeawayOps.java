@@ -31,6 +31,8 @@
  *                 an unpaid one (8); also the other kinds' *orderstatus (OrOps)
  *   outshopcmtsubmit  rates a finished order once, into "shop_comments"; outaddordernewguest = outaddorder for a
  *                 caller with no takeaway order yet (usershoppingidentity's newguest)
+ *   orderpaysuccess  the pay success page of the caller's paid order (data/takeaway.json) with need_time, when it
+ *                 comes: the order's planned_time, else its shop's usual delivery time (avg_transit_time)
  *   outproddetailnew, shophotsearch, getuserphonelist, usershoppingidentity, deleteinvoice, quickoutorder:
  *                 see each handler
  */
@@ -76,6 +78,7 @@ final class TakeawayOps {
         ops.register("usershoppingidentity", TakeawayOps::shoppingIdentity);
         ops.register("deleteinvoice", TakeawayOps::deleteInvoices);
         ops.register("quickoutorder", TakeawayOps::quickOrder);
+        ops.register("orderpaysuccess", TakeawayOps::paySuccess);
     }
 
     /** quickoutorder: the caller's latest takeaway order under way (paid, cash on delivery or on its way; orderid
@@ -732,6 +735,19 @@ final class TakeawayOps {
         if (Reply.OK.equals(r.info) && r.msg.isJsonObject()) {
             synchronized (c.store) {
                 r.msg.getAsJsonObject().addProperty("coupon_num", CouponOps.usableList(c).size());
+            }
+        }
+        return r;
+    }
+
+    static Reply paySuccess(Call c, JsonObject spec) {
+        Reply r = Engine.run(c, spec);
+        if (Reply.OK.equals(r.info) && r.msg.isJsonObject()) {
+            synchronized (c.store) {
+                JsonObject order = c.store.byId("out_orders", c.arg("orderid"));
+                JsonObject shop = c.store.byId(order.has("uni_appid") ? "uni_out_shops" : "out_shops", Store.text(order.get("shopid")));
+                String planned = Store.text(order.get("planned_time"));
+                r.msg.getAsJsonObject().addProperty("need_time", !planned.isEmpty() || shop == null ? planned : Store.text(shop.get("avg_transit_time")));
             }
         }
         return r;

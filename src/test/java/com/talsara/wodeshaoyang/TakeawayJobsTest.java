@@ -27,7 +27,9 @@ import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayMode2Activity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayMode3Activity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewCommitOrderActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewOrderEvaluationActivity;
+import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayOrderDetailsActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayPayActivity;
+import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayPaySuccessActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayProductDetailActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySearchActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySearchResultActivity;
@@ -36,6 +38,7 @@ import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySetMealActivity;
 import com.talsara.wodeshaoyang.activity.takeawayuni.UniTakeAwayNewCommitOrderActivity;
 import com.talsara.wodeshaoyang.activity.takeawayuni.UniTakeAwayPayActivity;
 import com.talsara.wodeshaoyang.activity.takeawayuni.UniTakeawayNewMainActivity;
+import com.talsara.wodeshaoyang.data.takeaway.TakeawayOrderBean;
 import com.talsara.wodeshaoyang.data.web.DemoJavascriptInterface;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 import com.alipay.sdk.app.PayTask;
@@ -73,7 +76,8 @@ import static org.robolectric.Shadows.shadowOf;
  * TA-4: the checkout's invoice page lists the user's invoice titles from the server (a company title with its tax number).
  * TA-5: paying that order with Alipay reaches the server; the payment is not completed and the order stays unpaid;
  * when Alipay reports a payment the screen asks the server for the order's state (outorderstatus), which says unpaid;
- * picking 微信支付 gets the server's WeChat pay details, and the app says WeChat is not installed (none on this device).
+ * picking 微信支付 gets the server's WeChat pay details, and the app says WeChat is not installed (none on this device);
+ * a paid order's success page says when it comes (its shop's delivery time) and 查看订单 opens the order.
  * TA-6: an order link (nt 15 with the order id) opens the order's details from the server; its 查看更多 lists the order's
  * whole track (orderremarklist); rating the finished order stores the rating with the shop's comments; cancelling an
  * order on its way asks its super-VIP refund (outsuperrefund), then sends the request with a reason (cancelorder), stored
@@ -355,7 +359,7 @@ public class TakeawayJobsTest {
     }
 
     /** TA-5: paying that order with Alipay reaches the server; the payment is not completed and the order stays unpaid;
-     * with WeChat pay the app says WeChat is not installed. */
+     * with WeChat pay the app says WeChat is not installed; a paid order's success page says when it comes and opens the order. */
     @Test
     public void alipayPaymentIsNotCompleted() throws Exception {
         Activity pay = orderToPay();
@@ -382,6 +386,12 @@ public class TakeawayJobsTest {
         pay.findViewById(R.id.sure_commit_pay_tv).performClick();
         AppHost.settle(pay);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast()); // the server's WeChat pay details: no WeChat here
+        TakeawayOrderBean paid = new TakeawayOrderBean(); // a paid order (9005): its success page, as onPaySucceeded opens it
+        paid.orderid = "9005";
+        TakeAwayPaySuccessActivity.launchWithOrder(pay, paid);
+        Activity success = AppHost.settle(pay);
+        assertTrue(AppHost.screenText(success), AppHost.screenText(success).contains("您的美食点好了，预计30分钟送达。")); // the shop's delivery time
+        assertEquals(TakeAwayOrderDetailsActivity.class, AppHost.tap(success, "查看订单").getClass());
     }
 
     /** TA-6: an order link (nt 15 with the order id) opens the order's details from the server, its whole track
