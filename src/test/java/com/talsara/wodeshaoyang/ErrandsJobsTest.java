@@ -156,12 +156,12 @@ public class ErrandsJobsTest {
         Activity detail = AppHost.tap(list, "待接单");
         assertEquals(RunErrandsNewOrderDetailsActivity.class, detail.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runorderdetailrecently 500"));
-        assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("待接单"));
-        detail.findViewById(R.id.order_state_rl).performClick();
-        AppHost.settle(detail);
+        String shown = AppHost.screenText(detail); // state, route, goods, fee and the state's buttons on screen
+        assertTrue(shown, shown.contains("待接单") && shown.contains("双清区东风路12号") && shown.contains("一份早餐")
+                && shown.contains("订单总额：¥ 9") && shown.contains("取消订单") && shown.contains("加小费"));
+        AppHost.tap(detail, "订单状态 >"); // the state row: its state log
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:rorecordstatus 500"));
-        detail.findViewById(R.id.order_btn_tv2).performClick(); // 加小费
-        Activity fee = AppHost.settle(detail);
+        Activity fee = AppHost.tap(detail, "加小费");
         assertEquals(RunErrandsPayAgioActivity.class, fee.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runordermakemoney 500"));
         fee.findViewById(R.id.sure_pay_tv).performClick(); // the first pay way, Alipay
@@ -173,8 +173,7 @@ public class ErrandsJobsTest {
 
         Activity done = AppHost.tap(list, "去评价"); // 生日蛋糕, finished
         assertEquals(RunErrandsNewOrderDetailsActivity.class, done.getClass());
-        done.findViewById(R.id.order_btn_tv1).performClick(); // 评价打赏
-        Activity rate = AppHost.settle(done);
+        Activity rate = AppHost.tap(done, "评价打赏");
         assertEquals(RunErrandsOrderEvaluationActivity.class, rate.getClass());
         ((TextView) rate.findViewById(R.id.takeaway_sender_comment_edit)).setText("送得很快");
         rate.findViewById(R.id.btn_tv).performClick();
