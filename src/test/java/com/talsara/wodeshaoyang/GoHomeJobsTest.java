@@ -124,7 +124,7 @@ public class GoHomeJobsTest {
         SignIn.asTestUser();
         GoHomeOrderDetailActivity.launcher(RuntimeEnvironment.getApplication(), "8100");
         Activity unpaid = AppHost.settle(null);
-        unpaid.findViewById(R.id.pay_tv).performClick();
+        AppHost.click(AppHost.withText(unpaid.getWindow().getDecorView(), "去支付")); // the bottom bar's button
         ShadowDialog.getLatestDialog().findViewById(R.id.paymoney_btn_tv).performClick(); // the first pay way, Alipay
         AppHost.settle(unpaid);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeorderpay 500"));
@@ -133,12 +133,10 @@ public class GoHomeJobsTest {
 
         GoHomeOrderDetailActivity.launcher(RuntimeEnvironment.getApplication(), "8099");
         Activity done = AppHost.settle(null);
-        done.findViewById(R.id.finish_tv).performClick();
-        AppHost.settle(done);
+        AppHost.tap(done, "确认完成");
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeorderreceipt 500"));
         assertEquals(View.GONE, done.findViewById(R.id.finish_tv).getVisibility());
-        done.findViewById(R.id.evaluate_tv).performClick();
-        Activity rate = AppHost.settle(done);
+        Activity rate = AppHost.tap(done, "评价");
         ((TextView) rate.findViewById(R.id.evaluate_edittext)).setText("师傅很专业，除螨很干净");
         rate.findViewById(R.id.post_comment_tv).performClick();
         AppHost.settle(rate);
@@ -150,8 +148,8 @@ public class GoHomeJobsTest {
         Activity order = AppHost.settle(null);
         assertEquals(GoHomeOrderDetailActivity.class, order.getClass());
         String text = AppHost.screenText(order);
-        assertTrue(text, text.contains("日常保洁2小时") && text.contains("G203006010001"));
-        order.findViewById(R.id.cancel_tv).performClick();
+        assertTrue(text, text.contains("日常保洁2小时") && text.contains("G203006010001") && text.contains("实付款"));
+        AppHost.click(AppHost.withText(order.getWindow().getDecorView(), "取消订单"));
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         AppHost.settle(order);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeordercancel 500"));
