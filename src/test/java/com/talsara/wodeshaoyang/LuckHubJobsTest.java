@@ -46,6 +46,8 @@ public class LuckHubJobsTest {
         LuckJobsTest.tapRow(hub.getWindow().getDecorView(), "周末电影票抽奖");
         Activity lottery = AppHost.settle(hub);
         assertEquals("LuckCJDetailActivity", lottery.getClass().getSimpleName());
+        String draw = AppHost.screenText(lottery); // the condition and a prize row a person sees before drawing
+        assertTrue(draw, draw.contains("参与条件\n签到满3天可参与") && draw.contains("电影票2张*0\n共5份\n剩5份"));
         lottery.findViewById(R.id.id_draw_btn).performClick();
         AppHost.settle(lottery);
         assertTrue(AppHost.records("lottery_joins"), AppHost.records("lottery_joins").contains("\"prize_name\":\"电影票2张\""));
