@@ -113,6 +113,9 @@ public class UserJobsTest {
         shadowOf(addresses).receiveResult(new Intent(addresses, edit.getClass()), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         String listed = AppHost.screenText(AppHost.settle(addresses));
         assertTrue(listed, listed.contains("赵小红") && listed.contains("东广场2号") && listed.contains("王小明"));
+        edit.findViewById(R.id.address_area_layout).performClick(); // the map picker itself: search, the chosen place, 确定
+        Activity picker = AppHost.start(shadowOf(edit).getNextStartedActivityForResult().intent);
+        assertTrue(AppHost.screenText(picker), onScreen(picker, "搜索地点") && onScreen(picker, "邵阳火车站") && onScreen(picker, "确定"));
     }
 
     /** US-3: the profile screen shows the server's record; a changed signature is saved to it. */
