@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.talsara.wodeshaoyang.activity.express.ExpressOrderDetailsActivity;
 import com.talsara.wodeshaoyang.activity.express.ExpressPayActivity;
 import com.talsara.wodeshaoyang.activity.express.send.ExpressSendAddressListActivity;
+import com.talsara.wodeshaoyang.activity.express.send.ExpressSendOrderDetailsActivity;
 import com.talsara.wodeshaoyang.activity.express.ExpressPickAndSendActivity;
 import com.talsara.wodeshaoyang.activity.express.SpeedExpressOrderDetailsActivity;
 import com.talsara.wodeshaoyang.activity.express.SpeedExpressPickAndSendActivity;
@@ -40,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * EX-2: the send page (nt 108) shows the server's carriers, fee and sender address; an order without receiver is refused locally;
  * with a receiver from the address book, a carrier, a pick-up time and the terms agreed it is stored unpaid and the pay page opens.
  * EX-3: a speed-express order (nt 119 with its id) shows its extra payment due (order_flag 4) and the compensation paid.
- * EX-4: a pick-up order (nt 101 with its id) shows the server's record; cancelling it (残忍取消) cancels it and shows 已取消.
+ * EX-4: the send order just placed opens (nt 110 with its id) with its carrier and 立即支付 on screen.
+ * EX-4: a pick-up order (nt 101 with its id) shows the server's record on screen, in its pull-to-refresh page; cancelling it (残忍取消) cancels it and shows 已取消.
  * EX-4: another user's pick-up order is refused by the server and the page shows the server's message (订单不存在).
  */
 @RunWith(AppRunner.class)
@@ -100,6 +102,12 @@ public class ExpressJobsTest {
         String orders = AppHost.records("ex_send_orders");
         assertTrue(orders, orders.contains("\"userid\":\"1001\",\"order_status\":1") && orders.contains("\"tcontact\":\"李华\"")
                 && orders.contains("\"express_name\":\"顺丰速运\""));
+        // EX-4: the order's page (nt 110) shows its carrier and the pay button on screen
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "代寄订单", "110", orders.replaceAll("(?s).*\"id\":\"(\\d+)\".*", "$1"), 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity detail = AppHost.settle(pay);
+        assertEquals(ExpressSendOrderDetailsActivity.class, detail.getClass());
+        assertTrue(AppHost.screenText(detail), onScreen(detail, "快递服务: 顺丰速运") && onScreen(detail, "立即支付")
+                && detail.findViewById(R.id.refreshlayout).getHeight() > 0);
     }
 
     @Test
@@ -124,6 +132,7 @@ public class ExpressJobsTest {
         assertEquals(ExpressOrderDetailsActivity.class, page.getClass());
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("待送达") && text.contains("菜鸟驿站(学院北门)") && text.contains("P203006010001"));
+        assertTrue(onScreen(page, "待送达") && onScreen(page, "菜鸟驿站(学院北门)") && page.findViewById(R.id.refreshlayout).getHeight() > 0);
         page.findViewById(R.id.base_titlebar_right_main).performClick();
         AppHost.settle(page);
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "残忍取消"));
@@ -142,6 +151,14 @@ public class ExpressJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:pickuporderdetail 503"));
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("订单不存在") && !text.contains("中通快递(幼专店)"));
+    }
+
+    /** Whether a shown view with exactly this text lies within the window, with a height. */
+    private static boolean onScreen(Activity a, String text) {
+        View v = AppHost.withText(a.getWindow().getDecorView(), text);
+        int[] at = new int[2];
+        if (v != null) v.getLocationInWindow(at);
+        return v != null && v.getHeight() > 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight();
     }
 
     /** Clicks the first shown view whose text is exactly {@code text}. */
