@@ -177,8 +177,8 @@ final class WalletOps {
             out.addProperty("pay_type", c.argInt("pay_type", 1));
             out.add("other_balance", new JsonArray());
             out.add("mobile", u.get("mobile"));
-            out.addProperty("socket_addr", "");
-            out.addProperty("socket_id", "");
+            out.addProperty("socket_addr", PaySocket.address(c));
+            out.addProperty("socket_id", code);
             return Reply.ok(out);
         }
     }

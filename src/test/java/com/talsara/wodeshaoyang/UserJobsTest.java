@@ -20,6 +20,7 @@ import com.talsara.wodeshaoyang.activity.PerfectPersonInfoActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessAddAddressActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessAddressListActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessProdDetailsActivity;
+import com.talsara.wodeshaoyang.activity.user.PayCodeActivity;
 import com.talsara.wodeshaoyang.activity.user.PaySetActivity;
 import com.talsara.wodeshaoyang.activity.user.PayPasswordDialog;
 import com.talsara.wodeshaoyang.base.BaseApplication;
@@ -186,6 +187,12 @@ public class UserJobsTest {
         View screen = wallet.getWindow().getDecorView(); // a frame drawn: the pager slides to the tab's page
         screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         assertTrue(AppHost.screenText(wallet), onScreen(wallet, "外卖消费") && onScreen(wallet, "资江米粉店"));
+
+        wallet.binding.payCodeIv.performClick(); // the pay code beside the balance: the server's code, drawn, with its time
+        Activity code = AppHost.settle(wallet);
+        String pay = AppHost.screenText(code);
+        assertTrue(pay, code instanceof PayCodeActivity && pay.contains("付款码有效时间") && onScreen(code, "88.5")
+                && ((android.widget.ImageView) code.findViewById(R.id.qrcode_iv)).getDrawable() != null);
     }
 
     /** Whether the view showing this text lies (partly) within the screen. */
