@@ -3,6 +3,7 @@ package com.talsara.wodeshaoyang;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -165,13 +166,13 @@ public class InformationJobsTest {
         Activity form = AppHost.settle(full);
         assertEquals(InformationQuickReleaseActivity.class, form.getClass());
         assertTrue(AppHost.screenText(form), AppHost.screenText(form).contains("您还可以免费发布3条信息"));
-        form.findViewById(R.id.identity_layout).performClick();
+        assertTrue(AppHost.screenText(form), onScreen(form, "选择来源") && onScreen(form, "发布")); // its rows and publish button in view
+        AppHost.click(AppHost.withText(form.getWindow().getDecorView(), "选择来源"));
         AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中介"));
         assertEquals("中介", ((TextView) form.findViewById(R.id.identity_tv)).getText().toString());
         ((EditText) form.findViewById(R.id.housesell_release_desc_tv)).setText("东风路奶茶店低价转让，设备齐全");
         ((CheckBox) form.findViewById(R.id.check_iv)).setChecked(true);
-        form.findViewById(R.id.release_btn_tv).performClick();
-        Activity done = AppHost.settle(form);
+        Activity done = AppHost.tap(form, "发布");
         assertEquals(InformationReleaseSuccessActivity.class, done.getClass());
         String houses = AppHost.records("houses");
         assertTrue(houses, houses.contains("\"identity\":\"1\"") && houses.contains("\"content\":\"东风路奶茶店低价转让，设备齐全\""));
@@ -275,5 +276,11 @@ public class InformationJobsTest {
             }
         }
         return null;
+    }
+
+    /** Whether the view showing the text lies (partly) within the phone's screen. */
+    private static boolean onScreen(Activity a, String text) {
+        View v = AppHost.withText(a.getWindow().getDecorView(), text);
+        return v != null && v.getGlobalVisibleRect(new Rect());
     }
 }
