@@ -157,6 +157,7 @@ public class InformationJobsTest {
         Activity lease = AppHost.settle(menu);
         assertEquals(HouseLeaseReleaseActivity.class, lease.getClass());
         assertEquals("整租", ((TextView) lease.findViewById(R.id.housesell_release_renttype_tv)).getText().toString());
+        assertTrue(AppHost.screenText(lease), onScreen(lease, "租赁类型") && onScreen(lease, "发布")); // its rows and publish button in view
         lease.finish();
         menu.findViewById(R.id.ll_shop_trans).performClick(); // 店铺转让: the publishes left, then its form's options
         Activity full = AppHost.settle(menu);
