@@ -123,6 +123,7 @@ public class ErrandsJobsTest {
         Activity pay = AppHost.settle(page);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:assistaddorder 500"));
         assertEquals(RunErrandsNewPayActivity.class, pay.getClass());
+        assertTrue(AppHost.screenText(pay), shown(pay, "¥30.0") && shown(pay, "湖南省邵阳市双清区宝庆东路88号")); // the amount and the address on screen
         String orders = AppHost.records("run_orders");
         assertTrue(orders, orders.contains("\"actual_fee\":30.0,\"order_total\":30.0,\"order_status\":1,\"from_type\":1,\"order_type\":3")
                 && orders.contains("\"taddress\":\"湖南省邵阳市双清区宝庆东路88号\",\"tcontact\":\"王小明\",\"tmobile\":\"13800000001\",\"order_name\":\"帮忙排队挂号\""));
@@ -131,6 +132,7 @@ public class ErrandsJobsTest {
         assertEquals(RunErrandsApplyVipActivity.class, apply.getClass());
         String text = AppHost.screenText(apply);
         assertTrue(text, text.contains("邵阳小王") && text.contains("13800000001"));
+        assertTrue(text, shown(apply, "邵阳小王") && shown(apply, "请填写申请说明") && shown(apply, "联系客服")); // the form on screen
         ((TextView) apply.findViewById(R.id.runerrands_applyvip_applydesc_et)).setText("小超市，每天送货");
         apply.findViewById(R.id.base_titlebar_right_main).performClick();
         AppHost.settle(apply);
@@ -181,6 +183,25 @@ public class ErrandsJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runcmtsubmit 500"));
         assertTrue(AppHost.records("run_comments"), AppHost.records("run_comments").contains("\"orderid\":\"7104\",\"userid\":\"1001\""));
         assertTrue(AppHost.records("run_orders"), AppHost.records("run_orders").contains("\"order_name\":\"生日蛋糕\",\"torder_status\":0,\"sender_id\":\"\",\"sender_status\":3,\"voice_path\":\"\",\"tover_time\":0,\"is_cmt\":1"));
+    }
+
+    /** Whether the view showing exactly this text (or hint) lies within the screen. */
+    private static boolean shown(Activity a, String text) {
+        View v = AppHost.withText(a.getWindow().getDecorView(), text);
+        if (v == null) v = withHint(a.getWindow().getDecorView(), text);
+        return v != null && v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    private static View withHint(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getHint() != null && text.contentEquals(((TextView) v).getHint())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = withHint(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
     }
 
     private static String collect(View v) {
