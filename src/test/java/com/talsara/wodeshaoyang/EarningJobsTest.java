@@ -294,7 +294,9 @@ public class EarningJobsTest {
         // the task hall's 我的 tab: 我的收益 ranks my members by the income they brought me
         Activity hall = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BatteryMainActivity.class)));
         hall.findViewById(R.id.battery_my).performClick();
-        Activity rank = AppHost.tap(AppHost.settle(hall), "我的收益");
+        AppHost.settle(hall);
+        assertTrue(AppHost.screenText(hall), shown(hall, "326.5") && shown(hall, "我的收益") && shown(hall, "我的发布")); // commission, data and tasks on screen
+        Activity rank = AppHost.tap(hall, "我的收益");
         assertTrue(rank.getClass().getSimpleName(), rank instanceof SecondaryIncomeActivity);
         String ranked = AppHost.screenText(rank);
         assertTrue(ranked, ranked.contains("58.00") && ranked.indexOf("宝庆老刘") >= 0 && ranked.indexOf("宝庆老刘") < ranked.indexOf("双清小陈"));
@@ -339,5 +341,11 @@ public class EarningJobsTest {
             }
         }
         return null;
+    }
+
+    /** Whether the shown view with exactly this text lies within the screen. */
+    private static boolean shown(Activity a, String text) {
+        View v = AppHost.withText(a.getWindow().getDecorView(), text);
+        return v != null && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 }
