@@ -187,7 +187,7 @@ public class EarningJobsTest {
 
         // the payee account (提现方式's 收款账户 route, approved): its 打款记录 of the days picked on the calendar
         Activity ypay = AppHost.tap(choose, "收款账户");
-        assertTrue(AppHost.screenText(ypay), AppHost.screenText(ypay).contains("恭喜您入网已通过！"));
+        assertTrue(AppHost.screenText(ypay), shown(ypay, "恭喜您入网已通过！") && shown(ypay, "变更银行卡")); // the state and the buttons on screen
         Activity paid = AppHost.tap(ypay, "打款记录");
         paid.findViewById(R.id.from_date_tv).performClick();
         CalendarList calendar = ShadowDialog.getLatestDialog().findViewById(R.id.calendarList);
