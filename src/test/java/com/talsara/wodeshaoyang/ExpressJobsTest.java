@@ -99,6 +99,7 @@ public class ExpressJobsTest {
         Activity pay = AppHost.settle(page);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sendexpressaddorder 500"));
         assertEquals(ExpressPayActivity.class, pay.getClass());
+        assertTrue(AppHost.screenText(pay), onScreen(pay, "李华") && onScreen(pay, "支付剩余时间")); // the receiver and the time left on screen
         String orders = AppHost.records("ex_send_orders");
         assertTrue(orders, orders.contains("\"userid\":\"1001\",\"order_status\":1") && orders.contains("\"tcontact\":\"李华\"")
                 && orders.contains("\"express_name\":\"顺丰速运\""));
