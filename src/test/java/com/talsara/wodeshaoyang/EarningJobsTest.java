@@ -187,7 +187,7 @@ public class EarningJobsTest {
 
         // the payee account (提现方式's 收款账户 route, approved): its 打款记录 of the days picked on the calendar
         Activity ypay = AppHost.tap(choose, "收款账户");
-        assertTrue(AppHost.screenText(ypay), AppHost.screenText(ypay).contains("恭喜您入网已通过！"));
+        assertTrue(AppHost.screenText(ypay), shown(ypay, "恭喜您入网已通过！") && shown(ypay, "变更银行卡")); // the state and the buttons on screen
         Activity paid = AppHost.tap(ypay, "打款记录");
         paid.findViewById(R.id.from_date_tv).performClick();
         CalendarList calendar = ShadowDialog.getLatestDialog().findViewById(R.id.calendarList);
@@ -294,7 +294,9 @@ public class EarningJobsTest {
         // the task hall's 我的 tab: 我的收益 ranks my members by the income they brought me
         Activity hall = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BatteryMainActivity.class)));
         hall.findViewById(R.id.battery_my).performClick();
-        Activity rank = AppHost.tap(AppHost.settle(hall), "我的收益");
+        AppHost.settle(hall);
+        assertTrue(AppHost.screenText(hall), shown(hall, "326.5") && shown(hall, "我的收益") && shown(hall, "我的发布")); // commission, data and tasks on screen
+        Activity rank = AppHost.tap(hall, "我的收益");
         assertTrue(rank.getClass().getSimpleName(), rank instanceof SecondaryIncomeActivity);
         String ranked = AppHost.screenText(rank);
         assertTrue(ranked, ranked.contains("58.00") && ranked.indexOf("宝庆老刘") >= 0 && ranked.indexOf("宝庆老刘") < ranked.indexOf("双清小陈"));
@@ -339,5 +341,11 @@ public class EarningJobsTest {
             }
         }
         return null;
+    }
+
+    /** Whether the shown view with exactly this text lies within the screen. */
+    private static boolean shown(Activity a, String text) {
+        View v = AppHost.withText(a.getWindow().getDecorView(), text);
+        return v != null && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 }
