@@ -44,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * on the server; my reviews (Mine -> EvaluateActivity) list only the signed-in user's product reviews, newest (that one)
  * first, and deleting it removes it on the server and from the list.
  * OR-2: a catalog order opened by its mapping (nt 14 with the order id) shows the server's order; confirming receipt
- * of the shipped order finishes it on the server and on the screen; another user's order is not shown; an unpaid
+ * of the shipped order finishes it on the server and on the screen; another user's order is not shown; my group-buy
+ * order (nt 40) shows its state and goods; an unpaid
  * order's pay way is changed on the server (re-pay) and the screen shows the new one; a paid group-buy order opened
  * after its payment shows the coupons the payment gave (the coupon window).
  * OR-3: paying a coupon package (the shared "other order" pay flow) stores an unpaid order on the server, and when
@@ -174,6 +175,9 @@ public class OrderJobsTest {
         AppHost.settle(detail);
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您取消了支付!")); // taken: the order paid
 
+        Activity pin = AppHost.jump("40", "7201"); // my paid group-buy order: its state, goods and price on screen
+        assertTrue(AppHost.screenText(pin), UserJobsTest.onScreen(pin, "已成团,待发货") && UserJobsTest.onScreen(pin, "武冈卤豆腐 2人拼")
+                && UserJobsTest.onScreen(pin, "¥39.90"));
         OrderBean paid = new OrderBean(); // a paid group-buy order, handed on as the campus pay screen hands its order
         paid.orderid = "7201";
         paid.user_id = "1001";
