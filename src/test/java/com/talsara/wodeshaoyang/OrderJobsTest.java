@@ -105,9 +105,9 @@ public class OrderJobsTest {
         order.findViewById(R.id.iv_discuss).performClick();
         Activity rate = AppHost.settle(order);
         assertEquals(EvaluateOrderActivity.class, rate.getClass());
+        assertTrue(AppHost.screenText(rate), UserJobsTest.onScreen(rate, "隆回辣椒酱") && UserJobsTest.onScreen(rate, "性价比"));
         ((EditText) rate.findViewById(R.id.evaluate_edittext)).setText("辣椒酱够味，还会回购");
-        rate.findViewById(R.id.post_comment_ib).performClick(); // five stars each, as the screen starts
-        AppHost.settle(rate);
+        AppHost.tap(rate, "发表评价"); // five stars each, as the screen starts
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertTrue(rate.isFinishing());
         assertFalse(AppHost.records("cm_comments"), AppRunner.server.store().find("cm_comments",
