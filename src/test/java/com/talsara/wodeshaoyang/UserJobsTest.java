@@ -208,8 +208,8 @@ public class UserJobsTest {
         PaySetActivity set = (PaySetActivity) AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PaySetActivity.class)));
         try {
             assertEquals("不设置免密金额", set.binding.noSetting.getText().toString());
-            set.binding.noPassSettingLayout.performClick();
-            AppHost.settle(set);
+            assertTrue(AppHost.screenText(set), onScreen(set, "不设置免密金额") && onScreen(set, "支付密码"));
+            AppHost.tap(set, "小额免密");
             tapItem(((DialogFragment) set.getSupportFragmentManager().findFragmentByTag("MoneyDialog")).getDialog(), "200元/笔");
             AppHost.settle(set);
             typePayPass(set, "123456");
