@@ -126,6 +126,7 @@ public class UserJobsTest {
         SignIn.asTestUser();
         PerfectPersonInfoActivity info = (PerfectPersonInfoActivity) start(PerfectPersonInfoActivity.class);
         assertEquals("邵阳小王", info.binding.nicknameSettingTv.getText().toString());
+        assertTrue(AppHost.screenText(info), onScreen(info, "邵阳小王") && onScreen(info, "湖南省-邵阳市") && onScreen(info, "收货地址"));
         info.binding.signContentTv.setText("资江边上的早餐店常客");
         info.findViewById(R.id.base_titlebar_right_main).performClick();
         AppHost.settle(info);
