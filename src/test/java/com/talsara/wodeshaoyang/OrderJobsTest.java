@@ -44,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * on the server; my reviews (Mine -> EvaluateActivity) list only the signed-in user's product reviews, newest (that one)
  * first, and deleting it removes it on the server and from the list.
  * OR-2: a catalog order opened by its mapping (nt 14 with the order id) shows the server's order; confirming receipt
- * of the shipped order finishes it on the server and on the screen; another user's order is not shown; an unpaid
+ * of the shipped order finishes it on the server and on the screen; another user's order is not shown; my group-buy
+ * order (nt 40) shows its state and goods; an unpaid
  * order's pay way is changed on the server (re-pay) and the screen shows the new one; a paid group-buy order opened
  * after its payment shows the coupons the payment gave (the coupon window).
  * OR-3: paying a coupon package (the shared "other order" pay flow) stores an unpaid order on the server, and when
@@ -104,9 +105,9 @@ public class OrderJobsTest {
         order.findViewById(R.id.iv_discuss).performClick();
         Activity rate = AppHost.settle(order);
         assertEquals(EvaluateOrderActivity.class, rate.getClass());
+        assertTrue(AppHost.screenText(rate), UserJobsTest.onScreen(rate, "隆回辣椒酱") && UserJobsTest.onScreen(rate, "性价比"));
         ((EditText) rate.findViewById(R.id.evaluate_edittext)).setText("辣椒酱够味，还会回购");
-        rate.findViewById(R.id.post_comment_ib).performClick(); // five stars each, as the screen starts
-        AppHost.settle(rate);
+        AppHost.tap(rate, "发表评价"); // five stars each, as the screen starts
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertTrue(rate.isFinishing());
         assertFalse(AppHost.records("cm_comments"), AppRunner.server.store().find("cm_comments",
@@ -138,6 +139,8 @@ public class OrderJobsTest {
         assertEquals(OrderListDetailsActivity.class, detail.getClass());
         String text = AppHost.screenText(detail);
         assertTrue(text, text.contains("邵阳茶油500ml") && text.contains("CM202406050001") && text.contains("商家已发货"));
+        assertTrue(text, UserJobsTest.onScreen(detail, "邵阳特产商城") && UserJobsTest.onScreen(detail, "收货人: 王小明")
+                && UserJobsTest.onScreen(detail, "确认收货")); // the shop, the receiver and the bottom bar's button
 
         detail.findViewById(R.id.submit_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
@@ -172,6 +175,9 @@ public class OrderJobsTest {
         AppHost.settle(detail);
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您取消了支付!")); // taken: the order paid
 
+        Activity pin = AppHost.jump("40", "7201"); // my paid group-buy order: its state, goods and price on screen
+        assertTrue(AppHost.screenText(pin), UserJobsTest.onScreen(pin, "已成团,待发货") && UserJobsTest.onScreen(pin, "武冈卤豆腐 2人拼")
+                && UserJobsTest.onScreen(pin, "¥39.90"));
         OrderBean paid = new OrderBean(); // a paid group-buy order, handed on as the campus pay screen hands its order
         paid.orderid = "7201";
         paid.user_id = "1001";

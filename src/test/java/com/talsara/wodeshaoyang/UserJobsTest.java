@@ -126,6 +126,7 @@ public class UserJobsTest {
         SignIn.asTestUser();
         PerfectPersonInfoActivity info = (PerfectPersonInfoActivity) start(PerfectPersonInfoActivity.class);
         assertEquals("邵阳小王", info.binding.nicknameSettingTv.getText().toString());
+        assertTrue(AppHost.screenText(info), onScreen(info, "邵阳小王") && onScreen(info, "湖南省-邵阳市") && onScreen(info, "收货地址"));
         info.binding.signContentTv.setText("资江边上的早餐店常客");
         info.findViewById(R.id.base_titlebar_right_main).performClick();
         AppHost.settle(info);
@@ -208,8 +209,8 @@ public class UserJobsTest {
         PaySetActivity set = (PaySetActivity) AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PaySetActivity.class)));
         try {
             assertEquals("不设置免密金额", set.binding.noSetting.getText().toString());
-            set.binding.noPassSettingLayout.performClick();
-            AppHost.settle(set);
+            assertTrue(AppHost.screenText(set), onScreen(set, "不设置免密金额") && onScreen(set, "支付密码"));
+            AppHost.tap(set, "小额免密");
             tapItem(((DialogFragment) set.getSupportFragmentManager().findFragmentByTag("MoneyDialog")).getDialog(), "200元/笔");
             AppHost.settle(set);
             typePayPass(set, "123456");
