@@ -406,7 +406,8 @@ public class TakeawayJobsTest {
         assertEquals(TakeAwayOrderDetailsActivity.class, AppHost.tap(success, "查看订单").getClass());
     }
 
-    /** TA-6: an order link (nt 15 with the order id) opens the order's details from the server, its whole track
+    /** TA-6: an order link (nt 15 with the order id) opens the order's details from the server (shop, dish and sum on
+     * screen, tapped by their words), its whole track
      * (orderremarklist) and its rating; a paid order on its way asks its super-VIP refund and requests the refund with a
      * reason (cancelorder), which is stored for review and shown so; an order whose rider heads to the shop shows its map
      * page. */
@@ -417,14 +418,13 @@ public class TakeawayJobsTest {
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:outorderdetail 500"));
         String shown = AppHost.screenText(details);
         assertTrue(shown, shown.contains("资江米粉店") && shown.contains("牛肉米粉") && shown.contains("少放辣"));
-        details.findViewById(R.id.look_more_tv).performClick(); // 查看更多: the order's whole track
-        Activity track = AppHost.settle(details);
+        onScreen(details, "资江米粉店", "牛肉米粉", "实付款", "评价订单"); // the shop, its dish and the sum under the header
+        Activity track = AppHost.tap(details, "查看更多"); // the order's whole track
         assertEquals(OrderTrackListActivity.class, track.getClass());
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:orderremarklist 500"));
         shown = AppHost.screenText(track);
         assertTrue(shown, shown.contains("骑手已取餐，正在配送") && shown.contains("已确认收货"));
-        details.findViewById(R.id.submit_btn_tv).performClick(); // the finished order's 评价
-        Activity rate = AppHost.settle(details);
+        Activity rate = AppHost.tap(details, "评价订单"); // the finished order's bottom bar
         assertEquals(TakeAwayNewOrderEvaluationActivity.class, rate.getClass());
         TakeAwayNewOrderEvaluationActivity evaluation = (TakeAwayNewOrderEvaluationActivity) rate;
         evaluation.binding.takeawayCommentEdit.setText("米粉地道，汤很鲜");
@@ -438,8 +438,7 @@ public class TakeawayJobsTest {
         Activity moving = AppHost.jump("15", "9005"); // the order on its way, paid with a super-VIP coupon
         shown = AppHost.screenText(moving);
         assertTrue(shown, shown.contains("宝庆香辣蟹外卖") && shown.contains("麻辣小龙虾"));
-        moving.findViewById(R.id.iv_right).performClick(); // 取消订单: the super-VIP refund is asked first
-        AppHost.settle(moving);
+        AppHost.tap(moving, "取消订单"); // in the title bar: the super-VIP refund is asked first
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:outsuperrefund 500"));
         Dialog refund = ShadowDialog.getLatestDialog(); // refund the super VIP too
         refund.findViewById(R.id.refund_tv).performClick();
@@ -463,6 +462,18 @@ public class TakeawayJobsTest {
         Activity coming = AppHost.jump("15", "9006"); // an order whose rider heads to the shop: the map page
         shown = AppHost.screenText(coming);
         assertTrue(shown, shown.contains("宝庆香辣蟹外卖") && shown.contains("多放香菜") && shown.contains("骑手小刘"));
+        onScreen(coming, "骑手小刘", "呼叫骑手", "取消订单", "确定收货"); // the map's sheet: rider and actions
+    }
+
+    /** Asserts each text is shown within the screen's bounds. */
+    private static void onScreen(Activity a, String... texts) {
+        View decor = a.getWindow().getDecorView();
+        for (String text : texts) {
+            View v = AppHost.withText(decor, text);
+            android.graphics.Rect r = new android.graphics.Rect();
+            assertTrue(text + " not on screen:\n" + AppHost.screenText(a), v != null && v.getGlobalVisibleRect(r)
+                    && r.top >= 0 && r.bottom <= decor.getHeight() && r.height() > 0);
+        }
     }
 
     /** TA-8: the new-customer offer's buy call (nt 49) signs a customer with no order in and checks the offer out at its
