@@ -179,6 +179,10 @@ public class ChatJobsTest {
         Activity chat = AppHost.settle(support);
         assertEquals(ChatActivity.class, chat.getClass());
         assertEquals("kf_9001", ((ChatActivity) chat).userId);
+        View field = chat.findViewById(R.id.et_sendmessage); // the input bar lies at the bottom of the page, the messages above it
+        int[] at = new int[2];
+        field.getLocationOnScreen(at);
+        assertTrue(field.isShown() && at[1] > 960 && at[1] + field.getHeight() <= 1280 && chat.findViewById(R.id.msg_listView).getHeight() > 640);
 
         AppHost.click(AppHost.withText(home.getWindow().getDecorView(), "冬至吃饺子"));
         Activity notices = AppHost.settle(home);
