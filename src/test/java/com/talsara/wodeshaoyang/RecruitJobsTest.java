@@ -184,6 +184,7 @@ public class RecruitJobsTest {
         AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布全职"));
         Activity form = AppHost.settle(employer);
         assertEquals(RecruitIssueFullTimeJobActivity.class, form.getClass());
+        assertTrue(AppHost.screenText(form), onScreen(form, "职位名称") && onScreen(form, "月薪") && onScreen(form, "发布")); // its rows and button
         form.findViewById(R.id.recruit_issfulltjob_name).performClick(); // its name: a search, or the word typed
         Activity names = AppHost.settle(form);
         ((EditText) names.findViewById(R.id.search_et)).setText("导购员");
@@ -225,6 +226,12 @@ public class RecruitJobsTest {
                 && companies.contains("\"com_attest\":1"));
         assertEquals("认证中", ((TextView) employer.findViewById(R.id.recruit_certification_tv)).getText().toString());
         assertEquals("1", ((TextView) employer.findViewById(R.id.recruit_want_people_leftreleasenum_tv)).getText().toString()); // 3 less 2 posted
+    }
+
+    /** Whether the view showing the text lies within the screen (not scrolled or pushed off it). */
+    private static boolean onScreen(Activity a, String text) {
+        View v = AppHost.withText(a.getWindow().getDecorView(), text);
+        return v != null && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     /** RC-4: an employer's received résumés (nt 54 without an id) list the résumés delivered to the user's jobs; the
