@@ -98,7 +98,8 @@ public class RecruitJobsTest {
         Activity detail = AppHost.settle(main);
         assertEquals(RecruitForJobDetailsMainActivity.class, detail.getClass());
         String shown = AppHost.screenText(detail);
-        assertTrue(shown, shown.contains("门店销售顾问") && shown.contains("邵阳步步高商贸") && shown.contains("联系人：王店长"));
+        assertTrue(shown, shown.contains("门店销售顾问") && shown.contains("邵阳步步高商贸") && shown.contains("联系人\n王店长"));
+        assertTrue(shown, onScreen(detail, "5000-8000元") && onScreen(detail, "申请职位")); // the job's head and its bottom bar
         TextView collect = detail.findViewById(R.id.recruit_forjob_details_collect);
         assertEquals("收藏", collect.getText().toString());
         collect.performClick();
