@@ -59,8 +59,8 @@ public class CarpoolJobsTest {
         assertEquals(PrivoTecTripDetailActivity.class, trip.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecartripdetail 500"));
         assertTrue(AppHost.screenText(trip), AppHost.screenText(trip).contains("长沙南站"));
-        trip.findViewById(R.id.privotec_tripdetail_addtrip).performClick();
-        AppHost.settle(trip);
+        assertTrue(AppHost.screenText(trip), onScreen(trip, "长沙南站") && onScreen(trip, "拨打电话")); // the trip's rows over its bottom bar
+        AppHost.tap(trip, "收藏");
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecartripcol 500"));
         assertTrue(AppHost.records("sharecar_trip_cols"), AppHost.records("sharecar_trip_cols").contains("\"userid\":\"1001\",\"tripid\":\"801\""));
         PrivotecMyTripActivity.launcher(trip, "1001");
@@ -96,5 +96,11 @@ public class CarpoolJobsTest {
         assertEquals(PrivoTecDriversActivity.class, drivers.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecardriver 500"));
         assertTrue(AppHost.screenText(drivers), AppHost.screenText(drivers).contains("张师傅"));
+    }
+
+    /** Whether the view showing the text lies within the screen (not scrolled or pushed off it). */
+    private static boolean onScreen(Activity a, String text) {
+        android.view.View v = AppHost.withText(a.getWindow().getDecorView(), text);
+        return v != null && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 }
