@@ -79,16 +79,15 @@ public class CarpoolJobsTest {
         Activity info = AppHost.settle(null);
         assertEquals(PrivoTecDriverInfoActivity.class, info.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecardriverinfo 500"));
-        info.findViewById(R.id.privotec_driver_main_applybtn).performClick();
-        Activity one = AppHost.settle(info);
+        Activity one = AppHost.tap(info, "申请成为车主");
         assertEquals(PrivoTecApplyDriverOneActivity.class, one.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecarbrand 500"));
         ((TextView) one.findViewById(R.id.privotec_driver_main_carnumber)).setText("湘E·88888");
         one.findViewById(R.id.privotec_publish_findman_brand_main).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.selarea_finish).performClick();
-        one.findViewById(R.id.privotec_applydriver_one_nextbtn).performClick();
-        Activity two = AppHost.settle(one);
+        Activity two = AppHost.tap(one, "下一步");
         assertEquals(PrivoTecApplyDriverTwoActivity.class, two.getClass());
+        assertTrue(AppHost.screenText(two), onScreen(two, "身份证号") && onScreen(two, "上传人车合照") && onScreen(two, "提交申请")); // its rows and button
         PrivoTecDriverInfoBean carried = (PrivoTecDriverInfoBean) two.getIntent().getSerializableExtra("driverinfo");
         assertEquals("湘E·88888 大众", carried.getCarno() + " " + carried.getBrand());
         PrivoTecDriversActivity.launcher(two);
