@@ -146,6 +146,9 @@ public class RecruitJobsTest {
         assertEquals(RecruitPostedJobActivity.class, posted.getClass());
         String shown = AppHost.screenText(posted);
         assertTrue(shown, shown.contains("周末餐厅服务员") && !shown.contains("门店销售顾问"));
+        Activity own = AppHost.jump("59", "3003"); // the job's own details (nt 59): its numbers and actions on screen
+        assertTrue(AppHost.screenText(own), onScreen(own, "投递人数") && onScreen(own, "40") && onScreen(own, "暂停招聘"));
+        own.finish();
         LuckJobsTest.tapText(posted.getWindow().getDecorView(), "刷新");
         AppHost.settle(posted);
         assertEquals("刷新成功! 今日还可以刷新0次", ShadowToast.getTextOfLatestToast());
