@@ -230,6 +230,10 @@ public class RecruitJobsTest {
                 && companies.contains("\"com_attest\":1"));
         assertEquals("认证中", ((TextView) employer.findViewById(R.id.recruit_certification_tv)).getText().toString());
         assertEquals("1", ((TextView) employer.findViewById(R.id.recruit_want_people_leftreleasenum_tv)).getText().toString()); // 3 less 2 posted
+        AppHost.tap(employer, "发布职位"); // the part-time form: its rows and button on screen
+        AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布兼职"));
+        Activity part = AppHost.settle(employer);
+        assertTrue(AppHost.screenText(part), onScreen(part, "兼职时效") && onScreen(part, "工资") && onScreen(part, "发布"));
     }
 
     /** Whether the view showing the text lies within the screen (not scrolled or pushed off it). */
