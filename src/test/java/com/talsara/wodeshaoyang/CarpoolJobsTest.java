@@ -59,8 +59,8 @@ public class CarpoolJobsTest {
         assertEquals(PrivoTecTripDetailActivity.class, trip.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecartripdetail 500"));
         assertTrue(AppHost.screenText(trip), AppHost.screenText(trip).contains("长沙南站"));
-        trip.findViewById(R.id.privotec_tripdetail_addtrip).performClick();
-        AppHost.settle(trip);
+        assertTrue(AppHost.screenText(trip), onScreen(trip, "长沙南站") && onScreen(trip, "拨打电话")); // the trip's rows over its bottom bar
+        AppHost.tap(trip, "收藏");
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecartripcol 500"));
         assertTrue(AppHost.records("sharecar_trip_cols"), AppHost.records("sharecar_trip_cols").contains("\"userid\":\"1001\",\"tripid\":\"801\""));
         PrivotecMyTripActivity.launcher(trip, "1001");
@@ -79,16 +79,15 @@ public class CarpoolJobsTest {
         Activity info = AppHost.settle(null);
         assertEquals(PrivoTecDriverInfoActivity.class, info.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecardriverinfo 500"));
-        info.findViewById(R.id.privotec_driver_main_applybtn).performClick();
-        Activity one = AppHost.settle(info);
+        Activity one = AppHost.tap(info, "申请成为车主");
         assertEquals(PrivoTecApplyDriverOneActivity.class, one.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecarbrand 500"));
         ((TextView) one.findViewById(R.id.privotec_driver_main_carnumber)).setText("湘E·88888");
         one.findViewById(R.id.privotec_publish_findman_brand_main).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.selarea_finish).performClick();
-        one.findViewById(R.id.privotec_applydriver_one_nextbtn).performClick();
-        Activity two = AppHost.settle(one);
+        Activity two = AppHost.tap(one, "下一步");
         assertEquals(PrivoTecApplyDriverTwoActivity.class, two.getClass());
+        assertTrue(AppHost.screenText(two), onScreen(two, "身份证号") && onScreen(two, "上传人车合照") && onScreen(two, "提交申请")); // its rows and button
         PrivoTecDriverInfoBean carried = (PrivoTecDriverInfoBean) two.getIntent().getSerializableExtra("driverinfo");
         assertEquals("湘E·88888 大众", carried.getCarno() + " " + carried.getBrand());
         PrivoTecDriversActivity.launcher(two);
@@ -96,5 +95,11 @@ public class CarpoolJobsTest {
         assertEquals(PrivoTecDriversActivity.class, drivers.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecardriver 500"));
         assertTrue(AppHost.screenText(drivers), AppHost.screenText(drivers).contains("张师傅"));
+    }
+
+    /** Whether the view showing the text lies within the screen (not scrolled or pushed off it). */
+    private static boolean onScreen(Activity a, String text) {
+        android.view.View v = AppHost.withText(a.getWindow().getDecorView(), text);
+        return v != null && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 }

@@ -98,7 +98,8 @@ public class RecruitJobsTest {
         Activity detail = AppHost.settle(main);
         assertEquals(RecruitForJobDetailsMainActivity.class, detail.getClass());
         String shown = AppHost.screenText(detail);
-        assertTrue(shown, shown.contains("门店销售顾问") && shown.contains("邵阳步步高商贸") && shown.contains("联系人：王店长"));
+        assertTrue(shown, shown.contains("门店销售顾问") && shown.contains("邵阳步步高商贸") && shown.contains("联系人\n王店长"));
+        assertTrue(shown, onScreen(detail, "5000-8000元") && onScreen(detail, "申请职位")); // the job's head and its bottom bar
         TextView collect = detail.findViewById(R.id.recruit_forjob_details_collect);
         assertEquals("收藏", collect.getText().toString());
         collect.performClick();
@@ -145,6 +146,9 @@ public class RecruitJobsTest {
         assertEquals(RecruitPostedJobActivity.class, posted.getClass());
         String shown = AppHost.screenText(posted);
         assertTrue(shown, shown.contains("周末餐厅服务员") && !shown.contains("门店销售顾问"));
+        Activity own = AppHost.jump("59", "3003"); // the job's own details (nt 59): its numbers and actions on screen
+        assertTrue(AppHost.screenText(own), onScreen(own, "投递人数") && onScreen(own, "40") && onScreen(own, "暂停招聘"));
+        own.finish();
         LuckJobsTest.tapText(posted.getWindow().getDecorView(), "刷新");
         AppHost.settle(posted);
         assertEquals("刷新成功! 今日还可以刷新0次", ShadowToast.getTextOfLatestToast());
@@ -184,6 +188,7 @@ public class RecruitJobsTest {
         AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布全职"));
         Activity form = AppHost.settle(employer);
         assertEquals(RecruitIssueFullTimeJobActivity.class, form.getClass());
+        assertTrue(AppHost.screenText(form), onScreen(form, "职位名称") && onScreen(form, "月薪") && onScreen(form, "发布")); // its rows and button
         form.findViewById(R.id.recruit_issfulltjob_name).performClick(); // its name: a search, or the word typed
         Activity names = AppHost.settle(form);
         ((EditText) names.findViewById(R.id.search_et)).setText("导购员");
@@ -225,6 +230,16 @@ public class RecruitJobsTest {
                 && companies.contains("\"com_attest\":1"));
         assertEquals("认证中", ((TextView) employer.findViewById(R.id.recruit_certification_tv)).getText().toString());
         assertEquals("1", ((TextView) employer.findViewById(R.id.recruit_want_people_leftreleasenum_tv)).getText().toString()); // 3 less 2 posted
+        AppHost.tap(employer, "发布职位"); // the part-time form: its rows and button on screen
+        AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布兼职"));
+        Activity part = AppHost.settle(employer);
+        assertTrue(AppHost.screenText(part), onScreen(part, "兼职时效") && onScreen(part, "工资") && onScreen(part, "发布"));
+    }
+
+    /** Whether the view showing the text lies within the screen (not scrolled or pushed off it). */
+    private static boolean onScreen(Activity a, String text) {
+        View v = AppHost.withText(a.getWindow().getDecorView(), text);
+        return v != null && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     /** RC-4: an employer's received résumés (nt 54 without an id) list the résumés delivered to the user's jobs; the
