@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.talsara.wodeshaoyang.activity.news.NewsAtlasPhotoActivity;
 import com.talsara.wodeshaoyang.activity.news.NewsCollectActivity;
 import com.talsara.wodeshaoyang.activity.news.NewsDetailsActivity;
 import com.talsara.wodeshaoyang.activity.news.NewsSearchActivity;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * NW-1: the local news (nt 4) shows the server's channels and newest news; another channel's tab shows only that
- *       channel's news; a row opens the article.
+ *       channel's news; a row opens the article, a photo-set row the photo set.
  * NW-1: the news search (the news title bar's search icon) lists the server's news whose titles hold the keyword.
  * NW-2: an article opened by id (nt 4) shows the server's article; a signed-in reader's comment is stored and shown;
  *       the reader likes the comment and replies to it in its discussion, both kept on the server.
@@ -59,10 +60,17 @@ public class NewsJobsTest {
         AppHost.click(AppHost.withText(news.findViewById(R.id.news_tab_indicator), "推荐"));
         AppHost.settle(news);
 
-        news.findViewById(R.id.news_item_root_layout).performClick();
+        AppHost.click(AppHost.withText(news.getWindow().getDecorView(), "邵阳东站新增三趟高铁"));
         Activity article = AppHost.settle(news);
         assertEquals(NewsDetailsActivity.class, article.getClass());
         assertTrue(AppHost.screenText(article), AppHost.screenText(article).contains("邵阳东站新增三趟高铁"));
+
+        // a photo-set row (its three pictures) opens the photo set at its first picture, with its caption
+        AppHost.click(AppHost.scrollTo(news, "图集：崀山杜鹃花开"));
+        Activity atlas = AppHost.settle(news);
+        assertEquals(NewsAtlasPhotoActivity.class, atlas.getClass());
+        String shown = AppHost.screenText(atlas);
+        assertTrue(shown, shown.contains("1/3") && shown.contains("崀山八角寨下的杜鹃开满山坡") && shown.contains("写评论..."));
     }
 
     @Test
