@@ -27,6 +27,8 @@ import com.talsara.wodeshaoyang.activity.coupon.CouponCenterActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinShopDetailActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayMainActivity;
 import com.talsara.wodeshaoyang.view.WindowStateViewPager;
+import com.talsara.wodeshaoyang.activity.changecity.AntTownJoinActivity;
+import com.talsara.wodeshaoyang.activity.changecity.AntTownPromoteActivity;
 import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessProdDetailsActivity;
 import com.talsara.wodeshaoyang.activity.news.NewsDetailsActivity;
@@ -63,6 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
  * HM-2: the home's banners, grid and shop list (sort, filter, open), on the 推荐 home and the 城区 channel.
  * HM-2, HM-3: the city picker (home city bar) lists the server's areas; picking an open one loads its home, whose
  * shop row opens the shop.
+ * HM-3: the promote page of a town not on the platform (as the town search's 未入驻 line opens it): 加盟咨询 opens the
+ *       town franchise form, whose application (点外卖, name, phone, town) the server keeps.
  * HM-4: the home search bar's search finds the server's takeaway shops by keyword; a found shop opens its menu.
  * HM-5: an H5 mapping (nt 25, sign-in) opens the signed-in user's web page, and the ad behind it is counted.
  * HM-6: a QR code picked from the album on the scan screen is decoded and the page its link maps to (an article) opens.
@@ -192,6 +196,22 @@ public class HomeJobsTest {
         result.findViewById(R.id.store_info_layout).performClick();
         Activity shop = AppHost.settle(result);
         assertTrue(AppHost.screenText(shop), shop != result && AppHost.screenText(shop).contains("宝庆香辣蟹外卖"));
+    }
+
+    @Test
+    public void townPromotePageLeadsToFranchiseForm() throws Exception {
+        Activity home = AppHost.openHome();
+        AntTownPromoteActivity.startPage(home, "", "", "白仓镇");
+        Activity promote = AppHost.settle(home);
+        Activity form = AppHost.tap(promote, "加盟咨询");
+        assertEquals(AntTownJoinActivity.class, form.getClass());
+        AppHost.click(withText(form.getWindow().getDecorView(), "点外卖"));
+        ((EditText) form.findViewById(R.id.et_name)).setText("李先生");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000009");
+        ((EditText) form.findViewById(R.id.tv_town_name)).setText("白仓镇");
+        AppHost.tap(form, "提交");
+        String applies = AppHost.records("join_applies");
+        assertTrue(applies, applies.contains("\"remark\":\"点外卖\"") && applies.contains("白仓镇"));
     }
 
     @Test
