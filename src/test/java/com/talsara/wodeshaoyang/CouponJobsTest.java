@@ -207,6 +207,7 @@ public class CouponJobsTest {
         assertEquals(EbussinessGalvoLioActivity.class, vip.getClass());
         String text = AppHost.screenText(vip);
         assertTrue(text, text.contains("月卡会员") && text.contains("9.9") && text.contains("月4次"));
+        assertTrue(text, onScreen(vip, "邵阳小王") && onScreen(vip, "超级会员还未开通") && onScreen(vip, "会员有效期："));
         vip.findViewById(R.id.level_open_tv).performClick(); // 开通: the payment for the first-period price
         AppHost.settle(vip);
         StringBuilder pay = new StringBuilder();
@@ -235,5 +236,13 @@ public class CouponJobsTest {
             }
         }
         return null;
+    }
+
+    /** Whether a shown view with exactly this text lies within the window, with a height. */
+    private static boolean onScreen(Activity a, String text) {
+        View v = AppHost.withText(a.getWindow().getDecorView(), text);
+        int[] at = new int[2];
+        if (v != null) v.getLocationInWindow(at);
+        return v != null && v.getHeight() > 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight();
     }
 }

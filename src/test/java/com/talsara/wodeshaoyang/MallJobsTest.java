@@ -420,4 +420,12 @@ public class MallJobsTest {
         }
         if (view instanceof RecyclerView && out.size() == before) out.add((RecyclerView) view);
     }
+
+    /** Whether a shown view with exactly this text lies within the window, with a height. */
+    private static boolean onScreen(Activity a, String text) {
+        View v = AppHost.withText(a.getWindow().getDecorView(), text);
+        int[] at = new int[2];
+        if (v != null) v.getLocationInWindow(at);
+        return v != null && v.getHeight() > 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight();
+    }
 }
