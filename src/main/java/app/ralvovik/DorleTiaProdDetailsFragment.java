@@ -363,7 +363,7 @@ public class DorleTiaProdDetailsFragment extends BaseFragment {
         // timer or listener is set up.
         long remain = dbean.getEndtime() * 1000L;
         if(remain > 0) {
-            countdownTimer = new DayCountdown(remain, 10);
+            countdownTimer = new DayCountdown(remain, 1000);
             countdownTimer.start();
         }else {
             buyButton.setBackgroundResource(R.color.gray_8d);

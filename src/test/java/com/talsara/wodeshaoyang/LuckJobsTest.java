@@ -134,11 +134,12 @@ public class LuckJobsTest {
 
         tapRow(main.getWindow().getDecorView(), "邵阳土特产礼盒");
         Activity detail = AppHost.settle(main);
+        assertTrue(AppHost.screenText(detail), onScreen(detail, "¥88.00") && onScreen(detail, "付定金"));
         detail.findViewById(R.id.product_details_buy_tv).performClick();
         popup().getContentView().findViewById(R.id.submit_tv).performClick();
         Activity commit = AppHost.settle(detail);
         assertEquals("DorleTiaCommitOrderActivity", commit.getClass().getSimpleName());
-        assertTrue(AppHost.screenText(commit), AppHost.screenText(commit).contains("邵阳土特产礼盒"));
+        assertTrue(AppHost.screenText(commit), onScreen(commit, "邵阳土特产礼盒") && onScreen(commit, "提交订单"));
         commit.findViewById(R.id.product_details_buy_tv).performClick();
         AppHost.settle(commit);
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:ladderaddorder 500"));
@@ -286,5 +287,13 @@ public class LuckJobsTest {
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         AppHost.settle(main);
         assertTrue(AppHost.records("free_orders"), AppHost.records("free_orders").contains("\"userid\":\"1001\",\"product_id\":\"5101\""));
+    }
+
+    /** Whether a shown view with exactly this text lies within the window, with a height. */
+    private static boolean onScreen(Activity a, String text) {
+        View v = AppHost.withText(a.getWindow().getDecorView(), text);
+        int[] at = new int[2];
+        if (v != null) v.getLocationInWindow(at);
+        return v != null && v.getHeight() > 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight();
     }
 }
