@@ -207,6 +207,7 @@ public class LuckJobsTest {
         Activity detail = AppHost.settle(main);
         assertEquals("RedPacketGetDetailActivity", detail.getClass().getSimpleName());
         assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("4.98")); // (500 - 320.5) / 36 left
+        assertTrue(AppHost.screenText(detail), onScreen(detail, "红包详情") && onScreen(detail, "宝庆电器开业红包"));
         assertTrue(AppHost.served().contains("all:luckymoneydetail 500"));
         tapText(detail.getWindow().getDecorView(), "查看我的红包");
         Activity mine = AppHost.settle(detail);
@@ -283,6 +284,8 @@ public class LuckJobsTest {
                 if (page instanceof CyroRexIndexFragment) store = (CyroRexIndexFragment) page;
             }
         }
+        assertEquals("领取免费商品", store.binding.submitTv.getText().toString()); // under the pick-up store's address, hours and phone
+        assertTrue(store.binding.submitTv.getHeight() > 0 && store.binding.tosotreInfo.getHeight() > 0);
         store.binding.submitTv.performClick();
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         AppHost.settle(main);
