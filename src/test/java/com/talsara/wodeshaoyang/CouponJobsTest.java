@@ -144,6 +144,7 @@ public class CouponJobsTest {
         assertEquals(CouponPayActivity.class, pay.getClass());
         text = AppHost.screenText(pay);
         assertTrue(text, text.contains("宝庆美食券包") && text.contains("9.9"));
+        assertTrue(text, onScreen(pay, "宝庆美食券包") && onScreen(pay, "¥9.90"));
         pay.findViewById(R.id.sure_pay_rl).performClick(); // Alipay: the order is stored unpaid, the payment not made
         AppHost.settle(pay);
         assertEquals(AppHost.records("other_orders"), 1, AppRunner.server.store().find("other_orders", Map.of("userid", "1001", "related", "7001", "money", "9.90", "pay_status", "0")).size());
