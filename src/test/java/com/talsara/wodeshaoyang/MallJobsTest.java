@@ -359,6 +359,7 @@ public class MallJobsTest {
         list.findViewById(R.id.add_address).performClick();
         Activity add = AppHost.start(shadowOf(list).getNextStartedActivityForResult().intent);
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // started here, not by settle
+        assertTrue(AppHost.screenText(add), onScreen(add, "收货人") && onScreen(add, "所在地区") && onScreen(add, "保存"));
         ((TextView) add.findViewById(R.id.consignee_edit)).setText("李红");
         ((TextView) add.findViewById(R.id.phone_edit)).setText("13800000003");
         add.findViewById(R.id.address_area_layout).performClick(); // the map picker answers a place
