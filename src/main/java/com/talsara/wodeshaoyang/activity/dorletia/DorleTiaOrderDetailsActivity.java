@@ -505,7 +505,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
             binding.submitTv.setEnabled(false);
             return;
         }
-        countDownTimer = new DayCountdown(countTime, 10L);
+        countDownTimer = new DayCountdown(countTime, 1000L);
 
         countDownTimer.start();
 
