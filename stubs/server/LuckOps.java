@@ -348,6 +348,7 @@ public final class LuckOps {
             o.addProperty("mobile", c.arg("mobile", Store.text(user.get("mobile"))));
             o.addProperty("add_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             o.add("endtime", prod.get("endtime"));
+            o.add("end_ts", prod.get("end_ts"));
             o = c.store.insert("ladder_orders", o);
             o.add("orderid", o.get("id"));
             Reply r = Ops.payDetails(c, o, "阶梯团购定金");
