@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayMainActivity;
 import com.talsara.wodeshaoyang.view.WindowStateViewPager;
 import com.talsara.wodeshaoyang.activity.changecity.AntTownJoinActivity;
 import com.talsara.wodeshaoyang.activity.changecity.AntTownPromoteActivity;
+import com.talsara.wodeshaoyang.activity.changecity.AntTownSelectCitySearchActivity;
 import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessProdDetailsActivity;
 import com.talsara.wodeshaoyang.activity.news.NewsDetailsActivity;
@@ -201,8 +203,13 @@ public class HomeJobsTest {
     @Test
     public void townPromotePageLeadsToFranchiseForm() throws Exception {
         Activity home = AppHost.openHome();
-        AntTownPromoteActivity.startPage(home, "", "", "白仓镇");
-        Activity promote = AppHost.settle(home);
+        AntTownSelectCitySearchActivity.launch(home, null, false); // the town picker's search
+        Activity search = AppHost.settle(home);
+        EditText keyword = search.findViewById(R.id.search_city_et);
+        keyword.setText("白仓镇"); // no such town on the platform: the promotion line instead of a list
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity promote = AppHost.tap(AppHost.settle(search), "当前\"白仓镇\"未入驻平台,立即了解如何入驻?");
+        assertEquals(AntTownPromoteActivity.class, promote.getClass());
         Activity form = AppHost.tap(promote, "加盟咨询");
         assertEquals(AntTownJoinActivity.class, form.getClass());
         AppHost.click(withText(form.getWindow().getDecorView(), "点外卖"));

@@ -220,10 +220,10 @@ public class AntTownSelectCitySearchActivity extends BaseTitleBarActivity2 {
                 cancelProgressDialog();
                 searchResults.clear();
                 if (code.equals("500")) {
-                    // A null response means the keyword matched nothing on the platform. In that
-                    // case a promotion text is shown instead of the list, and the promotion data
-                    // is parsed from msg.
-                    if (response != null) {
+                    // A response other than a list means the keyword matched nothing on the
+                    // platform. In that case a promotion text is shown instead of the list, and
+                    // the promotion data is parsed from msg.
+                    if (response instanceof List) {
                         binding.descText.setVisibility(View.GONE);
                         List<CityAntEntity> list = (List<CityAntEntity>) response;
 
@@ -308,7 +308,7 @@ public class AntTownSelectCitySearchActivity extends BaseTitleBarActivity2 {
             public void onClick(View v) {
                 if (promoteInfo == null)
                     return;
-                // Only reachable with data from a null search reply; before any such reply
+                // Only reachable with data from a no-match search reply; before any such reply
                 // promoteInfo is null and the tap is ignored.
                 AntTownPromoteActivity.startPage(AntTownSelectCitySearchActivity.this, promoteInfo.getUrl(), promoteInfo.getTel(), keyword);
             }
