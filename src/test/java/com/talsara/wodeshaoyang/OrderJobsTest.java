@@ -140,7 +140,7 @@ public class OrderJobsTest {
         String text = AppHost.screenText(detail);
         assertTrue(text, text.contains("邵阳茶油500ml") && text.contains("CM202406050001") && text.contains("商家已发货"));
         assertTrue(text, UserJobsTest.onScreen(detail, "邵阳特产商城") && UserJobsTest.onScreen(detail, "收货人: 王小明")
-                && UserJobsTest.onScreen(detail, "确认收货")); // the shop, the receiver and the bottom bar's button
+                && UserJobsTest.onScreen(detail, "邵阳茶油500ml") && UserJobsTest.onScreen(detail, "确认收货")); // the shop, the receiver, the goods row and the bottom bar's button
 
         detail.findViewById(R.id.submit_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
