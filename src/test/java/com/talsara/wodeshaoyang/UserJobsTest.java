@@ -127,6 +127,7 @@ public class UserJobsTest {
         PerfectPersonInfoActivity info = (PerfectPersonInfoActivity) start(PerfectPersonInfoActivity.class);
         assertEquals("邵阳小王", info.binding.nicknameSettingTv.getText().toString());
         assertTrue(AppHost.screenText(info), onScreen(info, "邵阳小王") && onScreen(info, "湖南省-邵阳市") && onScreen(info, "收货地址"));
+        assertTrue(((android.widget.ImageView) info.findViewById(R.id.base_titlebar_left_icon)).getDrawable().getIntrinsicWidth() > 0); // the back icon
         info.binding.signContentTv.setText("资江边上的早餐店常客");
         info.findViewById(R.id.base_titlebar_right_main).performClick();
         AppHost.settle(info);
