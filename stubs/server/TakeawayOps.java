@@ -27,6 +27,8 @@
  *                 an added one answers {"address_id": id}
  *   outshopindex / outshopdata   the shop lists by category, keyword, filters and sort (see shopList); page 0 of
  *                 outshopindex also carries the takeaway home's rows (see homeRows)
+ *   outorderdetail  the caller's order (spec in data/takeaway.json) with its order_process computed from its state
+ *                 (see orderDetail)
  *   outorderstatus  asks whether an order is paid (2: only a paid one answers 500), confirms receipt (6), cancels
  *                 an unpaid one (8); also the other kinds' *orderstatus (OrOps)
  *   outshopcmtsubmit  rates a finished order once, into "shop_comments"; outaddordernewguest = outaddorder for a
@@ -67,6 +69,7 @@ final class TakeawayOps {
         ops.register("outchangeaddress", (c, spec) -> saveAddress(c, c.arg("address_id")));
         ops.register("outdeleteaddress", TakeawayOps::deleteAddresses);
         ops.register("outorderstatus", (c, spec) -> orderStatus(c, "out_orders", "user_id"));
+        ops.register("outorderdetail", TakeawayOps::orderDetail);
         ops.register("outaddordernewguest", (c, spec) -> c.userId() != null && !c.store.find("out_orders", CouponOps.m("user_id", c.userId())).isEmpty()
                 ? Reply.fail("新客专享，仅限首次下单") : addOrder(c, "out_shops"));
         ops.register("outshopcmtsubmit", TakeawayOps::rateOrder);
@@ -110,6 +113,64 @@ final class TakeawayOps {
             msg.add("logo", shop == null ? null : shop.get("picture"));
             return Reply.ok(msg);
         }
+    }
+
+    /**
+     * outorderdetail: the order as its spec answers it, with order_process, the steps (TakeawayOrderStatusBean ctype,
+     * the last the current one, as the detail screens read them) that its order_status (before a cancel request, its
+     * prev_status) and sender_status have reached: placed (1), paid (2), taken by the shop (3: order_status 5 or a
+     * rider), the rider's (sender_status 1 on the way to the shop 4, 2 at the shop 8, 3 delivering 9, 4 and up
+     * delivered 10), received (14: order_status 6); a cancel request (11), then cancelled (12) or revoked (24). A
+     * step's time is the order's own (add_time, cancel_time, finish_time), else the order's track with its words.
+     */
+    static Reply orderDetail(Call c, JsonObject spec) {
+        Reply r = Engine.run(c, spec);
+        if (!r.msg.isJsonObject()) {
+            return r;
+        }
+        JsonObject o = r.msg.getAsJsonObject();
+        int status = (int) num(o.get("order_status"));
+        int was = status == 7 || status == 8 ? (int) num(o.get("prev_status")) : status;
+        int sender = (int) num(o.get("sender_status"));
+        JsonArray steps = new JsonArray();
+        step(c, o, steps, 1, "下单成功", "add_time");
+        if (was == 2 || was >= 5) {
+            step(c, o, steps, 2, "支付成功", "pay_time");
+        }
+        if (was >= 5 || (was == 2 && sender > 0)) {
+            step(c, o, steps, 3, "商家已接单", null);
+        }
+        String[] rider = {"配送员已接单", "配送员已到店", "骑手已取餐，正在配送", "已送达"};
+        for (int i = 0; i < rider.length && i < sender && was >= 2; i++) {
+            step(c, o, steps, new int[]{4, 8, 9, 10}[i], rider[i], null);
+        }
+        if (was == 6) {
+            step(c, o, steps, 14, "确认收货", "finish_time");
+        }
+        if (status == 7 || status == 8 || num(o.get("revoke_no")) >= 1) {
+            step(c, o, steps, 11, "申请取消订单", "cancel_time");
+            if (status == 8 && was >= 2) {
+                step(c, o, steps, 12, "订单已取消", null);
+            } else if (status != 7 && status != 8) {
+                step(c, o, steps, 24, "撤回取消申请", null);
+            }
+        }
+        o.add("order_process", steps);
+        return r;
+    }
+
+    private static void step(Call c, JsonObject order, JsonArray steps, int ctype, String title, String timeField) {
+        String time = timeField == null ? "" : Store.text(order.get(timeField));
+        for (JsonObject t : c.store.find("order_tracks", CouponOps.m("orderid", Store.text(order.get("orderid"))))) {
+            if (time.isEmpty() && title.equals(Store.text(t.get("remark")))) {
+                time = Store.text(t.get("addtime"));
+            }
+        }
+        JsonObject s = new JsonObject();
+        s.addProperty("ctype", ctype);
+        s.addProperty("ctitle", title);
+        s.addProperty("ctime", time);
+        steps.add(s);
     }
 
     /**

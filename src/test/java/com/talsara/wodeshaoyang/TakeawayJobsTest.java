@@ -419,6 +419,7 @@ public class TakeawayJobsTest {
         String shown = AppHost.screenText(details);
         assertTrue(shown, shown.contains("资江米粉店") && shown.contains("牛肉米粉") && shown.contains("少放辣"));
         onScreen(details, "资江米粉店", "牛肉米粉", "实付款", "评价订单"); // the shop, its dish and the sum under the header
+        onScreen(details, "订单已完成"); // the header's state, from the order's process
         Activity track = AppHost.tap(details, "查看更多"); // the order's whole track
         assertEquals(OrderTrackListActivity.class, track.getClass());
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:orderremarklist 500"));
@@ -463,6 +464,7 @@ public class TakeawayJobsTest {
         shown = AppHost.screenText(coming);
         assertTrue(shown, shown.contains("宝庆香辣蟹外卖") && shown.contains("多放香菜") && shown.contains("骑手小刘"));
         onScreen(coming, "骑手小刘", "呼叫骑手", "取消订单", "确定收货"); // the map's sheet: rider and actions
+        onScreen(coming, "待取餐", "配送员已接单，正在赶往商家途中"); // its state card
     }
 
     /** Asserts each text is shown within the screen's bounds. */
