@@ -90,7 +90,7 @@ public final class OrderDetailsOtherBinding2 {
 
   public final TextView tostoreTimeTv;
 
-  public final TextView tosotreTimeLayout;
+  public final LinearLayout tosotreTimeLayout;
 
   public final TextView actualMoneyTv;
 
@@ -108,7 +108,7 @@ public final class OrderDetailsOtherBinding2 {
 
   public final TextView alreadySendTv;
 
-  public final TextView tosotreInfoLayout;
+  public final LinearLayout tosotreInfoLayout;
 
   public final ToStoreStatusBinding toStoreBinding;
 
@@ -196,10 +196,10 @@ public final class OrderDetailsOtherBinding2 {
       redMoneyUseLayout, TextView redMoneyPayTv, TextView actualPayMoneyTv, TextView putPaywayTv,
       LinearLayout invoiceHeadLayout, LinearLayout dutyParagraphLayout, TextView invoiceTv, TextView
       dutyParagraphTv, TextView reachMoneyTv, IListView flagInfoLv, TextView destineTv, TextView
-      tostorePhoneTv, TextView tostoreTimeTv, TextView tosotreTimeLayout, TextView actualMoneyTv,
+      tostorePhoneTv, TextView tostoreTimeTv, LinearLayout tosotreTimeLayout, TextView actualMoneyTv,
       RelativeLayout bottomBarLayout, RelativeLayout countTimeLayout, LinearLayout
       nocountTimeLayout, TextView submitBtnTv, TextView countDownTimeTv, FrameLayout
-      orderStatusHeaderMain, TextView alreadySendTv, TextView tosotreInfoLayout,
+      orderStatusHeaderMain, TextView alreadySendTv, LinearLayout tosotreInfoLayout,
       ToStoreStatusBinding toStoreBinding, ImageView orderReceiverIcIv, ImageView orderSuccedInIcIv,
       ImageView orderCompleteIcIv, View viewLine1, View viewLine2, View viewLine3, TextView
       orderSuccedInIcTv, TextView orderCompleteIcTv, TextView orderReceiverTimeTv, TextView
@@ -512,7 +512,7 @@ public final class OrderDetailsOtherBinding2 {
       }
 
       id = R.id.tosotre_time_layout;
-      TextView tosotreTimeLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tosotreTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (tosotreTimeLayout == null) {
         break missingId;
       }
@@ -566,7 +566,7 @@ public final class OrderDetailsOtherBinding2 {
       }
 
       id = R.id.tosotre_info_layout;
-      TextView tosotreInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tosotreInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (tosotreInfoLayout == null) {
         break missingId;
       }
