@@ -190,6 +190,7 @@ public class TakeawayJobsTest {
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:outproddetailnew 500"));
         shown = AppHost.screenText(dish);
         assertTrue(shown, shown.contains("香辣蟹(大份)") && shown.contains("鲜活肉蟹，香辣入味") && shown.contains("月销 326"));
+        onScreen(dish, "香辣蟹(大份) ", "88", "加入购物车"); // the dish's page: name (the code adds a space), price, add to cart
         shop.findViewById(R.id.search_view).performClick();
         Activity search = AppHost.settle(shop);
         assertEquals(SupermarketSearchActivity.class, search.getClass());
