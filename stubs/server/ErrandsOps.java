@@ -107,12 +107,26 @@ public final class ErrandsOps {
         return Math.round((f + tip) * 100) / 100.0;
     }
 
+    /** A runner-VIP's errand (RunErrandsVipFragment): its area's fee (vf of the runtags entry tags_id), the weight beyond
+     * vip_weight at vip_wfee, for each of ordercnt. */
+    static double vipFee(JsonObject cfg, Call c) {
+        double f = 0;
+        for (JsonElement e : cfg.getAsJsonArray("runtags")) {
+            if (Store.text(e.getAsJsonObject().get("i")).equals(c.arg("tags_id", ""))) {
+                f = Engine.number(e.getAsJsonObject().get("vf"));
+            }
+        }
+        f += Math.max(0, c.argDouble("weight", 0) - Engine.number(cfg.get("vip_weight"))) * Engine.number(cfg.get("vip_wfee"));
+        return Math.round(f * Math.max(1, c.argInt("ordercnt", 1)) * 100) / 100.0;
+    }
+
     static Reply addOrder(Call c, int type) {
         synchronized (c.store) {
             if (c.user() == null) {
                 return Reply.fail("请先登录");
             }
-            if (c.arg("taddress") == null || c.arg("tmobile") == null) {
+            boolean vip = c.argInt("vipguest", 0) == 1; // a runner-VIP's errand: to an area of runtags (tags_id), no receiver phone
+            if (c.arg("taddress") == null || (c.arg("tmobile") == null && !vip)) {
                 return Reply.fail("请选择收货地址");
             }
             if (type == 2 && c.arg("goods_name") == null) {
@@ -127,7 +141,7 @@ public final class ErrandsOps {
                 km = km / 1000; // a distance given in metres
             }
             double tip = c.argDouble(type == 2 ? "tip" : "tipmoney", 0);
-            double total = fee(cfg, type == 2, km, type == 2 ? 0 : c.argDouble("weight", 0), c.argInt("special", 0) == 1, tip);
+            double total = vip ? vipFee(cfg, c) : fee(cfg, type == 2, km, type == 2 ? 0 : c.argDouble("weight", 0), c.argInt("special", 0) == 1, tip);
             JsonObject coupon = c.arg("coupon_id") == null ? null
                     : c.store.first("user_coupons", CouponOps.m("id", c.arg("coupon_id"), "userid", c.userId(), "status", "0"));
             if (c.arg("coupon_id") != null && (coupon == null || total < Engine.number(coupon.get("required_money")))) {
@@ -155,7 +169,7 @@ public final class ErrandsOps {
             o.addProperty("goods_count", 1);
             o.addProperty("distance", km);
             for (String k : new String[]{"faddress", "fcontact", "fmobile", "flatitude", "flongitude", "fdaddress", "taddress",
-                    "tcontact", "tmobile", "tlatitude", "tlongitude", "remarks", "goods_name", "goods_price", "weight", "special"}) {
+                    "tcontact", "tmobile", "tlatitude", "tlongitude", "remarks", "goods_name", "goods_price", "weight", "special", "vaddress", "tags_id", "ordercnt"}) {
                 if (c.arg(k) != null) {
                     o.addProperty(k, c.arg(k));
                 }

@@ -42,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  * stored errand carries it at the lower price, the coupon used.
  * RE-2: the errand page's assistant tab books an hourly assistant (task, an address from the list, the first start
  * offered, one hour) as an unpaid errand and opens its pay page; the runner-VIP application is prefilled from the
- * account and its commit stores the request on the server.
+ * account and its commit stores the request on the server; granted, the runner-VIP's send page offers the server's areas
+ * and weight limit, and an errand staged there is placed for the first area at its fee.
  * RE-3: my errands (nt 30 without an id) lists the signed-in user's errand orders from the server, with their states; an
  * errand's page shows its state log, its extra fee (加小费) is paid by Alipay and left unpaid, and a finished one is rated.
  * RE-3: cancelling an unpaid errand from the list (取消订单, confirmed) cancels it on the server and the row shows 已取消.
@@ -140,6 +141,30 @@ public class ErrandsJobsTest {
         String requests = AppHost.records("run_vip_requests");
         assertTrue(requests, requests.contains("\"userid\":\"1001\",\"contact\":\"邵阳小王\",\"telephone\":\"13800000001\",\"message\":\"小超市，每天送货\""));
         assertTrue(apply.isFinishing());
+
+        // granted, the runner-VIP's send page offers the server's areas and weight limit; an errand is staged, then placed
+        // for the first area at its fee
+        grantRunnerVip();
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "跑腿", "29", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity vip = AppHost.settle(null);
+        assertTrue(AppHost.screenText(vip), shown(vip, "双清城区") && shown(vip, "5公斤以内"));
+        ((TextView) vip.findViewById(R.id.goods_et)).setText("一箱苹果");
+        AppHost.click(AppHost.withText(vip.getWindow().getDecorView(), "暂存订单 (0)"));
+        assertTrue(AppHost.screenText(vip), shown(vip, "暂存订单 (1)"));
+        AppHost.click(AppHost.withText(vip.getWindow().getDecorView(), "确认下单"));
+        Activity placed = AppHost.settle(vip);
+        assertTrue(AppHost.screenText(placed), placed instanceof RunErrandsNewOrderDetailsActivity && AppHost.screenText(placed).contains("双清城区"));
+        assertTrue(AppHost.records("run_orders"), AppHost.records("run_orders").contains("\"actual_fee\":6.0")
+                && AppHost.records("run_orders").contains("\"taddress\":\"双清城区\""));
+    }
+
+    /** The platform grants the test user's runner-VIP application: its account record on the server says runvip 1 (the
+     * server's classes are the JVM's, not the sandbox's, so the record is reached by reflection). */
+    private static void grantRunnerVip() throws Exception {
+        Object store = AppRunner.server.store();
+        Object user = store.getClass().getMethod("byId", String.class, String.class).invoke(store, "users", "1001");
+        user.getClass().getMethod("addProperty", String.class, Number.class).invoke(user, "runvip", 1);
     }
 
     @Test
