@@ -296,6 +296,7 @@ public class EarningJobsTest {
         hall.findViewById(R.id.battery_my).performClick();
         AppHost.settle(hall);
         assertTrue(AppHost.screenText(hall), shown(hall, "326.5") && shown(hall, "我的收益") && shown(hall, "我的发布")); // commission, data and tasks on screen
+        assertEquals("2", ((TextView) hall.findViewById(R.id.release_num_tv)).getText().toString()); // 我的发布: the two tasks I published
         Activity rank = AppHost.tap(hall, "我的收益");
         assertTrue(rank.getClass().getSimpleName(), rank instanceof SecondaryIncomeActivity);
         String ranked = AppHost.screenText(rank);
