@@ -1,8 +1,13 @@
 package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import app.product.detail.MerchantDynamicFragment;
 import app.product.detail.MerchantDynamicFragment2;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
  * stores the user's cart line. A paid order to fetch at the shop shows its code, and its QR button the order's QR code.
  * FD-3: the points mall (nt 6) lists the server's points products, and sorting by sales reorders them; the
  * limited-time list (nt 20) shows only the time-limited product and the new-user list (nt 27) only the new-user one.
- * FD-4: the "selected" mall mapping (nt 28), opened from the home, lists its products; tapping one opens its detail,
+ * FD-4: the "selected" mall mapping (nt 28), opened from the home, lists its products; its group item opens the group
+ * detail with 立即参团; tapping a product opens its detail, whose 商品 tab shows name, price and sales in view,
  * and adding it to the cart stores the signed-in user's cart line; buying it opens the order with the user's
  * address, and submitting stores it unpaid and opens its detail.
  */
@@ -169,12 +177,18 @@ public class FindJobsTest {
         assertEquals(OptimizationIndexActivity.class, index.getClass());
         String text = AppHost.screenText(index);
         assertTrue(text, text.contains("武冈卤豆腐礼盒") && text.contains("隆回金银花茶") && text.contains("武冈卤豆腐 2人拼"));
+        tapItem(findText(index.getWindow().getDecorView(), "武冈卤豆腐 2人拼"));
+        text = AppHost.screenText(AppHost.settle(index));
+        assertTrue(text, text.contains("武冈卤豆腐 2人拼") && text.contains("39.9") && text.contains("立即参团"));
 
         tapInRow(index, "武冈卤豆腐礼盒", R.id.recommend_ly);
         Activity detail = AppHost.settle(index);
         assertEquals(OptimizationProductDetailsActivity.class, detail.getClass());
         text = AppHost.screenText(detail);
         assertTrue(text, text.contains("武冈卤豆腐礼盒") && text.contains("49.9") && text.contains("312人已付款"));
+        for (String shown : new String[]{"武冈卤豆腐礼盒", "49.9", "312人已付款"}) {
+            assertTrue(shown, findText(detail.getWindow().getDecorView(), shown).getGlobalVisibleRect(new Rect()));
+        }
         assertFalse(text, text.contains("隆回金银花茶"));
 
         detail.findViewById(R.id.product_details_addshopcart_tv).performClick();
@@ -217,6 +231,21 @@ public class FindJobsTest {
         View v = findText(activity.getWindow().getDecorView(), text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         v.findViewById(id).performClick();
+    }
+
+    /** Taps the item of a horizontal list (it takes touches, not clicks) where its text lies, as a finger does. */
+    private static void tapItem(View v) {
+        View list = v;
+        while (!(list instanceof AdapterView)) list = (View) list.getParent();
+        int[] at = new int[2];
+        int[] base = new int[2];
+        v.getLocationInWindow(at);
+        list.getLocationInWindow(base);
+        float x = at[0] - base[0] + v.getWidth() / 2f, y = at[1] - base[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     private static View findText(View v, String text) {
