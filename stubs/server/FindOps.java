@@ -112,7 +112,7 @@ public final class FindOps {
             }
             List<JsonObject[]> lines = new ArrayList<JsonObject[]>();
             if (id != null) {
-                JsonObject p = s.byId(source, id);
+                JsonObject p = "global_groups".equals(source) ? s.first(source, Map.of("perid", id)) : s.byId(source, id); // a group is ordered by its perid
                 JsonObject line = new JsonObject();
                 line.addProperty("goodsnumber", Math.max(1, c.argInt("counts", 1)));
                 lines.add(new JsonObject[]{p, line});
