@@ -47,7 +47,7 @@ public class NewsJobsTest {
         JumpHelper.jumpTo(home, "资讯", "4", "0", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity news = AppHost.settle(home);
         String text = AppHost.screenText(news);
-        assertTrue(text, text.contains("本地") && text.contains("民生") && text.contains("邵阳东站新增三趟高铁"));
+        assertTrue(text, text.contains("资讯") && text.contains("本地") && text.contains("民生") && text.contains("邵阳东站新增三趟高铁"));
 
         // another channel: its tab turns the pager to that channel's page, which holds only that channel's news
         AppHost.click(AppHost.withText(news.findViewById(R.id.news_tab_indicator), "民生"));
@@ -71,6 +71,10 @@ public class NewsJobsTest {
         assertEquals(NewsAtlasPhotoActivity.class, atlas.getClass());
         String shown = AppHost.screenText(atlas);
         assertTrue(shown, shown.contains("1/3") && shown.contains("崀山八角寨下的杜鹃开满山坡") && shown.contains("写评论..."));
+
+        // the news' title bar (资讯) takes the person back out of the news
+        AppHost.click(news.findViewById(R.id.iv_left_back));
+        assertTrue(news.isFinishing());
     }
 
     @Test
