@@ -146,7 +146,7 @@ public class RecruitJobsTest {
         assertEquals(RecruitPostedJobActivity.class, posted.getClass());
         String shown = AppHost.screenText(posted);
         assertTrue(shown, shown.contains("周末餐厅服务员") && !shown.contains("门店销售顾问"));
-        Activity own = AppHost.jump("59", "3003"); // the job's own details (nt 59): its numbers and actions on screen
+        Activity own = AppHost.tap(posted, "周末餐厅服务员"); // the job's row opens its own details: numbers and actions on screen
         assertTrue(AppHost.screenText(own), onScreen(own, "投递人数") && onScreen(own, "40") && onScreen(own, "暂停招聘"));
         own.finish();
         LuckJobsTest.tapText(posted.getWindow().getDecorView(), "刷新");
@@ -154,7 +154,7 @@ public class RecruitJobsTest {
         assertEquals("刷新成功! 今日还可以刷新0次", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.screenText(posted), AppHost.screenText(posted).contains("已刷新"));
         assertTrue(AppHost.records("recruit_jobs"), AppHost.records("recruit_jobs").contains("\"ref_free\":1"));
-        posted.findViewById(R.id.more_tv).performClick(); // 置顶, with the one top of the employer's package left
+        LuckJobsTest.tapText(posted.getWindow().getDecorView(), "更多"); // 置顶, with the one top of the employer's package left
         AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "置顶"));
         StringBuilder asked = new StringBuilder();
         AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), asked);
