@@ -56,6 +56,19 @@ public final class RecruitOps {
         ops.register("workcomvipuse", RecruitOps::withLeft);
         ops.register("workcomservicenotes", RecruitOps::withLeft);
         ops.register("workcompnyjoblist", RecruitOps::withLeft);
+        ops.register("workjobdetail", RecruitOps::partWords);
+        ops.register("workcomjobdetail", RecruitOps::partWords);
+    }
+
+    /** workjobdetail / workcomjobdetail: the spec's job with its partstatus code (1, 2) as the words of the part-time
+     * form's list (短期, 长期), which the details show as they come; salary_type is kept as its settlelist word. */
+    static Reply partWords(Call c, JsonObject spec) {
+        Reply r = Engine.run(c, spec);
+        if (r.msg.isJsonObject() && r.msg.getAsJsonObject().has("partstatus")) {
+            String code = Store.text(r.msg.getAsJsonObject().get("partstatus"));
+            r.msg.getAsJsonObject().addProperty("partstatus", "1".equals(code) ? "短期" : "2".equals(code) ? "长期" : code);
+        }
+        return r;
     }
 
     /** The employer's free package ("recruit_free_package"): publish, top, down; ref a day for each job. */
@@ -243,6 +256,9 @@ public final class RecruitOps {
                 if (c.arg(k) != null) {
                     job.addProperty(k, c.arg(k));
                 }
+            }
+            if (jobType == 2 && c.arg("salary_type") != null) { // the form sends its settlelist position; kept as the word it reads back
+                job.addProperty("salary_type", new String[]{"日结", "周结", "月结"}[c.argInt("salary_type", 0)]);
             }
             String salary = c.arg("salary", "");
             if (salary.isEmpty() && c.arg("salary_min") != null) {

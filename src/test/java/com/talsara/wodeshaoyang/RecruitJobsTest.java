@@ -147,7 +147,8 @@ public class RecruitJobsTest {
         String shown = AppHost.screenText(posted);
         assertTrue(shown, shown.contains("周末餐厅服务员") && !shown.contains("门店销售顾问"));
         Activity own = AppHost.tap(posted, "周末餐厅服务员"); // the job's row opens its own details: numbers and actions on screen
-        assertTrue(AppHost.screenText(own), onScreen(own, "投递人数") && onScreen(own, "40") && onScreen(own, "暂停招聘"));
+        assertTrue(AppHost.screenText(own), onScreen(own, "投递人数") && onScreen(own, "40") && onScreen(own, "暂停招聘")
+                && onScreen(own, "长期 | 日结")); // the part-time job's term and settlement
         own.finish();
         LuckJobsTest.tapText(posted.getWindow().getDecorView(), "刷新");
         AppHost.settle(posted);
