@@ -117,6 +117,10 @@ public final class RecruitOps {
                         }
                     }
                     msg.addProperty("com_attest", co == null ? 0 : co.get("com_attest").getAsInt());
+                    if (c.operate.equals("workcomvipuse") && co != null) { // the page's header: the company and its plan's end
+                        msg.add("company_name", co.get("company_name"));
+                        msg.add("vipenddate", co.get("vipenddate"));
+                    }
                     break;
                 case "workcomservicenotes": // RecruitServiceIndexBean: use (spec), last = left, all of the usual package
                     for (String k : left.keySet()) {

@@ -184,6 +184,9 @@ public class RecruitJobsTest {
         String companies = AppHost.records("recruit_companies");
         assertTrue(companies, companies.contains("\"userid\":\"1001\"") && companies.contains("\"company_name\":\"小明快餐店\"")
                 && companies.contains("\"industry_sub\":\"21\"") && companies.contains("\"area_id\":\"430502\"") && companies.contains("\"com_attest\":0"));
+        Activity vip = AppHost.jump("43", "", 2); // RC-5's VIP page: the company in its header, a plan's 立即开通
+        assertTrue(AppHost.screenText(vip), onScreen(vip, "小明快餐店") && onScreen(vip, "立即开通"));
+        vip.finish();
 
         AppHost.tap(employer, "发布职位"); // a full-time job, its form starting from the company card
         AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布全职"));
