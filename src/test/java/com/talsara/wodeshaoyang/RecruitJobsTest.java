@@ -146,15 +146,16 @@ public class RecruitJobsTest {
         assertEquals(RecruitPostedJobActivity.class, posted.getClass());
         String shown = AppHost.screenText(posted);
         assertTrue(shown, shown.contains("周末餐厅服务员") && !shown.contains("门店销售顾问"));
-        Activity own = AppHost.jump("59", "3003"); // the job's own details (nt 59): its numbers and actions on screen
-        assertTrue(AppHost.screenText(own), onScreen(own, "投递人数") && onScreen(own, "40") && onScreen(own, "暂停招聘"));
+        Activity own = AppHost.tap(posted, "周末餐厅服务员"); // the job's row opens its own details: numbers and actions on screen
+        assertTrue(AppHost.screenText(own), onScreen(own, "投递人数") && onScreen(own, "40") && onScreen(own, "暂停招聘")
+                && onScreen(own, "长期 | 日结")); // the part-time job's term and settlement
         own.finish();
         LuckJobsTest.tapText(posted.getWindow().getDecorView(), "刷新");
         AppHost.settle(posted);
         assertEquals("刷新成功! 今日还可以刷新0次", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.screenText(posted), AppHost.screenText(posted).contains("已刷新"));
         assertTrue(AppHost.records("recruit_jobs"), AppHost.records("recruit_jobs").contains("\"ref_free\":1"));
-        posted.findViewById(R.id.more_tv).performClick(); // 置顶, with the one top of the employer's package left
+        LuckJobsTest.tapText(posted.getWindow().getDecorView(), "更多"); // 置顶, with the one top of the employer's package left
         AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "置顶"));
         StringBuilder asked = new StringBuilder();
         AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), asked);
@@ -183,6 +184,9 @@ public class RecruitJobsTest {
         String companies = AppHost.records("recruit_companies");
         assertTrue(companies, companies.contains("\"userid\":\"1001\"") && companies.contains("\"company_name\":\"小明快餐店\"")
                 && companies.contains("\"industry_sub\":\"21\"") && companies.contains("\"area_id\":\"430502\"") && companies.contains("\"com_attest\":0"));
+        Activity vip = AppHost.jump("43", "", 2); // RC-5's VIP page: the company in its header, a plan's 立即开通
+        assertTrue(AppHost.screenText(vip), onScreen(vip, "小明快餐店") && onScreen(vip, "立即开通"));
+        vip.finish();
 
         AppHost.tap(employer, "发布职位"); // a full-time job, its form starting from the company card
         AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布全职"));
