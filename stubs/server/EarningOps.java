@@ -24,6 +24,8 @@
  * ypay_*: the caller's payee account ("ypay_merchants", one a user): its info with the choice lists, the pictures
  * sent for the bank card, ID card and others kept on it (nothing reads them here: the number stays to be typed),
  * the bank card changed, and its payout records ("ypay_records") between from_date and to_date.
+ * ypay_area: the areas ("ypay_areas") under city_id, or under province_id when no city is sent, as the area picker
+ * reads them ({i: id, n: name}).
  */
 package server;
 
@@ -59,6 +61,7 @@ public final class EarningOps {
         ops.register("ypay_otherpic", (c, spec) -> ypayPicture(c, c.arg("img_type", "other"), "pic_" + c.arg("img_type", "other")));
         ops.register("ypay_bankupdate", EarningOps::ypayBank);
         ops.register("ypay_records", EarningOps::ypayRecords);
+        ops.register("ypay_area", EarningOps::ypayArea);
         ops.register("getrebateorders", (c, spec) -> Engine.run(zeroIsAll(c, "order_status", "order_type"), spec));
     }
 
@@ -335,6 +338,20 @@ public final class EarningOps {
             r.addProperty("card_no", no);
             r.addProperty("card_bank", c.arg("card_bank"));
             return Reply.ok("银行卡已更新");
+        }
+    }
+
+    static Reply ypayArea(Call c, JsonObject spec) {
+        synchronized (c.store) {
+            String parent = c.arg("city_id", "").isEmpty() ? c.arg("province_id", "") : c.arg("city_id", "");
+            JsonArray out = new JsonArray();
+            for (JsonObject a : c.store.find("ypay_areas", m("parent", parent))) {
+                JsonObject o = new JsonObject();
+                o.add("i", a.get("id"));
+                o.add("n", a.get("name"));
+                out.add(o);
+            }
+            return Reply.ok(out);
         }
     }
 
