@@ -209,8 +209,8 @@ public class CouponJobsTest {
         String text = AppHost.screenText(vip);
         assertTrue(text, text.contains("月卡会员") && text.contains("9.9") && text.contains("月4次"));
         assertTrue(text, onScreen(vip, "邵阳小王") && onScreen(vip, "超级会员还未开通") && onScreen(vip, "会员有效期："));
-        vip.findViewById(R.id.level_open_tv).performClick(); // 开通: the payment for the first-period price
-        AppHost.settle(vip);
+        assertTrue(text, onScreen(vip, "年卡会员") && onScreen(vip, "开通")); // the second level's tab shares the row
+        AppHost.tap(vip, "开通"); // the payment for the first-period price
         StringBuilder pay = new StringBuilder();
         AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pay);
         assertTrue(pay.toString(), pay.toString().contains("9.9"));
