@@ -2,6 +2,8 @@ package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -134,6 +136,9 @@ public class LuckJobsTest {
 
         tapRow(main.getWindow().getDecorView(), "邵阳土特产礼盒");
         Activity detail = AppHost.settle(main);
+        View ladder = AppHost.withText(detail.getWindow().getDecorView(), "¥88.00"); // the ladder prices, under the pictures
+        ladder.requestRectangleOnScreen(new Rect(0, 0, ladder.getWidth(), ladder.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppHost.screenText(detail), onScreen(detail, "¥88.00") && onScreen(detail, "付定金"));
         detail.findViewById(R.id.product_details_buy_tv).performClick();
         popup().getContentView().findViewById(R.id.submit_tv).performClick();
