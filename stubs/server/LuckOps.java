@@ -24,7 +24,8 @@
  * "free_orders" that needs the product's "required" shares; "freeorderst" answers its status (2 done once shared
  * enough, 3 ended, else 1).
  * Ladder group-buys ("ladder_prods"): "ladderaddorder" keeps a deposit order (deposit_price x count, at most
- * max_buy a user) unpaid in "ladder_orders" and answers its pay details (Ops.payDetails), for Alipay/WeChat only;
+ * max_buy a user, goods_price the price of the ladder tier that the buyer's joining reaches, as the product page
+ * reckons the balance) unpaid in "ladder_orders" and answers its pay details (Ops.payDetails), for Alipay/WeChat only;
  * "ladderordertailpay" and "ladderorderstatus" leave the order unpaid and answer so.
  */
 package server;
@@ -339,6 +340,14 @@ public final class LuckOps {
             o.add("shopname", prod.get("shopname"));
             o.addProperty("goods_count", count);
             o.add("deposit_price", prod.get("deposit_price"));
+            int people = num(prod, "deposit_count") + 1;
+            JsonElement price = null;
+            for (JsonElement t : prod.getAsJsonArray("ladder")) {
+                if (price == null || num(t.getAsJsonObject(), "num") <= people) {
+                    price = t.getAsJsonObject().get("price");
+                }
+            }
+            o.add("goods_price", price);
             o.addProperty("actual_fee", Math.round(fee * 100) / 100.0);
             o.addProperty("total_fee", Math.round(fee * 100) / 100.0);
             o.addProperty("order_no", "LD" + System.currentTimeMillis());

@@ -150,7 +150,7 @@ public class LuckJobsTest {
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:ladderaddorder 500"));
         String orders = AppHost.records("ladder_orders");
         assertTrue(orders, orders.contains("\"userid\":\"1001\"") && orders.contains("\"goods_name\":\"邵阳土特产礼盒\"")
-                && orders.contains("\"order_status\":1"));
+                && orders.contains("\"goods_price\":\"88.00\"") && orders.contains("\"order_status\":1")); // the tier the buyer's joining reaches
     }
 
     static PopupWindow popup() {
