@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  * FD-3: the points mall (nt 6) lists the server's points products, and sorting by sales reorders them; the
  * limited-time list (nt 20) shows only the time-limited product and the new-user list (nt 27) only the new-user one.
  * FD-4: the "selected" mall mapping (nt 28), opened from the home, lists its products; its group item opens the group
- * detail with 立即参团; tapping a product opens its detail, whose 商品 tab shows name, price and sales in view,
+ * detail with 立即参团, its name and price in view; tapping a product opens its detail, whose 商品 tab shows name, price and sales in view,
  * and adding it to the cart stores the signed-in user's cart line; buying it opens the order with the user's
  * address, and submitting stores it unpaid and opens its detail.
  */
@@ -178,8 +178,12 @@ public class FindJobsTest {
         String text = AppHost.screenText(index);
         assertTrue(text, text.contains("武冈卤豆腐礼盒") && text.contains("隆回金银花茶") && text.contains("武冈卤豆腐 2人拼"));
         tapItem(findText(index.getWindow().getDecorView(), "武冈卤豆腐 2人拼"));
-        text = AppHost.screenText(AppHost.settle(index));
+        Activity group = AppHost.settle(index);
+        text = AppHost.screenText(group);
         assertTrue(text, text.contains("武冈卤豆腐 2人拼") && text.contains("39.9") && text.contains("立即参团"));
+        for (String shown : new String[]{"武冈卤豆腐 2人拼", "39.9"}) {
+            assertTrue(shown, findText(group.getWindow().getDecorView(), shown).getGlobalVisibleRect(new Rect()));
+        }
 
         tapInRow(index, "武冈卤豆腐礼盒", R.id.recommend_ly);
         Activity detail = AppHost.settle(index);
