@@ -48,8 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * FD-1: the merchant-news mapping (nt 24) lists every shop's news, and its followed tab only the news of the shops the
- * signed-in user follows. The merchant list (找商家) lists every merchant; tapping one opens its page, followed, and
- * its news link that merchant's news only.
+ * signed-in user follows. The merchant list (找商家) lists every merchant; tapping one opens its page, followed, with
+ * that merchant's goods only, and its news link that merchant's news only.
  * FD-2: the catalog page (FindJumpShopActivity) lists the server's products, a product mapping (nt 6 with an id)
  * opens that product's detail, and buying two of it opens the order page with twice its price and the user's default
  * address; submitting stores an unpaid order at the server's price and shows its detail. Adding it to the cart
@@ -84,6 +84,8 @@ public class FindJobsTest {
         assertEquals(FindMerchantMainActivity.class, shop.getClass());
         String page = AppHost.screenText(shop);
         assertTrue(page, page.contains("邵阳市大祥区城南路66号") && page.contains("10:00-02:00") && page.contains("已关注"));
+        String goods = AppHost.scrolledText(shop);
+        assertTrue(goods, goods.contains("宝庆火锅底料") && !goods.contains("邵阳猪血丸子"));
         shop.findViewById(R.id.tv_dynamic).performClick();
         Activity shopNews = AppHost.settle(shop);
         String own = AppHost.scrolledText(shopNews);
