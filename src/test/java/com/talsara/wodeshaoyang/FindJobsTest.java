@@ -48,8 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * FD-1: the merchant-news mapping (nt 24) lists every shop's news, and its followed tab only the news of the shops the
- * signed-in user follows. The merchant list (找商家) lists every merchant; tapping one opens its page, followed, and
- * its news link that merchant's news only.
+ * signed-in user follows. The merchant list (找商家) lists every merchant; tapping one opens its page, followed, with
+ * that merchant's goods only, and its news link that merchant's news only.
  * FD-2: the catalog page (FindJumpShopActivity) lists the server's products, a product mapping (nt 6 with an id)
  * opens that product's detail, and buying two of it opens the order page with twice its price and the user's default
  * address; submitting stores an unpaid order at the server's price and shows its detail. Adding it to the cart
@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  * FD-3: the points mall (nt 6) lists the server's points products, and sorting by sales reorders them; the
  * limited-time list (nt 20) shows only the time-limited product and the new-user list (nt 27) only the new-user one.
  * FD-4: the "selected" mall mapping (nt 28), opened from the home, lists its products; its group item opens the group
- * detail with 立即参团; tapping a product opens its detail, whose 商品 tab shows name, price and sales in view,
+ * detail with 立即参团, its name and price in view; tapping a product opens its detail, whose 商品 tab shows name, price and sales in view,
  * and adding it to the cart stores the signed-in user's cart line; buying it opens the order with the user's
  * address, and submitting stores it unpaid and opens its detail.
  */
@@ -84,6 +84,8 @@ public class FindJobsTest {
         assertEquals(FindMerchantMainActivity.class, shop.getClass());
         String page = AppHost.screenText(shop);
         assertTrue(page, page.contains("邵阳市大祥区城南路66号") && page.contains("10:00-02:00") && page.contains("已关注"));
+        String goods = AppHost.scrolledText(shop);
+        assertTrue(goods, goods.contains("宝庆火锅底料") && !goods.contains("邵阳猪血丸子"));
         shop.findViewById(R.id.tv_dynamic).performClick();
         Activity shopNews = AppHost.settle(shop);
         String own = AppHost.scrolledText(shopNews);
@@ -178,8 +180,12 @@ public class FindJobsTest {
         String text = AppHost.screenText(index);
         assertTrue(text, text.contains("武冈卤豆腐礼盒") && text.contains("隆回金银花茶") && text.contains("武冈卤豆腐 2人拼"));
         tapItem(findText(index.getWindow().getDecorView(), "武冈卤豆腐 2人拼"));
-        text = AppHost.screenText(AppHost.settle(index));
+        Activity group = AppHost.settle(index);
+        text = AppHost.screenText(group);
         assertTrue(text, text.contains("武冈卤豆腐 2人拼") && text.contains("39.9") && text.contains("立即参团"));
+        for (String shown : new String[]{"武冈卤豆腐 2人拼", "39.9"}) {
+            assertTrue(shown, findText(group.getWindow().getDecorView(), shown).getGlobalVisibleRect(new Rect()));
+        }
 
         tapInRow(index, "武冈卤豆腐礼盒", R.id.recommend_ly);
         Activity detail = AppHost.settle(index);
