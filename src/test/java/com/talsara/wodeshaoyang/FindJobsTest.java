@@ -86,8 +86,7 @@ public class FindJobsTest {
         assertTrue(page, page.contains("邵阳市大祥区城南路66号") && page.contains("10:00-02:00") && page.contains("已关注"));
         String goods = AppHost.scrolledText(shop);
         assertTrue(goods, goods.contains("宝庆火锅底料") && !goods.contains("邵阳猪血丸子"));
-        shop.findViewById(R.id.tv_dynamic).performClick();
-        Activity shopNews = AppHost.settle(shop);
+        Activity shopNews = AppHost.tap(shop, "商家动态");
         String own = AppHost.scrolledText(shopNews);
         assertEquals(FindMerchantDynamicActivity.class, shopNews.getClass());
         assertTrue(own, own.contains("端午营业时间调整") && !own.contains("安化黑茶"));
