@@ -302,6 +302,9 @@ public class EarningJobsTest {
         String ranked = AppHost.screenText(rank);
         assertTrue(ranked, ranked.contains("58.00") && ranked.indexOf("宝庆老刘") >= 0 && ranked.indexOf("宝庆老刘") < ranked.indexOf("双清小陈"));
         assertTrue(AppHost.served().contains("all:getincomerank 500"));
+        AppHost.click(AppHost.withText(hall.getWindow().getDecorView(), "排行榜")); // the hall's leaderboard: the top three, then the rest
+        AppHost.settle(hall);
+        assertTrue(AppHost.screenText(hall), shown(hall, "大祥阿芳") && shown(hall, "¥96") && shown(hall, "北塔小周"));
 
         // today's orders of my distribution: none of my team's orders is from today
         Activity today = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SecondaryTodayDetailsActivity.class)
