@@ -188,7 +188,7 @@ public class CouponJobsTest {
         StringBuilder rules = new StringBuilder();
         AppHost.collectText(share.getDialog().getWindow().getDecorView(), rules);
         assertTrue(rules.toString(), rules.toString().contains("还差3位好友"));
-        share.getDialog().findViewById(R.id.share_btn).performClick();
+        AppHost.click(AppHost.withText(share.getDialog().getWindow().getDecorView(), "立即分享"));
         AppHost.settle(join);
         assertEquals(1, store.find("super_helps", Map.of("userid", "1001", "pid", "9101")).size());
     }

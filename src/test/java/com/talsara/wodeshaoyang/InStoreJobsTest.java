@@ -150,7 +150,7 @@ public class InStoreJobsTest {
         AppHost.settle(detail);
         PopupWindow quantity = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         quantity.getContentView().findViewById(R.id.cart_number_add).performClick();
-        quantity.getContentView().findViewById(R.id.submit_tv).performClick();
+        AppHost.click(AppHost.withText(quantity.getContentView(), "确定"));
         Activity checkout = AppHost.settle(detail);
         assertEquals(PeldaLinSubmitOrderActivity.class, checkout.getClass());
         assertTrue(AppHost.screenText(checkout).contains("100元代金券"));

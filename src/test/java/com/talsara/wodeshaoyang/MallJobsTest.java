@@ -122,7 +122,7 @@ public class MallJobsTest {
         assertTrue(text, text.contains("宝庆猪血丸子 500g") && text.contains("宝庆特产行"));
         page.findViewById(R.id.add_shopcart_tv).performClick();
         PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        specs.getContentView().findViewById(R.id.submit_tv).performClick();
+        AppHost.click(AppHost.withText(specs.getContentView(), "确定"));
         AppHost.settle(page);
         Map<String, String> line = new HashMap<>();
         line.put("userid", "1001");
