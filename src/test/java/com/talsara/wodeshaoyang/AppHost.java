@@ -274,6 +274,20 @@ public class AppHost {
         return null;
     }
 
+    /** Whether the shown view with exactly this text lies (at least partly) within the screen, not scrolled or pushed off it. */
+    static boolean onScreen(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        return v != null && v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /** Whether the shown view with exactly this text lies wholly within the window, with a height. */
+    static boolean inWindow(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        int[] at = new int[2];
+        if (v != null) v.getLocationInWindow(at);
+        return v != null && v.getHeight() > 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight();
+    }
+
     /** Follows a link the way the app's lists do (JumpHelper.jumpTo from the application) and settles on its screen. */
     static Activity jump(String ntType, String ntId, int... parentIds) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

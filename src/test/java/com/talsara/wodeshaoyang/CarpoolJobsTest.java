@@ -59,7 +59,7 @@ public class CarpoolJobsTest {
         assertEquals(PrivoTecTripDetailActivity.class, trip.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecartripdetail 500"));
         assertTrue(AppHost.screenText(trip), AppHost.screenText(trip).contains("长沙南站"));
-        assertTrue(AppHost.screenText(trip), onScreen(trip, "长沙南站") && onScreen(trip, "拨打电话")); // the trip's rows over its bottom bar
+        assertTrue(AppHost.screenText(trip), AppHost.onScreen(trip, "长沙南站") && AppHost.onScreen(trip, "拨打电话")); // the trip's rows over its bottom bar
         AppHost.tap(trip, "收藏");
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecartripcol 500"));
         assertTrue(AppHost.records("sharecar_trip_cols"), AppHost.records("sharecar_trip_cols").contains("\"userid\":\"1001\",\"tripid\":\"801\""));
@@ -87,7 +87,7 @@ public class CarpoolJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.selarea_finish).performClick();
         Activity two = AppHost.tap(one, "下一步");
         assertEquals(PrivoTecApplyDriverTwoActivity.class, two.getClass());
-        assertTrue(AppHost.screenText(two), onScreen(two, "身份证号") && onScreen(two, "上传人车合照") && onScreen(two, "提交申请")); // its rows and button
+        assertTrue(AppHost.screenText(two), AppHost.onScreen(two, "身份证号") && AppHost.onScreen(two, "上传人车合照") && AppHost.onScreen(two, "提交申请")); // its rows and button
         PrivoTecDriverInfoBean carried = (PrivoTecDriverInfoBean) two.getIntent().getSerializableExtra("driverinfo");
         assertEquals("湘E·88888 大众", carried.getCarno() + " " + carried.getBrand());
         PrivoTecDriversActivity.launcher(two);
@@ -95,11 +95,5 @@ public class CarpoolJobsTest {
         assertEquals(PrivoTecDriversActivity.class, drivers.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecardriver 500"));
         assertTrue(AppHost.screenText(drivers), AppHost.screenText(drivers).contains("张师傅"));
-    }
-
-    /** Whether the view showing the text lies within the screen (not scrolled or pushed off it). */
-    private static boolean onScreen(Activity a, String text) {
-        android.view.View v = AppHost.withText(a.getWindow().getDecorView(), text);
-        return v != null && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 }

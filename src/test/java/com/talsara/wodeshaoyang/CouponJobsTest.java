@@ -144,7 +144,7 @@ public class CouponJobsTest {
         assertEquals(CouponPayActivity.class, pay.getClass());
         text = AppHost.screenText(pay);
         assertTrue(text, text.contains("宝庆美食券包") && text.contains("9.9"));
-        assertTrue(text, onScreen(pay, "宝庆美食券包") && onScreen(pay, "¥9.90"));
+        assertTrue(text, AppHost.inWindow(pay, "宝庆美食券包") && AppHost.inWindow(pay, "¥9.90"));
         pay.findViewById(R.id.sure_pay_rl).performClick(); // Alipay: the order is stored unpaid, the payment not made
         AppHost.settle(pay);
         assertEquals(AppHost.records("other_orders"), 1, AppRunner.server.store().find("other_orders", Map.of("userid", "1001", "related", "7001", "money", "9.90", "pay_status", "0")).size());
@@ -208,8 +208,8 @@ public class CouponJobsTest {
         assertEquals(EbussinessGalvoLioActivity.class, vip.getClass());
         String text = AppHost.screenText(vip);
         assertTrue(text, text.contains("月卡会员") && text.contains("9.9") && text.contains("月4次"));
-        assertTrue(text, onScreen(vip, "邵阳小王") && onScreen(vip, "超级会员还未开通") && onScreen(vip, "会员有效期："));
-        assertTrue(text, onScreen(vip, "年卡会员") && onScreen(vip, "开通")); // the second level's tab shares the row
+        assertTrue(text, AppHost.inWindow(vip, "邵阳小王") && AppHost.inWindow(vip, "超级会员还未开通") && AppHost.inWindow(vip, "会员有效期："));
+        assertTrue(text, AppHost.inWindow(vip, "年卡会员") && AppHost.inWindow(vip, "开通")); // the second level's tab shares the row
         AppHost.tap(vip, "开通"); // the payment for the first-period price
         StringBuilder pay = new StringBuilder();
         AppHost.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pay);
@@ -237,13 +237,5 @@ public class CouponJobsTest {
             }
         }
         return null;
-    }
-
-    /** Whether a shown view with exactly this text lies within the window, with a height. */
-    private static boolean onScreen(Activity a, String text) {
-        View v = AppHost.withText(a.getWindow().getDecorView(), text);
-        int[] at = new int[2];
-        if (v != null) v.getLocationInWindow(at);
-        return v != null && v.getHeight() > 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight();
     }
 }

@@ -187,7 +187,7 @@ public class EarningJobsTest {
 
         // the payee account (提现方式's 收款账户 route, approved): its 打款记录 of the days picked on the calendar
         Activity ypay = AppHost.tap(choose, "收款账户");
-        assertTrue(AppHost.screenText(ypay), shown(ypay, "恭喜您入网已通过！") && shown(ypay, "变更银行卡")); // the state and the buttons on screen
+        assertTrue(AppHost.screenText(ypay), AppHost.onScreen(ypay, "恭喜您入网已通过！") && AppHost.onScreen(ypay, "变更银行卡")); // the state and the buttons on screen
         Activity paid = AppHost.tap(ypay, "打款记录");
         paid.findViewById(R.id.from_date_tv).performClick();
         CalendarList calendar = ShadowDialog.getLatestDialog().findViewById(R.id.calendarList);
@@ -295,7 +295,7 @@ public class EarningJobsTest {
         Activity hall = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BatteryMainActivity.class)));
         hall.findViewById(R.id.battery_my).performClick();
         AppHost.settle(hall);
-        assertTrue(AppHost.screenText(hall), shown(hall, "326.5") && shown(hall, "我的收益") && shown(hall, "我的发布")); // commission, data and tasks on screen
+        assertTrue(AppHost.screenText(hall), AppHost.onScreen(hall, "326.5") && AppHost.onScreen(hall, "我的收益") && AppHost.onScreen(hall, "我的发布")); // commission, data and tasks on screen
         assertEquals("2", ((TextView) hall.findViewById(R.id.release_num_tv)).getText().toString()); // 我的发布: the two tasks I published
         Activity rank = AppHost.tap(hall, "我的收益");
         assertTrue(rank.getClass().getSimpleName(), rank instanceof SecondaryIncomeActivity);
@@ -304,7 +304,7 @@ public class EarningJobsTest {
         assertTrue(AppHost.served().contains("all:getincomerank 500"));
         AppHost.click(AppHost.withText(hall.getWindow().getDecorView(), "排行榜")); // the hall's leaderboard: the top three, then the rest
         AppHost.settle(hall);
-        assertTrue(AppHost.screenText(hall), shown(hall, "大祥阿芳") && shown(hall, "¥96") && shown(hall, "北塔小周"));
+        assertTrue(AppHost.screenText(hall), AppHost.onScreen(hall, "大祥阿芳") && AppHost.onScreen(hall, "¥96") && AppHost.onScreen(hall, "北塔小周"));
 
         // today's orders of my distribution: none of my team's orders is from today
         Activity today = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SecondaryTodayDetailsActivity.class)
@@ -345,11 +345,5 @@ public class EarningJobsTest {
             }
         }
         return null;
-    }
-
-    /** Whether the shown view with exactly this text lies within the screen. */
-    private static boolean shown(Activity a, String text) {
-        View v = AppHost.withText(a.getWindow().getDecorView(), text);
-        return v != null && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 }

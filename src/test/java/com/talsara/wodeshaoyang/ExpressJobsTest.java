@@ -99,7 +99,7 @@ public class ExpressJobsTest {
         Activity pay = AppHost.settle(page);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sendexpressaddorder 500"));
         assertEquals(ExpressPayActivity.class, pay.getClass());
-        assertTrue(AppHost.screenText(pay), onScreen(pay, "李华") && onScreen(pay, "支付剩余时间")); // the receiver and the time left on screen
+        assertTrue(AppHost.screenText(pay), AppHost.inWindow(pay, "李华") && AppHost.inWindow(pay, "支付剩余时间")); // the receiver and the time left on screen
         String orders = AppHost.records("ex_send_orders");
         assertTrue(orders, orders.contains("\"userid\":\"1001\",\"order_status\":1") && orders.contains("\"tcontact\":\"李华\"")
                 && orders.contains("\"express_name\":\"顺丰速运\""));
@@ -107,7 +107,7 @@ public class ExpressJobsTest {
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "代寄订单", "110", orders.replaceAll("(?s).*\"id\":\"(\\d+)\".*", "$1"), 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity detail = AppHost.settle(pay);
         assertEquals(ExpressSendOrderDetailsActivity.class, detail.getClass());
-        assertTrue(AppHost.screenText(detail), onScreen(detail, "快递服务: 顺丰速运") && onScreen(detail, "立即支付")
+        assertTrue(AppHost.screenText(detail), AppHost.inWindow(detail, "快递服务: 顺丰速运") && AppHost.inWindow(detail, "立即支付")
                 && detail.findViewById(R.id.refreshlayout).getHeight() > 0);
     }
 
@@ -133,7 +133,7 @@ public class ExpressJobsTest {
         assertEquals(ExpressOrderDetailsActivity.class, page.getClass());
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("待送达") && text.contains("菜鸟驿站(学院北门)") && text.contains("P203006010001"));
-        assertTrue(onScreen(page, "待送达") && onScreen(page, "菜鸟驿站(学院北门)") && page.findViewById(R.id.refreshlayout).getHeight() > 0);
+        assertTrue(AppHost.inWindow(page, "待送达") && AppHost.inWindow(page, "菜鸟驿站(学院北门)") && page.findViewById(R.id.refreshlayout).getHeight() > 0);
         page.findViewById(R.id.base_titlebar_right_main).performClick();
         AppHost.settle(page);
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "残忍取消"));
@@ -152,14 +152,6 @@ public class ExpressJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:pickuporderdetail 503"));
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("订单不存在") && !text.contains("中通快递(幼专店)"));
-    }
-
-    /** Whether a shown view with exactly this text lies within the window, with a height. */
-    private static boolean onScreen(Activity a, String text) {
-        View v = AppHost.withText(a.getWindow().getDecorView(), text);
-        int[] at = new int[2];
-        if (v != null) v.getLocationInWindow(at);
-        return v != null && v.getHeight() > 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight();
     }
 
     /** Clicks the first shown view whose text is exactly {@code text}. */

@@ -149,8 +149,8 @@ public class FindJobsTest {
         text = AppHost.screenText(order);
         assertTrue(text, text.contains("邵阳猪血丸子") && text.contains("x2") && text.contains("合计¥79.80")
                 && text.contains("宝庆东路88号3栋201"));
-        assertTrue(text, UserJobsTest.onScreen(order, "确认订单") && UserJobsTest.onScreen(order, "王小明")
-                && UserJobsTest.onScreen(order, "邵阳猪血丸子") && UserJobsTest.onScreen(order, "提交订单")); // title, address, goods and the bar on screen
+        assertTrue(text, AppHost.onScreen(order, "确认订单") && AppHost.onScreen(order, "王小明")
+                && AppHost.onScreen(order, "邵阳猪血丸子") && AppHost.onScreen(order, "提交订单")); // title, address, goods and the bar on screen
 
         order.findViewById(R.id.submit_tv).performClick();
         Activity placed = AppHost.settle(order);
@@ -215,7 +215,7 @@ public class FindJobsTest {
         assertEquals(OrderPaymentActivity.class, order.getClass());
         text = AppHost.screenText(order);
         assertTrue(text, text.contains("武冈卤豆腐礼盒") && text.contains("合计¥49.90") && text.contains("宝庆东路88号3栋201"));
-        assertTrue(text, UserJobsTest.onScreen(order, "确认订单") && UserJobsTest.onScreen(order, "武冈卤豆腐礼盒"));
+        assertTrue(text, AppHost.onScreen(order, "确认订单") && AppHost.onScreen(order, "武冈卤豆腐礼盒"));
         AppHost.click(AppHost.withText(order.getWindow().getDecorView(), "提交订单"));
         Activity placed = AppHost.settle(order);
         String stored = AppHost.records("gl_orders");

@@ -172,14 +172,6 @@ public class ForumJobsTest {
         throw new AssertionError("\"" + name + "\" not in the menu");
     }
 
-    /** Whether a shown view with exactly this text lies within the window, with a height. */
-    private static boolean onScreen(Activity a, String text) {
-        View v = AppHost.withText(a.getWindow().getDecorView(), text);
-        int[] at = new int[2];
-        if (v != null) v.getLocationInWindow(at);
-        return v != null && v.getHeight() > 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight();
-    }
-
     /** Home, tab 发现, entry 论坛: the forum as the app opens it. */
     static Activity forum() throws Exception {
         Activity home = home();
@@ -312,7 +304,7 @@ public class ForumJobsTest {
         SignIn.asTestUser();
         Activity garden = jump("32", "");
         assertEquals(GardenIndexActivity.class, garden.getClass());
-        assertTrue(AppHost.screenText(garden), onScreen(garden, "看秘密") && onScreen(garden, "放秘密") && onScreen(garden, "我的密语"));
+        assertTrue(AppHost.screenText(garden), AppHost.inWindow(garden, "看秘密") && AppHost.inWindow(garden, "放秘密") && AppHost.inWindow(garden, "我的密语"));
         garden.findViewById(R.id.look_secret_iv).performClick();
         Activity watch = AppHost.settle(garden);
         assertEquals(GardenWatchSecretActivity.class, watch.getClass());
@@ -348,7 +340,7 @@ public class ForumJobsTest {
         assertTrue(players, players.contains("宝庆老街") && players.contains("25票"));
         AppHost.click(scrolledTo(contest, "宝庆老街")); // the player's page
         Activity player = AppHost.settle(contest);
-        assertTrue(AppHost.screenText(player), onScreen(player, "001号") && onScreen(player, "25") && onScreen(player, "投票"));
+        assertTrue(AppHost.screenText(player), AppHost.inWindow(player, "001号") && AppHost.inWindow(player, "25") && AppHost.inWindow(player, "投票"));
         vote.performClick();
         AppHost.settle(contest);
         assertTrue(AppHost.scrolledText(jump("85", "11")).contains("26票"));
@@ -374,7 +366,7 @@ public class ForumJobsTest {
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
         shadowOf(apply).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, new Intent());
         forgetFileRoots();
-        assertTrue(onScreen(apply, "姓名") && onScreen(apply, "手机号") && tapText(apply.getWindow().getDecorView(), "提交报名"));
+        assertTrue(AppHost.inWindow(apply, "姓名") && AppHost.inWindow(apply, "手机号") && tapText(apply.getWindow().getDecorView(), "提交报名"));
         AppHost.settle(apply);
         String applied = AppHost.records("vote_players");
         assertTrue(applied, applied.contains("双清路口老茶馆") && applied.contains("\"player_status\":0") && applied.contains("\"player_img\":[\""));

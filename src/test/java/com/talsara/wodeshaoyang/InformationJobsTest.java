@@ -3,7 +3,6 @@ package com.talsara.wodeshaoyang;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -157,7 +156,7 @@ public class InformationJobsTest {
         Activity lease = AppHost.settle(menu);
         assertEquals(HouseLeaseReleaseActivity.class, lease.getClass());
         assertEquals("整租", ((TextView) lease.findViewById(R.id.housesell_release_renttype_tv)).getText().toString());
-        assertTrue(AppHost.screenText(lease), onScreen(lease, "租赁类型") && onScreen(lease, "发布")); // its rows and publish button in view
+        assertTrue(AppHost.screenText(lease), AppHost.onScreen(lease, "租赁类型") && AppHost.onScreen(lease, "发布")); // its rows and publish button in view
         lease.finish();
         menu.findViewById(R.id.ll_shop_trans).performClick(); // 店铺转让: the publishes left, then its form's options
         Activity full = AppHost.settle(menu);
@@ -167,7 +166,7 @@ public class InformationJobsTest {
         Activity form = AppHost.settle(full);
         assertEquals(InformationQuickReleaseActivity.class, form.getClass());
         assertTrue(AppHost.screenText(form), AppHost.screenText(form).contains("您还可以免费发布3条信息"));
-        assertTrue(AppHost.screenText(form), onScreen(form, "选择来源") && onScreen(form, "发布")); // its rows and publish button in view
+        assertTrue(AppHost.screenText(form), AppHost.onScreen(form, "选择来源") && AppHost.onScreen(form, "发布")); // its rows and publish button in view
         AppHost.click(AppHost.withText(form.getWindow().getDecorView(), "选择来源"));
         AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中介"));
         assertEquals("中介", ((TextView) form.findViewById(R.id.identity_tv)).getText().toString());
@@ -277,11 +276,5 @@ public class InformationJobsTest {
             }
         }
         return null;
-    }
-
-    /** Whether the view showing the text lies (partly) within the phone's screen. */
-    private static boolean onScreen(Activity a, String text) {
-        View v = AppHost.withText(a.getWindow().getDecorView(), text);
-        return v != null && v.getGlobalVisibleRect(new Rect());
     }
 }

@@ -1,7 +1,6 @@
 package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -36,9 +35,9 @@ public class LuckHubJobsTest {
 
         LuckJobsTest.tapRow(hub.getWindow().getDecorView(), "许愿得扫地机器人");
         Activity wish = AppHost.settle(hub);
-        assertTrue(AppHost.screenText(wish), onScreen(wish, "许愿得扫地机器人") && onScreen(wish, "您还没有参与本次许愿，快来参与吧！"));
+        assertTrue(AppHost.screenText(wish), AppHost.inWindow(wish, "许愿得扫地机器人") && AppHost.inWindow(wish, "您还没有参与本次许愿，快来参与吧！"));
         assertEquals("LuckDBDetailActivity", wish.getClass().getSimpleName());
-        assertTrue(AppHost.screenText(wish), onScreen(wish, "立即参与"));
+        assertTrue(AppHost.screenText(wish), AppHost.inWindow(wish, "立即参与"));
         AppHost.tap(wish, "立即参与");
         PopupWindow popup = LuckJobsTest.popup();
         assertTrue(((TextView) popup.getContentView().findViewById(R.id.desc_tv)).getText().toString().contains("您还剩5个许愿币"));
@@ -70,13 +69,5 @@ public class LuckHubJobsTest {
         AppHost.settle(hub);
         assertTrue(AppHost.screenText(hub), AppHost.screenText(hub).contains("周末电影票抽奖"));
         assertTrue(AppHost.served().contains("all:myrecordlottery 500"));
-    }
-
-    /** Whether a shown view with exactly this text lies within the window, with a height. */
-    private static boolean onScreen(Activity a, String text) {
-        View v = AppHost.withText(a.getWindow().getDecorView(), text);
-        int[] at = new int[2];
-        if (v != null) v.getLocationInWindow(at);
-        return v != null && v.getHeight() > 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight();
     }
 }

@@ -139,12 +139,12 @@ public class LuckJobsTest {
         View ladder = AppHost.withText(detail.getWindow().getDecorView(), "¥88.00"); // the ladder prices, under the pictures
         ladder.requestRectangleOnScreen(new Rect(0, 0, ladder.getWidth(), ladder.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AppHost.screenText(detail), onScreen(detail, "¥88.00") && onScreen(detail, "付定金"));
+        assertTrue(AppHost.screenText(detail), AppHost.inWindow(detail, "¥88.00") && AppHost.inWindow(detail, "付定金"));
         detail.findViewById(R.id.product_details_buy_tv).performClick();
         popup().getContentView().findViewById(R.id.submit_tv).performClick();
         Activity commit = AppHost.settle(detail);
         assertEquals("DorleTiaCommitOrderActivity", commit.getClass().getSimpleName());
-        assertTrue(AppHost.screenText(commit), onScreen(commit, "邵阳土特产礼盒") && onScreen(commit, "提交订单"));
+        assertTrue(AppHost.screenText(commit), AppHost.inWindow(commit, "邵阳土特产礼盒") && AppHost.inWindow(commit, "提交订单"));
         commit.findViewById(R.id.product_details_buy_tv).performClick();
         AppHost.settle(commit);
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:ladderaddorder 500"));
@@ -212,7 +212,7 @@ public class LuckJobsTest {
         Activity detail = AppHost.settle(main);
         assertEquals("RedPacketGetDetailActivity", detail.getClass().getSimpleName());
         assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("4.98")); // (500 - 320.5) / 36 left
-        assertTrue(AppHost.screenText(detail), onScreen(detail, "红包详情") && onScreen(detail, "宝庆电器开业红包"));
+        assertTrue(AppHost.screenText(detail), AppHost.inWindow(detail, "红包详情") && AppHost.inWindow(detail, "宝庆电器开业红包"));
         assertTrue(AppHost.served().contains("all:luckymoneydetail 500"));
         tapText(detail.getWindow().getDecorView(), "查看我的红包");
         Activity mine = AppHost.settle(detail);
@@ -295,13 +295,5 @@ public class LuckJobsTest {
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         AppHost.settle(main);
         assertTrue(AppHost.records("free_orders"), AppHost.records("free_orders").contains("\"userid\":\"1001\",\"product_id\":\"5101\""));
-    }
-
-    /** Whether a shown view with exactly this text lies within the window, with a height. */
-    private static boolean onScreen(Activity a, String text) {
-        View v = AppHost.withText(a.getWindow().getDecorView(), text);
-        int[] at = new int[2];
-        if (v != null) v.getLocationInWindow(at);
-        return v != null && v.getHeight() > 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight();
     }
 }

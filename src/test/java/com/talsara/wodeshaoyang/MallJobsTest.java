@@ -359,7 +359,7 @@ public class MallJobsTest {
         list.findViewById(R.id.add_address).performClick();
         Activity add = AppHost.start(shadowOf(list).getNextStartedActivityForResult().intent);
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // started here, not by settle
-        assertTrue(AppHost.screenText(add), onScreen(add, "收货人") && onScreen(add, "所在地区") && onScreen(add, "保存"));
+        assertTrue(AppHost.screenText(add), AppHost.inWindow(add, "收货人") && AppHost.inWindow(add, "所在地区") && AppHost.inWindow(add, "保存"));
         ((TextView) add.findViewById(R.id.consignee_edit)).setText("李红");
         ((TextView) add.findViewById(R.id.phone_edit)).setText("13800000003");
         add.findViewById(R.id.address_area_layout).performClick(); // the map picker answers a place
@@ -420,13 +420,5 @@ public class MallJobsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findLists(((ViewGroup) view).getChildAt(i), out);
         }
         if (view instanceof RecyclerView && out.size() == before) out.add((RecyclerView) view);
-    }
-
-    /** Whether a shown view with exactly this text lies within the window, with a height. */
-    private static boolean onScreen(Activity a, String text) {
-        View v = AppHost.withText(a.getWindow().getDecorView(), text);
-        int[] at = new int[2];
-        if (v != null) v.getLocationInWindow(at);
-        return v != null && v.getHeight() > 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight();
     }
 }

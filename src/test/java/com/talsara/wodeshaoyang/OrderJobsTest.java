@@ -105,7 +105,7 @@ public class OrderJobsTest {
         order.findViewById(R.id.iv_discuss).performClick();
         Activity rate = AppHost.settle(order);
         assertEquals(EvaluateOrderActivity.class, rate.getClass());
-        assertTrue(AppHost.screenText(rate), UserJobsTest.onScreen(rate, "隆回辣椒酱") && UserJobsTest.onScreen(rate, "性价比"));
+        assertTrue(AppHost.screenText(rate), AppHost.onScreen(rate, "隆回辣椒酱") && AppHost.onScreen(rate, "性价比"));
         ((EditText) rate.findViewById(R.id.evaluate_edittext)).setText("辣椒酱够味，还会回购");
         AppHost.tap(rate, "发表评价"); // five stars each, as the screen starts
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
@@ -139,8 +139,8 @@ public class OrderJobsTest {
         assertEquals(OrderListDetailsActivity.class, detail.getClass());
         String text = AppHost.screenText(detail);
         assertTrue(text, text.contains("邵阳茶油500ml") && text.contains("CM202406050001") && text.contains("商家已发货"));
-        assertTrue(text, UserJobsTest.onScreen(detail, "邵阳特产商城") && UserJobsTest.onScreen(detail, "收货人: 王小明")
-                && UserJobsTest.onScreen(detail, "邵阳茶油500ml") && UserJobsTest.onScreen(detail, "确认收货")); // the shop, the receiver, the goods row and the bottom bar's button
+        assertTrue(text, AppHost.onScreen(detail, "邵阳特产商城") && AppHost.onScreen(detail, "收货人: 王小明")
+                && AppHost.onScreen(detail, "邵阳茶油500ml") && AppHost.onScreen(detail, "确认收货")); // the shop, the receiver, the goods row and the bottom bar's button
 
         detail.findViewById(R.id.submit_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
@@ -176,8 +176,8 @@ public class OrderJobsTest {
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您取消了支付!")); // taken: the order paid
 
         Activity pin = AppHost.jump("40", "7201"); // my paid group-buy order: its state, goods and price on screen
-        assertTrue(AppHost.screenText(pin), UserJobsTest.onScreen(pin, "已成团,待发货") && UserJobsTest.onScreen(pin, "武冈卤豆腐 2人拼")
-                && UserJobsTest.onScreen(pin, "¥39.90"));
+        assertTrue(AppHost.screenText(pin), AppHost.onScreen(pin, "已成团,待发货") && AppHost.onScreen(pin, "武冈卤豆腐 2人拼")
+                && AppHost.onScreen(pin, "¥39.90"));
         OrderBean paid = new OrderBean(); // a paid group-buy order, handed on as the campus pay screen hands its order
         paid.orderid = "7201";
         paid.user_id = "1001";

@@ -99,7 +99,7 @@ public class RecruitJobsTest {
         assertEquals(RecruitForJobDetailsMainActivity.class, detail.getClass());
         String shown = AppHost.screenText(detail);
         assertTrue(shown, shown.contains("门店销售顾问") && shown.contains("邵阳步步高商贸") && shown.contains("联系人\n王店长"));
-        assertTrue(shown, onScreen(detail, "5000-8000元") && onScreen(detail, "申请职位")); // the job's head and its bottom bar
+        assertTrue(shown, AppHost.onScreen(detail, "5000-8000元") && AppHost.onScreen(detail, "申请职位")); // the job's head and its bottom bar
         TextView collect = detail.findViewById(R.id.recruit_forjob_details_collect);
         assertEquals("收藏", collect.getText().toString());
         collect.performClick();
@@ -147,8 +147,8 @@ public class RecruitJobsTest {
         String shown = AppHost.screenText(posted);
         assertTrue(shown, shown.contains("周末餐厅服务员") && !shown.contains("门店销售顾问"));
         Activity own = AppHost.tap(posted, "周末餐厅服务员"); // the job's row opens its own details: numbers and actions on screen
-        assertTrue(AppHost.screenText(own), onScreen(own, "投递人数") && onScreen(own, "40") && onScreen(own, "暂停招聘")
-                && onScreen(own, "长期 | 日结")); // the part-time job's term and settlement
+        assertTrue(AppHost.screenText(own), AppHost.onScreen(own, "投递人数") && AppHost.onScreen(own, "40") && AppHost.onScreen(own, "暂停招聘")
+                && AppHost.onScreen(own, "长期 | 日结")); // the part-time job's term and settlement
         own.finish();
         LuckJobsTest.tapText(posted.getWindow().getDecorView(), "刷新");
         AppHost.settle(posted);
@@ -185,14 +185,14 @@ public class RecruitJobsTest {
         assertTrue(companies, companies.contains("\"userid\":\"1001\"") && companies.contains("\"company_name\":\"小明快餐店\"")
                 && companies.contains("\"industry_sub\":\"21\"") && companies.contains("\"area_id\":\"430502\"") && companies.contains("\"com_attest\":0"));
         Activity vip = AppHost.jump("43", "", 2); // RC-5's VIP page: the company in its header, a plan's 立即开通
-        assertTrue(AppHost.screenText(vip), onScreen(vip, "小明快餐店") && onScreen(vip, "立即开通"));
+        assertTrue(AppHost.screenText(vip), AppHost.onScreen(vip, "小明快餐店") && AppHost.onScreen(vip, "立即开通"));
         vip.finish();
 
         AppHost.tap(employer, "发布职位"); // a full-time job, its form starting from the company card
         AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布全职"));
         Activity form = AppHost.settle(employer);
         assertEquals(RecruitIssueFullTimeJobActivity.class, form.getClass());
-        assertTrue(AppHost.screenText(form), onScreen(form, "职位名称") && onScreen(form, "月薪") && onScreen(form, "发布")); // its rows and button
+        assertTrue(AppHost.screenText(form), AppHost.onScreen(form, "职位名称") && AppHost.onScreen(form, "月薪") && AppHost.onScreen(form, "发布")); // its rows and button
         form.findViewById(R.id.recruit_issfulltjob_name).performClick(); // its name: a search, or the word typed
         Activity names = AppHost.settle(form);
         ((EditText) names.findViewById(R.id.search_et)).setText("导购员");
@@ -237,13 +237,7 @@ public class RecruitJobsTest {
         AppHost.tap(employer, "发布职位"); // the part-time form: its rows and button on screen
         AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布兼职"));
         Activity part = AppHost.settle(employer);
-        assertTrue(AppHost.screenText(part), onScreen(part, "兼职时效") && onScreen(part, "工资") && onScreen(part, "发布"));
-    }
-
-    /** Whether the view showing the text lies within the screen (not scrolled or pushed off it). */
-    private static boolean onScreen(Activity a, String text) {
-        View v = AppHost.withText(a.getWindow().getDecorView(), text);
-        return v != null && v.getGlobalVisibleRect(new android.graphics.Rect());
+        assertTrue(AppHost.screenText(part), AppHost.onScreen(part, "兼职时效") && AppHost.onScreen(part, "工资") && AppHost.onScreen(part, "发布"));
     }
 
     /** RC-4: an employer's received résumés (nt 54 without an id) list the résumés delivered to the user's jobs; the

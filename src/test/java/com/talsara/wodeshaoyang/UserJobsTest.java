@@ -116,7 +116,7 @@ public class UserJobsTest {
         assertTrue(listed, listed.contains("赵小红") && listed.contains("东广场2号") && listed.contains("王小明"));
         edit.findViewById(R.id.address_area_layout).performClick(); // the map picker itself: search, the chosen place, 确定
         Activity picker = AppHost.start(shadowOf(edit).getNextStartedActivityForResult().intent);
-        assertTrue(AppHost.screenText(picker), onScreen(picker, "搜索地点") && onScreen(picker, "邵阳火车站") && onScreen(picker, "确定"));
+        assertTrue(AppHost.screenText(picker), AppHost.onScreen(picker, "搜索地点") && AppHost.onScreen(picker, "邵阳火车站") && AppHost.onScreen(picker, "确定"));
     }
 
     /** US-3: the profile screen shows the server's record; a changed signature is saved to it. */
@@ -126,7 +126,7 @@ public class UserJobsTest {
         SignIn.asTestUser();
         PerfectPersonInfoActivity info = (PerfectPersonInfoActivity) start(PerfectPersonInfoActivity.class);
         assertEquals("邵阳小王", info.binding.nicknameSettingTv.getText().toString());
-        assertTrue(AppHost.screenText(info), onScreen(info, "邵阳小王") && onScreen(info, "湖南省-邵阳市") && onScreen(info, "收货地址"));
+        assertTrue(AppHost.screenText(info), AppHost.onScreen(info, "邵阳小王") && AppHost.onScreen(info, "湖南省-邵阳市") && AppHost.onScreen(info, "收货地址"));
         assertTrue(((android.widget.ImageView) info.findViewById(R.id.base_titlebar_left_icon)).getDrawable().getIntrinsicWidth() > 0); // the back icon
         info.binding.signContentTv.setText("资江边上的早餐店常客");
         info.findViewById(R.id.base_titlebar_right_main).performClick();
@@ -177,7 +177,7 @@ public class UserJobsTest {
         MyMoneyActivity wallet = (MyMoneyActivity) start(MyMoneyActivity.class);
         assertEquals("88.50", wallet.binding.myMoneyTv.getText().toString());
         String shown = AppHost.screenText(wallet);
-        assertTrue(shown, shown.contains("充值金额") && onScreen(wallet, "单号:CZ20240420001") && onScreen(wallet, "100.00"));
+        assertTrue(shown, shown.contains("充值金额") && AppHost.onScreen(wallet, "单号:CZ20240420001") && AppHost.onScreen(wallet, "100.00"));
 
         View tab = AppHost.withText(wallet.getWindow().getDecorView(), "消费金额");
         while (!tab.isClickable()) tab = (View) tab.getParent(); // the tab around its title
@@ -188,19 +188,13 @@ public class UserJobsTest {
         AppHost.settle(wallet);
         View screen = wallet.getWindow().getDecorView(); // a frame drawn: the pager slides to the tab's page
         screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
-        assertTrue(AppHost.screenText(wallet), onScreen(wallet, "外卖消费") && onScreen(wallet, "资江米粉店"));
+        assertTrue(AppHost.screenText(wallet), AppHost.onScreen(wallet, "外卖消费") && AppHost.onScreen(wallet, "资江米粉店"));
 
         wallet.binding.payCodeIv.performClick(); // the pay code beside the balance: the server's code, drawn, with its time
         Activity code = AppHost.settle(wallet);
         String pay = AppHost.screenText(code);
-        assertTrue(pay, code instanceof PayCodeActivity && pay.contains("付款码有效时间") && onScreen(code, "88.5")
+        assertTrue(pay, code instanceof PayCodeActivity && pay.contains("付款码有效时间") && AppHost.onScreen(code, "88.5")
                 && ((android.widget.ImageView) code.findViewById(R.id.qrcode_iv)).getDrawable() != null);
-    }
-
-    /** Whether the view showing this text lies (partly) within the screen. */
-    static boolean onScreen(Activity a, String text) {
-        View v = withText(a.getWindow().getDecorView(), text);
-        return v != null && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     /** US-6: the pay settings show the password-free limit; a new limit, confirmed with the pay password, is kept by the server. */
@@ -210,7 +204,7 @@ public class UserJobsTest {
         PaySetActivity set = (PaySetActivity) AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PaySetActivity.class)));
         try {
             assertEquals("不设置免密金额", set.binding.noSetting.getText().toString());
-            assertTrue(AppHost.screenText(set), onScreen(set, "不设置免密金额") && onScreen(set, "支付密码"));
+            assertTrue(AppHost.screenText(set), AppHost.onScreen(set, "不设置免密金额") && AppHost.onScreen(set, "支付密码"));
             AppHost.tap(set, "小额免密");
             tapItem(((DialogFragment) set.getSupportFragmentManager().findFragmentByTag("MoneyDialog")).getDialog(), "200元/笔");
             AppHost.settle(set);
