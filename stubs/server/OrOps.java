@@ -140,8 +140,9 @@ final class OrOps {
     }
 
     /** A paid takeaway order is not cancelled at once: the request is stored for the shop to review (order_status 7,
-     * with prev_status for ordercancel_revoke, the reason, refund_super 1 when the super VIP is refunded too) and its
-     * process gets the request (ctype 11, 取消订单审核中 on the detail screen). Others: the spec (re.json). */
+     * with prev_status for ordercancel_revoke, the reason, refund_super 1 when the super VIP is refunded too, and its
+     * cancel_time, which outorderdetail's process shows as the request: ctype 11, 取消订单审核中 on the detail screen).
+     * Others: the spec (re.json). */
     static Reply requestRefund(Call c, JsonObject spec) throws Exception {
         if (c.argInt("ordertype", 0) == 1 && c.user() != null) {
             synchronized (c.store) {
@@ -154,14 +155,6 @@ final class OrOps {
                     o.addProperty("reason", c.arg("reason", ""));
                     o.addProperty("refund_super", c.argInt("super_refund", 0));
                     o.addProperty("cancel_time", now);
-                    if (!o.has("order_process") || !o.get("order_process").isJsonArray()) {
-                        o.add("order_process", new JsonArray());
-                    }
-                    JsonObject step = new JsonObject();
-                    step.addProperty("ctype", 11);
-                    step.addProperty("ctitle", "申请取消订单");
-                    step.addProperty("ctime", now);
-                    o.getAsJsonArray("order_process").add(step);
                     JsonObject msg = new JsonObject();
                     msg.addProperty("order_desc", "取消申请已提交，等待商家审核");
                     msg.addProperty("order_status", 7);

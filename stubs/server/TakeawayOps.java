@@ -132,36 +132,37 @@ final class TakeawayOps {
         int status = (int) num(o.get("order_status"));
         int was = status == 7 || status == 8 ? (int) num(o.get("prev_status")) : status;
         int sender = (int) num(o.get("sender_status"));
+        List<JsonObject> tracks = c.store.find("order_tracks", CouponOps.m("orderid", Store.text(o.get("orderid"))));
         JsonArray steps = new JsonArray();
-        step(c, o, steps, 1, "下单成功", "add_time");
+        step(tracks, o, steps, 1, "下单成功", "add_time");
         if (was == 2 || was >= 5) {
-            step(c, o, steps, 2, "支付成功", "pay_time");
+            step(tracks, o, steps, 2, "支付成功", "pay_time");
         }
         if (was >= 5 || (was == 2 && sender > 0)) {
-            step(c, o, steps, 3, "商家已接单", null);
+            step(tracks, o, steps, 3, "商家已接单", null);
         }
         String[] rider = {"配送员已接单", "配送员已到店", "骑手已取餐，正在配送", "已送达"};
         for (int i = 0; i < rider.length && i < sender && was >= 2; i++) {
-            step(c, o, steps, new int[]{4, 8, 9, 10}[i], rider[i], null);
+            step(tracks, o, steps, new int[]{4, 8, 9, 10}[i], rider[i], null);
         }
         if (was == 6) {
-            step(c, o, steps, 14, "确认收货", "finish_time");
+            step(tracks, o, steps, 14, "确认收货", "finish_time");
         }
         if (status == 7 || status == 8 || num(o.get("revoke_no")) >= 1) {
-            step(c, o, steps, 11, "申请取消订单", "cancel_time");
+            step(tracks, o, steps, 11, "申请取消订单", "cancel_time");
             if (status == 8 && was >= 2) {
-                step(c, o, steps, 12, "订单已取消", null);
+                step(tracks, o, steps, 12, "订单已取消", null);
             } else if (status != 7 && status != 8) {
-                step(c, o, steps, 24, "撤回取消申请", null);
+                step(tracks, o, steps, 24, "撤回取消申请", null);
             }
         }
         o.add("order_process", steps);
         return r;
     }
 
-    private static void step(Call c, JsonObject order, JsonArray steps, int ctype, String title, String timeField) {
+    private static void step(List<JsonObject> tracks, JsonObject order, JsonArray steps, int ctype, String title, String timeField) {
         String time = timeField == null ? "" : Store.text(order.get(timeField));
-        for (JsonObject t : c.store.find("order_tracks", CouponOps.m("orderid", Store.text(order.get("orderid"))))) {
+        for (JsonObject t : tracks) {
             if (time.isEmpty() && title.equals(Store.text(t.get("remark")))) {
                 time = Store.text(t.get("addtime"));
             }
