@@ -2,6 +2,7 @@ package com.talsara.wodeshaoyang.view.swipeback;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -68,7 +69,7 @@ public class SwipeBackLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    /** Moves the activity's window content into this layout. */
+    /** Moves the activity's window content into this layout, over the theme's window background. */
     public void bindActivity(Activity activity) {
         this.activity = activity;
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
@@ -77,6 +78,9 @@ public class SwipeBackLayout extends FrameLayout {
             return;
         }
         decor.removeView(decorChild);
+        TypedArray a = activity.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowBackground});
+        decorChild.setBackgroundResource(a.getResourceId(0, 0));
+        a.recycle();
         addView(decorChild);
         contentView = decorChild;
         decor.addView(this);
