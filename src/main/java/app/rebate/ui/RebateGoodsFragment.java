@@ -329,7 +329,7 @@ public class RebateGoodsFragment extends BaseFragment {
             getActivity().finish();
         } else if (vId == R.id.base_titlebar_right_container) {
             showMoreItem(v);
-        } else if (vId == R.id.base_titlebar_center_main) {
+        } else if (vId == R.id.base_titlebar_center_container) { // the search box: its container takes the tap
             RebateSearchActivity.launch(mContext, 202);
         }
     }

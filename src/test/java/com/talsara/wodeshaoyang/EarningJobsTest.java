@@ -72,6 +72,7 @@ public class EarningJobsTest {
         AllianceCardWithdrawalActivity card = (AllianceCardWithdrawalActivity) AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
                 AllianceCardWithdrawalActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         assertEquals("120.50", card.mBinding.moneyTv.getText().toString());
+        assertTrue(AppHost.inWindow(card, "120.50") && AppHost.inWindow(card, "提现到支付宝")); // the balance over the ways, on screen
         assertTrue(AppHost.served().contains("all:allianceapplycenter 500"));
 
         // a card holder's chat (客服's staff): the + menu's 链接 opens the alliance card's share from the server, to send
@@ -90,7 +91,8 @@ public class EarningJobsTest {
         String shown = AppHost.screenText(lmc);
         assertTrue(shown, shown.contains("邵阳联盟卡") && shown.contains("13800000001邀请你办理联盟卡"));
         assertTrue(AppHost.served().contains("all:cardsallianceshare 500"));
-        lmc.findViewById(R.id.link_tv).performClick();
+        assertTrue(AppHost.inWindow(lmc, "邵阳联盟卡") && AppHost.inWindow(lmc, "发送链接")); // the card and its button on screen
+        AppHost.click(AppHost.withText(lmc.getWindow().getDecorView(), "发送链接"));
         assertTrue(lmc.isFinishing());
     }
 
@@ -117,12 +119,13 @@ public class EarningJobsTest {
                 BatteryTaskDetailsActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(extras)));
         assertEquals("转发邵阳美食节活动", task.taskBean.getName());
         assertEquals(View.VISIBLE, task.binding.shareTv.getVisibility());
-        task.binding.shareTv.performClick();
-        Activity share = AppHost.settle(task);
+        assertTrue(AppHost.inWindow(task, "立即分享"));
+        Activity share = AppHost.tap(task, "立即分享");
         assertTrue(AppHost.records("task_joins"), AppHost.records("task_joins").contains("\"userid\":\"1001\",\"taskid\":\"1\""));
         assertEquals("BatteryShareActivity", share.getClass().getSimpleName());
         String ways = AppHost.screenText(share); // a task shared to Moments only (battery_wxshare 1): no 微信好友
         assertTrue(ways, ways.contains("朋友圈") && !ways.contains("微信好友"));
+        assertTrue(ways, AppHost.inWindow(share, "您的单次佣金预计收入为: ¥2.00") && AppHost.inWindow(share, "朋友圈"));
     }
 
     /** ER-2: the bills (distribution page, 流水明细) list my income and my withdrawals from the server; the task hall's
@@ -136,6 +139,7 @@ public class EarningJobsTest {
         assertTrue(bills.getClass().getSimpleName(), bills instanceof BatteryHistoryBillActivity);
         String shown = AppHost.screenText(bills);
         assertTrue(shown, shown.contains("推广佣金") && shown.contains("+12.50") && shown.contains("-50.00"));
+        assertTrue(AppHost.inWindow(bills, "推广佣金") && AppHost.inWindow(bills, "+12.50"));
 
         // the task hall's 我的 tab: my published tasks, running (进行中) and under review (待审核), and the tasks I joined
         Activity hall = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BatteryMainActivity.class)));
@@ -148,7 +152,8 @@ public class EarningJobsTest {
         View row = (View) AppHost.withText(released.getWindow().getDecorView(), "邀请好友关注宝庆百货").getParent();
         row.findViewById(R.id.root_ll).performClick(); // the row's root_ll takes the tap
         BatteryTaskDetailsActivity mine = (BatteryTaskDetailsActivity) AppHost.settle(released);
-        mine.binding.finishTaskTv.performClick();
+        assertTrue(AppHost.inWindow(mine, "结束任务(佣金不退还)")); // the button along the bottom
+        AppHost.click(AppHost.withText(mine.getWindow().getDecorView(), "结束任务(佣金不退还)"));
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         AppHost.settle(mine);
         assertTrue(AppHost.records("battery_tasks"), AppHost.records("battery_tasks").matches("(?s).*\\{\"id\":\"2\",[^}]*\"status\":3,.*"));
@@ -157,8 +162,10 @@ public class EarningJobsTest {
         ((TabLayout) released.findViewById(R.id.delivery_tab)).getTabAt(2).view.performClick(); // 已结束 (进行中's page is let go)
         shown = AppHost.screenText(AppHost.settle(released));
         assertTrue(shown, shown.contains("已结束") && shown.contains("邀请好友关注宝庆百货"));
-        shown = AppHost.screenText(AppHost.tap(hall, "我的接单"));
+        Activity joined = AppHost.tap(hall, "我的接单");
+        shown = AppHost.screenText(joined);
         assertTrue(shown, shown.contains("参与宝庆夜市打卡") && shown.contains("¥2.00"));
+        assertTrue(shown, AppHost.inWindow(joined, "参与宝庆夜市打卡") && AppHost.inWindow(joined, "¥2.00"));
     }
 
     /** ER-3: withdrawing commission to the bound Alipay account (distribution page, 提现): amount rule and a wrong SMS code refused, then kept by the server as pending;
@@ -169,7 +176,9 @@ public class EarningJobsTest {
         Activity way = UserJobsTest.start(PddWithdrawWayActivity.class);
         way.findViewById(R.id.withdraw_tv).performClick();
         Activity choose = AppHost.settle(way);
+        assertTrue(AppHost.inWindow(choose, "120.5") && AppHost.inWindow(choose, "提现到支付宝") && AppHost.inWindow(choose, "收款账户"));
         BatteryWithdrawActivity withdraw = (BatteryWithdrawActivity) AppHost.tap(choose, "提现到支付宝");
+        assertTrue(AppHost.inWindow(withdraw, "120.50") && AppHost.inWindow(withdraw, "提现")); // what can be withdrawn and the button
         withdraw.binding.amountEt.setText("15");
         withdraw.binding.verificationEt.setText("123456");
         withdraw.binding.btnTv.performClick();
@@ -202,6 +211,7 @@ public class EarningJobsTest {
         assertTrue(change.getClass().getSimpleName(), change instanceof YpayBankChangeActivity);
         change.findViewById(R.id.choose_bank_tv).performClick();
         Activity banks = AppHost.settle(change);
+        assertTrue(AppHost.inWindow(banks, "邵阳农村商业银行"));
         LuckJobsTest.tapRow(banks.getWindow().getDecorView(), "邵阳农村商业银行");
         AppHost.settle(change);
         ((TextView) change.findViewById(R.id.card_no_et)).setText("6222020000000001");
@@ -237,13 +247,15 @@ public class EarningJobsTest {
         String shown = AppHost.screenText(home);
         assertTrue(shown, shown.contains("邵阳猪血丸子 500g") && shown.contains("百货"));
         assertTrue(shown, shown.contains("34.90") && shown.contains("39.90"));
+        assertTrue(shown, AppHost.inWindow(home, "立减¥5") && AppHost.inWindow(home, "分享赚¥2.09")); // the first row's coupon and share
 
         View row = containing(home.getWindow().getDecorView(), "邵阳猪血丸子 500g");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         Activity details = AppHost.settle(home);
         assertTrue(AppHost.screenText(details), AppHost.screenText(details).contains("邵阳特产旗舰店"));
-        details.findViewById(R.id.coupon_ll).performClick();
+        assertTrue(AppHost.inWindow(details, "领券") && AppHost.inWindow(details, "立即购买"));
+        AppHost.click(AppHost.withText(details.getWindow().getDecorView(), "领券"));
         AppHost.settle(details);
         assertTrue(AppHost.records("rebate_links"), AppHost.records("rebate_links").contains("\"goods_id\":\"PDD1\""));
 
@@ -255,10 +267,14 @@ public class EarningJobsTest {
         assertTrue(found, found.contains("加绒卫衣") && !found.contains("邵阳腊肉"));
 
         // the Taobao product's page: 领券 has the server issue my link for it, which then opens
-        ((View) containing(taobao.getWindow().getDecorView(), "加绒卫衣").getParent()).findViewById(R.id.root_ll).performClick(); // the row's root_ll
+        assertTrue(found, AppHost.inWindow(taobao, "价格") && AppHost.inWindow(taobao, "月销: 12000")); // the sort bar and the row
+        View item = containing(taobao.getWindow().getDecorView(), "加绒卫衣");
+        while (item.getId() != R.id.root_ll) item = (View) item.getParent();
+        item.performClick(); // the row's root_ll
         Activity product = AppHost.settle(taobao);
         assertEquals("TaobaoProdDetailsActivity", product.getClass().getSimpleName());
-        product.findViewById(R.id.coupon_ll).performClick();
+        assertTrue(AppHost.inWindow(product, "领券") && AppHost.inWindow(product, "立即购买"));
+        AppHost.click(AppHost.withText(product.getWindow().getDecorView(), "领券"));
         Activity link = AppHost.settle(product);
         assertTrue(AppHost.records("rebate_links"), AppHost.records("rebate_links").contains("\"userid\":\"1001\",\"goods_id\":\"TB2\",\"platform\":\"tb\""));
         assertTrue(link.getIntent().getStringExtra("uri_key"), link instanceof WebViewActivity
@@ -266,6 +282,7 @@ public class EarningJobsTest {
         product.findViewById(R.id.share_tv).performClick(); // its 分享赚: the link asked again opens the share screen
         Activity share = AppHost.settle(product);
         assertTrue(AppHost.screenText(share), share instanceof TaobaoShareActivity && AppHost.screenText(share).contains("您将获得：¥4.79"));
+        assertTrue(AppHost.inWindow(share, "¥20券") && AppHost.inWindow(share, "朋友圈")); // the poster and the share ways
         assertTrue(AppHost.scrolledText(home).contains("加厚抽纸 24包"));
     }
 
@@ -290,6 +307,7 @@ public class EarningJobsTest {
         assertTrue(team.getClass().getSimpleName(), team instanceof SecondaryMyTeamActivity);
         String list = AppHost.screenText(team);
         assertTrue(list, list.contains("宝庆老刘") && list.contains("双清小陈"));
+        assertTrue(list, AppHost.inWindow(team, "宝庆老刘") && AppHost.inWindow(team, "5.0%"));
 
         // the task hall's 我的 tab: 我的收益 ranks my members by the income they brought me
         Activity hall = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BatteryMainActivity.class)));
@@ -302,6 +320,7 @@ public class EarningJobsTest {
         String ranked = AppHost.screenText(rank);
         assertTrue(ranked, ranked.contains("58.00") && ranked.indexOf("宝庆老刘") >= 0 && ranked.indexOf("宝庆老刘") < ranked.indexOf("双清小陈"));
         assertTrue(AppHost.served().contains("all:getincomerank 500"));
+        assertTrue(ranked, AppHost.inWindow(rank, "¥58.00") && AppHost.inWindow(rank, "宝庆老刘"));
         AppHost.click(AppHost.withText(hall.getWindow().getDecorView(), "排行榜")); // the hall's leaderboard: the top three, then the rest
         AppHost.settle(hall);
         assertTrue(AppHost.screenText(hall), AppHost.onScreen(hall, "大祥阿芳") && AppHost.onScreen(hall, "¥96") && AppHost.onScreen(hall, "北塔小周"));
