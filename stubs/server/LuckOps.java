@@ -116,7 +116,7 @@ public final class LuckOps {
                 return Reply.fail("请先登录");
             }
             JsonObject term = c.store.first("oneyuan_terms", m("id", c.arg("prod_id"), "term_id", c.arg("term_id")));
-            if (term == null || !"1".equals(Store.text(term.get("status")))) {
+            if (term == null || !"0".equals(Store.text(term.get("status")))) { // 0 进行中, as the draw's page reads it
                 return Reply.fail("本期已结束");
             }
             int left = num(term, "total_count") - num(term, "actual_count");
@@ -157,7 +157,7 @@ public final class LuckOps {
                 row.add("prod_name", term.get("name"));
                 row.add("prod_picture", term.get("image"));
                 row.add("total_count", term.get("total_count"));
-                row.add("planned_count", term.get("actual_count"));
+                row.add("planned_count", cart.get("buy_count")); // as asked: the cart notes a count cut to what is left
                 row.addProperty("left_count", num(term, "total_count") - num(term, "actual_count"));
                 row.addProperty("max_count", num(term, "total_count") - num(term, "actual_count"));
                 out.add(row);

@@ -184,7 +184,8 @@ public class LuckFloorAdapter extends RecyclerView.Adapter{
         LuckTemplateType type = LuckTemplateType.fromCode(viewType);
 
         if (type == null){
-            // Because the parent is null, layout_* attributes on the layout root are not applied.
+            // Because the parent is null, layout_* attributes on the layout root are not applied (the
+            // floors below are inflated against the list, so they take its width).
             View root = inflater.inflate(R.layout.csl_item_tab_home_empty, null);
             return new DefaultViewHolder(context, root);
         }
@@ -192,42 +193,42 @@ public class LuckFloorAdapter extends RecyclerView.Adapter{
             case LuckHead:
             case TreasureHead:
             case SignHead: {
-                View root = inflater.inflate(R.layout.luck_template_header, null);
+                View root = inflater.inflate(R.layout.luck_template_header, parent, false);
                 viewHolder = new HeaderViewHolder(root);
                 break;
             }
             case LuckItem: {
-                View root = inflater.inflate(R.layout.luck_template_cj_item, null);
+                View root = inflater.inflate(R.layout.luck_template_cj_item, parent, false);
                 viewHolder =  new LuckItemViewHolder(context, root);
                 break;
             }
             case LuckFooter: {
-                View root = inflater.inflate(R.layout.luck_template_footer, null);
+                View root = inflater.inflate(R.layout.luck_template_footer, parent, false);
                 viewHolder = new LuckFooterViewHolder(context, root);
                 break;
             }
             case TreasureItem: {
-                View root = inflater.inflate(R.layout.luck_template_db_item, null);
+                View root = inflater.inflate(R.layout.luck_template_db_item, parent, false);
                 viewHolder = new TreasureItemViewHolder(context, root);
                 break;
             }
             case TreasureFooter: {
-                View root = inflater.inflate(R.layout.luck_template_footer, null);
+                View root = inflater.inflate(R.layout.luck_template_footer, parent, false);
                 viewHolder = new TreasureFooterViewHolder(context, root);
                 break;
             }
             case SignItem: {
-                View root = inflater.inflate(R.layout.act_sign_item, null);
+                View root = inflater.inflate(R.layout.act_sign_item, parent, false);
                 viewHolder = new SignItemViewHolder(context, root);
                 break;
             }
             case SignFooter: {
-                View root = inflater.inflate(R.layout.luck_template_footer, null);
+                View root = inflater.inflate(R.layout.luck_template_footer, parent, false);
                 viewHolder = new SignFooterViewHolder(context, root);
                 break;
             }
             case Empty: {
-                View root = inflater.inflate(R.layout.luck_template_nodata, null);
+                View root = inflater.inflate(R.layout.luck_template_nodata, parent, false);
                 viewHolder = new EmptyViewHolder(root);
                 break;
             }

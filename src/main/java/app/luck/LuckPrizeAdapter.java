@@ -31,7 +31,7 @@ public class LuckPrizeAdapter extends RecyclerView.Adapter {
     @Override
     public PrizeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        View view = inflater.inflate(R.layout.luck_myprizes_list_item, null);
+        View view = inflater.inflate(R.layout.luck_myprizes_list_item, viewGroup, false);
         PrizeViewHolder viewHolder = this.new PrizeViewHolder(view);
         return viewHolder;
     }

@@ -52,7 +52,7 @@ public class CyroRexMainAdapter extends RecyclerView.Adapter {
 
     @Override
     public CyroRexViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = inflater.inflate(R.layout.cyrorex_main_item_layout, null);
+        View convertView = inflater.inflate(R.layout.cyrorex_main_item_layout, parent, false);
         return new CyroRexViewHolder(convertView);
     }
 

@@ -31,6 +31,7 @@ public class LuckHubJobsTest {
         String shown = AppHost.screenText(hub);
         assertTrue(shown, shown.contains("许愿得扫地机器人") && shown.contains("邵阳家电城\n1299.00"));
         assertTrue(shown, shown.contains("大转盘\n共计1次机会\n周末电影票抽奖"));
+        assertTrue(shown, AppHost.inWindow(hub, "许愿得扫地机器人") && AppHost.inWindow(hub, "打卡")); // a wish draw's card under the check-in card
         assertTrue(AppHost.served().contains("all:getwishindex 500"));
 
         LuckJobsTest.tapRow(hub.getWindow().getDecorView(), "许愿得扫地机器人");
@@ -57,7 +58,7 @@ public class LuckHubJobsTest {
         lottery.findViewById(R.id.lucker_mypro_iv).performClick(); // my prizes of this lottery
         Activity prizes = AppHost.settle(lottery);
         assertEquals("LuckMyPrizesActivity", prizes.getClass().getSimpleName());
-        assertTrue(AppHost.screenText(prizes), AppHost.screenText(prizes).contains("电影票2张*1"));
+        assertTrue(AppHost.screenText(prizes), AppHost.inWindow(prizes, "电影票2张*1") && AppHost.inWindow(prizes, "中奖"));
         assertTrue(AppHost.served().contains("all:mylotteryreocrd 500"));
 
         hub.findViewById(R.id.ebussiness_bottombar_item_3).performClick(); // the hub's "my records" tab

@@ -132,6 +132,7 @@ public class LuckJobsTest {
         String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("邵阳土特产礼盒") && shown.contains("崀山脐橙10斤装"));
         assertTrue(shown, shown.contains("12人参团 最低¥88.00") && shown.contains("付定金 5.00"));
+        assertTrue(shown, AppHost.inWindow(main, "邵阳土特产礼盒") && AppHost.inWindow(main, "付定金 10.00")); // a product's card and its deposit button
         assertTrue(AppHost.served().contains("all:ladderprodlist 500"));
 
         tapRow(main.getWindow().getDecorView(), "邵阳土特产礼盒");
@@ -166,6 +167,7 @@ public class LuckJobsTest {
         assertTrue(AppHost.screenText(hub), AppHost.screenText(hub).contains("已连续打卡0天，今天打卡得1许愿币"));
         TextView button = hub.findViewById(R.id.sign_btn);
         assertEquals("打卡", button.getText().toString());
+        assertTrue(AppHost.screenText(hub), AppHost.inWindow(hub, "已连续打卡0天，今天打卡得1许愿币") && AppHost.inWindow(hub, "打卡"));
         button.performClick();
         hub = AppHost.settle(hub);
         for (int i = 0; i < 4 && !AppHost.screenText(hub).contains("已连续打卡1天"); i++) {
@@ -179,13 +181,15 @@ public class LuckJobsTest {
         tapText(hub.getWindow().getDecorView(), "签到记录");
         AppHost.settle(hub);
         String mine = AppHost.screenText(hub);
-        assertTrue(mine, mine.contains("2026-12-01\n2\n2026-12-01至2026-12-31\n12月打卡领好礼")); // joined, signed in twice
+        assertTrue(mine, mine.contains("12月打卡领好礼\n2026-12-01至2026-12-31\n参与：\n2026-12-01\n已签(次)\n2")); // joined, signed in twice
+        assertTrue(mine, AppHost.inWindow(hub, "12月打卡领好礼") && AppHost.inWindow(hub, "2"));
         assertTrue(AppHost.served().contains("all:sign_mine 500"));
         tapText(hub.getWindow().getDecorView(), "2"); // the count opens the sign-ins
         Activity signs = AppHost.settle(hub);
         assertEquals("LuckMineSignDetailListActivity", signs.getClass().getSimpleName());
         String shownSigns = AppHost.screenText(signs); // newest first, numbered
         assertTrue(shownSigns, shownSigns.contains("2\n2026年12月02日") && shownSigns.contains("1\n2026年12月01日"));
+        assertTrue(shownSigns, AppHost.inWindow(signs, "2026年12月02日 04:00:00") && AppHost.inWindow(signs, "已签到"));
         assertTrue(AppHost.served().contains("all:sign_mine_list 500"));
     }
 
@@ -200,6 +204,7 @@ public class LuckJobsTest {
         String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("宝庆电器开业红包") && shown.contains("开业大吉，红包送不停"));
         assertTrue(shown, shown.contains("周末超市红包雨"));
+        assertTrue(shown, AppHost.inWindow(main, "抢红包") && AppHost.inWindow(main, "宝庆电器开业红包") && AppHost.inWindow(main, "未领取"));
         assertTrue(AppHost.served().contains("all:luckymoneyindex 500"));
 
         tapRow(main.getWindow().getDecorView(), "宝庆电器开业红包");
@@ -213,12 +218,14 @@ public class LuckJobsTest {
         assertEquals("RedPacketGetDetailActivity", detail.getClass().getSimpleName());
         assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("4.98")); // (500 - 320.5) / 36 left
         assertTrue(AppHost.screenText(detail), AppHost.inWindow(detail, "红包详情") && AppHost.inWindow(detail, "宝庆电器开业红包"));
+        assertTrue(AppHost.screenText(detail), AppHost.inWindow(detail, "4.98元") && AppHost.inWindow(detail, "查看我的红包")); // my share among the takers
         assertTrue(AppHost.served().contains("all:luckymoneydetail 500"));
         tapText(detail.getWindow().getDecorView(), "查看我的红包");
         Activity mine = AppHost.settle(detail);
         assertEquals("MyRedPacketActivity", mine.getClass().getSimpleName());
         String shown2 = AppHost.screenText(mine);
         assertTrue(shown2, shown2.contains("宝庆电器开业红包") && shown2.contains("4.98"));
+        assertTrue(shown2, AppHost.inWindow(mine, "我的红包") && AppHost.inWindow(mine, "宝庆电器开业红包") && AppHost.inWindow(mine, "4.98元"));
         assertTrue(AppHost.served().contains("all:luckymoneymycount 500")); // the counts with the first page
     }
 
@@ -232,7 +239,8 @@ public class LuckJobsTest {
         Activity main = jump("10", "");
         assertEquals(OneShoppingMainActivity.class, main.getClass());
         String shown = AppHost.screenText(main);
-        assertTrue(shown, shown.contains("小米手环8\n249\n120\n129") && shown.contains("美的电饭煲"));
+        assertTrue(shown, shown.contains("小米手环8\n249\n总需\n120\n已参与\n129\n剩余") && shown.contains("美的电饭煲"));
+        assertTrue(shown, AppHost.inWindow(main, "同城抽奖") && AppHost.inWindow(main, "最新") && AppHost.inWindow(main, "查看全部"));
         assertTrue(shown, shown.contains("蓝牙耳机"));
         assertTrue(AppHost.served().contains("all:oneyuanindex 500"));
 
@@ -240,12 +248,13 @@ public class LuckJobsTest {
         AppHost.settle(main);
         main.findViewById(R.id.one_shopping_main_cart_right).performClick();
         Activity cart = AppHost.settle(main);
-        assertTrue(AppHost.screenText(cart), AppHost.screenText(cart).contains("小米手环8"));
-        cart.findViewById(R.id.close_an_account).performClick();
-        Activity pay = AppHost.settle(cart);
+        assertTrue(AppHost.screenText(cart), AppHost.inWindow(cart, "小米手环8") && AppHost.inWindow(cart, "结算"));
+        Activity pay = AppHost.tap(cart, "结算");
+        String toPay = AppHost.screenText(pay); // the balance (88) covers the 10 due: no shortage note, the pay bar
+        assertTrue(toPay, AppHost.inWindow(pay, "小米手环8") && AppHost.inWindow(pay, "余额支付") && AppHost.inWindow(pay, "确认支付"));
+        assertTrue(toPay, !AppHost.onScreen(pay, "余额不足，请先充值"));
         ((CompoundButton) pay.findViewById(R.id.me_balacne_box)).setChecked(true);
-        pay.findViewById(R.id.submit_pay_tv).performClick();
-        AppHost.settle(pay);
+        AppHost.tap(pay, "确认支付");
         String orders = AppHost.records("oneyuan_orders");
         assertTrue(orders, orders.contains("\"userid\":\"1001\"") && orders.contains("\"term_id\":\"61011\"") && orders.contains("\"pay_status\":0"));
 
@@ -254,18 +263,22 @@ public class LuckJobsTest {
         assertEquals("OneShoppingEndActivity", ended.getClass().getSimpleName());
         String results = AppHost.screenText(ended);
         assertTrue(results, results.contains("第20240401期 蓝牙耳机") && results.contains("2024-04-20 20:00:00"));
+        assertTrue(results, AppHost.inWindow(ended, "第20240401期 蓝牙耳机") && AppHost.inWindow(ended, "2024-04-20 20:00:00"));
         assertTrue(AppHost.served().contains("all:oneyuanendlist 500"));
         Activity wins = AppHost.jump("11", ""); // my wins (the Mine page's entry, nt 11)
         assertEquals("OneShoppingMyWinnerRecordActivity", wins.getClass().getSimpleName());
         assertTrue(AppHost.screenText(wins), AppHost.screenText(wins).contains("(第20240401期)蓝牙耳机") && AppHost.screenText(wins).contains("10000057"));
+        assertTrue(AppHost.screenText(wins), AppHost.inWindow(wins, "(第20240401期)蓝牙耳机") && AppHost.inWindow(wins, "未领奖"));
         assertTrue(AppHost.served().contains("all:oneyuanmygetlist 500"));
         tapRow(main.getWindow().getDecorView(), "小米手环8"); // back on the home, the draw's row opens its page
         Activity draw = AppHost.settle(wins);
         assertEquals("OneShoppingDetailActivity", draw.getClass().getSimpleName());
+        assertTrue(AppHost.screenText(draw), AppHost.inWindow(draw, "(第20240501期)小米手环8") && AppHost.inWindow(draw, "立即参与")
+                && AppHost.inWindow(draw, "加入购物车")); // the open draw: join now or add to the cart
         draw.findViewById(R.id.one_shopping_detail_old_menu_ll).performClick(); // its earlier terms' comments
         Activity comments = AppHost.settle(draw);
         assertEquals("OneShoppingCommentActivity", comments.getClass().getSimpleName());
-        assertTrue(AppHost.screenText(comments), AppHost.screenText(comments).contains("手环收到了，续航很久"));
+        assertTrue(AppHost.screenText(comments), AppHost.inWindow(comments, "手环收到了，续航很久") && AppHost.inWindow(comments, "我也要参与"));
         assertTrue(AppHost.served().contains("all:oneyuancmtlist 500"));
     }
 
@@ -279,6 +292,7 @@ public class LuckJobsTest {
         String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("宝庆竹编果篮\n¥0\n立即抢\n需分享3人"));
         assertTrue(shown, shown.contains("邵阳米粉礼包\n¥0\n已结束"));
+        assertTrue(shown, AppHost.inWindow(main, "免费领") && AppHost.inWindow(main, "宝庆竹编果篮") && AppHost.inWindow(main, "立即抢"));
         assertTrue(AppHost.served().contains("all:freeprodindex 500"));
 
         tapText(main.getWindow().getDecorView(), "立即抢");
