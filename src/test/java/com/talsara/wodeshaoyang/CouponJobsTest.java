@@ -66,6 +66,7 @@ public class CouponJobsTest {
         assertEquals(CouponCenterActivity.class, centre.getClass());
         String text = AppHost.screenText(centre);
         assertTrue(text, text.contains("外卖满30减5") && text.contains("商城满100减15"));
+        assertTrue(text, AppHost.inWindow(centre, "外卖满30减5") && AppHost.inWindow(centre, "立即领取")); // a coupon's card, its claim button
 
         byText(centre.getWindow().getDecorView(), "立即领取").performClick();
         AppHost.settle(centre);
@@ -114,6 +115,7 @@ public class CouponJobsTest {
         assertEquals(CouponUseHistoryListActivity.class, history.getClass());
         String uses = AppHost.screenText(history);
         assertTrue(uses, uses.contains("订单编号: TO90011765700000") && uses.contains("-3.0 (已退回)") && uses.contains("2026-12-10 12:00:00"));
+        assertTrue(uses, AppHost.inWindow(history, "订单编号: TO90011765700000") && AppHost.inWindow(history, "复制")); // a use, its copy button
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:couponsuselist 500"));
     }
 
@@ -168,10 +170,12 @@ public class CouponJobsTest {
         String text = AppHost.screenText(vip);
         assertTrue(text, text.contains("有效期:2036-12-31") && text.contains("超级会员满20减5")
                 && text.contains("1个福包没有使用") && text.contains("每月免配送费4次"));
+        assertTrue(text, AppHost.inWindow(vip, "有效期:2036-12-31") && AppHost.inWindow(vip, "续费")); // the member's expiry, the renew button
 
         ((MyGalvoLioActivity) vip).binding.renewalText.performClick(); // the plan page
         Activity join = AppHost.settle(vip);
         assertEquals(JoinGalvoLioActivity.class, join.getClass());
+        assertTrue(AppHost.screenText(join), AppHost.inWindow(join, "¥15/1个月") && AppHost.inWindow(join, "立即续费¥15")); // the plan's price, the renew button
         join.findViewById(R.id.check_iv_package_ly).performClick(); // agrees to the terms
         join.findViewById(R.id.join_btn).performClick();
         byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick(); // a member renews

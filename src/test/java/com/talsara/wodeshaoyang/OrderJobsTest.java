@@ -63,6 +63,7 @@ public class OrderJobsTest {
         String text = AppHost.screenText(list);
         assertTrue(text, text.contains("宝庆米粉店") && text.contains("牛肉米粉") && text.contains("18.50"));
         assertFalse(text, text.contains("猪脚粉") || text.contains("双人下午茶套餐"));
+        assertTrue(text, AppHost.inWindow(list, "宝庆米粉店") && AppHost.inWindow(list, "牛肉米粉")); // the card's shop and goods
 
         Activity applied = AppHost.jump("order", "2"); // two takeaway orders whose cancel I asked for: withdraw the second's
         View first = AppHost.withText(applied.getWindow().getDecorView(), "酸辣粉");
@@ -123,6 +124,7 @@ public class OrderJobsTest {
         assertTrue(text, text.indexOf("辣椒酱够味") >= 0 && text.indexOf("辣椒酱够味") < text.indexOf("米粉很地道")
                 && text.indexOf("米粉很地道") < text.indexOf("茶叶香气足"));
         assertFalse(text, text.contains("分量偏少"));
+        assertTrue(AppHost.inWindow(reviews, "店铺评价") && AppHost.inWindow(reviews, "商品评价")); // the two tabs, named
 
         prodTab.findViewById(R.id.del_iv).performClick(); // the newest: the one just written
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
@@ -194,9 +196,11 @@ public class OrderJobsTest {
         AppHost.openHome(); // the home result carries the pay ways that the payment screen lists
         SignIn.asTestUser();
         Activity pkg = AppHost.jump("21", "7001", 4);
+        assertTrue(AppHost.screenText(pkg), AppHost.inWindow(pkg, "宝庆美食券包") && AppHost.inWindow(pkg, "立即购买")); // the package, the buy button
         pkg.findViewById(R.id.button_tv).performClick();
         Activity pay = AppHost.settle(pkg);
         assertEquals(CouponPayActivity.class, pay.getClass());
+        assertTrue(AppHost.screenText(pay), AppHost.inWindow(pay, "微信支付") && AppHost.inWindow(pay, "确认支付")); // a pay way's row, the pay button
 
         PayTask.setNextResultForTest("9000"); // Alipay's stand-in reports this payment as paid
         try {

@@ -194,6 +194,7 @@ public class TakeawayJobsTest {
         shop.findViewById(R.id.search_view).performClick();
         Activity search = AppHost.settle(shop);
         assertEquals(SupermarketSearchActivity.class, search.getClass());
+        assertTrue(AppHost.screenText(search), AppHost.inWindow(search, "搜索")); // the search bar at the top
         ((EditText) search.findViewById(R.id.search_et)).setText("龙虾");
         search.findViewById(R.id.search_tv).performClick();
         AppHost.settle(search);
@@ -283,6 +284,7 @@ public class TakeawayJobsTest {
         Activity search = AppHost.settle(AppHost.start(new Intent(home, TakeAwaySearchActivity.class)));
         String shown = AppHost.screenText(search);
         assertTrue(shown, shown.contains("米粉") && shown.contains("早餐") && shown.contains("宝庆香辣蟹外卖"));
+        assertTrue(shown, AppHost.inWindow(search, "米粉") && AppHost.inWindow(search, "搜索")); // a hot word, the search button
         ((EditText) search.findViewById(R.id.search_et)).setText("火锅"); // no shop matches: stays, says so
         search.findViewById(R.id.search_tv).performClick();
         assertEquals(search, AppHost.settle(search));
@@ -293,6 +295,7 @@ public class TakeawayJobsTest {
         assertEquals(TakeAwaySearchResultActivity.class, result.getClass());
         shown = AppHost.screenText(result);
         assertTrue(shown, shown.contains("资江米粉店") && !shown.contains("宝庆香辣蟹外卖"));
+        assertTrue(shown, AppHost.inWindow(result, "综合排序") && AppHost.inWindow(result, "资江米粉店")); // the sort bar over the shop found
     }
 
     /** TA-7: the address manager lists the user's addresses; editing one saves it on the server and the list shows it. */
@@ -302,8 +305,10 @@ public class TakeawayJobsTest {
         Activity list = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TakeAwayAddressManagerActivity.class)));
         String shown = AppHost.screenText(list);
         assertTrue(shown, shown.contains("邵阳市政府") && shown.contains("邵阳学院") && !shown.contains("资江一桥"));
+        assertTrue(shown, AppHost.inWindow(list, "新增收货地址")); // the add button along the bottom
         list.findViewById(R.id.tv_address_edit).performClick();
         Activity edit = AppHost.settle(list);
+        assertTrue(AppHost.screenText(edit), AppHost.inWindow(edit, "联系人") && AppHost.inWindow(edit, "保存地址")); // a field's label, the save button
         ((EditText) edit.findViewById(R.id.et_linkman)).setText("王大哥");
         edit.findViewById(R.id.save_tv).performClick();
         AppHost.settle(edit);
@@ -311,7 +316,7 @@ public class TakeawayJobsTest {
         shadowOf(list).receiveResult(new Intent(list, TakeAwayEditAddressActivity.class),
                 shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         shown = AppHost.screenText(AppHost.settle(list));
-        assertTrue(shown, shown.contains("王大哥"));
+        assertTrue(shown, shown.contains("王大哥") && AppHost.inWindow(list, "王大哥"));
     }
 
     /** TA-4: a dish added in the shop checks out with the suggested address, the exchange coupon raising a super-VIP
@@ -376,6 +381,7 @@ public class TakeawayJobsTest {
     @Test
     public void alipayPaymentIsNotCompleted() throws Exception {
         Activity pay = orderToPay();
+        assertTrue(AppHost.screenText(pay), AppHost.inWindow(pay, "微信支付") && AppHost.inWindow(pay, "确认支付¥3.50")); // a pay way's row, the pay button (the rest after the balance)
         pay.findViewById(R.id.sure_commit_pay_tv).performClick();
         AppHost.settle(pay);
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:outorderpay 500"));
@@ -426,8 +432,10 @@ public class TakeawayJobsTest {
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:orderremarklist 500"));
         shown = AppHost.screenText(track);
         assertTrue(shown, shown.contains("骑手已取餐，正在配送") && shown.contains("已确认收货"));
+        assertTrue(shown, AppHost.inWindow(track, "订单跟踪") && AppHost.inWindow(track, "骑手已取餐，正在配送")); // the title, a step
         Activity rate = AppHost.tap(details, "评价订单"); // the finished order's bottom bar
         assertEquals(TakeAwayNewOrderEvaluationActivity.class, rate.getClass());
+        assertTrue(AppHost.screenText(rate), AppHost.inWindow(rate, "评价商家") && AppHost.inWindow(rate, "发表")); // the shop's part, the send button
         TakeAwayNewOrderEvaluationActivity evaluation = (TakeAwayNewOrderEvaluationActivity) rate;
         evaluation.binding.takeawayCommentEdit.setText("米粉地道，汤很鲜");
         evaluation.binding.takeawaySenderCommentEdit.setText("送得快");
@@ -447,6 +455,7 @@ public class TakeawayJobsTest {
         refund.findViewById(R.id.ok_btn).performClick();
         Activity cancel = AppHost.settle(moving);
         assertEquals(CancelOrderResultActivity.class, cancel.getClass());
+        assertTrue(AppHost.screenText(cancel), AppHost.inWindow(cancel, "申请取消")); // the steps over the request button
         ((CheckBox) cancel.findViewById(R.id.cancel_result_cb)).setChecked(true);
         cancel.findViewById(R.id.cancel_submit_tv).performClick(); // the reasons: one is the request's remark
         GridView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.recently_view);
@@ -490,12 +499,14 @@ public class TakeawayJobsTest {
         assertEquals(TakeAwayNewSalesWebActivity.class, offer.getClass());
         ((DemoJavascriptInterface) shadowOf((WebView) offer.findViewById(R.id.takeaway_webView)).getJavascriptInterface("chanceapp"))
                 .setOutshop("{\"istype\":1,\"shopid\":\"501\",\"_goodsid\":\"6303\",\"buy_id\":\"6303\",\"platid\":\"0\","
-                        + "\"count\":1,\"buy_count\":1,\"price\":25,\"old_price\":68,\"boxfee\":1}"); // the page's 立即抢购
+                        + "\"name\":\"新客专享麻辣小龙虾\",\"count\":1,\"buy_count\":1,\"price\":25,\"old_price\":68,\"boxfee\":1}"); // the page's 立即抢购 sends the offer's goods
         Activity newGuest = SignIn.on(AppHost.settle(offer), "13800000002", "654321"); // a customer with no order yet signs in
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:usershoppingidentity 500")); // a new customer:
         assertEquals(TakeAwayNewSalesCommitOrderActivity.class, newGuest.getClass()); // the offer's checkout
         String shown = AppHost.screenText(newGuest);
         assertTrue(shown, shown.contains("资江一桥") && shown.contains("¥68") && shown.contains("29")); // 25 offer + 1 box + 3 delivery
+        assertTrue(shown, AppHost.inWindow(newGuest, "#discount 新客专享麻辣小龙虾") // the goods row (its offer flag drawn over the tag)
+                && AppHost.inWindow(newGuest, "去支付")); // and the pay button
         newGuest.findViewById(R.id.takeaway_order_commit_tv).performClick(); // her one address is already picked
         Activity guestPay = AppHost.settle(newGuest);
         assertEquals(TakeAwayPayActivity.class, guestPay.getClass());
@@ -508,6 +519,10 @@ public class TakeawayJobsTest {
         WebView web = page.findViewById(R.id.takeaway_webView);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("limit_together.php?id=6301"));
+        ((DemoJavascriptInterface) shadowOf(web).getJavascriptInterface("chanceapp"))
+                .takeawayTitle("{\"title\":\"香辣蟹双人套餐\"}"); // the page names itself in the title bar
+        AppHost.settle(page);
+        assertTrue(AppHost.screenText(page), AppHost.inWindow(page, "香辣蟹双人套餐"));
         // the page's "buy" button calls window.chanceapp.setOutshop(json), as the H5 page does
         ((DemoJavascriptInterface) shadowOf(web).getJavascriptInterface("chanceapp"))
                 .setOutshop("{\"isalery\":1,\"shopid\":\"501\",\"_goodsid\":\"6301\",\"buy_count\":1}");

@@ -40,7 +40,7 @@ public class EvaluateActivity extends BaseTitleBarActivity2 {
     @Override
     public void initWidget() {
         super.initWidget();
-        setTitle("");
+        setTitle(getString(R.string.screens_takeaway_my_reviews));
         initTabs();
     }
 
@@ -49,9 +49,9 @@ public class EvaluateActivity extends BaseTitleBarActivity2 {
      */
     private void initTabs() {
         fragments.add(MyCommentListFragment.newInstance(MyCommentListFragment.MODE_SHOP));
-        tabTitles.add("");
+        tabTitles.add(getString(R.string.screens_takeaway_reviews_shop));
         fragments.add(MyCommentListFragment.newInstance(MyCommentListFragment.MODE_PROD));
-        tabTitles.add("");
+        tabTitles.add(getString(R.string.screens_takeaway_reviews_prod));
 
         FragmentPageAdapter adapter=new FragmentPageAdapter(getSupportFragmentManager(),fragments);
 
