@@ -89,7 +89,9 @@ public final class GoHomeOps {
                 p.add("id", line.get("id"));
                 p.addProperty("goods_num", (int) Engine.number(line.get("goods_num")));
                 p.addProperty("attrid", (int) Engine.number(line.get("attr_id")));
-                p.addProperty("goods_number", 99);
+                p.addProperty("goods_number", (int) Engine.number(line.get("goods_num"))); // the count the cart row shows
+                p.addProperty("project_name", "");
+                p.addProperty("norm_name", "");
                 p.addProperty("sunit", "次");
                 g.getAsJsonArray("prodlist").add(p);
             }

@@ -78,7 +78,8 @@ public final class HotelOps {
                 t.addProperty("pdate", day);
                 t.add("price", room.get("price"));
                 t.add("price_weekend", room.get("price"));
-                t.add("discount", room.get("discount"));
+                // "-1": the night is sold at its plain price (the room page prices a night by it)
+                t.addProperty("discount", Engine.number(room.get("discount_price")) > 0 ? Store.text(room.get("discount")) : "-1");
                 t.add("discount_price", room.get("discount_price"));
                 t.add("discount_price_weekend", room.get("discount_price"));
                 t.add("onhand", room.get("onhand"));

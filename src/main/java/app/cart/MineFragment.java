@@ -383,6 +383,8 @@ public class MineFragment extends BaseFragment {
 
         binding.titlebar.baseTitlebarCenterTxt.setText("我的");
         binding.titlebar.baseTitlebarCenterTxt.setTextColor(mContext.getResources().getColor(R.color.white));
+        // The white title sits on the header's colour, not on the title bar's white.
+        binding.titlebar.publicTitleBarLayout.setBackgroundColor(mContext.getResources().getColor(R.color.hgh_gohome_head_bg));
 
 
         binding.titlebar.baseTitlebarRightIcon.setImageResource(R.mipmap.gohome_shopcar1);

@@ -78,8 +78,8 @@ public class GoHomeJobsTest {
         assertEquals(GoHomeProdDetailActivity.class, page.getClass());
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("油烟机深度清洗") && text.contains("拆洗油网，深度除油"));
-        page.findViewById(R.id.add_car_tv).performClick();
-        AppHost.settle(page);
+        assertTrue(text, AppHost.inWindow(page, "油烟机深度清洗") && AppHost.inWindow(page, "加入购物车"));
+        AppHost.tap(page, "加入购物车");
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeaddcart 500"));
         String cart = AppHost.records("gh_cart");
         assertTrue(cart, cart.contains("\"userid\":\"1001\",\"goods_id\":\"502\""));
@@ -88,15 +88,15 @@ public class GoHomeJobsTest {
         assertEquals(GoHomeCartActivity.class, cartPage.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomecart 500"));
         assertTrue(AppHost.screenText(cartPage), AppHost.screenText(cartPage).contains("油烟机深度清洗"));
+        assertTrue(AppHost.screenText(cartPage), AppHost.inWindow(cartPage, "油烟机深度清洗") && AppHost.inWindow(cartPage, "去预约"));
         cartPage.findViewById(R.id.check_iv_package_ly).performClick();
-        cartPage.findViewById(R.id.to_order_tv).performClick();
-        Activity book = AppHost.settle(cartPage);
+        Activity book = AppHost.tap(cartPage, "去预约");
         assertEquals(GoHomeReservationActivity.class, book.getClass());
         assertTrue(AppHost.screenText(book), AppHost.screenText(book).contains("邵阳市大祥区红旗路88号")); // located on opening
         ((TextView) book.findViewById(R.id.et_contact)).setText("王小明");
         ((TextView) book.findViewById(R.id.et_tel)).setText("13800000001");
-        book.findViewById(R.id.pay_tv).performClick();
-        AppHost.settle(book);
+        assertTrue(AppHost.screenText(book), AppHost.inWindow(book, "油烟机深度清洗") && AppHost.inWindow(book, "提交订单"));
+        AppHost.tap(book, "提交订单");
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeaddorder 500"));
         String orders = AppHost.records("gh_orders");
         assertTrue(orders, orders.contains("\"userid\":\"1001\",\"name\":\"油烟机深度清洗\",\"order_status\":1"));
@@ -114,6 +114,7 @@ public class GoHomeJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeorderlist 500"));
         String text = AppHost.screenText(home);
         assertTrue(text, text.contains("订单号:G203006010001") && text.contains("客户留言:请带鞋套") && !text.contains("G203005200003"));
+        assertTrue(text, AppHost.inWindow(home, "订单号:G203006010001") && AppHost.inWindow(home, "我的"));
     }
 
     @Test
@@ -138,8 +139,8 @@ public class GoHomeJobsTest {
         assertEquals(View.GONE, done.findViewById(R.id.finish_tv).getVisibility());
         Activity rate = AppHost.tap(done, "评价");
         ((TextView) rate.findViewById(R.id.evaluate_edittext)).setText("师傅很专业，除螨很干净");
-        rate.findViewById(R.id.post_comment_tv).performClick();
-        AppHost.settle(rate);
+        assertTrue(AppHost.screenText(rate), AppHost.inWindow(rate, "服务质量") && AppHost.inWindow(rate, "发表评价"));
+        AppHost.tap(rate, "发表评价");
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomecommentadd 500"));
         assertTrue(AppHost.records("gh_comments"), AppHost.records("gh_comments").contains("\"orderid\":\"8099\",\"goods_id\":\"503\""));
         assertTrue(AppHost.records("gh_comments"), AppHost.records("gh_comments").contains("\"content\":\"师傅很专业，除螨很干净\""));
@@ -184,13 +185,16 @@ public class GoHomeJobsTest {
         Activity coupons = AppHost.settle(home);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomemycoupon 500"));
         assertTrue(AppHost.screenText(coupons), AppHost.screenText(coupons).contains("保洁满80减10"));
+        assertTrue(AppHost.screenText(coupons), AppHost.inWindow(coupons, "保洁满80减10") && AppHost.inWindow(coupons, "未使用"));
         home.findViewById(R.id.to_vip_tv).performClick();
         Activity vip = AppHost.settle(home);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomesupers 500"));
+        assertTrue(AppHost.screenText(vip), AppHost.inWindow(vip, "多品类券，全年可用") && AppHost.inWindow(vip, "更多"));
         Activity deals = AppHost.tap(vip, "更多"); // the discount deals' (直选折扣) more
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomesuperprod 500"));
         text = AppHost.screenText(deals);
         assertTrue(text, text.contains("擦玻璃3小时") && text.contains("日常保洁2小时") && !text.contains("空调上门维修"));
+        assertTrue(text, AppHost.inWindow(deals, "日常保洁2小时") && AppHost.inWindow(deals, "进店"));
     }
 
     /** Clicks the first shown view whose text is exactly {@code text}. */

@@ -86,19 +86,20 @@ public class HotelJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:hotelshopindex 500"));
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("邵阳宝庆大酒店") && text.contains("豪华大床房") && !text.contains("标准大床房"));
+        assertTrue(text, AppHost.inWindow(page, "邵阳宝庆大酒店") && AppHost.inWindow(page, "订")); // the hotel, a room's book mark
         RecyclerView rooms = page.findViewById(R.id.fullday_room_rv);
         rooms.findViewHolderForAdapterPosition(0).itemView.performClick(); // 豪华大床房, 268 a night
         Activity room = AppHost.settle(page);
         assertEquals(HotelRoomReserActivity.class, room.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:hotelroomdetail 500"));
-        room.findViewById(R.id.reser_tv).performClick();
-        Activity pay = AppHost.settle(room);
+        assertTrue(AppHost.screenText(room), AppHost.inWindow(room, "豪华大床房") && AppHost.inWindow(room, "立即预订"));
+        Activity pay = AppHost.tap(room, "立即预订");
         assertEquals(HotelPayActivity.class, pay.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:hoteladdorder 500"));
         String orders = AppHost.records("hotel_orders");
         assertTrue(orders, orders.contains("\"userid\":\"1001\",\"shop_id\":301,\"shop_name\":\"邵阳宝庆大酒店\",\"redmoney\":0,\"total_fee\":268.0"));
-        pay.findViewById(R.id.sure_pay_rl).performClick();
-        AppHost.settle(pay);
+        assertTrue(AppHost.screenText(pay), AppHost.inWindow(pay, "268") && AppHost.inWindow(pay, "确认支付"));
+        AppHost.tap(pay, "确认支付");
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:hotelorderpay 500"));
         assertTrue(AppHost.records("hotel_orders"), AppHost.records("hotel_orders").contains("room3011.png?w=200&h=200\",\"order_status\":1"));
         assertTrue(collect(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您取消了支付"));
@@ -129,12 +130,14 @@ public class HotelJobsTest {
         SignIn.asTestUser();
         HotelOrderListActivity.launcher(RuntimeEnvironment.getApplication());
         Activity orders = AppHost.settle(null);
+        assertTrue(AppHost.screenText(orders), AppHost.inWindow(orders, "268.0") && AppHost.inWindow(orders, "去支付"));
         RecyclerView list = findList(orders.getWindow().getDecorView());
         list.findViewHolderForAdapterPosition(0).itemView.performClick(); // the newest: 9101, unpaid
         Activity detail = AppHost.settle(orders);
         assertEquals(HotelOrderDetailActivity.class, detail.getClass());
         assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("邵阳宝庆大酒店"));
-        detail.findViewById(R.id.cancel_order_tv).performClick();
+        assertTrue(AppHost.screenText(detail), AppHost.inWindow(detail, "邵阳宝庆大酒店") && AppHost.inWindow(detail, "取消订单"));
+        AppHost.click(AppHost.withText(detail.getWindow().getDecorView(), "取消订单"));
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).performClick();
         AppHost.settle(detail);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:hotelordercancel 500"));
