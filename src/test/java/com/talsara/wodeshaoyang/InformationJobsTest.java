@@ -74,6 +74,7 @@ public class InformationJobsTest {
         assertTrue(shown, shown.contains("双清区宝庆花园三室两厅出租\n双清区/3室2厅1卫/118㎡\n1800元/月\n256次浏览"));
         assertTrue(AppHost.served().contains("all:housedata 500"));
         assertTrue(shown, !shown.contains("双清区东风路临街奶茶店转让")); // a shop transfer is no rental
+        assertTrue(shown, AppHost.inWindow(main, "1800元/月") && AppHost.inWindow(main, "全城") && AppHost.inWindow(main, "价格")); // a row and the filter bar
 
         main.findViewById(R.id.search_et).performClick();
         Activity search = AppHost.settle(main);
@@ -82,6 +83,7 @@ public class InformationJobsTest {
         search.findViewById(R.id.search_tv).performClick();
         String found = AppHost.screenText(AppHost.settle(search));
         assertTrue(found, found.contains("双清区宝庆花园三室两厅出租") && !found.contains("大祥区红旗路单身公寓"));
+        assertTrue(found, AppHost.inWindow(search, "搜索") && AppHost.inWindow(search, "1800元/月")); // the search bar over the result
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity home = AppHost.jump("67", ""); // the listings home (informationindex): its menu opens the shop transfers
@@ -89,6 +91,7 @@ public class InformationJobsTest {
         shown = AppHost.screenText(home);
         assertTrue(shown, shown.contains("房屋出租\n店铺转让\n车辆\n二手市场"));
         assertTrue(AppHost.served().contains("all:informationindex 500"));
+        assertTrue(shown, AppHost.inWindow(home, "分类信息") && AppHost.inWindow(home, "搜索") && AppHost.inWindow(home, "店铺转让"));
         Activity shops = AppHost.tap(home, "店铺转让");
         assertEquals(InformationHouseMainActivity.class, shops.getClass());
         shown = AppHost.screenText(shops);
@@ -97,6 +100,7 @@ public class InformationJobsTest {
         assertEquals(InformationPublicDetailActivity.class, detail.getClass());
         String page = shadowOf((WebView) detail.findViewById(R.id.detail_webview)).getLastLoadedUrl();
         assertTrue(page, page.contains("id=8105&") && page.contains("ctype=8&"));
+        assertTrue(AppHost.screenText(detail), AppHost.inWindow(detail, "信息详情")); // its title (the listing is a web page)
 
         // cars and used goods of a kind (the home grids' nt 64 and nt 8 with the kind): each lists its own and opens details
         Activity cars = AppHost.jump("64", "", 3);
@@ -174,6 +178,7 @@ public class InformationJobsTest {
         ((CheckBox) form.findViewById(R.id.check_iv)).setChecked(true);
         Activity done = AppHost.tap(form, "发布");
         assertEquals(InformationReleaseSuccessActivity.class, done.getClass());
+        assertTrue(AppHost.screenText(done), AppHost.inWindow(done, "发布成功") && AppHost.inWindow(done, "查看我的发布") && AppHost.inWindow(done, "朋友圈"));
         String houses = AppHost.records("houses");
         assertTrue(houses, houses.contains("\"identity\":\"1\"") && houses.contains("\"content\":\"东风路奶茶店低价转让，设备齐全\""));
         assertTrue(AppHost.served().contains("all:businesscreate 500"));
@@ -229,6 +234,7 @@ public class InformationJobsTest {
         AppHost.settle(mine);
         String shown = AppHost.screenText(mine);
         assertTrue(shown, shown.contains("邵阳县城两室一厅出租") && !shown.contains("双清区宝庆花园三室两厅出租"));
+        assertTrue(shown, AppHost.inWindow(mine, "我的发布") && AppHost.inWindow(mine, "房屋出租") && AppHost.inWindow(mine, "邵阳县城两室一厅出租"));
         rowOf(mine, "邵阳县城两室一厅出租").findViewById(R.id.refresh_tv).performClick();
         AppHost.settle(mine);
         assertEquals("信息已刷新", ShadowToast.getTextOfLatestToast());

@@ -68,7 +68,7 @@ public class InformationReleaseSuccessActivity extends BaseTitleBarActivity2 {
     public void initWidget() {
         super.initWidget();
         initStatusBar();
-        setTitle("");
+        setTitle("发布成功");
         ViewStyles.applyRoundedBackground(binding.orderDetailsTv);
 
         int dp = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 0.5f);
