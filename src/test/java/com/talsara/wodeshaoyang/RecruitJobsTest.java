@@ -81,6 +81,7 @@ public class RecruitJobsTest {
         shown = AppHost.screenText(found);
         assertTrue(shown, shown.contains("门店销售顾问") && !shown.contains("邵阳电子厂普工"));
         assertTrue(AppHost.served().contains("all:jobsearchlist 500"));
+        assertTrue(shown, AppHost.inWindow(found, "5000-8000元") && AppHost.inWindow(found, "投简历")); // a card and the bar's apply
     }
 
     /** RC-1: a job's details (its card in the job hunt list) show the server's job; collecting and applying are stored
@@ -94,6 +95,7 @@ public class RecruitJobsTest {
         LuckJobsTest.tapText(main.getWindow().getDecorView(), "求职");
         AppHost.settle(main);
         View card = (View) AppHost.withText(main.getWindow().getDecorView(), "5000-8000元").getParent(); // the job's card
+        while (card.findViewById(R.id.recruit_alljob_root_layout) == null) card = (View) card.getParent();
         card.findViewById(R.id.recruit_alljob_root_layout).performClick();
         Activity detail = AppHost.settle(main);
         assertEquals(RecruitForJobDetailsMainActivity.class, detail.getClass());
@@ -115,8 +117,10 @@ public class RecruitJobsTest {
         assertTrue(AppHost.records("recruit_deliveries"), AppHost.records("recruit_deliveries").contains("\"resume_id\":\"3501\",\"jobid\":3002"));
         detail.finish(); // RC-2: back to Mine, the collected jobs list only that job
         LuckJobsTest.tapText(main.getWindow().getDecorView(), "我的");
-        String kept = AppHost.screenText(AppHost.tap(AppHost.settle(main), "收藏"));
+        Activity keptPage = AppHost.tap(AppHost.settle(main), "收藏");
+        String kept = AppHost.screenText(keptPage);
         assertTrue(kept, kept.contains("门店销售顾问") && !kept.contains("周末餐厅服务员"));
+        assertTrue(kept, AppHost.inWindow(keptPage, "收藏的职位") && AppHost.inWindow(keptPage, "门店销售顾问"));
     }
 
     /** RC-2: the recruit Mine tab shows the signed-in user's résumé; refreshing it reaches the server and shows. */
@@ -210,7 +214,9 @@ public class RecruitJobsTest {
         AppHost.settle(form);
         AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1-20人"));
         form.findViewById(R.id.recruit_fulltimejob_submit_btn_tv).performClick();
-        assertEquals(RecruitReleaseSuccessActivity.class, AppHost.settle(form).getClass());
+        Activity released = AppHost.settle(form);
+        assertEquals(RecruitReleaseSuccessActivity.class, released.getClass());
+        assertTrue(AppHost.screenText(released), AppHost.inWindow(released, "职位发布成功") && AppHost.inWindow(released, "继续发布招聘"));
         String jobs = AppHost.records("recruit_jobs");
         assertTrue(jobs, jobs.contains("\"title\":\"导购员\"") && jobs.contains("双清区东风路12号"));
 
@@ -248,7 +254,8 @@ public class RecruitJobsTest {
         Activity received = LuckJobsTest.jump("54", "");
         assertEquals(RecruitResumeReceivedActivity.class, received.getClass());
         String shown = AppHost.screenText(received);
-        assertTrue(shown, shown.contains("申请职位：周末餐厅服务员\n张小红\n3000-5000元\n女 | 26岁"));
+        assertTrue(shown, shown.contains("张小红\n女 | 26岁") && shown.contains("申请职位：周末餐厅服务员") && shown.contains("3000-5000元"));
+        assertTrue(shown, AppHost.inWindow(received, "张小红") && AppHost.inWindow(received, "邀请面试")); // a card and the bar's invite
         assertTrue(AppHost.served().contains("all:workcompanyresume 500"));
 
         received.findViewById(R.id.invitation_interview_tv).performClick();
@@ -280,6 +287,7 @@ public class RecruitJobsTest {
         search.findViewById(R.id.search_tv).performClick();
         shown = AppHost.screenText(AppHost.settle(search));
         assertTrue(shown, shown.contains("女 | 26岁") && !shown.contains("王小明"));
+        assertTrue(shown, AppHost.inWindow(search, "张小红") && AppHost.inWindow(search, "下载简历")); // a result and the bar's download
         assertEquals(asked + 1, Collections.frequency(AppHost.served(), "all:workcomresumelist 500"));
     }
 
@@ -299,6 +307,7 @@ public class RecruitJobsTest {
         String shown = AppHost.screenText(packs);
         assertTrue(shown, shown.contains("5次\n¥25.0\n20次\n¥80.0") && !shown.contains("50次"));
         assertTrue(shown, shown.contains("您的可用发布职位信息次数为0"));
+        assertTrue(shown, AppHost.inWindow(packs, "20次") && AppHost.inWindow(packs, "确认购买")); // a pack card and the buy button
         assertTrue(AppHost.served().contains("all:workcomservice 500"));
 
         GridView grid = packs.findViewById(R.id.recruit_buy_setmeal_gv);
