@@ -90,6 +90,7 @@ public class NewsJobsTest {
         AppHost.settle(search);
         String text = AppHost.screenText(search);
         assertTrue(text, text.contains("双清公园夜间开放时间延长") && !text.contains("邵阳东站新增三趟高铁"));
+        assertTrue(text, AppHost.inWindow(search, "搜索") && AppHost.inWindow(search, "双清公园夜间开放时间延长"));
     }
 
     @Test
@@ -100,6 +101,7 @@ public class NewsJobsTest {
         Activity article = AppHost.settle(home);
         assertEquals(NewsDetailsActivity.class, article.getClass());
         assertTrue(AppHost.screenText(article), AppHost.screenText(article).contains("双清公园夜间开放时间延长"));
+        assertTrue(AppHost.screenText(article), AppHost.inWindow(article, "资讯详情") && AppHost.inWindow(article, "写评论...")); // its title and comment bar
 
         View input = article.findViewById(R.id.news_comment_input);
         ((EditText) input.findViewById(R.id.comment_content_edit)).setText("晚上散步更方便了");
@@ -125,7 +127,9 @@ public class NewsJobsTest {
         article.findViewById(R.id.news_collect_btn_iv).performClick();
         AppHost.settle(article);
         JumpHelper.jumpTo(home, "资讯", "4", "0", 0, "", 0, 1, "", "", 0, "", "", "", 0, ""); // the news' collect icon
-        AppHost.settle(article).findViewById(R.id.next_btn).performClick(); // a signed-in reader's first visit: the guide
+        Activity guide = AppHost.settle(article); // a signed-in reader's first visit: the guide, closed by its button
+        assertTrue(AppHost.screenText(guide), AppHost.inWindow(guide, "我知道了"));
+        guide.findViewById(R.id.next_btn).performClick();
         JumpHelper.jumpTo(home, "资讯", "4", "0", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity news = AppHost.settle(article);
         news.findViewById(R.id.iv_right_share).performClick();
@@ -133,6 +137,7 @@ public class NewsJobsTest {
         assertEquals(NewsCollectActivity.class, mine.getClass());
         String collected = AppHost.screenText(mine);
         assertTrue(collected, collected.contains("双清公园夜间开放时间延长") && !collected.contains("邵阳东站新增三趟高铁"));
+        assertTrue(collected, AppHost.inWindow(mine, "双清公园夜间开放时间延长") && AppHost.inWindow(mine, "编辑"));
     }
 
     @Test
