@@ -68,7 +68,7 @@ public class LuckHubJobsTest {
         assertTrue(AppHost.served().contains("all:myrecordwish 500"));
         LuckJobsTest.tapText(hub.getWindow().getDecorView(), "抽奖记录");
         AppHost.settle(hub);
-        assertTrue(AppHost.screenText(hub), AppHost.screenText(hub).contains("周末电影票抽奖"));
+        assertTrue(AppHost.screenText(hub), AppHost.inWindow(hub, "周末电影票抽奖") && AppHost.inWindow(hub, "宝庆影城"));
         assertTrue(AppHost.served().contains("all:myrecordlottery 500"));
     }
 }

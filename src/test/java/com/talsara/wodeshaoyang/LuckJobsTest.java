@@ -132,7 +132,8 @@ public class LuckJobsTest {
         String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("邵阳土特产礼盒") && shown.contains("崀山脐橙10斤装"));
         assertTrue(shown, shown.contains("12人参团 最低¥88.00") && shown.contains("付定金 5.00"));
-        assertTrue(shown, AppHost.inWindow(main, "邵阳土特产礼盒") && AppHost.inWindow(main, "付定金 10.00")); // a product's card and its deposit button
+        assertTrue(shown, AppHost.inWindow(main, "阶梯团购") && AppHost.inWindow(main, "邵阳土特产礼盒")
+                && AppHost.inWindow(main, "付定金 10.00")); // the title bar, a product's card and its deposit button
         assertTrue(AppHost.served().contains("all:ladderprodlist 500"));
 
         tapRow(main.getWindow().getDecorView(), "邵阳土特产礼盒");
