@@ -156,6 +156,7 @@ final class EbOps {
             item.addProperty("onhand", goods.get("onhand").getAsInt());
             item.addProperty("buy_type", goods.get("buy_type").getAsInt());
             item.addProperty("goods_price", String.format("%.2f", goods.get("price").getAsDouble()));
+            item.addProperty("real_price", goods.get("price").getAsDouble());
             shop.getAsJsonArray("goods").add(item);
         }
         JsonArray out = new JsonArray();

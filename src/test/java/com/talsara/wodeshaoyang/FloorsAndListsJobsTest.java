@@ -42,6 +42,7 @@ public class FloorsAndListsJobsTest {
         Activity home = AppHost.openHome(); // the server's search setting: takeaway shops (0x1) and news (0x10)
         AllSearchActivity.launch(home);
         Activity search = AppHost.settle(home);
+        assertTrue(AppHost.screenText(search), AppHost.inWindow(search, "宝庆香辣蟹外卖") && AppHost.inWindow(search, "月销 1286"));
         ((EditText) search.findViewById(R.id.search_et)).setText("高铁");
         search.findViewById(R.id.search_tv).performClick();
         Activity result = AppHost.settle(search);
@@ -81,6 +82,7 @@ public class FloorsAndListsJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         EBussinessMainActivity.launcher(app);
         Activity mall = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        assertTrue(AppHost.screenText(mall), AppHost.inWindow(mall, "人气") && AppHost.inWindow(mall, "搜索商品"));
         // The hot-goods floor's cells come into view as the home scrolls down.
         String text = AppHost.scrolledText(mall);
         assertTrue(text, text.contains("新宁脐橙 5斤装"));

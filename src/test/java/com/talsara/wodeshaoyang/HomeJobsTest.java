@@ -195,8 +195,8 @@ public class HomeJobsTest {
         assertTrue(AppHost.screenText(result), AppHost.screenText(result).contains("宝庆香辣蟹外卖"));
         assertTrue(AppRunner.server.log().contains("all:appindexsearch 500"));
 
-        result.findViewById(R.id.store_info_layout).performClick();
-        Activity shop = AppHost.settle(result);
+        assertTrue(AppHost.screenText(result), AppHost.inWindow(result, "外卖") && AppHost.inWindow(result, "进店"));
+        Activity shop = AppHost.tap(result, "进店");
         assertTrue(AppHost.screenText(shop), shop != result && AppHost.screenText(shop).contains("宝庆香辣蟹外卖"));
     }
 
@@ -256,8 +256,8 @@ public class HomeJobsTest {
         ActivityLauncher.startActivityClearTop(home, MoreActivity.class);
         Activity settings = AppHost.settle(home);
         assertEquals(MoreActivity.class, settings.getClass());
-        settings.findViewById(R.id.version_updating_tv).performClick();
-        AppHost.settle(settings);
+        assertTrue(AppHost.screenText(settings), AppHost.inWindow(settings, "消息设置") && AppHost.inWindow(settings, "检查更新"));
+        AppHost.tap(settings, "检查更新");
         assertTrue(AppRunner.server.log().contains("all:checkversion 500"));
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }

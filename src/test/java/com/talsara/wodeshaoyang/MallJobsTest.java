@@ -104,10 +104,14 @@ public class MallJobsTest {
     public void productListShowsServerProductsOfType() throws Exception {
         Activity home = AppHost.openHome();
         EbussinessShopListActivity.launchActivity(home, 1, 0);
-        String text = AppHost.screenText(AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity())));
+        Activity goods = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
+        String text = AppHost.screenText(goods);
         assertTrue(text, text.contains("宝庆猪血丸子 500g") && text.contains("新宁脐橙 5斤装"));
+        assertTrue(text, AppHost.inWindow(goods, "新宁脐橙 5斤装") && AppHost.inWindow(goods, "销量"));
         EbussinessMerchantListActivity.launcher(home, 2, 22, "腊味礼盒", true); // a shop category's merchants
-        String shops = AppHost.scrolledText(AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity())));
+        Activity merchants = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
+        assertTrue(AppHost.screenText(merchants), AppHost.inWindow(merchants, "宝庆特产行") && AppHost.inWindow(merchants, "好评"));
+        String shops = AppHost.scrolledText(merchants);
         assertTrue(shops, shops.contains("宝庆特产行") && !shops.contains("资江米粉店"));
     }
 
@@ -120,6 +124,7 @@ public class MallJobsTest {
         Activity page = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("宝庆猪血丸子 500g") && text.contains("宝庆特产行"));
+        assertTrue(text, AppHost.inWindow(page, "宝庆猪血丸子 500g") && AppHost.inWindow(page, "加入购物车"));
         page.findViewById(R.id.add_shopcart_tv).performClick();
         PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AppHost.click(AppHost.withText(specs.getContentView(), "确定"));
@@ -140,9 +145,9 @@ public class MallJobsTest {
         page.findViewById(R.id.product_question_tv).performClick(); // 问答: the product's questions; ask one
         Activity qa = AppHost.settle(page);
         assertTrue(AppHost.screenText(qa), AppHost.screenText(qa).contains("猪血丸子要冷藏吗？"));
+        assertTrue(AppHost.screenText(qa), AppHost.inWindow(qa, "提问"));
         ((TextView) qa.findViewById(R.id.issue_et)).setText("可以寄到长沙吗？");
-        qa.findViewById(R.id.quiz_tv).performClick();
-        AppHost.settle(qa);
+        AppHost.tap(qa, "提问");
         assertTrue(AppHost.screenText(qa), AppHost.screenText(qa).contains("可以寄到长沙吗？"));
         assertTrue(AppHost.records("eb_questions"), AppHost.records("eb_questions").matches("(?s).*\"prod_id\":\"2002\",[^}]*\"userid\":1001,[^}]*可以寄到长沙吗？.*"));
     }
@@ -166,7 +171,9 @@ public class MallJobsTest {
         assertTrue(AppHost.screenText(sale), AppHost.withText(sale.getWindow().getDecorView(), "取消提醒") != null);
         Activity again = AppHost.jump("81", ""); // the list reopened: the server says the reminder is set
         assertTrue(AppHost.screenText(again), AppHost.withText(again.getWindow().getDecorView(), "取消提醒") != null);
-        String reminders = AppHost.scrolledText(AppHost.jump("78", "", 3)); // my flash-sale reminders
+        Activity remind = AppHost.jump("78", "", 3); // my flash-sale reminders
+        assertTrue(AppHost.screenText(remind), AppHost.inWindow(remind, "新宁脐橙 秒杀") && AppHost.inWindow(remind, "取消提醒"));
+        String reminders = AppHost.scrolledText(remind);
         Matcher reminded = Pattern.compile("\"name\":\"([^\"]+)\"").matcher(alerts);
         assertTrue(alerts, reminded.find() && reminders.contains(reminded.group(1)));
     }
@@ -176,6 +183,7 @@ public class MallJobsTest {
         Activity home = AppHost.openHome();
         EbussinessGroupOnActivity.launcher(home);
         Activity deals = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
+        assertTrue(AppHost.screenText(deals), AppHost.inWindow(deals, "邵阳米粉双人套餐") && AppHost.inWindow(deals, "即将开始"));
         List<RecyclerView> tabs = new ArrayList<>();
         findLists(deals.getWindow().getDecorView(), tabs);
         String now = listText(tabs.get(0));
@@ -206,7 +214,7 @@ public class MallJobsTest {
         ((TextView) add.findViewById(R.id.phone_et)).setText("13800000003");
         add.findViewById(R.id.confirm_tv).performClick();
         String list = AppHost.scrolledText(AppHost.settle(buyers));
-        assertTrue(list, list.contains("李红"));
+        assertTrue(list, list.contains("李红") && AppHost.inWindow(buyers, "李红") && AppHost.inWindow(buyers, "确定"));
         assertTrue(AppHost.records("eb_staff"), AppHost.records("eb_staff").contains("430502199001010026"));
     }
 
@@ -257,8 +265,8 @@ public class MallJobsTest {
         Activity order = AppHost.settle(mall);
         String checkout = AppHost.screenText(order);
         assertTrue(checkout, checkout.contains("邵阳米粉（牛肉码）") && checkout.contains("王小明"));
-        order.findViewById(R.id.submit_order_tv).performClick();
-        AppHost.settle(order);
+        assertTrue(checkout, AppHost.inWindow(order, "资江米粉店") && AppHost.inWindow(order, "提交订单"));
+        AppHost.tap(order, "提交订单");
         String orders = AppHost.records("eorders");
         assertTrue(orders, orders.contains("\"marks\"") && orders.contains("\"shipping_fee\":3.0") && orders.contains("\"actual_fee\":27.0"));
         assertEquals("[]", AppHost.records("cart"));
@@ -287,6 +295,7 @@ public class MallJobsTest {
         tabs.performItemClick(tabs.getChildAt(1), 1, 1); // 待付款
         String unpaid = AppHost.scrolledText(AppHost.settle(orders));
         assertTrue(unpaid, unpaid.contains("宝庆猪血丸子 500g") && !unpaid.contains("邵阳米粉（牛肉码）"));
+        assertTrue(unpaid, AppHost.inWindow(orders, "宝庆猪血丸子 500g") && AppHost.inWindow(orders, "取消订单"));
         assertTrue(unpaid, clickText(orders.getWindow().getDecorView(), "取消订单"));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         AppHost.settle(orders);

@@ -79,15 +79,16 @@ public class SupplyChainJobsTest {
         store.getClass().getMethod("insert", String.class, fan.getClass()).invoke(store, "supply_fans", fan);
         Activity supplier = openSupplier(home);
         supplier.findViewById(R.id.ebussiness_bottombar_item_4).performClick();
-        AppHost.settle(supplier).findViewById(R.id.select_all_layout).performClick();
-        supplier.findViewById(R.id.cart_ok).performClick();
-        Activity order = AppHost.settle(supplier);
+        AppHost.settle(supplier);
+        assertTrue(AppHost.screenText(supplier), AppHost.inWindow(supplier, "复合肥 50kg") && AppHost.inWindow(supplier, "去结算"));
+        AppHost.tap(supplier, "全选");
+        Activity order = AppHost.tap(supplier, "去结算");
         String text = AppHost.screenText(order);
         assertTrue(text, text.contains("复合肥 50kg") && text.contains("x2") && text.contains("¥336"));
+        assertTrue(text, AppHost.inWindow(order, "x2") && AppHost.inWindow(order, "提交订单"));
         order.findViewById(R.id.rl_send_time).performClick();
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.takeaway_time_lv)).performItemClick(0);
-        order.findViewById(R.id.submit_order_tv).performClick();
-        AppHost.settle(order);
+        AppHost.tap(order, "提交订单");
         String orders = AppHost.records("supply_orders");
         assertTrue(orders, orders.contains("\"goods_id\":\"3001\"") && orders.contains("\"total_fee\":\"336.00\"")
                 && orders.contains("\"order_status\":\"1\""));
@@ -104,12 +105,14 @@ public class SupplyChainJobsTest {
         Activity list = AppHost.settle(home);
         String orders0 = AppHost.scrolledText(list);
         assertTrue(orders0, orders0.contains("稻谷种子 5kg") && orders0.contains("86"));
+        assertTrue(orders0, AppHost.inWindow(list, "稻谷种子 5kg") && AppHost.inWindow(list, "取消订单"));
         assertTrue(orders0, click(list.getWindow().getDecorView(), "取消订单"));
         Activity cancel = AppHost.settle(list);
         assertEquals(SupplyCancelOrderActivity.class, cancel.getClass());
-        cancel.findViewById(R.id.cancel_submit_tv).performClick(); // not agreed yet: nothing is sent
+        assertTrue(AppHost.screenText(cancel), AppHost.inWindow(cancel, "我已阅读并同意以上内容") && AppHost.inWindow(cancel, "申请取消"));
+        AppHost.tap(cancel, "申请取消"); // not agreed yet: nothing is sent
         ((CheckBox) cancel.findViewById(R.id.cancel_result_cb)).setChecked(true);
-        cancel.findViewById(R.id.cancel_submit_tv).performClick();
+        AppHost.tap(cancel, "申请取消");
         assertTrue(dialogText(cancel), click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         AppHost.settle(cancel);
         assertEquals(1, AppHost.served().stream().filter(op -> op.startsWith("all:supply_ordercancel")).count());
