@@ -347,9 +347,10 @@ public final class ForumOps {
                 }
                 if (mine.size() > 0) {
                     JsonObject p = new JsonObject();
-                    for (String k : new String[]{"title", "creation_time", "type_name", "userid", "nickname", "headimage", "lc", "tc"}) {
+                    for (String k : new String[]{"title", "creation_time", "type_name", "userid", "nickname", "headimage", "lc", "tc", "level", "mtitle", "medal_pic"}) {
                         p.addProperty(k, Store.text(t.get(k)));
                     }
+                    p.addProperty("city", "邵阳市"); // where the replies were written from ("来自" the city)
                     p.addProperty("forumid", Store.text(t.get("id")));
                     p.add("comment_count", t.get("comment_count"));
                     p.add("good_count", t.get("good_count"));
@@ -890,7 +891,7 @@ public final class ForumOps {
                     JsonObject p = new JsonObject();
                     p.addProperty("id", t.get("id").getAsInt());
                     p.addProperty("ti", Store.text(t.get("title")));
-                    p.addProperty("ct", Store.text(t.get("creation_time")));
+                    p.addProperty("ct", Store.text(t.get("creation_time")).replaceAll(" .*", "")); // the day: the timeline groups posts by it
                     p.addProperty("cc", t.get("click_count").getAsLong());
                     p.addProperty("rc", t.get("comment_count").getAsLong());
                     p.addProperty("gc", t.get("good_count").getAsLong());

@@ -135,6 +135,13 @@ public class ForumJobsTest {
         throw new AssertionError("\"" + text + "\" not on " + a.getClass().getSimpleName());
     }
 
+    /** The screen with its lists back at their top (after AppHost.scrolledText has scrolled them down). */
+    static Activity top(Activity a) {
+        scroll(a.getWindow().getDecorView(), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
     private static void scroll(View v, boolean toTop) {
         if (v instanceof RecyclerView && v.isShown()) {
             if (toTop) {
@@ -189,14 +196,17 @@ public class ForumJobsTest {
         String shown = AppHost.scrolledText(forum);
         assertTrue(shown, shown.contains("邵阳杂谈") && shown.contains("美食探店"));
         assertTrue(shown, shown.indexOf("求推荐双清区靠谱的家电维修") < shown.indexOf("宝庆中路这家米粉店值得一去"));
+        assertTrue(AppHost.screenText(forum), AppHost.inWindow(top(forum), "社区") && AppHost.inWindow(forum, "话题"));
 
         Activity board = board(1);
+        assertTrue(AppHost.screenText(board), AppHost.inWindow(board, "最新") && AppHost.inWindow(board, "筛选") && AppHost.inWindow(board, "+ 关注"));
         board.findViewById(R.id.search_forum_iv).performClick();
         Activity search = AppHost.settle(board);
         ((EditText) search.findViewById(R.id.search_et)).setText("步道");
         search.findViewById(R.id.search_tv).performClick();
         String found = AppHost.scrolledText(AppHost.settle(search));
         assertTrue(found, found.contains("资江边新修的步道开放了") && !found.contains("周六资江边徒步活动报名"));
+        assertTrue(AppHost.screenText(search), AppHost.inWindow(top(search), "资江边新修的步道开放了") && AppHost.inWindow(search, "浏览"));
     }
 
     /** FO-5: the forum's 话题 tab lists the server's topics with their counts; its search lists the topics that hold the word. */
@@ -206,6 +216,7 @@ public class ForumJobsTest {
         assertTrue(tapText(forum.getWindow().getDecorView(), "话题"));
         String topics = AppHost.scrolledText(AppHost.settle(forum));
         assertTrue(topics, topics.contains("#邵阳早餐#") && topics.contains("56人参与 · 3张图片") && topics.contains("#资江夜景#"));
+        assertTrue(AppHost.screenText(forum), AppHost.inWindow(top(forum), "#邵阳早餐#") && AppHost.inWindow(forum, "56人参与 · 3张图片"));
 
         forum.findViewById(R.id.search_iv).performClick();
         Activity search = AppHost.settle(forum);
@@ -213,6 +224,7 @@ public class ForumJobsTest {
         search.findViewById(R.id.search_tv).performClick();
         String found = AppHost.scrolledText(AppHost.settle(search));
         assertTrue(found, found.contains("31人参与 · 5张图片") && !found.contains("56人参与"));
+        assertTrue(AppHost.screenText(search), AppHost.inWindow(top(search), "资江夜景") && AppHost.inWindow(search, "31人参与 · 5张图片"));
     }
 
     /** FO-2: a post opened by nt 5 shows its title, text and replies; a signed-in reply and like are kept, and a reply to
@@ -224,6 +236,8 @@ public class ForumJobsTest {
         Activity post = jump("5", "101");
         String shown = AppHost.scrolledText(post);
         assertTrue(shown, shown.contains("资江边新修的步道开放了") && shown.contains("晚上去人也不多，推荐！"));
+        assertTrue(AppHost.screenText(post), AppHost.inWindow(top(post), "资江边新修的步道开放了") && AppHost.inWindow(post, "资江边的李姐")
+                && AppHost.inWindow(post, "说点什么吧…"));
 
         ((EditText) post.findViewById(R.id.forum_detail_reback_et)).setText("周六一起去走走");
         post.findViewById(R.id.forum_detail_reback_send_btn).performClick();
@@ -240,6 +254,7 @@ public class ForumJobsTest {
 
         AppHost.click(scrolledTo(liked, "晚上去人也不多，推荐！"));
         Activity floor = AppHost.settle(liked);
+        assertTrue(AppHost.screenText(floor), AppHost.inWindow(floor, "晚上去人也不多，推荐！") && AppHost.inWindow(floor, "说点什么吧…"));
         floor.findViewById(R.id.forum_comment_detail_postcontent).performClick();
         ((EditText) floor.findViewById(R.id.comment_content_edit)).setText("同感，夜里风景最好");
         floor.findViewById(R.id.comment_send_btn).performClick();
@@ -278,6 +293,7 @@ public class ForumJobsTest {
             Activity forum = AppHost.settle(home);
             AppHost.click(scrolledTo(forum, "资江边新修的步道开放了"));
             Activity tipped = AppHost.settle(forum);
+            assertTrue(AppHost.screenText(tipped), AppHost.inWindow(tipped, "资江边新修的步道开放了") && AppHost.inWindow(tipped, "赏"));
             tipped.findViewById(R.id.forum_detail_goreward_tv).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             View amounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -310,8 +326,11 @@ public class ForumJobsTest {
         assertEquals(GardenWatchSecretActivity.class, watch.getClass());
         String secret = AppHost.scrolledText(watch);
         assertTrue(secret, secret.contains("其实我一直想辞职回邵阳开一家米粉店"));
+        assertTrue(secret, AppHost.inWindow(watch, "看秘密") && AppHost.inWindow(watch, "其实我一直想辞职回邵阳开一家米粉店，不知道家里人会不会支持。")
+                && AppHost.inWindow(watch, "评论"));
         watch.findViewById(R.id.card_right_btn).performClick();
         Activity reply = AppHost.settle(watch);
+        assertTrue(AppHost.screenText(reply), AppHost.inWindow(reply, "匿名评论") && AppHost.inWindow(reply, "发表评论"));
         ((EditText) reply.findViewById(R.id.garden_put_secrent_edit)).setText("家人会支持你的，加油");
         reply.findViewById(R.id.discuss_btn_tv).performClick();
         AppHost.settle(reply);
@@ -338,6 +357,7 @@ public class ForumJobsTest {
         View vote = contest.findViewById(R.id.vote_detail_item_vbtn);
         String players = AppHost.scrolledText(contest);
         assertTrue(players, players.contains("宝庆老街") && players.contains("25票"));
+        assertTrue(players, AppHost.inWindow(top(contest), "累计投票") && AppHost.inWindow(contest, "宝庆老街") && AppHost.inWindow(contest, "搜索"));
         AppHost.click(scrolledTo(contest, "宝庆老街")); // the player's page
         Activity player = AppHost.settle(contest);
         assertTrue(AppHost.screenText(player), AppHost.inWindow(player, "001号") && AppHost.inWindow(player, "25") && AppHost.inWindow(player, "投票"));
@@ -382,6 +402,7 @@ public class ForumJobsTest {
         String topic = AppHost.scrolledText(opened);
         assertTrue(topic, topic.contains("拍下资江两岸的灯火") && topic.contains("资江边新修的步道开放了"));
         assertFalse(topic, topic.contains("宝庆中路这家米粉店值得一去"));
+        assertTrue(topic, AppHost.inWindow(top(opened), "拍下资江两岸的灯火"));
 
         opened.findViewById(R.id.iv_right).performClick();
         tapMenu("关注");
@@ -402,6 +423,7 @@ public class ForumJobsTest {
         String mine = AppHost.scrolledText(posts);
         assertTrue(mine, mine.contains("宝庆中路这家米粉店值得一去"));
         assertFalse(mine, mine.contains("资江边新修的步道开放了") || mine.contains("求推荐双清区靠谱的家电维修"));
+        assertTrue(mine, AppHost.inWindow(top(posts), "宝庆中路这家米粉店值得一去") && AppHost.inWindow(posts, "我的回复"));
 
         assertTrue(tapText(posts.getWindow().getDecorView(), "我的回复"));
         String replies = AppHost.scrolledText(AppHost.settle(posts));
@@ -413,14 +435,18 @@ public class ForumJobsTest {
     @Test
     public void browseEvents() throws Exception {
         home();
-        String events = AppHost.scrolledText(jump("13", ""));
+        Activity sports = jump("13", "");
+        String events = AppHost.scrolledText(sports);
         assertTrue(events, events.contains("周六资江边徒步活动报名"));
+        assertTrue(events, AppHost.inWindow(top(sports), "周六资江边徒步活动报名") && AppHost.inWindow(sports, "我要报名 (05-10 20:00截止)"));
         assertFalse(events, events.contains("资江边新修的步道开放了"));
 
         SignIn.asTestUser();
         Activity event = jump("5", "104");
         event.findViewById(R.id.forum_detail_activity_btn).performClick();
         Activity signUp = AppHost.settle(event);
+        assertTrue(AppHost.screenText(signUp), AppHost.inWindow(signUp, "报名人数") && AppHost.inWindow(signUp, "我已阅读并同意")
+                && AppHost.inWindow(signUp, "提交报名"));
         ((EditText) signUp.findViewById(R.id.forum_hd_signup_name)).setText("王小明");
         ((EditText) signUp.findViewById(R.id.forum_hd_signup_phone)).setText("13800000001");
         ((EditText) signUp.findViewById(R.id.forum_hd_signup_account)).setText("2");
@@ -436,6 +462,7 @@ public class ForumJobsTest {
         list.findViewById(R.id.base_titlebar_right_main).performClick();
         Activity form = AppHost.settle(list);
         assertEquals(ForumPublishHDActivity.class, form.getClass());
+        assertTrue(AppHost.screenText(form), AppHost.inWindow(form, "活动标签") && AppHost.inWindow(form, "开始时间") && AppHost.inWindow(form, "发表"));
         ((EditText) form.findViewById(R.id.forum_publish_hd_title)).setText("周日双清公园读书会");
         ((EditText) form.findViewById(R.id.forum_publish_hd_content)).setText("带一本喜欢的书，草地上见。");
         form.findViewById(R.id.forum_publish_hd_tag_ly).performClick();
@@ -448,6 +475,7 @@ public class ForumJobsTest {
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 3010, new Intent().putExtra("RESULT_DATA_ARGS", place));
         form.findViewById(R.id.forum_publish_hd_time_ly).performClick();
         Activity start = AppHost.settle(form);
+        assertTrue(AppHost.screenText(start), AppHost.inWindow(start, "选择日期") && AppHost.inWindow(start, "确定"));
         ((WheelView) start.findViewById(R.id.wheelview_year)).setCurrentItem(2); // in two years
         confirm(form, start);
         form.findViewById(R.id.forum_publish_hd_accendtime_ly).performClick();
@@ -481,9 +509,11 @@ public class ForumJobsTest {
     public void myHomePage() throws Exception {
         Activity main = home();
         SignIn.asTestUser();
-        String page = AppHost.scrolledText(jump("33", ""));
+        Activity home = jump("33", "");
+        String page = AppHost.scrolledText(home);
         assertTrue(page, page.contains("邵阳小王") && page.contains("热爱生活，热爱邵阳") && page.contains("宝庆中路这家米粉店值得一去"));
         assertFalse(page, page.contains("资江边新修的步道开放了"));
+        assertTrue(page, AppHost.inWindow(top(home), "宝庆中路这家米粉店值得一去") && AppHost.inWindow(home, "05月"));
 
         Activity post = jump("5", "101");
         Activity author = AppHost.tap(post, "资江边的李姐");
@@ -549,6 +579,7 @@ public class ForumJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.vote_post_btn_tv).performClick();
         Activity vote = AppHost.settle(editor2);
         assertEquals(ForumPublishVoteActivity.class, vote.getClass());
+        assertTrue(AppHost.screenText(vote), AppHost.inWindow(vote, "投票类型") && AppHost.inWindow(vote, "允许多选") && AppHost.inWindow(vote, "添加选项"));
         ((EditText) vote.findViewById(R.id.forum_publish_vote_title)).setText("周末去哪儿玩？");
         ((EditText) vote.findViewById(R.id.forum_publish_vote_content)).setText("投出你的周末去处");
         vote.findViewById(R.id.forum_publish_vote_type).findViewById(R.id.forum_publish_vote_type_txt).performClick(); // 文字投票 (the form opens on 图片投票)
@@ -589,6 +620,7 @@ public class ForumJobsTest {
         apply.findViewById(R.id.forum_apply_host_choose_type).performClick();
         ListView boards = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_time);
         boards.performItemClick(boards.getAdapter().getView(1, null, boards), 1, 1);
+        assertTrue(AppHost.screenText(apply), AppHost.inWindow(apply, "姓名") && AppHost.inWindow(apply, "申请版块") && AppHost.inWindow(apply, "美食探店"));
         apply.findViewById(R.id.base_titlebar_right_main).performClick();
         AppHost.settle(apply);
         String stored = AppHost.records("moderator_requests");
@@ -613,8 +645,10 @@ public class ForumJobsTest {
         AppHost.settle(board);
         board.findViewById(R.id.type_head_introduce_rv).performClick();
         Activity intro = AppHost.settle(board);
+        assertTrue(AppHost.screenText(intro), AppHost.inWindow(intro, "版块公告") && AppHost.inWindow(intro, "编辑") && AppHost.inWindow(intro, "关注"));
         intro.findViewById(R.id.forum_type_notice_edit_tv).performClick();
         Activity notice = AppHost.settle(intro);
+        assertTrue(AppHost.screenText(notice), AppHost.inWindow(notice, "确定") && !AppHost.screenText(notice).contains("签到"));
         ((EditText) notice.findViewById(R.id.et_sign)).setText("活动报名帖请带上时间地点");
         notice.findViewById(R.id.base_titlebar_right_main).performClick();
         shadowOf(intro).receiveResult(new Intent(intro, notice.getClass()), shadowOf(notice).getResultCode(), shadowOf(notice).getResultIntent());
