@@ -105,7 +105,8 @@ public class HotelShopAdapter extends RecyclerView.Adapter {
         int wms = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int hms = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         layout.measure(wms, hms);
-        layout.layout(0, 0, textView2.getMeasuredWidth() + NavigationBarUtils.dpToPx(context, 9), textView2.getMeasuredHeight());
+        // The height is the layout's own, margins included, so a tag pushed down by its top margin is not cut off.
+        layout.layout(0, 0, textView2.getMeasuredWidth() + NavigationBarUtils.dpToPx(context, 9), layout.getMeasuredHeight());
 
         // The span holds this bitmap, and the drawing cache is released right after it is taken.
         Bitmap bmp = Bitmap.createBitmap(layout.getDrawingCache());

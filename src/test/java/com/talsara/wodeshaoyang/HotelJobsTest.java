@@ -51,6 +51,7 @@ public class HotelJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:melvelix 500"));
         String text = AppHost.screenText(home);
         assertTrue(text, text.contains("邵阳宝庆大酒店") && text.contains("资江如家快捷酒店") && text.contains("共1晚"));
+        assertTrue(text, AppHost.inWindow(home, "268") && AppHost.inWindow(home, "查找酒店")); // a hotel card's price, the search button
 
         home.findViewById(R.id.search_rl).performClick();
         Activity search = AppHost.settle(home);
@@ -60,9 +61,9 @@ public class HotelJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:hotelsearch 500"));
         text = AppHost.screenText(search);
         assertTrue(text, text.contains("资江如家快捷酒店") && !text.contains("邵阳宝庆大酒店"));
+        assertTrue(text, AppHost.inWindow(search, "资江如家快捷酒店") && AppHost.inWindow(search, "搜索"));
 
-        home.findViewById(R.id.search_tv).performClick();
-        Activity list = AppHost.settle(home);
+        Activity list = AppHost.tap(home, "查找酒店");
         assertEquals(HotelShopListActivity.class, list.getClass());
         list.findViewById(R.id.price_rl).performClick(); // the condition bar's 价格
         AppHost.settle(list);
@@ -72,6 +73,7 @@ public class HotelJobsTest {
         AppHost.settle(list);
         text = AppHost.screenText(list);
         assertTrue(text, text.contains("资江如家快捷酒店") && !text.contains("邵阳宝庆大酒店"));
+        assertTrue(text, AppHost.inWindow(list, "342人住过") && AppHost.inWindow(list, "筛选"));
     }
 
     @Test
