@@ -12,6 +12,7 @@
  *                    CarSpecificInfoDetailBean) with the form's option lists; its read count goes up
  *   businesscreate, usedcreate, carsalescreate   publish the caller's listing, or edit it (id given, isup 1); istop 1
  *                    offers its top placement (informationoperation)
+ *   housecreate      its spec, and a listing sent with no title (a quick release) is named by its description
  *   useddata, carsaledata   the lists (UsedMainDataBean, CarSpecificMainBean): keyword (title or description),
  *                    district_id, parent_id, type_id, min_price / max_price, userid; order_type 1 cheapest first,
  *                    2 dearest first, else newest; 20 a page from page 0
@@ -58,6 +59,7 @@ final class InformationOps {
         ops.register("carsaledetail", (c, spec) -> detail(c, "cars", "car"));
         // housing_type 1 shop rental, 2 shop transfer, 3 / 4 business transfer: the housetype their lists ask
         ops.register("businesscreate", (c, spec) -> save(c, "houses", Math.max(1, Math.min(3, c.argInt("housing_type", 3)))));
+        ops.register("housecreate", InformationOps::createHouse);
         ops.register("usedcreate", (c, spec) -> save(c, "used_goods", 0));
         ops.register("carsalescreate", (c, spec) -> save(c, "cars", 0));
         ops.register("useddata", (c, spec) -> list(c, "used_goods", "usedlist"));
@@ -66,6 +68,22 @@ final class InformationOps {
         ops.register("informationorderpay", InformationOps::pay);
         ops.register("informationoperation", InformationOps::operate);
         ops.register("housedata", InformationOps::houses);
+    }
+
+    /** housecreate (its spec): a quick release sends no title, so the listing is named by the start of its
+     * description, as the other creates name theirs. */
+    private static Reply createHouse(Call c, JsonObject spec) {
+        Reply r = Engine.run(c, spec);
+        if (Reply.OK.equals(r.flag) && r.msg != null && r.msg.isJsonObject() && c.arg("title", "").isEmpty()) {
+            synchronized (c.store) {
+                JsonObject house = c.store.byId("houses", Store.text(r.msg.getAsJsonObject().get("id")));
+                String desc = c.arg("description", "");
+                if (house != null) {
+                    house.addProperty("title", desc.substring(0, Math.min(16, desc.length())));
+                }
+            }
+        }
+        return r;
     }
 
     /** The collection that holds the listings of a charge type (6 cars, 7 used goods, else houses). */

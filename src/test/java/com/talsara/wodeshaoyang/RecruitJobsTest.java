@@ -224,6 +224,7 @@ public class RecruitJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppHost.tap(employer, "企业名片").findViewById(R.id.base_titlebar_right_main).performClick();
         RecruitCertificationInfoNewActivity cert = (RecruitCertificationInfoNewActivity) AppHost.settle(employer);
+        assertTrue(AppHost.screenText(cert), AppHost.inWindow(cert, "注册号") && AppHost.inWindow(cert, "提交认证")); // its field and button
         ((EditText) cert.findViewById(R.id.recruit_business_num_regit_edit)).setText("91430500MA4L2X3Y4Z");
         cert.findViewById(R.id.recruit_business_licence_picture_iv).performClick();
         ForumJobsTest.forgetFileRoots();
