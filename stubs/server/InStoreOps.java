@@ -93,6 +93,7 @@ public final class InStoreOps {
             order.addProperty("fee", fee);
             order.addProperty("order_status", 1);
             order.addProperty("pay_status", 0);
+            order.addProperty("consignee", c.arg("consignee", ""));
             order.addProperty("mobile", c.arg("mobile", ""));
             s.insert("dd_orders", order);
             return Reply.ok(payBean(user, orderId, fee, 1, 2));

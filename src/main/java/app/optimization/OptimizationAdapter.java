@@ -126,37 +126,37 @@ public class OptimizationAdapter extends RecyclerView.Adapter{
         OptimizationIndexType type = OptimizationIndexType.fromCode(i);
         switch (type){
             case Ad: {
-                View view = inflater.inflate(R.layout.public_item_balance_ad_layout, null);
+                View view = inflater.inflate(R.layout.public_item_balance_ad_layout, viewGroup, false);
                 holder = new AdHolder(view);
                 break;
             }
             case ShortCut: {
-                View view = inflater.inflate(R.layout.csl_item_tab_home_short_pager, null);
+                View view = inflater.inflate(R.layout.csl_item_tab_home_short_pager, viewGroup, false);
                 holder = new ShortCutHolder(view);
                 break;
             }
             case PanicBuy: {
-                View view = inflater.inflate(R.layout.csl_item_optimization_panic_buy, null);
+                View view = inflater.inflate(R.layout.csl_item_optimization_panic_buy, viewGroup, false);
                 holder = new PanicBuyHolder(view);
                 break;
             }
             case IFixAd: {
-                View view = inflater.inflate(R.layout.optimization_item_ifixad, null);
+                View view = inflater.inflate(R.layout.optimization_item_ifixad, viewGroup, false);
                 holder = new IFixAdHolder(view);
                 break;
             }
             case SpellGroup: {
-                View view = inflater.inflate(R.layout.optimization_index_spell_group, null);
+                View view = inflater.inflate(R.layout.optimization_index_spell_group, viewGroup, false);
                 holder = new SpellGroupHolder(view);
                 break;
             }
             case ProductHead: {
-                View view = inflater.inflate(R.layout.optimization_index_product_head, null);
+                View view = inflater.inflate(R.layout.optimization_index_product_head, viewGroup, false);
                 holder = new ProductHeadHolder(view);
                 break;
             }
             case ProductGrid: {
-                View view = inflater.inflate(R.layout.optimization_index_product_grid, null);
+                View view = inflater.inflate(R.layout.optimization_index_product_grid, viewGroup, false);
                 holder = new ProductGridHolder(view);
                 break;
             }

@@ -86,6 +86,7 @@ public class ErrandsJobsTest {
         Activity pay = AppHost.settle(page);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runbuyaddorder 500"));
         assertEquals(RunErrandsNewPayActivity.class, pay.getClass());
+        assertTrue(AppHost.screenText(pay), AppHost.inWindow(pay, "支付宝") && AppHost.inWindow(pay, "微信支付") && AppHost.inWindow(pay, "确认支付 ")); // one row a pay way, the pay button
         String orders = AppHost.records("run_orders");
         assertTrue(orders, orders.contains("\"order_status\":1,\"from_type\":1,\"order_type\":2") && orders.contains("\"goods_name\":\"两瓶矿泉水\"")
                 && orders.contains("\"total_fee\":6.0,\"actual_fee\":3.0,\"order_total\":3.0,\"tipfee\":0.0,\"coupon_id\":\"4\",\"coupon_fee\":3.0"));
@@ -177,6 +178,7 @@ public class ErrandsJobsTest {
         Activity list = AppHost.settle(null);
         assertEquals(RunErrandsNewMyOrdersActivity.class, list.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runorderlistrecently 500"));
+        assertTrue(AppHost.screenText(list), AppHost.inWindow(list, "大祥区红旗路66号") && AppHost.inWindow(list, "去支付") && AppHost.inWindow(list, "取消订单")); // the first card: its route and buttons
         String text = AppHost.scrolledText(list);
         assertTrue(text, text.contains("文件资料") && text.contains("一箱矿泉水") && text.contains("一份早餐") && !text.contains("钥匙"));
 
@@ -186,11 +188,13 @@ public class ErrandsJobsTest {
         String shown = AppHost.screenText(detail); // state, route, goods, fee and the state's buttons on screen
         assertTrue(shown, shown.contains("待接单") && shown.contains("双清区东风路12号") && shown.contains("一份早餐")
                 && shown.contains("订单总额：¥ 9") && shown.contains("取消订单") && shown.contains("加小费"));
-        AppHost.tap(detail, "订单状态 >"); // the state row: its state log
+        Activity states = AppHost.tap(detail, "订单状态 >"); // the state row: its state log
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:rorecordstatus 500"));
+        assertTrue(AppHost.screenText(states), AppHost.inWindow(states, "下单成功，待支付"));
         Activity fee = AppHost.tap(detail, "加小费");
         assertEquals(RunErrandsPayAgioActivity.class, fee.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:runordermakemoney 500"));
+        assertTrue(AppHost.screenText(fee), AppHost.inWindow(fee, "¥2") && AppHost.inWindow(fee, "支付宝") && AppHost.inWindow(fee, "确认支付 ¥2")); // the tips, the pay ways, the pay bar
         fee.findViewById(R.id.sure_pay_tv).performClick(); // the first pay way, Alipay
         AppHost.settle(fee);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:otheraddorder 500"));
@@ -202,6 +206,7 @@ public class ErrandsJobsTest {
         assertEquals(RunErrandsNewOrderDetailsActivity.class, done.getClass());
         Activity rate = AppHost.tap(done, "评价打赏");
         assertEquals(RunErrandsOrderEvaluationActivity.class, rate.getClass());
+        assertTrue(AppHost.screenText(rate), AppHost.inWindow(rate, "北塔区新滩镇8号") && AppHost.inWindow(rate, "提交评价"));
         ((TextView) rate.findViewById(R.id.takeaway_sender_comment_edit)).setText("送得很快");
         rate.findViewById(R.id.btn_tv).performClick();
         AppHost.settle(rate);

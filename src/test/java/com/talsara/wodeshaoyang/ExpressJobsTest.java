@@ -58,6 +58,7 @@ public class ExpressJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:expresscfg 500"));
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("3.50")); // the first weight tier's price, one parcel
+        assertTrue(text, AppHost.inWindow(page, "3.50") && AppHost.inWindow(page, "提交订单")); // the total and the submit bar at the bottom
     }
 
     @Test
@@ -78,6 +79,7 @@ public class ExpressJobsTest {
         AppHost.collectText(send.getView(), sb);
         String text = sb.toString();
         assertTrue(text, text.contains("顺丰速运") && text.contains("圆通速递") && text.contains("¥5.0") && text.contains("邵阳学院北门菜鸟驿站旁"));
+        assertTrue(text, AppHost.inWindow(page, "顺丰速运") && AppHost.inWindow(page, "¥5.0") && AppHost.inWindow(page, "提交订单")); // carriers, the total and its button
         send.getView().findViewById(R.id.place_order_tv).performClick();
         AppHost.settle(page);
         assertEquals("请填写收件信息", ShadowToast.getTextOfLatestToast());
@@ -86,6 +88,7 @@ public class ExpressJobsTest {
         Activity book = AppHost.settle(page);
         assertEquals(ExpressSendAddressListActivity.class, book.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sendexpressaddlist 500"));
+        assertTrue(AppHost.screenText(book), AppHost.inWindow(book, "李华"));
         book.findViewById(R.id.root_Rl).performClick(); // 李华, the receiver in the user's address book
         send.onActivityResult(502, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         ((AbsListView) send.getView().findViewById(R.id.dialog_type_lv)).getChildAt(0).performClick(); // 顺丰速运
@@ -99,7 +102,8 @@ public class ExpressJobsTest {
         Activity pay = AppHost.settle(page);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sendexpressaddorder 500"));
         assertEquals(ExpressPayActivity.class, pay.getClass());
-        assertTrue(AppHost.screenText(pay), AppHost.inWindow(pay, "李华") && AppHost.inWindow(pay, "支付剩余时间")); // the receiver and the time left on screen
+        assertTrue(AppHost.screenText(pay), AppHost.inWindow(pay, "李华") && AppHost.inWindow(pay, "支付剩余时间")
+                && AppHost.inWindow(pay, "确认支付 ")); // the receiver and the time left on screen
         String orders = AppHost.records("ex_send_orders");
         assertTrue(orders, orders.contains("\"userid\":\"1001\",\"order_status\":1") && orders.contains("\"tcontact\":\"李华\"")
                 && orders.contains("\"express_name\":\"顺丰速运\""));

@@ -78,6 +78,7 @@ public class FindJobsTest {
 
         FindMerchantActivity.launcher(news);
         Activity merchants = AppHost.settle(news);
+        assertTrue(AppHost.screenText(merchants), AppHost.inWindow(merchants, "宝庆火锅城") && AppHost.inWindow(merchants, "筛选")); // a merchant row, the title bar's filter
         String listed = AppHost.scrolledText(merchants);
         assertTrue(listed, listed.contains("城南老茶馆") && listed.contains("宝庆火锅城"));
         Activity shop = AppHost.tap(merchants, "宝庆火锅城");
@@ -98,6 +99,7 @@ public class FindJobsTest {
         assertEquals(IntegralShoppingMallActivity.class, mall.getClass());
         String text = AppHost.screenText(mall);
         assertTrue(text, text.indexOf("邵阳特产礼盒") >= 0 && text.indexOf("邵阳特产礼盒") < text.indexOf("外卖5元代金券"));
+        assertTrue(text, AppHost.inWindow(mall, "邵阳特产礼盒") && AppHost.inWindow(mall, "销量")); // the first product and the sort bar
 
         mall.findViewById(R.id.head_sale_num_layout).performClick();
         AppHost.settle(mall);
@@ -107,10 +109,12 @@ public class FindJobsTest {
 
         Activity timed = AppHost.jump("20", "");
         assertEquals(LimittimeGoodsActivity.class, timed.getClass());
+        assertTrue(AppHost.screenText(timed), AppHost.inWindow(timed, "新邵酱板鸭") && AppHost.inWindow(timed, "¥58") && AppHost.inWindow(timed, "马上抢"));
         text = AppHost.scrolledText(timed);
         assertTrue(text, text.contains("新邵酱板鸭") && !text.contains("邵阳猪血丸子"));
         Activity newcomers = AppHost.jump("27", "");
         assertEquals(NewUserProductActivity.class, newcomers.getClass());
+        assertTrue(AppHost.screenText(newcomers), AppHost.inWindow(newcomers, "¥39.9") && AppHost.inWindow(newcomers, "销量")); // the product's price, the sort bar
         text = AppHost.scrolledText(newcomers);
         assertTrue(text, text.contains("邵阳猪血丸子") && !text.contains("新邵酱板鸭"));
     }
@@ -170,6 +174,7 @@ public class FindJobsTest {
         assertEquals(OrderQRCodeActivity.class, qr.getClass());
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:createorderqrcode 500"));
         assertTrue(((ImageView) qr.findViewById(R.id.order_qr_code_iv)).getDrawable() != null);
+        assertTrue(AppHost.screenText(qr), AppHost.inWindow(qr, "请向商家出示此二维码") && AppHost.inWindow(qr, "重新生成"));
     }
 
     @Test
@@ -178,6 +183,7 @@ public class FindJobsTest {
         SignIn.asTestUser();
         Activity index = AppHost.jump("28", "");
         assertEquals(OptimizationIndexActivity.class, index.getClass());
+        assertTrue(AppHost.screenText(index), AppHost.inWindow(index, "优选") && AppHost.inWindow(index, "武冈卤豆腐 2人拼")); // the title, a group-buy card
         String text = AppHost.screenText(index);
         assertTrue(text, text.contains("武冈卤豆腐礼盒") && text.contains("隆回金银花茶") && text.contains("武冈卤豆腐 2人拼"));
         tapItem(findText(index.getWindow().getDecorView(), "武冈卤豆腐 2人拼"));

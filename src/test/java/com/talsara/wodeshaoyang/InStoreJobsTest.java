@@ -78,6 +78,7 @@ public class InStoreJobsTest {
         assertEquals(PeldaLinShopDetailActivity.class, AppHost.tap(map, "宝庆火锅城").getClass());
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "", "74", "801", 0, "", 0, 0, "", "", 0, "", "", "6", 0, "");
         Activity store = AppHost.settle(AppHost.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        assertTrue(AppHost.screenText(store), AppHost.inWindow(store, "搜索") && AppHost.inWindow(store, "休闲娱乐")); // the title bar's search box, a category
         store.findViewById(R.id.iv_instore_map).performClick();
         String nearby = AppHost.screenText(AppHost.settle(store));
         assertTrue(nearby, nearby.contains("宝庆火锅城"));
@@ -132,6 +133,7 @@ public class InStoreJobsTest {
         Activity questions = AppHost.settle(detail);
         assertEquals(PeldaLinQuestionAnswerActivity.class, questions.getClass());
         assertTrue(AppHost.screenText(questions), AppHost.screenText(questions).contains("周末可以用吗？"));
+        assertTrue(AppHost.screenText(questions), AppHost.inWindow(questions, "提问于2024.05.01 02:00:00") && AppHost.inWindow(questions, "提问"));
         ((TextView) questions.findViewById(R.id.issue_et)).setText("可以带小孩吗？");
         questions.findViewById(R.id.quiz_tv).performClick();
         AppHost.settle(questions);
@@ -154,6 +156,8 @@ public class InStoreJobsTest {
         Activity checkout = AppHost.settle(detail);
         assertEquals(PeldaLinSubmitOrderActivity.class, checkout.getClass());
         assertTrue(AppHost.screenText(checkout).contains("100元代金券"));
+        assertTrue(AppHost.screenText(checkout), AppHost.inWindow(checkout, "100元代金券") && AppHost.inWindow(checkout, "x2")
+                && AppHost.inWindow(checkout, "提交订单")); // the voucher, its count and the submit bar
 
         checkout.findViewById(R.id.submit_order_tv).performClick();
         AppHost.settle(checkout);
