@@ -167,7 +167,7 @@ public class RecommendSearchResultFragment extends BaseBindingFragment {
         }
 
         // Add ItemDecoration
-        itemDecoration = new HeaderDecoration(adapter, false, true);
+        itemDecoration = new HeaderDecoration(adapter, false, false);
         refreshLayout.getRecyclerView().addItemDecoration(itemDecoration, 1);
 
         // Add Touch Listener
