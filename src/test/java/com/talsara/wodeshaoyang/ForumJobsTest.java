@@ -402,7 +402,7 @@ public class ForumJobsTest {
         String topic = AppHost.scrolledText(opened);
         assertTrue(topic, topic.contains("拍下资江两岸的灯火") && topic.contains("资江边新修的步道开放了"));
         assertFalse(topic, topic.contains("宝庆中路这家米粉店值得一去"));
-        assertTrue(topic, AppHost.inWindow(top(opened), "拍下资江两岸的灯火"));
+        assertTrue(topic, AppHost.inWindow(top(opened), "拍下资江两岸的灯火") && AppHost.inWindow(opened, "31人参与 · 5张图片"));
 
         opened.findViewById(R.id.iv_right).performClick();
         tapMenu("关注");
