@@ -270,6 +270,7 @@ public class RecruitJobsTest {
         Activity talent = AppHost.tap(AppHost.settle(employer), "人才库");
         View row = AppHost.withText(talent.getWindow().getDecorView(), "王小明");
         assertTrue(AppHost.screenText(talent), row != null);
+        assertTrue(AppHost.screenText(talent), AppHost.inWindow(talent, "王小明") && AppHost.inWindow(talent, "下载简历")); // a résumé and the download
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.checkLayout).performClick();
         talent.findViewById(R.id.recruit_post_down_tv).performClick();
