@@ -48,12 +48,14 @@ public class CarpoolJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecarindex 500"));
         String text = AppHost.screenText(home);
         assertTrue(text, text.contains("宝庆广场") && text.contains("长沙南站") && text.contains("湘E·12345"));
+        assertTrue(AppHost.inWindow(home, "热门路线") && AppHost.inWindow(home, "李女士")); // the routes, then the first trip's card
         PrivoTecTripListActivity.launch(home, PrivoTecAddType.FINDMAN, null, null, null);
         Activity list = AppHost.settle(home);
         assertEquals(PrivoTecTripListActivity.class, list.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecartrip 500"));
         text = AppHost.screenText(list);
         assertTrue(text, text.contains("长沙南站") && !text.contains("武冈市区"));
+        assertTrue(AppHost.inWindow(list, "车找人") && AppHost.inWindow(list, "张师傅") && AppHost.inWindow(list, "打电话")); // filters over the card
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "拼车", "42", "801", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity trip = AppHost.settle(list);
         assertEquals(PrivoTecTripDetailActivity.class, trip.getClass());
@@ -67,6 +69,7 @@ public class CarpoolJobsTest {
         Activity mine = AppHost.settle(trip);
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecartmyrip 500"));
         assertTrue(AppHost.screenText(mine), AppHost.screenText(mine).contains("武冈市区")); // 我的发布: the user's own trip
+        assertTrue(AppHost.inWindow(mine, "该行程正在审核中") && AppHost.inWindow(mine, "删除")); // in review, with its delete button
     }
 
     @Test
@@ -95,5 +98,6 @@ public class CarpoolJobsTest {
         assertEquals(PrivoTecDriversActivity.class, drivers.getClass());
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecardriver 500"));
         assertTrue(AppHost.screenText(drivers), AppHost.screenText(drivers).contains("张师傅"));
+        assertTrue(AppHost.inWindow(drivers, "张师傅") && AppHost.inWindow(drivers, "收藏名片") && AppHost.inWindow(drivers, "查看更多"));
     }
 }

@@ -93,10 +93,12 @@ public class ChatJobsTest {
         assertEquals(IMPushChatActivity.class, chat.getClass());
         String all = AppHost.scrolledText(chat);
         assertTrue(all, all.contains("您在资江米粉店的订单已送达，欢迎评价") && all.contains("商圈活动：冬至饺子满30减5"));
+        assertTrue(AppHost.inWindow(chat, "您在资江米粉店的订单已送达，欢迎评价") && AppHost.inWindow(chat, "立即查看"));
 
         UserJobsTest.fragment(home, ConversationListFragment.class).getView().findViewById(R.id.base_titlebar_right_icon).performClick();
         Activity settings = AppHost.settle(home);
         assertEquals(MessageSettingActivity.class, settings.getClass());
+        assertTrue(AppHost.inWindow(settings, "同城生活") && AppHost.inWindow(settings, "招聘求职")); // each switch has its word
         SwitchView cityLife = settings.findViewById(R.id.message_setting_citylife_togle);
         assertTrue(cityLife.isOpened());
         cityLife.performClick();
@@ -133,6 +135,7 @@ public class ChatJobsTest {
         assertTrue(tapText(search.getWindow().getDecorView(), "粉丝"));
         String fans = AppHost.scrolledText(AppHost.settle(search));
         assertTrue(fans, fans.contains("资江边的李姐") && !fans.contains("杂谈版主老周"));
+        assertTrue(AppHost.inWindow(search, "这个人很懒，什么都没写")); // the fan's row, its signature beside the avatar
         search.finish();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -145,6 +148,7 @@ public class ChatJobsTest {
         String shown = AppHost.scrolledText(nearby);
         assertTrue(shown, shown.contains("资江边的李姐") && shown.contains("双清跑步的老周"));
         assertTrue(shown, shown.indexOf("资江边的李姐") < shown.indexOf("双清跑步的老周") && shown.contains("km"));
+        assertTrue(AppHost.inWindow(nearby, "资江边的李姐") && AppHost.inWindow(nearby, "258米"));
 
         nearby.findViewById(R.id.base_titlebar_right_main).performClick();
         AppHost.settle(nearby);
@@ -160,6 +164,7 @@ public class ChatJobsTest {
         StringBuilder follows = new StringBuilder(); // its first tab, 关注
         AppHost.collectText(UserJobsTest.fragment(friends, ForumFansFragment2.class).getView(), follows);
         assertTrue(follows.toString(), follows.indexOf("杂谈版主老周") >= 0 && follows.indexOf("资江边的李姐") < 0);
+        assertTrue(AppHost.inWindow(friends, "杂谈版主老周"));
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:mylist 500"));
     }
 
@@ -175,6 +180,7 @@ public class ChatJobsTest {
         Activity support = AppHost.settle(null);
         String staff = AppHost.scrolledText(support);
         assertTrue(staff, staff.contains("平台客服小邵") && !staff.contains("粉店老板阿强"));
+        assertTrue(AppHost.inWindow(support, "平台客服小邵") && AppHost.inWindow(support, "工作日 9:00-18:00 在线"));
         support.findViewById(R.id.chat_tv).performClick();
         Activity chat = AppHost.settle(support);
         assertEquals(ChatActivity.class, chat.getClass());

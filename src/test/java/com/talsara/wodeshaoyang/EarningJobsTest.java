@@ -61,6 +61,7 @@ public class EarningJobsTest {
         InviteAwardsActivity invite = (InviteAwardsActivity) UserJobsTest.start(InviteAwardsActivity.class);
         InviteAwardsFragment2 tab = UserJobsTest.fragment(invite, InviteAwardsFragment2.class);
         assertEquals("S Y 1 0 0 1 ", tab.binding.codeTv.getText().toString());
+        assertTrue(AppHost.inWindow(invite, "S Y 1 0 0 1 ") && AppHost.inWindow(invite, "保存二维码")); // my code, its QR code and the button that saves it
 
         tab.binding.verifyCodeEdit.setText("SY1002");
         tab.binding.verifyBtnTv.performClick();

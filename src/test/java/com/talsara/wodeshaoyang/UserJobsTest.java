@@ -240,6 +240,7 @@ public class UserJobsTest {
         SignIn.asTestUser();
         FeedBackActivity feedback = (FeedBackActivity) start(FeedBackActivity.class);
         View submit = feedback.findViewById(R.id.base_titlebar_right_main);
+        assertTrue(AppHost.inWindow(feedback, "反馈内容") && AppHost.inWindow(feedback, "还可输入200字") && AppHost.inWindow(feedback, "提交"));
         String before = AppHost.records("feedback");
         submit.performClick();
         AppHost.settle(feedback);

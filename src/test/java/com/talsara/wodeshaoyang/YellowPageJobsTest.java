@@ -48,6 +48,7 @@ public class YellowPageJobsTest {
         Activity home = AppHost.settle(null);
         String text = AppHost.screenText(home);
         assertTrue(text, text.contains("家政保洁") && text.contains("邵阳洁美家政") && text.contains("宝庆快速开锁"));
+        assertTrue(AppHost.inWindow(home, "邵阳洁美家政") && AppHost.inWindow(home, "家政保洁"));
 
         home.findViewById(R.id.parent_layout).performClick();
         Activity detail = AppHost.settle(home);
@@ -67,6 +68,7 @@ public class YellowPageJobsTest {
 
         SignIn.asTestUser();
         Activity discuss = AppHost.tap(detail, "评论");
+        assertTrue(AppHost.inWindow(discuss, "发表评论")); // the reply bar
         ((TextView) discuss.findViewById(R.id.discuss_input_tv)).setText("阿姨很细心，下次还找她们");
         discuss.findViewById(R.id.discuss_commit_bt).performClick();
         AppHost.settle(discuss);
@@ -83,6 +85,7 @@ public class YellowPageJobsTest {
         assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("收藏 3"));
         assertTrue(AppHost.records("favorites"), AppHost.records("favorites").contains("\"type\":\"2\",\"userId\":\"1001\",\"subjectid\":\"3001\""));
         Activity correct = AppHost.tap(detail, "纠错"); // the wrong phone marked, a note, 提交
+        assertTrue(AppHost.inWindow(correct, "电话有误") && AppHost.inWindow(correct, "提交"));
         ((CheckBox) correct.findViewById(R.id.phone_cb)).setChecked(true);
         ((TextView) correct.findViewById(R.id.feddback_et)).setText("电话已换号");
         correct.findViewById(R.id.base_titlebar_right_main).performClick();
@@ -106,6 +109,7 @@ public class YellowPageJobsTest {
         Activity book = AppHost.settle(null);
         String text = AppHost.screenText(book);
         assertTrue(text, text.contains("医疗急救") && text.contains("市民服务热线") && text.contains("95598"));
+        assertTrue(AppHost.inWindow(book, "便民电话") && AppHost.inWindow(book, "市民服务热线") && AppHost.inWindow(book, "搜索便民电话"));
 
         book.findViewById(R.id.rlayout_search).performClick();
         Activity search = AppHost.settle(book);
@@ -142,6 +146,7 @@ public class YellowPageJobsTest {
         String comments = AppHost.records("yellow_comments");
         assertTrue(comments, comments.contains("\"subjectid\":\"4001\"") && comments.contains("打过去很快就接通了"));
         assertTrue(AppHost.screenText(discuss), AppHost.screenText(discuss).contains("打过去很快就接通了"));
+        assertTrue(AppHost.inWindow(discuss, "刚刚")); // the new comment's time, beside its text
         discuss.finish();
 
         String again = AppHost.screenText(AppHost.tap(book, "市民服务热线"));

@@ -1987,8 +1987,9 @@ public abstract class DateUtils {
     // ---- the names the callers use for the methods above ----
 
     /** A comment's time (seconds since 1970) relative to now (formatRelativeTime). */
-    public static String formatRelativeDateTime(String seconds) {
-        return formatRelativeTime(seconds);
+    /** Unix seconds, or a "yyyy-MM-dd HH:mm:ss" time (as a comment written here holds), relative to now. */
+    public static String formatRelativeDateTime(String time) {
+        return time != null && time.matches("\\d+") ? formatRelativeTime(time) : formatTimeAgo(time);
     }
 
     public static String formatRelativeDateTime(long seconds) {
