@@ -173,7 +173,7 @@ public class FindJobsTest {
         Activity qr = AppHost.settle(paid);
         assertEquals(OrderQRCodeActivity.class, qr.getClass());
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:createorderqrcode 500"));
-        assertTrue(((ImageView) qr.findViewById(R.id.order_qr_code_iv)).getDrawable() != null);
+        assertTrue(((android.graphics.drawable.BitmapDrawable) ((ImageView) qr.findViewById(R.id.order_qr_code_iv)).getDrawable()).getBitmap() != null); // the code drawn
         assertTrue(AppHost.screenText(qr), AppHost.inWindow(qr, "请向商家出示此二维码") && AppHost.inWindow(qr, "重新生成"));
     }
 
