@@ -132,6 +132,8 @@ public class FindJobsTest {
         text = AppHost.screenText(detail);
         assertTrue(text, text.contains("邵阳猪血丸子") && text.contains("39.9") && text.contains("东大路8号"));
         assertFalse(text, text.contains("新邵酱板鸭"));
+        assertTrue(text, AppHost.inWindow(detail, "邵阳猪血丸子") && AppHost.inWindow(detail, "39.9")
+                && AppHost.inWindow(detail, "购买")); // name and price under the picture, the buy button along the bottom
 
         detail.findViewById(R.id.product_details_addshopcart_tv).performClick();
         AppHost.settle(detail);
