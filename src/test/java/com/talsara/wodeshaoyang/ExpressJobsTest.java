@@ -127,6 +127,7 @@ public class ExpressJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:speed_orderdetail 500"));
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("去支付3元") && text.contains("用户发起赔付，金额20元") && text.contains("平台赔付，金额20元"));
+        assertTrue(AppHost.inWindow(page, "已完成") && AppHost.inWindow(page, "感谢使用我的邵阳") && AppHost.inWindow(page, "去支付3元 "));
     }
 
     @Test
