@@ -49,7 +49,7 @@ public class AppliedJobFragment extends BaseFragment {
     private void initTitleBar() {
         binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(context);
-        binding.titleBar.baseTitlebarCenterTxt.setText("已申请的职位");
+        binding.titleBar.baseTitlebarCenterTxt.setText("");
         ViewStyles.applyIconBackgrounds(
                 binding.titleBar.publicTitleBarLayout,
                 binding.titleBar.baseTitlebarLine);

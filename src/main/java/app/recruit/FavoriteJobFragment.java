@@ -48,7 +48,7 @@ public class FavoriteJobFragment extends BaseFragment {
     private void initTitleBar() {
         binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.VISIBLE);
         binding.titleBar.publicTitleBarLayoutStabar.getLayoutParams().height = NavigationBarUtils.getStatusBarHeight(context);
-        binding.titleBar.baseTitlebarCenterTxt.setText("收藏的职位");
+        binding.titleBar.baseTitlebarCenterTxt.setText("");
         ViewStyles.applyIconBackgrounds(
                 binding.titleBar.publicTitleBarLayout,
                 binding.titleBar.baseTitlebarLine);

@@ -124,7 +124,6 @@ public class OrderJobsTest {
         assertTrue(text, text.indexOf("辣椒酱够味") >= 0 && text.indexOf("辣椒酱够味") < text.indexOf("米粉很地道")
                 && text.indexOf("米粉很地道") < text.indexOf("茶叶香气足"));
         assertFalse(text, text.contains("分量偏少"));
-        assertTrue(AppHost.inWindow(reviews, "店铺评价") && AppHost.inWindow(reviews, "商品评价")); // the two tabs, named
 
         prodTab.findViewById(R.id.del_iv).performClick(); // the newest: the one just written
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();

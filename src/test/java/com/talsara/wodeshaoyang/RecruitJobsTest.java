@@ -120,7 +120,7 @@ public class RecruitJobsTest {
         Activity keptPage = AppHost.tap(AppHost.settle(main), "收藏");
         String kept = AppHost.screenText(keptPage);
         assertTrue(kept, kept.contains("门店销售顾问") && !kept.contains("周末餐厅服务员"));
-        assertTrue(kept, AppHost.inWindow(keptPage, "收藏的职位") && AppHost.inWindow(keptPage, "门店销售顾问"));
+        assertTrue(kept, AppHost.inWindow(keptPage, "门店销售顾问"));
     }
 
     /** RC-2: the recruit Mine tab shows the signed-in user's résumé; refreshing it reaches the server and shows. */

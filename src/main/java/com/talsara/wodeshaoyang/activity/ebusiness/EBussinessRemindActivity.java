@@ -60,7 +60,7 @@ public class EBussinessRemindActivity extends BaseTitleBarActivity2 {
     public void initWidget() {
         super.initWidget();
         super.initStatusBar();
-        setTitle("我的提醒");
+        setTitle("");
         binding.autoRefreshLayout.setItemSpacing(0);
         binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_START);
         binding.autoRefreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {

@@ -251,7 +251,7 @@ public class EBussinessSupplySubmitOrderActivity extends BaseTitleBarActivity2 {
     @Override
     public void initWidget() {
         super.initWidget();
-        setTitle("确认订单");
+        setTitle("");
         CheckoutCache.clearCaches();
         initTheme();
         registerBroadReceiver();

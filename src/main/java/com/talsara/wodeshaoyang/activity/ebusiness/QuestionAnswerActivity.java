@@ -175,7 +175,7 @@ public class QuestionAnswerActivity extends BaseTitleBarActivity2 {
     @Override
     public void initWidget() {
         super.initWidget();
-        setTitle("问大家");
+        setTitle("");
 
         binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override

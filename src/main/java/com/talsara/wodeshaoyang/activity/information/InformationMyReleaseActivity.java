@@ -42,9 +42,9 @@ public class InformationMyReleaseActivity extends BaseTitleBarActivity2 {
 
     public MyReleaseBinding binding;
 
-    public String[] tabTitles = new String[]{"房屋出售", "房屋出租", "商铺出租",
-            "生意转让", "店铺转让", "二手市场", "车辆",
-            "顺风车", "招聘"};
+    public String[] tabTitles = new String[]{"", "", "",
+            "", "", "", "",
+            "", ""};
 
     public List<InformationTempBean> items = new ArrayList();
     public String[] itemNames;
@@ -263,7 +263,7 @@ public class InformationMyReleaseActivity extends BaseTitleBarActivity2 {
      * 设置标题样式
      */
     public final void initTitle() {
-        setTitle("我的发布");
+        setTitle("");
         setTitleColor(SkinTheme.getInstance().getThemeColor());
     }
 

@@ -182,7 +182,7 @@ public class InformationPublicDetailActivity extends BaseTitleBarActivity2 {
 		String userId = loginBean == null?"0" : loginBean.id;
 		webUrl = UrlBuilder.batteryJumpClassUrl(infoId, infoType + "", userId);
 
-		setTitle("信息详情");
+		setTitle("");
 		setRightIcon(SkinTheme.getInstance().getThemeIcon6());
 		setmOnRightClickListener(new TitleRightClickListener() {
 			@Override

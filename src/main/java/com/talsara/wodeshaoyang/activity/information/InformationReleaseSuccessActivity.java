@@ -68,7 +68,7 @@ public class InformationReleaseSuccessActivity extends BaseTitleBarActivity2 {
     public void initWidget() {
         super.initWidget();
         initStatusBar();
-        setTitle("发布成功");
+        setTitle("");
         ViewStyles.applyRoundedBackground(binding.orderDetailsTv);
 
         int dp = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 0.5f);

@@ -82,7 +82,7 @@ public class RecruitReleaseSuccessActivity extends BaseTitleBarActivity2 {
     public void initWidget() {
         super.initWidget();
         initStatusBar();
-        setTitle("发布成功");
+        setTitle("");
         ViewStyles.applyRoundedBackground(binding.orderDetailsTv);
         // 主色描边圆角背景
         int strokeWidth = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 0.5f);

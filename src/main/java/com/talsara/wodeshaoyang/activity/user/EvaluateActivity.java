@@ -40,7 +40,7 @@ public class EvaluateActivity extends BaseTitleBarActivity2 {
     @Override
     public void initWidget() {
         super.initWidget();
-        setTitle(getString(R.string.screens_takeaway_my_reviews));
+        setTitle("");
         initTabs();
     }
 
@@ -49,9 +49,9 @@ public class EvaluateActivity extends BaseTitleBarActivity2 {
      */
     private void initTabs() {
         fragments.add(MyCommentListFragment.newInstance(MyCommentListFragment.MODE_SHOP));
-        tabTitles.add(getString(R.string.screens_takeaway_reviews_shop));
+        tabTitles.add("");
         fragments.add(MyCommentListFragment.newInstance(MyCommentListFragment.MODE_PROD));
-        tabTitles.add(getString(R.string.screens_takeaway_reviews_prod));
+        tabTitles.add("");
 
         FragmentPageAdapter adapter=new FragmentPageAdapter(getSupportFragmentManager(),fragments);
 

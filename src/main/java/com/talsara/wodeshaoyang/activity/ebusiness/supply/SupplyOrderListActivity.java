@@ -185,7 +185,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 	public void initWidget()
 	{
 		super.initWidget();
-		setTitle("我的订单");
+		setTitle("");
 		registerBroadReceiver();
 		orderStatus = getIntent().getIntExtra(COME_CODE, 0);
 		orderType = getIntent().getIntExtra(ORDER_TYPE, 0);
@@ -336,7 +336,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 				{
 					Log.i("onOperationClick", "onOperationClick: 取消订单");
 					SupplyCancelOrderActivity.launch(mContext, bean.getId(), bean.getShopid());
-				} else if (mContext.getString(R.string.mall_go_pay).equals(txt))
+				} else if ("".equals(txt))
 				{
 					Log.i("onOperationClick", "onOperationClick: ");
 					SupplyOrderPayBean supplyOrderPayBean = new SupplyOrderPayBean();
