@@ -85,6 +85,8 @@ public class FindJobsTest {
         assertEquals(FindMerchantMainActivity.class, shop.getClass());
         String page = AppHost.screenText(shop);
         assertTrue(page, page.contains("邵阳市大祥区城南路66号") && page.contains("10:00-02:00") && page.contains("已关注"));
+        assertTrue(page, AppHost.inWindow(shop, "宝庆火锅底料") && AppHost.inWindow(shop, "¥28")
+                && AppHost.inWindow(shop, "已关注")); // the first goods cell's name and price under the shop's band, its follow button
         String goods = AppHost.scrolledText(shop);
         assertTrue(goods, goods.contains("宝庆火锅底料") && !goods.contains("邵阳猪血丸子"));
         Activity shopNews = AppHost.tap(shop, "商家动态");
@@ -257,10 +259,13 @@ public class FindJobsTest {
         int[] base = new int[2];
         v.getLocationInWindow(at);
         list.getLocationInWindow(base);
-        float x = at[0] - base[0] + v.getWidth() / 2f, y = at[1] - base[1] + v.getHeight() / 2f;
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f; // on the screen (the list hit-tests raw points)
         long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, action == MotionEvent.ACTION_UP ? t + 50 : t, action, x, y, 0);
+            e.offsetLocation(-base[0], -base[1]); // within the list
+            list.dispatchTouchEvent(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
