@@ -72,6 +72,7 @@ public final class InStoreOps {
             order.addProperty("order_source", 2);
             order.addProperty("goods_count", num);
             order.addProperty("goods_amount", fee);
+            order.addProperty("real_amount", fee);
             order.addProperty("total_fee", fee);
             order.addProperty("actual_fee", fee);
             JsonObject line = new JsonObject();
@@ -222,6 +223,10 @@ public final class InStoreOps {
             order.addProperty("mobile", c.arg("mobile", ""));
             order.addProperty("marks", c.arg("marks", ""));
             order.addProperty("isclose", Store.text(shop.get("isclose")));
+            order.addProperty("saddress", Store.text(shop.get("address")));
+            order.addProperty("slatitude", Store.text(shop.get("latitude")));
+            order.addProperty("slongitude", Store.text(shop.get("longitude")));
+            order.addProperty("verify_code", "8800" + orderId);
             order.addProperty("total_fee", fee);
             order.addProperty("actual_fee", fee);
             order.addProperty("fee", fee);

@@ -176,7 +176,8 @@ public class InStoreJobsTest {
         Activity order = AppHost.settle(checkout);
         assertEquals(PeldaLinOrderDetailsActivity.class, order.getClass());
         String unpaid = AppHost.screenText(order);
-        assertTrue(unpaid, unpaid.contains("待付款") && unpaid.contains("继续支付 ¥176"));
+        assertTrue(unpaid, unpaid.contains("待付款") && unpaid.contains("收货人: 邵阳小王") && unpaid.contains("¥176"));
+        assertTrue(unpaid, AppHost.inWindow(order, "待付款") && AppHost.inWindow(order, "100元代金券") && AppHost.inWindow(order, "继续支付")); // the status, the voucher, the pay button
         assertTrue(AppHost.records("dd_orders"), AppHost.records("dd_orders").contains("\"pay_status\":0"));
     }
 
@@ -205,6 +206,7 @@ public class InStoreJobsTest {
         assertEquals(PeldaLinOrderDetailsActivity.class, order.getClass());
         String text = AppHost.screenText(order);
         assertTrue(text, text.contains("待商家接单") && text.contains("城南老茶馆") && text.contains("大厅4人桌"));
+        assertTrue(text, AppHost.inWindow(order, "待商家接单") && AppHost.inWindow(order, "城南老茶馆") && AppHost.inWindow(order, "取消订单")); // the status, the booking, its cancel button
 
         order.findViewById(R.id.cancel_button).performClick();
         AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
