@@ -70,6 +70,7 @@ public class FindJobsTest {
         SignIn.asTestUser();
         FragmentActivity news = (FragmentActivity) AppHost.jump("24", "");
         assertEquals(MerchantsDynamicActivity.class, news.getClass());
+        assertTrue(AppHost.screenText(news), AppHost.inWindow(news, "新茶上市：安化黑茶") && AppHost.inWindow(news, "我的关注")); // a post's title, the followed tab
         String all = fragmentText(news, MerchantDynamicFragment.class);
         assertTrue(all, all.contains("新茶上市：安化黑茶") && all.contains("端午营业时间调整"));
         String followed = fragmentText(news, MerchantDynamicFragment2.class);
