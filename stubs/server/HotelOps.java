@@ -4,7 +4,7 @@
  *   hotelroomdetail  a room of "hotel_rooms" with its hotel ("shops"), its facilities and one price row a night from
  *                    sdate to edate ("times": pdate, price, onhand ...)
  *   hoteladdorder    books number rooms for the caller: the room's price (its discount price where it has one) x
- *                    nights (at least one) x number, less a held coupon of "hotel_user_coupons"; stored unpaid
+ *                    nights (at least one) x number, less a held coupon of "hotel_user_coupons" (or the shop's coupon the room page applied); stored unpaid
  *                    (order_status 1) in "hotel_orders" and answered as the order with the caller's balance
  *   hotelorderpay    pays the caller's unpaid booking: Alipay/WeChat get the pay details (the order stays unpaid),
  *                    any other way fails unpaid (Ops.payAnswer, as outorderpay)
@@ -117,6 +117,9 @@ public final class HotelOps {
             double coupon = 0;
             JsonObject held = c.arg("coupon_id") == null ? null : c.store.first("hotel_user_coupons",
                     Engine.match(c, couponMatch(), null));
+            if (held == null && c.arg("coupon_id") != null) { // a coupon the shop offers on the room page, used as it is taken
+                held = c.store.first("hotel_coupons", Engine.match(c, shopCouponMatch(), null));
+            }
             if (held != null && total >= Engine.number(held.get("fullmoney"))) {
                 coupon = Engine.number(held.get("money"));
             }
@@ -166,6 +169,13 @@ public final class HotelOps {
         m.addProperty("userid", "$uid");
         m.addProperty("coupon_id", "$arg.coupon_id");
         m.addProperty("used", "0");
+        return m;
+    }
+
+    private static com.google.gson.JsonElement shopCouponMatch() {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", "$arg.coupon_id");
+        m.addProperty("shopid", "$arg.shopid");
         return m;
     }
 

@@ -100,7 +100,7 @@ public class HotelJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:hoteladdorder 500"));
         String orders = AppHost.records("hotel_orders");
         assertTrue(orders, orders.contains("\"userid\":\"1001\",\"shop_id\":301,\"shop_name\":\"邵阳宝庆大酒店\",\"redmoney\":0,\"total_fee\":268.0"));
-        assertTrue(AppHost.screenText(pay), AppHost.inWindow(pay, "268") && AppHost.inWindow(pay, "确认支付"));
+        assertTrue(AppHost.screenText(pay), AppHost.inWindow(pay, "248") && AppHost.inWindow(pay, "确认支付")); // 268 less the room page's 满200减20
         AppHost.tap(pay, "确认支付");
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:hotelorderpay 500"));
         assertTrue(AppHost.records("hotel_orders"), AppHost.records("hotel_orders").contains("room3011.png?w=200&h=200\",\"order_status\":1"));
