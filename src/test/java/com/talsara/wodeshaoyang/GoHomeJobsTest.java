@@ -52,6 +52,7 @@ public class GoHomeJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeindex 500"));
         String text = AppHost.screenText(home);
         assertTrue(text, text.contains("家电维修") && text.contains("日常保洁2小时") && text.contains("空调上门维修"));
+        assertTrue(text, AppHost.inWindow(home, "家电维修") && AppHost.inWindow(home, "搜索服务")); // a category, the search
     }
 
     @Test
@@ -114,7 +115,7 @@ public class GoHomeJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeorderlist 500"));
         String text = AppHost.screenText(home);
         assertTrue(text, text.contains("订单号:G203006010001") && text.contains("客户留言:请带鞋套") && !text.contains("G203005200003"));
-        assertTrue(text, AppHost.inWindow(home, "订单号:G203006010001") && AppHost.inWindow(home, "我的"));
+        assertTrue(text, AppHost.inWindow(home, "订单号:G203006010001") && AppHost.inWindow(home, "退款/售后"));
     }
 
     @Test
