@@ -4,13 +4,15 @@
  *   hotelroomdetail  a room of "hotel_rooms" with its hotel ("shops"), its facilities and one price row a night from
  *                    sdate to edate ("times": pdate, price, onhand ...)
  *   hoteladdorder    books number rooms for the caller: the room's price (its discount price where it has one) x
- *                    nights (at least one) x number, less a held coupon of "hotel_user_coupons" (or the shop's coupon the room page applied); stored unpaid
- *                    (order_status 1) in "hotel_orders" and answered as the order with the caller's balance
+ *                    nights (at least one) x number, less a held coupon of "hotel_user_coupons" (or the shop's coupon
+ *                    the room page applied); stored unpaid (order_status 1) in "hotel_orders" and answered as the
+ *                    order with the caller's balance
  *   hotelorderpay    pays the caller's unpaid booking: Alipay/WeChat get the pay details (the order stays unpaid),
  *                    any other way fails unpaid (Ops.payAnswer, as outorderpay)
  *   hotelorderstatus the pay-state check after a payment: a booking stays unpaid here, so it fails so
- *   hotelsearch      its spec (ht.json) with the filters the call leaves open dropped (sec_fetch 0 = any area), then
- *                    only the hotels of one of the asked classes (hotel_class, a list; empty = any)
+ *   hotelsearch      its spec (ht.json) with the filters the call leaves open dropped (sec_fetch always: the list's
+ *                    first call sends 1 there to have the filter sections, not an area), then only the hotels of one
+ *                    of the asked classes (hotel_class, a list; empty = any)
  */
 package server;
 
@@ -38,9 +40,7 @@ public final class HotelOps {
 
     static Reply search(Call c, JsonObject spec) {
         JsonObject a = c.args.deepCopy();
-        if ("0".equals(c.arg("sec_fetch"))) {
-            a.remove("sec_fetch");
-        }
+        a.remove("sec_fetch"); // the list's first call sends 1 there to have the filter sections: no area
         JsonElement classes = a.remove("hotel_class");
         if (classes != null && classes.isJsonPrimitive()) {
             classes = JsonParser.parseString(classes.getAsString());
