@@ -576,8 +576,6 @@ public class HotelOrderDetailActivity extends BaseActivity {
         binding.payLl.setVisibility(View.GONE);
         binding.confirmLl.setVisibility(View.GONE);
         binding.evaTv.setVisibility(View.GONE);
-        // The time left to pay shows only while the order waits for payment.
-        binding.actTitleRl.setVisibility(orderDetail.getOrder_status() == 1 ? View.VISIBLE : View.GONE);
 
         if (orderDetail.getOrder_status() == 1) {
 
