@@ -112,7 +112,8 @@ public class FindJobsTest {
 
         Activity timed = AppHost.jump("20", "");
         assertEquals(LimittimeGoodsActivity.class, timed.getClass());
-        assertTrue(AppHost.screenText(timed), AppHost.inWindow(timed, "新邵酱板鸭") && AppHost.inWindow(timed, "¥58") && AppHost.inWindow(timed, "马上抢"));
+        assertTrue(AppHost.screenText(timed), AppHost.inWindow(timed, "新邵酱板鸭") && AppHost.inWindow(timed, "¥58") && AppHost.inWindow(timed, "马上抢")
+                && AppHost.inWindow(timed, "今日抢购")); // the row, its buy button, the time tab over the list
         text = AppHost.scrolledText(timed);
         assertTrue(text, text.contains("新邵酱板鸭") && !text.contains("邵阳猪血丸子"));
         Activity newcomers = AppHost.jump("27", "");
