@@ -226,10 +226,14 @@ public final class ExpressOps {
             }
             int status = (int) Engine.number(o.get("order_status"));
             JsonArray rows = new JsonArray();
-            for (int i = 1; i <= Math.min(status, STATES.length - 1); i++) {
+            // sid (the runner to call) and type (the map of the runner's way) belong to the steps a runner has taken on
+            String sender = o.has("sender_id") ? Store.text(o.get("sender_id")) : "";
+            int last = Math.min(status, STATES.length - 1);
+            for (int i = 1; i <= last; i++) {
+                boolean runner = i >= 3 && !sender.isEmpty() && !sender.equals("0");
                 JsonObject r = new JsonObject();
-                r.addProperty("sid", String.valueOf(i));
-                r.addProperty("type", String.valueOf(i));
+                r.addProperty("sid", runner ? sender : "");
+                r.addProperty("type", runner && i == last && status < 6 ? String.valueOf(i) : "");
                 r.addProperty("name", STATES[i]);
                 r.addProperty("tips", "");
                 r.addProperty("time", Store.text(o.get("add_time")));
@@ -238,8 +242,8 @@ public final class ExpressOps {
             }
             if (status == 8 || status == 9 || status == 6) {
                 JsonObject r = new JsonObject();
-                r.addProperty("sid", String.valueOf(status));
-                r.addProperty("type", String.valueOf(status));
+                r.addProperty("sid", "");
+                r.addProperty("type", "");
                 r.addProperty("name", status == 8 ? "订单已取消" : "订单已完成");
                 r.addProperty("tips", "");
                 r.addProperty("time", Store.text(o.has("finish_time") ? o.get("finish_time") : o.get("add_time")));

@@ -52,6 +52,7 @@ public class ExpressJobsTest {
     @Test
     public void pickUpPageShowsServerConfiguration() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SignIn.asTestUser();
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "代取快递", "100", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity page = AppHost.settle(null);
         assertEquals(ExpressPickAndSendActivity.class, page.getClass());
@@ -59,6 +60,7 @@ public class ExpressJobsTest {
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("3.50")); // the first weight tier's price, one parcel
         assertTrue(text, AppHost.inWindow(page, "3.50") && AppHost.inWindow(page, "提交订单")); // the total and the submit bar at the bottom
+        assertTrue(text, AppHost.inWindow(page, "王小明") && AppHost.inWindow(page, "快递网点")); // the delivery address row, the parcel's site row
     }
 
     @Test
@@ -128,6 +130,8 @@ public class ExpressJobsTest {
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("去支付3元") && text.contains("用户发起赔付，金额20元") && text.contains("平台赔付，金额20元"));
         assertTrue(AppHost.inWindow(page, "已完成") && AppHost.inWindow(page, "感谢使用我的邵阳") && AppHost.inWindow(page, "去支付3元 "));
+        String all = AppHost.scrolledText(page); // the parcel kinds, and the runner's times from the record (seconds)
+        assertTrue(all, all.contains("大件(3-10kg) X1") && !all.contains("1970"));
     }
 
     @Test
