@@ -61,6 +61,9 @@ public class ExpressJobsTest {
         assertTrue(text, text.contains("3.50")); // the first weight tier's price, one parcel
         assertTrue(text, AppHost.inWindow(page, "3.50") && AppHost.inWindow(page, "提交订单")); // the total and the submit bar at the bottom
         assertTrue(text, AppHost.inWindow(page, "王小明") && AppHost.inWindow(page, "快递网点")); // the delivery address row, the parcel's site row
+        AppHost.click(AppHost.scrollTo(page, "添加一单")); // a second parcel: the form scrolls down to its card
+        AppHost.settle(page);
+        assertTrue(AppHost.screenText(page), AppHost.inWindow(page, "添加一单") && AppHost.inWindow(page, "提交订单"));
     }
 
     @Test
