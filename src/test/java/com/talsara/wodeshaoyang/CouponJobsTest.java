@@ -84,8 +84,8 @@ public class CouponJobsTest {
         Activity map = jump("21", "", 0); // the centre's map tab: nearby shops with coupons to claim
         String shops = AppHost.scrolledText(map);
         assertTrue(shops, shops.contains("宝庆香辣蟹外卖") && shops.contains("1张优惠券"));
-        map.findViewById(R.id.receive_ll).performClick();
-        AppHost.settle(map);
+        assertTrue(shops, AppHost.inWindow(map, "宝庆香辣蟹外卖") && AppHost.inWindow(map, "一键领取")); // a shop's row, its claim button
+        AppHost.tap(map, "一键领取");
         assertTrue(dialogText(), dialogText().contains("香辣蟹满80减10"));
         ShadowDialog.getLatestDialog().findViewById(R.id.receive_cv).performClick(); // claim all, then the shop opens
         Activity shop = AppHost.settle(map);
@@ -177,7 +177,7 @@ public class CouponJobsTest {
         assertEquals(JoinGalvoLioActivity.class, join.getClass());
         assertTrue(AppHost.screenText(join), AppHost.inWindow(join, "¥15/1个月") && AppHost.inWindow(join, "立即续费¥15")); // the plan's price, the renew button
         join.findViewById(R.id.check_iv_package_ly).performClick(); // agrees to the terms
-        join.findViewById(R.id.join_btn).performClick();
+        AppHost.tap(join, "立即续费¥15");
         byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick(); // a member renews
         ShadowDialog.getLatestDialog().findViewById(R.id.paymoney_btn_tv).performClick(); // Alipay
         AppHost.settle(join);

@@ -78,7 +78,8 @@ public class InStoreJobsTest {
         assertEquals(PeldaLinShopDetailActivity.class, AppHost.tap(map, "宝庆火锅城").getClass());
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "", "74", "801", 0, "", 0, 0, "", "", 0, "", "", "6", 0, "");
         Activity store = AppHost.settle(AppHost.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
-        assertTrue(AppHost.screenText(store), AppHost.inWindow(store, "搜索") && AppHost.inWindow(store, "休闲娱乐")); // the title bar's search box, a category
+        assertTrue(AppHost.screenText(store), AppHost.inWindow(store, "搜索") && AppHost.inWindow(store, "休闲娱乐")  // the title bar's search box, a category
+                && AppHost.inWindow(store, "城南老茶馆")); // and a shop of its list
         store.findViewById(R.id.iv_instore_map).performClick();
         String nearby = AppHost.screenText(AppHost.settle(store));
         assertTrue(nearby, nearby.contains("宝庆火锅城"));
