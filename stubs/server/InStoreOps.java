@@ -82,6 +82,7 @@ public final class InStoreOps {
             line.addProperty("goods_price", Store.text(prod.get("aprice")));
             line.addProperty("goods_number", num);
             line.addProperty("goods_pic", Store.text(prod.get("picture")));
+            line.add("consume_end", prod.get("consume_end"));
             line.addProperty("is_cmt", 0);
             JsonArray goods = new JsonArray();
             goods.add(line);
