@@ -640,6 +640,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             // at the end of this method runs afterwards. Before any list has been shown the value
             // is still -1.
             if (scrollToScreen) {
+                binding.appBar.setExpanded(false);
                 binding.pullRefreshList.scrollToPositionWithOffset(screenPosition, 0);
             }
         }

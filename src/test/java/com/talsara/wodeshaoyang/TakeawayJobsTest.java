@@ -165,6 +165,7 @@ public class TakeawayJobsTest {
         shown = AppHost.screenText(AppHost.settle(home));
         int dearer = shown.indexOf("宝庆香辣蟹外卖"); // the list scrolls to its sort bar: the first row shows
         assertTrue(shown, shown.contains("资江米粉店") && (dearer < 0 || shown.indexOf("资江米粉店") < dearer));
+        assertTrue(shown, AppHost.inWindow(home, "起送价最低") && AppHost.inWindow(home, "资江米粉店")); // the sort bar over the first shop
         Activity shop = AppHost.tap(home, "资江米粉店"); // a shop row opens that shop
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:outshopprolist 500"));
         assertTrue(AppHost.screenText(shop).contains("资江米粉店"));
@@ -206,6 +207,7 @@ public class TakeawayJobsTest {
         AppHost.collectText(found, rows);
         assertTrue(rows.toString(), rows.toString().contains("麻辣小龙虾")
                 && !rows.toString().contains("香辣蟹(大份)"));
+        assertTrue(AppHost.screenText(search), AppHost.inWindow(search, "麻辣小龙虾")); // the dish's row under the search bar
     }
 
     /** TA-3, TA-4 (a market shop, mode 2): 宝庆生活超市 (520 goods) opens from the takeaway home's list by its name on
@@ -608,6 +610,7 @@ public class TakeawayJobsTest {
             TextView unpaid = uni.findViewById(R.id.mine_item_payment_num);
             assertTrue(unpaid.isShown() && "1".contentEquals(unpaid.getText())); // this order, not the town's finished one:
             assertFalse(uni.findViewById(R.id.mine_item_finish_num).isShown());
+            assertTrue(AppHost.screenText(uni), AppHost.inWindow(uni, "待付款") && AppHost.inWindow(uni, "立即开通")); // the order states, the member row's button
         } finally {
             ServerIds.appIdA = appId;
             AppConfig.buildCode = buildCode;
