@@ -123,7 +123,7 @@ public final class EarningOps {
                 report.add(r);
             }
             out.add("reportlist", report);
-            out.addProperty("battery_pic", "${server}img/battery_200_600.png?w=600&h=200");
+            out.addProperty("battery_pic", "${server}img/battery_600_200.png?w=600&h=200");
             out.add("completed_list", joined(c, "1"));
             if (list.size() > 0) {
                 out.add("recommend", list.get(0));

@@ -107,6 +107,7 @@ public class EarningJobsTest {
         hall.findViewById(R.id.battery_task).performClick(); // a paying distributor lands on 推广: the 任务大厅 tab
         String shown = AppHost.screenText(AppHost.settle(hall));
         assertTrue(shown, shown.contains("邀请好友关注宝庆百货") && shown.contains("最高可赚 ¥75.00"));
+        assertTrue(AppHost.inWindow(hall, "任务大厅") && AppHost.inWindow(hall, "转发邵阳美食节活动") && AppHost.inWindow(hall, "最高可赚 ¥200.00"));
         AppHost.tap(hall, "邀请好友关注宝庆百货"); // joins the task, then offers it for sharing
         assertTrue(AppHost.records("task_joins"), AppHost.records("task_joins").contains("\"status\":4,"));
         ShadowDialog.getLatestDialog().findViewById(R.id.share_wx_tv).performClick();
@@ -150,7 +151,8 @@ public class EarningJobsTest {
         shown = AppHost.screenText(released);
         assertTrue(shown, shown.contains("邀请好友关注宝庆百货") && shown.contains("转发宝庆百货周年庆"));
         // my running task's page: 结束任务, confirmed, ends it on the server; the 已结束 tab then lists it
-        View row = (View) AppHost.withText(released.getWindow().getDecorView(), "邀请好友关注宝庆百货").getParent();
+        assertTrue(AppHost.inWindow(released, "邀请好友关注宝庆百货"));
+        View row = (View) AppHost.withText(released.getWindow().getDecorView(), "邀请好友关注宝庆百货").getParent().getParent();
         row.findViewById(R.id.root_ll).performClick(); // the row's root_ll takes the tap
         BatteryTaskDetailsActivity mine = (BatteryTaskDetailsActivity) AppHost.settle(released);
         assertTrue(AppHost.inWindow(mine, "结束任务(佣金不退还)")); // the button along the bottom
@@ -206,6 +208,7 @@ public class EarningJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         String shown = AppHost.screenText(AppHost.settle(paid));
         assertTrue(shown, shown.contains("打款总次数：1") && shown.contains("打款金额：50.0") && shown.contains("打款状态：已到账"));
+        assertTrue(AppHost.inWindow(paid, "打款金额：50.0") && AppHost.inWindow(paid, "2026-12-04"));
 
         // the payee account's bank card: pick the bank from the server's list, type the card number, confirm
         Activity change = AppHost.tap(ypay, "变更银行卡");
@@ -216,6 +219,7 @@ public class EarningJobsTest {
         LuckJobsTest.tapRow(banks.getWindow().getDecorView(), "邵阳农村商业银行");
         AppHost.settle(change);
         ((TextView) change.findViewById(R.id.card_no_et)).setText("6222020000000001");
+        assertTrue(AppHost.inWindow(change, "邵阳农村商业银行") && AppHost.inWindow(change, "确认变更"));
         change.findViewById(R.id.confirm_btn).performClick();
         LuckJobsTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         AppHost.settle(change);

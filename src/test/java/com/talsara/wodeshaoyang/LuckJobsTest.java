@@ -146,7 +146,7 @@ public class LuckJobsTest {
         popup().getContentView().findViewById(R.id.submit_tv).performClick();
         Activity commit = AppHost.settle(detail);
         assertEquals("DorleTiaCommitOrderActivity", commit.getClass().getSimpleName());
-        assertTrue(AppHost.screenText(commit), AppHost.inWindow(commit, "邵阳土特产礼盒") && AppHost.inWindow(commit, "提交订单"));
+        assertTrue(AppHost.screenText(commit), AppHost.inWindow(commit, "邵阳土特产礼盒") && AppHost.inWindow(commit, "提交订单") && AppHost.inWindow(commit, "支付宝"));
         commit.findViewById(R.id.product_details_buy_tv).performClick();
         AppHost.settle(commit);
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:ladderaddorder 500"));
@@ -183,7 +183,7 @@ public class LuckJobsTest {
         AppHost.settle(hub);
         String mine = AppHost.screenText(hub);
         assertTrue(mine, mine.contains("12月打卡领好礼\n2026-12-01至2026-12-31\n参与：\n2026-12-01\n已签(次)\n2")); // joined, signed in twice
-        assertTrue(mine, AppHost.inWindow(hub, "12月打卡领好礼") && AppHost.inWindow(hub, "2"));
+        assertTrue(mine, AppHost.inWindow(hub, "12月打卡领好礼") && AppHost.inWindow(hub, "2") && AppHost.inWindow(hub, "许愿币明细"));
         assertTrue(AppHost.served().contains("all:sign_mine 500"));
         tapText(hub.getWindow().getDecorView(), "2"); // the count opens the sign-ins
         Activity signs = AppHost.settle(hub);
