@@ -141,6 +141,8 @@ public final class FindOps {
                 item.addProperty("goods_number", String.valueOf(n));
                 item.addProperty("subtotal", TakeawayOps.fmt(price * n));
                 item.addProperty("is_cmt", 0);
+                item.addProperty("jfcount", "0");
+                item.addProperty("pre_price", TakeawayOps.fmt(price));
                 item.add("goods_attr", new JsonArray());
                 sub.add(item);
                 total += price * n;
