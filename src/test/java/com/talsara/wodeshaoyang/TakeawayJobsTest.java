@@ -429,6 +429,7 @@ public class TakeawayJobsTest {
         assertTrue(shown, shown.contains("资江米粉店") && shown.contains("牛肉米粉") && shown.contains("少放辣"));
         onScreen(details, "资江米粉店", "牛肉米粉", "实付款", "评价订单"); // the shop, its dish and the sum under the header
         onScreen(details, "订单已完成"); // the header's state, from the order's process
+        assertTrue(AppHost.inWindow(details, "商家已接单")); // the track's first step on the details page
         Activity track = AppHost.tap(details, "查看更多"); // the order's whole track
         assertEquals(OrderTrackListActivity.class, track.getClass());
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:orderremarklist 500"));
