@@ -145,6 +145,8 @@ public class EarningJobsTest {
 
         // the task hall's 我的 tab: my published tasks, running (进行中) and under review (待审核), and the tasks I joined
         Activity hall = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BatteryMainActivity.class)));
+        // a paying distributor lands on 推广: the goods to promote, each with its commission to share
+        assertTrue(AppHost.screenText(hall), AppHost.inWindow(hall, "邵阳米粉（牛肉码）") && AppHost.inWindow(hall, "分享赚¥1.20"));
         hall.findViewById(R.id.battery_my).performClick();
         AppHost.settle(hall);
         Activity released = AppHost.tap(hall, "我的发布");
@@ -316,6 +318,8 @@ public class EarningJobsTest {
 
         // the task hall's 我的 tab: 我的收益 ranks my members by the income they brought me
         Activity hall = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BatteryMainActivity.class)));
+        // a paying distributor lands on 推广: the goods to promote, each with its commission to share
+        assertTrue(AppHost.screenText(hall), AppHost.inWindow(hall, "邵阳米粉（牛肉码）") && AppHost.inWindow(hall, "分享赚¥1.20"));
         hall.findViewById(R.id.battery_my).performClick();
         AppHost.settle(hall);
         assertTrue(AppHost.screenText(hall), AppHost.onScreen(hall, "326.5") && AppHost.onScreen(hall, "我的收益") && AppHost.onScreen(hall, "我的发布")); // commission, data and tasks on screen
