@@ -193,6 +193,8 @@ final class OrOps {
             line.addProperty("goods_number", String.valueOf(count));
             line.addProperty("subtotal", total);
             line.addProperty("is_cmt", 0);
+            line.addProperty("jfcount", "0");
+            line.addProperty("pre_price", TakeawayOps.fmt(price));
             line.add("goods_attr", new JsonArray());
             JsonArray sub = new JsonArray();
             sub.add(line);
