@@ -112,6 +112,7 @@ public class ErrandsJobsTest {
         Activity page = AppHost.settle(null);
         AppHost.tap(page, "跑腿助理");
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:assistconfig 500"));
+        assertTrue(AppHost.screenText(page), AppHost.inWindow(page, "30/小时") && AppHost.inWindow(page, "立即下单")); // the hourly price, the book button
         ((TextView) page.findViewById(R.id.et_needs)).setText("帮忙排队挂号");
         page.findViewById(R.id.rl_shou_address).performClick();
         Activity addresses = AppHost.settle(page);
