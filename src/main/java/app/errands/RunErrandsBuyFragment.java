@@ -317,7 +317,7 @@ public class RunErrandsBuyFragment extends BaseFragment implements View.OnClickL
                     binding.goodsEt.setSelection(joined.length());
                 }
             });
-            binding.minorFl.addView(tag);
+            binding.minorFl.addView(tag, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
