@@ -187,8 +187,9 @@ public class InStoreJobsTest {
         AppHost.openHome();
         SignIn.asTestUser();
         Activity shop = AppHost.jump("180", "801");
-        shop.findViewById(R.id.reserve_ll).performClick();
-        AppHost.settle(shop);
+        assertTrue(AppHost.screenText(shop), AppHost.inWindow(shop, "城南老茶馆") && AppHost.inWindow(shop, "预定")
+                && AppHost.inWindow(shop, "套餐")); // the shop, its booking button, its sections' tabs
+        AppHost.tap(shop, "预定");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Date day = new Date(System.currentTimeMillis() + 86400000L);
         AppHost.click(AppHost.withText(dialog, new SimpleDateFormat("MM.dd").format(day) + "\n明天"));
@@ -198,8 +199,8 @@ public class InStoreJobsTest {
         dialog.findViewById(R.id.next_tv).performClick();
         Activity confirm = AppHost.settle(shop);
         assertEquals(PeldaLinReserveAddOrderActivity.class, confirm.getClass());
-        confirm.findViewById(R.id.add_order_tv).performClick();
-        Activity order = AppHost.settle(confirm);
+        assertTrue(AppHost.screenText(confirm), AppHost.inWindow(confirm, "提交预定")); // the submit bar
+        Activity order = AppHost.tap(confirm, "提交预定");
         String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(day);
         String orders = AppHost.records("dd_orders");
         assertTrue(orders, orders.contains("\"desk_id\":1,\"pro_num\":2,\"reserve_date\":\"" + tomorrow + "\"")
