@@ -453,7 +453,13 @@ final class TakeawayOps {
             JsonArray cart = new JsonArray();
             cart.add(item);
             JsonObject msg = new JsonObject();
-            msg.add("p", prod.deepCopy());
+            JsonObject dish = prod.deepCopy();
+            if (!dish.has("pa") && dish.has("p")) {
+                JsonArray pictures = new JsonArray(); // the dish page's pictures: its own one where it has no others
+                pictures.add(dish.get("p"));
+                dish.add("pa", pictures);
+            }
+            msg.add("p", dish);
             msg.add("s", shop.deepCopy());
             msg.add("c", cart);
             return Reply.ok(msg);
