@@ -235,6 +235,7 @@ public class MallJobsTest {
         Activity shop = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
         String head = AppHost.screenText(shop);
         assertTrue(head, head.contains("宝庆特产行") && head.contains("12人关注"));
+        assertTrue(head, AppHost.inWindow(shop, "宝庆特产行") && AppHost.inWindow(shop, "联系商家")); // the shop's head and its button
         shop.findViewById(R.id.iv_right_more).performClick(); // the menu's 收藏 follows the shop
         AppHost.settle(shop);
         tapItem(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

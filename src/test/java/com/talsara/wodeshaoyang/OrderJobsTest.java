@@ -97,6 +97,7 @@ public class OrderJobsTest {
         AppHost.settle(finished);
         assertTrue(AppRunner.server.store().find("order_list", Map.of("id", "7006")).isEmpty());
         assertFalse(AppHost.screenText(finished), AppHost.screenText(finished).contains("鸡蛋炒粉"));
+        assertTrue(AppHost.screenText(finished), AppHost.inWindow(finished, "城南老茶馆") && AppHost.inWindow(finished, "双人下午茶套餐")); // the group order's card and goods
     }
 
     @Test

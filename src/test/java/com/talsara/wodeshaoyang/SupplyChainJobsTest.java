@@ -60,6 +60,7 @@ public class SupplyChainJobsTest {
         Activity supplier = openSupplier(home);
         String shop = AppHost.scrolledText(supplier);
         assertTrue(shop, shop.contains("邵阳农资供应链") && shop.contains("复合肥 50kg") && shop.contains("稻谷种子 5kg"));
+        assertTrue(shop, AppHost.inWindow(supplier, "邵阳农资供应链") && AppHost.inWindow(supplier, "稻谷种子 5kg")); // the head, a goods card
 
         View row = AppHost.withText(supplier.getWindow().getDecorView(), "稻谷种子 5kg");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
