@@ -349,6 +349,7 @@ public class EarningJobsTest {
         Activity web = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("uri_key", System.getProperty("app.server") + "farm/index.php").putExtra("name", "果园")));
+        assertTrue(AppHost.screenText(web), AppHost.inWindow(web, "果园")); // the page's name in its title bar
         WebView page = web.findViewById(R.id.wv_webview);
         DemoJavascriptInterface bridge = (DemoJavascriptInterface) shadowOf(page).getJavascriptInterface("chanceapp");
         bridge.getFruits();
