@@ -98,6 +98,7 @@ public class MallJobsTest {
         tapItem(mall.getWindow().getDecorView(), "邵阳特产");
         String subs = AppHost.screenText(AppHost.settle(mall));
         assertTrue(subs, subs.contains("米粉卤味") && subs.contains("腊味礼盒") && !subs.contains("新鲜水果"));
+        assertTrue(subs, AppHost.inWindow(mall, "米粉卤味") && AppHost.inWindow(mall, "商家")); // a sub category, the switch
     }
 
     @Test
@@ -163,6 +164,7 @@ public class MallJobsTest {
         mall.findViewById(R.id.ebussiness_bottombar_item_3).performClick();
         String text = AppHost.scrolledText(AppHost.settle(mall));
         assertTrue(text, text.contains("超值拼团") && text.contains("猪血丸子 2人拼") && text.contains("邵阳米粉 3人拼"));
+        assertTrue(text, AppHost.inWindow(mall, "邵阳米粉 3人拼") && AppHost.inWindow(mall, "去拼团")); // a group's card, its button
         Activity sale = AppHost.jump("81", ""); // the flash sales (秒杀): remind me of one not started yet
         AppHost.click(AppHost.withText(sale.getWindow().getDecorView(), "提醒我"));
         AppHost.settle(sale);
