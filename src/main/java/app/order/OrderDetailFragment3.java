@@ -890,7 +890,8 @@ public class OrderDetailFragment3 extends BaseFragment {
         binding.time.rlCountDown.setVisibility(View.VISIBLE);
         binding.hint.rootView.setVisibility(View.GONE);
 
-        String second = DateUtils.getRemainingTime(order.add_time);
+        // Pay within 15 minutes of the order time, as the sibling order details count it.
+        String second = DateUtils.remainingWithGrace(order.add_time);
         if (second.equals("false")) {
             timerExpired = true;
             binding.bottomBuyLayout.setVisibility(View.GONE);

@@ -161,6 +161,7 @@ public class FindJobsTest {
                 && text.contains("宝庆东路88号3栋201"));
         assertTrue(text, AppHost.onScreen(order, "确认订单") && AppHost.onScreen(order, "王小明")
                 && AppHost.onScreen(order, "邵阳猪血丸子") && AppHost.onScreen(order, "提交订单")); // title, address, goods and the bar on screen
+        assertTrue(text, AppHost.inWindow(order, "共1件,合计¥79.80") && AppHost.inWindow(order, "提交订单")); // the goods' total, the submit button
 
         order.findViewById(R.id.submit_tv).performClick();
         Activity placed = AppHost.settle(order);
@@ -170,6 +171,7 @@ public class FindJobsTest {
         assertEquals(OrderListDetailsActivity.class, placed.getClass());
         text = AppHost.screenText(placed);
         assertTrue(text, text.contains("CM7106") && text.contains("79.80元") && text.contains("宝庆东路88号3栋201"));
+        assertTrue(text, AppHost.inWindow(placed, "等待付款") && AppHost.inWindow(placed, "去付款")); // unpaid, with its pay button
 
         OrderListDetailsActivity.launcher(placed, "7105", "1001", 0); // a paid order to fetch at the shop
         Activity paid = AppHost.settle(placed);
@@ -228,6 +230,7 @@ public class FindJobsTest {
         text = AppHost.screenText(order);
         assertTrue(text, text.contains("武冈卤豆腐礼盒") && text.contains("合计¥49.90") && text.contains("宝庆东路88号3栋201"));
         assertTrue(text, AppHost.onScreen(order, "确认订单") && AppHost.onScreen(order, "武冈卤豆腐礼盒"));
+        assertTrue(text, AppHost.inWindow(order, "应付款¥49.90") && AppHost.inWindow(order, "提交订单")); // the price due, the submit button
         AppHost.click(AppHost.withText(order.getWindow().getDecorView(), "提交订单"));
         Activity placed = AppHost.settle(order);
         String stored = AppHost.records("gl_orders");
@@ -236,6 +239,8 @@ public class FindJobsTest {
         assertEquals(OrderListDetailsActivity.class, placed.getClass());
         text = AppHost.screenText(placed);
         assertTrue(text, text.contains("订单编号: GL") && text.contains("实付款 ¥49.90"));
+        assertTrue(text, AppHost.inWindow(placed, "等待付款") && AppHost.inWindow(placed, "实付款 ¥49.90")
+                && AppHost.inWindow(placed, "去付款")); // just placed: unpaid (not timed out), its amount and pay button
     }
 
     private static String fragmentText(FragmentActivity activity, Class<? extends Fragment> type) {
