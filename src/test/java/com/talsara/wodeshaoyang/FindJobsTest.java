@@ -59,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
  * FD-4: the "selected" mall mapping (nt 28), opened from the home, lists its products; its group item opens the group
  * detail with 立即参团, its name and price in view; tapping a product opens its detail, whose 商品 tab shows name, price and sales in view,
  * and adding it to the cart stores the signed-in user's cart line; buying it opens the order with the user's
- * address, and submitting stores it unpaid and opens its detail.
+ * address, and submitting stores it unpaid and opens its detail, waiting for payment with its pay button.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
