@@ -108,6 +108,7 @@ public class NewsJobsTest {
         input.findViewById(R.id.comment_send_btn).performClick();
         AppHost.settle(article);
         assertTrue(AppHost.screenText(article), AppHost.screenText(article).contains("晚上散步更方便了"));
+        assertTrue(AppHost.inWindow(article, "晚上散步更方便了") && AppHost.inWindow(article, "写评论...")); // the comment's row over the comment bar
         assertTrue(AppRunner.server.log().contains("all:submitnewscomments 500"));
 
         article.findViewById(R.id.news_comment_list_praise_tv).performClick();
