@@ -149,6 +149,7 @@ public class TakeawayJobsTest {
     public void takeawayHomeListsShops() throws Exception {
         Activity home = jump("12", "");
         assertTrue(AppHost.served().toString().contains("outshopindex 500"));
+        assertTrue(AppHost.screenText(home), AppHost.inWindow(home, "邵阳市政府")); // the address in the title bar
         String modules = AppHost.screenText(home); // categories, the home's shortcuts and its picture grid in view
         assertTrue(modules, modules.contains("美食") && modules.contains("早餐") && modules.contains("领券中心")
                 && modules.contains("牛肉米粉"));
