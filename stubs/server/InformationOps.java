@@ -77,13 +77,18 @@ final class InformationOps {
         if (Reply.OK.equals(r.flag) && r.msg != null && r.msg.isJsonObject() && c.arg("title", "").isEmpty()) {
             synchronized (c.store) {
                 JsonObject house = c.store.byId("houses", Store.text(r.msg.getAsJsonObject().get("id")));
-                String desc = c.arg("description", "");
                 if (house != null) {
-                    house.addProperty("title", desc.substring(0, Math.min(16, desc.length())));
+                    house.addProperty("title", titleOf(c, c.arg("description", "")));
                 }
             }
         }
         return r;
+    }
+
+    /** The listing's title as sent, or (a quick release sends none) the start of its description. */
+    private static String titleOf(Call c, String desc) {
+        String title = c.arg("title", "");
+        return title.isEmpty() ? desc.substring(0, Math.min(16, desc.length())) : title;
     }
 
     /** The collection that holds the listings of a charge type (6 cars, 7 used goods, else houses). */
@@ -222,8 +227,7 @@ final class InformationOps {
                     r.addProperty(k, 0); // a form without a location sends "": the list beans read numbers
                 }
             }
-            String title = c.arg("title", "");
-            r.addProperty("title", title.isEmpty() ? desc.substring(0, Math.min(16, desc.length())) : title);
+            r.addProperty("title", titleOf(c, desc));
             r.addProperty("content", desc);
             r.addProperty("contact", c.arg("link_man", ""));
             r.addProperty("modified_time", System.currentTimeMillis() / 1000);
