@@ -72,6 +72,8 @@ public class StartTest {
             picker.itemDecoration.getHeaderView(picker.binding.cityRecycler, 0).itemView
                     .findViewById(R.id.refresh_tv).performClick();
             AppHost.settle(picker);
+            // the located district's cell and the cities' rows lie in the window
+            assertTrue(AppHost.inWindow(picker, "新邵县") && AppHost.inWindow(picker, "大祥区"));
 
             Activity next = AppHost.launch("", ""); // the next start sends the place that was located (two exchanges)
             next = settleUntil(next, a -> ShadowDialog.getLatestDialog().isShowing());
