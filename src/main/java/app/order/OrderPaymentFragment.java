@@ -155,13 +155,14 @@ public class OrderPaymentFragment extends BaseBindingFragment {
         initInvoiceView(orderPayment);
         initCouponView(orderPayment);
         initBalanceView(orderPayment);
+        // bindPriceInfo's fixed 应付 comes first, so the price to pay set by the pay-way view stays.
+        bindPriceInfo();
         initPayWayView(orderPayment);
         // The reply fills the balance and default address. loadSuccess() in its handler ends the
         // loading() state begun above.
         getComOrderParam();
 
         initCommitBtnView();
-        bindPriceInfo();
 
         binding.ivClear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1123,6 +1124,14 @@ public class OrderPaymentFragment extends BaseBindingFragment {
     }
 
     public final void showPriceView(OrderPaymentEntity orderPayment, double realPay) {
+        if (orderPayment.getOrderProductEntity().getJfBuyType() == 1) {
+            binding.tvPayMoney.setText(NumberFormats.formatDisplayPrice(realPay + "") + UploadPaths.getPointsName());
+        } else {
+            if (realPay < 0) {
+                realPay = 0;
+            }
+            binding.tvPayMoney.setText(PriceFormatter.formatPrice(NumberFormats.formatTwoDecimals(realPay)));
+        }
     }
 
     //获取支付购物车所有支付商品的 支付金额

@@ -162,6 +162,7 @@ public class FindJobsTest {
         assertTrue(text, AppHost.onScreen(order, "确认订单") && AppHost.onScreen(order, "王小明")
                 && AppHost.onScreen(order, "邵阳猪血丸子") && AppHost.onScreen(order, "提交订单")); // title, address, goods and the bar on screen
         assertTrue(text, AppHost.inWindow(order, "共1件,合计¥79.80") && AppHost.inWindow(order, "提交订单")); // the goods' total, the submit button
+        assertTrue(text, AppHost.inWindow(order, "¥79.80")); // 应付 in the bottom bar
 
         order.findViewById(R.id.submit_tv).performClick();
         Activity placed = AppHost.settle(order);
