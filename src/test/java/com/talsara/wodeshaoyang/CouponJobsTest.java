@@ -212,7 +212,7 @@ public class CouponJobsTest {
         assertEquals(EbussinessGalvoLioActivity.class, vip.getClass());
         String text = AppHost.screenText(vip);
         assertTrue(text, text.contains("月卡会员") && text.contains("9.9") && text.contains("月4次"));
-        assertTrue(text, AppHost.inWindow(vip, "邵阳小王") && AppHost.inWindow(vip, "超级会员还未开通") && AppHost.inWindow(vip, "会员有效期："));
+        assertTrue(text, AppHost.inWindow(vip, "邵阳小王") && AppHost.inWindow(vip, "超级会员还未开通") && AppHost.inWindow(vip, "会员有效期：30天"));
         assertTrue(text, AppHost.inWindow(vip, "年卡会员") && AppHost.inWindow(vip, "开通")); // the second level's tab shares the row
         AppHost.tap(vip, "开通"); // the payment for the first-period price
         StringBuilder pay = new StringBuilder();
