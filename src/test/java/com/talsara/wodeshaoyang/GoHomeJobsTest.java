@@ -80,6 +80,7 @@ public class GoHomeJobsTest {
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("油烟机深度清洗") && text.contains("拆洗油网，深度除油"));
         assertTrue(text, AppHost.inWindow(page, "油烟机深度清洗") && AppHost.inWindow(page, "加入购物车"));
+        assertTrue(text, AppHost.inWindow(page, "折扣价为 158.0元") && AppHost.inWindow(page, "标准清洗")); // the price, 规格 with its spec
         AppHost.tap(page, "加入购物车");
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomeaddcart 500"));
         String cart = AppHost.records("gh_cart");
