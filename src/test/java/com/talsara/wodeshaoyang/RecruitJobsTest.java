@@ -68,6 +68,7 @@ public class RecruitJobsTest {
     public void jobHomeListsJobs() throws Exception {
         Activity main = LuckJobsTest.jump("43", "");
         assertEquals(RecruitMainNewActivity.class, main.getClass());
+        assertTrue(AppHost.screenText(main), AppHost.inWindow(main, "立即投递") && AppHost.inWindow(main, "在招职位")); // the featured job's row and the open-jobs strip
         String shown = AppHost.scrolledText(main);
         assertTrue(shown, shown.contains("门店销售顾问") && shown.contains("5000-8000元") && shown.contains("周末餐厅服务员"));
         assertTrue(shown, shown.contains("邵阳步步高商贸") && shown.contains("86次浏览"));
@@ -153,6 +154,7 @@ public class RecruitJobsTest {
         Activity own = AppHost.tap(posted, "周末餐厅服务员"); // the job's row opens its own details: numbers and actions on screen
         assertTrue(AppHost.screenText(own), AppHost.onScreen(own, "投递人数") && AppHost.onScreen(own, "40") && AppHost.onScreen(own, "暂停招聘")
                 && AppHost.onScreen(own, "长期 | 日结")); // the part-time job's term and settlement
+        assertTrue(AppHost.screenText(own), AppHost.inWindow(own, "暂停招聘")); // its action, white on the theme colour
         own.finish();
         LuckJobsTest.tapText(posted.getWindow().getDecorView(), "刷新");
         AppHost.settle(posted);
@@ -171,6 +173,7 @@ public class RecruitJobsTest {
         posted.finish(); // back on Mine: the company card is filled in and sent for certification
         Activity card = AppHost.tap(employer, "企业名片");
         assertEquals(RecruitBussinessCardInfoActivity.class, card.getClass());
+        assertTrue(AppHost.screenText(card), AppHost.inWindow(card, "公司名称") && AppHost.inWindow(card, "提交")); // a field's label and the submit
         ((EditText) card.findViewById(R.id.recruit_cetfinfo_company_name_edit)).setText("小明快餐店");
         card.findViewById(R.id.recruit_company_industry_edit).performClick();
         Dialog labels = ShadowDialog.getLatestDialog();
