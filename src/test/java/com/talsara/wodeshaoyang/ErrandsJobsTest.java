@@ -76,6 +76,7 @@ public class ErrandsJobsTest {
         Activity picker = AppHost.settle(page);
         assertEquals(CouponRunErrandsActivity.class, picker.getClass());
         assertTrue(AppHost.screenText(picker), !AppHost.screenText(picker).contains("到店满50减10"));
+        assertTrue(AppHost.screenText(picker), AppHost.inWindow(picker, "跑腿满5减3") && AppHost.inWindow(picker, "不使用优惠券")); // the coupon's name, the no-coupon choice
         AppHost.tap(picker, "跑腿满5减3");
         shadowOf(page).receiveResult(new Intent(page, CouponRunErrandsActivity.class),
                 shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
