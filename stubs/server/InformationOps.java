@@ -74,7 +74,7 @@ final class InformationOps {
      * description, as the other creates name theirs. */
     private static Reply createHouse(Call c, JsonObject spec) {
         Reply r = Engine.run(c, spec);
-        if (Reply.OK.equals(r.flag) && r.msg != null && r.msg.isJsonObject() && c.arg("title", "").isEmpty()) {
+        if (Reply.OK.equals(r.info) && r.msg != null && r.msg.isJsonObject() && c.arg("title", "").isEmpty()) {
             synchronized (c.store) {
                 JsonObject house = c.store.byId("houses", Store.text(r.msg.getAsJsonObject().get("id")));
                 if (house != null) {

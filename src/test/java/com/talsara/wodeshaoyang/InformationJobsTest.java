@@ -233,7 +233,7 @@ public class InformationJobsTest {
         AppHost.settle(mine);
         String shown = AppHost.screenText(mine);
         assertTrue(shown, shown.contains("邵阳县城两室一厅出租") && !shown.contains("双清区宝庆花园三室两厅出租"));
-        assertTrue(shown, AppHost.inWindow(mine, "邵阳县城两室一厅出租"));
+        assertTrue(shown, AppHost.inWindow(mine, "邵阳县城两室一厅出租") && AppHost.inWindow(mine, "城北一室一厅出租，近车站")); // the quick release named by its description
         rowOf(mine, "邵阳县城两室一厅出租").findViewById(R.id.refresh_tv).performClick();
         AppHost.settle(mine);
         assertEquals("信息已刷新", ShadowToast.getTextOfLatestToast());
