@@ -350,8 +350,11 @@ public class ForumJobsTest {
     public void voteForAPlayer() throws Exception {
         home();
         SignIn.asTestUser();
-        String contests = AppHost.scrolledText(jump("85", ""));
+        Activity list = jump("85", "");
+        String contests = AppHost.scrolledText(list);
         assertTrue(contests, contests.contains("2024邵阳最美街巷评选") && contests.contains("2023资江龙舟队人气榜"));
+        assertTrue(contests, AppHost.inWindow(list, "2024邵阳最美街巷评选") && AppHost.inWindow(list, "2024年05月01日-2037年06月30日")
+                && AppHost.inWindow(list, "2023资江龙舟队人气榜"));
 
         Activity contest = jump("85", "11");
         View vote = contest.findViewById(R.id.vote_detail_item_vbtn);
@@ -532,6 +535,7 @@ public class ForumJobsTest {
         assertEquals(ForumBlackListActivity.class, list.getClass());
         String blocked = AppHost.scrolledText(list);
         assertTrue(blocked, blocked.contains("资江边的李姐"));
+        assertTrue(blocked, AppHost.inWindow(list, "资江边的李姐") && AppHost.inWindow(list, "移除"));
     }
 
     /** FO-3: board 1 (nt 5) -> 发帖 -> a post with a camera photo; UploadImgService (started by the editor) uploads it, then the post is out on the board.
