@@ -99,7 +99,7 @@ public class EarningJobsTest {
 
     /** ER-1: the task hall's 任务大厅 tab lists the server's open tasks; tapping one joins it there and sharing it completes it;
      * a promotion task opened by its link (nt 71 with an id) loads from the server; sharing it first joins the task there,
-     * and a task the server marks for Moments only offers 朋友圈 alone. */
+     * and a task the server marks for Moments only offers 朋友圈 alone; a link to a task it does not have shows the failure and its retry. */
     @Test
     public void taskDetailJoinsTaskBeforeSharing() throws Exception {
         SignIn.asTestUser();
@@ -128,6 +128,12 @@ public class EarningJobsTest {
         String ways = AppHost.screenText(share); // a task shared to Moments only (battery_wxshare 1): no 微信好友
         assertTrue(ways, ways.contains("朋友圈") && !ways.contains("微信好友"));
         assertTrue(ways, AppHost.inWindow(share, "您的单次佣金预计收入为: ¥2.00") && AppHost.inWindow(share, "朋友圈"));
+
+        // a link to a task the server does not have: the page says its load failed and offers 重新加载
+        extras.putString("", "99");
+        Activity gone = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                BatteryTaskDetailsActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(extras)));
+        assertTrue(AppHost.screenText(gone), AppHost.inWindow(gone, "加载数据失败") && AppHost.inWindow(gone, "重新加载"));
     }
 
     /** ER-2: the bills (distribution page, 流水明细) list my income and my withdrawals from the server; the task hall's
@@ -300,7 +306,7 @@ public class EarningJobsTest {
 
     /** ER-4: the distribution page shows my commission from the server; "我的会员" lists the members of my team; the task
      * hall's 我的收益 ranks them by income; today's
-     * orders of the distribution load from the server. */
+     * orders of the distribution load from the server (none today: the page says there are none). */
     @Test
     public void distributionShowsCommissionAndMyTeam() throws Exception {
         SignIn.asTestUser();
@@ -339,6 +345,7 @@ public class EarningJobsTest {
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         assertTrue(AppHost.served().contains("all:gettodaydistributorder 500"));
         assertTrue(AppHost.screenText(today), !AppHost.screenText(today).contains("DS20261210"));
+        assertTrue(AppHost.screenText(today), AppHost.inWindow(today, "暂无数据")); // the empty list says so
     }
 
     /** HM-5: the H5 farm page's bridge calls (as the page makes them): the market, a prize code checked, then exchanged
