@@ -209,6 +209,7 @@ public class ErrandsJobsTest {
         Activity rate = AppHost.tap(done, "评价打赏");
         assertEquals(RunErrandsOrderEvaluationActivity.class, rate.getClass());
         assertTrue(AppHost.screenText(rate), AppHost.inWindow(rate, "北塔区新滩镇8号") && AppHost.inWindow(rate, "提交评价"));
+        assertTrue(AppHost.screenText(rate), AppHost.inWindow(rate, "骑手小刘")); // the runner being rated
         ((TextView) rate.findViewById(R.id.takeaway_sender_comment_edit)).setText("送得很快");
         rate.findViewById(R.id.btn_tv).performClick();
         AppHost.settle(rate);
