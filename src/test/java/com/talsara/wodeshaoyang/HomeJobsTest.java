@@ -142,6 +142,8 @@ public class HomeJobsTest {
         assertTrue(text, text.contains("跑腿") && !text.contains("付款码"));
         text = AppHost.scrolledText(home);
         assertTrue(text, text.contains("九成新自行车转让") && text.contains("双清区宝庆花园三室两厅出租") && text.contains("邵阳电子厂普工"));
+        AppHost.scrollTo(home, "邵阳宝庆电子有限公司"); // the rentals' and the jobs' rows, each on its own line
+        assertTrue(text, AppHost.inWindow(home, "1800元/月") && AppHost.inWindow(home, "4000-6000元") && AppHost.inWindow(home, "邵阳宝庆电子有限公司"));
         AppHost.click(AppHost.scrollTo(home, "宝庆中路这家米粉店值得一去")); // a post of its forum module
         Activity post = AppHost.settle(home);
         assertTrue(AppHost.screenText(post), post != home && AppHost.screenText(post).contains("牛肉码给得足"));

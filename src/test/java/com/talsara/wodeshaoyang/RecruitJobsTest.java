@@ -133,6 +133,7 @@ public class RecruitJobsTest {
         main = AppHost.settle(main);
         String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("王小明") && shown.contains("刷新简历"));
+        assertTrue(shown, AppHost.inWindow(main, "王小明") && AppHost.inWindow(main, "刷新简历")); // the resume's card and its action
         LuckJobsTest.tapText(main.getWindow().getDecorView(), "刷新简历");
         main = AppHost.settle(main);
         assertTrue(AppHost.screenText(main), AppHost.screenText(main).contains("简历已刷新"));

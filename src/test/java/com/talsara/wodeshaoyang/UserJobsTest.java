@@ -77,6 +77,7 @@ public class UserJobsTest {
         String shown = AppHost.screenText(main);
         assertTrue(shown, shown.contains("邵阳小王") && shown.contains("已签到3天"));
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:mycount 500"));
+        assertTrue(shown, AppHost.inWindow(main, "待付款") && AppHost.inWindow(main, "取消/退款")); // the order states, one row
 
         Activity tracks = AppHost.tap(main, "我的足迹"); // the browsing history: each day's date over its first row
         String seen = AppHost.screenText(tracks);
