@@ -273,6 +273,8 @@ public class ForumJobsTest {
         assertTrue(voted, voted.contains("共2个投票选项,共计10票") && voted.contains("今日已投"));
         choice = (View) AppHost.withText(poll.findViewById(R.id.forum_detail_vote_choices_txts), "猪血丸子粥").getParent();
         assertEquals("3", ((TextView) choice.findViewById(R.id.forum_detail_txtchoice_count)).getText().toString());
+        assertTrue(AppHost.inWindow(poll, "米粉") && AppHost.inWindow(poll, "猪血丸子粥")
+                && choice.findViewById(R.id.forum_detail_txtchoice_count).getTop() < choice.findViewById(R.id.forum_detail_txtchoice_title).getBottom());
         assertTrue(AppHost.records("bbs_vote_records"), AppHost.records("bbs_vote_records").contains("\"forumid\":\"100\",\"userid\":\"1001\""));
         String reopened = AppHost.scrolledText(jump("5", "100"));
         assertTrue(reopened, reopened.contains("共2个投票选项,共计10票") && reopened.contains("今日已投"));
@@ -413,8 +415,9 @@ public class ForumJobsTest {
         String focus = AppHost.records("talk_focus");
         assertTrue(focus, focus.contains("\"talk_id\":\"22\"") && focus.contains("\"userid\":\"1001\""));
 
-        String gone = AppHost.scrolledText(jump("34", "999"));
-        assertTrue(gone, gone.contains("话题不存在"));
+        Activity missing = jump("34", "999");
+        String gone = AppHost.scrolledText(missing);
+        assertTrue(gone, gone.contains("话题不存在") && AppHost.inWindow(missing, "话题不存在"));
     }
 
     /** FO-6: nt 16 (我的帖子) lists the signed-in user's own posts and not those of others; 我的回复 lists their replies. */
@@ -487,6 +490,7 @@ public class ForumJobsTest {
         confirm(form, end);
         form.findViewById(R.id.forum_publish_hd_cost_ly).performClick();
         Activity fees = AppHost.settle(form);
+        assertTrue(AppHost.screenText(fees), AppHost.inWindow(fees, "第1档次"));
         EditText fee = ((ListView) fees.findViewById(R.id.cost_list)).getChildAt(0).findViewById(R.id.forum_publish_cost_item_money);
         fee.requestFocus();
         fee.setText("20"); // kept as the field loses focus to 确定
