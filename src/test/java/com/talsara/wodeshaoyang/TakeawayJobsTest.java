@@ -138,6 +138,7 @@ public class TakeawayJobsTest {
         shop.findViewById(R.id.takeaway_shopmenu_bottommenu_ok).performClick();
         Activity checkout = AppHost.settle(shop);
         assertEquals(TakeAwayNewCommitOrderActivity.class, checkout.getClass());
+        assertTrue(AppHost.screenText(checkout), AppHost.inWindow(checkout, "邵阳市政府宝庆中路1号3栋")); // the suggestion's address
         AppHost.click(AppHost.withText(checkout.getWindow().getDecorView(), "使用该地址")); // use the suggested default address
         return AppHost.settle(checkout);
     }
@@ -377,6 +378,7 @@ public class TakeawayJobsTest {
         String shown = AppHost.screenText(invoices);
         assertTrue(shown, shown.contains("邵阳小王科技有限公司") && shown.contains("单位") && shown.contains("91430500MA4L000001")
                 && !shown.contains("李姐"));
+        assertTrue(shown, AppHost.inWindow(invoices, "单位") && AppHost.inWindow(invoices, "邵阳小王科技有限公司")); // the title's row
     }
 
     /** TA-5: paying that order with Alipay reaches the server; the payment is not completed and the order stays unpaid;
