@@ -404,6 +404,7 @@ public class MallJobsTest {
         tabs.getTabAt(1).view.performClick(); // the categories first: scrolling to its end would show the next one's
         String type = AppHost.screenText(AppHost.settle(mall));
         assertTrue(type, type.contains("新鲜水果") && type.contains("时令蔬菜"));
+        assertTrue(type, AppHost.inWindow(mall, "切换显示")); // the category's sort bar, one row under its shortcuts
         tabs.getTabAt(0).view.performClick();
         String text = AppHost.scrolledText(AppHost.settle(mall));
         assertTrue(text, text.contains("生鲜水果") && text.contains("新宁脐橙 5斤装") && text.contains("邵阳米粉（牛肉码）"));
@@ -412,6 +413,7 @@ public class MallJobsTest {
         for (int i = 0; i < 5 && !AppHost.screenText(mall).contains("\n1\n"); i++) AppHost.settle(mall); // the count can outlast a settle on a loaded machine
         String mine = AppHost.screenText(mall);
         assertTrue(mine, mine.contains("邵阳小王") && mine.contains("138****0001") && mine.contains("\n1\n"));
+        assertTrue(mine, AppHost.inWindow(mall, "邵阳小王") && AppHost.inWindow(mall, "我的订单") && AppHost.inWindow(mall, "待付款")); // the user in the header, then the order states
     }
 
     /** The text of a list's rows, scrolled through from top to bottom. */
