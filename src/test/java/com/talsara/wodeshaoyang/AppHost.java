@@ -13,6 +13,7 @@ import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -148,6 +149,13 @@ public class AppHost {
         STARTED.add(c);
         System.out.println("AppHost: started " + cls.getName());
         return c.get();
+    }
+
+    /** The activity's web page finishes loading, as on a phone (Robolectric's WebView finishes no page itself). */
+    static void pageLoads(Activity a, WebView page) throws Exception {
+        shadowOf(page).performSuccessfulPageLoadClientCallbacks();
+        page.loadUrl(shadowOf(page).getLastLoadedUrl());
+        settle(a);
     }
 
     /**

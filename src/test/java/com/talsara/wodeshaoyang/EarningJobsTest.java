@@ -120,7 +120,7 @@ public class EarningJobsTest {
         BatteryTaskDetailsActivity task = (BatteryTaskDetailsActivity) AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
                 BatteryTaskDetailsActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(extras)));
         assertEquals("转发邵阳美食节活动", task.taskBean.getName());
-        pageLoads(task); // the task page finishes: the loading view (加载中…) gives way to the page
+        AppHost.pageLoads(task, task.binding.takeawayWebView); // the task page finishes: the loading view (加载中…) gives way to the page
         assertEquals(View.GONE, task.findViewById(R.id.base_loadview).getVisibility());
         assertEquals(View.VISIBLE, task.binding.shareTv.getVisibility());
         assertTrue(AppHost.inWindow(task, "立即分享"));
@@ -136,14 +136,6 @@ public class EarningJobsTest {
         Activity gone = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
                 BatteryTaskDetailsActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(extras)));
         assertTrue(AppHost.screenText(gone), AppHost.inWindow(gone, "加载数据失败") && AppHost.inWindow(gone, "重新加载"));
-    }
-
-    /** The task's page finishes loading, as on a phone (Robolectric's WebView finishes no page itself). */
-    private static void pageLoads(BatteryTaskDetailsActivity task) throws Exception {
-        WebView page = task.binding.takeawayWebView;
-        shadowOf(page).performSuccessfulPageLoadClientCallbacks();
-        page.loadUrl(shadowOf(page).getLastLoadedUrl());
-        AppHost.settle(task);
     }
 
     /** ER-2: the bills (distribution page, 流水明细) list my income and my withdrawals from the server; the task hall's
@@ -173,7 +165,7 @@ public class EarningJobsTest {
         View row = (View) AppHost.withText(released.getWindow().getDecorView(), "邀请好友关注宝庆百货").getParent().getParent();
         row.findViewById(R.id.root_ll).performClick(); // the row's root_ll takes the tap
         BatteryTaskDetailsActivity mine = (BatteryTaskDetailsActivity) AppHost.settle(released);
-        pageLoads(mine);
+        AppHost.pageLoads(mine, mine.binding.takeawayWebView);
         assertEquals(View.GONE, mine.findViewById(R.id.base_loadview).getVisibility());
         assertTrue(AppHost.inWindow(mine, "结束任务(佣金不退还)")); // the button along the bottom
         AppHost.click(AppHost.withText(mine.getWindow().getDecorView(), "结束任务(佣金不退还)"));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -54,7 +53,7 @@ public class YellowPageJobsTest {
         home.findViewById(R.id.parent_layout).performClick();
         Activity detail = AppHost.settle(home);
         assertEquals(YellowPageDetailActivity.class, detail.getClass());
-        introLoads(detail); // the loading view ends and the banner shows the shop's picture
+        AppHost.pageLoads(detail, detail.findViewById(R.id.describe_collapstv)); // the loading view ends and the banner shows the shop's picture
         assertEquals(View.GONE, detail.findViewById(R.id.base_loadview).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.yellow_viewpager).getVisibility());
         String page = AppHost.screenText(detail);
@@ -100,19 +99,11 @@ public class YellowPageJobsTest {
         detail.finish(); // opened again, its menu shows the shop collected
         home.findViewById(R.id.parent_layout).performClick();
         Activity again = AppHost.settle(home);
-        introLoads(again);
+        AppHost.pageLoads(again, again.findViewById(R.id.describe_collapstv));
         assertTrue(AppHost.screenText(again), AppHost.screenText(again).contains("收藏 3")); // the server counts it
         again.findViewById(R.id.base_titlebar_right_main).performClick();
         AppHost.settle(again);
         assertTrue(AppHost.withText(shadowOf(app).getLatestPopupWindow().getContentView(), "取消收藏") != null);
-    }
-
-    /** The shop's introduction page finishes loading, as on a phone (Robolectric's WebView finishes no page itself). */
-    private static void introLoads(Activity detail) throws Exception {
-        WebView intro = detail.findViewById(R.id.describe_collapstv);
-        shadowOf(intro).performSuccessfulPageLoadClientCallbacks();
-        intro.loadUrl(shadowOf(intro).getLastLoadedUrl());
-        AppHost.settle(detail);
     }
 
     @Test
