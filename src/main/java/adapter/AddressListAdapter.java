@@ -50,8 +50,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
         //姓名图标
         String name = address.contact;
 
-        // When the contact is empty or null, neither the name icon nor the consignee text is set
-        // here.
+        // When the contact is empty or null, the name icon and the consignee text are cleared.
         if (!TextTimeUtils.isEmptyOrNull(name)) {
             // Only names of exactly two characters show whole in the round icon. Any other length
             // keeps just the first character, e.g. three characters → first one.
@@ -63,11 +62,16 @@ public class AddressListAdapter extends RecyclerView.Adapter {
             viewHolder.nameIconText.setText(name);
             viewHolder.consigneeText.setText(address.contact);
 
+        } else {
+            viewHolder.nameIconText.setText("");
+            viewHolder.consigneeText.setText("");
         }
         //手机号码
         if (!TextTimeUtils.isEmptyOrNull(address.mobile)) {
 
             viewHolder.phoneText.setText(PhoneUtils.maskPhone(address.mobile));
+        } else {
+            viewHolder.phoneText.setText("");
         }
         StringBuilder span1 = new StringBuilder();
         String flag = "";
