@@ -348,4 +348,8 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
     public void setOnSpecClickListener(View.OnClickListener onSpecClickListener) {
         this.onSpecClickListener = onSpecClickListener;
     }
+
+    public void setOnItemClickListener(View.OnClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
 }
