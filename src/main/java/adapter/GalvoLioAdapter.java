@@ -194,6 +194,7 @@ public class GalvoLioAdapter extends RecyclerView.Adapter {
     public class CouponReceiveViewHolder extends RecyclerView.ViewHolder {
         public View view;
         public VipCouponPager couponAdapter;
+        private Object boundCoupons;
         public TextView privilegeNumText;
         public TextView privilegeDesText;
         public LinearLayout balanceLayout;
@@ -207,14 +208,16 @@ public class GalvoLioAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * The pager is created once per holder with the list from the first bean. Later binds only
-         * call notifyDataChanged, so the pager keeps the list it was built with.
+         * The pager is created with the bean's coupon list and rebuilt when that list changes.
+         * Otherwise later binds only call notifyDataChanged.
          */
         public void initData(GalvoLioBean vipBean, int position) {
             if (null != vipBean && null != vipBean.couponSuper
                     && !vipBean.couponSuper.isEmpty()) {
-                if (null == couponAdapter) {
+                balanceLayout.setVisibility(View.VISIBLE);
+                if (null == couponAdapter || boundCoupons != vipBean.couponSuper) {
                     couponAdapter = new VipCouponPager(view, fragmentManager, vipBean.couponSuper);
+                    boundCoupons = vipBean.couponSuper;
                 } else {
                     couponAdapter.notifyDataChanged();
                 }
@@ -222,8 +225,7 @@ public class GalvoLioAdapter extends RecyclerView.Adapter {
                 privilegeNumText.setText(context.getString(R.string.vip_privilege, position));
                 privilegeDesText.setText(context.getString(R.string.vip_privilege_receive, vipBean.couponSuper.size(), vipBean.month));
             } else {
-                // Only the balance layout is hidden. Nothing in this method makes it visible again
-                // on a later bind that has coupons.
+                // Only the balance layout is hidden. A later bind that has coupons shows it again.
                 balanceLayout.setVisibility(View.GONE);
             }
 
@@ -255,12 +257,13 @@ public class GalvoLioAdapter extends RecyclerView.Adapter {
          */
         public void initData(GalvoLioBean vipBean, int position) {
             if (null != vipBean && null != vipBean.shopImg && !vipBean.shopImg.isEmpty()) {
+                view.setVisibility(View.VISIBLE);
                 shopAdapter = new ShopImageAdapter(shopGrid, vipBean.shopImg);
                 shopGrid.setAdapter(shopAdapter);
                 privilegeNumText.setText(context.getString(R.string.vip_privilege, position));
                 privilegeDesText.setText("会员优惠券与商家券同享");
             } else {
-                // The whole item view is hidden here. Nothing in this holder shows it again.
+                // The whole item view is hidden here. A later bind with shop images shows it again.
                 view.setVisibility(View.GONE);
             }
 
@@ -274,6 +277,7 @@ public class GalvoLioAdapter extends RecyclerView.Adapter {
     public class CouponBuyViewHolder extends RecyclerView.ViewHolder {
         public View view;
         public CouponLinePager couponAdapter;
+        private Object boundPackages;
         public TextView privilegeNumText;
         public TextView privilegeDesText;
         public LinearLayout buyLayout;
@@ -289,10 +293,12 @@ public class GalvoLioAdapter extends RecyclerView.Adapter {
         public void initData(GalvoLioBean vipBean, int position) {
             if (null != vipBean && null != vipBean.packages
                     && !vipBean.packages.isEmpty()) {
-                // The pager is built once and later binds only notify it, as in
-                // CouponReceiveViewHolder.
-                if (null == couponAdapter) {
+                // The pager is rebuilt when the package list changes and otherwise only notified,
+                // as in CouponReceiveViewHolder.
+                buyLayout.setVisibility(View.VISIBLE);
+                if (null == couponAdapter || boundPackages != vipBean.packages) {
                     couponAdapter = new CouponLinePager(view, fragmentManager, vipBean.packages, 3);
+                    boundPackages = vipBean.packages;
                 } else {
                     couponAdapter.notifyDataChanged();
                 }
