@@ -86,6 +86,9 @@ public class GoodActAdapter extends RecyclerView.Adapter {
             if (!TextTimeUtils.isEmptyOrNull(entity.getPicture())) {
                 viewHolder.image.setVisibility(View.VISIBLE);
                 imageLoader.loadImageAdaptive(viewHolder.image,entity.getPicture());
+            } else {
+                viewHolder.image.setImageDrawable(null);
+                viewHolder.image.setVisibility(View.GONE);
             }
             // 设置商品名称
             viewHolder.title.setText(entity.getTitle());  // 列表项需要显示出来的名字
