@@ -54,7 +54,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                     photoItem.setUrl(item);
                     photoItems.add(photoItem);
                 }
-                ActivityLauncher.showImagesWithFlag(context, photoItems, position, false);
+                ActivityLauncher.showImagesWithFlag(context, photoItems, position % imageUrls.length, false);
             }
         });
 
