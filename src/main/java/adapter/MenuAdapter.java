@@ -132,10 +132,12 @@ public class MenuAdapter extends BaseAdapter implements View.OnClickListener {
                 holder.icon.setImageDrawable(drawable);
             } else {
                 holder.defaultIconLayout.setVisibility(View.VISIBLE);
-                // The fallback shows the title's first character. An empty title leaves the
-                // recycled text unchanged.
+                // The fallback shows the title's first character. An empty title clears the
+                // recycled text.
                 if (item.getTitle() != null && item.getTitle().length() > 0)
                     holder.defaultText.setText(item.getTitle().substring(0, 1));
+                else
+                    holder.defaultText.setText("");
             }
         }
 
