@@ -82,7 +82,7 @@ public class OrderDetailAdapter extends BaseAdapter
         TextView additionItemAttrTv = (TextView) ViewHolderUtils.findCachedView(view, R.id.addition_item_attr);
 
         costPriceTv.getPaint().setAntiAlias(true);
-        costPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        costPriceTv.getPaint().setFlags(costPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Reset on every bind so a recycled row shows no original price unless this item sets one.
         costPriceTv.setText("");
         // Colour is reset for the same reason: convertView may carry state from another row.
@@ -94,6 +94,7 @@ public class OrderDetailAdapter extends BaseAdapter
         if (entity.goods_id == 0)
         {
             itemPriceTv.setText(formatMoney("" + entity.goods_price));
+            buyNum.setText("");
         } else
         {
             buyNum.setText("×" + entity.goods_number);
