@@ -1095,6 +1095,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
         holder.takeGoodsAddressTv.setVisibility(View.VISIBLE);
         holder.pickupAddressTv.setVisibility(View.VISIBLE);
         holder.delStatusIv.setVisibility(View.GONE);
+        holder.uniTakeawayLayout.setVisibility(View.GONE);
         // runOrderType outside 1 to 3 leaves buyShopNameTv with the previous row's text.
         switch (order.runOrderType) {
             case 1:
@@ -1379,6 +1380,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
         private void initData(OrderAllListBean order, int position) {
             // setOperationLayout expects buyType as mapped by mapOrderStatus, not raw ebbuyType.
             int buyType = OrderStatusHelper.mapOrderStatus(order.ebbuyType);
+            countOrderNumTv.setTag(position);
             setOperationLayout(order, operationBtn1, operationBtn2, operationBtn3, operationBtn4, buyType);
         }
     }
@@ -1633,6 +1635,9 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
         holder.pickupAddressTv.setVisibility(View.GONE);
         holder.delStatusIv.setVisibility(View.GONE);
         cancelHolderTimer(holder);
+        holder.btn1Tv.setTextColor(themeColor);
+        setBtnBgDrawable(holder.btn1Tv, DrawableFactory.createRoundDrawable(0, halfPx, themeColor, 0, 0,
+                onePx, onePx, onePx, onePx));
         if (order.orderStatus == 1) {   //待付款
             holder.statusTv.setText("");
         } else if (order.orderStatus == 2) { //待发货
@@ -2087,7 +2092,8 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
     private void startCountdown(NormalOrderHolder holder, int position, OrderAllListBean order) {
         // Starts the pay-by countdown on btn1Tv for an unpaid delivery order. It runs only when
         // DateUtils.daysUntil(addTime) is zero or less and getTimeCha reports time left. Otherwise
-        // the button keeps the text it already has and no timer is registered.
+        // the button shows the plain pay label and no timer is registered.
+        holder.btn1Tv.setText("去支付");
         String id = order.orderid;
         if (DateUtils.daysUntil(order.addTime) <=  0) {   //判断支付有效时间
             if (getTimeCha(order.addTime).equals("false")) {   //不做处理，不显示倒计时
