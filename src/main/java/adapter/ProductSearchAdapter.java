@@ -288,7 +288,7 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
             costPriceText = itemView.findViewById(R.id.shop_costprice_tv);
             descText = itemView.findViewById(R.id.takeaway_shopmenu_item_des);
             costPriceText.getPaint().setAntiAlias(true);
-            costPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            costPriceText.getPaint().setFlags(costPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             buyNumberText = itemView.findViewById(R.id.tv_buy_number);
             addMoreText = itemView.findViewById(R.id.takeaway_shopmenu_listcontent_add_more_layout);
