@@ -104,8 +104,10 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter {
 		if (tipType > 0) {
 			viewHolder.getRobIcon().setVisibility(View.VISIBLE);
 			viewHolder.getOriginalPriceText().setVisibility(View.GONE);
-		} else
+		} else {
 			viewHolder.getRobIcon().setVisibility(View.GONE);
+			viewHolder.getOriginalPriceText().setVisibility(View.VISIBLE);
+		}
 		
 	}
 
