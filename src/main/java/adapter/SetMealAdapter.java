@@ -96,9 +96,11 @@ public class SetMealAdapter extends RecyclerView.Adapter {
 
         holder.priceText.setText(spannableString);
         holder.numText.setText("x" + setMealProdEntity.pro_num);
-        // With an empty name the view keeps whatever text it already had.
+        // With an empty name the view is cleared.
         if (!TextTimeUtils.isEmptyOrNull(setMealProdEntity.name)) {
             holder.nameText.setText(setMealProdEntity.name);
+        } else {
+            holder.nameText.setText("");
         }
          StringBuilder builder=new StringBuilder();
         // pn1 "Size"/n1 "Large" plus pn2 "Spice"/n2 "Mild" gives "Size:Large Spice:Mild". With
