@@ -90,7 +90,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
-        View itemView = inflater.inflate(R.layout.uni_supermarket_item_shop, null);
+        View itemView = inflater.inflate(R.layout.uni_supermarket_item_shop, viewGroup, false);
         ShopViewHolder viewHolder = new ShopViewHolder(itemView);
         return viewHolder;
     }
