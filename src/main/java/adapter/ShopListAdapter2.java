@@ -136,6 +136,7 @@ public class ShopListAdapter2 extends RecyclerView.Adapter implements View.OnCli
             });
             // Scroll handling lets the user open the shop by dragging the product strip past its
             // end.
+            holder.productList.clearOnScrollListeners();
             holder.productList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -205,6 +206,8 @@ public class ShopListAdapter2 extends RecyclerView.Adapter implements View.OnCli
         }
         if (!TextTimeUtils.isEmptyOrNull(outShop.name)) {
             holder.nameText.setText(outShop.name);
+        } else {
+            holder.nameText.setText("");
         }
         // 新店开业
         if (RecentTimestampChecker.isRecent(outShop.created)) {
