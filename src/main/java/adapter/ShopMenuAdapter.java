@@ -163,6 +163,8 @@ public class ShopMenuAdapter extends RecyclerView.Adapter implements HeaderAdapt
 
                 if (!TextHelper.isEmptyOrNull(couponBean.name)) {
                     couponHolder.couponNameText.setText(couponBean.name);
+                } else {
+                    couponHolder.couponNameText.setText("");
                 }
                 couponHolder.couponNumText.setText(Html.fromHtml(
                         context.getResources().getString(R.string.takeaway_coupons_packet_num, couponBean.count + "")));
