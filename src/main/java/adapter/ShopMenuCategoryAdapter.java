@@ -129,6 +129,7 @@ public class ShopMenuCategoryAdapter extends RecyclerView.Adapter {
                 CenteredImageSpan span = new CenteredImageSpan(drawable);
                 spannableString.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 categoryViewHolder.nameText.setText(spannableString);
+                categoryViewHolder.nameText.setCompoundDrawables(null,null,null,null);
 
             } else if (bean.isCoupons()) {
                 Drawable mipmap = context.getDrawable(R.mipmap.takeaway_categroy_coupon_img);
