@@ -151,7 +151,8 @@ public class ShoppeTypeAdapter extends BaseAdapter implements View.OnClickListen
             pcture_txt_layout.setVisibility(View.VISIBLE);
             imageLoader.loadImageAdaptive(head_pic_iv, item.getPic());
             item_title_tv.setText(item.getTitle());
-            // When count data is present it replaces the description text.
+            // When count data covers the tile's type it replaces the description text.
+            item_desc_tv.setText(item.getDescp());
             if (null != countData) {
                 setCountText(item, item_desc_tv);
             } else {
