@@ -38,13 +38,15 @@ public class StoreServiceAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The checks are independent ifs, not else-ifs, so a key matching none of them leaves the
-     * row's text and icon as they were.
+     * The checks are independent ifs, not else-ifs; the row is cleared first, so a key matching
+     * none of them leaves the row's text and icon empty.
      */
     public void bindService(ServiceViewHolder holder, int position) {
         // The cast requires every list element to be a String; anything else throws
         // ClassCastException here.
         String item = (String) items.get(position);
+        holder.label.setText("");
+        holder.icon.setBackgroundResource(0);
         // 是否支持开发票
         if ("invoice".equals(item)) {
             holder.label.setText("可开发票");
