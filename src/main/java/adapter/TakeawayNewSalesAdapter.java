@@ -78,7 +78,7 @@ public class TakeawayNewSalesAdapter extends BaseAdapter {
         payUnitTextView.setText(PriceFormatter.getCurrencySymbol());
         //中间画横线
         costPriceTextView.getPaint().setAntiAlias(true);
-        costPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        costPriceTextView.getPaint().setFlags(costPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         costPriceTextView.setText("");
         // Every element of items must be a UniTakeAwayNewSalesEntity.
         UniTakeAwayNewSalesEntity item = (UniTakeAwayNewSalesEntity) items.get(position);
