@@ -181,9 +181,11 @@ public class TakeawayShopAdapter2 extends RecyclerView.Adapter implements View.O
 			holder.sendTypeFlag.setVisibility(View.GONE);
 		
 
-		// An empty name leaves the text view unchanged.
+		// An empty name clears the text view.
 		if (!TextTimeUtils.isEmptyOrNull(shop.name)) {
 			holder.nameText.setText(shop.name);
+		} else {
+			holder.nameText.setText("");
 		}
 		
 		// 新店标识
