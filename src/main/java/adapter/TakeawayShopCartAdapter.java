@@ -141,7 +141,7 @@ public class TakeawayShopCartAdapter extends BaseListAdapter {
                         int noDiscountCount = shopCart.getShopCarCount() - mStockNum;
                         currentPrice = NumberFormats.add2(NumberFormats.multiply5(mStockNum, shopCart.getDicountPrice()), NumberFormats.multiply4(noDiscountCount, shopCart.getProdPrice()));
                         originPrice = NumberFormats.multiply4(shopCart.getShopCarCount(), shopCart.getProdPrice());
-                        mShopCartCount = noDiscountCount;
+                        mShopCartCount = mStockNum;
                     }
 
                     if (shopCart.getMoreFlag() == UniTakeawayProductType.HalfPrice.getValue() && mShopCartCount > 0) {
@@ -216,6 +216,8 @@ public class TakeawayShopCartAdapter extends BaseListAdapter {
         // its space.
         if (TextTimeUtils.isEmptyOrNull(shopCart.getProdId())) {
             countLayout.setVisibility(View.INVISIBLE);
+            itemPriceYuan.setVisibility(View.VISIBLE);
+            itemIv.setAlpha(1f);
             itemName.setTextColor(mCxt.getResources().getColor(R.color.gray_23));
             itemName.setText(shopCart.getProdName());
 
@@ -245,6 +247,8 @@ public class TakeawayShopCartAdapter extends BaseListAdapter {
                     } else {
                         expiredGoodsLL.setVisibility(View.VISIBLE);
                     }
+                } else if (mPosition == 0) {
+                    expiredGoodsLL.setVisibility(View.VISIBLE);
                 }
 
                 itemIv.setAlpha(0.5f);
