@@ -90,7 +90,7 @@ public class TakeawaySubProductAdapter extends BaseAdapter {
         TextView payUnitTextView = (TextView) ViewHolderUtils.findCachedView(row, R.id.cope_money_unit_tv);
         //中间画横线
         costPriceTextView.getPaint().setAntiAlias(true);
-        costPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        costPriceTextView.getPaint().setFlags(costPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Cleared first so a recycled row shows no struck-through price when costPriceT stays 0 or
         // the item has no detail data.
         costPriceTextView.setText("");
@@ -133,6 +133,7 @@ public class TakeawaySubProductAdapter extends BaseAdapter {
                 costPriceTextView.setText(formatPrice(costPriceT + ""));
             }
         } else {///普通商品(不存在详情信息)
+            countTextView.setText("");
             priceTextView.setText(formatPrice(item.goods_price+""));
         }
         //商品名称标识
