@@ -84,10 +84,10 @@ public class ForumRewardTipAdapter extends BaseListAdapter {
                         if (clickListener != null)
                             clickListener.onItemClick(v);
                         ForumRewardMoneyEntity item = (ForumRewardMoneyEntity) v.getTag();
-                        // Options are matched by value, not identity, so every option sharing the
-                        // clicked value becomes checked.
+                        // Options are matched by identity, not value, so only the clicked option
+                        // becomes checked.
                         for (ForumRewardMoneyEntity tipOption : (List<ForumRewardMoneyEntity>) (List) getDatas()) {
-                            if (item.getValue() == tipOption.getValue())
+                            if (item == tipOption)
                                 tipOption.setIscheck(true);
                             else
                                 tipOption.setIscheck(false);
