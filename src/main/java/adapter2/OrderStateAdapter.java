@@ -114,9 +114,9 @@ public class OrderStateAdapter extends BaseAdapter {
             float mapWidth = 550 * NavigationBarUtils.getScreenWidth(context) / 1080f;
             mapView.getLayoutParams().width = (int) mapWidth;
             mapView.getLayoutParams().height = (int) mapHeight;
-            // Only the first map view bound while map is null supplies the TencentMap. Every later
-            // bind reuses that same instance.
-            if (map == null) {
+            // Each map view supplies its own TencentMap, which is configured when it is first
+            // bound after another map view.
+            if (map != mapView.getMap()) {
                 map = mapView.getMap();
                 map.setOnMapClickListener(new TencentMap.OnMapClickListener() {
                     @Override
@@ -149,6 +149,7 @@ public class OrderStateAdapter extends BaseAdapter {
                         .draggable(false);
                 map.moveCamera(update);
 
+                map.clear();
                 map.addMarker(options);
             }
         }
