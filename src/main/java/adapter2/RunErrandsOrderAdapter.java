@@ -228,6 +228,7 @@ public class RunErrandsOrderAdapter extends RecyclerView.Adapter<RunErrandsOrder
         // 如果该订单是美团或饿了么的订单并且已经有退款状态
         if ((bean.getOrderFrom() == 4 || bean.getOrderFrom() == 5) && bean.getTorderStatus() != 0) {
             holder.orderStateTv.setTextColor(context.getResources().getColor(R.color.base_txt_three_color));
+            cancelTimer(holder);
 
             // 申诉中
             if (bean.getTorderStatus() == 1) {
@@ -478,6 +479,8 @@ public class RunErrandsOrderAdapter extends RecyclerView.Adapter<RunErrandsOrder
         // 暂存订单，只有删除操作
         else if (bean.getOrderStatus() == 100) {
             holder.orderStateTv.setText("暂存订单");
+            holder.orderStateTv.setTextColor(context.getResources().getColor(R.color.base_txt_three_color));
+            cancelTimer(holder);
             holder.button1Tv.setVisibility(View.GONE);
             holder.button2Tv.setText(context.getString(R.string.runerrands_order_del));
             holder.button2Tv.setVisibility(View.VISIBLE);
@@ -594,6 +597,7 @@ public class RunErrandsOrderAdapter extends RecyclerView.Adapter<RunErrandsOrder
         // countdown applies. Any other non-numeric result would make Long.parseLong below throw.
         String rm = DateUtils.remainingSeconds(bean.getTime, bean.getCountdown());
         if (rm.equals("false")) { // 返回"false"时不生成定时器
+            cancelTimer(holder);
             return;
         }
         final String orderId = bean.getOrderId();
