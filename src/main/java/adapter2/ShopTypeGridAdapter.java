@@ -94,9 +94,9 @@ public class ShopTypeGridAdapter extends BaseAdapter {
         if (entity.ischeck) {
             holder.nameText.setTextColor(context.getResources().getColor(R.color.black));; // 黑色文字
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setCornerRadius(4f);// 四个角的弧度
+            gradientDrawable.setCornerRadius(cornerRadius);// 四个角的弧度
             // 设置边框
-            gradientDrawable.setStroke(2, Color.parseColor("#FE8100"));
+            gradientDrawable.setStroke(strokeWidth, Color.parseColor("#FE8100"));
             // 设置背景色
             gradientDrawable.setColor(Color.parseColor("#ffffff"));
             holder.container.setBackground(gradientDrawable);
