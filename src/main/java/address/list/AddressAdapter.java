@@ -74,10 +74,15 @@ public class AddressAdapter extends RecyclerView.Adapter {
                 vh.iconNameView.setText(name.substring(0, 1));
             }
             vh.consigneeView.setText(data.contact);
+        } else {
+            vh.iconNameView.setText("");
+            vh.consigneeView.setText("");
         }
         if (!(TextTimeUtils.isEmptyOrNull(data.mobile))) {
             String mobile = data.mobile;
             vh.phoneView.setText(PhoneUtils.maskPhone(mobile));
+        } else {
+            vh.phoneView.setText("");
         }
         StringBuilder address = new StringBuilder();
         address.append(AddressFormatter.formatFullAddress(data));
