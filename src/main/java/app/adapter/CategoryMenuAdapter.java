@@ -123,7 +123,7 @@ public class CategoryMenuAdapter extends BaseAdapter implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		AppFindProductCategotyEntity.ProductCategotySub subMenu = (AppFindProductCategotyEntity.ProductCategotySub) v.getTag(R.id.selected_view);
-		if (!subMenu.isMore()) {
+		if (visibleItems.size() == 9 && allItems.size() > 9 && subMenu == visibleItems.get(8) && !subMenu.isMore()) {
 			// 点击更多
 			showAll();
 			
