@@ -209,6 +209,8 @@ public class MerchantAdapter extends RecyclerView.Adapter {
             // that is not a number.
             String distance = AppHelper.formatGeoDistance(userLongitude, userLatitude, Double.valueOf(bean.longitude), Double.valueOf(bean.latitude));
             holder.distanceText.setText(distance);
+        } else {
+            holder.distanceText.setText("");
         }
         //isclose: 1暂停营业2休息，其他为正常营业
         if (bean.isclose == 1) {
@@ -287,7 +289,7 @@ public class MerchantAdapter extends RecyclerView.Adapter {
         holder.ratingBar.setRating(score);
 
         //最终有几条flag显示
-        if (holder.reduceLayout.getVisibility() == View.GONE && holder.giveLayout.getVisibility() == View.GONE && holder.reduceLayout.getVisibility() == View.GONE) {
+        if (holder.reduceLayout.getVisibility() == View.GONE && holder.giveLayout.getVisibility() == View.GONE && holder.backLayout.getVisibility() == View.GONE && holder.startSendLayout.getVisibility() == View.GONE) {
             holder.dashLine.setVisibility(View.GONE);
             holder.flagListLayout.setVisibility(View.GONE);
         } else {
