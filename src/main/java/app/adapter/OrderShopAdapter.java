@@ -87,10 +87,12 @@ public class OrderShopAdapter extends BaseAdapter {
         }
         discuss.setVisibility(View.GONE);
 
-        // Gift items do not set the attribute text.
+        // Gift items show no attribute text.
         if (entity.getIsGive() == 0) {
             //满赠不显属性
             tvAttr.setText(entity.getAttrStr());
+        } else {
+            tvAttr.setText("");
         }
         //店铺名称
         StringBuilder builder = new StringBuilder();
