@@ -90,6 +90,8 @@ public class OrderShopNewAdapter extends BaseAdapter {
         if (entity.getIsGive() == 0) {
             //满赠不显属性
             tvAttr.setText(entity.getAttrStr());
+        } else {
+            tvAttr.setText("");
         }
         //店铺名称
         StringBuilder builder = new StringBuilder();
