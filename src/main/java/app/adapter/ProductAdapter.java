@@ -29,6 +29,7 @@ import com.talsara.wodeshaoyang.data.find.ReturnEntity;
 import com.talsara.wodeshaoyang.enums.ProductModeType;
 import com.talsara.wodeshaoyang.view.IGridView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.banner.BalanceAdView;
@@ -373,10 +374,10 @@ public class ProductAdapter extends RecyclerView.Adapter {
 		public void initData(ProductIndexEntity entity) {
 			if (shortCutScroller == null) {
 				if (entity != null && entity.getDataObject() instanceof List) {
-					List products = (List) entity.getDataObject();
+					List products = new ArrayList((List) entity.getDataObject());
 					if (products != null && products.size() > 0) {
-						// The first entry is removed from the entity's own list, not from a copy,
-						// and the remaining entries are handed to the pager. This happens only
+						// The first entry is removed from a copy, leaving the entity's own list
+						// intact, and the remaining entries are handed to the pager. This happens only
 						// while this holder has no pager yet; after that, binds just call refresh.
 						products.remove(0);
 						shortCutScroller = new ShopCategoryPager(shortCutView,
@@ -1479,6 +1480,8 @@ public class ProductAdapter extends RecyclerView.Adapter {
 							Double.valueOf(merchant.latitude));
 
 					distanceText.setText(distance);
+				} else {
+					distanceText.setText("");
 				}
 				// Zero or negative values hide the field instead of showing a zero price.
 				if (merchant.percost > 0) {
