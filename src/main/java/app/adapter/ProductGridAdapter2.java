@@ -99,6 +99,9 @@ public class ProductGridAdapter2 extends BaseAdapter {
 			productPrice = NumberFormats.formatDisplayPrice(String.valueOf(((TakeawayShopProdBean) items.get(position)).getC()));
 		}
 		holder.priceView.setText(SpanFormatter.prefixedSpan(context, productPrice, 9, 10));
+		if (((TakeawayShopProdBean) items.get(position)).getMoreFlag() == TakeawayProductType.MoreBuy.getSortOrder()) { // 多件购
+			holder.priceView.append(" " + ((TakeawayShopProdBean) items.get(position)).getMoreCount() + "份起购");
+		}
 		return convertView;
 	}
 	
