@@ -591,6 +591,8 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
                     double toLatitude = Double.valueOf(bean.latitude);
                     String distanceViewStr = AppHelper.formatGeoDistance(longitude,latitude,toLongitude,toLatitude);
                     distance.setText(distanceViewStr);
+                } else {
+                    distance.setText("");
                 }
 
                 // Chips are rebuilt from scratch on each bind. A null tag list hides the row with
