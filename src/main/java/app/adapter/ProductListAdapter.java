@@ -243,7 +243,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < item.tag.size(); i++) {
                 TextView flag = new TextView(context);
                 LinearLayout.LayoutParams flagLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                if (i != item.tag.size()) {
+                if (i != item.tag.size() - 1) {
                     flagLp.rightMargin = 5;
                 }
                 flag.setText(item.tag.get(i).getN());
@@ -320,6 +320,8 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             String distance = AppHelper.formatGeoDistance(this.longitude, this.latitude,
                     Double.valueOf(item.longitude), Double.valueOf(item.latitude));
             newHolder.distanceText.setText(distance);
+        } else {
+            newHolder.distanceText.setText("");
         }
 
         //标志块
@@ -329,7 +331,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < item.tag.size(); i++) {
                 TextView flag = new TextView(context);
                 LinearLayout.LayoutParams flagLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                if (i != item.tag.size()) {
+                if (i != item.tag.size() - 1) {
                     flagLp.rightMargin = 5;
                 }
                 flag.setText(item.tag.get(i).getN());
