@@ -353,6 +353,8 @@ public class ProductListAdapter3 extends RecyclerView.Adapter {
                 if (!TextTimeUtils.isEmptyOrNull(entity.longitude) && !TextTimeUtils.isEmptyOrNull(entity.latitude))
                     distanceView.setText(AppHelper.formatGeoDistance(longitude,
                             latitude, Double.valueOf(entity.longitude), Double.valueOf(entity.latitude)));
+                else
+                    distanceView.setText("");
 
                 if(entity.tag != null){
 
@@ -378,7 +380,7 @@ public class ProductListAdapter3 extends RecyclerView.Adapter {
                             // becomes "#FF5000". A malformed value makes parseColor throw
                             // IllegalArgumentException.
                             GradientDrawable drawable = (GradientDrawable) flagTv
-                                    .getBackground();
+                                    .getBackground().mutate();
                             drawable.setColor(Color.parseColor("#"
                                     + entity.tag.get(i).getB()));
                         }
