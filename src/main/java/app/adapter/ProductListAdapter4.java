@@ -39,8 +39,8 @@ public class ProductListAdapter4 extends BaseAdapter implements View.OnClickList
 		this.context = context;
         this.layoutMode = layoutMode;
         this.imageHeight = imageHeight;
-        // Computed only here as imageHeight plus 25dp. For example, 300px at density 2.0 gives
-        // 350px. setImageHeight does not update it.
+        // Computed as imageHeight plus 25dp. For example, 300px at density 2.0 gives
+        // 350px. setImageHeight updates it as well.
         this.rootLayoutHeight = imageHeight + NavigationBarUtils.dpToPx(context, 25.0F);
         inflater = LayoutInflater.from(this.context);
 	}
@@ -50,10 +50,11 @@ public class ProductListAdapter4 extends BaseAdapter implements View.OnClickList
     }
 
 	/**
-	 * Only affects rows bound afterwards. rootLayoutHeight keeps its old value.
+	 * Only affects rows bound afterwards. rootLayoutHeight is recomputed as well.
 	 */
 	public void setImageHeight(int imageHeight) {
 		this.imageHeight = imageHeight;
+		this.rootLayoutHeight = imageHeight + NavigationBarUtils.dpToPx(context, 25.0F);
 	}
 
 	@Override
