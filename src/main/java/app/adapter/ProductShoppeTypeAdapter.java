@@ -169,6 +169,7 @@ public class ProductShoppeTypeAdapter extends BaseAdapter implements View.OnClic
             // When counts are available, the listed mapping types show a count instead of the
             // description.
             if (countEntity != null) {
+                descView.setText(linkEntity.getDescp());
                 bindCountText(linkEntity, descView);
             } else {
                 descView.setText(linkEntity.getDescp());
