@@ -92,6 +92,8 @@ public class ProductTypeMenuAdapter extends  RecyclerView.Adapter<RecyclerView.V
                         // missing image.
                         if (typeEntity.getTitle().length() > 0)
                             itemHolder.defaultIconText.setText(typeEntity.getTitle().substring(0, 1));
+                        else
+                            itemHolder.defaultIconText.setText("");
                     }
                     // Titles that are empty or longer than 4 characters use 10dp text. All others
                     // use 12dp.
