@@ -208,6 +208,8 @@ public class ShopProductListAdapter extends RecyclerView.Adapter {
         if (!TextTimeUtils.isEmptyOrNull(prod.longitude) && !TextTimeUtils.isEmptyOrNull(prod.latitude)) {
             String content = AppHelper.formatGeoDistance(userLatitude, userLongitude, Double.valueOf(prod.longitude), Double.valueOf(prod.latitude));
             viewHolder.distanceView.setText(content);
+        } else {
+            viewHolder.distanceView.setText("");
         }
 
         if (prod.tag != null) {
@@ -222,7 +224,7 @@ public class ShopProductListAdapter extends RecyclerView.Adapter {
                 LinearLayout.LayoutParams paddingLeftFlagLP = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                if (itemIndex != prod.tag.size()) {
+                if (itemIndex != prod.tag.size() - 1) {
                     // This margin is 5 raw pixels, not dp.
                     paddingLeftFlagLP.rightMargin = 5;
                 }
@@ -235,7 +237,7 @@ public class ShopProductListAdapter extends RecyclerView.Adapter {
 
                 if (!TextTimeUtils.isEmptyOrNull(prod.tag.get(itemIndex).getB())) {
 
-                    ((GradientDrawable) textView.getBackground()).setColor(Color.parseColor("#" + prod.tag.get(itemIndex).getB()));
+                    ((GradientDrawable) textView.getBackground().mutate()).setColor(Color.parseColor("#" + prod.tag.get(itemIndex).getB()));
                 }
 
                 // Text is white unless the tag supplies its own color.
