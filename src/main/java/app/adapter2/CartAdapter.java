@@ -269,8 +269,8 @@ public class CartAdapter extends BaseAdapter {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            // Text of one character or less leaves myCount unchanged and calls no listener.
-            if (editable.length() > 1 && item != null) {
+            // Empty text sets myCount to 1; every change calls the listener.
+            if (item != null) {
 
                 String str = editable.toString();
 
@@ -325,7 +325,8 @@ public class CartAdapter extends BaseAdapter {
         @Override
         public void onClick(View view) {
 
-            int myCount = Integer.parseInt(countEdit.getText().toString().trim());
+            String text = countEdit.getText().toString().trim();
+            int myCount = TextUtils.isEmpty(text) ? item.myCount : Integer.parseInt(text);
 
             // Add stops at leftCount when max_count is 0 or above leftCount, else at max_count.
             // Reduce never goes below 1.
