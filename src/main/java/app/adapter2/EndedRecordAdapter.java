@@ -125,6 +125,16 @@ public class EndedRecordAdapter extends RecyclerView.Adapter implements View.OnC
             // Color.parseColor throws IllegalArgumentException for any other form.
             endedHolder.userInfoView.setColor(Color.parseColor("#"+selcted.lc));
             endedHolder.userInfoView.setMedalPicture(selcted.medal_pic);
+        } else {
+            endedHolder.winnerNumberText.setText("");
+            endedHolder.buyNumberText.setText("");
+            endedHolder.openTimeText.setText("");
+            endedHolder.winnerHeaderImage.setImageDrawable(null);
+            endedHolder.winnerHeaderImage.setTag(R.id.selected_view, null);
+            endedHolder.userInfoView.nameText.setTag(R.id.selected_view, null);
+            endedHolder.userInfoView.nameText.setOnClickListener(null);
+            endedHolder.winnerHeaderImage.setOnClickListener(null);
+            endedHolder.userInfoView.setNickNameTv("");
         }
         // Position tags let the shared item and look listeners find the tapped row.
         endedHolder.parentLayout.setTag(position);
