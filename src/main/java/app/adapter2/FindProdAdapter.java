@@ -155,7 +155,7 @@ public class FindProdAdapter extends RecyclerView.Adapter< FindProdAdapter.ProdV
             for (int i = 0; i < item.tag.size(); i++) {
                 TextView label = new TextView(context);
                 FlowLayout.FlowLayoutParams lp = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, holder.binding.labelFl.getLayoutParams().height);
-                if (i != item.tag.size()) {
+                if (i != item.tag.size() - 1) {
                     lp.rightMargin = NavigationBarUtils.dpToPx(context, 2);
                 }
                 label.setText(item.tag.get(i).getN());
