@@ -68,8 +68,10 @@ public class ForumImageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.csl_forum_gridview_item, null);
             // The size is applied only on inflation, so recycled views keep their first size.
-            convertView.setLayoutParams(new AbsListView.LayoutParams(itemSize.getFirst(),
-                    itemSize.getSecond()));
+            if (itemSize != null) {
+                convertView.setLayoutParams(new AbsListView.LayoutParams(itemSize.getFirst(),
+                        itemSize.getSecond()));
+            }
         }
         LoadingImgView imageView = (LoadingImgView) ViewHolderUtils.findCachedView(convertView, R.id.forum_grid_item_img);
         TextView tvAllImg = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.forum_all_img_tv);
@@ -88,8 +90,10 @@ public class ForumImageAdapter extends BaseAdapter {
         imageLoader.loadImageInto(context, imageView, (String) items.get(position), itemSize == null ? 0 : itemSize.getFirst(), itemSize == null ? 0 : itemSize.getSecond(), imageLoader.getPlaceholder(),
                 imageLoader.getPlaceholder());
 
-        imageView.setLayoutParams(new RelativeLayout.LayoutParams(itemSize.getFirst(), itemSize
-                .getSecond()));
+        if (itemSize != null) {
+            imageView.setLayoutParams(new RelativeLayout.LayoutParams(itemSize.getFirst(), itemSize
+                    .getSecond()));
+        }
         imageView.setBackground(context.getResources().getDrawable(
                 R.drawable.shape_gray_square_bg));
         // The empty listener makes the layout clickable, so taps are consumed by the cell and do
