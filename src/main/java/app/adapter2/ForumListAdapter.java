@@ -573,7 +573,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
     }
 
     public final SpannableString highlightText(String subText, String alltext) {
-        SpannableString s = new SpannableString(alltext);
+        SpannableString s = new SpannableString(alltext == null ? "" : alltext);
         // Either string being empty returns the text without any colouring.
         if (TextTimeUtils.isEmptyOrNull(subText) || TextTimeUtils.isEmptyOrNull(alltext)) {
             return s;
@@ -920,7 +920,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
         int indexString = 0;
         // Each search advances past the end of the previous match, so matches never overlap.
         // Example: title "abcabc" with keyword "bc" colours [1,3) and [4,6).
-        while (title.indexOf(keyword2, indexString) != -1) {
+        while (!TextTimeUtils.isEmptyOrNull(keyword2) && title.indexOf(keyword2, indexString) != -1) {
             spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.red)), title.indexOf(keyword2, indexString), title.indexOf(keyword2, indexString) + keyword2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             indexString = title.indexOf(keyword2, indexString) + keyword2.length();
         }
@@ -1087,11 +1087,12 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
         // index forever and the loop would never end.
         if (!TextTimeUtils.isEmptyOrNull(keyword2) && !TextTimeUtils.isEmptyOrNull(bean.title)) {
             int indexString = 0;
+            int titleStart = sb.length() - bean.title.length();
             while (bean.title.indexOf(keyword2, indexString) != -1) {
-                // These offsets are positions found in bean.title, not in the whole built string.
+                // Positions found in bean.title are shifted by the markers in front of it.
                 spannable.setSpan(new ForegroundColorSpan(context.getColor(R.color.red)),
-                        bean.title.indexOf(keyword2, indexString),
-                        bean.title.indexOf(keyword2, indexString) + keyword2.length(),
+                        titleStart + bean.title.indexOf(keyword2, indexString),
+                        titleStart + bean.title.indexOf(keyword2, indexString) + keyword2.length(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 indexString = bean.title.indexOf(keyword2, indexString) + keyword2.length();
             }
@@ -2037,6 +2038,8 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             if (bean.commissionRate > 0) {
                 String shopReturn = NumberFormats.formatTwoDecimalsDown(NumberFormats.multiply6(0.01, NumberFormats.multiply6(bean.commissionRate, actualPrice)));
                 shareText.setText("分享赚" + PriceFormatter.formatPriceDisplay(shopReturn));
+            } else {
+                shareText.setText("分享赚");
             }
 
             //设置数据到跳转
@@ -2366,10 +2369,11 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                 int i3 = i2 + "[#recom]".length();
                 if (!TextTimeUtils.isEmptyOrNull(getKeyword(ForumListAdapter.this)) && !TextTimeUtils.isEmptyOrNull(bean.getTitle())) {
                     int start = 0;
+                    int titleStart = sb.length() - bean.getTitle().length();
                     while (bean.getTitle().indexOf(getKeyword(ForumListAdapter.this), start) != -1) {
                         spannableString.setSpan(new ForegroundColorSpan(getContext(ForumListAdapter.this).getColor(R.color.red)),
-                                bean.getTitle().indexOf(getKeyword(ForumListAdapter.this), start),
-                                bean.getTitle().indexOf(getKeyword(ForumListAdapter.this), start) + getKeyword(ForumListAdapter.this).length(),
+                                titleStart + bean.getTitle().indexOf(getKeyword(ForumListAdapter.this), start),
+                                titleStart + bean.getTitle().indexOf(getKeyword(ForumListAdapter.this), start) + getKeyword(ForumListAdapter.this).length(),
                                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         start = bean.getTitle().indexOf(getKeyword(ForumListAdapter.this), start) + getKeyword(ForumListAdapter.this).length();
                     }
@@ -2392,6 +2396,8 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                         start = bean.getTitle().indexOf(getKeyword(ForumListAdapter.this), start) + getKeyword(ForumListAdapter.this).length();
                     }
                     titleText.setText(etHintTitle);
+                } else {
+                    titleText.setText(bean.getTitle());
                 }
             }
         }
@@ -2703,6 +2709,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
 
                 callLayout.setTag(bean);
                 addressText.setText(bean.getAddress());
+                addressText.setVisibility(View.VISIBLE);
             } else {
                 addressText.setVisibility(View.GONE);
                 distanceText.setVisibility(View.GONE);
@@ -2975,7 +2982,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                 int picMax = NavigationBarUtils.getScreenWidth(ForumListAdapter.getContext(ForumListAdapter.this)) - NavigationBarUtils.dpToPx(ForumListAdapter.getContext(ForumListAdapter.this), 20.0F);
                 IntPair imageSize = BitmapUtils2.calcImageSize(bean.image[0], ForumListAdapter.getContext(ForumListAdapter.this));
                 if (null == imageSize || imageSize.getSecond() <= 0 || imageSize.getFirst() <= 0) {
-                    episodePicture.getLayoutParams().height = (int) (((float) picMax) * imageSize.getSecond() / imageSize.getFirst());
+                    episodePicture.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     episodePicture.getLayoutParams().width = picMax;
                 } else {
                     episodePicture.getLayoutParams().width = imageSize.getFirst();
@@ -2989,7 +2996,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                 if (null != imageSize && imageSize.getSecond() > 0 && imageSize.getFirst() > 0) {
                     ImageLoader.getInstance().loadImageSized(episodePicture, bean.image[0], imageSize.getFirst(), imageSize.getSecond());
                 } else {
-                    ImageLoader.getInstance().loadImageSized(episodePicture, bean.image[0], picMax, (int) (((float) picMax) * imageSize.getSecond() / imageSize.getFirst()));
+                    ImageLoader.getInstance().loadImageAdaptive(episodePicture, bean.image[0]);
                 }
 
             }
@@ -3096,8 +3103,12 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             }
             rootLayout.setTag(news);
             ForumVideoParameterEntity parameterEntity = ForumUtils.parseVideoParameters(news.video);
-            DateUtils.formatDuration(parameterEntity.getVideoTime());
-            videoTimeTv.setText(DateUtils.formatDuration(parameterEntity.getVideoTime()));
+            if (null != parameterEntity) {
+                DateUtils.formatDuration(parameterEntity.getVideoTime());
+                videoTimeTv.setText(DateUtils.formatDuration(parameterEntity.getVideoTime()));
+            } else {
+                videoTimeTv.setText(null);
+            }
             // The first image is loaded only when the array is non-null and non-empty.
             if(news.image!=null&&news.image.length>0){
                 ImageLoader.getInstance().loadImageAdaptive(videoImage,news.image[0]);
@@ -3215,6 +3226,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             }else if(bbsListBean.bbs_type==2){
                 stringBuilder.append("[#vote]");
             }
+            int titleStart = stringBuilder.length();
             if(!TextTimeUtils.isEmptyOrNull(bbsListBean.title)){
                 stringBuilder.append(bbsListBean.title);
             }else{
@@ -3316,7 +3328,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                 while (index != -1) {
                     spannableString.setSpan(new ForegroundColorSpan(
                             ForumListAdapter.getContext(ForumListAdapter.this).getColor(R.color.red)),
-                            bbsListBean.title.indexOf(ForumListAdapter.getKeyword2(ForumListAdapter.this),startPos), bbsListBean.title.indexOf(ForumListAdapter.getKeyword2(ForumListAdapter.this),startPos) + ForumListAdapter.getKeyword2(ForumListAdapter.this).length(),
+                            titleStart + bbsListBean.title.indexOf(ForumListAdapter.getKeyword2(ForumListAdapter.this),startPos), titleStart + bbsListBean.title.indexOf(ForumListAdapter.getKeyword2(ForumListAdapter.this),startPos) + ForumListAdapter.getKeyword2(ForumListAdapter.this).length(),
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);      // 设置高亮样式
 
                     // Searching resumes just after the previous match, so matches never overlap.
@@ -3351,7 +3363,6 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             // setTitleSpans, called near the end of bindBbs, replaces this text with the
             // badge-decorated version.
             titleTv.setText(item.title);
-            Linkify.addLinks(titleTv, Linkify.ALL);
 
             sendTimeTv.setText(DateUtils.getRelativeTime(item.creation_time));
 
@@ -3513,6 +3524,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
 
             // 设置标题的各种状态
             setTitleSpans(item, titleTv);
+            Linkify.addLinks(titleTv, Linkify.ALL);
 
             String zanCountText = ForumListAdapter.getContext(ForumListAdapter.this).getString(R.string.forum_zan_desc, String.valueOf(item.good_count));
             zanCountTv.setText(zanCountText);
@@ -3760,9 +3772,11 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                         videoCover.setVisibility(View.GONE);
                         ImageLoader.getInstance().loadImageAdaptive(videoBackground, imagsEntity.pic);
                     }
-                    // The click handler below reads the cover URL from this tag. It is set only
-                    // when the post has at least one image.
+                    // The click handler below reads the cover URL from this tag. It is cleared
+                    // when the post has no image.
                     videoLayout.setTag(imagsEntity.pic);
+                } else {
+                    videoLayout.setTag(null);
                 }
                 videoLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -4029,6 +4043,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             // With no title, the view is hidden here only for type 1 posts that are neither top
             // nor recommended. The length check further down settles the final visibility in every
             // case.
+            int titleStart = builder.length();
             if (!TextTimeUtils.isEmptyOrNull(item.title)) {
                 builder.append(item.title);
             } else if (item.bbs_type == 1 && (item.isTop != 1 && item.recommend != 1)) {
@@ -4165,8 +4180,8 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                 while (item.title.indexOf(ForumListAdapter.getKeyword(ForumListAdapter.this), last) != -1) {
 
                     text.setSpan(new ForegroundColorSpan(ForumListAdapter.getContext(ForumListAdapter.this).getColor(R.color.red)),
-                            item.title.indexOf(ForumListAdapter.getKeyword(ForumListAdapter.this), last),
-                            item.title.indexOf(ForumListAdapter.getKeyword(ForumListAdapter.this), last) + ForumListAdapter.getKeyword(ForumListAdapter.this).length(),
+                            titleStart + item.title.indexOf(ForumListAdapter.getKeyword(ForumListAdapter.this), last),
+                            titleStart + item.title.indexOf(ForumListAdapter.getKeyword(ForumListAdapter.this), last) + ForumListAdapter.getKeyword(ForumListAdapter.this).length(),
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     last = item.title.indexOf(ForumListAdapter.getKeyword(ForumListAdapter.this), last) + ForumListAdapter.getKeyword(ForumListAdapter.this).length();
                 }
@@ -4425,14 +4440,14 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                 endTimeText.setText(endTime + "截止");
             }
             List<ForumVoteChoicesEntity> voteChoices = item.vote_choices;
+            // All three choice rows are hidden before the loop so that rows shown for an
+            // earlier item with more choices do not stay visible after recycling. The loop
+            // then shows one row per choice, and cases past index 2 do nothing. With two
+            // choices, rows 1 and 2 end up visible and row 3 stays gone.
+            player1Text.setVisibility(View.GONE);
+            player2Text.setVisibility(View.GONE);
+            player3Text.setVisibility(View.GONE);
             if (voteChoices != null && !voteChoices.isEmpty()) {
-                // All three choice rows are hidden before the loop so that rows shown for an
-                // earlier item with more choices do not stay visible after recycling. The loop
-                // then shows one row per choice, and cases past index 2 do nothing. With two
-                // choices, rows 1 and 2 end up visible and row 3 stays gone.
-                player1Text.setVisibility(View.GONE);
-                player2Text.setVisibility(View.GONE);
-                player3Text.setVisibility(View.GONE);
                 // Only the first three choices are shown
                 for (int i = 0; i < item.vote_choices.size(); i++) {
                     switch (i) {
