@@ -507,6 +507,9 @@ public class ForumPostAdapter extends BaseAdapter {
                 holder.oneImageView.setOnClickListener(new SingleImageClickListener(bean, 0));
 
                 appConfig.loadImageAdaptive(holder.oneImageView, imagEntity.thbpic);
+            } else {
+                holder.oneImageView.setVisibility(View.GONE);
+                holder.pictureGrid.setVisibility(View.GONE);
             }
         } else {//帖子不是附带图片的
             holder.oneImageView.setVisibility(View.GONE);
