@@ -97,7 +97,7 @@ public class GroupPurchaseAdapter extends BaseAdapter implements View.OnClickLis
         imageLoader.loadImageAdaptive(holder.productImage, curItem.middle_image);
         holder.titleView.setText(curItem.name);
         // The original price is struck through. setFlags replaces the paint's whole flag set.
-        holder.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.priceView.getPaint().setFlags(holder.priceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         String str = PriceFormatter.formatPrice(ForumUtils.trimLargeNumberString(curItem.price));
 
         holder.priceView.setText(str);
