@@ -65,11 +65,12 @@ public class MineTabBadgeAdapter extends BaseListAdapter implements View.OnClick
             imgUrl.setVisibility(View.INVISIBLE);
         }
 
-        // Both branches pass num, so the badge gets num whatever showLabel is.
-        if(bean.showLabel && bean.num > 0){
+        // The badge shows num only when showLabel is set (a negative num, as the shop attention
+        // tab's -1, draws a dot); otherwise it is cleared.
+        if(bean.showLabel){
             bd.e(bean.num);
         }else {
-            bd.e(bean.num);
+            bd.e(0);
         }
         mineGv.setTag(R.id.selected_item, bean);
         // onClick parses this tag with Integer.parseInt, so it must print as a plain integer.
