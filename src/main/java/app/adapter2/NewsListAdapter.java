@@ -305,7 +305,7 @@ public class NewsListAdapter extends BaseAdapter {
             videoOption.withRotateWithSystem(true);
             videoOption.withShowFullAnimation(false);
             videoOption.withNeedLockFull(true);
-            videoOption.withPlayPosition(getAdapterPosition());
+            videoOption.withPlayPosition(position);
             videoOption.withVideoAllCallBack(new AbstractVideoStateListener() {
                 @Override
                 public void onEnterFullscreen(String s, Object... objects) {
