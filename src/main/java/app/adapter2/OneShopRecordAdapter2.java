@@ -94,6 +94,7 @@ public class OneShopRecordAdapter2 extends RecyclerView.Adapter {
                     // 只有正在投资的才允许增加
                     holder.statusText.setTag(position);
                     holder.statusText.setText("追加");
+                    holder.statusText.setVisibility(View.VISIBLE);
                 }
                 else {
                     // 隐藏追加按钮
@@ -102,6 +103,7 @@ public class OneShopRecordAdapter2 extends RecyclerView.Adapter {
                 break;
             case 1:
                 holder.statusText.setText("揭晓中");
+                holder.statusText.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
