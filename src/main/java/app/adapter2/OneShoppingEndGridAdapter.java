@@ -31,8 +31,8 @@ import app.util2.TextTimeUtils;
 public class OneShoppingEndGridAdapter extends BaseListAdapter implements View.OnClickListener {
     private ImageLoader imageLoader = ImageLoader.getInstance();
     /**
-     * Maps each item key to its CountDownTimer2. shownKeys holds the keys already bound since the
-     * last refreshData.
+     * Maps each item key to its CountDownTimer2. shownKeys maps each key bound since the last
+     * refreshData to the TextView its timer currently writes into.
      */
     private HashMap timers = new HashMap();
     private IntPair itemSize;
@@ -86,6 +86,14 @@ public class OneShoppingEndGridAdapter extends BaseListAdapter implements View.O
         ImageView item_img = (ImageView) holder.findView(R.id.end_image);
         TextView item_name = (TextView) holder.findView(R.id.end_title);
         TextView item_time = (TextView) holder.findView(R.id.end_time);
+        Object oldKey = item_time.getTag();
+        if (oldKey != null && shownKeys.get(oldKey) == item_time) {
+            CountDownTimer2 oldTimer = (CountDownTimer2) timers.get(oldKey);
+            if (oldTimer != null) {
+                oldTimer.setTimeView(null);
+            }
+            shownKeys.remove(oldKey);
+        }
 
         item_name.setText(item.getName());
         long leftTime = 0;
@@ -104,9 +112,8 @@ public class OneShoppingEndGridAdapter extends BaseListAdapter implements View.O
             }
         } else {
             String key = item.getId() + "_" + item.getTerm_id();
-            // Only the first bind of a key after refreshData attaches its timer to the TextView.
-            // Later binds of the same key skip this block.
-            if (!shownKeys.containsKey(key)) {
+            // Attaches the key's timer to this TextView unless it is already attached here.
+            if (shownKeys.get(key) != item_time) {
                 item_time.setTag(key);
                 CountDownTimer2 countDownTimer = (CountDownTimer2) timers.get(key);
                 if (countDownTimer != null) {
@@ -117,7 +124,7 @@ public class OneShoppingEndGridAdapter extends BaseListAdapter implements View.O
                         // A finished timer is replaced by a fresh one started from the current
                         // leftTime.
                         if (countDownTimer.isFinished()) {
-                            countDownTimer = new CountDownTimer2(leftTime, 10, key);
+                            countDownTimer = new CountDownTimer2(leftTime * 1000, 10, key);
                             countDownTimer.start();
                             timers.put(key, countDownTimer);
                         }
@@ -129,7 +136,7 @@ public class OneShoppingEndGridAdapter extends BaseListAdapter implements View.O
                 }
             }
 
-            shownKeys.put(key, key);
+            shownKeys.put(key, item_time);
         }
 
         item_img.getLayoutParams().width = itemSize.getFirst();
