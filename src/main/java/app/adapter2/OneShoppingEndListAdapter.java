@@ -39,6 +39,8 @@ public class OneShoppingEndListAdapter extends RecyclerView.Adapter {
     private List items;
     private IntPair itemSize;
     private HashMap timers = new HashMap();
+    private int timerType;
+    private CountDownTimer2.OnFinishListener timerFinishListener;
 
     public OneShoppingEndListAdapter(Context context, List items) {
         this.context = context;
@@ -62,6 +64,8 @@ public class OneShoppingEndListAdapter extends RecyclerView.Adapter {
      * and finish listener are attached to each timer started here.
      */
     public void startTimers(List items, int type, CountDownTimer2.OnFinishListener listener) {
+        timerType = type;
+        timerFinishListener = listener;
         if (items != null) {
             Iterator it = items.iterator();
             while (it.hasNext()) {
@@ -92,6 +96,7 @@ public class OneShoppingEndListAdapter extends RecyclerView.Adapter {
         String key = item.getId() + "_" + item.getTerm_id();
         // Every row's time view is tagged with its item key, whatever the status.
         holder.timeText.setTag(key);
+        holder.parentLayout.setTag(null);
         if (item.getStatus() != null && "1".equals(item.getStatus())) {
             holder.timeLayout.setVisibility(View.VISIBLE);
             holder.endedLayout.setVisibility(View.GONE);
@@ -109,7 +114,8 @@ public class OneShoppingEndListAdapter extends RecyclerView.Adapter {
                     // A finished timer is replaced by a fresh one started from the current
                     // left_time.
                     if (countDownTimer.isFinished()) {
-                        countDownTimer = new CountDownTimer2(Long.parseLong(item.getLeft_time()), 10, key);
+                        countDownTimer = new CountDownTimer2(Long.parseLong(item.getLeft_time()) * 1000, 10, key, timerType);
+                        countDownTimer.setFinishListener(timerFinishListener);
                         countDownTimer.start();
                         timers.put(key, countDownTimer);
                     }
@@ -119,7 +125,7 @@ public class OneShoppingEndListAdapter extends RecyclerView.Adapter {
                 holder.iconImage.setImageResource(R.mipmap.one_shopping_ending_icon);
                 holder.timeText.setText("正在揭晓...");
             }
-        } else if (item.getStatus().equals("3")) {
+        } else if ("3".equals(item.getStatus())) {
             holder.timeLayout.setVisibility(View.VISIBLE);
             holder.endedLayout.setVisibility(View.GONE);
             holder.iconImage.setImageResource(R.mipmap.one_shopping_ending_icon);
