@@ -119,6 +119,8 @@ public class OrderGoodsAdapter extends BaseAdapter {
                 }
             }
             tv_attribute.setText(attributeNames.toString());
+        } else {
+            tv_attribute.setText("");
         }
         StringBuilder sb = new StringBuilder();
         if (sub.is_give != 0) {
