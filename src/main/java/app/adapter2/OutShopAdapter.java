@@ -188,7 +188,9 @@ public class OutShopAdapter extends RecyclerView.Adapter {
 
             // When bit value 2 is set in icpFlag, the delivery icon and text are both hidden,
             // whatever the bean says.
-            if ((BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() & 2) != 0) {
+            HomeResultBean homeResult = BaseApplication.getInstance().getHomeResult();
+            if (homeResult != null && homeResult.getAbout() != null
+                    && (homeResult.getAbout().getIcpFlag() & 2) != 0) {
                 sendTypeFlagView.setVisibility(View.GONE);
                 sendTypeView.setVisibility(View.GONE);
             } else {
@@ -291,6 +293,8 @@ public class OutShopAdapter extends RecyclerView.Adapter {
                             AppHelper.formatGeoDistance(longitude, latitude,
                                     Double.parseDouble(entity.getLongitude()),
                                     Double.parseDouble(entity.getLatitude())));
+                } else {
+                    sendTimeView.setText(entity.getTransitTime() + "分钟");
                 }
             }
 
