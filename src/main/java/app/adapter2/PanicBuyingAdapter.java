@@ -87,7 +87,7 @@ public class PanicBuyingAdapter extends RecyclerView.Adapter{
         holder.progressBar.setProgress(item.getSale_count());
 
         // The strike-through marks this as the original price, shown next to the panic price.
-        holder.priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.priceText.getPaint().setFlags(holder.priceText.getPaint().getFlags()|Paint.STRIKE_THRU_TEXT_FLAG);
         holder.priceText.setText(PriceFormatter.formatPrice(ForumUtils.trimLargeNumberString(item.getPrice())));
 
         // A jfbuy_type of 1 shows a points amount from jfcount. Any other value shows
