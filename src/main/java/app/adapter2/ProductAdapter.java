@@ -368,7 +368,7 @@ public class ProductAdapter extends RecyclerView.Adapter{
             for (int i=0;i<prod.tag.size();i++) {
                 TextView textView = new TextView(context);
                 FlowLayout.FlowLayoutParams ll = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, holder.flagLayout.getLayoutParams().height);
-                if (i!=prod.tag.size()) {
+                if (i!=prod.tag.size()-1) {
                     ll.rightMargin= NavigationBarUtils.dpToPx(context, 2);
                 }
                 textView.setText(prod.tag.get(i).getN());
