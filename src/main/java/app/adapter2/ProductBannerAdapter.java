@@ -73,7 +73,7 @@ public class ProductBannerAdapter extends PagerAdapter {
         FindProdListBean item = (FindProdListBean) this.products.get(position);
         View itemView = null;
         // Reuses the view stored at this index if there is one; otherwise inflates a new one.
-        if (this.cachedViews.size() <= position) {
+        if (this.cachedViews.size() <= position || this.cachedViews.get(position) == null) {
             itemView = LayoutInflater.from(this.context).inflate(R.layout.home_grouppurchase_vitem,null);
         } else {
             itemView = this.cachedViews.get(position);
@@ -98,7 +98,7 @@ public class ProductBannerAdapter extends PagerAdapter {
 
         titleText.setText(item.name);
         shareText.setText(PriceFormatter.formatPrice(ForumUtils.trimLargeNumberString(item.price)));
-        shareText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        shareText.getPaint().setFlags(shareText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         priceText.setText(SpanFormatter.buildPriceSpanWithCents(context,item.discount_price,15,10,10));
 
         int salecount= item.sale_count;
@@ -130,7 +130,10 @@ public class ProductBannerAdapter extends PagerAdapter {
 
         // Example: 30 sold of 120 reads 已售(30)/总共(120).
         percentText.setText("已售("+salecount+")/总共("+total+")");
-        this.cachedViews.add(itemView);
+        while (this.cachedViews.size() <= position) {
+            this.cachedViews.add(null);
+        }
+        this.cachedViews.set(position, itemView);
 
         // The click handler reads the product back from this tag to open its detail page.
         itemView.setTag(item);
