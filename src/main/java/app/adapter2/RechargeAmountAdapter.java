@@ -63,15 +63,21 @@ public class RechargeAmountAdapter extends BaseAdapter {
         }
         final EditText inputEt = (EditText) ViewHolderUtils.findCachedView(view, R.id.input_money_et);
         final InputMoneyEntity entity = (InputMoneyEntity) items.get(position);
+        TextWatcher oldWatcher = (TextWatcher) inputEt.getTag(R.id.input_money_et);
+        if (oldWatcher != null) {
+            inputEt.removeTextChangedListener(oldWatcher);
+            inputEt.setTag(R.id.input_money_et, null);
+        }
         // Status 0 is a fixed amount, shown as text with input disabled through TYPE_NULL. Any
         // other status allows number entry and shows the amount only as a hint.
         if (entity.status == 0) {
             inputEt.setText(entity.money);
             inputEt.setInputType(InputType.TYPE_NULL);
         } else {
+            inputEt.setText("");
             inputEt.setHint(entity.money);
             inputEt.setInputType(InputType.TYPE_CLASS_NUMBER);
-            inputEt.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -90,7 +96,9 @@ public class RechargeAmountAdapter extends BaseAdapter {
                     }
                     amountChangeListener.onPositionChanged(position);
                 }
-            });
+            };
+            inputEt.addTextChangedListener(watcher);
+            inputEt.setTag(R.id.input_money_et, watcher);
         }
         inputEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
