@@ -239,7 +239,7 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
                         // anything that is not a valid 6- or 8-digit value. The cast relies on
                         // shop_send_flag_shape inflating to a GradientDrawable.
                         if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getLabel().get(i)).b)) {
-                            GradientDrawable drawable = (GradientDrawable) tagView.getBackground();
+                            GradientDrawable drawable = (GradientDrawable) tagView.getBackground().mutate();
                             drawable.setColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getLabel().get(i)).b));
                         }
                         // White is the default text color and is replaced only when textColor is
@@ -274,7 +274,7 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
                     tagView.setGravity(Gravity.CENTER);
                     tagView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     tagView.setMaxLines(1);
-                    GradientDrawable drawable = (GradientDrawable) tagView.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) tagView.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#0CC368"));
                     tagView.setTextColor(context.getResources().getColor(android.R.color.white));
                     // Converts 10dp to px and back, then sets the size in the default sp unit.
@@ -300,7 +300,7 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
                         tagView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tagView.setMaxLines(1);
                         if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).b)) {
-                            GradientDrawable drawable = (GradientDrawable) tagView.getBackground();
+                            GradientDrawable drawable = (GradientDrawable) tagView.getBackground().mutate();
                             drawable.setColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).b));
                         }
                         tagView.setTextColor(context.getResources().getColor(android.R.color.white));
@@ -444,7 +444,7 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
                     tagView.setGravity(Gravity.CENTER);
                     tagView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     tagView.setMaxLines(1);
-                    GradientDrawable drawable = (GradientDrawable) tagView.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) tagView.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#0CC368"));
                     tagView.setTextColor(context.getResources().getColor(android.R.color.white));
                     tagView.setTextSize(NavigationBarUtils.pxToDp(context, NavigationBarUtils.dpToPx(context, 10.0F)));
@@ -465,7 +465,7 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
                         tagView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tagView.setMaxLines(1);
                         if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).b)) {
-                            GradientDrawable drawable = (GradientDrawable) tagView.getBackground();
+                            GradientDrawable drawable = (GradientDrawable) tagView.getBackground().mutate();
                             drawable.setColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).b));
                         }
                         tagView.setTextColor(context.getResources().getColor(android.R.color.white));
