@@ -73,6 +73,8 @@ public class RedpacketListAdapter extends RecyclerView.Adapter {
         // Relative time is shown only when a get time is present.
         if(!TextTimeUtils.isEmptyOrNull(item.getGet_time())) {
             holder.timeTv.setText(TextTimeUtils.formatRelativeTime(item.getGet_time()));
+        } else {
+            holder.timeTv.setText("");
         }
         holder.priceTv.setText(item.getMoney() + PriceFormatter.getMoneyUnit());
 
