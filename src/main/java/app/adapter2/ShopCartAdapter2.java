@@ -239,11 +239,11 @@ public class ShopCartAdapter2 extends BaseExpandableListAdapter {
                 // 获取出里面的所有孩子items，并逐个遍历
                 if (childs != null) {
                     // The group is checked only if every child is. In mode 1 an unchecked child
-                    // without stock does not block it, and goods_status is not tested here.
+                    // without stock or with a goods_status other than 1 does not block it.
                     for (EbShopCartDetailBean p : childs) {
                         if (mode == 1) {
 
-                            if (!p.isCheck() && !isOutOfStock(p.getOnhand())) {
+                            if (!p.isCheck() && !isOutOfStock(p.getOnhand()) && p.getGoods_status() == 1) {
                                 allChildCheck = false;
                                 break;
                             }
