@@ -159,6 +159,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
 
     public final void showCoupon(ShopViewHolder holder, AppRecommendedShopEntity shop) {
         if ((shop == null || shop.getCoupon_label() == null || shop.getCoupon_label().size() <= 0) && shop.getFirst_buy() == 0.0d) {
+            holder.binding.flowlayoutCoupon.removeAllViews();
             return;
         }
         // Type 0 uses the discount variant, which also receives first_buy. Other types show only
@@ -439,6 +440,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
             holder2.binding.addressTv.setText(shop.getAddress());
             // Both coordinate strings must parse as doubles, or Double.valueOf throws
             // NumberFormatException.
+            holder2.binding.distanceTv.setText((CharSequence) null);
             if (!TextTimeUtils.isEmptyOrNull(shop.getLongitude()) && !TextTimeUtils.isEmptyOrNull(shop.getLatitude())) {
                 holder2.binding.distanceTv.setText(AppHelper.formatGeoDistance(this.userNavigationLatitude, this.userNavigationLongitude, Double.valueOf(shop.getLongitude()).doubleValue(), Double.valueOf(shop.getLatitude()).doubleValue()));
             }
