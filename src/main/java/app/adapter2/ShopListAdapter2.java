@@ -255,6 +255,8 @@ public class ShopListAdapter2 extends RecyclerView.Adapter {
                 double targetLat = Double.valueOf(item.latitude);
                 String distance = AppHelper.formatGeoDistance(userLongitude, userLatitude, targetLng, targetLat);
                 distanceText.setText(distance);
+            } else {
+                distanceText.setText("");
             }
 
 
@@ -529,6 +531,8 @@ public class ShopListAdapter2 extends RecyclerView.Adapter {
             StringBuilder strBuilder = new StringBuilder();
             if (!TextTimeUtils.isEmptyOrNull(item.shopname)) {
                 nameText.setText(item.shopname);
+            } else {
+                nameText.setText("");
             }
             // Reset first, then shown only for rows that are not send_type 2, not new shops, and
             // have shop_type 1.
@@ -624,9 +628,10 @@ public class ShopListAdapter2 extends RecyclerView.Adapter {
             typeFlagText.setText(app.forum.video.ForumUtils.highlightText(strBuilder.toString(),hint));
 
             // A user location of exactly (0, 0) is treated as unknown, and only the transit time
-            // is shown. Otherwise the item's longitude and latitude must both parse as doubles, or
-            // parseDouble throws.
-            if (userLongitude == 0 && userLatitude == 0) {
+            // is shown, as it is when the item lacks either coordinate. Otherwise the item's
+            // longitude and latitude must both parse as doubles, or parseDouble throws.
+            if (userLongitude == 0 && userLatitude == 0
+                    || TextTimeUtils.isEmptyOrNull(item.longitude) || TextTimeUtils.isEmptyOrNull(item.latitude)) {
                 sendTimeText.setText(item.transit_time + "分钟");
             } else {
                 String distance = AppHelper.formatGeoDistance(userLongitude, userLatitude, Double.parseDouble(item.longitude), Double.parseDouble(item.latitude));
