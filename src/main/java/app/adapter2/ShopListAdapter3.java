@@ -162,11 +162,15 @@ public class ShopListAdapter3 extends RecyclerView.Adapter {
         // Both coordinates must be non-empty. Double.valueOf throws NumberFormatException on
         // non-numeric text.
         if (!TextTimeUtils.isEmptyOrNull(shopInfo.getLongitude()) && !TextTimeUtils.isEmptyOrNull(shopInfo.getLatitude())) {
+            // The names are crossed, as in the origin fields (callers pass longitude first), so
+            // formatGeoDistance gets longitude, latitude for both points.
             double latitude = Double.valueOf(shopInfo.getLongitude());
             double longitue = Double.valueOf(shopInfo.getLatitude());
 
             //distance
             holder.distanceView.setText(GeoUtils.formatGeoDistance(originLatitude,originLongitude,latitude, longitue));
+        } else {
+            holder.distanceView.setText("");
         }
 
         //comment
@@ -568,8 +572,8 @@ public class ShopListAdapter3 extends RecyclerView.Adapter {
         if (shopItem.getRecommended() == 1) {
             str.append(recommendTag);
             str.append(" ");
-            // Adds the icon's intrinsic width, not the 13dp bounds set in setAppendImgFlag.
-            flagsWidth += recommendFlagSpan.getDrawable().getIntrinsicWidth();
+            // Adds the 13dp bounds width set in setAppendImgFlag.
+            flagsWidth += recommendFlagSpan.getDrawable().getBounds().width();
         }
 
         if (RecentTimestampChecker.isRecent(shopItem.created)) {
@@ -583,7 +587,7 @@ public class ShopListAdapter3 extends RecyclerView.Adapter {
         {
             str.append(takeAwayTag);
             str.append(" ");
-            flagsWidth += takeAwayFlagSpan.getDrawable().getIntrinsicWidth();
+            flagsWidth += takeAwayFlagSpan.getDrawable().getBounds().width();
         }
 
         SpannableString spanFlag = new SpannableString(str);
