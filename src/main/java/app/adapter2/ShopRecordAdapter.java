@@ -107,7 +107,7 @@ public class ShopRecordAdapter extends RecyclerView.Adapter implements View.OnCl
             endedHolder.needShopNumberText.setText("总需:" + bean.total_count);
             endedHolder.parNumberText.setText(String.valueOf(bean.buy_count));
             // Winner fields, tags and click handling are set only when selcted is present. Without
-            // a winner, this bind leaves those views untouched.
+            // a winner, this bind clears those views and tags.
             if (selcted != null) {
                 endedHolder.winnerNumberText.setText(selcted.open_number);
                 endedHolder.buyNumberText.setText(String.valueOf(selcted.buy_count));
@@ -120,12 +120,23 @@ public class ShopRecordAdapter extends RecyclerView.Adapter implements View.OnCl
                 endedHolder.winnerHeaderImage.setOnClickListener(this);
                 endedHolder.userInfoView.nameText.setOnClickListener(this);
                 endedHolder.userInfoView.setNickNameTv(PhoneUtils.maskPhone(selcted.nickname));
+                endedHolder.userInfoView.levelView.setVisibility(View.VISIBLE);
                 endedHolder.userInfoView.setLevelMt(selcted.mtitle);
                 endedHolder.userInfoView.setLevelValue("" + selcted.level);
                 // lc must be hex digits without '#'. For example, "ff6600" becomes "#ff6600".
                 // Color.parseColor throws IllegalArgumentException for any other form.
                 endedHolder.userInfoView.setColor(Color.parseColor("#" + selcted.lc));
                 endedHolder.userInfoView.setMedalPicture(selcted.medal_pic);
+            } else {
+                endedHolder.winnerNumberText.setText("");
+                endedHolder.buyNumberText.setText("");
+                endedHolder.openTimeText.setText("");
+                endedHolder.winnerHeaderImage.setImageDrawable(null);
+                endedHolder.userInfoView.setNickNameTv("");
+                endedHolder.userInfoView.levelView.setVisibility(View.GONE);
+                endedHolder.userInfoView.setMedalPicture(null);
+                endedHolder.userInfoView.nameText.setTag(R.id.selected_view, null);
+                endedHolder.winnerHeaderImage.setTag(R.id.selected_view, null);
             }
             endedHolder.parentLayout.setTag(position);
             endedHolder.lookNumberText.setTag(position);
