@@ -51,6 +51,16 @@ public class SignListAdapter extends RecyclerView.Adapter {
         return signs.size();
     }
 
+    private boolean previousSigned(int position) {
+        for (int i = position - 1; i >= 0; i--) {
+            SignBean prev = signs.get(i);
+            if (prev != null && !prev.getSign_flag().equals("1")) {
+                return prev.getIs_sign().equals("1");
+            }
+        }
+        return false;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         SignViewHolder signViewHolder = (SignViewHolder) holder;
@@ -71,9 +81,9 @@ public class SignListAdapter extends RecyclerView.Adapter {
                     signViewHolder.signStatus.setTextColor(context.getResources().getColor(R.color.color_9B9B9B));
                     this.hasSigned = true;
                 } else {
-                    // This is true only when the item bound just before was signed. Example with
-                    // is_sign 1,1,0,0 bound in order: "已签到", "已签到", "明天可开", "第4天".
-                    if (hasSigned) {
+                    // This is true only when the item before it in the list was signed. Example with
+                    // is_sign 1,1,0,0: "已签到", "已签到", "明天可开", "第4天".
+                    if (previousSigned(position)) {
                         signViewHolder.signStatus.setText("明天可开");
                     } else {
                         // position + 1 gives a 1-based day, so position 0 shows "第1天".
