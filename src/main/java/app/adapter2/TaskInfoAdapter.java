@@ -105,6 +105,8 @@ public class TaskInfoAdapter extends BaseListAdapter {
                         imageColumnWidth, isDown);
                 gvImage.setAdapter(adapter);
             }
+        } else {
+            gvImage.setAdapter(null);
         }
     }
 
