@@ -127,6 +127,8 @@ public class UploadImageAdapter extends BaseAdapter {
 		// A new image is loaded only when a local thumbnail path is present.
 		if(!TextTimeUtils.isEmptyOrNull(uploadImage.getLocalThumbPic())){
 			imageLoader.loadImageAdaptive(holder.imageView, uploadImage.getLocalThumbPic());
+		}else{
+			holder.imageView.setImageDrawable(null);
 		}
 		// The status label is visible for every row, whatever the status.
 		holder.statusText.setVisibility(View.VISIBLE);
