@@ -109,7 +109,7 @@ public class UsedListAdapter extends BaseAdapter {
 
         // The negotiable label, "-1" or an empty price all display the negotiable label. Any other
         // value becomes a price span using sizes 15 and 10.
-        if(item.getPrice().equals(PublishMessages.negotiableLabel()) || item.getPrice().equals("-1") || TextTimeUtils.isEmptyOrNull(item.getPrice())){
+        if(TextTimeUtils.isEmptyOrNull(item.getPrice()) || item.getPrice().equals(PublishMessages.negotiableLabel()) || item.getPrice().equals("-1")){
             holder.price.setText(PublishMessages.negotiableLabel());
         }else{
             holder.price.setText(SpanFormatter.buildPriceSpanWithCents(context, item.getPrice(), 15,10,  10));
