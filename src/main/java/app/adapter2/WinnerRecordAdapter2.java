@@ -65,13 +65,16 @@ public class WinnerRecordAdapter2 extends BaseListAdapter implements View.OnClic
 		// The nickname is passed through PhoneUtils.maskPhone before display.
 		user_ly.setNickNameTv(PhoneUtils.maskPhone(oneShoping.getNickname()));
 		user_ly.setMedalPicture(oneShoping.getMedal_pic());
-		// Level, title and colour are only set when level is not blank.
+		// Level, title and colour are only set when level is not blank; else the badge is hidden.
 		if(!TextTimeUtils.isBlankString(oneShoping.level)){
+			user_ly.levelView.setVisibility(View.VISIBLE);
 			user_ly.setLevelMt(oneShoping.mtitle);
 			user_ly.setLevelValue(oneShoping.level+"");
 			// lc is expected as hex digits without '#', e.g. "ff0000" becomes "#ff0000".
 			// Color.parseColor throws IllegalArgumentException if it is malformed.
 			user_ly.setColor(Color.parseColor("#"+oneShoping.lc));
+		} else {
+			user_ly.levelView.setVisibility(View.GONE);
 		}
 
 		winnerrecord_termno.setText("第" + oneShoping.getTerm_no() + "期");
