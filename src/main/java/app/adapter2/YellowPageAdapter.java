@@ -90,7 +90,11 @@ public class YellowPageAdapter extends RecyclerView.Adapter {
             holder.distanceText.setVisibility(View.VISIBLE);
             // Both shop coordinates are strings. Double.parseDouble throws NullPointerException on
             // null and NumberFormatException on non-numeric text.
-            holder.distanceText.setText("距您" + AppHelper.formatGeoDistance(userLongitude, userLatitude, Double.parseDouble(item.getLongitude()), Double.parseDouble(item.getLatitude())));
+            try {
+                holder.distanceText.setText("距您" + AppHelper.formatGeoDistance(userLongitude, userLatitude, Double.parseDouble(item.getLongitude()), Double.parseDouble(item.getLatitude())));
+            } catch (NumberFormatException | NullPointerException e) {
+                holder.distanceText.setVisibility(View.GONE);
+            }
         }
         imageLoader.loadImageAdaptive(holder.headImage, item.getLogo_pic());
         holder.nameText.setText(item.getShop_name());
