@@ -46,10 +46,12 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
         // Every element must be a CommentEntity, or this cast throws ClassCastException.
         CommentEntity entity = (CommentEntity) comments.get(position);
-        // The avatar is loaded only for a non-empty headimage. Otherwise iconIv is not touched in
+        // The avatar is loaded only for a non-empty headimage. Otherwise iconIv is cleared in
         // this bind.
         if (!TextTimeUtils.isEmptyOrNull(entity.getHeadimage()))
             imageLoader.loadImageAdaptive(commentViewHolder.getBinding().iconIv, entity.getHeadimage());
+        else
+            commentViewHolder.getBinding().iconIv.setImageDrawable(null);
         commentViewHolder.getBinding().commeTitleTv.setText(entity.getNickname());
         // score is a decimal string rounded to whole stars, e.g. "3.5" gives 4 and "4.4" gives 4.
         // A null or non-numeric score throws.
@@ -98,6 +100,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // values are skipped, and a later reply with the same u overwrites an earlier one. replyCv
         // is shown for any non-empty list.
         List<ReplyEntity> reply = entity.getReply();
+        commentViewHolder.getBinding().shopRl.setVisibility(View.GONE);
+        commentViewHolder.getBinding().platformRl.setVisibility(View.GONE);
         if (reply != null && reply.size() > 0) {
             for (int i = 0; i < reply.size(); i++) {
                 if (reply.get(i).getU() == 1) {
