@@ -218,7 +218,7 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
             h.getBinding().contentLl.setBackgroundColor(context.getResources().getColor(R.color.gray_e1));
             h.getBinding().tipsTv.setVisibility(View.VISIBLE);
             h.getBinding().tipsTv.setTextColor(context.getResources().getColor(R.color.color_FF924D15));
-            // Codes outside 1 to 8 leave tipsTv with whatever text the recycled view already held.
+            // Codes outside 1 to 8 clear tipsTv so a recycled view does not keep an earlier reason.
             switch (goHomeCouponBean.getUseable_status()) {
 
                 case 1:
@@ -244,6 +244,9 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
                     break;
                 case 8:
                     h.getBinding().tipsTv.setText("商品不适用当前分类券");
+                    break;
+                default:
+                    h.getBinding().tipsTv.setText("");
                     break;
             }
         }
