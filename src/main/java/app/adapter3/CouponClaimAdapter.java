@@ -145,7 +145,8 @@ public class CouponClaimAdapter extends RecyclerView.Adapter {
             claimViewHolder.getBinding().conditionTv.setText("满" + coupon.getRequired_money() + "可用");
         }
 
-        // Validity text is set only when from_time is non-empty.
+        // Validity text is cleared first and set only when from_time is non-empty.
+        claimViewHolder.getBinding().dateTv.setText("");
         if (!TextTimeUtils.isEmptyOrNull(coupon.getFrom_time())) {
             if (TextTimeUtils.isEmptyOrNull(coupon.getTo_time())) {
                 // 判断是永久有效还是指定天数有效
