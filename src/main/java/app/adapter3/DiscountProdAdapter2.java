@@ -60,8 +60,8 @@ public class DiscountProdAdapter2 extends RecyclerView.Adapter {
         // Colours only the first occurrence of keyword. An empty str, or one without the keyword,
         // comes back unstyled. keyword must be non-null once str is non-empty, because indexOf
         // takes it as is.
-        Spannable spannable = new SpannableString(str);
-        if (str.isEmpty()) {
+        Spannable spannable = new SpannableString(str == null ? "" : str);
+        if (str == null || str.isEmpty()) {
             return spannable;
         }
         int start = str.indexOf(keyword);
