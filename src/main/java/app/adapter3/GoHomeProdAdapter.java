@@ -89,6 +89,8 @@ public class GoHomeProdAdapter extends RecyclerView.Adapter {
 
         if (!TextTimeUtils.isEmptyOrNull(product.getPicture())) {
             imageLoader.loadImageAdaptive(viewHolder.getBinding().productImage, product.getPicture());
+        } else {
+            viewHolder.getBinding().productImage.setImageDrawable(null);
         }
         // Both states are written because holders are recycled.
         if (product.isCheck()) {
