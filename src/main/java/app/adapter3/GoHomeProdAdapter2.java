@@ -61,6 +61,8 @@ public class GoHomeProdAdapter2 extends RecyclerView.Adapter {
         // An image is requested only when the picture URL is non-empty.
         if(!TextTimeUtils.isEmptyOrNull(item.getGoods_pic())){
             imageLoader.loadImageAdaptive(viewHolder.getBinding().prodImg, item.getGoods_pic());
+        }else{
+            viewHolder.getBinding().prodImg.setImageDrawable(null);
         }
 
 
