@@ -50,6 +50,8 @@ public class OrderAdapter extends RecyclerView.Adapter {
         // No load is started when the picture URL is empty or null.
         if(!TextTimeUtils.isEmptyOrNull(bean.getOrder_picture())){
             imageLoader.loadImageAdaptive(itemviewHolder.getBinding().prodIv,bean.getOrder_picture());
+        }else{
+            itemviewHolder.getBinding().prodIv.setImageDrawable(null);
         }
         // Labels are prefixed by string concatenation, so a null field shows as the text "null".
         itemviewHolder.getBinding().reserveTimeTv.setText("要求时间:"+bean.getReserve_time());
