@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -91,8 +92,10 @@ public class ProductIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case ProdServiceType:
                 ItemServiceTypeListBinding binding = ItemServiceTypeListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 item = new ProdServiceViewHolder(binding);
-
+                break;
             default:
+                item = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
                 break;
         }
         return item;
