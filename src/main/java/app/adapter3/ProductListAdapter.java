@@ -88,6 +88,8 @@ public class ProductListAdapter extends RecyclerView.Adapter {
 
         if(!TextTimeUtils.isEmptyOrNull(bean.getPicture())){
             imageLoader.loadImageAdaptive(itemviewHolder.getBinding().prodIv,bean.getPicture());
+        }else{
+            itemviewHolder.getBinding().prodIv.setImageDrawable(null);
         }
         itemviewHolder.getBinding().nameTv.setText(bean.getName());
         // Builds "project:norm". For example, project "A" with norm "B" gives "A:B". Only a norm
@@ -160,6 +162,12 @@ public class ProductListAdapter extends RecyclerView.Adapter {
 
             }else{
                 itemviewHolder.getBinding().dpriceTv.setVisibility(View.GONE);
+                if(!TextTimeUtils.isEmptyOrNull(bean.getSunit())){
+                    itemviewHolder.getBinding().unitTv.setVisibility(View.VISIBLE);
+                    itemviewHolder.getBinding().unitTv.setText("/"+bean.getSunit());
+                }else{
+                    itemviewHolder.getBinding().unitTv.setVisibility(View.GONE);
+                }
             }
 
         }else{
