@@ -44,11 +44,13 @@ public class SurchargeOrderAdapter extends RecyclerView.Adapter {
 
         SurchargeOrderEntity entity = (SurchargeOrderEntity) orders.get(position);
 
-        // Only fee types 1 and 2 set a label. Any other type leaves feeTypeTv unchanged.
+        // Only fee types 1 and 2 set a label. Any other type clears feeTypeTv.
         if (entity.getFee_type() == 1) {
             viewHolder.getBinding().feeTypeTv.setText("增项费用：服务增项");
         } else if (entity.getFee_type() == 2) {
             viewHolder.getBinding().feeTypeTv.setText("增项费用：配件增项");
+        } else {
+            viewHolder.getBinding().feeTypeTv.setText("");
         }
 
         viewHolder.getBinding().zxContentTv.setText(entity.getRemarks());
