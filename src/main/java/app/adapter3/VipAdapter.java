@@ -130,6 +130,8 @@ public class VipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 item = new DirectDiscountViewHolder(binding3);
                 break;
             default:
+                item = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
                 break;
         }
 
