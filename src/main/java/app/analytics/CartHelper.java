@@ -69,14 +69,15 @@ public abstract class CartHelper {
             UniTakeAwayShopCartEntity750 outEntity,
             List tempList) {
         int increment = calcAddStep(entity.getShopCarCount(), entity.getMoreCount());
-        // The count is raised before any check, so the checks below see the new count. On the
-        // non-discount path canAddWithToast may lower it again when it rejects.
+        // The count is raised before any check, so the checks below see the new count. A
+        // rejecting stock check lowers it by one, and the rest of the step is taken off below.
         entity.setShopCarCount(entity.getShopCarCount() + increment);
         if (ShopCartHelper2.isEntityDiscountApplicable(entity)) {
             String limitStr = ShopCartHelper2.computeDiscountNumOnAdd(context, entity, entity.getShopId(), 1);
             // The literal "false" means the discount check refused the add. Any other value is
             // read as the new discount count.
             if ("false".equals(limitStr)) {
+                entity.setShopCarCount(entity.getShopCarCount() + 1 - increment);
                 return false;
             }
             // If limitStr is not an integer, or the save or reload throws, all three steps are
@@ -98,6 +99,7 @@ public abstract class CartHelper {
         } else {
             boolean canAddResult = canAddWithToast(context, entity);
             if (!canAddResult) {
+                entity.setShopCarCount(entity.getShopCarCount() + 1 - increment);
                 return false;
             }
             UniTakeawayShopcartDB
@@ -117,12 +119,12 @@ public abstract class CartHelper {
                 double itemPrice = NumberFormats.multiply6(
                         cartItem.getMealfee(), TakeAwayUtils.getCartCount(cartItem));
                 totalPrice = NumberFormats.add2(itemPrice, totalPrice);
-                if (TakeAwayUtils.getCartCount(cartItem) == 0) {
+                if (tempList != null && TakeAwayUtils.getCartCount(cartItem) == 0) {
                     tempList.add(cartItem);
                 }
             }
             // 数量为 0 的商品移到列表末尾
-            if (!tempList.isEmpty()) {
+            if (tempList != null && !tempList.isEmpty()) {
                 // removeAll followed by addAll moves the zero-count items to the end and keeps
                 // their relative order.
                 entityList.removeAll(tempList);
@@ -198,16 +200,18 @@ public abstract class CartHelper {
                 double itemPrice = NumberFormats.multiply6(
                         cartItem.getMealfee(), TakeAwayUtils.getCartCount(cartItem));
                 totalPrice = NumberFormats.add2(itemPrice, totalPrice);
-                if (TakeAwayUtils.getCartCount(cartItem) == 0) {
+                if (tempList != null && TakeAwayUtils.getCartCount(cartItem) == 0) {
                     tempList.add(cartItem);
                 }
             }
             // 数量为 0 的商品移到列表末尾
-            if (!tempList.isEmpty()) {
+            if (tempList != null && !tempList.isEmpty()) {
                 entityList.removeAll(tempList);
                 entityList.addAll(tempList);
             }
             outEntity.setProdPrice(String.valueOf(totalPrice));
+        } else {
+            outEntity.setProdPrice(String.valueOf(0.0));
         }
     }
 
@@ -395,9 +399,9 @@ public abstract class CartHelper {
                 AppToast.showShort(context, OrderToasts.discountLimitPerPerson(discountNum));
             }
         } else if (bean.getMoreFlag() == UniTakeawayProductType.HalfPrice.getKind()) {
-            if (bean.getShopcartCount() - stock * 2 == 1) {
+            if (updata - stock * 2 == 1) {
                 AppToast.showShort(context, "第二份半价限购" + stock + "份，超出的份数都以原价结算");
-            } else if (bean.getShopcartCount() - discountNum * 2 == 1) {
+            } else if (updata - discountNum * 2 == 1) {
                 AppToast.showShort(context, "第二份半价限购" + discountNum + "份，超出的份数都以原价结算");
             }
         }
