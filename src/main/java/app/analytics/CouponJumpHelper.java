@@ -128,10 +128,11 @@ public abstract class CouponJumpHelper {
      */
     public static StringBuffer buildRuleDescription(CouponBean data) {
         StringBuffer stringBuffer = new StringBuffer();
-        int index = 1;
+        int index = 0;
         if (!TextTimeUtils.isEmptyOrNull(data.getFrom_time()) ||
                 !TextTimeUtils.isEmptyOrNull(data.getTo_time())
                 ) {
+            index++;
             stringBuffer.append(index);
             stringBuffer.append(".");
             if (!TextTimeUtils.isEmptyOrNull(data.getFrom_time())) {
@@ -188,7 +189,9 @@ public abstract class CouponJumpHelper {
             for (int a = 0; a < data.getSectionMoneys().size(); a++) {
                 //*********区间币*************
                 quefenbimoeny = MoneyUtil.add2(quefenbimoeny, data.getSectionMoneys().get(a));
-                qufenbi.append(",");
+                if (a == 0) {
+                    qufenbi.append(",");
+                }
                 qufenbi.append("第");
                 qufenbi.append(a + 1);
                 qufenbi.append("次可使用");
