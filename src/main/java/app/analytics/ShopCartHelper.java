@@ -91,6 +91,7 @@ public abstract class ShopCartHelper {
             // The string "false" is the failure result, so the method returns before anything is
             // saved.
             if ("false".equals(num)) {
+                entity.setShopCarCount(curNum);
                 return false;
             }
             // A parse or DB error is swallowed here. In that case the list keeps its old contents
@@ -106,6 +107,7 @@ public abstract class ShopCartHelper {
             }
         } else {
             if (!validateAndNotifyAdd(context, entity)) {
+                entity.setShopCarCount(curNum);
                 return false;
             }
             TakeawayShopcartDB.getInstance(context).saveOrUpdate(entity);
