@@ -1,6 +1,7 @@
 package app.analytics;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
@@ -517,9 +518,7 @@ public abstract class TakeawayCartHelper {
                             }
                         }
                         shopcarcount = shopcarcount + k1;
-                        if (i <= ls.size() - 1) {
-                            hashMap.put(ls.get(i).getId(), shopcarcount);
-                        }
+                        hashMap.put(listShopcart.get(i).getProdId(), shopcarcount);
                     }
                 }
                 // 判断新的购物车数据列表中是否存在已下架商品，如果存在则删除
@@ -1206,7 +1205,7 @@ public abstract class TakeawayCartHelper {
                             int pos = 0;
                             for (int j = 0; j < shopCartListNewOther.size(); j++) {
                                 if (TextTimeUtils.isEmptyOrNull(newEntity.getAoneId()) && TextTimeUtils.isEmptyOrNull(newEntity.getAtwoId())) {
-                                    if (newEntity.getProdId().equals(shopCartListNewOther.get(j).getProdId()) && newEntity.getAdditionalAttrKey().equals(shopCartListNewOther.get(j).getAdditionalAttrKey()) && newEntity.getTakeAwayLabelJson().equals(shopCartListNewOther.get(j).getTakeAwayLabelJson())) {
+                                    if (newEntity.getProdId().equals(shopCartListNewOther.get(j).getProdId()) && newEntity.getAdditionalAttrKey().equals(shopCartListNewOther.get(j).getAdditionalAttrKey()) && TextUtils.equals(newEntity.getTakeAwayLabelJson(), shopCartListNewOther.get(j).getTakeAwayLabelJson())) {
                                         pos = j;
                                         flag = true;
                                     }
@@ -1303,7 +1302,7 @@ public abstract class TakeawayCartHelper {
                         return "" + discountPriceNum;
                     } else {
                         // 无其他优惠商品则按照商品优惠限量进行判断
-                        return "" + Math.min(0, newEntity.getDiscountNumProd() - sumShopCarCount);
+                        return "" + Math.max(0, newEntity.getDiscountNumProd() - sumShopCarCount);
                     }
                 } else {
                     // 未超出限制数量，直接累加
@@ -1544,7 +1543,7 @@ public abstract class TakeawayCartHelper {
             return allocatingQuantity + oldTotal;
         }
         if (listAllEntity.isEmpty()) {
-            return Math.min(0, availableDiscount);
+            return Math.max(0, availableDiscount);
         }
         // Sorts ascending by prodPrice minus dicountPrice, so rows with the smallest difference
         // give up their discounted units first.
