@@ -23,7 +23,8 @@ public class AutoScrollBanner {
     private List items;
     private Activity activity;
 
-    private boolean running = false;
+    private volatile boolean running = false;
+    private volatile Thread scrollThread;
 
     public AutoScrollBanner(Activity activity, FragmentManager fragmentManager, ViewPager viewPager, CircleIndicator indicator){
         this.activity = activity;
@@ -63,15 +64,14 @@ public class AutoScrollBanner {
             Thread thread = new Thread() {
                 @Override
                 public void run() {
-                    running = true;
-                    while(running) {
+                    while(running && scrollThread == this) {
                         // Page changes are posted to the UI thread because ViewPager must only be
                         // touched there.
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // After the last page it wraps back to page 0.
-                                if(viewPager.getCurrentItem() + 1 >= items.size()){
+                                if(viewPager.getCurrentItem() + 1 >= viewPager.getAdapter().getCount()){
                                     viewPager.setCurrentItem(0);
                                 }else{
                                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
@@ -88,6 +88,8 @@ public class AutoScrollBanner {
                     }
                 };
             };
+            running = true;
+            scrollThread = thread;
             thread.start();
         }
     }
