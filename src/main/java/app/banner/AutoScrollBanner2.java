@@ -132,9 +132,10 @@ public class AutoScrollBanner2 {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
-                // Any action other than ACTION_UP, including ACTION_CANCEL, stops auto-play, and
-                // only an up restarts it. Returning false leaves the swipe to the pager.
-                if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+                // Any action other than ACTION_UP or ACTION_CANCEL stops auto-play, and an up or
+                // cancel restarts it. Returning false leaves the swipe to the pager.
+                if (motionEvent.getAction() != MotionEvent.ACTION_UP
+                        && motionEvent.getAction() != MotionEvent.ACTION_CANCEL) {
                     stopAutoPlay();
                 } else {
                     startAutoPlay();
