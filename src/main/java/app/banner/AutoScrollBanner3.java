@@ -94,9 +94,9 @@ public class AutoScrollBanner3 {
 		viewPager.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Any action other than ACTION_UP pauses auto play, and lifting the finger resumes
-				// it. Returning false lets the ViewPager still handle the swipe.
-				if(event.getAction() != MotionEvent.ACTION_UP){
+				// Any action other than ACTION_UP or ACTION_CANCEL pauses auto play, and lifting the
+				// finger or a cancelled gesture resumes it. Returning false lets the ViewPager still handle the swipe.
+				if(event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL){
 					stopAutoPlay();
 				}else{
 					startAutoPlay();
