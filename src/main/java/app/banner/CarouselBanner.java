@@ -185,9 +185,10 @@ public class CarouselBanner {
         viewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Any non-UP event stops auto-scroll, and only ACTION_UP restarts it. Returning
-                // false lets the pager still handle the swipe.
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                // Any event other than UP or CANCEL stops auto-scroll, and only ACTION_UP or
+                // ACTION_CANCEL restarts it. Returning false lets the pager still handle the swipe.
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     startAutoScroll();
                 } else {
                     stopAutoScroll();
