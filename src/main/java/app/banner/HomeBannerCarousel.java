@@ -191,9 +191,9 @@ public class HomeBannerCarousel {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Any event other than ACTION_UP pauses the timer, including ACTION_CANCEL, which
-                // does not resume it. Returning false lets ViewPager still handle the drag.
-                if (event.getAction() != MotionEvent.ACTION_UP) {
+                // Any event other than ACTION_UP or ACTION_CANCEL pauses the timer, and those two
+                // resume it. Returning false lets ViewPager still handle the drag.
+                if (event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL) {
                     stopAutoScroll();
                 } else {
                     startAutoScroll();
@@ -205,11 +205,20 @@ public class HomeBannerCarousel {
         viewPager.setWindowListener(new WindowStateViewPager.WindowListener() {
             @Override
             public void onWindowStateChanged(boolean visible) {
-                // Becoming visible restarts the timer. Becoming hidden only stores the flag that
-                // gates image loading.
+                // Becoming visible restarts the timer and loads the images of existing pages.
+                // Becoming hidden stops the timer.
                 windowVisible = visible;
                 if (windowVisible) {
+                    for (int i = 0; i < viewPager.getChildCount(); i++) {
+                        View child = viewPager.getChildAt(i);
+                        Object tag = child.getTag(R.id.selected_view);
+                        if (child instanceof ImageView && tag instanceof AppAdvEntity) {
+                            settings.loadImageWithCallback(context, (ImageView) child, null, ((AppAdvEntity) tag).imageUrl, settings.getPlaceholder(), settings.getPlaceholder(), 0, 0, null);
+                        }
+                    }
                     startAutoScroll();
+                } else {
+                    stopAutoScroll();
                 }
             }
         });
@@ -389,8 +398,8 @@ public class HomeBannerCarousel {
 
             // 优化图片滚动显示效果
             if (windowVisible) {
-                // Loads only while the window is visible; otherwise the page stays blank until it
-                // is recreated.
+                // Loads only while the window is visible; otherwise the page loads once the window
+                // becomes visible.
                 settings.loadImageWithCallback(context, imageView, null, ad.imageUrl, settings.getPlaceholder(), settings.getPlaceholder(), 0, 0, null);
             }
 
