@@ -216,10 +216,10 @@ public class HomeCarousel {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Every event except ACTION_UP pauses auto-scroll, so the timer never flips a page
-                // under the finger. ACTION_CANCEL also pauses and does not resume. Returning false
-                // leaves the swipe itself to ViewPager.
-                if (event.getAction() != MotionEvent.ACTION_UP) {
+                // Every event except ACTION_UP and ACTION_CANCEL pauses auto-scroll, so the timer
+                // never flips a page under the finger. ACTION_CANCEL resumes like ACTION_UP.
+                // Returning false leaves the swipe itself to ViewPager.
+                if (event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL) {
                     stopAutoScroll();
                 } else {
                     startAutoScroll();
@@ -231,10 +231,18 @@ public class HomeCarousel {
         viewPager.setWindowListener(new WindowStateViewPager.WindowListener() {
             @Override
             public void onWindowStateChanged(boolean visible) {
-                // Becoming visible restarts the timer. Becoming hidden only records the flag,
-                // which instantiateItem checks before loading images.
+                // Becoming visible loads the images of existing pages and restarts the timer.
+                // Becoming hidden only records the flag, which instantiateItem checks before
+                // loading images.
                 windowVisible = visible;
                 if (windowVisible) {
+                    for (int i = 0; i < viewPager.getChildCount(); i++) {
+                        View child = viewPager.getChildAt(i);
+                        Object tag = child.getTag(R.id.selected_view);
+                        if (child instanceof ImageView && tag instanceof AppAdvEntity) {
+                            settings.loadImageWithCallback(context, (ImageView) child, null, ((AppAdvEntity) tag).imageUrl, settings.getPlaceholder(), settings.getPlaceholder(), 0, 0, null);
+                        }
+                    }
                     startAutoScroll();
                 }
             }
@@ -404,8 +412,8 @@ public class HomeCarousel {
 
             // 优化图片滚动显示效果
             if (windowVisible) {
-                // Images load only while the window is visible. A page created while hidden stays
-                // blank until it is instantiated again.
+                // Images load only while the window is visible. A page created while hidden loads
+                // its image when the window becomes visible.
                 settings.loadImageWithCallback(context, imageView, null, ad.imageUrl, settings.getPlaceholder(), settings.getPlaceholder(), 0, 0, null);
             }
 
