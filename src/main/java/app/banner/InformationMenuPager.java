@@ -99,8 +99,8 @@ public class InformationMenuPager {
     }
 
     /**
-     * Each call hides the indicator unless there are at least two pages. It also adds another
-     * page-change listener.
+     * Each call hides the indicator unless there are at least two pages. It also replaces the
+     * page-change listener set up by the previous call on the same pager.
      */
     public final void setupIndicator(final List pages) {
         indicator.removeAllViews();
@@ -111,7 +111,11 @@ public class InformationMenuPager {
             currentPage = 0;
             indicator.setSelPosition(0);
         }
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object oldListener = pager.getTag(R.id.type_pager);
+        if (oldListener instanceof ViewPager.OnPageChangeListener) {
+            pager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+        }
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
@@ -129,6 +133,8 @@ public class InformationMenuPager {
                     indicator.setSelPosition(position % pages.size());
                 }
             }
-        });
+        };
+        pager.setTag(R.id.type_pager, listener);
+        pager.addOnPageChangeListener(listener);
     }
 }
