@@ -121,7 +121,11 @@ public class MenuPagerView {
             currentPage = 0;
             indicator.setSelPosition(0);
         }
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object previous = pager.getTag(R.id.type_pager);
+        if (previous instanceof ViewPager.OnPageChangeListener) {
+            pager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) previous);
+        }
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
@@ -136,7 +140,9 @@ public class MenuPagerView {
                     indicator.setSelPosition(currentPage);
                 }
             }
-        });
+        };
+        pager.setTag(R.id.type_pager, listener);
+        pager.addOnPageChangeListener(listener);
     }
 
 }
