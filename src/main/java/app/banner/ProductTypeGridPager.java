@@ -104,7 +104,11 @@ public class ProductTypeGridPager {
         }
 
 
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object previousListener = pager.getTag(R.id.type_pager);
+        if (previousListener instanceof ViewPager.OnPageChangeListener) {
+            pager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) previousListener);
+        }
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int pageIndex, float positionOffset, int positionOffsetPixels) {
             }
@@ -120,7 +124,9 @@ public class ProductTypeGridPager {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        pager.setTag(R.id.type_pager, pageListener);
+        pager.addOnPageChangeListener(pageListener);
     }
 
     /**
