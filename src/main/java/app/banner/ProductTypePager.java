@@ -152,7 +152,11 @@ public class ProductTypePager {
         }
 
 
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object previous = pager.getTag(R.id.type_pager);
+        if (previous instanceof ViewPager.OnPageChangeListener) {
+            pager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) previous);
+        }
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int pageIndex, float positionOffset, int positionOffsetPixels) {
             }
@@ -169,6 +173,8 @@ public class ProductTypePager {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        pager.addOnPageChangeListener(listener);
+        pager.setTag(R.id.type_pager, listener);
     }
 }
