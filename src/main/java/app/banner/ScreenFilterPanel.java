@@ -172,12 +172,13 @@ public class ScreenFilterPanel {
             shopRangeAdapter.setSelectedPosition(-1);
         }
         this.selectedType = type;
+        updateAllStyle();
         // types must not be null here.
         for(int i = 0; i< this.types.size(); i++){
             ProductConditionScreenEntity entity = (ProductConditionScreenEntity) this.types.get(i);
             if(selectedType == entity.getType()){
                 typeAdapter.setSelectedPosition(i);
-                // A match returns early and leaves the "all" button's current style untouched.
+                // A match returns early; the "all" button style was already set above.
                 return;
             }
         }
