@@ -99,6 +99,14 @@ public class TakeAwayMenuPager {
         if (pager.getAdapter() != null) {
             rebuildFragments();
             pager.getAdapter().notifyDataSetChanged();
+            indicator.removeAllViews();
+            indicator.setVisibility(View.GONE);
+            if (fragments.size() > 1) {
+                indicator.setVisibility(View.VISIBLE);
+                indicator.createIndicators(fragments.size());
+                currentPage = pager.getCurrentItem();
+                indicator.setSelPosition(currentPage);
+            }
         }
     }
 
