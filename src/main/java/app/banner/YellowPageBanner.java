@@ -32,6 +32,7 @@ public class YellowPageBanner {
 	private ImageLoader settings = ImageLoader.getInstance();
 	private BannerImageAdapter adapter;
 	private Activity activity;
+	private ViewPager.OnPageChangeListener pageChangeListener;
 
 	public YellowPageBanner(Activity act){
 		this.activity = act;
@@ -77,7 +78,10 @@ public class YellowPageBanner {
 		adapter = new BannerImageAdapter();
 		viewPager.setAdapter(adapter);
 		// number of page changed
-		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		if (pageChangeListener != null) {
+			viewPager.removeOnPageChangeListener(pageChangeListener);
+		}
+		pageChangeListener = new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset,
 					int positionOffsetPixels) {
@@ -96,7 +100,8 @@ public class YellowPageBanner {
 			@Override
 			public void onPageScrollStateChanged(int state) {
 			}
-		});
+		};
+		viewPager.addOnPageChangeListener(pageChangeListener);
 
 		try {
 			Field f = ViewPager.class.getDeclaredField("mScroller");
