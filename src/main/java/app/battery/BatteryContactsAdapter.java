@@ -50,12 +50,14 @@ public class BatteryContactsAdapter extends BaseRecyclerAdapter {
         // 头像位置显示名字的第一个字
         if (!TextTimeUtils.isEmptyOrNull(bean.name)) {
             // A one-char name is shown whole and longer names are cut to their first char. For an
-            // empty or null name the badge text is not set here.
+            // empty or null name the badge text is cleared.
             if (bean.name.length() > 1) {
                 icon_name_tv.setText(bean.name.substring(0, 1));
             } else {
                 icon_name_tv.setText(bean.name);
             }
+        } else {
+            icon_name_tv.setText("");
         }
 
 
