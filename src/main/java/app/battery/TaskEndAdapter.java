@@ -48,8 +48,8 @@ public class TaskEndAdapter extends RecyclerView.Adapter {
         // Border and fill share one color, so the rounded box shows no separate outline.
         backgroundColor = borderColor = Color.parseColor("#FFF9E6");
 
-        // Built once and shared. The same instance goes on all three boxes of every row, so any
-        // change to it shows everywhere.
+        // Built once. Each of the three boxes of every row gets its own copy made from it, so each
+        // box keeps its own bounds.
         background = DrawableFactory.createRoundDrawable(
                 backgroundColor,0,
                 borderColor, 0,0,
@@ -79,9 +79,9 @@ public class TaskEndAdapter extends RecyclerView.Adapter {
             imageLoader.loadImageAdaptive(viewHolder.icon, taskEndListBean.shareImg);
         }
 
-        viewHolder.background1.setBackgroundDrawable(background);
-        viewHolder.background2.setBackgroundDrawable(background);
-        viewHolder.background3.setBackgroundDrawable(background);
+        viewHolder.background1.setBackgroundDrawable(background.getConstantState().newDrawable());
+        viewHolder.background2.setBackgroundDrawable(background.getConstantState().newDrawable());
+        viewHolder.background3.setBackgroundDrawable(background.getConstantState().newDrawable());
 
         viewHolder.moneyText.setText(PriceFormatter.formatPrice(taskEndListBean.money));
         viewHolder.contentText.setText(taskEndListBean.shareDesc);
