@@ -45,7 +45,7 @@ public class TaskHallScrollAdapter implements LimitScrollerView.ScrollAdapter {
         String name=bean.name;
         // 名字过长时只保留首尾部分
         if (name.length()>10){
-            name=bean.name.substring(0,3)+"..."+bean.name.substring(bean.name.length()-3,bean.name.length()-1);
+            name=bean.name.substring(0,3)+"..."+bean.name.substring(bean.name.length()-3);
         }
 
         String showText = context.getString(R.string.task_hall_info_str,name,unit);
