@@ -35,14 +35,14 @@ public class TaskTypeAdapter extends BaseListAdapter {
         TextView titleTv = (TextView)commonViewHolder.findView(R.id.title_tv);
         ImageView icon = (ImageView) commonViewHolder.findView(R.id.icon);
         LinearLayout rootLayout = (LinearLayout) commonViewHolder.findView(R.id.root_ll);
-        // When typeName is empty or null, only the icon is hidden. titleTv keeps whatever text the
-        // recycled view had.
+        // When typeName is empty or null, the icon is hidden and titleTv is cleared.
         if (!TextTimeUtils.isEmptyOrNull(entity.typeName)){
             titleTv.setText(entity.typeName);
             // When typeName is present, typeResource must be a valid drawable id.
             icon.setImageDrawable(mCxt.getResources().getDrawable(entity.typeResource));
             icon.setVisibility(View.VISIBLE);
         }else {
+            titleTv.setText("");
             icon.setVisibility(View.GONE);
         }
         rootLayout.setOnClickListener(new View.OnClickListener() {
