@@ -496,7 +496,7 @@ public class NewsDiscussDialog {
      */
     private void requestComments() {
         if (commentList != null && !commentList.isEmpty()) {
-            NewsRequestHelper.getNewsCommentList(context, newsId, newsType, 0, ((NewsCommentListBean) commentList.get(commentList.size() - 1)).id, handler);
+            NewsRequestHelper.getNewsCommentList(context, newsId, 0, newsType, ((NewsCommentListBean) commentList.get(commentList.size() - 1)).id, handler);
         } else {
             NewsRequestHelper.getNewsCommentList(context, newsId, 0, newsType, null, handler);
         }
