@@ -208,7 +208,7 @@ public class PelvoLorFragment extends BaseFragment implements View.OnClickListen
                 tabView.findViewById(R.id.img_title).setVisibility(View.VISIBLE);
 
                 // 取消当前Tab
-                if (currentTab != -1) {
+                if (currentTab != -1 && currentTab != tab.getPosition()) {
                     // Restores the previous tab's normal style. currentTab is 0 from the setup
                     // below, so the first switch un-highlights the tab that was styled by hand.
                     tabView = binding.tabLay.getTabAt(currentTab).getCustomView();
@@ -455,7 +455,7 @@ public class PelvoLorFragment extends BaseFragment implements View.OnClickListen
         silverRankIcon = mContext.getDrawable(R.mipmap.secondary_rank2);
         silverRankIcon.setBounds(0, 0, silverRankIcon.getMinimumWidth(), silverRankIcon.getMinimumHeight());
         bronzeRankIcon = mContext.getDrawable(R.mipmap.secondary_rank3);
-        bronzeRankIcon.setBounds(0, 0, goldRankIcon.getMinimumWidth(), goldRankIcon.getMinimumHeight());
+        bronzeRankIcon.setBounds(0, 0, bronzeRankIcon.getMinimumWidth(), bronzeRankIcon.getMinimumHeight());
 
         backIconWhite = mContext.getDrawable(R.mipmap.eb_prod_back_white_img);
         backIconWhite.setTint(SkinTheme.getInstance().getThemeColor());
@@ -475,7 +475,9 @@ public class PelvoLorFragment extends BaseFragment implements View.OnClickListen
         if (!fromHome) {
             // 任务入口图标
             Drawable waitPayImg = SkinTheme.getInstance().getThemeIcon10();// 可绘制对象
-            waitPayImg.setTint(mContext.getColor(R.color.white));//可绘制对象添加颜色
+            if (waitPayImg != null) {
+                waitPayImg.setTint(mContext.getColor(R.color.white));//可绘制对象添加颜色
+            }
             binding.titlebarRightIcon.setImageDrawable(waitPayImg);
             binding.titlebarRightIcon.setVisibility(View.VISIBLE);
             binding.taskLl.setVisibility(View.VISIBLE);
