@@ -149,7 +149,12 @@ public class TaskHallFragment extends BaseFragment {
     }
 
     public final void onFailure(int lastId, String message) {
-
+        if (message != null) {
+            AppToast.showShort(mContext, message);
+        }
+        if (lastId != 0) {
+            binding.autorefreshLayout.showLoadFailed();
+        }
     }
 
     /**
