@@ -232,11 +232,11 @@ public class TaskHallFragment2 extends BaseFragment implements View.OnClickListe
                 binding.imgRl.getLayoutParams().width = NavigationBarUtils.getScreenWidthCompat(mContext);
                 if (SkinTheme.getInstance().isTranslucentStatusBar()) {
                     // collapseOffset is the scroll distance at which the title bar becomes fully
-                    // opaque. Here it is taken from the parsed image height minus the 50dp bar,
+                    // opaque. Here it is taken from the scaled banner height minus the 50dp bar,
                     // and minus the status bar when that bar is translucent.
-                    collapseOffset = bitMaps.getSecond() - NavigationBarUtils.dpToPx(mContext, 50) - NavigationBarUtils.getStatusBarHeight(mContext);
+                    collapseOffset = imageHeight - NavigationBarUtils.dpToPx(mContext, 50) - NavigationBarUtils.getStatusBarHeight(mContext);
                 } else {
-                    collapseOffset = bitMaps.getSecond() - NavigationBarUtils.dpToPx(mContext, 50);
+                    collapseOffset = imageHeight - NavigationBarUtils.dpToPx(mContext, 50);
                 }
                 setToolbarAlpha(0);
             } else {
