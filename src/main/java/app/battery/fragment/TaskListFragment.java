@@ -383,7 +383,7 @@ public class TaskListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCouponEvent(final BatteryEvent e) {
-        if (e.type == 2) {
+        if (e.type == 2 && taskHall != null) {
             // This changes only the cached hall. The status check in dispatchNetResponse reads
             // each fresh response.
             taskHall.setStatus(1);
