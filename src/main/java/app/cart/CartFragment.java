@@ -58,9 +58,10 @@ public class CartFragment extends BaseFragment {
     public List checkedProds;
     /**
      * Makes the next successful delete remove one product instead of the whole group at
-     * selectedGroup. It is reset only on success.
+     * selectedGroup. It is reset on success and when a group or whole-cart delete is sent.
      */
     public boolean removingSingle;
+    private boolean clearingAll;
 
     public static CartFragment newInstance() {
         CartFragment fragment = new CartFragment();
@@ -260,10 +261,12 @@ public class CartFragment extends BaseFragment {
     }
 
     /**
-     * Leaves removingSingle unchanged. With it false, a successful response removes the whole
+     * Resets removingSingle. With it false, a successful response removes the whole
      * group and posts RefreshCartEvent(1).
      */
     public final void deleteGroup(int groupPosition) {
+        removingSingle = false;
+        clearingAll = false;
         selectedGroup = groupPosition;
         JSONArray array = new JSONArray();
 
@@ -276,6 +279,8 @@ public class CartFragment extends BaseFragment {
     }
 
     private void deleteCheckedProds() {
+        removingSingle = false;
+        clearingAll = true;
         JSONArray array = new JSONArray();
 
         for(Iterator cartIterator = cartList.iterator(); cartIterator.hasNext(); ) {
@@ -302,6 +307,7 @@ public class CartFragment extends BaseFragment {
 
     public final void deleteSingleProd(int prodId) {
         this.removingSingle = true;
+        this.clearingAll = false;
         JSONArray array = new JSONArray();
         array.put(prodId);
         GoHomeRequestHelper.getGoHomeCartDel(this, this.loginBean.id, array, 0);
@@ -356,8 +362,8 @@ public class CartFragment extends BaseFragment {
                 if ("500".equals(data)) {
                     if (obj!=null && obj instanceof List) {
 
-                        // An empty list leaves the current cart and adapter unchanged. Only a
-                        // non-list result shows the empty view.
+                        // An empty list clears the current cart and shows the empty view, as a
+                        // non-list result does.
                         List<GoHomeCartBean> carts = (List<GoHomeCartBean>)obj;
                         if (carts != null && carts.size() > 0) {
                             if (cartList.size() > 0) {
@@ -366,6 +372,10 @@ public class CartFragment extends BaseFragment {
 
                             cartList.addAll(carts);
                             initAdapter();
+                        } else {
+                            cartList.clear();
+                            initAdapter();
+                            binding.loadDataView.showEmpty("暂无数据");
                         }
 
                     } else {
@@ -432,7 +442,11 @@ public class CartFragment extends BaseFragment {
                             cartList.remove(selectedGroup);
                         }
                     } else {
-                        cartList.remove(selectedGroup);
+                        if (clearingAll) {
+                            cartList.clear();
+                        } else {
+                            cartList.remove(selectedGroup);
+                        }
                         RefreshCartEvent event = new RefreshCartEvent(1);
                         EventBus.getDefault().post(event);
 
@@ -444,6 +458,7 @@ public class CartFragment extends BaseFragment {
                         binding.loadDataView.showContent();
                     }
                     removingSingle = false;
+                    clearingAll = false;
                 } else {
 					AppHelper.showToastOrFallback(mContext, Messages.operationFailed(), obj);
 				}
