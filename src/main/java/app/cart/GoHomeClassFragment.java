@@ -76,14 +76,14 @@ public class GoHomeClassFragment extends BaseFragment {
                         classTypes = (List<GoHomeOneTypeBean>) arg;
                         shopList = (List<GoHomeOneTypeBean>) arg;
 
-                        // An empty list builds neither list and shows no empty view; only a null
-                        // arg does that.
+                        // An empty list builds neither list and shows the empty view instead.
                         if( classTypes.size() > 0 ) {
                             initClassList();
                             initShopList();
 
                             // 检查是否需要选中特定类型（支持延迟应用）
                             if (pendingSelectClassId > 0) {
+                                boolean scrolled = false;
                                 // 查找对应的位置
                                 for (int i = 0; i < classTypes.size(); i++) {
                                     // The first matching ID wins. A match at index 0 only ends the
@@ -92,12 +92,18 @@ public class GoHomeClassFragment extends BaseFragment {
                                         if( i != 0){
                                             // 选中并滚动到对应位置
                                             selectAndScrollTo(i, true);
+                                            scrolled = true;
                                         }
                                         break;
                                     }
                                 }
+                                if (!scrolled) {
+                                    pendingSelectClassId = 0; // 清除待选中标记
+                                }
                             }
 
+                        } else {
+                            binding.loadDataView.showEmpty("暂无数据");
                         }
                     } else {
                         // Reached only when the success response carries a null list.
@@ -144,6 +150,9 @@ public class GoHomeClassFragment extends BaseFragment {
      * 初始化标题栏
      */
     private void initTitleBar() {
+        if (getArguments() != null) {
+            fromType = getArguments().getInt("from", fromType);
+        }
         // The status bar height plus 50 dp in px. For example, a 72 px status bar and a dpToPx(50)
         // of 150 px give 222 px.
         titleBarHeight = NavigationBarUtils
@@ -318,9 +327,18 @@ public class GoHomeClassFragment extends BaseFragment {
      * 设置待选中的分类ID，支持延迟应用
      */
     public void applySelectClassId(int classId) {
-        // This is only read when the class list response arrives, so a value set after that waits
-        // for the next load. Meanwhile it blocks scroll sync.
+        // If the class list is already shown, it is applied at once; otherwise it is read when
+        // the class list response arrives. Meanwhile it blocks scroll sync.
         this.pendingSelectClassId = classId;
+        if (classAdapter != null && binding != null && classId > 0) {
+            for (int i = 0; i < classTypes.size(); i++) {
+                if (classTypes.get(i).getShop_classid() == classId) {
+                    selectAndScrollTo(i, true);
+                    return;
+                }
+            }
+            this.pendingSelectClassId = 0;
+        }
     }
 
     @Override
