@@ -102,7 +102,9 @@ public class GoHomeFragment extends BaseFragment {
         // container.
         binding = HomeFragmentBinding.inflate(inflater, null, false);
         //注册事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
@@ -204,6 +206,9 @@ public class GoHomeFragment extends BaseFragment {
         // Full bar height is the status bar plus 50dp; it becomes 0 when fromType is 2 and the bar
         // is hidden.
         titleBarHeight = NavigationBarUtils.getStatusBarHeight(mContext) + NavigationBarUtils.dpToPx(mContext, 50.0F);
+        if (getArguments() != null) {
+            fromType = getArguments().getInt("from", 0);
+        }
         binding.ivLeftLogoV.setVisibility(View.GONE);
         binding.publicTitleBarLayout.setVisibility(View.VISIBLE);
         if (fromType != 0) {
