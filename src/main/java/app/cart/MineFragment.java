@@ -99,7 +99,8 @@ public class MineFragment extends BaseFragment {
     @Override
     public void dispatchNetResponse(String rs, int addr, String fun, Object arg) {
         // Only the two addresses below get past this switch; any other addr returns with no toast.
-        // Both listed cases fall through to the shared status handling after the switch.
+        // Both listed cases, except a failed cart count, fall through to the shared status
+        // handling after the switch.
         switch (addr) {
             // 购物车数量
             case 622598:
@@ -114,6 +115,7 @@ public class MineFragment extends BaseFragment {
                 } else {
                     AppHelper.showToastOrFallback(mContext,
                             Messages.operationFailed(), arg);
+                    return;
                 }
                 break;
             case 622625:
@@ -161,7 +163,9 @@ public class MineFragment extends BaseFragment {
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = GohomeOrderListBinding.inflate(inflater, null, false);
         // Paired with the unregister in onDestroy. The subscriber methods below all touch binding.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
@@ -522,6 +526,9 @@ public class MineFragment extends BaseFragment {
         // Unregistered before binding is cleared, so no main-thread subscriber can run against a
         // null binding.
         EventBus.getDefault().unregister(this);
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         binding = null;
     }
 
