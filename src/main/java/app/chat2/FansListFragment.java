@@ -160,6 +160,7 @@ public class FansListFragment extends BaseBindingFragment {
         });
 
         // Loads on every view creation. This fragment has no lazy-load flag.
+        page = 0;
         startLoad();
     }
 
