@@ -260,6 +260,8 @@ public class RecentFansFragment extends BaseBindingFragment {
         // Unregisters here to pair with the registration in initWidget, which runs each time the
         // view is created.
         EventBus.getDefault().unregister(this);
+        loaded = false;
+        page = 0;
     }
 
     //懒加载: 可见且尚未加载时再加载
