@@ -8,6 +8,8 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.format.DateUtils;
+import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,6 +139,8 @@ public class VideoPickerFragment extends Fragment implements AdapterView.OnItemC
 				holder.videoIcon.setVisibility(View.VISIBLE);
 				AudioInfo videoItem = (AudioInfo) videos.get(position - 1);
 				holder.durationText.setVisibility(View.VISIBLE);
+				holder.durationText.setText(DateUtils.formatElapsedTime(videoItem.quality / 1000));
+				holder.sizeText.setText(Formatter.formatFileSize(context, videoItem.duration));
 				holder.thumbnail.setImageResource(R.mipmap.em_empty_photo);
 				ImageLoader.getInstance().loadImageAdaptive(holder.thumbnail, videoItem.path);
 			}
@@ -244,21 +248,23 @@ public class VideoPickerFragment extends Fragment implements AdapterView.OnItemC
 
 							Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null,
 								null);
-							// 从游标取路径
-							if (cursor.moveToFirst()) {
-								int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-								cursorPath = cursor.getString(columnIndex);
-								columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
-								duration = cursor.getInt(columnIndex);
-								Logger.logDebugWithTag("ImageGridFragment", "duration:" + duration);
-								// The media store may report no duration yet, so the file is
-								// probed directly.
-								if (duration <= 0) {
-									duration = getVideoDuration(cursorPath);
+							try {
+								// 从游标取路径
+								if (cursor.moveToFirst()) {
+									int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+									cursorPath = cursor.getString(columnIndex);
+									columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+									duration = cursor.getInt(columnIndex);
+									Logger.logDebugWithTag("ImageGridFragment", "duration:" + duration);
+									// The media store may report no duration yet, so the file is
+									// probed directly.
+									if (duration <= 0) {
+										duration = getVideoDuration(cursorPath);
+									}
 								}
+							} finally {
+								cursor.close();
 							}
-
-							cursor.close();
 							videoPath = cursorPath;
 
 						} catch (Exception e) {
@@ -290,15 +296,16 @@ public class VideoPickerFragment extends Fragment implements AdapterView.OnItemC
 	 */
 	public final int getVideoDuration(String videoPath) {
 		int duration = 0;
+		MediaPlayer player = new MediaPlayer();
 		try {
-			MediaPlayer player = new MediaPlayer();
 			player.setDataSource(videoPath);
 			player.prepare();
 			player.stop();
 			duration = player.getDuration();
-			player.release();
 		} catch (IOException e) {
 			Logger.logError(e.toString());
+		} finally {
+			player.release();
 		}
 		return duration;
 	}
