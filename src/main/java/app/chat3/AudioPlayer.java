@@ -93,6 +93,9 @@ public class AudioPlayer {
 							downFileItem.setStatu(3);//状态：1、正在下载，2、下载完成，3、下载失败
 							DownloadFileDB.getInstance(BaseApplication.getInstance()).saveorUpdate(downFileItem);
 						}
+						if (url.equals(playingSource)) {
+							playingSource = null;
+						}
 						Handler handler = new Handler(Looper.getMainLooper());
 						handler.post(new Runnable() {
 							@Override
@@ -184,6 +187,7 @@ public class AudioPlayer {
 				DownFileItem downItem = new DownFileItem();
 				downItem.setServerurl(remoteUrl);
 				downItem.setStatu(1);
+				DownloadFileDB.getInstance(BaseApplication.getInstance()).saveorUpdate(downItem);
 				downloadAndPlay();
 			}
 		} else if (!TextTimeUtils.isEmptyOrNull(localPath)) {
@@ -235,6 +239,15 @@ public class AudioPlayer {
 			showPlayingState();
 		} catch (Exception e) {
 			System.out.println();
+			player.release();
+			player = null;
+			stopPlayback(true);
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					statusView.setText("加载失败");
+				}
+			});
 		}
 	}
 
@@ -248,7 +261,7 @@ public class AudioPlayer {
 	 * finishes.
 	 */
 	public void stopPlayback(boolean isError) {
-		if(isError){
+		if(isError || (remoteUrl != null && remoteUrl.equals(playingSource))){
 			playingSource = null;
 		}
 		icon.setImageResource(R.mipmap.runerrands_record_play);
