@@ -66,7 +66,7 @@ public abstract class EmojiHelper {
 					if ((value instanceof String) && !((String) value).startsWith("http")) {
 						File file = new File((String) value);
 						if (!file.exists() || file.isDirectory()) {
-							return false;
+							continue;
 						}
 						text.setSpan(new ImageSpan(context, Uri.fromFile(file)), matcher.start(), matcher.end(),
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
