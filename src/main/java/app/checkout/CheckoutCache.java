@@ -211,7 +211,7 @@ public abstract class CheckoutCache
             String shipperId = bean.shopId;
             if (TextTimeUtils.isEmptyOrNull(shipperId)) continue;
             List shipping = bean.shipping; //EbShippingBean
-            if (shipping == null) continue;
+            if (shipping == null || shipping.isEmpty()) continue;
             // The default choice for each shop is its first shipping option and that option's
             // first pickup point; selfId stays "" when there is no pickup point.
             EbShippingBean sb = (EbShippingBean) shipping.get(0);
@@ -322,6 +322,7 @@ public abstract class CheckoutCache
                         if (money_0 == 0)
                         {
                             b_1.setActual_money("0");
+                            boolean wasSelected = b_1.isSelected();
                             b_1.setSelected(false); //unSelect
                             if (couponSelectedList != null && couponSelectedList.size() > 0)
                             {
@@ -330,7 +331,7 @@ public abstract class CheckoutCache
                                     EbCouponSelectedBean cs = (EbCouponSelectedBean) it.next();
                                     if (cs.getShopid().equals(b_1.getShopid())) //找到项
                                     {
-                                        if (b_1.isSelected())
+                                        if (wasSelected)
                                         {
                                             cs.setBean(null); //置空
                                         }
@@ -704,6 +705,7 @@ public abstract class CheckoutCache
             for (int i = 0; i < prodShippingList.size(); i++)
             {
                 EbDeliveryTypeCacheBean bb = new EbDeliveryTypeCacheBean(shopIndex, 0, 0, 0);
+                x = 0;
                 EbProdShippingListBean pb = (EbProdShippingListBean) prodShippingList.get(i);
 
                 List<EbShippingBean> list = pb.shipping;
@@ -1138,6 +1140,7 @@ public abstract class CheckoutCache
                 if (newSelectedCoupon != null && b_1.getUse_scope() == newSelectedCoupon.getUse_scope()
                         && b_1.getId().equals(newSelectedCoupon.getId()))
                 {
+                    boolean wasSelected = b_1.isSelected();
                     b_1.setSelected(false);
                     b_1.setUsed(true);
                     b_1.setActual_money("0");
@@ -1148,7 +1151,7 @@ public abstract class CheckoutCache
                             EbCouponSelectedBean cs = (EbCouponSelectedBean) it.next();
                             if (cs.getShopid().equals(b_1.getShopid())) //找到项
                             {
-                                if (b_1.isSelected())
+                                if (wasSelected)
                                 {
                                     cs.setBean(null);
                                 }
@@ -1188,6 +1191,7 @@ public abstract class CheckoutCache
                 if (money_0 == 0)
                 {
                     b_1.setActual_money("0");
+                    boolean wasSelected = b_1.isSelected();
                     b_1.setSelected(false);
                     if (couponSelectedList != null && couponSelectedList.size() > 0)
                     {
@@ -1196,7 +1200,7 @@ public abstract class CheckoutCache
                             EbCouponSelectedBean cs = (EbCouponSelectedBean) it.next();
                             if (cs.getShopid().equals(b_1.getShopid())) //找到项
                             {
-                                if (b_1.isSelected())
+                                if (wasSelected)
                                 {
                                     cs.setBean(null);
                                 }
