@@ -61,18 +61,14 @@ public abstract class CouponHelper {
      * 获取某平台最近使用的店铺ID列表
      */
     public static ArrayList getShopIdList(String platformKey) {
-        // Returns null when the key is empty, the store has not been created yet, or nothing has
-        // been saved. Callers must handle null.
+        // Returns null when the key is empty or nothing has been saved. Callers must handle null.
         if (TextTimeUtils.isEmptyOrNull(platformKey)) {
             return null;
         }
-        // prefs starts null and only recordRecentShop creates it, so no list is read before the
-        // first record.
-        if (prefs == null) {
-            return null;
-        }
+        // The platform's store is opened on every call, so saved lists are read after a restart.
+        PrefsStore store = shopIdStore(platformKey);
         // One JSON array is kept per platform, under the key prefix plus platformKey.
-        String shopId = prefs.getString("APP_EB_SHOPID_LIST_" + platformKey);
+        String shopId = store.getString("APP_EB_SHOPID_LIST_" + platformKey);
         if (TextTimeUtils.isEmptyOrNull(shopId)) {
             return null;
         }
@@ -101,13 +97,14 @@ public abstract class CouponHelper {
         for (int index = 10; index < list.size(); ++index) {
             list.remove(index);
         }
-        if (prefs == null) {
-            // The store is named after the platform of the first call. Lists for later platforms
-            // go into that same store under their own keys.
-            prefs = new PrefsStore(BaseApplication.getInstance(), "APP_EB_SHOPID_LIST_" + platformKey);
-        }
+        // Each platform's list goes into the store named after that platform.
+        PrefsStore store = shopIdStore(platformKey);
 
-        prefs.putValue("APP_EB_SHOPID_LIST_" + platformKey, JsonUtils.toJson3(list));
+        store.putValue("APP_EB_SHOPID_LIST_" + platformKey, JsonUtils.toJson3(list));
+    }
+
+    private static PrefsStore shopIdStore(String platformKey) {
+        return new PrefsStore(BaseApplication.getInstance(), "APP_EB_SHOPID_LIST_" + platformKey);
     }
 
     /**
