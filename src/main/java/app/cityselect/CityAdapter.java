@@ -266,15 +266,15 @@ public class CityAdapter extends RecyclerView.Adapter implements HeaderAdapter {
         // onBindViewHolder.
         switch (viewType) {
             case 1001://定位
-                itemView = inflater.inflate(R.layout.select_city_location_layout, null);
+                itemView = inflater.inflate(R.layout.select_city_location_layout, parent, false);
                 viewHolder = new LocationHolder(itemView);
                 break;
             case 1002:
-                itemView = inflater.inflate(R.layout.select_city_popular_layout, null);
+                itemView = inflater.inflate(R.layout.select_city_popular_layout, parent, false);
                 viewHolder = new PopularHolder(itemView);
                 break;
             default:
-                itemView = inflater.inflate(R.layout.select_city_city_layout, null);
+                itemView = inflater.inflate(R.layout.select_city_city_layout, parent, false);
                 viewHolder = new CityHolder(itemView);
         }
         return viewHolder;
