@@ -68,14 +68,15 @@ public class CollectListFragment extends BaseBindingFragment implements EditMode
             @Override
             public void onClick(View v) {
                 // The tapped row's bean comes from the view tag. Rows without one are ignored.
-                selectedItem = (CarSpecificListBean)v.getTag();
-                if(selectedItem!=null){
+                final CarSpecificListBean item = (CarSpecificListBean)v.getTag();
+                if(item!=null){
                     dialog = DialogHelper.Dialogs.confirmDeleteCollect(mContext, new VoidCallback() {
                         @Override
                         public void onCallBack() {
-                            // selectedItem must still be this row when the delete response
-                            // arrives, because that response removes whatever it holds.
-                            deleteCollectData(selectedItem.id);
+                            // selectedItem is set only on confirm, so the delete response
+                            // removes this row and not one tapped later.
+                            selectedItem = item;
+                            deleteCollectData(item.id);
                         }
                     });
 
