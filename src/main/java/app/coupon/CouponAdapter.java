@@ -385,6 +385,8 @@ public class CouponAdapter extends RecyclerView.Adapter {
             }
 
             // 显示/隐藏优惠卷详情
+            detailLayout.setVisibility(View.GONE);
+            unfoldIcon.setImageDrawable(context.getDrawable(R.mipmap.takeaway_list_special_down));
             unfoldIcon.setOnClickListener(new ExpandToggleListener(this));
         }
     }
