@@ -61,7 +61,7 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
             claimButton.setClickable(true);
             claimButton.setBackground(context.getDrawable(R.drawable.bg_circle_w05_ff7974));
             claimButton.setTextColor(context.getResources().getColor(R.color.white));
-        } else if (usedCount == limitCount) {
+        } else if (limitCount != 0 && usedCount == limitCount) {
             claimButton.setText("已领取");
             claimButton.setClickable(false);
             claimButton.setBackground(context.getDrawable(R.drawable.bg_circle_border_w05_d9d9d9));
@@ -287,6 +287,8 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
                     // shown in this holder.
                     binding.tvUnfold.setOnClickListener(new ToggleClickListener(this));
                     binding.tvGetItNow.setOnClickListener(new ClaimClickListener(bean, this));
+                    binding.tvGetItNow.setClickable(!(CouponHelper.isLoggedIn() && bean.getUsenum() > 0
+                            && bean.getUsenum() == bean.getLimitnum()));
                 }
             }
         }
