@@ -31,8 +31,8 @@ public class CouponCenterAdapter extends RecyclerView.Adapter {
     private List<EbCouponCenterDetailBean> coupons;
     private OnCouponClickListener listener;
     /**
-     * Shared by all instances. It holds the button of the last coupon whose get click reached the
-     * listener, so showUseText can relabel it once the claim succeeds.
+     * Shared by all instances. Until the claim succeeds or its row is recycled, it holds the button
+     * of the last coupon whose get click reached the listener, so showUseText can relabel it.
      */
     private static TextView useButton;
 
@@ -93,11 +93,19 @@ public class CouponCenterAdapter extends RecyclerView.Adapter {
                 HeadViewHolder headViewHolder = new HeadViewHolder(LayoutInflater.from(context).inflate(R.layout.item_eb_coupon_center_head_layout, parent, false));
                 return headViewHolder;
             case 1:
-                CouponViewHolder innerHolder = new CouponViewHolder(LayoutInflater.from(context).inflate(R.layout.item_ebussiness_coupon_center, null));
+                CouponViewHolder innerHolder = new CouponViewHolder(LayoutInflater.from(context).inflate(R.layout.item_ebussiness_coupon_center, parent, false));
                 return innerHolder;
         }
         // Reached only for a view type other than 0 or 1, which getItemViewType never returns.
         return null;
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof CouponViewHolder && useButton == ((CouponViewHolder) holder).getNowButton) {
+            useButton = null;
+        }
     }
 
     private class CouponViewHolder extends RecyclerView.ViewHolder {
@@ -225,6 +233,8 @@ public class CouponCenterAdapter extends RecyclerView.Adapter {
                 }
             }
 
+            detailLayout.setVisibility(View.GONE);
+            unfoldIcon.setImageDrawable(context.getDrawable(R.mipmap.takeaway_list_special_down));
             unfoldIcon.setOnClickListener(new CouponDetailToggleListener(this));
 
         }
@@ -334,11 +344,13 @@ public class CouponCenterAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Relabels only the button from the most recent setUseButton, so useButton must have been set
-     * first.
+     * Relabels only the button from the most recent setUseButton, if it is still held.
      */
     public static void showUseText() {
-        useButton.setText("去使用");
+        if (useButton != null) {
+            useButton.setText("去使用");
+            useButton = null;
+        }
     }
 
 
