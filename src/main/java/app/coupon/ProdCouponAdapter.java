@@ -227,6 +227,9 @@ public class ProdCouponAdapter extends RecyclerView.Adapter {
 
                 binding.tvUnfold.setOnClickListener(new ProdDetailToggleListener(this));
                 binding.tvGetItNow.setOnClickListener(new GetCouponClickListener(coupon, this));
+                if (CouponHelper.isLoggedIn() && coupon.getUsenum() > 0 && coupon.getUsenum() == coupon.getLimitnum()) {
+                    binding.tvGetItNow.setClickable(false);
+                }
             }
 
         }
