@@ -205,6 +205,11 @@ public class CouponCenterAdapter  extends RecyclerView.Adapter {
                     tipText4.setText("4." + "最多优惠" + NumberFormats.formatDisplayPrice(bean.getMoney()) + "元");
                 }
             }
+            detailLayout.setVisibility(View.GONE);
+            unfoldIcon.setImageDrawable(getContext(CouponCenterAdapter.this).getDrawable(R.mipmap.takeaway_list_special_down));
+            if (useButton == useNowButton) {
+                setUseButton(null);
+            }
             unfoldIcon.setOnClickListener(new ExpandClickListener(this));
         }
     }
@@ -317,10 +322,13 @@ public class CouponCenterAdapter  extends RecyclerView.Adapter {
     }
 
     /**
-     * Needs a prior receive tap to have set useButton; otherwise useButton is null and setText
-     * throws.
+     * Relabels the button stored by a prior receive tap, then releases it. Does nothing when no
+     * button is stored or its row has since been rebound.
      */
     public static void showUseText(){
-        useButton.setText("去使用");
+        if (useButton != null) {
+            useButton.setText("去使用");
+            useButton = null;
+        }
     }
 }
