@@ -110,7 +110,13 @@ public class CouponCarousel {
             indicator.setSelPosition(currentPosition);
         }
 
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // A new carousel is built over the same pager on every bind, so the listener of the one
+        // before is kept on the pager and removed here.
+        Object oldListener = pager.getTag(R.id.type_pager);
+        if (oldListener instanceof ViewPager.OnPageChangeListener) {
+            pager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+        }
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
             }
@@ -127,6 +133,8 @@ public class CouponCarousel {
                     indicator.setSelPosition(currentPosition);
                 }
             }
-        });
+        };
+        pager.setTag(R.id.type_pager, pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
     }
 }
