@@ -328,6 +328,10 @@ public class GalvoLioFragment extends BaseFragment {
 
         String goodsPrice;
         user = BaseApplication.getInstance().getLoginBean();
+        if (user == null) {
+            cancelProgressDialog();
+            return;
+        }
         if (superBean.getSuper_status() == 0) {
             //未开通
             goodsPrice = String.valueOf(superBean.getPrice());
