@@ -121,7 +121,7 @@ public class CouponCenterFragment extends BaseFragment {
             return;
         }
 
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (currentFragment != null) {
             ft.hide(currentFragment);
         }
