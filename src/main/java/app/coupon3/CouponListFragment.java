@@ -114,7 +114,9 @@ public class CouponListFragment extends BaseBindingFragment {
         binding = CouponCenterBinding.inflate(inflater, container, false);
         // Paired with the unregister in onDestroy. The MAIN-thread subscriber below then receives
         // claim events from any screen.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return setContentView(inflater, container, binding.getRoot());
     }
 
