@@ -81,7 +81,9 @@ public class CouponListFragment2 extends BaseBindingFragment {
         this.initView(view);
         // Registration is paired with the unregister in onDestroy. The subscriber updates views,
         // so it is delivered on the main thread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
