@@ -220,7 +220,7 @@ public class CouponListFragment3 extends BaseBindingFragment {
         } else if (request == 4867) {
             if ("500".equals(code)) {
                 if (selectedCoupon != null) {
-                    int index = 0;
+                    int index = -1;
                     // Finds the row by id, because positions may have shifted since the coupon was
                     // selected.
                     for (int i =0;i<coupons.size();i++) {
@@ -230,15 +230,17 @@ public class CouponListFragment3 extends BaseBindingFragment {
                             break;
                         }
                     }
-                    coupons.remove(index);
-                    if (coupons.isEmpty()) {
-                        loadNodata(Messages.noUsedCoupon(), null, "去领券中心看看", R.mipmap.loadnodata_coupon_icon);
-                    } else {
-                        refreshLayout.notifyItemRemovedAt(index);
-                        // Rebinds the rows after the removed one so their positions match the
-                        // shortened list.
-                        if (coupons.size() >= 1) {
-                            refreshLayout.notifyItemRangeChangedAt(index, coupons.size() - index);
+                    if (index >= 0) {
+                        coupons.remove(index);
+                        if (coupons.isEmpty()) {
+                            loadNodata(Messages.noUsedCoupon(), null, "去领券中心看看", R.mipmap.loadnodata_coupon_icon);
+                        } else {
+                            refreshLayout.notifyItemRemovedAt(index);
+                            // Rebinds the rows after the removed one so their positions match the
+                            // shortened list.
+                            if (coupons.size() >= 1) {
+                                refreshLayout.notifyItemRangeChangedAt(index, coupons.size() - index);
+                            }
                         }
                     }
                     // Cleared so a repeated response cannot remove another row.
