@@ -502,6 +502,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
         // The list is cleared before the response check, so an empty or null response also empties
         // the list shown.
         shops.clear();
+        map.clear();
         if(nearbyCoupon != null && nearbyCoupon.list != null && !nearbyCoupon.list.isEmpty()) {
             binding.couponMapBottomContent.loadDataView.setVisibility(View.GONE);
             binding.couponMapBottomContent.shopNumText.setText("地图附近上" + nearbyCoupon.list.size() + "家商户可领优惠券");
@@ -542,7 +543,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
             binding.couponMapBottomContent.shopNumText.setText("地图附近上" + 0 + "家商户可领优惠券");
             binding.couponMapBottomContent.loadDataView.setVisibility(View.VISIBLE);
             binding.couponMapBottomContent.loadDataView.showEmptyText("暂无可领取的优惠券,去看看优惠券列表吧");
-            // Markers are removed only when there is no data.
+            // Markers are removed on every response, and again here when there is no data.
             map.clear();
         }
     }
