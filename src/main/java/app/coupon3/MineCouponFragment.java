@@ -249,7 +249,7 @@ public class MineCouponFragment extends BaseBindingFragment {
             case 4867:
                 if ("500".equals(actionCode)) {
                     if (null != selectedCoupon) {
-                        int index = 0;
+                        int index = -1;
                         for (int i = 0; i < coupons.size(); i++) {
                             // A row matches only when both id and coupon_from equal those of the
                             // long-pressed coupon, the same pair passed to delCouponList.
@@ -261,12 +261,12 @@ public class MineCouponFragment extends BaseBindingFragment {
                                 break;
                             }
                         }
-                        coupons.remove(index);
+                        if (index >= 0) coupons.remove(index);
                         if (coupons.isEmpty()) {
                             loadNodata(Messages.noExpiredCoupon(), null,
                                     "\u53bb\u9886\u5238\u4e2d\u5fc3\u770b\u770b",
                                     R.mipmap.loadnodata_coupon_icon);
-                        } else {
+                        } else if (index >= 0) {
                             refreshLayout.notifyItemRemovedAt(index);
                             if (coupons.size() >= 1) {
                                 // Rows after the removed one shift up, so they are rebound.
