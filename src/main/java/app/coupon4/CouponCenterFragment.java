@@ -547,6 +547,9 @@ public class CouponCenterFragment extends BaseBindingFragment {
     public void onDestroy() {
         // Undoes the EventBus.getDefault().register(this) call made in inflaterView.
         EventBus.getDefault().unregister(this);
+        if (popwindow != null && popwindow.isShowing()) {
+            popwindow.dismiss();
+        }
         popwindow = null;
         // Drops the pending auto-dismiss from showSuccessPopup so it cannot call dismiss on the
         // nulled popwindow.
