@@ -273,6 +273,7 @@ public class CouponCenterFragment2 extends BaseBindingFragment {
         endPage = couponCenterBean.getEnd_page();
         endLimit = couponCenterBean.getEnd_limit();
         List<EbCouponCenterDetailBean> list = couponCenterBean.getCouponlist();
+        if (list == null) { list = new ArrayList<EbCouponCenterDetailBean>(); }
 
         // On the first page, an empty result shows the empty view and leaves coupons untouched.
         // Otherwise the list is reset, with a null row at index 0.
