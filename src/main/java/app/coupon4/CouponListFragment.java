@@ -129,13 +129,18 @@ public class CouponListFragment extends BaseBindingFragment {
                     // A cleared selection makes a repeated delete reply do nothing.
                     if (selectedCoupon == null)
                         return;
-                    int delIndex = 0;
+                    int delIndex = -1;
                     for (int i = 0; i < coupons.size(); i++) {
                         String id = ((CouponBean) coupons.get(i)).getId();
                         if (id.equals(selectedCoupon.getId())) {
                             delIndex = i;
                             break;
                         }
+                    }
+                    if (delIndex < 0) {
+                        selectedCoupon = null;
+                        AppToast.showShort(mContext, "删除成功");
+                        break;
                     }
                     coupons.remove(delIndex);
                     if (coupons.isEmpty()) {
