@@ -428,7 +428,9 @@ public class CouponListFragment2 extends BaseBindingFragment {
         View view = setContentView(inflater, container, R.layout.csl_mine_coupon_listview);
         initView(view);
         // Registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
