@@ -337,6 +337,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
         if(couponData != null && couponData.list != null && !couponData.list.isEmpty()){
             binding.couponMapBottomContent.loadDataView.setVisibility(View.GONE);
             binding.couponMapBottomContent.shopNumText.setText("地图附近上"+couponData.list.size()+"家商户可领优惠券");
+            map.clear();
             for(int i = 0 ; i < couponData.list.size(); i++){
                 NearbyShopBean item = couponData.list.get(i);
                 shops.add(item);
@@ -376,7 +377,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
             binding.couponMapBottomContent.shopNumText.setText("地图附近上0家商户可领优惠券");
             binding.couponMapBottomContent.loadDataView.setVisibility(View.VISIBLE);
             binding.couponMapBottomContent.loadDataView.showEmptyText("暂无可领取的优惠券,去看看优惠券列表吧");
-            // This is the only place markers are removed from the map.
+            // Markers are removed from the map here and before new markers are added.
             map.clear();
         }
     }
@@ -388,9 +389,11 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
             // gives 30 + collapsedHeight, e.g. 870 px, which keeps the button above the collapsed
             // sheet.
             btnLl.setMargins(10 * density, 0, 0, 60 * density);
+            binding.location.setLayoutParams(btnLl);
         }else{
             CoordinatorLayout.LayoutParams btnLl = (CoordinatorLayout.LayoutParams) binding.location.getLayoutParams();
             btnLl.setMargins(10 * density, 0, 0, 10 * density + collapsedHeight );
+            binding.location.setLayoutParams(btnLl);
         }
     }
 
@@ -611,6 +614,7 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        binding.mapview.onDestroy();
         super.onDestroy();
     }
 
