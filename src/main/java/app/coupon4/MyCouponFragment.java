@@ -212,7 +212,7 @@ public class MyCouponFragment extends BaseBindingFragment {
                 if ("500".equals(url)) {
                     // A delete response with no selected coupon changes nothing.
                     if (selectedCoupon != null) {
-                        int position = 0;
+                        int position = -1;
                         //直接删除底下的数据
                         for (int i = 0, size = couponList.size(); i < size; i++) {
                             CouponBean deletedCoupon = (CouponBean) couponList.get(i);
@@ -221,12 +221,12 @@ public class MyCouponFragment extends BaseBindingFragment {
                                 break;
                             }
                         }
-                        couponList.remove(position);
+                        if (position >= 0) couponList.remove(position);
                         // Removing the last coupon shows the empty view instead of item
                         // notifications.
                         if (couponList.isEmpty()) {
                             loadNodata(Messages.emptyMyCoupons(),null, "",R.mipmap.loadnodata_coupon_icon);
-                        } else {
+                        } else if (position >= 0) {
                             refreshLayout.notifyItemRemoved(position);
                             if (couponList.size() >= 1) {
                                 refreshLayout.notifyItemRangeChanged(position, couponList.size() - position);
