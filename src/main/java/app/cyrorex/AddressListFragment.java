@@ -244,9 +244,8 @@ public class AddressListFragment extends BaseFragment {
 									addressList.add(datas.get(i));
 								}
 							}
-
-							binding.autoRefreshLayout.notifyAdapterDataChanged();
 						}
+						binding.autoRefreshLayout.notifyAdapterDataChanged();
 
 					}
 					break;
@@ -268,7 +267,7 @@ public class AddressListFragment extends BaseFragment {
 				cancelProgressDialog();
 				if (invokeTag.equals("500")) {
 					if (null != addressDialog) {
-						addressDialog.hide();
+						addressDialog.dismiss();
 					}
 					submitOrder(true);
 				} else if ("-1".equals(invokeTag)) {
