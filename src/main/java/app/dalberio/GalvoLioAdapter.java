@@ -221,6 +221,7 @@ public class GalvoLioAdapter extends RecyclerView.Adapter {
          */
         void initData(GalvoLioBean vipBean, int position) {
             if (vipBean != null && vipBean.couponSuper != null && !vipBean.couponSuper.isEmpty()) {
+                adLayout.setVisibility(View.VISIBLE);
                 // The coupon pager is rebuilt on every bind from the bean's couponSuper list.
                 couponAdapter = new VipCouponPager(rootView, fragmentManager, vipBean.couponSuper);
                 privilegeNumTv.setText(context.getString(R.string.vip_privilege, position));
@@ -260,6 +261,7 @@ public class GalvoLioAdapter extends RecyclerView.Adapter {
 
         void initData(GalvoLioBean vipBean, int position) {
             if (vipBean != null && vipBean.shopImg != null && !vipBean.shopImg.isEmpty()) {
+                rootView.setVisibility(View.VISIBLE);
                 // A new grid adapter is built on every bind from the current shopImg list.
                 shopAdapter = new ShopImageAdapter(shopGrid, vipBean.shopImg);
                 shopGrid.setAdapter(shopAdapter);
