@@ -100,7 +100,7 @@ public class AddressAgreementDialog extends Dialog {
         }
         // The listener is optional; with null, the choice is only saved.
         if (listener != null) {
-            listener.onAgreementResult(1);
+            listener.onAgreementResult(isAgree ? 1 : 0);
         }
         // Closes only after the preference edit has been queued.
         dismiss();
