@@ -144,7 +144,15 @@ public class AmountInputDialog extends Dialog implements View.OnClickListener{
                 return;
             }
 
-            if ((Double.parseDouble(amount)) > 999.99 || (Double.parseDouble(amount)) < 0.01) {
+            double value;
+            try {
+                value = Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                AppToast.showShort(context, "请输入" + "0.01-999.99" + "元的任意金额");
+                return;
+            }
+
+            if (value > 999.99 || value < 0.01) {
                 AppToast.showShort(context, "请输入" + "0.01-999.99" + "元的任意金额");
                 return;
             }
