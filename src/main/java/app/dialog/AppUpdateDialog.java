@@ -43,7 +43,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
 
     public AppVersionEntity versionEntity;
 
-    // 1: 待下载 2: 下载中或下载失败 3: 已下载
+    // 1: 待下载或下载失败 2: 下载中 3: 已下载
     public int downloadType = 1;
 
     public AppUpdateDialog(Context context, Activity activity, AppVersionEntity versionEntity) {
@@ -234,7 +234,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
 
                 case 3:
                     if (isApkDownloaded(context.getResources().getString(R.string.app_name) + getVersionName())) {
-                        File apkFile = createApkFile(context.getResources().getString(R.string.app_name) + getVersionName(), versionEntity.getSize());
+                        File apkFile = new File(FileUtils2.getApkDir(context.getApplicationContext()).getAbsolutePath() + File.separator + context.getResources().getString(R.string.app_name) + getVersionName() + ".apk");
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             boolean b = context.getPackageManager().canRequestPackageInstalls();
                             if (b) {
@@ -277,7 +277,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
                     Logger.logDebugWithTag("test", "上传图片process=" + uploadItem.getProcess());
                     AppPrefs.getInstance().setDownloadFinishFlag("");
                 } else if (uploadItem.getStatus() == 3) {
-                    downloadType = 2;
+                    downloadType = 1;
                     binding.progressbarTv.setText("下载失败,请重新下载");
                     binding.updateAppTv.setText("重新下载");
                     AppPrefs.getInstance().setDownloadFinishFlag("");
