@@ -129,7 +129,7 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
                     int index = binding.selareaCity.getCurrentItem();
                     if (cityAdapter != null) {
                         WheelItem secondItem = (WheelItem) cityAdapter.getItem(index);
-                        townsCache.put("ant_" + secondItem.getId(), townList);
+                        townsCache.put("ant_" + secondItem.getId(), new ArrayList<>(townList));
                     }
                 }
             }
@@ -204,8 +204,10 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
                 loadCities(province.getId(), 0);
 
                 // 默认加载第一个城市下面的县区
-                WheelItem city = this.cityList.get(0);
-                loadTowns(city.getId(), 0);
+                if (this.cityList != null) {
+                    WheelItem city = this.cityList.get(0);
+                    loadTowns(city.getId(), 0);
+                }
             }
         }
 
@@ -314,7 +316,7 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
 
         mWheelArr2 = null;
         cityList = citiesByProvince.get(provinceId);
-        for (int i = 0; i < cityList.size(); i++) {
+        for (int i = 0; cityList != null && i < cityList.size(); i++) {
             Log.i("mSecondList", "mSecondList: " + cityList.get(i).getId() + "------" + cityList.get(i).getValue());
         }
         // A province without cities hides the city wheel but keeps its space (INVISIBLE, not
@@ -336,7 +338,7 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
 
         cityAdapter.setItems(mWheelArr2);
 
-        for (int i = 0; i < mWheelArr2.length; i++) {
+        for (int i = 0; mWheelArr2 != null && i < mWheelArr2.length; i++) {
             Log.i("mWheelArr2", "mWheelArr2: " + mWheelArr2[i].getId() + "----" + mWheelArr2[i].getValue());
         }
 
@@ -372,7 +374,7 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
             ChangeCityHelper.locateCity(this, kind, scope, 1, Integer.parseInt(provinceId), Integer.parseInt(cityId));
         } else {
             if (townList != null) townList.clear();
-            townList = towns;
+            townList = new ArrayList<>(towns);
             if (townList == null || townList.isEmpty()) {
                 return;
             }
