@@ -67,11 +67,12 @@ public class AreaSelectDialog2 extends Dialog implements View.OnClickListener {
 // 默认选中第一项
         if (provinceList != null && !provinceList.isEmpty()) {
             updateProvinceWheel(0);
+            selectedProvince = (WheelItem) provinceList.get(0);
             if (cityMap != null && !cityMap.isEmpty()) {
                 // cityList is filled by updateCityWheel, so the district step must come after it.
                 // It uses the first city of province 0.
-                updateCityWheel(((WheelItem) provinceList.get(0)).getId(), 0);
-                if (districtMap != null && !districtMap.isEmpty()) {
+                updateCityWheel(selectedProvince.getId(), 0);
+                if (districtMap != null && !districtMap.isEmpty() && cityList != null && !cityList.isEmpty()) {
                     updateDistrictWheel(((WheelItem) cityList.get(0)).getId(), 0);
                 }
             }
@@ -84,15 +85,15 @@ public class AreaSelectDialog2 extends Dialog implements View.OnClickListener {
                 // then resets city and district to their first entries.
                 if (provinceAdapter != null) {
                     updateProvinceWheel(wheel.getCurrentItem());
-                    // selectedProvince and selectedCity are assigned only in these listeners.
-                    // Until the province wheel has moved they stay null, and the city and district
-                    // listeners do nothing.
+                    // selectedProvince starts at the first province; selectedCity is assigned only in
+                    // these listeners. Until a province or city is chosen it stays null, and the
+                    // district listener does nothing.
                     selectedProvince = (WheelItem) provinceAdapter.getItem(newValue);
                     if (cityAdapter != null && selectedProvince != null) {
                         updateCityWheel(selectedProvince.getId(), 0);
                         selectedCity = (WheelItem) cityAdapter.getItem(0);
-                        if (districtAdapter != null && selectedCity != null) {
-                            updateDistrictWheel(selectedCity.getId(), 0);
+                        if (districtAdapter != null) {
+                            updateDistrictWheel(selectedCity != null ? selectedCity.getId() : null, 0);
                         }
                     }
                 }
@@ -191,17 +192,18 @@ public class AreaSelectDialog2 extends Dialog implements View.OnClickListener {
             districtAdapter = new ArrayWheelAdapter(context);
         }
 
-        // The new districtAdapter is kept even when no list exists for id. It is attached to the
-        // wheel only when the list is non-empty.
-        districtList = (List) districtMap.get(id);
+        // The new districtAdapter is kept and attached even when no list exists for id; it then
+        // has no items.
+        districtArray = null;
+        districtList = id != null ? (List) districtMap.get(id) : null;
         if (districtList != null && !districtList.isEmpty()) {
             districtArray = new WheelItem[districtList.size()];
             districtList.toArray(districtArray);
-            binding.district.setVisibleItems(7);
-            districtAdapter.setItems(districtArray);
-            binding.district.setViewAdapter(districtAdapter);
-            binding.district.setCurrentItem(current);
         }
+        binding.district.setVisibleItems(7);
+        districtAdapter.setItems(districtArray);
+        binding.district.setViewAdapter(districtAdapter);
+        binding.district.setCurrentItem(current);
     }
 
     @Override
