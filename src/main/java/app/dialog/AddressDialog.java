@@ -66,7 +66,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_share_free_address_layout, null);
         setContentView(view);
-        // Back and outside taps are disabled. The cancel button hides the dialog.
+        // Back and outside taps are disabled. The cancel button dismisses the dialog.
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         // Width is five sixths of the screen, so 1080 pixels gives 900.
@@ -94,8 +94,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         final int id = v.getId();
         if (id == R.id.no) {
-            // hide() keeps the dialog and its typed text, so showing it again restores the fields.
-            hide();
+            dismiss();
         } else if (id == R.id.area_tv) {
             showAreaPicker(provinceId, cityId, districtId);
         } else if (id == R.id.yes) {
