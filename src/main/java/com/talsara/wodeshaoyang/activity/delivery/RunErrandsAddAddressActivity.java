@@ -382,7 +382,7 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
                 new AddressAgreementDialog(mContext, new AddressAgreementDialog.AgreementListener() {
                     @Override
                     public void onAgreementResult(int result) {
-                        binding.sensitiveSwitch.setOpened(true);
+                        binding.sensitiveSwitch.setOpened(result == 1);
                     }
                 }).show();
             }
