@@ -190,9 +190,8 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
                 AddressAgreementDialog dlg = new AddressAgreementDialog(mContext, new AddressAgreementDialog.AgreementListener() {
                     @Override
                     public void onAgreementResult(int requestCode) {
-                        // Any result from the agreement dialog turns the switch on. The passed
-                        // code is ignored.
-                        binding.sensitiveSwitch.setOpened(true);
+                        // The switch follows the choice made in the agreement dialog: 1 agreed.
+                        binding.sensitiveSwitch.setOpened(requestCode == 1);
                     }
                 });
                 dlg.show();
