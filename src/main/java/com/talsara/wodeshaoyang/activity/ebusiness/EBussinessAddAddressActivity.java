@@ -175,7 +175,7 @@ public class EBussinessAddAddressActivity extends BaseTitleBarActivity2 implemen
                 new AddressAgreementDialog(mContext, new AddressAgreementDialog.AgreementListener() {
                     @Override
                     public void onAgreementResult(int result) {
-                        binding.sensitiveSwitch.setOpened(true);
+                        binding.sensitiveSwitch.setOpened(result == 1);
                     }
                 }).show();
             }
