@@ -210,7 +210,7 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity2 {
                 AddressAgreementDialog dialog = new AddressAgreementDialog(mContext, new AddressAgreementDialog.AgreementListener() {
                     @Override
                     public void onAgreementResult(int position) {
-                        binding.sensitiveSwitch.setOpened(true);
+                        binding.sensitiveSwitch.setOpened(position == 1);
                     }
                 });
                 dialog.show();
