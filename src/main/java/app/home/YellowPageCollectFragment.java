@@ -106,14 +106,15 @@ public class YellowPageCollectFragment extends BaseBindingFragment implements Ed
         adapter.setOnDeleteClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The delete button's tag is the bean, which is kept so the success reply can
-                // remove it.
-                selectedShop = (YellowPageBean540) v.getTag();
-                if (selectedShop != null) {
+                // The delete button's tag is the bean, which is kept on confirm so the success
+                // reply can remove it.
+                final YellowPageBean540 shop = (YellowPageBean540) v.getTag();
+                if (shop != null) {
                     dialog = DialogHelper.Dialogs.confirmDeleteCollect(mContext, new VoidCallback() {
                         @Override
                         public void onCallBack() {
-                            deleteCollect("" + selectedShop.getShopid(), selectedIndex);
+                            selectedShop = shop;
+                            deleteCollect("" + shop.getShopid(), selectedIndex);
                             dialog.dismiss();
                         }
                     });
@@ -243,7 +244,7 @@ public class YellowPageCollectFragment extends BaseBindingFragment implements Ed
                         selectedIndex = -1;
                     }
                     if (selectedShop != null) {
-                        // Removal goes by the bean stored when the dialog was opened.
+                        // Removal goes by the bean stored when the delete was confirmed.
                         items.remove(selectedShop);
                         selectedShop = null;
                     }
