@@ -81,12 +81,13 @@ public class UsedCollectFragment extends BaseBindingFragment implements EditMode
             public void onClick(View v) {
                 // The tag holds the bean itself. Tapping an item that has a bean asks to delete it
                 // from the collection.
-                selectedUsed = (UsedListItemBean) v.getTag();
-                if (selectedUsed != null) {
+                final UsedListItemBean used = (UsedListItemBean) v.getTag();
+                if (used != null) {
                     dialog = DialogHelper.Dialogs.confirmDeleteCollect(mContext, new VoidCallback() {
                         @Override
                         public void onCallBack() {
-                            deleteCollect("" + selectedUsed.getId());
+                            selectedUsed = used;
+                            deleteCollect("" + used.getId());
                             dialog.dismiss();
                         }
                     });
@@ -182,7 +183,7 @@ public class UsedCollectFragment extends BaseBindingFragment implements EditMode
                         selectedIndex = -1;
                     }
                     if (selectedUsed != null) {
-                        // Removal goes by the bean stored when the dialog was opened.
+                        // Removal goes by the bean stored when the delete was confirmed.
                         items.remove(selectedUsed);
                         selectedUsed = null;
                     }
