@@ -128,14 +128,15 @@ public class CollectGoodsFragment extends BaseBindingFragment implements EditMod
             @Override
             public void onClick(View v) {
                 //删除收藏
-                selectedProd = (FindProdListBean) v.getTag();
-                if (selectedProd != null) {
+                final FindProdListBean prod = (FindProdListBean) v.getTag();
+                if (prod != null) {
                     progressDialog = DialogHelper.Dialogs.confirmDeleteCollect(mContext, new VoidCallback() {
                         @Override
                         public void onCallBack() {
+                            selectedProd = prod;
                             // The id must parse as an int, or parseInt throws
                             // NumberFormatException. The round trip also drops leading zeros.
-                            deleteCollect("" + Integer.parseInt(selectedProd.id));
+                            deleteCollect("" + Integer.parseInt(prod.id));
                         }
                     });
                 }
