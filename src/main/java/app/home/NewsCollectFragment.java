@@ -102,15 +102,17 @@ public class NewsCollectFragment extends BaseBindingFragment implements EditMode
             @Override
             public void onClick(View v) {
                 // The delete button's tag is the row position. It picks the bean and is kept as
-                // selectedIndex for the removal after the server reply.
-                selectedIndex = (int) v.getTag();
-                selectedNews = (NewsListBean) items.get(selectedIndex);
+                // selectedIndex on confirm for the removal after the server reply.
+                final int index = (int) v.getTag();
+                final NewsListBean news = (NewsListBean) items.get(index);
                 // The dialog is kept in a field so the confirm callback can dismiss it. The list
                 // changes only when the delete response arrives, not here.
                 dialog = DialogHelper.Dialogs.confirmDeleteCollect(mContext, new VoidCallback() {
                     @Override
                     public void onCallBack() {
-                        deleteCollect("" + selectedNews.id);
+                        selectedIndex = index;
+                        selectedNews = news;
+                        deleteCollect("" + news.id);
                         dialog.dismiss();
                     }
                 });
