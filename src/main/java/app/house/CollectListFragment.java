@@ -97,14 +97,15 @@ public class CollectListFragment extends BaseBindingFragment implements EditMode
         collectAdapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedHouse = (HouseListItemBean) v.getTag();
-                if (selectedHouse != null) {
+                final HouseListItemBean house = (HouseListItemBean) v.getTag();
+                if (house != null) {
                     confirmDialog = DialogHelper.Dialogs.confirmDeleteCollect(mContext, new VoidCallback() {
                         @Override
                         public void onCallBack() {
+                            selectedHouse = house;
                             // The id goes through an int parse, so leading zeros are dropped
                             // ("007" is sent as "7") and a non-numeric id throws.
-                            String spwId = "" + Integer.parseInt(selectedHouse.getId());
+                            String spwId = "" + Integer.parseInt(house.getId());
                             deleteCollect(spwId);
                         }
                     });
@@ -235,8 +236,8 @@ public class CollectListFragment extends BaseBindingFragment implements EditMode
             case 1794:
                 if (statusCode.equals("500")) {
                     if (selectedHouse != null) {
-                        // Removes the row that was tapped last and then clears it, so a repeated
-                        // success removes nothing more.
+                        // Removes the row whose delete was confirmed last and then clears it, so
+                        // a repeated success removes nothing more.
                         items.remove(selectedHouse);
                         selectedHouse = null;
                     }
