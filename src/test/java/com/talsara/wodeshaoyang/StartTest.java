@@ -3,6 +3,11 @@ package com.talsara.wodeshaoyang;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.activity.MainActivity;
 import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
@@ -52,6 +57,36 @@ public class StartTest {
             Activity again = AppHost.launch("", "");
             assertEquals(MainActivity.class, again.getClass());
             assertTrue(AppHost.screenText(again).contains("大祥区"));
+        } finally {
+            ServerIds.appIdA = appId;
+            AppConfig.buildCode = buildCode;
+        }
+    }
+
+    /** HM-1: a city's row in the picker takes a tap anywhere across the list, not only on its name. */
+    @Test
+    public void cityRowTakesATapAcrossTheList() throws Exception {
+        Activity splash = AppHost.launch("", "");
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        SelectCityActivity picker = (SelectCityActivity) AppHost.settle(splash);
+        String appId = ServerIds.appIdA;
+        int buildCode = AppConfig.buildCode;
+        try {
+            // a person taps the row of 大祥区 halfway across the list, to the right of its name
+            ViewGroup list = picker.binding.cityRecycler;
+            View row = null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View name = list.getChildAt(i).findViewById(R.id.name_tv);
+                if (name != null && "大祥区".contentEquals(((TextView) name).getText())) row = list.getChildAt(i);
+            }
+            assertTrue(AppHost.screenText(picker), row != null);
+            float x = list.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            Activity home = AppHost.settle(picker);
+            assertEquals(MainActivity.class, home.getClass());
+            assertTrue(AppHost.screenText(home).contains("大祥区"));
         } finally {
             ServerIds.appIdA = appId;
             AppConfig.buildCode = buildCode;
