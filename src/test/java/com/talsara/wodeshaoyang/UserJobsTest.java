@@ -3,6 +3,8 @@ package com.talsara.wodeshaoyang;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import com.talsara.wodeshaoyang.activity.user.PayPasswordDialog;
 import com.talsara.wodeshaoyang.base.BaseApplication;
 import com.talsara.wodeshaoyang.data.entity.MapPoiEntity;
 
+import ch.ielse.view.SwitchView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -108,6 +111,10 @@ public class UserJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, 3010,
                 new Intent().putExtra("RESULT_DATA_ARGS", place));
+        TextView note = edit.findViewById(R.id.tv_sensitive_info); // the note's link opens it; its box left unticked, 确定
+        ((Spanned) note.getText()).getSpans(0, note.length(), ClickableSpan.class)[0].onClick(note);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        assertFalse(((SwitchView) edit.findViewById(R.id.sensitive_switch)).isOpened()); // not agreed: the switch stays off
         edit.findViewById(R.id.sensitive_switch).performClick(); // agrees to the sensitive-information note
         edit.findViewById(R.id.tv_save).performClick();
         AppHost.settle(edit);
