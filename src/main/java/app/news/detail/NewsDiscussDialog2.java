@@ -546,7 +546,7 @@ public class NewsDiscussDialog2 {
         if(NewsDiscussDialog2.this.commentList != null && !NewsDiscussDialog2.this.commentList.isEmpty()) {
             // Paging cursor is the id of the last loaded comment. An empty list requests the first
             // page with a null cursor.
-            NewsRequestHelper.getNewsCommentList(context,newsId, newsType, 0, ((NewsCommentListBean) NewsDiscussDialog2.this.commentList.get(NewsDiscussDialog2.this.commentList.size() - 1)).id, handler);
+            NewsRequestHelper.getNewsCommentList(context,newsId, 0, newsType, ((NewsCommentListBean) NewsDiscussDialog2.this.commentList.get(NewsDiscussDialog2.this.commentList.size() - 1)).id, handler);
         } else {
 
             NewsRequestHelper.getNewsCommentList(context,newsId, 0, newsType, null, handler);
