@@ -502,7 +502,7 @@ public abstract class ShopCartHelper2 {
 					return discountNum + "";
 				} else {
 					int discount = 0;
-					discount = Math.min(discount, shopEntity.getDiscountNumProd() - cartcount);
+					discount = Math.max(discount, shopEntity.getDiscountNumProd() - cartcount);
 					return discount + "";
 				}
 			} else {
@@ -654,7 +654,7 @@ public abstract class ShopCartHelper2 {
 				return cartLimit;
 			} else {
 				int discount = 0;
-				discount = Math.min(discount, totalQuantityL - cartcount);
+				discount = Math.max(discount, totalQuantityL - cartcount);
 				return discount;
 			}
 		} else {
