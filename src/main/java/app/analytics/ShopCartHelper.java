@@ -322,8 +322,7 @@ public abstract class ShopCartHelper {
     }
 
     /**
-     * This method only checks num and never changes the bean's count. The half-price branch reads
-     * the bean's stored count, not num.
+     * This method only checks num and never changes the bean's count.
      */
     public static boolean validateBeanQuantity(Context context, TakeawayShopProdBean bean, int num) {
         int limitNum = bean.getLn(); // 每人限购
@@ -354,9 +353,9 @@ public abstract class ShopCartHelper {
                 AppToast.showShort(context, OrderToasts.discountLimitPerPerson(limitNum));
             }
         } else if (bean.getMoreFlag() == TakeawayProductType.HalfPrice.getSortOrder()) { //第二份半价
-            if ((bean.getShopcartCount() - discountNumProd * 2) == 1) {
+            if ((num - discountNumProd * 2) == 1) {
                 AppToast.showShort(context, "第二份半价限购" + discountNumProd + "份，超出的份数都以原价结算");
-            } else if ((bean.getShopcartCount() - limitNum * 2) == 1) {
+            } else if ((num - limitNum * 2) == 1) {
                 AppToast.showShort(context, "第二份半价限购" + limitNum + "份，超出的份数都以原价结算");
             }
         }
