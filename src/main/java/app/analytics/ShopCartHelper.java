@@ -203,6 +203,8 @@ public abstract class ShopCartHelper {
                 dataSource.addAll(goodsGroup);
             }
             entityShopCart.setProdPrice(String.valueOf(oldPrice));
+        } else {
+            entityShopCart.setProdPrice(String.valueOf(0.0));
         }
     }
 
