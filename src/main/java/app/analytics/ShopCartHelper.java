@@ -121,9 +121,9 @@ public abstract class ShopCartHelper {
             while (iterator.hasNext()) {
                 TakeAwayShopCartEntity750 group = (TakeAwayShopCartEntity750) iterator.next();
                 oldPrice = NumberFormats.add2(NumberFormats.multiply6(group.getMealfee(), AppHelper.getCartCount(group)), oldPrice);
-                if (AppHelper.getCartCount(group) == 0) goodsGroup.add(group);
+                if (goodsGroup != null && AppHelper.getCartCount(group) == 0) goodsGroup.add(group);
             }
-            if (!goodsGroup.isEmpty()) {
+            if (goodsGroup != null && !goodsGroup.isEmpty()) {
                 // Remove-then-add moves zero-count rows to the end while keeping their relative
                 // order.
                 dataSource.removeAll(goodsGroup);
@@ -196,9 +196,9 @@ public abstract class ShopCartHelper {
             while (iterator.hasNext()) {
                 TakeAwayShopCartEntity750 group = (TakeAwayShopCartEntity750) iterator.next();
                 oldPrice = NumberFormats.add2(NumberFormats.multiply6(group.getMealfee(), AppHelper.getCartCount(group)), oldPrice);
-                if (AppHelper.getCartCount(group) == 0) goodsGroup.add(group);
+                if (goodsGroup != null && AppHelper.getCartCount(group) == 0) goodsGroup.add(group);
             }
-            if (!goodsGroup.isEmpty()) {
+            if (goodsGroup != null && !goodsGroup.isEmpty()) {
                 dataSource.removeAll(goodsGroup);
                 dataSource.addAll(goodsGroup);
             }
