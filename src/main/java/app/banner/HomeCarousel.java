@@ -232,7 +232,7 @@ public class HomeCarousel {
             @Override
             public void onWindowStateChanged(boolean visible) {
                 // Becoming visible loads the images of existing pages and restarts the timer.
-                // Becoming hidden only records the flag, which instantiateItem checks before
+                // Becoming hidden stops the timer. The flag is checked by instantiateItem before
                 // loading images.
                 windowVisible = visible;
                 if (windowVisible) {
@@ -244,6 +244,8 @@ public class HomeCarousel {
                         }
                     }
                     startAutoScroll();
+                } else {
+                    stopAutoScroll();
                 }
             }
         });
