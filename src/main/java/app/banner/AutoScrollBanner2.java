@@ -148,11 +148,13 @@ public class AutoScrollBanner2 {
             @Override
             public void onWindowStateChanged(boolean visible) {
                 // The flag holds window visibility. Becoming visible restarts auto-play, and
-                // becoming hidden leaves the timer alone. The flag also gates image loading in
+                // becoming hidden stops it. The flag also gates image loading in
                 // instantiateItem.
                 pausedByWindow = visible;
                 if(pausedByWindow)
                     startAutoPlay();
+                else
+                    stopAutoPlay();
             }
         });
     }
