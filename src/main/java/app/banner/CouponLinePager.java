@@ -117,8 +117,8 @@ public class CouponLinePager {
     }
 
     /**
-     * The indicator stays hidden for zero or one page. Each call adds one more page-change
-     * listener.
+     * The indicator stays hidden for zero or one page. Each call replaces the page-change
+     * listener set up by the previous call on the same pager.
      */
     public final void setupIndicator(final List pages) {
         indicator.removeAllViews();
@@ -129,7 +129,11 @@ public class CouponLinePager {
             currentPage = 0;
             indicator.setSelPosition(0);
         }
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object previous = pager.getTag(R.id.type_pager);
+        if (previous instanceof ViewPager.OnPageChangeListener) {
+            pager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) previous);
+        }
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -148,6 +152,8 @@ public class CouponLinePager {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        pager.setTag(R.id.type_pager, listener);
+        pager.addOnPageChangeListener(listener);
     }
 }
