@@ -105,8 +105,8 @@ public class VipCouponPager {
     }
 
     /**
-     * The indicator is shown only for two or more pages. Each call adds another page-change
-     * listener.
+     * The indicator is shown only for two or more pages. Each call replaces the page-change
+     * listener set up by the previous call on the same pager.
      */
     public final void setupIndicator(final List pages) {
         indicator.removeAllViews();
@@ -117,7 +117,11 @@ public class VipCouponPager {
             currentPage = 0;
             indicator.setSelPosition(0);
         }
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object previous = pager.getTag(R.id.type_pager);
+        if (previous instanceof ViewPager.OnPageChangeListener) {
+            pager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) previous);
+        }
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -135,6 +139,8 @@ public class VipCouponPager {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        pager.setTag(R.id.type_pager, listener);
+        pager.addOnPageChangeListener(listener);
     }
 }
