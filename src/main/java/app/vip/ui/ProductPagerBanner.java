@@ -139,7 +139,11 @@ public class ProductPagerBanner {
             this.indicator.setSelPosition(this.currentPosition);
         }
 
-        this.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object previous = this.pager.getTag(R.id.type_pager);
+        if (previous instanceof ViewPager.OnPageChangeListener) {
+            this.pager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) previous);
+        }
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -156,6 +160,8 @@ public class ProductPagerBanner {
                     indicator.setSelPosition(currentPosition);
                 }
             }
-        });
+        };
+        this.pager.setTag(R.id.type_pager, listener);
+        this.pager.addOnPageChangeListener(listener);
     }
 }
