@@ -83,8 +83,8 @@ public class MineTabTypeAdapter extends BaseListAdapter implements View.OnClickL
                 imgUrl.setImageResource(bean.typeResource);
             }
         } else {
-            // Without a type name only the icon is hidden; the title keeps whatever text the
-            // reused cell last showed.
+            // Without a type name the icon is hidden and the title is cleared.
+            title.setText("");
             imgUrl.setVisibility(View.GONE);
         }
 
