@@ -45,6 +45,7 @@ public class MineTabAdapter extends BaseListAdapter implements View.OnClickListe
 				iconStartView.setImageResource(item.typeResource);
 			}
 		}else{
+			nameStartText.setText("");
 			iconStartView.setVisibility(View.INVISIBLE);
 		}
 		if(item.showLabel){
