@@ -365,7 +365,7 @@ public class ShopListAdapter2 extends RecyclerView.Adapter {
 
     /**
      * The do/while(false) lets break skip the rest. With no coupon labels and first_buy 0, the
-     * coupon layout is left untouched. Type 0 rows use the discount variant with desirePages 0;
+     * coupon layout is only cleared. Type 0 rows use the discount variant with desirePages 0;
      * other types use plain tags.
      */
     public final void showCouponLabels(MerchantViewHolder holder, ShopAttentionlBean item) {
@@ -379,6 +379,7 @@ public class ShopListAdapter2 extends RecyclerView.Adapter {
                         CouponHelper.showCouponTags(context, holder.couponFlowLayout, item.getCoupon_label());
                     }
                 }else {
+                    holder.couponFlowLayout.removeAllViews();
                     break;
                 }
             } else {
