@@ -1830,7 +1830,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter {
                     // "FF6600" becomes "#FF6600". The background is recoloured only when b is set,
                     // and the text starts white and changes only when c is set.
                     if(!TextTimeUtils.isEmptyOrNull(bean.label.get(j).b)) {
-                        ((GradientDrawable)flaTv.getBackground()).setColor(Color.parseColor("#" + bean.label.get(j).b));
+                        ((GradientDrawable)flaTv.getBackground().mutate()).setColor(Color.parseColor("#" + bean.label.get(j).b));
                     }
                     flaTv.setTextColor(context.getResources().getColor(android.R.color.white));
                     if(!TextTimeUtils.isEmptyOrNull(bean.label.get(j).c)) {
