@@ -421,7 +421,7 @@ public class  JobSharePopup extends PopupWindow implements AdapterView.OnItemCli
                 textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 textView.setMaxLines(1);
                 if (!TextTimeUtils.isEmptyOrNull(job.company_label.get(i).b)) {
-                    ((GradientDrawable) textView.getBackground()).setColor(Color.parseColor("#" + job.company_label.get(i).b));
+                    ((GradientDrawable) textView.getBackground().mutate()).setColor(Color.parseColor("#" + job.company_label.get(i).b));
                 }
                 textView.setTextColor(activity.getResources().getColor(android.R.color.white));
                 if (!TextTimeUtils.isEmptyOrNull(job.company_label.get(i).c)) {
@@ -503,7 +503,7 @@ public class  JobSharePopup extends PopupWindow implements AdapterView.OnItemCli
                 textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 textView.setMaxLines(1);
                 if (!TextTimeUtils.isEmptyOrNull(job.label.get(i).b)) {
-                    ((GradientDrawable) textView.getBackground()).setColor(Color.parseColor("#" + job.label.get(i).b));
+                    ((GradientDrawable) textView.getBackground().mutate()).setColor(Color.parseColor("#" + job.label.get(i).b));
                 }
                 textView.setTextColor(activity.getResources().getColor(android.R.color.white));
                 if (!TextTimeUtils.isEmptyOrNull(job.label.get(i).c)) {
