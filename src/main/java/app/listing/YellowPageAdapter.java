@@ -117,13 +117,17 @@ public class YellowPageAdapter extends RecyclerView.Adapter {
             holder.addressText.setVisibility(View.VISIBLE);
             holder.descText.setVisibility(View.GONE);
             holder.toText.setVisibility(View.GONE);
-            // A zero-zero location hides the distance. Otherwise the bean's coordinates must parse
-            // as numbers, or parseDouble throws.
+            // A zero-zero location hides the distance, and so do bean coordinates that do not
+            // parse as numbers.
             if (latitude == 0 && longitude == 0) {
                 holder.distanceText.setVisibility(View.GONE);
             } else {
                 holder.distanceText.setVisibility(View.VISIBLE);
-                holder.distanceText.setText("" + "距您" + AppHelper.formatGeoDistance(latitude, longitude, Double.parseDouble(bean.getLongitude()), Double.parseDouble(bean.getLatitude())));
+                try {
+                    holder.distanceText.setText("" + "距您" + AppHelper.formatGeoDistance(latitude, longitude, Double.parseDouble(bean.getLongitude()), Double.parseDouble(bean.getLatitude())));
+                } catch (NumberFormatException | NullPointerException e) {
+                    holder.distanceText.setVisibility(View.GONE);
+                }
             }
             // Only in type 1 can telFlag 0 hide the phones. callLayout becomes INVISIBLE rather
             // than GONE, so it keeps its space in the row.
