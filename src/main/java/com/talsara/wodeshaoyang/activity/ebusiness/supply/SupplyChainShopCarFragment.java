@@ -516,8 +516,9 @@ public class SupplyChainShopCarFragment extends BaseFragment implements View.OnC
      * 是否全选
      */
     private void isCheckAllList() {
-        // In mode 1, an unchecked line that is out of stock does not clear "select all". In other
-        // modes the group check flags decide. In mode 1 every group must have a non-null cartlist.
+        // In mode 1, an unchecked line that is out of stock or delisted does not clear "select
+        // all". In other modes the group check flags decide. In mode 1 every group must have a
+        // non-null cartlist.
         boolean isCheckAll = true;
         if (orders != null) {
             breakPoint:
@@ -526,7 +527,7 @@ public class SupplyChainShopCarFragment extends BaseFragment implements View.OnC
                     //当有一个商品没有选中或者上架时，直接跳出循环
                     for (EbShopCartDetailBean cartDetailBean : beans.getCartlist()) {
                         if (!cartDetailBean.isCheck()) {
-                            if (!adapter.isOutOfStock(cartDetailBean.getOnhand())) {
+                            if (!adapter.isOutOfStock(cartDetailBean.getOnhand()) && cartDetailBean.getGoods_status() == 1) {
                                 //没有被选中并且有库存
                                 isCheckAll = false;
                                 break breakPoint;
