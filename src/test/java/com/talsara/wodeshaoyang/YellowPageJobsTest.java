@@ -3,6 +3,8 @@ package com.talsara.wodeshaoyang;
 import android.app.Activity;
 import android.app.Application;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -19,6 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import jump.JumpHelper;
 
@@ -104,6 +109,33 @@ public class YellowPageJobsTest {
         again.findViewById(R.id.base_titlebar_right_main).performClick();
         AppHost.settle(again);
         assertTrue(AppHost.withText(shadowOf(app).getLatestPopupWindow().getContentView(), "取消收藏") != null);
+    }
+
+    @Test
+    public void yellowPageDetailJobTagsKeepTheirOwnColour() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Object store = AppRunner.server.store(); // the shop's jobs: one tag coloured, one not (the server's own gson)
+        ClassLoader gson = store.getClass().getClassLoader();
+        Object jobs = gson.loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class).invoke(null,
+                "[{\"jobid\":\"3001\",\"title\":\"邵阳电子厂普工\",\"salary\":\"4000-6000元\",\"job_type\":1,"
+                        + "\"reftime\":\"2024-05-01 08:00:00\",\"company_name\":\"邵阳宝庆电子有限公司\","
+                        + "\"label\":[{\"i\":2,\"n\":\"五险一金\",\"b\":\"FF6600\"}]},"
+                        + "{\"jobid\":\"3002\",\"title\":\"家电清洗师傅\",\"salary\":\"5000-7000元\",\"job_type\":1,"
+                        + "\"reftime\":\"2024-05-01 08:00:00\",\"company_name\":\"邵阳洁美家政\",\"label\":[{\"i\":1,\"n\":\"包吃住\"}]}]");
+        Map<String, String> match = new HashMap<>();
+        match.put("shopid", "3001");
+        Object shop = ((List<?>) store.getClass().getMethod("find", String.class, Map.class).invoke(store, "yellow_shops", match)).get(0);
+        shop.getClass().getMethod("add", String.class, gson.loadClass("com.google.gson.JsonElement")).invoke(shop, "relation_jobs", jobs);
+        JumpHelper.jumpTo(app, "黄页", "3", "0", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity home = AppHost.settle(null);
+        home.findViewById(R.id.parent_layout).performClick();
+        Activity detail = AppHost.settle(home);
+        String page = AppHost.scrolledText(detail);
+        assertTrue(page, page.contains("五险一金") && page.contains("包吃住"));
+        View plain = AppHost.withText(detail.getWindow().getDecorView(), "包吃住"); // no colour: the tag's own white
+        assertEquals(Color.WHITE, ((GradientDrawable) plain.getBackground()).getColor().getDefaultColor());
+        View coloured = AppHost.withText(detail.getWindow().getDecorView(), "五险一金");
+        assertEquals(Color.parseColor("#FF6600"), ((GradientDrawable) coloured.getBackground()).getColor().getDefaultColor());
     }
 
     @Test
