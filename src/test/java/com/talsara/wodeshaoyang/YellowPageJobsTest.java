@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.talsara.wodeshaoyang.activity.phoneinfo.PhoneInfoDetailActivity;
 import com.talsara.wodeshaoyang.activity.phoneinfo.PhoneInfoSearchActivity;
 import com.talsara.wodeshaoyang.activity.yellowpage.YellowPageDetailActivity;
+import com.talsara.wodeshaoyang.data.amap.LocationEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.util2.PrefsStore;
 import jump.JumpHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -136,6 +138,25 @@ public class YellowPageJobsTest {
         assertEquals(Color.WHITE, ((GradientDrawable) plain.getBackground()).getColor().getDefaultColor());
         View coloured = AppHost.withText(detail.getWindow().getDecorView(), "五险一金");
         assertEquals(Color.parseColor("#FF6600"), ((GradientDrawable) coloured.getBackground()).getColor().getDefaultColor());
+    }
+
+    @Test
+    public void yellowPagesListShopWithoutPlaceNearUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationEntity here = new LocationEntity(); // the user's last place, in the town
+        here.setLat(27.24);
+        here.setLng(111.47);
+        new PrefsStore(app, "APP_SYS_INFO").saveObject(here, "location");
+        Object store = AppRunner.server.store(); // a shop whose place is not given (the server's own gson)
+        Object shop = store.getClass().getClassLoader().loadClass("com.google.gson.JsonParser")
+                .getMethod("parseString", String.class).invoke(null, "{\"id\":3099,\"shopid\":3099,\"ytype\":11,"
+                        + "\"sub_id\":1,\"tel_flag\":1,\"shop_name\":\"城南便民修锁\",\"telephone\":\"0739-5209999\","
+                        + "\"latitude\":\"\",\"longitude\":\"\",\"click_count\":1}");
+        store.getClass().getMethod("insert", String.class, shop.getClass()).invoke(store, "yellow_shops", shop);
+        JumpHelper.jumpTo(app, "黄页", "3", "0", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity home = AppHost.settle(null);
+        String text = AppHost.scrolledText(home);
+        assertTrue(text, text.contains("邵阳洁美家政") && text.contains("距您") && text.contains("城南便民修锁"));
     }
 
     @Test
