@@ -98,8 +98,7 @@ public class AddressAdapter extends RecyclerView.Adapter {
         String consignee = item.contact;
         String name;
         // The icon shows the whole contact name when it has exactly two characters, otherwise only
-        // the first, e.g. "ABC" gives "A". With an empty contact or mobile, a recycled holder
-        // keeps its previous text.
+        // the first, e.g. "ABC" gives "A". An empty contact or mobile clears its text.
         if (!StringUtil.isEmptyOrNull(consignee)) {
             if (consignee.length() > 2 || consignee.length() < 2) {
                 name = consignee.substring(0, 1);
@@ -110,9 +109,14 @@ public class AddressAdapter extends RecyclerView.Adapter {
             }
 
             holder.consignee.setText(consignee);
+        } else {
+            holder.iconName.setText("");
+            holder.consignee.setText("");
         }
         if (!StringUtil.isEmptyOrNull(item.mobile)) {
             holder.consigneePhone.setText(PhoneUtils.maskPhone(item.mobile));
+        } else {
+            holder.consigneePhone.setText("");
         }
 
         String allName;
