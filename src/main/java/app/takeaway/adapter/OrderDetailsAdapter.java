@@ -76,7 +76,7 @@ public class OrderDetailsAdapter extends BaseAdapter {
         tv_addition_attr = (TextView) ViewHolderUtils.findCachedView(view,R.id.addition_item_attr);
 
         tv_cost_price.getPaint().setAntiAlias(true);
-        tv_cost_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_cost_price.getPaint().setFlags(tv_cost_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_cost_price.setText("");
         tv_item_price.setTextColor(context.getResources().getColor(R.color.base_txt_one_color));
         boolean isCostPrice = true;
@@ -85,6 +85,7 @@ public class OrderDetailsAdapter extends BaseAdapter {
         // strike-through or discount flag.
         if (subEntity.goods_id == 0) {
             tv_item_price.setText(formatPrice(subEntity.goods_price+""));
+            tv_buy_num.setText("");
             isCostPrice = false;
         } else {
             tv_buy_num.setText("×" + subEntity.goods_number);
