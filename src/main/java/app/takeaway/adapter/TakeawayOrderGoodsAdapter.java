@@ -140,7 +140,7 @@ public class TakeawayOrderGoodsAdapter extends BaseAdapter {
         ImageView iv = (ImageView) ViewHolderUtils.findCachedView(view, R.id.takeaway_product_iv);
         TextView cope_money_unit_tv = (TextView) ViewHolderUtils.findCachedView(view, R.id.cope_money_unit_tv);
         cost_price_tv.getPaint().setAntiAlias(true);
-        cost_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        cost_price_tv.getPaint().setFlags(cost_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // This is cleared because convertView is reused. Only discounted rows set it again below.
         cost_price_tv.setText("");
         cope_money_unit_tv.setText(PriceFormatter.getCurrencySymbol());
@@ -152,6 +152,7 @@ public class TakeawayOrderGoodsAdapter extends BaseAdapter {
         if (subEntity.goods_id == 0) {
             String price_str = "" + subEntity.goods_price;
             price_tv.setText(formatPriceWithSymbol(price_str));
+            buy_num_tv.setText("");
         } else {
             buy_num_tv.setText("×" + subEntity.goods_number);
             double price = 0.0;
