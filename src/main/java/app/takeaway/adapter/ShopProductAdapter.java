@@ -267,7 +267,7 @@ public class ShopProductAdapter extends RecyclerView.Adapter<ShopProductAdapter.
             costPriceTv = (TextView) view.findViewById(R.id.shop_costprice_tv);
             shopMenuDesTv = (TextView) view.findViewById(R.id.takeaway_shopmenu_item_des);
             costPriceTv.getPaint().setAntiAlias(true);
-            costPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            costPriceTv.getPaint().setFlags(costPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             //购物车中的数量
             buyNumberTv = (TextView) view.findViewById(R.id.tv_buy_number);
             hotTagIv = (ImageView) view.findViewById(R.id.iv_hot_tag);
