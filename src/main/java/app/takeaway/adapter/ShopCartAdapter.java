@@ -152,12 +152,12 @@ public class ShopCartAdapter extends BaseListAdapter {
                         mCostPrice = NumberFormats.multiply4(entity.getShopCarCount(), entity.getProdPrice());
                     } else {
                         // When there are more units than stock, stockNum units cost dicountPrice
-                        // and the rest cost prodPrice. From here on, count holds the full-price
+                        // and the rest cost prodPrice. From here on, count holds the discounted
                         // units.
                         int costPrice = entity.getShopCarCount() - stockNum;
                         mCostPrice = NumberFormats.multiply4(entity.getShopCarCount(), entity.getProdPrice());
                         mSalePrice = NumberFormats.add2(NumberFormats.multiply5(stockNum, entity.getDicountPrice()), NumberFormats.multiply4(costPrice, entity.getProdPrice()));
-                        count = costPrice;
+                        count = stockNum;
                     }
 
                     // Only HalfPrice with a positive count replaces the attribute summary set
@@ -230,6 +230,8 @@ public class ShopCartAdapter extends BaseListAdapter {
         // space.
         if (TextTimeUtils.isEmptyOrNull(entity.getProdId())) {
             countLayout.setVisibility(View.INVISIBLE);
+            priceTV.setVisibility(View.VISIBLE);
+            icon.setAlpha(1.0f);
             nameTV.setTextColor(mCxt.getResources().getColor(R.color.gray_23));
             nameTV.setText(entity.getProdName());
             expiredGoodsLayout.setVisibility(View.GONE);
@@ -246,9 +248,11 @@ public class ShopCartAdapter extends BaseListAdapter {
             // price or controls.
             if (AppHelper.getCartCount(entity) == 0) {
                 // The expired-goods header is shown only when the previous entry still counts or
-                // has no prodId, so it heads a run of zero-count rows once. Row 0 is skipped
-                // because it has no previous entry, and non-List data cannot be indexed.
-                if (mPosition != 0) {
+                // has no prodId, so it heads a run of zero-count rows once. Row 0 has no previous
+                // entry and always shows it. Non-List data cannot be indexed.
+                if (mPosition == 0) {
+                    expiredGoodsLayout.setVisibility(View.VISIBLE);
+                } else {
                     if (mDatas instanceof List) {
                         TakeAwayShopCartEntity750 shopEntity = (TakeAwayShopCartEntity750) ((List) mDatas).get(mPosition - 1);
                         if (AppHelper.getCartCount(shopEntity) != 0 || TextTimeUtils.isEmptyOrNull(shopEntity.getProdId())) {
