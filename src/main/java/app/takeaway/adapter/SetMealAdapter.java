@@ -61,6 +61,8 @@ public class SetMealAdapter extends RecyclerView.Adapter<SetMealAdapter.SetMealV
         holder.numTv.setText("x"+ info.pro_num);
         if (!TextTimeUtils.isEmptyOrNull(info.name)) {
             holder.nameTv.setText(info.name);
+        } else {
+            holder.nameTv.setText("");
         }
         // Builds "pn1:n1 pn2:n2". Each pair is added only when its group name is non-empty.
         StringBuilder attrBuilder = new StringBuilder();
