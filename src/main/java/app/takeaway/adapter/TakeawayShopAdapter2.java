@@ -364,6 +364,8 @@ public class TakeawayShopAdapter2 extends RecyclerView.Adapter implements
         }
         if (!TextTimeUtils.isEmptyOrNull(shop.name)) {
             holder.nameText.setText(shop.name);
+        } else {
+            holder.nameText.setText("");
         }
 
         // The same-price badge is cleared first and turned on again only when the shop is not new,
