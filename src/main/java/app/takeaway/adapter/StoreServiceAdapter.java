@@ -46,8 +46,10 @@ public class StoreServiceAdapter extends RecyclerView.Adapter {
         // Each item must be a service key string. Any other element type fails this cast with
         // ClassCastException.
         String s = (String) this.items.get(position);
-        // Keys match exactly and case-sensitively, and a key outside these four sets neither text
-        // nor icon. The checks are separate ifs, but a string equals at most one key, so only one
+        holder.label.setText("");
+        holder.icon.setBackgroundResource(0);
+        // Keys match exactly and case-sensitively, and a key outside these four leaves the row
+        // cleared. The checks are separate ifs, but a string equals at most one key, so only one
         // branch runs.
         if ("invoice".equals(s)) {
             holder.label.setText("可开发票");
