@@ -623,6 +623,7 @@ public class EbOrderListAdapter extends RecyclerView.Adapter {
             // The order type is mapped through mapOrderStatus before the buttons are chosen. The
             // switch in setOperationButtons expects this mapped value, not the raw one.
             int type = OrderStatusHelper.mapOrderStatus(bean.getOrderType());
+            countOrderNumTv.setTag(position);
             setOperationButtons(bean, operationBtn1, operationBtn2, operationBtn3, operationBtn4, type);
         }
     }
