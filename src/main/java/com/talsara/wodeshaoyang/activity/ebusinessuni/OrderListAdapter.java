@@ -1059,8 +1059,9 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 
         private void initData(final OrderAllListBean bean, final int position) {
             int pinType = OrderStatusHelper.mapOrderStatus(bean.ebbuyType);
-            // Only the buttons are bound per row; the rest of the layout stays as set in the
-            // constructor.
+            // Only the buttons and the goods count's position tag are bound per row; the rest of
+            // the layout stays as set in the constructor.
+            countOrderNumTv.setTag(position);
             setOperationLayout(bean, operationBtn1, operationBtn2, operationBtn3, operationBtn4, pinType);
         }
     }
