@@ -867,7 +867,8 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
     public final void startCountdown(final ShopOrderHolder holder, final int position,
                                      final OrderAllListBean orderBean) {
         // The countdown only starts when DateUtils.daysUntil gives zero or less for addTime;
-        // otherwise nothing happens here.
+        // otherwise the button shows the plain pay label.
+        holder.btn1Tv.setText("去支付");
         if (DateUtils.daysUntil(orderBean.addTime) <= 0) {
             final String orderId = orderBean.orderid;
             // getTimeCha signals an empty, unparsable or expired time with the string "false".
