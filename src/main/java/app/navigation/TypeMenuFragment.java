@@ -173,6 +173,8 @@ public class TypeMenuFragment extends Fragment {
                 if (type.getTitle() != null && type.getTitle().length() > 0) {
                     // The first character of the title serves as the placeholder icon.
                     holder.defaultText.setText(type.getTitle().substring(0, 1));
+                } else {
+                    holder.defaultText.setText("");
                 }
             }
             return root;
