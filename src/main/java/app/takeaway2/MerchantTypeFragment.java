@@ -156,6 +156,8 @@ public class MerchantTypeFragment extends Fragment {
                 holder.defaultIconLayout.setVisibility(View.VISIBLE);
                 if (bean.getTitle() != null && bean.getTitle().length() > 0) {
                     holder.defaultIconText.setText(bean.getTitle().substring(0, 1));
+                } else {
+                    holder.defaultIconText.setText("");
                 }
             }
 
