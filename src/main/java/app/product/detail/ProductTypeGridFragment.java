@@ -201,9 +201,11 @@ public class ProductTypeGridFragment extends Fragment {
                 imageLoader.loadImageNoPlaceholderWithContext((ProductTypeGridFragment) ProductTypeGridFragment.this, holder.icon, data.getPic());
             } else {
                 holder.defaultIconLayout.setVisibility(View.VISIBLE);
-                // The title's first character is the placeholder. An empty title sets no text.
+                // The title's first character is the placeholder. An empty title clears the text.
                 if (data.getTitle().length() > 0) {
                     holder.defaultIconText.setText(data.getTitle().substring(0, 1));
+                } else {
+                    holder.defaultIconText.setText("");
                 }
             }
             return vv;
