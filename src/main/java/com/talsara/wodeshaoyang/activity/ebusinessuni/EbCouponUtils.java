@@ -74,7 +74,8 @@ public class EbCouponUtils {
 
     public static ArrayList<String> getmEbShopIdList(String shop_id) {
         if (TextTimeUtils.isEmptyOrNull(shop_id)) return null;
-        if (mEbShopIdListPreference == null) return null;
+        // The platform's store is opened on every read, so saved lists are read after a restart.
+        mEbShopIdListPreference = new PrefsStore(BaseApplication.getInstance(), "APP_EB_SHOPID_LIST_" + shop_id);
         String json = mEbShopIdListPreference.getString("APP_EB_SHOPID_LIST_" + shop_id);
         if (TextTimeUtils.isEmptyOrNull(json)) {
             return null;
