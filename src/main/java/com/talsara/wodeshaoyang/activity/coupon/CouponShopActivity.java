@@ -296,17 +296,17 @@ public class CouponShopActivity extends BaseTitleBarActivity2 {
                 cancelProgressDialog();
                 if (tag.equals("500")) {
                     if (selectedCoupon != null) {
-                        int position = 0;
+                        int position = -1;
                         for (int i = 0; i < coupons.size(); i++) {
                             if (coupons.get(i).getId().equals(selectedCoupon.getId())) {
                                 position = i;
                                 break;
                             }
                         }
-                        coupons.remove(position);
+                        if (position >= 0) coupons.remove(position);
                         if (coupons.isEmpty()) {
                             loadNoData(Messages.noClaimableCoupon(), null, null, R.mipmap.loadnodata_coupon_icon);
-                        } else {
+                        } else if (position >= 0) {
                             // Rows after the removed one shift up and are rebound. For example,
                             // removing index 2 of 5 notifies a range of 2 starting at 2.
                             refreshLayout.notifyItemRemovedAt(position);
