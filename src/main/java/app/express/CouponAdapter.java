@@ -237,6 +237,8 @@ public class CouponAdapter extends RecyclerView.Adapter {
             tips4View.setVisibility(View.GONE);
             tips5View.setVisibility(View.GONE);
 
+            detailLayout.setVisibility(View.GONE);
+            expandIcon.setImageDrawable(context.getDrawable(R.mipmap.takeaway_list_special_down));
             // A new listener is attached on each bind so it refers to this holder's own views.
             expandIcon.setOnClickListener(new ExpandClickListener(this));
             shopNameView.setText(coupon.getDescription());
