@@ -594,9 +594,11 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
         if(b) {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.location.getLayoutParams();
             layoutParams.setMargins(10 * unitSize, 0, 0, 60 * unitSize);
+            binding.location.setLayoutParams(layoutParams);
         }else {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.location.getLayoutParams();
             layoutParams.setMargins(10 * unitSize, 0, 0, 10 * unitSize+peekHeight);
+            binding.location.setLayoutParams(layoutParams);
         }
     }
 
