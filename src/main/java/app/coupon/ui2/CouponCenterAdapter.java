@@ -59,9 +59,7 @@ public class CouponCenterAdapter  extends RecyclerView.Adapter {
             case 0:
                 return new HeadViewHolder(LayoutInflater.from(context).inflate(R.layout.item_eb_coupon_center_head_layout, parent, false));
             case 1:
-                // Inflated with no parent, unlike the header, so the row root's layout_ attributes
-                // are not taken from the RecyclerView.
-                return new CouponViewHolder(LayoutInflater.from(context).inflate(R.layout.item_ebussiness_coupon_center, null));
+                return new CouponViewHolder(LayoutInflater.from(context).inflate(R.layout.item_ebussiness_coupon_center, parent, false));
             default:
                 return null;
         }
