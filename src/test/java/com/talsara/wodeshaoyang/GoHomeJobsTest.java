@@ -107,6 +107,27 @@ public class GoHomeJobsTest {
     }
 
     @Test
+    public void clearingTheCartEmptiesIt() throws Exception {
+        SignIn.asTestUser();
+        Activity page = null;
+        for (String id : new String[] {"502", "503"}) { // services of two shops: two groups in the cart
+            JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "上门服务", "115", id, 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+            page = AppHost.settle(null);
+            AppHost.tap(page, "加入购物车");
+        }
+        page.findViewById(R.id.cart_iv).performClick();
+        Activity cartPage = AppHost.settle(page);
+        assertTrue(AppHost.screenText(cartPage), AppHost.inWindow(cartPage, "油烟机深度清洗") && AppHost.inWindow(cartPage, "空调上门维修"));
+        AppHost.tap(cartPage, "清空");
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "狠心清空"));
+        AppHost.settle(cartPage);
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:tohomedelcartline 500"));
+        assertTrue(AppHost.records("gh_cart"), !AppHost.records("gh_cart").contains("\"userid\":\"1001\""));
+        String text = AppHost.screenText(cartPage);
+        assertTrue(text, !text.contains("油烟机深度清洗") && !text.contains("空调上门维修"));
+    }
+
+    @Test
     public void mineTabListsOwnOrders() throws Exception {
         SignIn.asTestUser();
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "上门服务", "113", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
