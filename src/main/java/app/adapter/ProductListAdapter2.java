@@ -269,12 +269,14 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
             holder.buyNum.setText(String.format(context.getResources().getString(R.string.public_buy_num), bean.sale_count + ""));
         }
 
-        // The distance is written only when both coordinates are present. Otherwise the recycled
-        // view keeps whatever text it had.
+        // The distance is written only when both coordinates are present. Otherwise it is
+        // cleared, so a recycled view shows no earlier distance.
         if (!TextTimeUtils.isEmptyOrNull(bean.longitude) && !TextTimeUtils.isEmptyOrNull(bean.latitude)) {
             // Arguments are longitude before latitude, the viewer first and then the product.
             // Double.valueOf throws NumberFormatException if the server strings are not numeric.
             holder.distance.setText(AppHelper.formatGeoDistance(longitude, latitude, Double.valueOf(bean.longitude), Double.valueOf(bean.latitude)));
+        } else {
+            holder.distance.setText("");
         }
         if (bean.tag != null) {
             holder.flagLayout.removeAllViews();
