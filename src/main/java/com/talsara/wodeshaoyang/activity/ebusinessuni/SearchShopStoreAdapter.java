@@ -791,6 +791,8 @@ public class SearchShopStoreAdapter extends RecyclerView.Adapter{
 				// Coordinates are strings parsed with Double.valueOf. A non-empty value that is
 				// not numeric throws NumberFormatException.
 				storeHolder.distanceTv.setText(AppHelper.formatGeoDistance(myLongitude, myLatitude, Double.valueOf(entity.getLongitude()),  Double.valueOf(entity.getLatitude())));
+			} else {
+				storeHolder.distanceTv.setText(null);
 			}
 
 			if(!TextTimeUtils.isEmptyOrNull(entity.review)) {
