@@ -604,7 +604,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
                     for(int i = 0 ; i < bean.tag.size() ; i++ ){
                         TextView textView =  new TextView(context);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-                        if(i != bean.tag.size()){
+                        if(i != bean.tag.size() - 1){
                             params.rightMargin = 5 ;
                         }
                         textView.setText(bean.tag.get(i).getN());
@@ -866,7 +866,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
                     for(int i = 0 ; i < item.tag.size() ; i++ ){
                         TextView textView =  new TextView(context);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-                        if(i != item.tag.size()){
+                        if(i != item.tag.size() - 1){
                             params.rightMargin = 5 ;
                         }
                         textView.setText(item.tag.get(i).getN());
@@ -937,7 +937,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
                     for(int i = 0 ; i < item.tag.size() ; i++ ){
                         TextView textView =  new TextView(context);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-                        if(i != item.tag.size()){
+                        if(i != item.tag.size() - 1){
                             params.rightMargin = 5 ;
                         }
                         textView.setText(item.tag.get(i).getN());
