@@ -641,7 +641,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                         // constructor.
                         ViewGroup.MarginLayoutParams lp = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 leftFlagLayout.getLayoutParams().height);
-                        if (i != flag.length) {
+                        if (i != flag.length - 1) {
                             lp.rightMargin = DimensionUtil.dpToPx(EbussinessFloorAdapter.getContext(EbussinessFloorAdapter.this), 2.0F);
                         }
                         tx.setText(flag[i]);
@@ -709,7 +709,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                         TextView tx = new TextView(EbussinessFloorAdapter.getContext(EbussinessFloorAdapter.this));
                         ViewGroup.MarginLayoutParams lp = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 rightFlagLayout.getLayoutParams().height);
-                        if (i != flag1.length) {
+                        if (i != flag1.length - 1) {
                             lp.rightMargin = DimensionUtil.dpToPx(EbussinessFloorAdapter.getContext(EbussinessFloorAdapter.this), 2.0F);
                         }
 
