@@ -222,7 +222,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
             for (int i = 0; i < bean.tag.size(); i++) {
                 TextView tagFlag = new TextView(context);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                if (i != bean.tag.size()) {
+                if (i != bean.tag.size() - 1) {
                     params.rightMargin = 5;
                 }
                 tagFlag.setText(bean.tag.get(i).getN());
@@ -284,7 +284,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
             for (int i = 0; i < bean.tag.size(); i++) {
                 TextView tagFlag = new TextView(context);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                if (i != bean.tag.size()) {
+                if (i != bean.tag.size() - 1) {
                     params.rightMargin = 5;
                 }
                 tagFlag.setMaxLines(1);
