@@ -164,7 +164,7 @@ public class ActivityProdListAdapter extends RecyclerView.Adapter implements Vie
                 TextView flagTextView = new TextView(context);
                 FlowLayout.FlowLayoutParams flowLayoutParams = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         groupView.flagLayout.getLayoutParams().height);
-                if (j != shopProductEntity.ptag.size()) {
+                if (j != shopProductEntity.ptag.size() - 1) {
                     flowLayoutParams.rightMargin = DimensionUtil.dpToPx(context, 2);
                 }
                 flagTextView.setText(shopProductEntity.ptag.get(j));
