@@ -2408,7 +2408,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                         TextView tv = new TextView(getContext(EbussinessFloorAdapter.this));
                         // Chip height follows the flag layout's 15dp.
                         FlowLayout.FlowLayoutParams cfl = new FlowLayout.FlowLayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
-                        if (i != bean1.ptag.size()) {
+                        if (i != bean1.ptag.size() - 1) {
                             cfl.rightMargin = DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter.this), 2);
                         }
                         tv.setText(bean1.ptag.get(i));
@@ -2480,7 +2480,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                     for (int i = 0; i < bean2.ptag.size(); i++) {
                         TextView tv = new TextView(getContext(EbussinessFloorAdapter.this));
                         FlowLayout.FlowLayoutParams cfl = new FlowLayout.FlowLayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, flagLayout2.getLayoutParams().height);
-                        if (i != bean2.ptag.size()) {
+                        if (i != bean2.ptag.size() - 1) {
                             cfl.rightMargin = DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter.this), 2);
                         }
                         tv.setText(bean2.ptag.get(i));
@@ -2850,7 +2850,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                         TextView tv = new TextView(getContext(EbussinessFloorAdapter.this));
                         // Each tag is as tall as the tag row's layout height.
                         FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, tagLayout.getLayoutParams().height);
-                        if (i != o.ptag.size()) {
+                        if (i != o.ptag.size() - 1) {
                             params.rightMargin = NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter.this), 2);
                         }
                         tv.setText(o.ptag.get(i));
@@ -2978,7 +2978,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
 
                         TextView tv = new TextView(getContext(EbussinessFloorAdapter.this));
                         FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
-                        if (i != o.ptag.size()) {
+                        if (i != o.ptag.size() - 1) {
                             params.rightMargin = NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter.this), 2);
                         }
 
@@ -3680,7 +3680,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
 
                     // Each label takes the label row's fixed height.
                     FlowLayout.FlowLayoutParams lp = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT, labelLayout.getLayoutParams().height);
-                    if (i != bean.ptag.size()) {
+                    if (i != bean.ptag.size() - 1) {
                         lp.rightMargin = NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter.this), 2.0F);
                     }
 
