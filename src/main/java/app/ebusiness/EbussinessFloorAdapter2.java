@@ -2121,9 +2121,8 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                         TextView flagText = new TextView(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this));
                         FlowLayout.FlowLayoutParams lp = new FlowLayout.FlowLayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT,
                                 flagLayout.getLayoutParams().height);
-                        // k is always smaller than the size inside the loop, so every tag gets the
-                        // 2dp right margin, including the last one.
-                        if (k != listBean1.ptag.size()) {
+                        // Every tag but the last gets the 2dp right margin.
+                        if (k != listBean1.ptag.size() - 1) {
                             lp.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this), 2f);
                         }
                         flagText.setText(listBean1.ptag.get(k));
@@ -2202,9 +2201,9 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                         TextView flagText = new TextView(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this));
                         FlowLayout.FlowLayoutParams lp = new FlowLayout.FlowLayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT,
                                 flagLayout2.getLayoutParams().height);
-                        // Same rule as the first product: every tag, the last one included, gets
-                        // the 2dp margin.
-                        if (k != listBean2.ptag.size()) {
+                        // Same rule as the first product: every tag but the last gets the 2dp
+                        // margin.
+                        if (k != listBean2.ptag.size() - 1) {
                             lp.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this), 2f);
                         }
                         flagText.setText(listBean2.ptag.get(k));
@@ -2661,7 +2660,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                     for (int i = 0; i < data.ptag.size(); i++) {
                         TextView tv = new TextView(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this));
                         FlowLayout.FlowLayoutParams lp = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
-                        if (i != data.ptag.size()) {
+                        if (i != data.ptag.size() - 1) {
                             lp.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this), 2);
                         }
                         tv.setText(data.ptag.get(i));
@@ -2827,7 +2826,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                     for (int i = 0; i < intros.length; i++) {
                         TextView tv = new TextView(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this));
                         FlowLayout.FlowLayoutParams lp = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
-                        if (i != intros.length) {
+                        if (i != intros.length - 1) {
                             lp.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this), 2);
                         }
                         tv.setText(intros[i]);
@@ -2888,7 +2887,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                     for (int i = 0; i < intros.length; i++) {
                         TextView tv = new TextView(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this));
                         FlowLayout.FlowLayoutParams lp = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, flagLayout2.getLayoutParams().height);
-                        if (i != intros.length) {
+                        if (i != intros.length - 1) {
                             lp.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this), 2);
                         }
                         tv.setText(intros[i]);
