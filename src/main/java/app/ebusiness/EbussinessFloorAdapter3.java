@@ -2385,7 +2385,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                     for (int j = 0; j < item1.ptag.size(); j++) {
                         TextView flagText = new TextView(EbussinessFloorAdapter3.getContext(EbussinessFloorAdapter3.this));
                         FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
-                        if (j != item1.ptag.size()) {
+                        if (j != item1.ptag.size() - 1) {
                             params.rightMargin = (DimensionUtil.dpToPx(EbussinessFloorAdapter3.getContext(EbussinessFloorAdapter3.this), 2f));
                         }
                         flagText.setText(item1.ptag.get(j));
@@ -2456,7 +2456,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                     for (int j = 0; j < item2.ptag.size(); j++) {
                         TextView flagText = new TextView(EbussinessFloorAdapter3.getContext(EbussinessFloorAdapter3.this));
                         FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT, flagLayout2.getLayoutParams().height);
-                        if (j != item2.ptag.size()) {
+                        if (j != item2.ptag.size() - 1) {
                             params.rightMargin = (DimensionUtil.dpToPx(EbussinessFloorAdapter3.getContext(EbussinessFloorAdapter3.this), 2f));
                         }
                         flagText.setText(item2.ptag.get(j));
@@ -2975,7 +2975,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                         FlowLayout.FlowLayoutParams layoutParams = new FlowLayout
                                 .FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams()
                                 .height);
-                        if (i != bean.ptag.size()) {
+                        if (i != bean.ptag.size() - 1) {
                             layoutParams.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter3.getContext(EbussinessFloorAdapter3.this), 2f);
                         }
                         tagText.setText(bean.ptag.get(i));
@@ -3331,9 +3331,8 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                     for (int i = 0; i < st.length; i++) {
                         TextView tv = new TextView(getContext(EbussinessFloorAdapter3.this));
                         ViewGroup.MarginLayoutParams params = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, leftFlagLayout.getLayoutParams().height);
-                        // i never reaches st.length inside the loop, so every chip gets the 2dp
-                        // right margin, including the last.
-                        if (i != st.length)
+                        // Every chip but the last gets the 2dp right margin.
+                        if (i != st.length - 1)
                             params.rightMargin = NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter3.this), 2.0F);
                         tv.setText(st[i]);
                         tv.setGravity(Gravity.CENTER);
@@ -3402,7 +3401,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                     for (int i = 0; i < st.length; i++) {
                         TextView tv = new TextView(getContext(EbussinessFloorAdapter3.this));
                         ViewGroup.MarginLayoutParams params = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, rightFlagLayout.getLayoutParams().height);
-                        if (i != st.length)
+                        if (i != st.length - 1)
                             params.rightMargin = NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter3.this), 2.0F);
                         tv.setText(st[i]);
                         tv.setGravity(Gravity.CENTER);
