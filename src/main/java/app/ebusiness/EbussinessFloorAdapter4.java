@@ -2273,7 +2273,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                         TextView tv = new TextView(getContext(EbussinessFloorAdapter4.this));
                         FlowLayout.FlowLayoutParams lp = new FlowLayout.FlowLayoutParams
                                 (ViewGroup.LayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
-                        if (i != item1.ptag.size()) {
+                        if (i != item1.ptag.size() - 1) {
                             lp.rightMargin = DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter4.this), 2f);
                         }
                         tv.setText(item1.ptag.get(i));
@@ -2321,7 +2321,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                         TextView tv = new TextView(getContext(EbussinessFloorAdapter4.this));
                         FlowLayout.FlowLayoutParams lp = new FlowLayout.FlowLayoutParams
                                 (ViewGroup.LayoutParams.WRAP_CONTENT, flagLayout2.getLayoutParams().height);
-                        if (i != item2.ptag.size()) {
+                        if (i != item2.ptag.size() - 1) {
                             lp.rightMargin = DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter4.this), 2f);
                         }
                         tv.setText(item2.ptag.get(i));
@@ -2678,7 +2678,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                         TextView textView = new TextView(EbussinessFloorAdapter4.getContext(EbussinessFloorAdapter4.this));
                         // Each tag uses the fixed 15dp row height set in the constructor.
                         FlowLayout.FlowLayoutParams flowLayoutParams = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
-                        if (i != bean.ptag.size()) {
+                        if (i != bean.ptag.size() - 1) {
                             flowLayoutParams.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter4.getContext(EbussinessFloorAdapter4.this), 2);
                         }
                         textView.setText(bean.ptag.get(i));
@@ -3022,7 +3022,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                         // The tag height follows the flag layout's height, which the constructor
                         // fixes at 15dp.
                         FlowLayout.FlowLayoutParams layoutParams = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, productFlagLayout.getLayoutParams().height);
-                        if (i != itemArry.length)
+                        if (i != itemArry.length - 1)
                             layoutParams.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter4.getContext(EbussinessFloorAdapter4.this), 2.0F);
                         tv.setText(itemArry[i]);
                         tv.setGravity(Gravity.CENTER);
@@ -3090,7 +3090,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                     for (int i = 0; i < itemArry.length; i++) {
                         TextView tv = new TextView(EbussinessFloorAdapter4.getContext(EbussinessFloorAdapter4.this));
                         FlowLayout.FlowLayoutParams layoutParams = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, productFlagLayout2.getLayoutParams().height);
-                        if (i != itemArry.length)
+                        if (i != itemArry.length - 1)
                             layoutParams.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter4.getContext(EbussinessFloorAdapter4.this), 2.0F);
                         tv.setText(itemArry[i]);
                         tv.setGravity(Gravity.CENTER);
