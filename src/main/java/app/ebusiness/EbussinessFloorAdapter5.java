@@ -2080,7 +2080,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 					for (int i = 0; i < product.ptag.size(); i++) {
 						TextView view = new TextView(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this));
 						ViewGroup.MarginLayoutParams params = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
-						if (i != product.ptag.size()) {
+						if (i != product.ptag.size() - 1) {
 							params.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 2);
 						}
 						view.setText(product.ptag.get(i));
@@ -6652,7 +6652,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 						// Each label takes the flag row's fixed 15dp height set in the
 						// constructor.
 						FlowLayout.FlowLayoutParams lp = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
-						if (j != item1.ptag.size()) {
+						if (j != item1.ptag.size() - 1) {
 							lp.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 2.0F);
 						}
 						label.setText(item1.ptag.get(j));
@@ -6717,7 +6717,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 					for (int j = 0; j < item2.ptag.size(); j++) {
 						TextView label = new TextView(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this));
 						FlowLayout.FlowLayoutParams lp = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT, flagLayout2.getLayoutParams().height);
-						if (j != item2.ptag.size()) {
+						if (j != item2.ptag.size() - 1) {
 							lp.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 2.0F);
 						}
 						label.setText(item2.ptag.get(j));
@@ -7087,7 +7087,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                         // constructor.
                         ViewGroup.MarginLayoutParams lp = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 leftFlagLayout.getLayoutParams().height);
-                        if (i != flag.length) {
+                        if (i != flag.length - 1) {
                             lp.rightMargin = DimensionUtil.dpToPx(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 2.0F);
                         }
                         tx.setText(flag[i]);
@@ -7155,7 +7155,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                         TextView tx = new TextView(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this));
                         ViewGroup.MarginLayoutParams lp = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 rightFlagLayout.getLayoutParams().height);
-                        if (i != flag1.length) {
+                        if (i != flag1.length - 1) {
                             lp.rightMargin = DimensionUtil.dpToPx(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this), 2.0F);
                         }
 
