@@ -2346,7 +2346,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                         // Each chip takes the flag row's height, so chips and row stay the same
                         // size.
                         FlowLayout.FlowLayoutParams flowLayoutParams = new FlowLayout.FlowLayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
-                        if (i != item1.ptag.size()) {
+                        if (i != item1.ptag.size() - 1) {
                             flowLayoutParams.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 2f);
                         }
                         textView.setText(item1.ptag.get(i));
@@ -2412,7 +2412,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                     for (int i = 0; i < item2.ptag.size(); i++) {
                         TextView textView = new TextView(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this));
                         FlowLayout.FlowLayoutParams flowLayoutParams = new FlowLayout.FlowLayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, flagLayout2.getLayoutParams().height);
-                        if (i != item2.ptag.size()) {
+                        if (i != item2.ptag.size() - 1) {
                             flowLayoutParams.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this), 2f);
                         }
                         textView.setText(item2.ptag.get(i));
@@ -6624,7 +6624,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                     for(int i = 0 ; i < labels.length ; i ++){
                         TextView textView = new TextView(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this));
                         FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
-                        if(i != labels.length){
+                        if(i != labels.length - 1){
                             params.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this) ,2.0F);
                         }
                         textView.setText(labels[i]);
@@ -6685,7 +6685,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                     for(int i = 0 ; i < labels.length ; i ++){
                         TextView textView = new TextView(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this));
                         FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT, flagLayout2.getLayoutParams().height);
-                        if(i != labels.length){
+                        if(i != labels.length - 1){
                             params.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this) ,2.0F);
                         }
                         textView.setText(labels[i]);
