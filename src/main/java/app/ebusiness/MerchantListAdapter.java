@@ -126,7 +126,7 @@ public class MerchantListAdapter extends RecyclerView.Adapter {
                 TextView textView = new TextView(context);
                 FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, flowLayout.getLayoutParams().height);
-                if (i != labels.size()) {
+                if (i != labels.size() - 1) {
                     params.rightMargin = DimensionUtil.dpToPx(context, 5f);
                 }
                 textView.setText((CharSequence) labels.get(i));
