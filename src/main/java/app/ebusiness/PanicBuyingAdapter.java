@@ -169,7 +169,7 @@ public class PanicBuyingAdapter extends BaseRecyclerAdapter {
                 TextView label = new TextView(mContext);
                 FlowLayout.FlowLayoutParams layoutParam = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT, label_fl.getLayoutParams().height);
 
-                if (i != item.ptag.size())
+                if (i != item.ptag.size() - 1)
                     layoutParam.rightMargin = NavigationBarUtils.dpToPx(mContext, 2);
 
                 label.setText(item.ptag.get(i));
