@@ -155,7 +155,7 @@ public class ProductAdapter extends RecyclerView.Adapter  {
                 TextView TextView = new TextView(this.context);
                 FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT
                         , holder.binding.labelFl.getLayoutParams().height);
-                if (i != bean.ptag.size()) {
+                if (i != bean.ptag.size() - 1) {
                     params.rightMargin = DimensionUtil.dpToPx(context, 2);
                 }
                 TextView.setText(bean.ptag.get(i));
