@@ -404,7 +404,7 @@ public class ProductIndexAdapter2 extends RecyclerView.Adapter {
                         TextView flagTv = new TextView(context);
                         FlowLayout.FlowLayoutParams layoutParams = new FlowLayout.FlowLayoutParams(
                                 FlowLayout.FlowLayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
-                        if (j != prodLv.ptag.size()) {
+                        if (j != prodLv.ptag.size() - 1) {
                             layoutParams.rightMargin = DimensionUtil.dpToPx(context, 2);
                         }
 
@@ -488,7 +488,7 @@ public class ProductIndexAdapter2 extends RecyclerView.Adapter {
                         TextView flagTv = new TextView(context);
                         FlowLayout.FlowLayoutParams layoutParams = new FlowLayout.FlowLayoutParams(
                                 FlowLayout.FlowLayoutParams.WRAP_CONTENT, flagLayout2.getLayoutParams().height);
-                        if (j != prodLv.ptag.size()) {
+                        if (j != prodLv.ptag.size() - 1) {
                             layoutParams.rightMargin = DimensionUtil.dpToPx(context, 2);
                         }
 
@@ -893,7 +893,7 @@ public class ProductIndexAdapter2 extends RecyclerView.Adapter {
                     TextView flagTv = new TextView(context);
                     FlowLayout.FlowLayoutParams layoutParams = new FlowLayout.FlowLayoutParams(
                             FlowLayout.FlowLayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
-                    if (j != prodLv.ptag.size()) {
+                    if (j != prodLv.ptag.size() - 1) {
                         layoutParams.rightMargin = DimensionUtil.dpToPx(context, 2);
                     }
                     flagTv.setLayoutParams(layoutParams);
