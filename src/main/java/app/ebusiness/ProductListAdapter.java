@@ -198,7 +198,7 @@ public class ProductListAdapter extends RecyclerView.Adapter implements View.OnC
                 // Each tag takes the flow layout's height, which the holder constructor fixes at
                 // 15 dp.
                 FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, gvHolder.tagLayout.getLayoutParams().height);
-                if (i != bean.ptag.size()) {
+                if (i != bean.ptag.size() - 1) {
                     //为后面的之间的空间
                     params.rightMargin = DimensionUtil.dpToPx(context, 2);
                 }
@@ -274,7 +274,7 @@ public class ProductListAdapter extends RecyclerView.Adapter implements View.OnC
             for(int i=0;i<bean.ptag.size();i++){
                 TextView tagText = new TextView(this.context);
                 FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, lvHolder.tagLayout.getLayoutParams().height);
-                if (i != bean.ptag.size()) {
+                if (i != bean.ptag.size() - 1) {
                     //为后面的之间的空间
                     params.rightMargin = DimensionUtil.dpToPx(context, 2);
                 }
