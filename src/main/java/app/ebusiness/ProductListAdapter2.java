@@ -160,7 +160,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter implements View.On
                 TextView tv = new TextView(context);
                 // Each tag takes the row's height, which the holder constructor fixes at 15dp.
                 FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, gvHolder.flagLayout.getLayoutParams().height);
-                if (i != product.ptag.size()) {
+                if (i != product.ptag.size() - 1) {
                     params.rightMargin = DimensionUtil.dpToPx(context, 2.0F);
                 }
                 tv.setText(product.ptag.get(i));
@@ -227,7 +227,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter implements View.On
             for (int i = 0; i < product.ptag.size(); i++) {
                 TextView tv = new TextView(context);
                 FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, lvHolder.flagLayout.getLayoutParams().height);
-                if (i != product.ptag.size()) {
+                if (i != product.ptag.size() - 1) {
                     params.rightMargin = DimensionUtil.dpToPx(context, 2.0F);
                 }
                 tv.setText(product.ptag.get(i));
