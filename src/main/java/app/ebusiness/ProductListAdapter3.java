@@ -264,7 +264,7 @@ public class ProductListAdapter3 extends BaseAdapter implements View.OnClickList
             for (int i = 0; i < tagDatas.length; i++) {
                 TextView tag = new TextView(context);
                 FlowLayout.FlowLayoutParams lp = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, holder.tagLayout.getLayoutParams().height);
-                if (i != tagDatas.length)
+                if (i != tagDatas.length - 1)
                     lp.rightMargin = NavigationBarUtils.dpToPx(context, 2);
                 tag.setText(tagDatas[i]);
                 tag.setGravity(Gravity.CENTER);
