@@ -187,7 +187,7 @@ public class ProductListAdapter4 extends RecyclerView.Adapter implements View.On
                 TextView TextView = new TextView(context);
                 FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT
                         , listHolder.flagLayout.getLayoutParams().height);
-                if (i != item.ptag.size()) {
+                if (i != item.ptag.size() - 1) {
                     params.rightMargin = DimensionUtil.dpToPx(context, 2);
                 }
                 TextView.setText(item.ptag.get(i));
