@@ -145,7 +145,7 @@ public class ProductListAdapter5 extends RecyclerView.Adapter implements View.On
 				// 15dp.
 				ViewGroup.MarginLayoutParams flp = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 						gvHolder.flagLayout.getLayoutParams().height);
-				if (index != product.ptag.size()) {
+				if (index != product.ptag.size() - 1) {
 					flp.rightMargin = NavigationBarUtils.dpToPx(context, 2.0F);
 				}
 				view.setText(product.ptag.get(index));
@@ -206,7 +206,7 @@ public class ProductListAdapter5 extends RecyclerView.Adapter implements View.On
 				TextView view = new TextView(context);
 				ViewGroup.MarginLayoutParams flp = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 						lvHolder.flagLayout.getLayoutParams().height);
-				if (index != product.ptag.size()) {
+				if (index != product.ptag.size() - 1) {
 					flp.rightMargin = NavigationBarUtils.dpToPx(context, 2.0F);
 				}
 				view.setText(product.ptag.get(index));
