@@ -231,7 +231,7 @@ public class ProductListAdapter6 extends RecyclerView.Adapter implements View.On
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                     );
-                    if (j != labels.length) {
+                    if (j != labels.length - 1) {
                         params.rightMargin = DimensionUtil.dpToPx(context,4);
                         params.bottomMargin = DimensionUtil.dpToPx(context,4);
                     }
