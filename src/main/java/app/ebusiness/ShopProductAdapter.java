@@ -105,7 +105,7 @@ public class ShopProductAdapter extends RecyclerView.Adapter implements View.OnC
                 for (int i = 0; i < bean.ptag.size(); i++) {
                     TextView item = new TextView(context);
                     FlowLayout.FlowLayoutParams layoutParams = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT, FlowLayout.FlowLayoutParams.WRAP_CONTENT);
-                    if (i != bean.ptag.size()) {
+                    if (i != bean.ptag.size() - 1) {
                         layoutParams.rightMargin = DimensionUtil.dpToPx(context, 4);
                     }
                     layoutParams.bottomMargin = DimensionUtil.dpToPx(context, 4);
