@@ -115,7 +115,7 @@ public class SpellGroupShopAdapter extends BaseRecyclerAdapter {
                 TextView labelTv = new TextView(mContext);
                 FlowLayout.FlowLayoutParams labelParams =
                         new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT, labelFl.getLayoutParams().height);
-                if (i != bean.ptag.size()) {
+                if (i != bean.ptag.size() - 1) {
                     labelParams.rightMargin = DimensionUtil.dpToPx(mContext, 2f);
                 }
                 labelTv.setText(bean.ptag.get(i));
