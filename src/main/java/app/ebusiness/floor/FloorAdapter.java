@@ -2186,9 +2186,8 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     for (int i = 0; i < item1.ptag.size(); i++) {
                         TextView tv = new TextView(context);
                         FlowLayout.FlowLayoutParams flowLayoutParams = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
-                        // i never equals ptag.size() inside the loop, so every flag, including the
-                        // last, gets the 2dp right margin.
-                        if (i != item1.ptag.size()) {
+                        // Every flag but the last gets the 2dp right margin.
+                        if (i != item1.ptag.size() - 1) {
                             flowLayoutParams.rightMargin = NavigationBarUtils.dpToPx(context, 2);
                         }
                         tv.setText(item1.ptag.get(i));
@@ -2255,7 +2254,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     for (int i = 0; i < item2.ptag.size(); i++) {
                         TextView tv = new TextView(context);
                         FlowLayout.FlowLayoutParams flowLayoutParams = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, flagLayout2.getLayoutParams().height);
-                        if (i != item2.ptag.size()) {
+                        if (i != item2.ptag.size() - 1) {
                             flowLayoutParams.rightMargin = NavigationBarUtils.dpToPx(context, 2);
                         }
                         tv.setText(item2.ptag.get(i));
@@ -2726,7 +2725,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     for(int i = 0;i<lb.ptag.size();i++){
                         TextView childView = new TextView(FloorAdapter.getContext(FloorAdapter.this));
                         final ViewGroup.MarginLayoutParams layoutParams = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
-                        if(i != lb.ptag.size()){
+                        if(i != lb.ptag.size() - 1){
                             layoutParams.rightMargin = NavigationBarUtils.dpToPx(FloorAdapter.getContext(FloorAdapter.this),2);
                         }
                         childView.setText(lb.ptag.get(i));
@@ -3325,7 +3324,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     for (int i = 0; i < s.length; i++) {
                         TextView tv = new TextView(FloorAdapter.getContext(FloorAdapter.this));
                         FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, flagLayout.getLayoutParams().height);
-                        if (i != s.length) {
+                        if (i != s.length - 1) {
                             params.rightMargin = NavigationBarUtils.dpToPx(FloorAdapter.getContext(FloorAdapter.this), 2.0F);
                         }
                         tv.setText(s[i]);
@@ -3394,7 +3393,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     for (int i = 0; i < s.length; i++) {
                         TextView tv = new TextView(FloorAdapter.getContext(FloorAdapter.this));
                         FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, flagLayout2.getLayoutParams().height);
-                        if (i != s.length) {
+                        if (i != s.length - 1) {
                             params.rightMargin = NavigationBarUtils.dpToPx(FloorAdapter.getContext(FloorAdapter.this), 2.0F);
                         }
                         tv.setText(s[i]);
