@@ -139,7 +139,7 @@ public class SearchProductAdapter extends BaseRecyclerAdapter {
             for(int index = 0; index < item.tags.size(); index++){
                 TextView mFlagText = new TextView(mContext);
                 ViewGroup.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                if(index != item.tags.size()){
+                if(index != item.tags.size() - 1){
                     ((LinearLayout.LayoutParams)textParams).rightMargin = 5;
                 }
                 mFlagText.setText(item.tags.get(index).getN());
