@@ -200,7 +200,7 @@ public class JobListAdapter extends RecyclerView.Adapter {
                             LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.WRAP_CONTENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
-                            if (i != itemData.label.size()) {
+                            if (i != itemData.label.size() - 1) {
                                 textViewParams.rightMargin = 5;
                             }
                             textView.setText("...");
@@ -217,7 +217,7 @@ public class JobListAdapter extends RecyclerView.Adapter {
                     LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
-                    if (i != itemData.label.size()) {
+                    if (i != itemData.label.size() - 1) {
                         textViewParams.rightMargin = 5;
                     }
                     // Field n is the label text. Fields b and c are background and text colours
