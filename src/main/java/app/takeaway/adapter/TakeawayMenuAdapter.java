@@ -194,7 +194,7 @@ public class TakeawayMenuAdapter extends RecyclerView.Adapter implements HeaderA
                     FlowLayout.FlowLayoutParams layoutParams =
                             new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT,
                                     productHolder.tagFlowLayout.getLayoutParams().height);
-                    if (i != item.getQ().size()) {
+                    if (i != item.getQ().size() - 1) {
                         layoutParams.rightMargin = NavigationBarUtils.dpToPx(context, 8);
                     }
                     textView.setText((CharSequence) item.getQ().get(i));
