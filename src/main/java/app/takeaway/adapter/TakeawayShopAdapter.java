@@ -255,7 +255,7 @@ public class TakeawayShopAdapter extends RecyclerView.Adapter {
                     TextView textView = new TextView(context);
                     FlowLayout.FlowLayoutParams param = new FlowLayout.FlowLayoutParams
                             (FlowLayout.FlowLayoutParams.WRAP_CONTENT, tagFlowLayout.getLayoutParams().height);
-                    if (i != data.getQ().size()) {
+                    if (i != data.getQ().size() - 1) {
                         param.rightMargin = (NavigationBarUtils.dpToPx(context, 8));
                     }
                     textView.setText(data.getQ().get(i));
