@@ -1431,7 +1431,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
                 for (int i = 0; i < prodBean.getQ().size(); i++) {
                     TextView tvTag = new TextView(mContext);
                     ViewGroup.MarginLayoutParams mlp = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, binding.flagLayout.getLayoutParams().height);
-                    if (i != prodBean.getQ().size()) {
+                    if (i != prodBean.getQ().size() - 1) {
                         mlp.rightMargin = NavigationBarUtils.dpToPx(mContext, 8f);
                     }
                     tvTag.setText((CharSequence) prodBean.getQ().get(i));
