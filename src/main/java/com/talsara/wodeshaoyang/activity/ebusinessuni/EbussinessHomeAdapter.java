@@ -2336,7 +2336,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                         TextView flagTv = new TextView(mContext);
                         ViewGroup.MarginLayoutParams plp = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 gv_flagLayout.getLayoutParams().height);
-                        if (i != item1.ptag.size()) {
+                        if (i != item1.ptag.size() - 1) {
                             plp.rightMargin = NavigationBarUtils.dpToPx(mContext, 2);
                         }
                         flagTv.setText(item1.ptag.get(i));
@@ -2419,7 +2419,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                         TextView flagTv = new TextView(mContext);
                         ViewGroup.MarginLayoutParams plp = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 gv_flagLayout2.getLayoutParams().height);
-                        if (i != item2.ptag.size()) {
+                        if (i != item2.ptag.size() - 1) {
                             plp.rightMargin = NavigationBarUtils.dpToPx(mContext, 2);
                         }
                         flagTv.setText(item2.ptag.get(i));
@@ -2719,7 +2719,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                         TextView tv_view = new TextView(mContext);
                         //这里设置的是特殊的FlowLayout.FlowLayoutParams();实质是MarginLayoutParams实现
                         FlowLayout.FlowLayoutParams rp = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, lv_flagLayout.getLayoutParams().height);
-                        if (i != datas.ptag.size()) {
+                        if (i != datas.ptag.size() - 1) {
                             rp.rightMargin = NavigationBarUtils.dpToPx(mContext, 2);
                         }
                         tv_view.setText(datas.ptag.get(i));
@@ -2963,7 +2963,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                         TextView tagTextView = new TextView(mContext);
                         ViewGroup.MarginLayoutParams params = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, gv_flagLayout.getLayoutParams().height);
 
-                        if (i != strings.length) {
+                        if (i != strings.length - 1) {
                             params.rightMargin = NavigationBarUtils.dpToPx(mContext, 2);
                         }
                         tagTextView.setText(strings[i]);
@@ -3042,7 +3042,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                         TextView tagTextView = new TextView(mContext);
                         ViewGroup.MarginLayoutParams params = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, gv_flagLayout2.getLayoutParams().height);
 
-                        if (i != strings.length) {
+                        if (i != strings.length - 1) {
                             params.rightMargin = NavigationBarUtils.dpToPx(mContext, 2);
                         }
                         tagTextView.setText(strings[i]);
