@@ -235,9 +235,8 @@ public class EbussinessMerchantListAdapter extends RecyclerView.Adapter<Ebussine
                 // has that height.
                 int height = lv_flagLayout.getLayoutParams().height;
                 params = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT, height);
-                // i never equals list.size() inside the loop, so every tag, the last included,
-                // gets a 5 dp right margin.
-                if(i != list.size()){
+                // Every tag but the last gets a 5 dp right margin.
+                if(i != list.size() - 1){
                     params.rightMargin = NavigationBarUtils.dpToPx(mContext, 5);
                 }
                 flagTv.setText(list.get(i));
