@@ -413,7 +413,7 @@ public class EbussinessProductFirstTypeIndexAdapter extends RecyclerView.Adapter
                         TextView textTitle = new TextView(mContext);
                         FlowLayout.FlowLayoutParams textParams = new FlowLayout.FlowLayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT, this.lv_flagLayout.getLayoutParams().height);
-                        if (i != modeBean.ptag.size()) {
+                        if (i != modeBean.ptag.size() - 1) {
                             textParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 2.0F);
                         }
                         textTitle.setText(modeBean.ptag.get(i));
@@ -751,7 +751,7 @@ public class EbussinessProductFirstTypeIndexAdapter extends RecyclerView.Adapter
                         TextView textTitle = new TextView(mContext);
                         FlowLayout.FlowLayoutParams textParams = new FlowLayout.FlowLayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT, this.gv_flagLayout.getLayoutParams().height);
-                        if (i != modeBean1.ptag.size()) {
+                        if (i != modeBean1.ptag.size() - 1) {
                             textParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 2.0F);
                         }
                         textTitle.setText(modeBean1.ptag.get(i));
@@ -811,7 +811,7 @@ public class EbussinessProductFirstTypeIndexAdapter extends RecyclerView.Adapter
                         TextView textTitle = new TextView(mContext);
                         FlowLayout.FlowLayoutParams textParams = new FlowLayout.FlowLayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT, this.gv_flagLayout2.getLayoutParams().height);
-                        if (i != modeBean2.ptag.size()) {
+                        if (i != modeBean2.ptag.size() - 1) {
                             textParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 2.0F);
                         }
                         textTitle.setText(modeBean2.ptag.get(i));
