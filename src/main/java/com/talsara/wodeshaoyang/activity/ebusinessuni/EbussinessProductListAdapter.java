@@ -157,7 +157,7 @@ public class EbussinessProductListAdapter extends RecyclerView.Adapter implement
                 // Each tag's height matches the flag layout, which the holder constructor sets to
                 // 15dp.
                 FlowLayout.FlowLayoutParams mFlowLayoutParams = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, viewHolder.lv_flagLayout.getLayoutParams().height);
-                if (i != data.ptag.size()) {
+                if (i != data.ptag.size() - 1) {
                     mFlowLayoutParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 2.0F);
                 }
                 tv.setText(data.ptag.get(i));
@@ -228,7 +228,7 @@ public class EbussinessProductListAdapter extends RecyclerView.Adapter implement
             for (int i=0;i<data.ptag.size();i++) {
                 TextView tv = new TextView(mContext);
                 FlowLayout.FlowLayoutParams mFlowLayoutParams = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, viewHolder.gv_flagLayout.getLayoutParams().height);
-                if (i != data.ptag.size()) {
+                if (i != data.ptag.size() - 1) {
                     mFlowLayoutParams.rightMargin = NavigationBarUtils.dpToPx(mContext, 2.0F);
                 }
                 tv.setText(data.ptag.get(i));
