@@ -398,7 +398,7 @@ public class SearchProductAdapter extends RecyclerView.Adapter {
                 FlowLayout.FlowLayoutParams params =
                         new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 holder.lv_flagLayout.getLayoutParams().height);
-                if (i != finalBean.tag.size()) {
+                if (i != finalBean.tag.size() - 1) {
                     params.rightMargin = NavigationBarUtils.dpToPx(mContext, 2);
                 }
                 tv.setText(finalBean.tag.get(i).getN());
