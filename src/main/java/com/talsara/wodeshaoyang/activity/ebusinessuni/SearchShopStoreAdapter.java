@@ -681,9 +681,8 @@ public class SearchShopStoreAdapter extends RecyclerView.Adapter{
 				// Every label uses the fixed 15dp height set on the flow layout in the
 				// MerchantHolder constructor.
 				ViewGroup.MarginLayoutParams lp = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT, lv_flagLayout.getLayoutParams().height);
-				// This compares i with the list size, so the right margin is applied to every
-				// label, including the last.
-				if (i != labels.size()) {
+				// Every label but the last gets the right margin.
+				if (i != labels.size() - 1) {
 					lp.rightMargin = NavigationBarUtils.dpToPx(mContext, 5);
 				}
 				tv_shopFlag.setText(labels.get(i));
