@@ -376,7 +376,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
                 // sets the chip height.
                 layoutParams = new FlowLayout.FlowLayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT,
                         labelFlow.getLayoutParams().height);
-                if (i != product.ptagList.size()) {
+                if (i != product.ptagList.size() - 1) {
                     layoutParams.rightMargin = NavigationBarUtils.dpToPx(context, 4);
                 }
                 layoutParams.bottomMargin = NavigationBarUtils.dpToPx(context, 6);
