@@ -218,7 +218,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter {
                 // AARRGGBB forms and throws IllegalArgumentException on anything else.
                 if (!TextTimeUtils.isEmptyOrNull(data.tag.get(flag).getB())) {
                     // This cast requires shop_send_flag_shape to inflate to a GradientDrawable.
-                    GradientDrawable backgroundMySend = (GradientDrawable) tag.getBackground();
+                    GradientDrawable backgroundMySend = (GradientDrawable) tag.getBackground().mutate();
                     backgroundMySend.setColor(Color.parseColor("#" + data.tag.get(flag).getB()));
                 }
                 tag.setMaxLines(1);
@@ -267,7 +267,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter {
                 tag.setBackgroundResource(R.drawable.shop_send_flag_shape);
 
                 if (!TextTimeUtils.isEmptyOrNull(data.tag.get(flag).getB())) {
-                    GradientDrawable backgroundMySend = (GradientDrawable) tag.getBackground();
+                    GradientDrawable backgroundMySend = (GradientDrawable) tag.getBackground().mutate();
                     backgroundMySend.setColor(Color.parseColor("#" + data.tag.get(flag).getB()));
                 }
 
