@@ -615,7 +615,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
                         // IllegalArgumentException for text that is not a valid colour. Text is
                         // white unless C is given.
                         if(!TextTimeUtils.isEmptyOrNull(bean.tag.get(i).getB())){
-                            GradientDrawable g = (GradientDrawable) textView.getBackground() ;
+                            GradientDrawable g = (GradientDrawable) textView.getBackground().mutate() ;
                             g.setColor(Color.parseColor("#" + bean.tag.get(i).getB()));
 
                         }
@@ -874,7 +874,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
                         textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
 
                         if(!TextTimeUtils.isEmptyOrNull(item.tag.get(i).getB())){
-                            GradientDrawable g = (GradientDrawable) textView.getBackground() ;
+                            GradientDrawable g = (GradientDrawable) textView.getBackground().mutate() ;
                             g.setColor(Color.parseColor("#" + item.tag.get(i).getB()));
                         }
 
@@ -945,7 +945,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
                         textView.setGravity(Gravity.CENTER);
                         textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         if(!TextTimeUtils.isEmptyOrNull(item.tag.get(i).getB())){
-                            GradientDrawable g2 = (GradientDrawable) textView.getBackground() ;
+                            GradientDrawable g2 = (GradientDrawable) textView.getBackground().mutate() ;
                             g2.setColor(Color.parseColor("#" + item.tag.get(i).getB()));
                         }
                         textView.setTextColor(context.getResources().getColor(android.R.color.white));
