@@ -254,7 +254,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                 // IllegalArgumentException on text it cannot parse. The cast requires
                 // shop_send_flag_shape to be a shape drawable.
                 if (!TextTimeUtils.isEmptyOrNull(item.tag.get(i).getB())) {
-                    ((GradientDrawable) flag.getBackground()).setColor(Color.parseColor("#" + item.tag.get(i).getB()));
+                    ((GradientDrawable) flag.getBackground().mutate()).setColor(Color.parseColor("#" + item.tag.get(i).getB()));
                 }
                 // White is the default text colour and is replaced only when c is present.
                 flag.setTextColor(context.getResources().getColor(android.R.color.white));
@@ -339,7 +339,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                 flag.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 flag.setMaxLines(1);
                 if (!TextTimeUtils.isEmptyOrNull(item.tag.get(i).getB())) {
-                    ((GradientDrawable) flag.getBackground()).setColor(Color.parseColor("#" + item.tag.get(i).getB()));
+                    ((GradientDrawable) flag.getBackground().mutate()).setColor(Color.parseColor("#" + item.tag.get(i).getB()));
                 }
                 flag.setTextColor(context.getResources().getColor(android.R.color.white));
                 if (!TextTimeUtils.isEmptyOrNull(item.tag.get(i).getC())) {
