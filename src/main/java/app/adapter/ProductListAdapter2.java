@@ -230,7 +230,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
                 tagFlag.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 if (!TextTimeUtils.isEmptyOrNull(bean.tag.get(i).getB())) {
                     // The cast only holds while shop_send_flag_shape inflates to a shape drawable.
-                    GradientDrawable drawable = (GradientDrawable) tagFlag.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) tagFlag.getBackground().mutate();
                     // Values are sent without the '#'. Color.parseColor accepts "FF5500" or an
                     // 8-digit ARGB value after the '#' is added, and throws
                     // IllegalArgumentException on anything else.
@@ -292,7 +292,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
                 tagFlag.setGravity(Gravity.CENTER);
                 tagFlag.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 if (!TextTimeUtils.isEmptyOrNull(bean.tag.get(i).getB())) {
-                    GradientDrawable drawable = (GradientDrawable) tagFlag.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) tagFlag.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#" + bean.tag.get(i).getB()));
                 }
                 tagFlag.setTextColor(context.getResources().getColor(android.R.color.white));
