@@ -408,7 +408,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if(!TextTimeUtils.isEmptyOrNull(item.tags.get(index).getB())){
                         // This cast relies on shop_send_flag_shape inflating to a
                         // GradientDrawable.
-                        GradientDrawable myGrad = (GradientDrawable)mFlagText.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable)mFlagText.getBackground().mutate();
                         myGrad.setColor(Color.parseColor("#" + item.tags.get(index).getB()));
                     }
                     // Text is white unless the tag supplies its own C colour.
