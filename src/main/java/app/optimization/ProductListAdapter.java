@@ -155,7 +155,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                 // The background is cast to GradientDrawable, so shop_send_flag_shape must stay a
                 // shape drawable. Colors arrive without a leading '#'.
                 if (!TextTimeUtils.isEmptyOrNull(productEntity.tags.get(i).getB()))
-                    ((GradientDrawable) text.getBackground()).setColor(Color.parseColor("#" + productEntity.tags.get(i).getB()));
+                    ((GradientDrawable) text.getBackground().mutate()).setColor(Color.parseColor("#" + productEntity.tags.get(i).getB()));
                 // White is the default text color and is set before the optional override, so
                 // every new TextView starts from the same color.
                 text.setTextColor(context.getResources().getColor(android.R.color.white));
@@ -199,7 +199,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                 tv.setGravity(Gravity.CENTER);
                 tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 if (!TextTimeUtils.isEmptyOrNull(productEntity.tags.get(i).getB()))
-                    ((GradientDrawable) tv.getBackground()).setColor(Color.parseColor("#" + productEntity.tags.get(i).getB()));
+                    ((GradientDrawable) tv.getBackground().mutate()).setColor(Color.parseColor("#" + productEntity.tags.get(i).getB()));
                 tv.setTextColor(context.getResources().getColor(android.R.color.white));
                 if (!TextTimeUtils.isEmptyOrNull(productEntity.tags.get(i).getC()))
                     tv.setTextColor(Color.parseColor("#" + productEntity.tags.get(i).getC()));
