@@ -149,7 +149,7 @@ public class SearchProductAdapter extends BaseRecyclerAdapter {
                 // B and C are hex digits without '#'. Color.parseColor throws
                 // IllegalArgumentException on a malformed value.
                 if(!TextTimeUtils.isEmptyOrNull(item.tags.get(index).getB())){
-                    GradientDrawable myGrad = (GradientDrawable)mFlagText.getBackground();
+                    GradientDrawable myGrad = (GradientDrawable)mFlagText.getBackground().mutate();
                     myGrad.setColor(Color.parseColor("#" + item.tags.get(index).getB()));
                 }
                 mFlagText.setTextColor(mContext.getResources().getColor(android.R.color.white));
