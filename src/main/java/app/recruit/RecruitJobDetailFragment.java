@@ -223,7 +223,7 @@ public class RecruitJobDetailFragment extends BaseBindingFragment {
             child.setMaxLines(1);
 
             if (!StringUtils.isEmptyOrNull(jobDetail.company_label.get(i).b)) {
-                GradientDrawable myGrad = (GradientDrawable) child.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) child.getBackground().mutate();
                 myGrad.setColor(Color.parseColor("#" + jobDetail.company_label.get(i).b));
             }
 
@@ -267,7 +267,7 @@ public class RecruitJobDetailFragment extends BaseBindingFragment {
             child.setMaxLines(1);
 
             if (!StringUtils.isEmptyOrNull(jobDetail.label.get(i).b)) {
-                GradientDrawable myGrad = (GradientDrawable) child.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) child.getBackground().mutate();
                 myGrad.setColor(Color.parseColor("#" + jobDetail.label.get(i).b));
             }
 
