@@ -230,7 +230,7 @@ public class JobListAdapter extends RecyclerView.Adapter {
                     textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     textView.setMaxLines(1);
                     if (!TextTimeUtils.isEmptyOrNull(itemData.label.get(i).b)) {
-                        ((GradientDrawable) textView.getBackground()).setColor(Color.parseColor("#" + itemData.label.get(i).b));
+                        ((GradientDrawable) textView.getBackground().mutate()).setColor(Color.parseColor("#" + itemData.label.get(i).b));
                     }
                     // White is the default text colour. It only changes when the label carries its
                     // own colour.
@@ -292,7 +292,7 @@ public class JobListAdapter extends RecyclerView.Adapter {
                         textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         textView.setMaxLines(1);
                         if (!TextTimeUtils.isEmptyOrNull(itemData.companyLabel.get(i).b)) {
-                            ((GradientDrawable) textView.getBackground()).setColor(Color.parseColor("#" + itemData.companyLabel.get(i).b));
+                            ((GradientDrawable) textView.getBackground().mutate()).setColor(Color.parseColor("#" + itemData.companyLabel.get(i).b));
                         }
                         textView.setTextColor(context.getResources().getColor(android.R.color.white));
                         if (!TextTimeUtils.isEmptyOrNull(itemData.companyLabel.get(i).c)) {
@@ -503,7 +503,7 @@ public class JobListAdapter extends RecyclerView.Adapter {
                         textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         textView.setMaxLines(1);
                         if (!TextTimeUtils.isEmptyOrNull(itemData.companyLabel.get(i).b)) {
-                            ((GradientDrawable) textView.getBackground()).setColor(Color.parseColor("#" + itemData.companyLabel.get(i).b));
+                            ((GradientDrawable) textView.getBackground().mutate()).setColor(Color.parseColor("#" + itemData.companyLabel.get(i).b));
                         }
                         textView.setTextColor(context.getResources().getColor(android.R.color.white));
                         if (!TextTimeUtils.isEmptyOrNull(itemData.companyLabel.get(i).c)) {
