@@ -277,7 +277,7 @@ public class RecruitJobAdapter extends RecyclerView.Adapter {
                     // Colors arrive as hex without "#". Color.parseColor throws
                     // IllegalArgumentException on a malformed value.
                     if (!TextTimeUtils.isEmptyOrNull(job.companyLabel.get(i).b)) {
-                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground().mutate();
                         myGrad.setColor(Color.parseColor("#" + job.companyLabel.get(i).b));
                     }
                     // Falls back to white when no text color is provided.
@@ -400,7 +400,7 @@ public class RecruitJobAdapter extends RecyclerView.Adapter {
                     tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     tv.setMaxLines(1);
                     if (!TextTimeUtils.isEmptyOrNull(job.label.get(i).b)) {
-                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground().mutate();
                         myGrad.setColor(Color.parseColor("#" + job.label.get(i).b));
                     }
                     tv.setTextColor(context.getResources().getColor(android.R.color.white));
@@ -499,7 +499,7 @@ public class RecruitJobAdapter extends RecyclerView.Adapter {
                     tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     tv.setMaxLines(1);
                     if (!TextTimeUtils.isEmptyOrNull(job.companyLabel.get(i).b)) {
-                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground().mutate();
                         myGrad.setColor(Color.parseColor("#" + job.companyLabel.get(i).b));
 
                     }
