@@ -706,7 +706,7 @@ public class RecruitForJobDetailsActivity extends BaseTitleBarActivity2 {
                 labelTextView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 labelTextView.setMaxLines(1);
                 if (!TextTimeUtils.isEmptyOrNull(workDetails.label.get(i).b))
-                    ((GradientDrawable) labelTextView.getBackground()).setColor(Color.parseColor("#" + workDetails.label.get(i).b));
+                    ((GradientDrawable) labelTextView.getBackground().mutate()).setColor(Color.parseColor("#" + workDetails.label.get(i).b));
                 labelTextView.setTextColor(mContext.getResources().getColor(android.R.color.white));
                 if (!TextTimeUtils.isEmptyOrNull(workDetails.label.get(i).c))
                     labelTextView.setTextColor(Color.parseColor("#" + workDetails.label.get(i).c));
