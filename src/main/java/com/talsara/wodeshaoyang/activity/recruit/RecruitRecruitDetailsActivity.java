@@ -870,7 +870,7 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity2 {
                 tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 tv.setMaxLines(1);
                 if (!TextTimeUtils.isEmptyOrNull(jobDetail.company_label.get(i).b)) {
-                    GradientDrawable drawable = (GradientDrawable) tv.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) tv.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#" + jobDetail.company_label.get(i).b));
                 }
                 tv.setTextColor(mContext.getResources().getColor(android.R.color.white));
@@ -919,7 +919,7 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity2 {
             tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
             tv.setMaxLines(1);
             if (!TextTimeUtils.isEmptyOrNull(jobDetail.label.get(i).b)) {
-                GradientDrawable drawable = (GradientDrawable) tv.getBackground();
+                GradientDrawable drawable = (GradientDrawable) tv.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#" + jobDetail.label.get(i).b));
 
             }
