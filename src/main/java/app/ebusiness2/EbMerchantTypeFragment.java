@@ -201,6 +201,8 @@ public class EbMerchantTypeFragment extends Fragment {
                 if (item.getTitle() != null && item.getTitle().length() > 0) {
                     // The placeholder shows the first character of the title.
                     holder.defaultText.setText(item.getTitle().substring(0, 1));
+                } else {
+                    holder.defaultText.setText("");
                 }
             }
             return view;
