@@ -157,6 +157,8 @@ public class MerchantTypeFragment extends Fragment {
                     viewHolder.iconLayout.setVisibility(View.VISIBLE);
                     if(typeEntity.getTitle() !=null&&typeEntity.getTitle().length()>0){
                         viewHolder.defaultIcon.setText(typeEntity.getTitle().substring(0,1));
+                    }else{
+                        viewHolder.defaultIcon.setText("");
                     }
                 }
             }
