@@ -178,9 +178,11 @@ public class MerchantTypeFragment extends BaseFragment {
                 ImageLoader.getInstance().loadImageNoPlaceholderWithContext(MerchantTypeFragment.this, holder.iconView, category.getPicture());
             } else {
                 holder.defaultIconLayout.setVisibility(View.VISIBLE);
-                // A null or empty title sets no fallback letter.
+                // A null or empty title clears the fallback letter.
                 if (category.getTitle() != null && category.getTitle().length() > 0){
                     holder.defaultIconText.setText(category.getTitle().substring(0, 1));
+                } else {
+                    holder.defaultIconText.setText("");
                 }
             }
 
