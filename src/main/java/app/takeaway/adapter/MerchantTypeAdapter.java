@@ -167,10 +167,12 @@ public class MerchantTypeAdapter extends BaseAdapter implements
             } else {
                 viewHolder.defaultIconLayout.setVisibility(View.VISIBLE);
                 // The fallback icon shows the title's first character. An empty or null title
-                // leaves the previous text in place.
+                // clears it.
                 if (entity.getTitle() != null && entity.getTitle().length() > 0)
                     viewHolder.defaultIconText
                             .setText(entity.getTitle().substring(0, 1));
+                else
+                    viewHolder.defaultIconText.setText("");
             }
         }
         return convertView;
