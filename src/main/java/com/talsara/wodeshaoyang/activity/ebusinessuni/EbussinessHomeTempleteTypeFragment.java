@@ -171,6 +171,8 @@ public class EbussinessHomeTempleteTypeFragment extends Fragment {
                 typeHolder.type_icon_default_iv_ly.setVisibility(View.VISIBLE);
                 if (item.getTitle() != null && item.getTitle().length() > 0) {
                     typeHolder.diconIv.setText(item.getTitle().substring(0, 1));
+                } else {
+                    typeHolder.diconIv.setText("");
                 }
             }
             return convertView;
