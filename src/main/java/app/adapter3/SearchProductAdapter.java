@@ -168,8 +168,8 @@ public class SearchProductAdapter extends RecyclerView.Adapter {
      * an empty query gives a zero-length span, which SPAN_EXCLUSIVE_EXCLUSIVE rejects.
      */
     public final Spannable highlightText(String text, int color, String query) {
-        Spannable spanText = new SpannableString(text);
-        if (text == "") {
+        Spannable spanText = new SpannableString(text == null ? "" : text);
+        if (text == null || text == "") {
             return spanText;
         }
         int start = text.indexOf(query);
