@@ -110,9 +110,9 @@ public class SubTypeGridAdapter extends BaseAdapter implements View.OnClickListe
     @Override
     public void onClick(View v) {
         UsedSecondSortEntity temp = (UsedSecondSortEntity) v.getTag(R.id.selected_view);
-        // Any entry whose more flag is unset expands the grid. Only flagged entries are passed on
-        // to the parent adapter.
-        if (!temp.isMore()) {
+        // Only the "更多" cell of a collapsed grid expands it. Every other entry is passed on to
+        // the parent adapter.
+        if (visibleSubTypes.size() == 9 && allSubTypes.size() > 9 && temp == visibleSubTypes.get(8) && !temp.isMore()) {
             showMore();
         } else {
             parentAdapter.onSubTypeClick(parentEntity, temp);
