@@ -290,7 +290,9 @@ public class NewsListAdapter extends BaseAdapter {
             ForumVideoParameterEntity parameters = ForumUtils.parseVideoParameters(item.video);
             TextView timeTV = coverView.findViewById(R.id.time_tv);
             // The duration label comes from parameters parsed out of the video string.
-            timeTV.setText(DateUtils.formatDuration(parameters.getVideoTime()));
+            if (null != parameters) {
+                timeTV.setText(DateUtils.formatDuration(parameters.getVideoTime()));
+            }
 
             videoOption = new VideoPlayerConfig();
             videoOption.withThumbImageView(coverView);
