@@ -381,7 +381,9 @@ public class NewsRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The duration shown on the cover is parsed from the video string itself.
             ForumVideoParameterEntity videoParameterEntity = ForumUtils.parseVideoParameters(bean.video);
             TextView videoInfo = videoCover.findViewById(R.id.time_tv);
-            videoInfo.setText(DateUtils.formatDuration(videoParameterEntity.getVideoTime()));
+            if (null != videoParameterEntity) {
+                videoInfo.setText(DateUtils.formatDuration(videoParameterEntity.getVideoTime()));
+            }
             videoBuilder = new VideoPlayerConfig();
             videoBuilder.withThumbImageView(videoCover);
             videoBuilder.withThumbPlay(true);
