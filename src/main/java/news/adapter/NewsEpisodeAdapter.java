@@ -385,7 +385,9 @@ public class NewsEpisodeAdapter extends RecyclerView.Adapter {
             // The duration shown on the cover comes from the parsed parameters of data.video.
             ForumVideoParameterEntity item = ForumUtils.parseVideoParameters(data.video);
             TextView videoTimeView = imageView.findViewById(R.id.time_tv);
-            videoTimeView.setText(DateUtils.formatDuration(item.getVideoTime()));
+            if (null != item) {
+                videoTimeView.setText(DateUtils.formatDuration(item.getVideoTime()));
+            }
 
             // A new config is built on every bind so that title, URL and position match the item
             // now bound.
