@@ -249,8 +249,12 @@ public class CollectNewsAdapter extends RecyclerView.Adapter {
             }
             // The duration label comes from the video parameters parsed out of bean.video.
             ForumVideoParameterEntity videoBean = ForumUtils.parseVideoParameters(bean.video);
-            DateUtils.formatDuration(videoBean.getVideoTime());
-            durationView.setText(DateUtils.formatDuration(videoBean.getVideoTime()));
+            if (null != videoBean) {
+                DateUtils.formatDuration(videoBean.getVideoTime());
+                durationView.setText(DateUtils.formatDuration(videoBean.getVideoTime()));
+            } else {
+                durationView.setText(null);
+            }
         }
     }
 
@@ -300,8 +304,12 @@ public class CollectNewsAdapter extends RecyclerView.Adapter {
                 imageLoader.loadImageAdaptive(coverImage, bean.image[0]);
             }
             ForumVideoParameterEntity videoBean = ForumUtils.parseVideoParameters(bean.video);
-            DateUtils.formatDuration(videoBean.getVideoTime());
-            durationView.setText(DateUtils.formatDuration(videoBean.getVideoTime()));
+            if (null != videoBean) {
+                DateUtils.formatDuration(videoBean.getVideoTime());
+                durationView.setText(DateUtils.formatDuration(videoBean.getVideoTime()));
+            } else {
+                durationView.setText(null);
+            }
         }
     }
 
@@ -354,8 +362,12 @@ public class CollectNewsAdapter extends RecyclerView.Adapter {
             }
             rootLayout.setTag(getAdapterPosition());
             ForumVideoParameterEntity videoBean = ForumUtils.parseVideoParameters(bean.video);
-            DateUtils.formatDuration(videoBean.getVideoTime());
-            durationView.setText(DateUtils.formatDuration(videoBean.getVideoTime()));
+            if (null != videoBean) {
+                DateUtils.formatDuration(videoBean.getVideoTime());
+                durationView.setText(DateUtils.formatDuration(videoBean.getVideoTime()));
+            } else {
+                durationView.setText(null);
+            }
             deleteView.setTag(getAdapterPosition());
         }
     }
