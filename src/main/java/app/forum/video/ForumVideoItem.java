@@ -153,7 +153,9 @@ public class ForumVideoItem {
         }
         childView.setTag(index);
         ForumVideoParameterEntity fvpEntity = AppHelper.parseVideoParameters(bbsItem.video);
-        forumVideoDurationTv.setText(DateUtils.formatDuration(fvpEntity.getVideoTime()));
+        if (fvpEntity != null) {
+            forumVideoDurationTv.setText(DateUtils.formatDuration(fvpEntity.getVideoTime()));
+        }
         container.addView(childView);
     }
 
