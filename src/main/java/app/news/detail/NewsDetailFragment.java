@@ -1024,7 +1024,9 @@ public class NewsDetailFragment extends BaseFragment {
         }
         ForumVideoParameterEntity entity= ForumUtils.parseVideoParameters(url);
         TextView timeTv=(TextView) coverView.findViewById(R.id.time_tv);
-        timeTv.setText(DateUtils.formatVideoTime(entity.getVideoTime()));
+        if (entity != null) {
+            timeTv.setText(DateUtils.formatVideoTime(entity.getVideoTime()));
+        }
         videoOptionBuilder.m(coverView);
         videoOptionBuilder.o(url);
         videoOptionBuilder.k(false);
