@@ -402,8 +402,7 @@ public class NewsCollectAdapter extends RecyclerView.Adapter {
                     picture.getLayoutParams().width = intPair.getFirst();
                     picture.getLayoutParams().height = intPair.getSecond();
                 } else {
-                    picture.getLayoutParams().height = (int) ((float) bitmapWidth * intPair.getSecond() /
-                            (float) intPair.getFirst());
+                    picture.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     picture.getLayoutParams().width = bitmapWidth;
                 }
 
@@ -411,8 +410,7 @@ public class NewsCollectAdapter extends RecyclerView.Adapter {
                     imageLoader.loadImageSized(picture, bean.image[0], intPair.getFirst(),
                             intPair.getSecond());
                 } else {
-                    imageLoader.loadImageSized(picture, bean.image[0], bitmapWidth,
-                            (int) ((float) bitmapWidth * intPair.getSecond() / (float) intPair.getFirst()));
+                    imageLoader.loadImageAdaptive(picture, bean.image[0]);
                 }
             }
             rootLayout.setTag(bean);
