@@ -235,14 +235,14 @@ public class NewsEpisodeAdapter extends RecyclerView.Adapter {
                     pictureView.getLayoutParams().width = size.getFirst();
                     pictureView.getLayoutParams().height = size.getSecond();
                 } else {
-                    pictureView.getLayoutParams().height = (int) ((float) width * size.getSecond() / size.getFirst());
+                    pictureView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     pictureView.getLayoutParams().width = width;
                 }
 
                 if (null != size && size.getSecond() > 0 && size.getFirst() > 0) {
                     imageLoader.loadImageSized(pictureView, data.image[0], size.getFirst(), size.getSecond());
                 } else {
-                    imageLoader.loadImageSized(pictureView, data.image[0], width, (int) ((float) width * size.getSecond() / size.getFirst()));
+                    imageLoader.loadImageAdaptive(pictureView, data.image[0]);
                 }
             }
 
