@@ -622,13 +622,13 @@ public class CollectNewsAdapter extends RecyclerView.Adapter {
                     coverImage.getLayoutParams().width = sizeImage.getFirst();
                     coverImage.getLayoutParams().height = sizeImage.getSecond();
                 } else {
-                    coverImage.getLayoutParams().height = (int) (((float) maxWidth * sizeImage.getSecond()) / sizeImage.getFirst());
+                    coverImage.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     coverImage.getLayoutParams().width = maxWidth;
                 }
                 if (sizeImage != null && sizeImage.getSecond() > 0 && sizeImage.getFirst() > 0) {
                     imageLoader.loadImageSized(coverImage, bean.image[0], sizeImage.getFirst(), sizeImage.getSecond());
                 } else {
-                    imageLoader.loadImageSized(coverImage, bean.image[0], maxWidth, (int) (((float) maxWidth * sizeImage.getSecond()) / sizeImage.getFirst()));
+                    imageLoader.loadImageAdaptive(coverImage, bean.image[0]);
                 }
             }
             deleteView.setTag(getAdapterPosition());
