@@ -347,20 +347,20 @@ public class NewsDetailFragment extends BaseFragment {
             int screenWidth=NavigationBarUtils.getScreenWidth(mContext)-NavigationBarUtils.dip2px(mContext,20);
             IntPair intPair=BitmapUtils2.calcImageSize(newsDetail.getContent().body,mContext);
             // The decoded display size is used only when both sides are positive. Otherwise the
-            // height is scaled to screenWidth keeping the ratio.
+            // picture takes screenWidth and its own height.
             if(intPair!=null&&intPair.getHeight()>0&&intPair.getWidth()>0){
                 pictureView.getLayoutParams().width=intPair.getWidth();
                 pictureView.getLayoutParams().height=intPair.getHeight();
             }
             else{
-                pictureView.getLayoutParams().height=(int)((float)screenWidth*intPair.getHeight()/intPair.getWidth());
+                pictureView.getLayoutParams().height=ViewGroup.LayoutParams.WRAP_CONTENT;
                 pictureView.getLayoutParams().width=screenWidth;
             }
             if(intPair!=null&&intPair.getHeight()>0&&intPair.getWidth()>0){
                 imageLoader.loadImage(mContext,pictureView,null,newsDetail.getContent().body,imageLoader.getDefaultImage(),imageLoader.getDefaultImage(),intPair.getWidth(),intPair.getHeight(),null);
             }
             else{
-                imageLoader.loadImage(mContext,pictureView,null,newsDetail.getContent().body,imageLoader.getDefaultImage(),imageLoader.getDefaultImage(),intPair.getWidth(),(int)((float)screenWidth*intPair.getHeight()/intPair.getWidth()),null);
+                imageLoader.display(pictureView,newsDetail.getContent().body);
             }
         }
         else{
