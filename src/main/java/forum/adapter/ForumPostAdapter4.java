@@ -364,6 +364,9 @@ public class ForumPostAdapter4 extends RecyclerView.Adapter {
 
                 holder.oneImage.setOnClickListener(new SingleImageClickListener(bbs, 0));
                 imageLoader.loadImageAdaptive(holder.oneImage, bbsImg.thbpic);
+            } else {
+                holder.oneImage.setVisibility(View.GONE);
+                holder.pictureGrid.setVisibility(View.GONE);
             }
         } else {
             holder.oneImage.setVisibility(View.GONE);
