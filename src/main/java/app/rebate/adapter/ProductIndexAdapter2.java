@@ -388,6 +388,8 @@ public class ProductIndexAdapter2 extends RecyclerView.Adapter {
             if (goods.commissionRate > 0) {
                 String shareStr = NumberFormats.formatTwoDecimalsDown(NumberFormats.multiply6(0.01, NumberFormats.multiply6(goods.commissionRate, price)));
                 shareTv.setText("分享赚" + PriceFormatter.withCurrency(shareStr));
+            } else {
+                shareTv.setText("分享赚");
             }
             // The tag carries the goods so that shareClickListener can read them from the clicked
             // view.
