@@ -593,6 +593,8 @@ public class ForumPostAdapter2 extends RecyclerView.Adapter implements View.OnCl
                 // The click handler reads the cover url back from this tag and passes it to the
                 // pay activity.
                 holder.videoLayout.setTag(imgDetail.pic);
+            } else {
+                holder.videoLayout.setTag(null);
             }
 
             holder.videoLayout.setOnClickListener(new View.OnClickListener() {
