@@ -526,7 +526,7 @@ public class InformationSearchAdapter extends RecyclerView.Adapter implements He
                 titleView.setText(title);
             }
         } else {
-            // Without a keyword or a title, this branch leaves titleView unchanged.
+            // Without a keyword or a title, the plain title is shown.
             if (!TextTimeUtils.isEmptyOrNull(keyword) && !TextTimeUtils.isEmptyOrNull(allSearchItemBean.getTitle())) {
                 SpannableString title = new SpannableString(allSearchItemBean.getTitle());
                 last = 0;
@@ -538,6 +538,8 @@ public class InformationSearchAdapter extends RecyclerView.Adapter implements He
                     last = allSearchItemBean.getTitle().indexOf(keyword, last) + keyword.length();
                 }
                 titleView.setText(title);
+            } else {
+                titleView.setText(allSearchItemBean.getTitle());
             }
         }
     }
