@@ -250,6 +250,8 @@ public class LuckJobsTest {
         main.findViewById(R.id.one_shopping_main_cart_right).performClick();
         Activity cart = AppHost.settle(main);
         assertTrue(AppHost.screenText(cart), AppHost.inWindow(cart, "小米手环8") && AppHost.inWindow(cart, "结算"));
+        ((TextView) cart.findViewById(R.id.cart_reduce_et)).setText("3"); // the row's count typed as 3: the total follows
+        assertEquals("3", ((TextView) cart.findViewById(R.id.account_count_tv)).getText().toString());
         Activity pay = AppHost.tap(cart, "结算");
         String toPay = AppHost.screenText(pay); // the balance (88) covers the 10 due: no shortage note, the pay bar
         assertTrue(toPay, AppHost.inWindow(pay, "小米手环8") && AppHost.inWindow(pay, "余额支付") && AppHost.inWindow(pay, "确认支付"));
