@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import login.LoginFragment;
+import q.rorbin.badgeview.QBadgeView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -175,6 +176,31 @@ public class UserJobsTest {
         setNewPassword(wrong, "abcd1234");
         assertEquals("原密码错误", toast());
         assertTrue(AppHost.records("users"), AppHost.records("users").contains("\"userpass\":\"" + md5("123456") + "\""));
+    }
+
+    /** US-4: signing out from the settings (设置 -> 退出登录) clears the Mine tab's badges that the signed-in user's
+     * counts showed: the coupon count and the followed shops' dot. */
+    @Test
+    public void signOutClearsMineTabBadges() throws Exception {
+        Activity main = home();
+        SignIn.asTestUser();
+        ((View) withText(main.getWindow().getDecorView(), "我的").getParent()).performClick();
+        AppHost.settle(main);
+        assertEquals(4, mineBadge(main, "优惠券")); // the user's coupons
+        assertEquals(-1, mineBadge(main, "关注店铺")); // a dot
+        Activity settings = AppHost.tap(main, "设置");
+        AppHost.tap(settings, "退出登录");
+        tap(ShadowDialog.getLatestDialog(), "确认");
+        AppHost.settle(settings);
+        assertEquals(0, mineBadge(main, "优惠券"));
+        assertEquals(0, mineBadge(main, "关注店铺"));
+    }
+
+    /** The badge number on the Mine tab's grid cell of this label (0 none, -1 a dot). */
+    static int mineBadge(Activity main, String label) {
+        View cell = (View) withText(main.findViewById(R.id.centre_gv), label).getParent();
+        ViewGroup badge = cell.findViewById(R.id.baddge_point_container_layout);
+        return ((QBadgeView) badge.getChildAt(badge.getChildCount() - 1)).getBadgeNumber();
     }
 
     /** US-5: the wallet shows the balance the server keeps for the user, its 充值金额 tab the user's deposits on screen,
