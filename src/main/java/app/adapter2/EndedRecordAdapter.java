@@ -119,6 +119,7 @@ public class EndedRecordAdapter extends RecyclerView.Adapter implements View.OnC
             endedHolder.userInfoView.nameText.setOnClickListener(this);
             endedHolder.winnerHeaderImage.setOnClickListener(this);
             endedHolder.userInfoView.setNickNameTv(PhoneUtils.maskPhone(selcted.nickname));
+            endedHolder.userInfoView.levelView.setVisibility(View.VISIBLE);
             endedHolder.userInfoView.setLevelMt(selcted.mtitle);
             endedHolder.userInfoView.setLevelValue("" +selcted.level);
             // lc must be hex digits without '#', for example "3399cc" becomes "#3399cc".
@@ -135,6 +136,8 @@ public class EndedRecordAdapter extends RecyclerView.Adapter implements View.OnC
             endedHolder.userInfoView.nameText.setOnClickListener(null);
             endedHolder.winnerHeaderImage.setOnClickListener(null);
             endedHolder.userInfoView.setNickNameTv("");
+            endedHolder.userInfoView.levelView.setVisibility(View.GONE);
+            endedHolder.userInfoView.setMedalPicture(null);
         }
         // Position tags let the shared item and look listeners find the tapped row.
         endedHolder.parentLayout.setTag(position);
