@@ -61,7 +61,8 @@ public class MineTabBadgeAdapter extends BaseListAdapter implements View.OnClick
             imgUrl.setImageResource(bean.typeResource);
         } else {
             // INVISIBLE keeps the icon's space, so cells without a type name stay aligned with the
-            // others.
+            // others. The title is cleared.
+            title.setText("");
             imgUrl.setVisibility(View.INVISIBLE);
         }
 
