@@ -180,7 +180,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
                 // -2 is WRAP_CONTENT, used for the width. The height matches the fixed height of
                 // the flow layout.
                 FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(-2, flowFlag.getLayoutParams().height);
-                if (i != labelList.size()) {
+                if (i != labelList.size() - 1) {
                     params.rightMargin = NavigationBarUtils.dpToPx(context, 5);
                 }
                 labelView.setText(labelList.get(i));
