@@ -1485,7 +1485,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                     TextView tv = new TextView(getContext(ForumListAdapter.this));
                     FlowLayout.FlowLayoutParams lp = new FlowLayout.FlowLayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, labelLayout.getLayoutParams().height);
-                    if (i != labels.size()) {
+                    if (i != labels.size() - 1) {
                         lp.rightMargin = NavigationBarUtils.dpToPx(getContext(ForumListAdapter.this), 5.0f);
                     }
                     tv.setText(labels.get(i));
@@ -2179,10 +2179,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
-                        // i stays below size, which never exceeds companyLabel.size(). So every
-                        // label, the last one included, gets the 5 px right margin; the same holds
-                        // for the welfare labels below.
-                        if(i!=companyLabel.size()){
+                        if(i!=size-1){
                             layoutParams.rightMargin = 5;
                         }
                         textView1.setText(companyLabel.get(i).n);
@@ -2243,7 +2240,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.WRAP_CONTENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
-                            if(i!=label.size()){
+                            if(i!=label.size()-1){
                                 layoutParams.rightMargin = 5;
                             }
                             textView1.setText("...");
@@ -2260,7 +2257,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
-                    if(i!=label.size()){
+                    if(i!=label.size()-1){
                         layoutParams.rightMargin = 5;
                     }
                     textView.setText(label.get(i).n);
