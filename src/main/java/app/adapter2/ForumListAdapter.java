@@ -2187,7 +2187,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                         textView1.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         textView1.setMaxLines(1);
                         if(!TextTimeUtils.isEmptyOrNull(companyLabel.get(i).b)){
-                            GradientDrawable drawable = (GradientDrawable) textView1.getBackground();
+                            GradientDrawable drawable = (GradientDrawable) textView1.getBackground().mutate();
                             // Colour strings are expected without the leading '#', e.g. "FF5722".
                             // A malformed value makes Color.parseColor throw
                             // IllegalArgumentException and the bind fails.
@@ -2265,7 +2265,7 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                     textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     textView.setMaxLines(1);
                     if(!TextTimeUtils.isEmptyOrNull(label.get(i).b)){
-                        GradientDrawable drawable = (GradientDrawable) textView.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) textView.getBackground().mutate();
                         drawable.setColor(Color.parseColor("#"+label.get(i).b));
                     }
                     textView.setTextColor(getContext(ForumListAdapter.this).getColor(android.R.color.white));
