@@ -284,7 +284,7 @@ public class JobListAdapter extends RecyclerView.Adapter {
                         LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
-                        if (i != itemData.companyLabel.size()) {
+                        if (i != minSize - 1) {
                             textViewParams.rightMargin = 5;
                         }
                         textView.setText(itemData.companyLabel.get(i).n);
@@ -495,7 +495,7 @@ public class JobListAdapter extends RecyclerView.Adapter {
                         LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
-                        if (i != itemData.companyLabel.size()) {
+                        if (i != minSize - 1) {
                             textViewParams.rightMargin = 5;
                         }
                         textView.setText(itemData.companyLabel.get(i).n);
