@@ -266,7 +266,7 @@ public class RecruitJobAdapter extends RecyclerView.Adapter {
                 for (int i = 0; i < flagCount; i++) {
                     TextView tv = new TextView(context);
                     LinearLayout.LayoutParams tv_lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    if (i != job.companyLabel.size()) {
+                    if (i != flagCount - 1) {
                         tv_lp.rightMargin = 5;
                     }
                     tv.setText(job.companyLabel.get(i).n);
@@ -377,7 +377,7 @@ public class RecruitJobAdapter extends RecyclerView.Adapter {
                             flagLayout.removeViewAt(flagLayout.getChildCount() - 1);
                             TextView tv = new TextView(context);
                             LinearLayout.LayoutParams tv_lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            if (i != job.label.size()) {
+                            if (i != job.label.size() - 1) {
                                 tv_lp.rightMargin = 5;
                             }
                             tv.setText("...");
@@ -392,7 +392,7 @@ public class RecruitJobAdapter extends RecyclerView.Adapter {
                     }
                     TextView tv = new TextView(context);
                     LinearLayout.LayoutParams tv_lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    if (i != job.label.size()) {
+                    if (i != job.label.size() - 1) {
                         tv_lp.rightMargin = 5;
                     }
                     tv.setText(job.label.get(i).n);
@@ -491,7 +491,7 @@ public class RecruitJobAdapter extends RecyclerView.Adapter {
                 for (int i = 0; i < flagCount; i++) {
                     TextView tv = new TextView(context);
                     LinearLayout.LayoutParams tv_lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    if (i != job.companyLabel.size()) {
+                    if (i != flagCount - 1) {
                         tv_lp.rightMargin = 5;
                     }
                     tv.setText(job.companyLabel.get(i).n);
