@@ -1819,7 +1819,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter {
                 for(int j = 0; j < count; j++){
                     TextView flaTv = new TextView(context);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-                    if(j != bean.label.size()){
+                    if(j != count - 1){
                         layoutParams.rightMargin = 5;
                     }
                     flaTv.setText(bean.label.get(j).n);
