@@ -211,9 +211,7 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
                             flagLayout.removeViewAt(flagLayout.getChildCount() - 1);
                             TextView tagView = new TextView(context);
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                            // i is always below the list size inside the loop, so every tag gets
-                            // the 5px right margin.
-                            if (i != jobBean.getLabel().size()) {
+                            if (i != jobBean.getLabel().size() - 1) {
                                 layoutParams.rightMargin = 5;
                             }
                             tagView.setText("...");
@@ -228,7 +226,7 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
                     } else {
                         TextView tagView = new TextView(context);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        if (i != jobBean.getLabel().size()) {
+                        if (i != jobBean.getLabel().size() - 1) {
                             layoutParams.rightMargin = 5;
                         }
                         tagView.setText(((RecruitWelfareBean) jobBean.getLabel().get(i)).n);
@@ -290,9 +288,7 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
                     for (int j = 0; j < len; j++) {
                         TextView tagView = new TextView(context);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        // j is always below the list size, so every company tag gets the 5px
-                        // margin.
-                        if (j != jobBean.getCompanyLabel().size()) {
+                        if (j != len - 1) {
                             layoutParams.rightMargin = 5;
                         }
                         tagView.setText(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).n);
@@ -457,7 +453,7 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
                     for (int j = 0; j < len; j++) {
                         TextView tagView = new TextView(context);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        if (j != jobBean.getCompanyLabel().size()) {
+                        if (j != len - 1) {
                             layoutParams.rightMargin = 5;
                         }
                         tagView.setText(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).n);
