@@ -233,8 +233,8 @@ public class ProductListAdapter6 extends RecyclerView.Adapter implements View.On
                     );
                     if (j != labels.length - 1) {
                         params.rightMargin = DimensionUtil.dpToPx(context,4);
-                        params.bottomMargin = DimensionUtil.dpToPx(context,4);
                     }
+                    params.bottomMargin = DimensionUtil.dpToPx(context,4);
                     flagTv.setText(labels[j]);
                     flagTv.setGravity(Gravity.CENTER);
                     flagTv.setBackgroundResource(R.drawable.shop_send_flag_shape);
