@@ -194,7 +194,6 @@ public class GalvoLioAdapter extends RecyclerView.Adapter {
     public class CouponReceiveViewHolder extends RecyclerView.ViewHolder {
         public View view;
         public VipCouponPager couponAdapter;
-        private Object boundCoupons;
         public TextView privilegeNumText;
         public TextView privilegeDesText;
         public LinearLayout balanceLayout;
@@ -215,9 +214,8 @@ public class GalvoLioAdapter extends RecyclerView.Adapter {
             if (null != vipBean && null != vipBean.couponSuper
                     && !vipBean.couponSuper.isEmpty()) {
                 balanceLayout.setVisibility(View.VISIBLE);
-                if (null == couponAdapter || boundCoupons != vipBean.couponSuper) {
+                if (null == couponAdapter || couponAdapter.items != vipBean.couponSuper) {
                     couponAdapter = new VipCouponPager(view, fragmentManager, vipBean.couponSuper);
-                    boundCoupons = vipBean.couponSuper;
                 } else {
                     couponAdapter.notifyDataChanged();
                 }
@@ -277,7 +275,6 @@ public class GalvoLioAdapter extends RecyclerView.Adapter {
     public class CouponBuyViewHolder extends RecyclerView.ViewHolder {
         public View view;
         public CouponLinePager couponAdapter;
-        private Object boundPackages;
         public TextView privilegeNumText;
         public TextView privilegeDesText;
         public LinearLayout buyLayout;
@@ -296,9 +293,8 @@ public class GalvoLioAdapter extends RecyclerView.Adapter {
                 // The pager is rebuilt when the package list changes and otherwise only notified,
                 // as in CouponReceiveViewHolder.
                 buyLayout.setVisibility(View.VISIBLE);
-                if (null == couponAdapter || boundPackages != vipBean.packages) {
+                if (null == couponAdapter || couponAdapter.items != vipBean.packages) {
                     couponAdapter = new CouponLinePager(view, fragmentManager, vipBean.packages, 3);
-                    boundPackages = vipBean.packages;
                 } else {
                     couponAdapter.notifyDataChanged();
                 }

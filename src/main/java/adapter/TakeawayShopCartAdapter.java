@@ -214,20 +214,17 @@ public class TakeawayShopCartAdapter extends BaseListAdapter {
 
         // An entry with no prodId gets no count controls and no expired header. INVISIBLE keeps
         // its space.
+        itemPriceYuan.setVisibility(View.VISIBLE);
+        // Reset for recycled rows, since zero-count rows are drawn at half alpha.
+        itemIv.setAlpha(1f);
         if (TextTimeUtils.isEmptyOrNull(shopCart.getProdId())) {
             countLayout.setVisibility(View.INVISIBLE);
-            itemPriceYuan.setVisibility(View.VISIBLE);
-            itemIv.setAlpha(1f);
             itemName.setTextColor(mCxt.getResources().getColor(R.color.gray_23));
             itemName.setText(shopCart.getProdName());
 
             expiredGoodsLL.setVisibility(View.GONE);
         } else {
             countLayout.setVisibility(View.VISIBLE);
-            itemPriceYuan.setVisibility(View.VISIBLE);
-
-            // Reset for recycled rows, since zero-count rows are drawn at half alpha.
-            itemIv.setAlpha(1f);
 
             // A closed shop removes the count controls.
             if (shop != null && TakeawayTimeUtils.isShopClosedNow(shop)) {

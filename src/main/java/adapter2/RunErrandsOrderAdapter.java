@@ -593,17 +593,16 @@ public class RunErrandsOrderAdapter extends RecyclerView.Adapter<RunErrandsOrder
      * @param bean     当前order
      */
     public final void startTimer(final OrderViewHolder holder, final int position, final RunErrandsOrderListBean bean) {
+        // Cancels whatever timer the recycled view still holds, before a new one may be registered
+        // under the same key.
+        cancelTimer(holder);
         // The helper returns the remaining time as a string, or the literal "false" when no
         // countdown applies. Any other non-numeric result would make Long.parseLong below throw.
         String rm = DateUtils.remainingSeconds(bean.getTime, bean.getCountdown());
         if (rm.equals("false")) { // 返回"false"时不生成定时器
-            cancelTimer(holder);
             return;
         }
         final String orderId = bean.getOrderId();
-        // Cancels whatever timer the recycled view still holds before this one is registered under
-        // the same key.
-        cancelTimer(holder);
         // Ticks every 100 ms. The first argument is whatever remainingSeconds returned, passed
         // straight through.
         final LabeledCountdown countdownTimer = new LabeledCountdown(Long.parseLong(rm), 100L);

@@ -30,12 +30,6 @@ public class SignListAdapter extends RecyclerView.Adapter {
     public boolean isEnabled = true;
     public OnSignClickListener onSignClickListener;
 
-    /**
-     * Carries state from one bind call to the next. It is only meaningful when items are bound in
-     * list order.
-     */
-    public boolean hasSigned = false;
-
     public SignListAdapter(List<SignBean> signs) {
         super();
         this.signs = signs;
@@ -79,7 +73,6 @@ public class SignListAdapter extends RecyclerView.Adapter {
                 if (sign.getIs_sign().equals("1")) {
                     signViewHolder.signStatus.setText("已签到");
                     signViewHolder.signStatus.setTextColor(context.getResources().getColor(R.color.color_9B9B9B));
-                    this.hasSigned = true;
                 } else {
                     // This is true only when the item before it in the list was signed. Example with
                     // is_sign 1,1,0,0: "已签到", "已签到", "明天可开", "第4天".
@@ -90,7 +83,6 @@ public class SignListAdapter extends RecyclerView.Adapter {
                         signViewHolder.signStatus.setText("第" + (position+1) + "天");
                     }
                     signViewHolder.signStatus.setTextColor(context.getResources().getColor(R.color.color_1C1C1D));
-                    this.hasSigned = false;
                 }
             }
 

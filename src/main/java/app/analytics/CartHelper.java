@@ -70,14 +70,15 @@ public abstract class CartHelper {
             List tempList) {
         int increment = calcAddStep(entity.getShopCarCount(), entity.getMoreCount());
         // The count is raised before any check, so the checks below see the new count. A
-        // rejecting stock check lowers it by one, and the rest of the step is taken off below.
-        entity.setShopCarCount(entity.getShopCarCount() + increment);
+        // rejection puts it back.
+        int before = entity.getShopCarCount();
+        entity.setShopCarCount(before + increment);
         if (ShopCartHelper2.isEntityDiscountApplicable(entity)) {
             String limitStr = ShopCartHelper2.computeDiscountNumOnAdd(context, entity, entity.getShopId(), 1);
             // The literal "false" means the discount check refused the add. Any other value is
             // read as the new discount count.
             if ("false".equals(limitStr)) {
-                entity.setShopCarCount(entity.getShopCarCount() + 1 - increment);
+                entity.setShopCarCount(before);
                 return false;
             }
             // If limitStr is not an integer, or the save or reload throws, all three steps are
@@ -99,7 +100,7 @@ public abstract class CartHelper {
         } else {
             boolean canAddResult = canAddWithToast(context, entity);
             if (!canAddResult) {
-                entity.setShopCarCount(entity.getShopCarCount() + 1 - increment);
+                entity.setShopCarCount(before);
                 return false;
             }
             UniTakeawayShopcartDB

@@ -189,17 +189,12 @@ public abstract class CouponJumpHelper {
             for (int a = 0; a < data.getSectionMoneys().size(); a++) {
                 //*********区间币*************
                 quefenbimoeny = MoneyUtil.add2(quefenbimoeny, data.getSectionMoneys().get(a));
-                if (a == 0) {
-                    qufenbi.append(",");
-                }
+                qufenbi.append(",");
                 qufenbi.append("第");
                 qufenbi.append(a + 1);
                 qufenbi.append("次可使用");
                 qufenbi.append(data.getSectionMoneys().get(a));
                 qufenbi.append(AppInfo.getMoneyUnit());
-                if (a < data.getSectionMoneys().size() - 1) {
-                    qufenbi.append(",");
-                }
             }
             stringBuffer.append("区间币");
             stringBuffer.append(quefenbimoeny);

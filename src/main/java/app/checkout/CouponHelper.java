@@ -108,11 +108,6 @@ public abstract class CouponHelper {
     }
 
     /**
-     * 优惠券 PrefsStore 缓存
-     */
-    public static PrefsStore prefs = null;
-
-    /**
      * 显示优惠券标签，不限制数量
      */
     public static void showCouponTags(Context ctx, ViewGroup layout, List<EbCouponLabelBean> coupons) {

@@ -543,8 +543,6 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
             binding.couponMapBottomContent.shopNumText.setText("地图附近上" + 0 + "家商户可领优惠券");
             binding.couponMapBottomContent.loadDataView.setVisibility(View.VISIBLE);
             binding.couponMapBottomContent.loadDataView.showEmptyText("暂无可领取的优惠券,去看看优惠券列表吧");
-            // Markers are removed on every response, and again here when there is no data.
-            map.clear();
         }
     }
 

@@ -334,10 +334,11 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
         // The list is cleared and refilled in place because the adapter built in initWidget holds
         // this same instance. Assigning a new list would leave the adapter showing the old one.
         shops.clear();
+        // Markers are removed on every response, before new ones are added.
+        map.clear();
         if(couponData != null && couponData.list != null && !couponData.list.isEmpty()){
             binding.couponMapBottomContent.loadDataView.setVisibility(View.GONE);
             binding.couponMapBottomContent.shopNumText.setText("地图附近上"+couponData.list.size()+"家商户可领优惠券");
-            map.clear();
             for(int i = 0 ; i < couponData.list.size(); i++){
                 NearbyShopBean item = couponData.list.get(i);
                 shops.add(item);
@@ -377,8 +378,6 @@ public class CouponMapFragment extends BaseBindingFragment implements View.OnCli
             binding.couponMapBottomContent.shopNumText.setText("地图附近上0家商户可领优惠券");
             binding.couponMapBottomContent.loadDataView.setVisibility(View.VISIBLE);
             binding.couponMapBottomContent.loadDataView.showEmptyText("暂无可领取的优惠券,去看看优惠券列表吧");
-            // Markers are removed from the map here and before new markers are added.
-            map.clear();
         }
     }
 

@@ -23,13 +23,11 @@ import com.talsara.wodeshaoyang.data.home.AppVersionEntity;
 import com.talsara.wodeshaoyang.service.UpdateService;
 
 import java.io.File;
-import java.io.IOException;
 
 import app.binding.VersionUpdateDialogBinding;
 import app.files.FileUtils2;
 import app.prefs.AppPrefs;
 import app.util.AppToast;
-import app.util.StorageUtils;
 import app.util2.Logger;
 import app.util2.TextTimeUtils;
 
@@ -104,26 +102,6 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
 
     }
 
-
-    public File createApkFile(String apkName, float apkSize) {
-        if (!(StorageUtils.availableStorage() > apkSize)) {
-            return null;
-        }
-
-        File root = FileUtils2.getApkDir(context.getApplicationContext());
-        File file = new File(root.getAbsolutePath() + File.separator + apkName + ".apk");
-        if (!root.exists()) {
-            root.mkdirs();
-        }
-        try {
-            if (!file.exists()) {
-                file.createNewFile();
-            }
-        } catch (IOException e) {
-            Logger.logError(e.toString());
-        }
-        return file;
-    }
 
     public String getVersionName() {
         try {
@@ -233,8 +211,9 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
                     break;
 
                 case 3:
-                    if (isApkDownloaded(context.getResources().getString(R.string.app_name) + getVersionName())) {
-                        File apkFile = new File(FileUtils2.getApkDir(context.getApplicationContext()).getAbsolutePath() + File.separator + context.getResources().getString(R.string.app_name) + getVersionName() + ".apk");
+                    String apkName = context.getResources().getString(R.string.app_name) + getVersionName();
+                    if (isApkDownloaded(apkName)) {
+                        File apkFile = new File(FileUtils2.getApkDir(context.getApplicationContext()), apkName + ".apk");
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             boolean b = context.getPackageManager().canRequestPackageInstalls();
                             if (b) {

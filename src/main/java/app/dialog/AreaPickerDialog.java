@@ -129,7 +129,7 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
                     int index = binding.selareaCity.getCurrentItem();
                     if (cityAdapter != null) {
                         WheelItem secondItem = (WheelItem) cityAdapter.getItem(index);
-                        townsCache.put("ant_" + secondItem.getId(), new ArrayList<>(townList));
+                        townsCache.put("ant_" + secondItem.getId(), townList);
                     }
                 }
             }
@@ -373,8 +373,7 @@ public class AreaPickerDialog extends NetworkDialog implements View.OnClickListe
             // parseInt.
             ChangeCityHelper.locateCity(this, kind, scope, 1, Integer.parseInt(provinceId), Integer.parseInt(cityId));
         } else {
-            if (townList != null) townList.clear();
-            townList = new ArrayList<>(towns);
+            townList = towns;
             if (townList == null || townList.isEmpty()) {
                 return;
             }

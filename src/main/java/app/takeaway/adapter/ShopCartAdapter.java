@@ -228,17 +228,15 @@ public class ShopCartAdapter extends BaseListAdapter {
 
         // Rows with no prodId show only the name. The quantity controls are hidden but keep their
         // space.
+        priceTV.setVisibility(View.VISIBLE);
+        icon.setAlpha(1.0f);
         if (TextTimeUtils.isEmptyOrNull(entity.getProdId())) {
             countLayout.setVisibility(View.INVISIBLE);
-            priceTV.setVisibility(View.VISIBLE);
-            icon.setAlpha(1.0f);
             nameTV.setTextColor(mCxt.getResources().getColor(R.color.gray_23));
             nameTV.setText(entity.getProdName());
             expiredGoodsLayout.setVisibility(View.GONE);
         } else {
             countLayout.setVisibility(View.VISIBLE);
-            priceTV.setVisibility(View.VISIBLE);
-            icon.setAlpha(1.0f);
             // A closed shop hides the quantity controls completely, overriding the VISIBLE set
             // just above.
             if (shop != null && OrderStatus.isShopClosed(shop)) {
