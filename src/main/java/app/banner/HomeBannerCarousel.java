@@ -205,14 +205,14 @@ public class HomeBannerCarousel {
         viewPager.setWindowListener(new WindowStateViewPager.WindowListener() {
             @Override
             public void onWindowStateChanged(boolean visible) {
-                // Becoming visible restarts the timer and loads the images of existing pages.
-                // Becoming hidden stops the timer.
+                // Becoming visible restarts the timer and loads the images of pages created while
+                // hidden (no drawable yet). Becoming hidden stops the timer.
                 windowVisible = visible;
                 if (windowVisible) {
                     for (int i = 0; i < viewPager.getChildCount(); i++) {
                         View child = viewPager.getChildAt(i);
                         Object tag = child.getTag(R.id.selected_view);
-                        if (child instanceof ImageView && tag instanceof AppAdvEntity) {
+                        if (child instanceof ImageView && tag instanceof AppAdvEntity && ((ImageView) child).getDrawable() == null) {
                             settings.loadImageWithCallback(context, (ImageView) child, null, ((AppAdvEntity) tag).imageUrl, settings.getPlaceholder(), settings.getPlaceholder(), 0, 0, null);
                         }
                     }

@@ -231,15 +231,15 @@ public class HomeCarousel {
         viewPager.setWindowListener(new WindowStateViewPager.WindowListener() {
             @Override
             public void onWindowStateChanged(boolean visible) {
-                // Becoming visible loads the images of existing pages and restarts the timer.
-                // Becoming hidden stops the timer. The flag is checked by instantiateItem before
-                // loading images.
+                // Becoming visible loads the images of pages created while hidden (no drawable yet)
+                // and restarts the timer. Becoming hidden stops the timer. The flag is checked by
+                // instantiateItem before loading images.
                 windowVisible = visible;
                 if (windowVisible) {
                     for (int i = 0; i < viewPager.getChildCount(); i++) {
                         View child = viewPager.getChildAt(i);
                         Object tag = child.getTag(R.id.selected_view);
-                        if (child instanceof ImageView && tag instanceof AppAdvEntity) {
+                        if (child instanceof ImageView && tag instanceof AppAdvEntity && ((ImageView) child).getDrawable() == null) {
                             settings.loadImageWithCallback(context, (ImageView) child, null, ((AppAdvEntity) tag).imageUrl, settings.getPlaceholder(), settings.getPlaceholder(), 0, 0, null);
                         }
                     }

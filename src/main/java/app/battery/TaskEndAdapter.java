@@ -79,10 +79,6 @@ public class TaskEndAdapter extends RecyclerView.Adapter {
             imageLoader.loadImageAdaptive(viewHolder.icon, taskEndListBean.shareImg);
         }
 
-        viewHolder.background1.setBackgroundDrawable(background.getConstantState().newDrawable());
-        viewHolder.background2.setBackgroundDrawable(background.getConstantState().newDrawable());
-        viewHolder.background3.setBackgroundDrawable(background.getConstantState().newDrawable());
-
         viewHolder.moneyText.setText(PriceFormatter.formatPrice(taskEndListBean.money));
         viewHolder.contentText.setText(taskEndListBean.shareDesc);
         viewHolder.peopleText.setText(taskEndListBean.userNum);
@@ -105,7 +101,11 @@ public class TaskEndAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.battery_task_end_item, parent, false);
 
-        return new TaskEndViewHolder(view);
+        TaskEndViewHolder viewHolder = new TaskEndViewHolder(view);
+        viewHolder.background1.setBackgroundDrawable(background.getConstantState().newDrawable());
+        viewHolder.background2.setBackgroundDrawable(background.getConstantState().newDrawable());
+        viewHolder.background3.setBackgroundDrawable(background.getConstantState().newDrawable());
+        return viewHolder;
     }
 
 
