@@ -126,6 +126,10 @@ public class AreaSelectDialog3 extends NetworkDialog implements View.OnClickList
                 synchronized (provinceLock) {
                     pendingProvince = newValue;
                 }
+                // The province change restarts the city wheel, so a pending city index is dropped.
+                synchronized (cityLock) {
+                    pendingCity = -1;
+                }
                 // 延时处理，连续滚动时只响应最后一次选择
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
@@ -268,8 +272,13 @@ public class AreaSelectDialog3 extends NetworkDialog implements View.OnClickList
         cityArray = null;
         cityItems = (List) cityMap.get(provinceId);
 
-        if (cityItems == null || cityItems.isEmpty()) {
+        if (cityItems == null) {
             requestArea(provinceId, "", position);
+        } else if (cityItems.isEmpty()) {
+            binding.selareaCity.setVisibility(View.GONE);
+            binding.selareaDistrict.setVisibility(View.GONE);
+            cityAdapter = null;
+            districtAdapter = null;
         } else {
             binding.selareaCity.setVisibility(View.VISIBLE);
             cityArray = new WheelItem[cityItems.size()];
@@ -310,7 +319,7 @@ public class AreaSelectDialog3 extends NetworkDialog implements View.OnClickList
 
     private void selectDistrict(String provinceId, String cityId, int position) {
         districtItems = (List) districtMap.get(cityId);
-        if (districtItems == null || districtItems.size() == 0) {
+        if (districtItems == null) {
             // 本地没有区县数据时，仅在城市属于该省份时请求网络
             List<WheelItem> citys = (List) cityMap.get(provinceId);
             for (WheelItem ww : citys) {
@@ -319,6 +328,11 @@ public class AreaSelectDialog3 extends NetworkDialog implements View.OnClickList
                     return;
                 }
             }
+            return;
+        }
+        if (districtItems.size() == 0) {
+            binding.selareaDistrict.setVisibility(View.GONE);
+            districtAdapter = null;
             return;
         }
         binding.selareaDistrict.setVisibility(View.VISIBLE);
