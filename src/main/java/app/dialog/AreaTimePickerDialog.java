@@ -105,7 +105,9 @@ public class AreaTimePickerDialog extends NetworkDialog implements View.OnClickL
       setupFirstWheel(initFirstIndex);
       if (secondLevelMap != null && !secondLevelMap.isEmpty()) {
         setupSecondWheel(((WheelItem) items.get(initFirstIndex)).getId(), initSecondIndex);
-        setupThirdWheel(((WheelItem) secondList.get(initSecondIndex)).getId(), initThirdIndex);
+        if (secondList != null && !secondList.isEmpty()) {
+          setupThirdWheel(((WheelItem) secondList.get(initSecondIndex)).getId(), initThirdIndex);
+        }
       }
     }
     binding.provinceWheel.addChangingListener(new OnWheelChangedListener() {
@@ -132,7 +134,7 @@ public class AreaTimePickerDialog extends NetworkDialog implements View.OnClickL
       @Override
       public void onChanged(WheelView wheelView, int oldValue, int newValue) {
         if (secondAdapter == null || selectedFirst == null) {
-          selectedFirst = (WheelItem) firstAdapter.getItem(0);
+          selectedFirst = (WheelItem) firstAdapter.getItem(binding.provinceWheel.getCurrentItem());
           setupSecondWheel(selectedFirst.getId(), wheelView.getCurrentItem());
           selectedSecond = (WheelItem) secondAdapter.getItem(newValue);
           if (selectedSecond == null) {
@@ -267,6 +269,10 @@ public class AreaTimePickerDialog extends NetworkDialog implements View.OnClickL
       Log.i("dispatchNetResponse", "dispatchNetResponse本地数据: " + "------" + thirdAdapter.getItemCount());
       binding.districtWheel.setViewAdapter(thirdAdapter);
       binding.districtWheel.setCurrentItem(index);
+    } else {
+      thirdAdapter = null;
+      thirdItems = null;
+      binding.districtWheel.setVisibility(View.INVISIBLE);
     }
 
   }
@@ -297,11 +303,13 @@ public class AreaTimePickerDialog extends NetworkDialog implements View.OnClickL
         }
 
         // 第二级 id 为 "1" 时取当前时间
-        if (!wheelItem2.getId().equals("1")) {
+        if (wheelItem2 != null && !wheelItem2.getId().equals("1")) {
           String hour = Integer.parseInt(wheelItem2.getFvalue()) >= 10 ? wheelItem2.getFvalue() : "0" + wheelItem2.getFvalue();
 
-          String content = hour + ":" + wheelItem3.getValue();
-          listener.onPicked(wheelItem1.getFvalue(), content, 0, currentFirst, currentSecond, currentThird);
+          if (wheelItem3 != null) {
+            String content = hour + ":" + wheelItem3.getValue();
+            listener.onPicked(wheelItem1.getFvalue(), content, 0, currentFirst, currentSecond, currentThird);
+          }
         } else {
 
           String str = DateUtils2.formatDateMinute(System.currentTimeMillis());
