@@ -182,11 +182,11 @@ public class BalanceSelectFragment extends DialogFragment {
                 // though the button row is hidden.
                 if (maxCount == 1 && mode == 0) {
                     for (int i = 0; i < balances.size(); i++) {
-                        if (balances.get(i).isChecked && i != position) {
+                        if (balances.get(i).isChecked && i != position && balances.get(i).id != 0) {
                             balances.get(i).isChecked = false;
                             adapter.notifyItemChanged(i);
-                            // Stops at the first other checked row, so at most one earlier pick is
-                            // expected.
+                            // Keeps a checked row whose id is 0 and stops at the first other
+                            // checked row, so at most one earlier pick is expected.
                             break;
                         }
                     }
