@@ -106,6 +106,7 @@ public class CouponListDialog2 extends Dialog {
 
         sureView = (TextView) root.findViewById(R.id.sure_tv);
         titleView = (TextView) root.findViewById(R.id.dialog_type_name_tv);
+        titleView.setText(message);
         closeView = (ImageView) root.findViewById(R.id.iv_close);
         LinearLayout dialog_type_root_layout = (LinearLayout) root.findViewById(R.id.dialog_type_root_layout);
         recyclerView = (RecyclerView) root.findViewById(R.id.recyclerview_coupon);
