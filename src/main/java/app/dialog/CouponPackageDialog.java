@@ -170,8 +170,10 @@ public class CouponPackageDialog extends Dialog {
 					shop.picture, 10, 3);
 		}
 
-		couponAdapter = new CouponPacketAdapter(context, packet.coupon);
-		couponList.setAdapter(couponAdapter);
+		if (packet != null) {
+			couponAdapter = new CouponPacketAdapter(context, packet.coupon);
+			couponList.setAdapter(couponAdapter);
+		}
 
 		putOrderText.setOnClickListener(new View.OnClickListener() {
 			@Override
