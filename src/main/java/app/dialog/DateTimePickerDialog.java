@@ -242,7 +242,7 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
         dayWheel.setViewAdapter(new ArrayWheelAdapter(context, days));
         // Clamps the day when the new month is shorter. For example, index 30 becomes 29 when the
         // new list has 30 days.
-        if (selectedDay > days.length || dayIndex >= days.length) {
+        if (dayIndex >= days.length) {
             dayIndex = days.length - 1;
             dayWheel.setCurrentItem(dayIndex);
         } else {
