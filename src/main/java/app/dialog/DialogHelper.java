@@ -224,6 +224,8 @@ public abstract class DialogHelper {
                             }
                         }
                     } catch (Exception e) {
+                        MessageUtils.showToastText(activity, "任务奖励格式不正确");
+                        return;
                     }
                 }
 
@@ -250,6 +252,8 @@ public abstract class DialogHelper {
                             }
                         }
                     } catch (Exception e) {
+                        MessageUtils.showToastText(activity, "任务数量格式不正确");
+                        return;
                     }
                 }
 
