@@ -225,6 +225,7 @@ public class HomeGroupPopupDialog extends NetworkDialog implements View.OnClickL
 		if (id == R.id.close_iv) {
 			dismiss();
 		} else if (id == R.id.tv_goto_check) {
+			noticeIndex=(int)v.getTag();
 			LinkRouter.launchServiceMapping(context,((AppServiceEntity)notices.get(noticeIndex)).getTitle(),((AppServiceEntity)notices.get(noticeIndex)).getMapping());
 			dismiss();
 		}
@@ -267,6 +268,7 @@ public class HomeGroupPopupDialog extends NetworkDialog implements View.OnClickL
 				noticeGotoButton=(TextView) noticeView.findViewById(R.id.tv_goto_check);
 				noticeContent=(TextView) noticeView.findViewById(R.id.tv_content);
 				noticeGotoButton.setOnClickListener(this);
+				noticeGotoButton.setTag(i);
 				showNoticeText(i);
 				pageViews.add(noticeView);
 			}
@@ -433,6 +435,8 @@ public class HomeGroupPopupDialog extends NetworkDialog implements View.OnClickL
 	@SuppressWarnings("deprecation")
 	private final class CouponAdapter extends BaseListAdapter {
 
+		private final int ovalColor = bgColor;
+
 		CouponAdapter(AbsListView listView, Context context, List list) {
 			super(listView, list, R.layout.coupon_message_item_layout);
 		}
@@ -471,7 +475,7 @@ public class HomeGroupPopupDialog extends NetworkDialog implements View.OnClickL
 
 			CouponUtils.setJumpTypeForNewPackage(couponBean);
 
-			GradientDrawable ovalShape=DrawableFactory.createOvalDrawable(bgColor,0,0,0,0);
+			GradientDrawable ovalShape=DrawableFactory.createOvalDrawable(ovalColor,0,0,0,0);
 			holder.findView(R.id.above_oval).setBackgroundDrawable(ovalShape);
 			holder.findView(R.id.next_oval).setBackgroundDrawable(ovalShape);
 
@@ -557,17 +561,19 @@ public class HomeGroupPopupDialog extends NetworkDialog implements View.OnClickL
 
 	private final class CouponHeightAdjuster implements ViewTreeObserver.OnGlobalLayoutListener {
 
+		private final ListView listView = couponListView;
+
 		@Override
 		public void onGlobalLayout() {
 			// The listener removes itself first, so the height is set only once. Three or more
 			// rows cap the list at three rows plus the two gaps between them, for example 3*200 +
 			// 2*30 = 660 px. Shorter lists keep their layout height.
-			ViewGroup.LayoutParams params = couponListView.getLayoutParams();
-			couponListView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-			if(couponListView.getAdapter().getCount()>=3) {
+			ViewGroup.LayoutParams params = listView.getLayoutParams();
+			listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+			if(listView.getAdapter().getCount()>=3) {
 				int padding = BaseApplication.screenWidth * 30 / 1080;
-				params.height = couponListView.getChildAt(0).getHeight() * 3 + padding * 2;
-				couponListView.setLayoutParams(params);
+				params.height = listView.getChildAt(0).getHeight() * 3 + padding * 2;
+				listView.setLayoutParams(params);
 			}
 		}
 	}
