@@ -505,7 +505,7 @@ public class PhotoSelectDialog extends Dialog implements View.OnClickListener{
 			PhotoView image = (PhotoView) view.findViewById(R.id.image);
 			final ProgressBar loading = (ProgressBar) view.findViewById(R.id.loading);
 			
-			loading.setOnClickListener(toggleListener);
+			image.setOnClickListener(toggleListener);
 			// The thumbnail URI goes with the original URI, and the full image is loaded at size 0
 			// x 0. The spinner is shown only when the loader reports onDoHttp, and is hidden on
 			// success or finish.
@@ -637,6 +637,8 @@ public class PhotoSelectDialog extends Dialog implements View.OnClickListener{
 				// only refreshes the grid in place.
 				binding.photosGv.setAdapter(imageAdapter);
 			}else{
+				folderFiles.clear();
+				folderFiles.addAll(files);
 				imageAdapter.notifyDataSetChanged();
 			}
 			binding.selphotosBottom.setVisibility(View.VISIBLE);  //bottom
