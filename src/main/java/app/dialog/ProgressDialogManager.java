@@ -50,7 +50,9 @@ public class ProgressDialogManager {
             }
             this.dialog = null;
         }
-        updateLoadingImage(false);
+        if (imageView != null) {
+            updateLoadingImage(false);
+        }
     }
 
     /**
