@@ -288,6 +288,8 @@ public class RedPacketOpenDialog extends Dialog implements View.OnClickListener 
                 // Only the pending form reports a close here. The detail form closes without
                 // calling the listener.
                 if (isPending) { // 处于待打开时点击不抢，直接关闭
+                    timer.cancel();
+                    handler.removeMessages(0);
                     listener.onClosed(true);
                 }
                 dismiss();
