@@ -87,7 +87,7 @@ public class ShippingDialog extends Dialog {
 		binding.btnTv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (listener != null && shippings.size() > 0) {
+				if (listener != null && shippings.size() > 0 && selectedIndex >= 0) {
 					EbShippingBean bean = shippings.get(selectedIndex);
 					order.getCommodity().get(commodityIndex).setShippingSel(bean);
 					// Every commodity must already hold a selection, since each one is read here.
@@ -109,8 +109,8 @@ public class ShippingDialog extends Dialog {
 					listener.onDelivery(order);
 
 				}
-				// The sheet closes on confirm even when no listener is set or the list is empty,
-				// and the order is left unchanged in those cases.
+				// The sheet closes on confirm even when no listener is set, the list is empty or no
+				// row is selected, and the order is left unchanged in those cases.
 				dismiss();
 			}
 		});
