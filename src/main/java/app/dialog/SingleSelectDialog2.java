@@ -107,12 +107,12 @@ public class SingleSelectDialog2 extends Dialog {
             @Override
             public void onClick(View v) {
 
-                for (BottomSingItemEntity entity : items) {
+                if (items != null) {
+                    for (BottomSingItemEntity entity : items) {
 
-                    if (entity.isTmpCheck) {
-                        entity.isCheck = true;
+                        entity.isCheck = entity.isTmpCheck;
+
                     }
-
                 }
 
                 // The listener receives the caller's own list, changed in place, not a copy.
@@ -124,6 +124,7 @@ public class SingleSelectDialog2 extends Dialog {
         });
 
         titleView = view.findViewById(R.id.dialog_type_name_tv);
+        titleView.setText(title);
 
         gridView = view.findViewById(R.id.dialog_type_lv);
 
