@@ -1229,9 +1229,10 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
                     layout.setSelected(true);
                     bean.setIscheck(true);
                     txtName.setSelected(true);
-                    // Selecting an item sets selectedFirst but leaves selectedSecond as it was.
-                    // The group-2 click made by renderGroup2 replaces it.
+                    // Selecting an item sets selectedFirst and clears selectedSecond. The group-2
+                    // click made by renderGroup2 sets it again when the list is not empty.
                     selectedFirst = bean;
+                    selectedSecond = null;
 
                     // 查找对应的组2列表
                     if (childrenMap != null && !childrenMap.isEmpty()) {
