@@ -180,9 +180,11 @@ public class SpecificationDialog extends Dialog implements View.OnClickListener 
                         // attributes.
                         bindDetail(productDetail);
                     } catch (JSONException e) {
-                        // A malformed body is only logged. The empty layout stays hidden and
-                        // whatever was bound before stays on screen.
+                        // A malformed body is logged and the empty layout shows the
+                        // data-not-found message.
                         Logger.logError(e.toString());
+                        binding.specificationEmptyLayout.setVisibility(View.VISIBLE);
+                        binding.specificationEmptyLayout.showError(Messages.findGoodDataFailed());
                     }
                 } else if ("-1".equals(netStatus.info)) {
                     binding.specificationEmptyLayout.showError(Messages.loadFailedCheckNetwork());
@@ -720,6 +722,7 @@ public class SpecificationDialog extends Dialog implements View.OnClickListener 
                     node.setIscheck(true);
                     textView.setSelected(true);
                     selectedFirstNode = node;
+                    selectedSecondNode = null;
                     if(groupedNodeMap!=null && !groupedNodeMap.isEmpty()){
                         String pparentId = selectedFirstNode.getNodeParentId()+"_"+selectedFirstNode.getNodeId();
                         // The lookup key must match the one groupAttrNodes stored. A miss sets
