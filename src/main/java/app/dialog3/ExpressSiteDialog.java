@@ -190,6 +190,7 @@ public class ExpressSiteDialog extends Dialog implements View.OnClickListener {
             holder.nameText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    holder.bgLayout.performClick();
                 }
             });
 
