@@ -129,7 +129,15 @@ public class RewardAmountDialog extends Dialog implements View.OnClickListener {
 				// cursor after "1" and after "200".
 				String str=s.toString();
 				if(!TextTimeUtils.isEmptyOrNull(str)){
-					Integer money=Integer.valueOf(str);
+					Integer money;
+					try{
+						money=Integer.valueOf(str);
+					}catch(NumberFormatException ex){
+						if(!str.matches("[0-9]+")){
+							return;
+						}
+						money=Integer.MAX_VALUE;
+					}
 					if(money==0){
 						amountInput.setText("1");
 						amountInput.setSelection(1);
