@@ -285,10 +285,16 @@ public class RunnerTimeDialog extends Dialog implements View.OnClickListener {
                     // A multiple of ten is used unchanged. For example, currentMinute 30 gives
                     // slots 30, 40 and 50.
                     if (currentMinute % 10 > 0) {
-                        if (currentMinute / 10 + 10 <= 50) {
-                            startMins = currentMinute / 10 + 10;
+                        if ((currentMinute / 10 + 1) * 10 <= 50) {
+                            startMins = (currentMinute / 10 + 1) * 10;
                         } else {
                             hourEntries.remove(0);
+                            for(int i=0;i<hourEntries.size(); i++) {
+                                if (i == 0) {
+                                    ((RunnerSendTimeEntity)hourEntries.get(0)).isChecked = true;
+                                    selectedHour = "" + ((RunnerSendTimeEntity) hourEntries.get(0)).getHour();
+                                }
+                            }
                             startMins = 0;
                         }
                     } else startMins = currentMinute;
@@ -575,9 +581,9 @@ public class RunnerTimeDialog extends Dialog implements View.OnClickListener {
                     }
                     notifyDataSetChanged();
                     minuteEntries.clear();
-                    // Position 0 keeps the previously chosen minute string even though its list is
-                    // rebuilt unchecked. Any other hour requires a fresh minute tap.
-                    if (position > 0) selectedMinute = "";
+                    // The minute list is rebuilt unchecked, so every hour requires a fresh minute
+                    // tap.
+                    selectedMinute = "";
                     if (dayIndex == 0) {//Today
                         Date now = new Date();
                         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -630,10 +636,9 @@ public class RunnerTimeDialog extends Dialog implements View.OnClickListener {
                                 }
                             } else if (position == 0 && ((RunnerSendTimeEntity)getTodayHours(RunnerTimeDialog.this).get(0)).getHour() > currHour) {
                                 if (getCurrentMinute(RunnerTimeDialog.this) % 10 > 0) {
-                                    if (getCurrentMinute(RunnerTimeDialog.this) / 10 + 10 <= 50) {
-                                        startMins = getCurrentMinute(RunnerTimeDialog.this) / 10 + 10;
+                                    if ((getCurrentMinute(RunnerTimeDialog.this) / 10 + 1) * 10 <= 50) {
+                                        startMins = (getCurrentMinute(RunnerTimeDialog.this) / 10 + 1) * 10;
                                     } else {
-                                        hourEntries.remove(0);
                                         startMins = 0;
                                     }
                                 } else startMins = getCurrentMinute(RunnerTimeDialog.this);
