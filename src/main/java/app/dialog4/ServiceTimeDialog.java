@@ -221,6 +221,7 @@ public class ServiceTimeDialog extends Dialog implements View.OnClickListener {
 			final RunnerSendTimeEntity e=(RunnerSendTimeEntity)minuteItems.get(position);
 			Drawable drawable= context.getDrawable(R.mipmap.cs_pub_item_selected);
 			drawable.setTint(SkinTheme.getInstance().getThemeColor());
+			selectedIv.setImageDrawable(drawable);
 			name.setText(e.getMintime()+"分钟");
 			// Minute rows use minIsChecked, a separate flag from the hour rows' isChecked, so the
 			// two lists never disturb each other's selection.
