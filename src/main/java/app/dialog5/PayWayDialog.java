@@ -65,6 +65,9 @@ public class PayWayDialog extends Dialog {
     private List loadPayWays() {
         List payWays = new ArrayList();
         List<AppPaymentEntity> paymentList = BaseApplication.getInstance().getHomeResult().getmPaymentList();
+        if (paymentList == null) {
+            return payWays;
+        }
 
         for (int i = 0; i < paymentList.size(); i++) {
             AppPaymentEntity item = paymentList.get(i);
