@@ -344,9 +344,6 @@ public abstract class TaskHallHelper {
         // 0 makes this integer division throw ArithmeticException.
         int width = locationDrawable.getMinimumWidth() * height / locationDrawable.getMinimumHeight();
         locationDrawable.setBounds(0, 0, width, height);
-        // The bounds the span keeps are the drawable's own minimum size, because this call
-        // overwrites the scaled bounds set just above. The same holds for every icon below.
-        locationDrawable.setBounds(0, 0, locationDrawable.getMinimumWidth(), locationDrawable.getMinimumHeight());
         // All twelve icons are loaded and wrapped on every call, whatever the type. Only the one
         // whose tag appears in the text gets attached.
         CenteredImageSpan imageSpanGoodTrading = new CenteredImageSpan(locationDrawable);
@@ -354,74 +351,62 @@ public abstract class TaskHallHelper {
         Drawable locationDrawableInfoService = context.getDrawable(R.mipmap.battery_info_service);
         int width1 = locationDrawableInfoService.getMinimumWidth() * height / locationDrawableInfoService.getMinimumHeight();
         locationDrawableInfoService.setBounds(0, 0, width1, height);
-        locationDrawableInfoService.setBounds(0, 0, locationDrawableInfoService.getMinimumWidth(), locationDrawableInfoService.getMinimumHeight());
         CenteredImageSpan imageSpanService = new CenteredImageSpan(locationDrawableInfoService);
 
         // Promotion reuses the info-service image, which matches getTaskIconRes for type 3.
         Drawable locationDrawablePromotion = context.getDrawable(R.mipmap.battery_info_service);
         int width2 = locationDrawablePromotion.getMinimumWidth() * height / locationDrawablePromotion.getMinimumHeight();
         locationDrawablePromotion.setBounds(0, 0, width2, height);
-        locationDrawablePromotion.setBounds(0, 0, locationDrawablePromotion.getMinimumWidth(), locationDrawablePromotion.getMinimumHeight());
         CenteredImageSpan imageSpanPromotion = new CenteredImageSpan(locationDrawablePromotion);
 
         Drawable locationDrawablePrivoTec = context.getDrawable(R.mipmap.battery_share_car);
         int width3 = locationDrawablePrivoTec.getMinimumWidth() * height / locationDrawablePrivoTec.getMinimumHeight();
         locationDrawablePrivoTec.setBounds(0, 0, width3, height);
-        locationDrawablePrivoTec.setBounds(0, 0, locationDrawablePrivoTec.getMinimumWidth(), locationDrawablePrivoTec.getMinimumHeight());
         CenteredImageSpan imageSpanPrivoTec = new CenteredImageSpan(locationDrawablePrivoTec);
 
         Drawable locationDrawableRent = context.getDrawable(R.mipmap.battery_houses_rent);
         int width4 = locationDrawableRent.getMinimumWidth() * height / locationDrawableRent.getMinimumHeight();
         locationDrawableRent.setBounds(0, 0, width4, height);
-        locationDrawableRent.setBounds(0, 0, locationDrawableRent.getMinimumWidth(), locationDrawableRent.getMinimumHeight());
         CenteredImageSpan imageSpanRent = new CenteredImageSpan(locationDrawableRent);
 
         Drawable locationDrawableSell = context.getDrawable(R.mipmap.battery_houses_sell);
         int width5 = locationDrawableSell.getMinimumWidth() * height / locationDrawableSell.getMinimumHeight();
         locationDrawableSell.setBounds(0, 0, width5, height);
-        locationDrawableSell.setBounds(0, 0, locationDrawableSell.getMinimumWidth(), locationDrawableSell.getMinimumHeight());
         CenteredImageSpan imageSpanSell = new CenteredImageSpan(locationDrawableSell);
 
         Drawable locationDrawableJobs = context.getDrawable(R.mipmap.battery_jobs);
         int width6 = locationDrawableJobs.getMinimumWidth() * height / locationDrawableJobs.getMinimumHeight();
         locationDrawableJobs.setBounds(0, 0, width6, height);
-        locationDrawableJobs.setBounds(0, 0, locationDrawableJobs.getMinimumWidth(), locationDrawableJobs.getMinimumHeight());
         CenteredImageSpan imageSpanJobs = new CenteredImageSpan(locationDrawableJobs);
 
         Drawable locationDrawableCar = context.getDrawable(R.mipmap.battery_car);
         int width7 = locationDrawableCar.getMinimumWidth() * height / locationDrawableCar.getMinimumHeight();
         locationDrawableCar.setBounds(0, 0, width7, height);
-        locationDrawableCar.setBounds(0, 0, locationDrawableCar.getMinimumWidth(), locationDrawableCar.getMinimumHeight());
         CenteredImageSpan imageSpanCar = new CenteredImageSpan(locationDrawableCar);
 
         Drawable locationDrawableShopRent = context.getDrawable(R.mipmap.battery_shop_rent);
         int width8 = locationDrawableShopRent.getMinimumWidth() * height / locationDrawableShopRent.getMinimumHeight();
         locationDrawableShopRent.setBounds(0, 0, width8, height);
-        locationDrawableShopRent.setBounds(0, 0, locationDrawableShopRent.getMinimumWidth(), locationDrawableShopRent.getMinimumHeight());
         CenteredImageSpan imageSpanShopRent = new CenteredImageSpan(locationDrawableShopRent);
 
         Drawable locationDrawableSecondHand = context.getDrawable(R.mipmap.battery_second_hand);
         int width9 = locationDrawableSecondHand.getMinimumWidth() * height / locationDrawableSecondHand.getMinimumHeight();
         locationDrawableSecondHand.setBounds(0, 0, width9, height);
-        locationDrawableSecondHand.setBounds(0, 0, locationDrawableSecondHand.getMinimumWidth(), locationDrawableSecondHand.getMinimumHeight());
         CenteredImageSpan imageSpanSecondHand = new CenteredImageSpan(locationDrawableSecondHand);
 
         Drawable locationDrawableTransfer = context.getDrawable(R.mipmap.battery_transfer);
         int width10 = locationDrawableTransfer.getMinimumWidth() * height / locationDrawableTransfer.getMinimumHeight();
         locationDrawableTransfer.setBounds(0, 0, width10, height);
-        locationDrawableTransfer.setBounds(0, 0, locationDrawableTransfer.getMinimumWidth(), locationDrawableTransfer.getMinimumHeight());
         CenteredImageSpan imageSpanTransfer = new CenteredImageSpan(locationDrawableTransfer);
 
         Drawable locationDrawableRunErrands = context.getDrawable(R.mipmap.battery_run_errands);
         int width11 = locationDrawableRunErrands.getMinimumWidth() * height / locationDrawableRunErrands.getMinimumHeight();
         locationDrawableRunErrands.setBounds(0, 0, width11, height);
-        locationDrawableRunErrands.setBounds(0, 0, locationDrawableRunErrands.getMinimumWidth(), locationDrawableRunErrands.getMinimumHeight());
         CenteredImageSpan imageSpanRunErrands = new CenteredImageSpan(locationDrawableRunErrands);
 
         Drawable locationDrawableSms = context.getDrawable(R.mipmap.battery_sms);
         int width12 = locationDrawableSms.getMinimumWidth() * height / locationDrawableSms.getMinimumHeight();
         locationDrawableSms.setBounds(0, 0, width12, height);
-        locationDrawableSms.setBounds(0, 0, locationDrawableSms.getMinimumWidth(), locationDrawableSms.getMinimumHeight());
         CenteredImageSpan imageSpanSms = new CenteredImageSpan(locationDrawableSms);
 
 
