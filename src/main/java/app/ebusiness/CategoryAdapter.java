@@ -110,7 +110,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             holder.setHeight(DimensionUtil.dpToPx(context, 80));
             return new FooterViewHolder(holder);
         } else {
-            View v = LayoutInflater.from(context).inflate(R.layout.takeaway_shopmenu_listcategory_item, null);
+            View v = LayoutInflater.from(context).inflate(R.layout.takeaway_shopmenu_listcategory_item, parentView, false);
             return new CategoryViewHolder(v);
         }
     }
