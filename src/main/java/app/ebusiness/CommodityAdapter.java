@@ -191,6 +191,9 @@ public class CommodityAdapter extends RecyclerView.Adapter {
                 vh.binding.prePriceTv.setText(PriceFormatter.currencySymbol() + NumberFormats.formatDisplayPrice("" + entity.getPreAllPrice()));
             }
             vh.binding.shopPriceTv.setText(PriceFormatter.currencySymbol() + NumberFormats.formatDisplayPrice("" + entity.getAllPrice()));
+        } else {
+            vh.binding.discountPriceTv.setVisibility(View.GONE);
+            vh.binding.prePriceTv.setVisibility(View.GONE);
         }
 
         ///购买数量
@@ -339,6 +342,9 @@ public class CommodityAdapter extends RecyclerView.Adapter {
                 vh.binding.remarkTv.setVisibility(View.VISIBLE);
                 vh.binding.remarkTv.setText(entity.getRemark());
             }
+        } else {
+            vh.binding.tagTv.setVisibility(View.GONE);
+            vh.binding.remarkTv.setVisibility(View.GONE);
         }
 
         // Within a taoPiao group, only the row flagged as last one shows the quantity stepper.
@@ -349,6 +355,8 @@ public class CommodityAdapter extends RecyclerView.Adapter {
             } else {
                 vh.binding.numOperationLayout.setVisibility(View.GONE);
             }
+        } else {
+            vh.binding.numOperationLayout.setVisibility(View.GONE);
         }
         // The plain tag carries the position, and the click handlers read it back to find the
         // entity.
