@@ -41,11 +41,11 @@ public class EbIdcardAdapter extends RecyclerView.Adapter{
         EbIdcardBean bean = (EbIdcardBean) items.get(pos);
         myHolder.getBinding().nameTv.setText(bean.getName());
         if (!StringUtil.isEmptyOrNull(bean.getId())) {
-            // Shows the first 3 chars, 16 asterisks, then the chars at length-3 and length-2,
-            // leaving out the last char. For example, "ABCDEFGHIJKLMNOPQR" becomes
-            // "ABC****************PQ". IDs shorter than 3 chars throw
+            // Shows the first 3 chars, 16 asterisks, then the last 3 chars.
+            // For example, "ABCDEFGHIJKLMNOPQR" becomes
+            // "ABC****************PQR". IDs shorter than 3 chars throw
             // StringIndexOutOfBoundsException.
-            myHolder.getBinding().cardTv.setText("身份证：" + bean.getId().substring(0, 3) + "****************" + bean.getId().substring(bean.getId().length() - 3, bean.getId().length() - 1));
+            myHolder.getBinding().cardTv.setText("身份证：" + bean.getId().substring(0, 3) + "****************" + bean.getId().substring(bean.getId().length() - 3));
         }
         myHolder.getBinding().phoneTv.setText("手机号：" + bean.getPhone());
         // times must be a numeric string of seconds. Long.parseLong throws on null or non-numeric
