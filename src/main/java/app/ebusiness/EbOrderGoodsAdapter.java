@@ -96,6 +96,7 @@ public class EbOrderGoodsAdapter extends BaseAdapter {
         commodityIcon = context.getDrawable(R.mipmap.commodity_07);
 
         groupFlag.setBounds(0, 0, groupFlag.getIntrinsicWidth(), groupFlag.getIntrinsicHeight());
+        hotelFlag.setBounds(0, 0, hotelFlag.getIntrinsicWidth(), hotelFlag.getIntrinsicHeight());
         spikeFlag.setBounds(0, 0, spikeFlag.getIntrinsicWidth(), spikeFlag.getIntrinsicHeight());
         pointFlag.setBounds(0, 0, pointFlag.getIntrinsicWidth(), pointFlag.getIntrinsicHeight());
         shareFlag.setBounds(0, 0, shareFlag.getIntrinsicWidth(), shareFlag.getIntrinsicHeight());
@@ -327,6 +328,7 @@ public class EbOrderGoodsAdapter extends BaseAdapter {
             holder.dateView.setText("使用日期: " + useDate);
             holder.dateView.setVisibility(View.VISIBLE);
         } else {
+            holder.dateView.setVisibility(View.GONE);
             // consumeEnd is a numeric string of seconds, multiplied by 1000 for milliseconds. A
             // non-numeric value throws NumberFormatException. When attributes exist the expiry
             // goes to dateView. Otherwise it becomes the attribute line and dateView is hidden.
