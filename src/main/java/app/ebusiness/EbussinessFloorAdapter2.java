@@ -315,8 +315,8 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                     if (next.getModule_cat() != null) {
 
                         if (!TextTimeUtils.isEmptyOrNull(next.getModule_cat().getCat_id1())) {
-                            // Nothing in this method clears the flag, so after one shop-tab floor
-                            // isLoadMore() stays true.
+                            // Nothing in this method clears the flag; refreshHomeData resets it
+                            // before each rebuild.
                             hasShopTab = true;
                             next.setTemplate(EBussinessTemplateType.PROLIST_SHOPTAB.getCode());
                             List<EbussinessFloorModuleDataItemEntity> hot = next.getModule_data().getHot();
@@ -625,8 +625,12 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
     public class ItemClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            // The tag's type decides which link fields are routed. A view whose tag is neither
-            // type does nothing on click.
+            if (item != null) {
+                LinkRouter.launchPublicMapping(context, item.getLink_title(), item.getMapping());
+                return;
+            }
+            // Without a captured item, the tag's type decides which link fields are routed. A view
+            // whose tag is neither type does nothing on click.
             if (v.getTag() instanceof PublicLinkEntity) {
                 PublicLinkEntity publicLinkEntity = (PublicLinkEntity) v.getTag();
                 LinkRouter.launchPublicMapping(context, publicLinkEntity.getTitle(), publicLinkEntity.getMapping());
@@ -1091,6 +1095,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
      */
     public void refreshHomeData(EbussinessIndexBean data, List dataList) {
         this.indexBean = data;
+        hasShopTab = false;
         items = new ArrayList();
 
         if (dataList != null) {
@@ -2277,24 +2282,24 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
         private void initTabLayoutAndViewPager(EbussinessFloorModuleDataEntity dataEntity) {
             List<List<EbussinessFloorModuleDataItemEntity>> allDatas = new ArrayList<>();
 
-            // Each non-null list overwrites maxNum, so the pager height comes from the last
-            // non-null list among sale, price and hot, not from the largest one.
+            // maxNum keeps the largest size among sale, price and hot, so the pager fits the
+            // longest page.
             int maxNum = 0;
             if (dataEntity != null) {
                 List<EbussinessFloorModuleDataItemEntity> saleDatas = dataEntity.getSale();
                 if (saleDatas != null) {
                     allDatas.add(saleDatas);
-                    maxNum = saleDatas.size();
+                    maxNum = Math.max(maxNum, saleDatas.size());
                 }
                 List<EbussinessFloorModuleDataItemEntity> priceDatas = dataEntity.getPrice();
                 if (priceDatas != null) {
                     allDatas.add(priceDatas);
-                    maxNum = priceDatas.size();
+                    maxNum = Math.max(maxNum, priceDatas.size());
                 }
                 List<EbussinessFloorModuleDataItemEntity> hotDatas = dataEntity.getHot();
                 if (hotDatas != null) {
                     allDatas.add(hotDatas);
-                    maxNum = hotDatas.size();
+                    maxNum = Math.max(maxNum, hotDatas.size());
                 }
             }
 
@@ -3453,13 +3458,13 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
             int h2 = bean.sale_count;
             int allData = h1 + h2;
             //除以0
-            progressBar.setPercent((float) (h2/(allData*1.0)));
+            progressBar.setPercent(allData > 0 ? (float) (h2/(allData*1.0)) : 0f);
             ImageLoader.getInstance().loadImageAdaptive(imageView, bean.picture);
 
             // Percentage sold out of stock on hand plus sold. Above 70 the progress row is swapped
             // for a finish message. With onhand 3 and sale_count 7 the value is 70.0, so the
             // progress row still shows.
-            double temp = ((h2*1.0)/allData) * 100;
+            double temp = allData > 0 ? ((h2*1.0)/allData) * 100 : 0;
             if(temp > 70){
                 //防止抢完了
                 buyingLayout.setVisibility(View.GONE);
@@ -5256,6 +5261,18 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
 			titleView = (TextView) itemView.findViewById(R.id.ebussiness_template_autotranslr_title);
 			cardView = itemView.findViewById(R.id.ebussiness_template_autotranslr_cardview);
 			initView();
+			itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+				@Override
+				public void onViewAttachedToWindow(View v) {
+					handler.removeCallbacks(runnable);
+					handler.postDelayed(runnable, 1000);
+				}
+
+				@Override
+				public void onViewDetachedFromWindow(View v) {
+					handler.removeCallbacks(runnable);
+				}
+			});
 		}
 
 		public void initView() {
@@ -6133,8 +6150,8 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
         }
 
         /**
-         * Binds a grid floor. The item list is built only on this holder's first bind, and the
-         * image height is set again on every bind from the current margin.
+         * Binds a grid floor. The item list is rebuilt and the image height is set again on
+         * every bind from the current margin.
          */
         private void initData(EbussinessFloorDataEntity data) {
 
@@ -6146,45 +6163,45 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
 
             EbussinessFloorAdapter2.bindFloorModule(EbussinessFloorAdapter2.this, this.titleLayout, this.titleName, this.titleIcon, data);
 
-            // 列表只在第一次绑定时生成
+            // 列表在每次绑定时重新生成
             if (items == null) {
-                // The holder's list reflects only the module data of its first bind. Later binds
-                // pass the same list to the adapter again without reading data.getModule_data().
                 items = new ArrayList();
-                List<EbussinessFloorModuleDataItemEntity> itemList = null;
-
-                if (data.getModule_data() != null) {
-                    itemList = data.getModule_data().getData();
-                }
-
-                if(itemList != null) {
-                    for (EbussinessFloorModuleDataItemEntity entity: itemList) {
-                        PublicLinkEntity linkEntity = new PublicLinkEntity();
-
-                        // Each floor item is copied field by field into a PublicLinkEntity, which
-                        // is the item type handed to ProductListAdapter4.
-                        linkEntity.setDcolor(entity.getDescription_color());
-                        linkEntity.setDescp(entity.getDescription());
-                        try {
-                            // Integer.parseInt throws NumberFormatException for a null, empty or
-                            // non-numeric id. The catch leaves the id at whatever PublicLinkEntity
-                            // starts with, and the remaining fields are still copied.
-                            linkEntity.setId(Integer.parseInt(entity.getId()));
-                        } catch (Exception e) {
-                        }
-                        linkEntity.setMapping(entity.getMapping());
-                        linkEntity.setPic(entity.getPic());
-                        linkEntity.setScolor(entity.getSubtitle_color());
-                        linkEntity.setSubtitle(entity.getSubtitle());
-                        linkEntity.settColor(entity.getTitle_color());
-                        linkEntity.setTitle(entity.getLink_title());
-
-                        items.add(linkEntity);
-                    }
-                }
-
-
+            } else {
+                items.clear();
             }
+            List<EbussinessFloorModuleDataItemEntity> itemList = null;
+
+            if (data.getModule_data() != null) {
+                itemList = data.getModule_data().getData();
+            }
+
+            if(itemList != null) {
+                for (EbussinessFloorModuleDataItemEntity entity: itemList) {
+                    PublicLinkEntity linkEntity = new PublicLinkEntity();
+
+                    // Each floor item is copied field by field into a PublicLinkEntity, which
+                    // is the item type handed to ProductListAdapter4.
+                    linkEntity.setDcolor(entity.getDescription_color());
+                    linkEntity.setDescp(entity.getDescription());
+                    try {
+                        // Integer.parseInt throws NumberFormatException for a null, empty or
+                        // non-numeric id. The catch leaves the id at whatever PublicLinkEntity
+                        // starts with, and the remaining fields are still copied.
+                        linkEntity.setId(Integer.parseInt(entity.getId()));
+                    } catch (Exception e) {
+                    }
+                    linkEntity.setMapping(entity.getMapping());
+                    linkEntity.setPic(entity.getPic());
+                    linkEntity.setScolor(entity.getSubtitle_color());
+                    linkEntity.setSubtitle(entity.getSubtitle());
+                    linkEntity.settColor(entity.getTitle_color());
+                    linkEntity.setTitle(entity.getLink_title());
+
+                    items.add(linkEntity);
+                }
+            }
+
+
 
 
 
@@ -6250,38 +6267,40 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
 
             EbussinessFloorAdapter2.bindFloorModule(EbussinessFloorAdapter2.this, this.titleLayout, this.titleName, this.titleIcon, data);
 
-            // 列表只在第一次绑定时生成
+            // 列表在每次绑定时重新生成
             if (items == null) {
                 items = new ArrayList();
-                List<EbussinessFloorModuleDataItemEntity> itemList = null;
-
-                if (data.getModule_data() != null) {
-                    itemList = data.getModule_data().getData();
-                }
-
-                if(itemList != null) {
-                    for (EbussinessFloorModuleDataItemEntity entity: itemList) {
-                        PublicLinkEntity linkEntity = new PublicLinkEntity();
-
-                        linkEntity.setDcolor(entity.getDescription_color());
-                        linkEntity.setDescp(entity.getDescription());
-                        try {
-                            linkEntity.setId(Integer.parseInt(entity.getId()));
-                        } catch (Exception e) {
-                        }
-                        linkEntity.setMapping(entity.getMapping());
-                        linkEntity.setPic(entity.getPic());
-                        linkEntity.setScolor(entity.getSubtitle_color());
-                        linkEntity.setSubtitle(entity.getSubtitle());
-                        linkEntity.settColor(entity.getTitle_color());
-                        linkEntity.setTitle(entity.getLink_title());
-
-                        items.add(linkEntity);
-                    }
-                }
-
-
+            } else {
+                items.clear();
             }
+            List<EbussinessFloorModuleDataItemEntity> itemList = null;
+
+            if (data.getModule_data() != null) {
+                itemList = data.getModule_data().getData();
+            }
+
+            if(itemList != null) {
+                for (EbussinessFloorModuleDataItemEntity entity: itemList) {
+                    PublicLinkEntity linkEntity = new PublicLinkEntity();
+
+                    linkEntity.setDcolor(entity.getDescription_color());
+                    linkEntity.setDescp(entity.getDescription());
+                    try {
+                        linkEntity.setId(Integer.parseInt(entity.getId()));
+                    } catch (Exception e) {
+                    }
+                    linkEntity.setMapping(entity.getMapping());
+                    linkEntity.setPic(entity.getPic());
+                    linkEntity.setScolor(entity.getSubtitle_color());
+                    linkEntity.setSubtitle(entity.getSubtitle());
+                    linkEntity.settColor(entity.getTitle_color());
+                    linkEntity.setTitle(entity.getLink_title());
+
+                    items.add(linkEntity);
+                }
+            }
+
+
 
 
 
@@ -6415,8 +6434,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
             titleName = (TextView) itemView.findViewById(R.id.title_name_tv);
             gridView = itemView.findViewById(R.id.item_grid_view);
             cardView = (CardView) itemView.findViewById(R.id.custome_cardview);
-            // The only differences from ItemGridHolder are this adapter argument (1 instead of 0)
-            // and the items list being built only once.
+            // The only difference from ItemGridHolder is this adapter argument (1 instead of 0).
             gridAdapter = new ProductShoppeTypeAdapter(getContext(EbussinessFloorAdapter2.this), 1, (getScreenWidth(EbussinessFloorAdapter2.this)));
             lineView = itemView.findViewById(R.id.item_line_view);
             lineView.setBackgroundResource(R.color.transparent);
@@ -6436,30 +6454,31 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                     type = 1;
                     gridView.setVerticalSpacing(1);
                 }
-                // Items are built only on the first bind. Later binds of this holder pass the same
-                // list again, even when the floor's module data differs.
+                // Items are rebuilt from the floor's module data on every bind.
                 if (items == null) {
                     items = new ArrayList();
+                } else {
+                    items.clear();
+                }
 
-                    List<EbussinessFloorModuleDataItemEntity> list = item.getModule_data() != null ? item.getModule_data().getData() : null;
-                    if (null != list) {
-                        for (EbussinessFloorModuleDataItemEntity entity : list) {
-                            PublicLinkEntity publicLinkEntity = new PublicLinkEntity();
-                            publicLinkEntity.setDcolor(entity.getDescription_color());
-                            publicLinkEntity.setDescp(entity.getDescription());
-                            try {
-                                publicLinkEntity.setId(Integer.parseInt(entity.getId()));
-                            }catch (Exception e){}
+                List<EbussinessFloorModuleDataItemEntity> list = item.getModule_data() != null ? item.getModule_data().getData() : null;
+                if (null != list) {
+                    for (EbussinessFloorModuleDataItemEntity entity : list) {
+                        PublicLinkEntity publicLinkEntity = new PublicLinkEntity();
+                        publicLinkEntity.setDcolor(entity.getDescription_color());
+                        publicLinkEntity.setDescp(entity.getDescription());
+                        try {
+                            publicLinkEntity.setId(Integer.parseInt(entity.getId()));
+                        }catch (Exception e){}
 
-                            publicLinkEntity.setMapping(entity.getMapping());
-                            publicLinkEntity.setPic(entity.getPic());
-                            publicLinkEntity.setScolor(entity.getSubtitle_color());
-                            publicLinkEntity.setSubtitle(entity.getSubtitle());
-                            publicLinkEntity.settColor(entity.getTitle_color());
-                            publicLinkEntity.setTitle(entity.getLink_title());
+                        publicLinkEntity.setMapping(entity.getMapping());
+                        publicLinkEntity.setPic(entity.getPic());
+                        publicLinkEntity.setScolor(entity.getSubtitle_color());
+                        publicLinkEntity.setSubtitle(entity.getSubtitle());
+                        publicLinkEntity.settColor(entity.getTitle_color());
+                        publicLinkEntity.setTitle(entity.getLink_title());
 
-                            items.add(publicLinkEntity);
-                        }
+                        items.add(publicLinkEntity);
                     }
                 }
                 gridAdapter.setItems(items, type);
@@ -6510,29 +6529,30 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                 applyFloorMargin(EbussinessFloorAdapter2.this, itemView, cardView, item.getMargin());
                 bindFloorModule(EbussinessFloorAdapter2.this, titleLayout, titleName, titleIcon, item);
 
-                // As in the other grid holders, the list is filled only once, on the first bind of
-                // this holder.
+                // As in GridHolder, the list is rebuilt on every bind.
                 if (items == null) {
                     items = new ArrayList();
-                    List<EbussinessFloorModuleDataItemEntity> list = item.getModule_data() != null ? item.getModule_data().getData() : null;
-                    if (null != list) {
-                        for (EbussinessFloorModuleDataItemEntity entity : list) {
-                            PublicLinkEntity publicLinkEntity = new PublicLinkEntity();
-                            publicLinkEntity.setDcolor(entity.getDescription_color());
-                            publicLinkEntity.setDescp(entity.getDescription());
-                            try {
-                                publicLinkEntity.setId(Integer.parseInt(entity.getId()));
-                            }catch (Exception e){}
+                } else {
+                    items.clear();
+                }
+                List<EbussinessFloorModuleDataItemEntity> list = item.getModule_data() != null ? item.getModule_data().getData() : null;
+                if (null != list) {
+                    for (EbussinessFloorModuleDataItemEntity entity : list) {
+                        PublicLinkEntity publicLinkEntity = new PublicLinkEntity();
+                        publicLinkEntity.setDcolor(entity.getDescription_color());
+                        publicLinkEntity.setDescp(entity.getDescription());
+                        try {
+                            publicLinkEntity.setId(Integer.parseInt(entity.getId()));
+                        }catch (Exception e){}
 
-                            publicLinkEntity.setMapping(entity.getMapping());
-                            publicLinkEntity.setPic(entity.getPic());
-                            publicLinkEntity.setScolor(entity.getSubtitle_color());
-                            publicLinkEntity.setSubtitle(entity.getSubtitle());
-                            publicLinkEntity.settColor(entity.getTitle_color());
-                            publicLinkEntity.setTitle(entity.getLink_title());
+                        publicLinkEntity.setMapping(entity.getMapping());
+                        publicLinkEntity.setPic(entity.getPic());
+                        publicLinkEntity.setScolor(entity.getSubtitle_color());
+                        publicLinkEntity.setSubtitle(entity.getSubtitle());
+                        publicLinkEntity.settColor(entity.getTitle_color());
+                        publicLinkEntity.setTitle(entity.getLink_title());
 
-                            items.add(publicLinkEntity);
-                        }
+                        items.add(publicLinkEntity);
                     }
                 }
                 gridView.setAdapter(gridAdapter);
@@ -6604,6 +6624,9 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
 
                         for (EbussinessFloorModuleDataItemEntity item : list) {
                             EbussinessMagicPosData magicPosData = caluteMagicData(item, space);
+                            if (magicPosData == null) {
+                                continue;
+                            }
                             View convertView = createIV(magicPosData);
                             // The item is stored on the view so the one shared onClick can tell
                             // which block was tapped.
@@ -6644,7 +6667,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
 
                 for (EbussinessFloorModuleDataItemEntity entity : list) {
                     EbussinessFloorMagicEntity magicDataEntity = entity.getMagic_data();
-                    if (null != magicDataEntity) {
+                    if (null != magicDataEntity && null != magicDataEntity.getBpos()) {
                         String s = magicDataEntity.getBpos();
                         String[] data = s.split(",");
                         if (data.length >= 2) {
@@ -6781,32 +6804,33 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
 
                 bindFloorModule(EbussinessFloorAdapter2.this, titleLayout, titleName, titleIcon, item);
 
-                // The list is filled only on the first bind. The column width and adapter are
-                // still set on every bind.
+                // The list, the column width and the adapter are set on every bind.
                 if (items == null) {
                     items = new ArrayList();
+                } else {
+                    items.clear();
+                }
 
-                    List<EbussinessFloorModuleDataItemEntity> list = item.getModule_data() != null ? item.getModule_data().getData() : null;
+                List<EbussinessFloorModuleDataItemEntity> list = item.getModule_data() != null ? item.getModule_data().getData() : null;
 
-                    if (null != list) {
-                        for (EbussinessFloorModuleDataItemEntity entity : list) {
-                            PublicLinkEntity publicLinkEntity = new PublicLinkEntity();
-                            publicLinkEntity.setDcolor(entity.getDescription_color());
-                            publicLinkEntity.setDescp(entity.getDescription());
-                            try {
-                                publicLinkEntity.setId(Integer.parseInt(entity.getId()));
-                            }catch (Exception e){}
-                            publicLinkEntity.setMapping(entity.getMapping());
-                            publicLinkEntity.setPic(entity.getPic());
-                            publicLinkEntity.setScolor(entity.getSubtitle_color());
-                            publicLinkEntity.setSubtitle(entity.getSubtitle());
-                            publicLinkEntity.settColor(entity.getTitle_color());
-                            publicLinkEntity.setTitle(entity.getLink_title());
+                if (null != list) {
+                    for (EbussinessFloorModuleDataItemEntity entity : list) {
+                        PublicLinkEntity publicLinkEntity = new PublicLinkEntity();
+                        publicLinkEntity.setDcolor(entity.getDescription_color());
+                        publicLinkEntity.setDescp(entity.getDescription());
+                        try {
+                            publicLinkEntity.setId(Integer.parseInt(entity.getId()));
+                        }catch (Exception e){}
+                        publicLinkEntity.setMapping(entity.getMapping());
+                        publicLinkEntity.setPic(entity.getPic());
+                        publicLinkEntity.setScolor(entity.getSubtitle_color());
+                        publicLinkEntity.setSubtitle(entity.getSubtitle());
+                        publicLinkEntity.settColor(entity.getTitle_color());
+                        publicLinkEntity.setTitle(entity.getLink_title());
 
-                            items.add(publicLinkEntity);
-                        }
-
+                        items.add(publicLinkEntity);
                     }
+
                 }
                 // Two columns across the screen minus the floor margin on both sides. For example,
                 // 1080 px with a margin of 20 gives 520 px per column.
