@@ -2675,10 +2675,12 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                     break;
             }
             Logger.logError("==========refreshData============");
-            // Requires indexBean and its prod_data to be non-null here; either one being null
-            // throws NullPointerException.
+            // Requires indexBean to be non-null here; a null indexBean throws
+            // NullPointerException. prod_data may be null.
             List<EbussinessTypeBean> tabs = EbussinessFloorAdapter3.getIndexBean(EbussinessFloorAdapter3.this).getTypes();
-            EbussinessFloorAdapter3.getIndexBean(EbussinessFloorAdapter3.this).getProd_data().getLike();
+            if (EbussinessFloorAdapter3.getIndexBean(EbussinessFloorAdapter3.this).getProd_data() != null) {
+                EbussinessFloorAdapter3.getIndexBean(EbussinessFloorAdapter3.this).getProd_data().getLike();
+            }
             if (!(tabs == null || tabs.isEmpty())) {  //如果分类不为null:
 
                 EbussinessFloorAdapter3.loadFloors(EbussinessFloorAdapter3.this, tabs, headerListView, contentPager, selectedTab);
@@ -5464,6 +5466,20 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
             titleView = itemView.findViewById(R.id.ebussiness_template_autotranslr_title);
             cardView = itemView.findViewById(R.id.ebussiness_template_autotranslr_cardview);
             initView();
+            // Page turns run only while the row is attached, so a recycled row or a closed screen
+            // stops posting them.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    scrollHandler.removeCallbacks(autoScrollTask);
+                    scrollHandler.postDelayed(autoScrollTask, 1000);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    scrollHandler.removeCallbacks(autoScrollTask);
+                }
+            });
         }
 
         public void initView() {
@@ -5511,10 +5527,9 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                 titleView.setVisibility(View.GONE);
                 scrollHandler.postDelayed(autoScrollTask, 1000);
                 EbussinessFloorModuleDataEntity module_data = floorDataEntity.getModule_data();
-                // Pages are grouped only while pages is still null, so the first non-null module
-                // data bound to this holder decides the pages. Later binds with other data keep
-                // that grouping.
-                if (module_data != null && pages == null) {
+                // Pages are regrouped on every bind, so a recycled holder shows the floor it is
+                // bound to now.
+                if (module_data != null) {
                     List<EbussinessFloorModuleDataItemEntity> data = module_data.getData();
                     if (data != null) {
                         // Group the items into pages of three
@@ -5597,25 +5612,27 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                 }
                 titleView.setVisibility(View.GONE);
                 EbussinessFloorModuleDataEntity module_data = floorDataEntity.getModule_data();
+                // Rows are regrouped on every bind, into the same list the scroller adapter holds.
+                if (groups != null) {
+                    groups.clear();
+                }
                 if (module_data != null) {
                     List<EbussinessFloorModuleDataItemEntity> data = module_data.getData();
-                    // Rows are grouped only while groups is null, so later binds reuse the first
-                    // grouping.
-                    if (groups == null) {
-                        if (data != null) {
-                            // Group the items into rows of three
+                    if (data != null) {
+                        if (groups == null) {
                             groups = new ArrayList();
-                            List items = null;
-                            // Every third index starts a new row, so five items give rows of 3 and
-                            // 2.
-                            for (int i = 0; i < data.size(); i++) {
-                                if (i % 3 == 0) {
-                                    items = new ArrayList();
-                                    groups.add(items);
-                                }
-                                EbussinessFloorModuleDataItemEntity item = data.get(i);
-                                items.add(item);
+                        }
+                        // Group the items into rows of three
+                        List items = null;
+                        // Every third index starts a new row, so five items give rows of 3 and
+                        // 2.
+                        for (int i = 0; i < data.size(); i++) {
+                            if (i % 3 == 0) {
+                                items = new ArrayList();
+                                groups.add(items);
                             }
+                            EbussinessFloorModuleDataItemEntity item = data.get(i);
+                            items.add(item);
                         }
                     }
                 }
@@ -5627,8 +5644,8 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                 scroller.setVisibility(View.VISIBLE);
                 if (adapter == null) {
                     adapter = new BannerGridScroller(getContext(EbussinessFloorAdapter3.this), groups);
-                    scroller.setDataAdapter(adapter);
                 }
+                scroller.setDataAdapter(adapter);
                 // A single row gets a limit of 1 and is paused right after starting. Two or more
                 // rows are left scrolling.
                 if (groups.size() <= 1) {
@@ -5889,38 +5906,39 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                 EbussinessFloorAdapter3.invokeBindFloorHeader(EbussinessFloorAdapter3.this, subTitleLayout, titleName,
                         titleIcon, entity);
                 // 加入数据
+                // The list is refilled on every bind, so a recycled holder shows the items of the
+                // entity it is bound to now.
                 if (items == null) {
-                    // The list is built only on the first bind of this holder. Later binds skip
-                    // this block and reuse the same items, so data from a different entity bound
-                    // to this holder afterwards does not reach the grid.
                     items = new ArrayList<>();
-                    List<EbussinessFloorModuleDataItemEntity> datas = null;
-                    if (entity.getModule_data() != null) {
-                        datas = entity.getModule_data().getData();
-                    }
-                    if (datas != null) {
-                        for (EbussinessFloorModuleDataItemEntity data : datas) {
-                            PublicLinkEntity extraEntity = new PublicLinkEntity();
-                            extraEntity.setDcolor(data.getDescription_color());
-                            extraEntity.setDescp(data.getDescription());
-                            try {
-                                // An id that is null or not a plain decimal int makes parseInt
-                                // throw. The exception is swallowed, so the entity keeps whatever
-                                // id PublicLinkEntity starts with, and the remaining fields are
-                                // still copied. For example, "123" sets 123, while "12a" or null
-                                // leaves the id unset.
-                                extraEntity.setId(Integer.parseInt(data.getId()));
-                            } catch (Exception e) {
-                            }
-                            extraEntity.setMapping(data.getMapping());
-                            extraEntity.setPic(data.getPic());
-                            extraEntity.setScolor(data.getSubtitle_color());
-                            extraEntity.setSubtitle(data.getSubtitle());
-                            extraEntity.settColor(data.getTitle_color());
-                            extraEntity.setTitle(data.getLink_title());
-                            // 加入列表
-                            items.add(extraEntity);
+                } else {
+                    items.clear();
+                }
+                List<EbussinessFloorModuleDataItemEntity> datas = null;
+                if (entity.getModule_data() != null) {
+                    datas = entity.getModule_data().getData();
+                }
+                if (datas != null) {
+                    for (EbussinessFloorModuleDataItemEntity data : datas) {
+                        PublicLinkEntity extraEntity = new PublicLinkEntity();
+                        extraEntity.setDcolor(data.getDescription_color());
+                        extraEntity.setDescp(data.getDescription());
+                        try {
+                            // An id that is null or not a plain decimal int makes parseInt
+                            // throw. The exception is swallowed, so the entity keeps whatever
+                            // id PublicLinkEntity starts with, and the remaining fields are
+                            // still copied. For example, "123" sets 123, while "12a" or null
+                            // leaves the id unset.
+                            extraEntity.setId(Integer.parseInt(data.getId()));
+                        } catch (Exception e) {
                         }
+                        extraEntity.setMapping(data.getMapping());
+                        extraEntity.setPic(data.getPic());
+                        extraEntity.setScolor(data.getSubtitle_color());
+                        extraEntity.setSubtitle(data.getSubtitle());
+                        extraEntity.settColor(data.getTitle_color());
+                        extraEntity.setTitle(data.getLink_title());
+                        // 加入列表
+                        items.add(extraEntity);
                     }
                 }
                 // 图片高度
@@ -5989,35 +6007,34 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                         titleIcon, entity);
                 // 加入数据
                 if (items == null) {
-                    // The list is built only on the first bind of this holder. Later binds skip
-                    // this block and reuse the same items, so data from a different entity bound
-                    // to this holder afterwards does not reach the grid.
                     items = new ArrayList<>();
-                    List<EbussinessFloorModuleDataItemEntity> datas = null;
-                    if (entity.getModule_data() != null) {
-                        datas = entity.getModule_data().getData();
-                    }
-                    if (datas != null) {
-                        for (EbussinessFloorModuleDataItemEntity data : datas) {
-                            PublicLinkEntity extraEntity = new PublicLinkEntity();
-                            extraEntity.setDcolor(data.getDescription_color());
-                            extraEntity.setDescp(data.getDescription());
-                            try {
-                                // An id that is null or not a plain decimal int makes parseInt
-                                // throw. The exception is swallowed, so the entity keeps its
-                                // initial id, and the remaining fields are still copied.
-                                extraEntity.setId(Integer.parseInt(data.getId()));
-                            } catch (Exception e) {
-                            }
-                            extraEntity.setMapping(data.getMapping());
-                            extraEntity.setPic(data.getPic());
-                            extraEntity.setScolor(data.getSubtitle_color());
-                            extraEntity.setSubtitle(data.getSubtitle());
-                            extraEntity.settColor(data.getTitle_color());
-                            extraEntity.setTitle(data.getLink_title());
-                            // 加入列表
-                            items.add(extraEntity);
+                } else {
+                    items.clear();
+                }
+                List<EbussinessFloorModuleDataItemEntity> datas = null;
+                if (entity.getModule_data() != null) {
+                    datas = entity.getModule_data().getData();
+                }
+                if (datas != null) {
+                    for (EbussinessFloorModuleDataItemEntity data : datas) {
+                        PublicLinkEntity extraEntity = new PublicLinkEntity();
+                        extraEntity.setDcolor(data.getDescription_color());
+                        extraEntity.setDescp(data.getDescription());
+                        try {
+                            // An id that is null or not a plain decimal int makes parseInt
+                            // throw. The exception is swallowed, so the entity keeps its
+                            // initial id, and the remaining fields are still copied.
+                            extraEntity.setId(Integer.parseInt(data.getId()));
+                        } catch (Exception e) {
                         }
+                        extraEntity.setMapping(data.getMapping());
+                        extraEntity.setPic(data.getPic());
+                        extraEntity.setScolor(data.getSubtitle_color());
+                        extraEntity.setSubtitle(data.getSubtitle());
+                        extraEntity.settColor(data.getTitle_color());
+                        extraEntity.setTitle(data.getLink_title());
+                        // 加入列表
+                        items.add(extraEntity);
                     }
                 }
                 adapter.setItems(items);
@@ -6504,9 +6521,11 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
             //margin
             marginValue = applyFloorMargin(EbussinessFloorAdapter3.this, itemView, cardView, entity.getMargin());
             // The content width shrinks by the margin on both sides. For example, 1080 - 2 × 24 =
-            // 1032 px. This happens only when the margin is positive.
+            // 1032 px. With no margin the full screen width is used again.
             if (marginValue > 0) {
                 contentWidth = screenWidth = NavigationBarUtils.getScreenWidth(getContext(EbussinessFloorAdapter3.this)) - (marginValue * 2);
+            } else {
+                contentWidth = screenWidth = NavigationBarUtils.getScreenWidth(getContext(EbussinessFloorAdapter3.this));
             }
             // Old children are removed before the empty-data check. A recycled holder then shows
             // an empty floor rather than the previous floor's items.
@@ -6526,6 +6545,9 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
             for (int i = 0; i < len; i++) {
                 EbussinessFloorModuleDataItemEntity item = itemList.get(i);
                 EbussinessMagicPosData magicLine = caluteMagicData(item, topLineValue);
+                if (magicLine == null) {
+                    continue;
+                }
                 View view = createIV(magicLine);
                 // onClick reads the item back from this tag key, so both must use the same key.
                 view.setTag(R.id.selected_position, item);
@@ -6628,7 +6650,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
             for (int i = 0; i < len; i++) {
                 EbussinessFloorModuleDataItemEntity item = list.get(i);
                 EbussinessFloorMagicEntity magicData = item.getMagic_data();
-                if (magicData == null) {
+                if (magicData == null || TextTimeUtils.isEmptyOrNull(magicData.getBpos())) {
                     continue;
                 }
                 String[] posValue = magicData.getBpos().split(",");
@@ -6778,30 +6800,32 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                 style = 1;
                 gridView.setVerticalSpacing(1);
             }
-            // The list is built only on the first bind of this holder. Later binds keep that first
-            // list and only re-apply the style, margin and header.
+            // The list is cleared and refilled on every bind, so a recycled holder shows the
+            // current floor.
             if (links == null) {
                 links = new ArrayList<>();
-                EbussinessFloorModuleDataEntity dataEntity = entity.getModule_data();
-                List<EbussinessFloorModuleDataItemEntity> list = dataEntity != null ? dataEntity.getData() : null;
-                if (list != null) {
-                    for (EbussinessFloorModuleDataItemEntity item : list) {
-                        PublicLinkEntity link = new PublicLinkEntity();
-                        link.setDcolor(item.getDescription_color());
-                        link.setDescp(item.getDescription());
-                        try {
-                            link.setId(Integer.parseInt(item.getId()));
-                        } catch (Exception e) {
-                        }
-                        link.setMapping(item.getMapping());
-                        link.setPic(item.getPic());
-                        link.setScolor(item.getSubtitle_color());
-                        link.setSubtitle(item.getSubtitle());
-                        link.settColor(item.getTitle_color());
-                        link.setTitle(item.getLink_title());
-                        links.add(link);
-
+            } else {
+                links.clear();
+            }
+            EbussinessFloorModuleDataEntity dataEntity = entity.getModule_data();
+            List<EbussinessFloorModuleDataItemEntity> list = dataEntity != null ? dataEntity.getData() : null;
+            if (list != null) {
+                for (EbussinessFloorModuleDataItemEntity item : list) {
+                    PublicLinkEntity link = new PublicLinkEntity();
+                    link.setDcolor(item.getDescription_color());
+                    link.setDescp(item.getDescription());
+                    try {
+                        link.setId(Integer.parseInt(item.getId()));
+                    } catch (Exception e) {
                     }
+                    link.setMapping(item.getMapping());
+                    link.setPic(item.getPic());
+                    link.setScolor(item.getSubtitle_color());
+                    link.setSubtitle(item.getSubtitle());
+                    link.settColor(item.getTitle_color());
+                    link.setTitle(item.getLink_title());
+                    links.add(link);
+
                 }
             }
             adapter.setItems(links, style);
@@ -6856,25 +6880,27 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
             //grid item data
             if (links == null) {
                 links = new ArrayList<>();
-                EbussinessFloorModuleDataEntity floorModuleData = entity.getModule_data();
-                List<EbussinessFloorModuleDataItemEntity> dataList = floorModuleData != null ? floorModuleData.getData() : null;
-                if (dataList != null) {
-                    for (EbussinessFloorModuleDataItemEntity item : dataList) {
-                        PublicLinkEntity link = new PublicLinkEntity();
-                        link.setDcolor(item.getDescription_color());
-                        link.setDescp(item.getDescription());
-                        try {
-                            link.setId(Integer.parseInt(item.getId()));
-                        } catch (Exception e) {
-                        }
-                        link.setMapping(item.getMapping());
-                        link.setPic(item.getPic());
-                        link.setScolor(item.getSubtitle_color());
-                        link.setSubtitle(item.getSubtitle());
-                        link.settColor(item.getTitle_color());
-                        link.setTitle(item.getLink_title());
-                        links.add(link);
+            } else {
+                links.clear();
+            }
+            EbussinessFloorModuleDataEntity floorModuleData = entity.getModule_data();
+            List<EbussinessFloorModuleDataItemEntity> dataList = floorModuleData != null ? floorModuleData.getData() : null;
+            if (dataList != null) {
+                for (EbussinessFloorModuleDataItemEntity item : dataList) {
+                    PublicLinkEntity link = new PublicLinkEntity();
+                    link.setDcolor(item.getDescription_color());
+                    link.setDescp(item.getDescription());
+                    try {
+                        link.setId(Integer.parseInt(item.getId()));
+                    } catch (Exception e) {
                     }
+                    link.setMapping(item.getMapping());
+                    link.setPic(item.getPic());
+                    link.setScolor(item.getSubtitle_color());
+                    link.setSubtitle(item.getSubtitle());
+                    link.settColor(item.getTitle_color());
+                    link.setTitle(item.getLink_title());
+                    links.add(link);
                 }
             }
             gridView.setAdapter(adapter);
@@ -6921,25 +6947,27 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
             //apply grid data
             if (links == null) {
                 links = new ArrayList<>();
-                EbussinessFloorModuleDataEntity moduleData = entity.getModule_data();
-                List<EbussinessFloorModuleDataItemEntity> dataItemList = moduleData != null ? moduleData.getData() : null;
-                if (dataItemList != null) {
-                    for (EbussinessFloorModuleDataItemEntity item : dataItemList) {
-                        PublicLinkEntity link = new PublicLinkEntity();
-                        link.setDcolor(item.getDescription_color());
-                        link.setDescp(item.getDescription());
-                        try {
-                            link.setId(Integer.parseInt(item.getId()));
-                        } catch (Exception e) {
-                        }
-                        link.setMapping(item.getMapping());
-                        link.setPic(item.getPic());
-                        link.setScolor(item.getSubtitle_color());
-                        link.setSubtitle(item.getSubtitle());
-                        link.settColor(item.getTitle_color());
-                        link.setTitle(item.getLink_title());
-                        links.add(link);
+            } else {
+                links.clear();
+            }
+            EbussinessFloorModuleDataEntity moduleData = entity.getModule_data();
+            List<EbussinessFloorModuleDataItemEntity> dataItemList = moduleData != null ? moduleData.getData() : null;
+            if (dataItemList != null) {
+                for (EbussinessFloorModuleDataItemEntity item : dataItemList) {
+                    PublicLinkEntity link = new PublicLinkEntity();
+                    link.setDcolor(item.getDescription_color());
+                    link.setDescp(item.getDescription());
+                    try {
+                        link.setId(Integer.parseInt(item.getId()));
+                    } catch (Exception e) {
                     }
+                    link.setMapping(item.getMapping());
+                    link.setPic(item.getPic());
+                    link.setScolor(item.getSubtitle_color());
+                    link.setSubtitle(item.getSubtitle());
+                    link.settColor(item.getTitle_color());
+                    link.setTitle(item.getLink_title());
+                    links.add(link);
                 }
             }
             // Two columns share the width left after the floor margin. At 1080 px with a 24 px
