@@ -243,6 +243,8 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 
     public Map tabIndexMap = new HashMap<>();
 
+    private final List<AutoScrollHolder> autoScrollHolders = new ArrayList<>();
+
     public interface ClickCallback {
         void onClick();
 }
@@ -438,10 +440,10 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
         floatDrawable.setBounds(0, 0, iconSize, iconSize);
 
         setAppendImgFlag();
-        // Holds 45dp in pixels, not a color value.
-        buttonColor = NavigationBarUtils.dpToPx(context, 45);
-        // One third of buttonColor (32/96). For example, 135 px at density 3 gives 45 px.
-        cornerRadius = (int) (buttonColor * 32f / 96f);
+        // The grey used for inactive buttons.
+        buttonColor = grayColor;
+        // One third of 45dp (32/96). For example, 135 px at density 3 gives 45 px.
+        cornerRadius = (int) (NavigationBarUtils.dpToPx(context, 45) * 32f / 96f);
     }
 
     /**
@@ -1013,7 +1015,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                 ((AssembleListHolder) holder).refreshData(indexBean.getPins().prodlist);
                 break;
             case SpikeList:
-                ((PanicBuyViewHolder) holder).refreshData(indexBean.getPanics().prodlist);
+                (bannerViewHolder = (PanicBuyViewHolder) holder).refreshData(indexBean.getPanics().prodlist);
                 break;
             case SHOP_COUPON:
                 ((CouponHolder) holder).refreshData(indexBean.getShop().getCoupon_label());
@@ -1859,6 +1861,10 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
         // repeatedly.
         handler.removeCallbacks(timeRunnable);
         handler.post(timeRunnable);
+        for (AutoScrollHolder holder : autoScrollHolders) {
+            holder.handler.removeCallbacks(holder.autoSlideTask);
+            holder.handler.postDelayed(holder.autoSlideTask, 1000L);
+        }
     }
 
     /**
@@ -1870,6 +1876,9 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             adBanner.stopTime();
         }
         handler.removeCallbacks(timeRunnable);
+        for (AutoScrollHolder holder : autoScrollHolders) {
+            holder.handler.removeCallbacks(holder.autoSlideTask);
+        }
     }
 
     /**
@@ -1947,17 +1956,17 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                 List<EbussinessFloorModuleDataItemEntity> sale = indexBean.getSale();
                 if (sale != null) {
                     sale_lst.add(sale);
-                    datasize = sale.size();
+                    datasize = Math.max(datasize, sale.size());
                 }
                 List<EbussinessFloorModuleDataItemEntity> price = indexBean.getPrice();
                 if (price != null) {
                     sale_lst.add(price);
-                    datasize = price.size();
+                    datasize = Math.max(datasize, price.size());
                 }
                 List<EbussinessFloorModuleDataItemEntity> hot = indexBean.getHot();
                 if (hot != null) {
                     sale_lst.add(hot);
-                    datasize = hot.size();
+                    datasize = Math.max(datasize, hot.size());
                 }
             }
             tabAdapter = new ProductMenuPagerAdapter(getContext(EbussinessFloorAdapter4.this), sale_lst);
@@ -2282,7 +2291,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                         tv.setMaxLines(1);
                         // The cast requires shop_send_flag_shape to inflate as a GradientDrawable;
                         // any other drawable type throws ClassCastException.
-                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground().mutate();
                         myGrad.setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(getContext(EbussinessFloorAdapter4.this).getResources().getColor(android.R.color.white));
                         tv.setTextColor(Color.parseColor("#FF5660"));
@@ -2328,7 +2337,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                         tv.setGravity(Gravity.CENTER);
                         tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tv.setMaxLines(1);
-                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground().mutate();
                         myGrad.setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(getContext(EbussinessFloorAdapter4.this).getResources().getColor(android.R.color.white));
                         tv.setTextColor(Color.parseColor("#FF5660"));
@@ -2569,7 +2578,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                 spellgroupTypeLabel.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 // The cast requires shop_send_flag_shape to inflate as a GradientDrawable. Any
                 // other drawable type throws ClassCastException here.
-                GradientDrawable background = (GradientDrawable) spellgroupTypeLabel.getBackground();
+                GradientDrawable background = (GradientDrawable) spellgroupTypeLabel.getBackground().mutate();
                 background.setColor(Color.parseColor("#FEEAEB"));
                 spellgroupTypeLabel.setTextColor(Color.parseColor("#FF5660"));
                 spellgroupTypeLabel.setText(getGroupTypeLabel(bean.group_type));
@@ -2685,7 +2694,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                         textView.setGravity(Gravity.CENTER);
                         textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         textView.setMaxLines(1);
-                        GradientDrawable background = (GradientDrawable) textView.getBackground();
+                        GradientDrawable background = (GradientDrawable) textView.getBackground().mutate();
                         background.setColor(Color.parseColor("#FEEAEB"));
                         textView.setTextColor(EbussinessFloorAdapter4.getContext(EbussinessFloorAdapter4.this).getResources().getColor(android.R.color.white));
                         textView.setTextColor(Color.parseColor("#FF5660"));
@@ -2858,7 +2867,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             }
             Logger.logError("==========refreshData============");
             List<EbussinessTypeBean> types = EbussinessFloorAdapter4.getIndexBean(EbussinessFloorAdapter4.this).getTypes();
-            EbussinessFloorAdapter4.getIndexBean(EbussinessFloorAdapter4.this).getProd_data().getLike();
+            if (EbussinessFloorAdapter4.getIndexBean(EbussinessFloorAdapter4.this).getProd_data() != null) EbussinessFloorAdapter4.getIndexBean(EbussinessFloorAdapter4.this).getProd_data().getLike();
             // With null or empty types nothing is bound, and the header list keeps whatever
             // adapter it already had.
             if(types!=null&&!types.isEmpty()) {
@@ -3030,7 +3039,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 
                         tv.setMaxLines(1);
 
-                        ((GradientDrawable) tv.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                        ((GradientDrawable) tv.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(EbussinessFloorAdapter4.getContext(EbussinessFloorAdapter4.this).getColor(android.R.color.white));
                         // This later call is the text colour that takes effect.
                         tv.setTextColor(Color.parseColor("#FF5660"));
@@ -3098,7 +3107,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 
                         tv.setMaxLines(1);
 
-                        ((GradientDrawable) tv.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                        ((GradientDrawable) tv.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(EbussinessFloorAdapter4.getContext(EbussinessFloorAdapter4.this).getColor(android.R.color.white));
                         tv.setTextColor(Color.parseColor("#FF5660"));
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
@@ -3239,7 +3248,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             int startPos4 = EbussinessFloorAdapter4.getPriceBuilder(EbussinessFloorAdapter4.this).indexOf("[groupbuy]");
             int endPos4 = (startPos4 + 10);
             if (startPos4 >= 0) {
-                EbussinessFloorAdapter4.getPriceText(EbussinessFloorAdapter4.this).setSpan(EbussinessFloorAdapter4.getGroupBuySpan(EbussinessFloorAdapter4.this), startPos4, endPos4, ImageSpan.ALIGN_BASELINE);
+                EbussinessFloorAdapter4.getPriceText(EbussinessFloorAdapter4.this).setSpan(new CenteredImageSpan(EbussinessFloorAdapter4.getGroupBuySpan(EbussinessFloorAdapter4.this).getDrawable()), startPos4, endPos4, ImageSpan.ALIGN_BASELINE);
             }
             titleTextView.setText(EbussinessFloorAdapter4.getPriceText(EbussinessFloorAdapter4.this));
         }
@@ -5093,8 +5102,8 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             // where 30dp is 90px gives (1080 - 90) / 3 = 330px.
             int itemHeight = (int) ((NavigationBarUtils.getScreenWidth(getContext(EbussinessFloorAdapter4.this)) - NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter4.this), 30.0F)) / 3.0F);
             viewPager.getLayoutParams().height = itemHeight;
-            // pages is still null at this point. refreshData fills it and hands it to this
-            // adapter.
+            // pages is still null at this point. refreshData fills it and makes a new adapter for
+            // it.
             adapter = new MerchantPagerAdapter(getFragmentManager(EbussinessFloorAdapter4.this), pages);
             viewPager.setAdapter(adapter);
             // If the private field cannot be found or set, the exception is swallowed and the
@@ -5129,13 +5138,17 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                 // The first slide comes 1s after binding. autoSlideTask then reposts itself every
                 // intervalMillis (5000ms).
                 handler.postDelayed(autoSlideTask, 1000L);
+                if (!autoScrollHolders.contains(this)) {
+                    autoScrollHolders.add(this);
+                }
                 EbussinessFloorModuleDataEntity info = entity.getModule_data();
-                // Pages are built only on the first bind that has data. Later binds reuse them
-                // even if the entity changed.
-                if (info != null && pages == null) {
+                // Pages are regrouped on every bind, and a new pager adapter is made for them
+                // below, so a recycled holder shows the current floor.
+                if (info != null) {
                     List<EbussinessFloorModuleDataItemEntity> data = info.getData();
                     if (data != null) {
                         pages = new ArrayList<>();
+                        adapter = null;
                         List<EbussinessFloorModuleDataItemEntity> list = null;
                         for (int i = 0; i < data.size(); i++) {
                             // Every third index opens a new page, so list is never null when add
@@ -5151,8 +5164,6 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                 }
             }
 
-            // initView already creates the adapter, so binds normally take the else branch and
-            // push pages into the existing adapter.
             if (adapter == null) {
                 adapter = new MerchantPagerAdapter(getFragmentManager(EbussinessFloorAdapter4.this), pages);
                 viewPager.setAdapter(adapter);
@@ -5163,8 +5174,8 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
         }
 
         /**
-         * Moves one page forward and schedules itself again. It stops only when the handler's
-         * callbacks are removed in refreshData.
+         * Moves one page forward and schedules itself again. It stops when the handler's
+         * callbacks are removed in refreshData or stopTimer.
          */
         public Runnable autoSlideTask = new Runnable() {
             @Override
@@ -5212,10 +5223,11 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                 EbussinessFloorModuleDataEntity info = entity.getModule_data();
                 if (info != null) {
                     List<EbussinessFloorModuleDataItemEntity> data = info.getData();
-                    // As in AutoScrollHolder, pages and the banner adapter are built once per
-                    // holder; later data does not replace them.
-                    if (pages == null && data != null) {
+                    // As in AutoScrollHolder, pages are regrouped on every bind, and a new banner
+                    // adapter is made for them below.
+                    if (data != null) {
                         pages = new ArrayList<>();
+                        adapter = null;
                         List<EbussinessFloorModuleDataItemEntity> list = null;
                         for (int i = 0; i < data.size(); i++) {
                             if (i % 3 == 0) {
@@ -5990,38 +6002,40 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 				bindFloorEntity(EbussinessFloorAdapter4.this,titleLayout, titleName, titleIcon, item);
 
 
-				// The list is built only on this holder's first bind. Later binds, even with a
-				// different floor entity, keep showing the items collected then. Every module item
-				// is copied here, with no three-item limit as in the other holders.
+				// The list is refilled on every bind, so a recycled holder shows the current
+				// floor's items. Every module item is copied here, with no three-item limit as in
+				// the other holders.
 				if(items==null){
 					items = new ArrayList();
-					List<EbussinessFloorModuleDataItemEntity> datas = null;
-					if(item.getModule_data()!=null){
-						datas = item.getModule_data().getData();
-					}
+				}else{
+					items.clear();
+				}
+				List<EbussinessFloorModuleDataItemEntity> datas = null;
+				if(item.getModule_data()!=null){
+					datas = item.getModule_data().getData();
+				}
 				
-					if(datas!=null){
-						for(EbussinessFloorModuleDataItemEntity temData : datas){
-							PublicLinkEntity pe = new PublicLinkEntity();
-							pe.setDcolor(temData.getDescription_color());
-							pe.setDescp(temData.getDescription());
-							// An id that does not parse as an int, including a null one, is
-							// skipped without error. The entry is still added with the other
-							// fields copied as given.
-							try{
-								pe.setId(Integer.parseInt(temData.getId()));
-							}catch(Exception e){
+				if(datas!=null){
+					for(EbussinessFloorModuleDataItemEntity temData : datas){
+						PublicLinkEntity pe = new PublicLinkEntity();
+						pe.setDcolor(temData.getDescription_color());
+						pe.setDescp(temData.getDescription());
+						// An id that does not parse as an int, including a null one, is
+						// skipped without error. The entry is still added with the other
+						// fields copied as given.
+						try{
+							pe.setId(Integer.parseInt(temData.getId()));
+						}catch(Exception e){
 
-							}
-							
-							pe.setMapping(temData.getMapping());
-							pe.setPic(temData.getPic());
-							pe.setScolor(temData.getSubtitle_color());
-							pe.setSubtitle(temData.getSubtitle());
-							pe.settColor(temData.getTitle_color());
-							pe.setTitle(temData.getLink_title());
-							items.add(pe);
 						}
+							
+						pe.setMapping(temData.getMapping());
+						pe.setPic(temData.getPic());
+						pe.setScolor(temData.getSubtitle_color());
+						pe.setSubtitle(temData.getSubtitle());
+						pe.settColor(temData.getTitle_color());
+						pe.setTitle(temData.getLink_title());
+						items.add(pe);
 					}
 				}
 				//设置数据
@@ -6077,37 +6091,38 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             int tempMarginBottom = applyFloorMargin(EbussinessFloorAdapter4.this, itemView, cardView, data.getMargin());
             bindFloorEntity(EbussinessFloorAdapter4.this,titleLayout, titleName, titleIcon, data);
             // 加载数据
+            // The list is refilled on every bind of this holder, so a recycled holder shows the
+            // current floor's items.
             if(items == null){
-                // The list is built only on the first bind of this holder. Later binds, even for a
-                // different floor, keep showing these first items, because items is no longer
-                // null.
                 items = new ArrayList();
-                List<EbussinessFloorModuleDataItemEntity> datas = null;
-                if(data.getModule_data() != null){
-                    datas = data.getModule_data().getData();
-                }
-                if (datas != null) {
-                    for (EbussinessFloorModuleDataItemEntity entity : datas) {
-                        PublicLinkEntity p = new PublicLinkEntity();
-                        p.setDcolor(entity.getDescription_color());
-                        p.setDescp(entity.getDescription());
-                        try{
-                            // A null or non-numeric id throws here and is swallowed. The entity
-                            // keeps whatever id it started with, and the item is still added with
-                            // its other fields.
-                            int id = Integer.parseInt(entity.getId());
-                            p.setId(id);
-                        }catch (Exception e){
+            }else{
+                items.clear();
+            }
+            List<EbussinessFloorModuleDataItemEntity> datas = null;
+            if(data.getModule_data() != null){
+                datas = data.getModule_data().getData();
+            }
+            if (datas != null) {
+                for (EbussinessFloorModuleDataItemEntity entity : datas) {
+                    PublicLinkEntity p = new PublicLinkEntity();
+                    p.setDcolor(entity.getDescription_color());
+                    p.setDescp(entity.getDescription());
+                    try{
+                        // A null or non-numeric id throws here and is swallowed. The entity
+                        // keeps whatever id it started with, and the item is still added with
+                        // its other fields.
+                        int id = Integer.parseInt(entity.getId());
+                        p.setId(id);
+                    }catch (Exception e){
 
-                        }
-                        p.setMapping(entity.getMapping());
-                        p.setPic(entity.getPic());
-                        p.setScolor(entity.getSubtitle_color());
-                        p.setSubtitle(entity.getSubtitle());
-                        p.settColor(entity.getTitle_color());
-                        p.setTitle(entity.getLink_title());
-                        items.add(p);
                     }
+                    p.setMapping(entity.getMapping());
+                    p.setPic(entity.getPic());
+                    p.setScolor(entity.getSubtitle_color());
+                    p.setSubtitle(entity.getSubtitle());
+                    p.settColor(entity.getTitle_color());
+                    p.setTitle(entity.getLink_title());
+                    items.add(p);
                 }
             }
             // four columns across the width left after the side margins
@@ -6166,29 +6181,31 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             // 加载数据
             if(items == null){
                 items = new ArrayList();
-                List<EbussinessFloorModuleDataItemEntity> datas = null;
-                if (data.getModule_data() != null) {
-                    datas = data.getModule_data().getData();
-                }
-                if (datas != null) {
-                    for (EbussinessFloorModuleDataItemEntity entity : datas) {
-                        PublicLinkEntity p = new PublicLinkEntity();
-                        p.setDcolor(entity.getDescription_color());
-                        p.setDescp(entity.getDescription());
-                        try{
-                            int id = Integer.parseInt(entity.getId());
-                            p.setId(id);
-                        }catch (Exception e){
+            }else{
+                items.clear();
+            }
+            List<EbussinessFloorModuleDataItemEntity> datas = null;
+            if (data.getModule_data() != null) {
+                datas = data.getModule_data().getData();
+            }
+            if (datas != null) {
+                for (EbussinessFloorModuleDataItemEntity entity : datas) {
+                    PublicLinkEntity p = new PublicLinkEntity();
+                    p.setDcolor(entity.getDescription_color());
+                    p.setDescp(entity.getDescription());
+                    try{
+                        int id = Integer.parseInt(entity.getId());
+                        p.setId(id);
+                    }catch (Exception e){
 
-                        }
-                        p.setMapping(entity.getMapping());
-                        p.setPic(entity.getPic());
-                        p.setScolor(entity.getSubtitle_color());
-                        p.setSubtitle(entity.getSubtitle());
-                        p.settColor(entity.getTitle_color());
-                        p.setTitle(entity.getLink_title());
-                        items.add(p);
                     }
+                    p.setMapping(entity.getMapping());
+                    p.setPic(entity.getPic());
+                    p.setScolor(entity.getSubtitle_color());
+                    p.setSubtitle(entity.getSubtitle());
+                    p.settColor(entity.getTitle_color());
+                    p.setTitle(entity.getLink_title());
+                    items.add(p);
                 }
             }
             // space carries the same 0 or 1 that was chosen for the grid's vertical spacing above.
@@ -6241,29 +6258,31 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             // 加载数据
             if(items == null){
                 items = new ArrayList();
-                List<EbussinessFloorModuleDataItemEntity> datas = null;
-                if (data.getModule_data() != null) {
-                    datas = data.getModule_data().getData();
-                }
-                if (datas != null) {
-                    for (EbussinessFloorModuleDataItemEntity entity : datas) {
-                        PublicLinkEntity p = new PublicLinkEntity();
-                        p.setDcolor(entity.getDescription_color());
-                        p.setDescp(entity.getDescription());
-                        try{
-                            int id = Integer.parseInt(entity.getId());
-                            p.setId(id);
-                        }catch (Exception e){
+            }else{
+                items.clear();
+            }
+            List<EbussinessFloorModuleDataItemEntity> datas = null;
+            if (data.getModule_data() != null) {
+                datas = data.getModule_data().getData();
+            }
+            if (datas != null) {
+                for (EbussinessFloorModuleDataItemEntity entity : datas) {
+                    PublicLinkEntity p = new PublicLinkEntity();
+                    p.setDcolor(entity.getDescription_color());
+                    p.setDescp(entity.getDescription());
+                    try{
+                        int id = Integer.parseInt(entity.getId());
+                        p.setId(id);
+                    }catch (Exception e){
 
-                        }
-                        p.setMapping(entity.getMapping());
-                        p.setPic(entity.getPic());
-                        p.setScolor(entity.getSubtitle_color());
-                        p.setSubtitle(entity.getSubtitle());
-                        p.settColor(entity.getTitle_color());
-                        p.setTitle(entity.getLink_title());
-                        items.add(p);
                     }
+                    p.setMapping(entity.getMapping());
+                    p.setPic(entity.getPic());
+                    p.setScolor(entity.getSubtitle_color());
+                    p.setSubtitle(entity.getSubtitle());
+                    p.settColor(entity.getTitle_color());
+                    p.setTitle(entity.getLink_title());
+                    items.add(p);
                 }
             }
             gridView.setAdapter(adapter);
@@ -6320,8 +6339,8 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 
             // 加载数据
             if(items == null){
-                 // Unlike the other holders, this one clears and rebuilds its list on every bind,
-                 // so a recycled holder always shows the current floor's items.
+                 // The list is cleared and rebuilt on every bind, so a recycled holder always shows
+                 // the current floor's items.
                  items = new ArrayList();
             }else{
                 items.clear();
@@ -6402,29 +6421,31 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             // 加载数据
             if(items == null){
                 items = new ArrayList();
-                List<EbussinessFloorModuleDataItemEntity> datas = null;
-                if (data.getModule_data() != null) {
-                    datas = data.getModule_data().getData();
-                }
-                if (datas != null) {
-                    for (EbussinessFloorModuleDataItemEntity entity : datas) {
-                        PublicLinkEntity p = new PublicLinkEntity();
-                        p.setDcolor(entity.getDescription_color());
-                        p.setDescp(entity.getDescription());
-                        try{
-                            int id = Integer.parseInt(entity.getId());
-                            p.setId(id);
-                        }catch (Exception e){
+            }else{
+                items.clear();
+            }
+            List<EbussinessFloorModuleDataItemEntity> datas = null;
+            if (data.getModule_data() != null) {
+                datas = data.getModule_data().getData();
+            }
+            if (datas != null) {
+                for (EbussinessFloorModuleDataItemEntity entity : datas) {
+                    PublicLinkEntity p = new PublicLinkEntity();
+                    p.setDcolor(entity.getDescription_color());
+                    p.setDescp(entity.getDescription());
+                    try{
+                        int id = Integer.parseInt(entity.getId());
+                        p.setId(id);
+                    }catch (Exception e){
 
-                        }
-                        p.setMapping(entity.getMapping());
-                        p.setPic(entity.getPic());
-                        p.setScolor(entity.getSubtitle_color());
-                        p.setSubtitle(entity.getSubtitle());
-                        p.settColor(entity.getTitle_color());
-                        p.setTitle(entity.getLink_title());
-                        items.add(p);
                     }
+                    p.setMapping(entity.getMapping());
+                    p.setPic(entity.getPic());
+                    p.setScolor(entity.getSubtitle_color());
+                    p.setSubtitle(entity.getSubtitle());
+                    p.settColor(entity.getTitle_color());
+                    p.setTitle(entity.getLink_title());
+                    items.add(p);
                 }
             }
             // two columns across the width left after the side margins
@@ -6640,6 +6661,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             for (EbussinessFloorModuleDataItemEntity item : dataEntityList) {
 
                 EbussinessMagicPosData magicPosData = caluteMagicData(item, minBpos);
+                if (magicPosData == null) continue;
                 View view = createIV(magicPosData);
                 // onClick reads the item back from this tag, so the tag and the listener must be
                 // set together.
@@ -6679,7 +6701,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             }
             for(EbussinessFloorModuleDataItemEntity itemEntity : dataEntityList){
                 EbussinessFloorMagicEntity magicEntity = itemEntity.getMagic_data();
-                if(magicEntity!=null){
+                if(magicEntity!=null && !StringUtil.isEmptyOrNull(magicEntity.getBpos())){
                     String[] result1 = magicEntity.getBpos().split(",");
                     if(result1.length>=2){
                         int bpos = Integer.parseInt(result1[0]);
