@@ -533,14 +533,18 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
     public class LinkClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            // The tag's type chooses which title and mapping are opened. Views with any other tag
-            // do nothing.
+            // The tag's type chooses which title and mapping are opened. An activity product kept
+            // under the selected_item tag opens its detail page. Views with any other tag do
+            // nothing.
             if (v.getTag() instanceof PublicLinkEntity) {
                 PublicLinkEntity linkButton = (PublicLinkEntity) v.getTag();
                 LinkRouter.open(context, linkButton.getTitle(), linkButton.getMapping());
             }else if (v.getTag() instanceof EbussinessFloorModuleDataItemEntity) {
                 EbussinessFloorModuleDataItemEntity linkButton = (EbussinessFloorModuleDataItemEntity) v.getTag();
                 LinkRouter.open(context, linkButton.getLink_title(), linkButton.getMapping());
+            }else if (v.getTag(R.id.selected_item) instanceof EbActivityProdListBean) {
+                EbActivityProdListBean product = (EbActivityProdListBean) v.getTag(R.id.selected_item);
+                EBussinessProdDetailsActivity.launcher(context, product.id, false);
             }
         }
 }
@@ -734,11 +738,11 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                 if (entity.getInStoreProdBean() == null && entity.getInStoreShopBean() == null) {
                     return;
                 }
-                // Casts by the current value of currentTab, not the value used when this holder
-                // was built. A holder created under the other tab value does not match this cast.
-                if (currentTab == 0) {
+                // Binds by the holder's own class, which was chosen from currentTab when the
+                // holder was built.
+                if (holder instanceof InstoreShopHolder) {
                     ((InstoreShopHolder) holder).bindShop(entity.getInStoreShopBean());
-                } else if (currentTab == 1) {
+                } else if (holder instanceof InstoreProductHolder) {
                     ((InstoreProductHolder) holder).bindProduct(entity.getInStoreProdBean());
                 }
                 break;
@@ -949,8 +953,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                     LogUtil.logError("=======Home========InStoreShop====");
                     // The holder class depends on currentTab at creation time: 0 gives
                     // InstoreShopHolder, 1 gives InstoreProductHolder, and any other value creates
-                    // no holder. Binding reads currentTab again, so both steps must see the same
-                    // value.
+                    // no holder. Binding checks the holder's class.
                     if (currentTab == 0) {
                         View itemView = inflater.inflate(R.layout.instore_template_shoplist_modeitem, null);
                         holder = new InstoreShopHolder(context, itemView);
@@ -1250,6 +1253,25 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
         handler.post(timeRunnable);
     }
 
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder instanceof AutoScrollBannerViewHolder) {
+            AutoScrollBannerViewHolder bannerHolder = (AutoScrollBannerViewHolder) holder;
+            bannerHolder.handler.removeCallbacks(bannerHolder.autoScrollTask);
+            bannerHolder.handler.postDelayed(bannerHolder.autoScrollTask, bannerHolder.intervalMs);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder instanceof AutoScrollBannerViewHolder) {
+            AutoScrollBannerViewHolder bannerHolder = (AutoScrollBannerViewHolder) holder;
+            bannerHolder.handler.removeCallbacks(bannerHolder.autoScrollTask);
+        }
+    }
+
     public void stopTimer() {
         if (null != adHolder) {
             adHolder.stopTime();
@@ -1291,8 +1313,8 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
     }
 
     /**
-     * Only the InStoreShop cases read this. It picks both the layout that is created and the class
-     * cast to when binding, and holders already created keep the type of the old value.
+     * Only the InStoreShop cases read this. It picks the layout and holder class that are created,
+     * and holders already created keep the type of the old value.
      */
     public void setTypeItemStatus(int currentTab) {
         this.currentTab = currentTab;
@@ -1329,6 +1351,9 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
         public AnnouncementAdapter sectionAdapter;
 
         public List announcements;
+
+        private int headWidth;
+        private int headHeight;
 
         public ShopHeadHolder(Context itemContext, View itemView) {
             super(itemView);
@@ -1481,9 +1506,9 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                 public void onGlobalLayout() {
 
 
-                    bannerWidth = headBg.getMeasuredWidth();
-                    bannerHeight = headBg.getMeasuredHeight();
-                    ImageLoader.getInstance().loadViewBackgroundWithSize(headBgContainer,shopObj.logos,10,3,bannerWidth,bannerHeight);
+                    headWidth = headBg.getMeasuredWidth();
+                    headHeight = headBg.getMeasuredHeight();
+                    ImageLoader.getInstance().loadViewBackgroundWithSize(headBgContainer,shopObj.logos,10,3,headWidth,headHeight);
                     // The listener removes itself after its first layout pass, so each refreshData
                     // call measures once. Every call registers a fresh listener.
                     headBg.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1494,9 +1519,9 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
             // The size fields start at 0 and are filled only by an earlier layout pass. On the
             // first bind the container keeps its XML size, and later binds reuse the previous
             // measurement.
-            if (bannerHeight != 0 && bannerWidth != 0){
-                headBgContainer.getLayoutParams().height = bannerHeight;
-                headBgContainer.getLayoutParams().width = bannerWidth;
+            if (headHeight != 0 && headWidth != 0){
+                headBgContainer.getLayoutParams().height = headHeight;
+                headBgContainer.getLayoutParams().width = headWidth;
             }
 
             ImageLoader.getInstance().loadImageAdaptive(shopLogo, shopObj.logos);
@@ -1971,7 +1996,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 				numView.setText("已团" + activity.totalMember + "件");
                 groupTypeView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 // The cast requires shop_send_flag_shape to be a shape drawable.
-                GradientDrawable  myGrad = (GradientDrawable) groupTypeView.getBackground();
+                GradientDrawable  myGrad = (GradientDrawable) groupTypeView.getBackground().mutate();
                 myGrad.setColor(Color.parseColor("#FEEAEB"));
                 groupTypeView.setTextColor(Color.parseColor("#FF5660"));
                 groupTypeView.setText(getGroupTypeLabel(activity.group_type));
@@ -2087,7 +2112,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 						view.setGravity(Gravity.CENTER);
 						view.setBackgroundResource(R.drawable.shop_send_flag_shape);
 						view.setMaxLines(1);
-						GradientDrawable myGrad = (GradientDrawable) view.getBackground();
+						GradientDrawable myGrad = (GradientDrawable) view.getBackground().mutate();
 						myGrad.setColor(Color.parseColor("#FEEAEB"));
 						view.setTextColor(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getResources().getColor(android.R.color.white));
 						view.setTextColor(Color.parseColor("#FF5660"));
@@ -2213,6 +2238,8 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 				if(!TextTimeUtils.isEmptyOrNull(shopInfo.getLogos())){
 					productImage.setVisibility(View.VISIBLE);
 					EbussinessFloorAdapter5.getImageLoader(EbussinessFloorAdapter5.this).loadImageAdaptive(productImage,shopInfo.getLogos());
+				}else{
+					productImage.setVisibility(View.GONE);
                 }
 
 				shopNameView.setText(shopInfo.getShop_name());
@@ -4425,11 +4452,12 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                 {
                     List<EbussinessFloorModuleDataItemEntity> dataList = moduleData.getData();
 
-                    // Pages are built only once, while pages is null. Later refreshes keep the
-                    // first split.
-                    if (null == pages && null != dataList)
+                    // Pages are regrouped on every bind, and a new scroller adapter is made for
+                    // them below.
+                    if (null != dataList)
                     {
                         pages = new ArrayList<>();
+                        adapter = null;
 
                         // three items per page
                         List<EbussinessFloorModuleDataItemEntity> dataList2 = null;
@@ -4492,12 +4520,12 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
         public int intervalMs = 5000;
         /**
          * Advances one page per tick and reposts itself every intervalMs (5000 ms). The loop runs
-         * until handler callbacks are removed or viewPager is null.
+         * until handler callbacks are removed, viewPager is null or the pager leaves the window.
          */
         public Runnable autoScrollTask = new Runnable() {
             @Override
             public void run() {
-                if (viewPager != null) {
+                if (viewPager != null && viewPager.isAttachedToWindow()) {
                     int nextIndex = viewPager.getCurrentItem() + 1;
                     viewPager.setCurrentItem(nextIndex);
                     // 再次延迟执行，形成循环
@@ -4529,8 +4557,8 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 
             viewPager.getLayoutParams().height = margin;
 
-            // pages is still null here. Later binds take the else branch below and hand the built
-            // pages to this adapter.
+            // pages is still null here. Later binds with data replace this adapter with one for
+            // their pages.
             adapter = new MerchantPagerAdapter(fragmentManager, pages);
             viewPager.setAdapter(adapter);
 
@@ -4586,11 +4614,12 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                 {
                     List<EbussinessFloorModuleDataItemEntity> dataList = moduleData.getData();
 
-                    // Pages are built only once, while pages is null. Later binds reuse them even
-                    // if dataList has changed.
-                    if (null != dataList && null == pages)
+                    // Pages are regrouped on every bind, and a new pager adapter is made for them
+                    // below, so a recycled holder shows the current floor.
+                    if (null != dataList)
                     {
                         pages = new ArrayList<>();
+                        adapter = null;
 
                         // three items per page
                         List<EbussinessFloorModuleDataItemEntity> dataList2 = null;
@@ -5556,8 +5585,8 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                     gridView.setVerticalSpacing(0);
                 }
 
-                // Unlike the other grid holders, this one clears and rebuilds its list on every
-                // bind, so rebinding with new data replaces the items.
+                // The list is cleared and rebuilt on every bind, so rebinding with new data
+                // replaces the items.
                 if (items == null) {
                     items = new ArrayList();
                 } else {
@@ -5644,36 +5673,38 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                     gridView.setVerticalSpacing(0);
                 }
 
-                // The list is built only on the first bind of this holder. Later binds reuse the
-                // items taken from the first data passed in.
+                // The list is cleared and refilled on every bind, so a recycled holder shows the
+                // current floor.
                 if (items == null) {
                     items = new ArrayList();
-                    List itemdata = null;
-                    if (data2.getModule_data() != null) {
-                        itemdata = data2.getModule_data().getData();
-                    }
-                    if (itemdata != null) {
-                        for (Object obj : itemdata) {
-                            EbussinessFloorModuleDataItemEntity entity = (EbussinessFloorModuleDataItemEntity) obj;
-                            PublicLinkEntity subEntity = new PublicLinkEntity();
-                            subEntity.setDcolor(entity.getDescription_color());
-                            subEntity.setDescp(entity.getDescription());
-                            try {
-                                subEntity.setId(Integer.parseInt(entity.getId()));
-                            }catch (Exception e){
-
-                            }
-                            subEntity.setMapping(entity.getMapping());
-                            subEntity.setPic(entity.getPic());
-                            subEntity.setScolor(entity.getSubtitle_color());
-                            subEntity.setSubtitle(entity.getSubtitle());
-                            subEntity.settColor(entity.getTitle_color());
-                            subEntity.setTitle(entity.getLink_title());
-                            items.add(subEntity);
-                        }
-                    }
-
+                } else {
+                    items.clear();
                 }
+                List itemdata = null;
+                if (data2.getModule_data() != null) {
+                    itemdata = data2.getModule_data().getData();
+                }
+                if (itemdata != null) {
+                    for (Object obj : itemdata) {
+                        EbussinessFloorModuleDataItemEntity entity = (EbussinessFloorModuleDataItemEntity) obj;
+                        PublicLinkEntity subEntity = new PublicLinkEntity();
+                        subEntity.setDcolor(entity.getDescription_color());
+                        subEntity.setDescp(entity.getDescription());
+                        try {
+                            subEntity.setId(Integer.parseInt(entity.getId()));
+                        }catch (Exception e){
+
+                        }
+                        subEntity.setMapping(entity.getMapping());
+                        subEntity.setPic(entity.getPic());
+                        subEntity.setScolor(entity.getSubtitle_color());
+                        subEntity.setSubtitle(entity.getSubtitle());
+                        subEntity.settColor(entity.getTitle_color());
+                        subEntity.setTitle(entity.getLink_title());
+                        items.add(subEntity);
+                    }
+                }
+
 
                 gridAdapter.setItems(items,gridType);
                 gridView.setAdapter(gridAdapter);
@@ -5719,36 +5750,38 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                 if(!TextTimeUtils.isEmptyOrNull(data2.getColor())){
                     titleName.setTextColor(Color.parseColor("#"+data2.getColor()));
                 }
-                // The list is built only on the first bind of this holder. Later binds reuse the
-                // items taken from the first data passed in.
+                // The list is cleared and refilled on every bind, so a recycled holder shows the
+                // current floor.
                 if (items == null) {
                     items = new ArrayList();
-                    List itemdata = null;
-                    if (data2.getModule_data() != null) {
-                        itemdata = data2.getModule_data().getData();
-                    }
-                    if (itemdata != null) {
-                        for (Object obj : itemdata) {
-                            EbussinessFloorModuleDataItemEntity entity = (EbussinessFloorModuleDataItemEntity) obj;
-                            PublicLinkEntity subEntity = new PublicLinkEntity();
-                            subEntity.setDcolor(entity.getDescription_color());
-                            subEntity.setDescp(entity.getDescription());
-                            try {
-                                subEntity.setId(Integer.parseInt(entity.getId()));
-                            }catch (Exception e){
-
-                            }
-                            subEntity.setMapping(entity.getMapping());
-                            subEntity.setPic(entity.getPic());
-                            subEntity.setScolor(entity.getSubtitle_color());
-                            subEntity.setSubtitle(entity.getSubtitle());
-                            subEntity.settColor(entity.getTitle_color());
-                            subEntity.setTitle(entity.getLink_title());
-                            items.add(subEntity);
-                        }
-                    }
-
+                } else {
+                    items.clear();
                 }
+                List itemdata = null;
+                if (data2.getModule_data() != null) {
+                    itemdata = data2.getModule_data().getData();
+                }
+                if (itemdata != null) {
+                    for (Object obj : itemdata) {
+                        EbussinessFloorModuleDataItemEntity entity = (EbussinessFloorModuleDataItemEntity) obj;
+                        PublicLinkEntity subEntity = new PublicLinkEntity();
+                        subEntity.setDcolor(entity.getDescription_color());
+                        subEntity.setDescp(entity.getDescription());
+                        try {
+                            subEntity.setId(Integer.parseInt(entity.getId()));
+                        }catch (Exception e){
+
+                        }
+                        subEntity.setMapping(entity.getMapping());
+                        subEntity.setPic(entity.getPic());
+                        subEntity.setScolor(entity.getSubtitle_color());
+                        subEntity.setSubtitle(entity.getSubtitle());
+                        subEntity.settColor(entity.getTitle_color());
+                        subEntity.setTitle(entity.getLink_title());
+                        items.add(subEntity);
+                    }
+                }
+
 
 
                 gridView.setAdapter(gridAdapter);
@@ -5790,36 +5823,38 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                 if(!TextTimeUtils.isEmptyOrNull(data2.getColor())){
                     titleName.setTextColor(Color.parseColor("#"+data2.getColor()));
                 }
-                // The list is built only on the first bind of this holder. Later binds reuse the
-                // items taken from the first data passed in.
+                // The list is cleared and refilled on every bind, so a recycled holder shows the
+                // current floor.
                 if (items == null) {
                     items = new ArrayList();
-                    List itemdata = null;
-                    if (data2.getModule_data() != null) {
-                        itemdata = data2.getModule_data().getData();
-                    }
-                    if (itemdata != null) {
-                        for (Object obj : itemdata) {
-                            EbussinessFloorModuleDataItemEntity entity = (EbussinessFloorModuleDataItemEntity) obj;
-                            PublicLinkEntity subEntity = new PublicLinkEntity();
-                            subEntity.setDcolor(entity.getDescription_color());
-                            subEntity.setDescp(entity.getDescription());
-                            try {
-                                subEntity.setId(Integer.parseInt(entity.getId()));
-                            }catch (Exception e){
-
-                            }
-                            subEntity.setMapping(entity.getMapping());
-                            subEntity.setPic(entity.getPic());
-                            subEntity.setScolor(entity.getSubtitle_color());
-                            subEntity.setSubtitle(entity.getSubtitle());
-                            subEntity.settColor(entity.getTitle_color());
-                            subEntity.setTitle(entity.getLink_title());
-                            items.add(subEntity);
-                        }
-                    }
-
+                } else {
+                    items.clear();
                 }
+                List itemdata = null;
+                if (data2.getModule_data() != null) {
+                    itemdata = data2.getModule_data().getData();
+                }
+                if (itemdata != null) {
+                    for (Object obj : itemdata) {
+                        EbussinessFloorModuleDataItemEntity entity = (EbussinessFloorModuleDataItemEntity) obj;
+                        PublicLinkEntity subEntity = new PublicLinkEntity();
+                        subEntity.setDcolor(entity.getDescription_color());
+                        subEntity.setDescp(entity.getDescription());
+                        try {
+                            subEntity.setId(Integer.parseInt(entity.getId()));
+                        }catch (Exception e){
+
+                        }
+                        subEntity.setMapping(entity.getMapping());
+                        subEntity.setPic(entity.getPic());
+                        subEntity.setScolor(entity.getSubtitle_color());
+                        subEntity.setSubtitle(entity.getSubtitle());
+                        subEntity.settColor(entity.getTitle_color());
+                        subEntity.setTitle(entity.getLink_title());
+                        items.add(subEntity);
+                    }
+                }
+
 
 
                 gridAdapter.setItems(items);
@@ -5860,36 +5895,38 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                 if(!TextTimeUtils.isEmptyOrNull(data2.getColor())){
                     titleName.setTextColor(Color.parseColor("#"+data2.getColor()));
                 }
-                // The list is built only on the first bind of this holder. Later binds reuse the
-                // items taken from the first data passed in.
+                // The list is cleared and refilled on every bind, so a recycled holder shows the
+                // current floor.
                 if (items == null) {
                     items = new ArrayList();
-                    List itemdata = null;
-                    if (data2.getModule_data() != null) {
-                        itemdata = data2.getModule_data().getData();
-                    }
-                    if (itemdata != null) {
-                        for (Object obj : itemdata) {
-                            EbussinessFloorModuleDataItemEntity entity = (EbussinessFloorModuleDataItemEntity) obj;
-                            PublicLinkEntity subEntity = new PublicLinkEntity();
-                            subEntity.setDcolor(entity.getDescription_color());
-                            subEntity.setDescp(entity.getDescription());
-                            try {
-                                subEntity.setId(Integer.parseInt(entity.getId()));
-                            }catch (Exception e){
-
-                            }
-                            subEntity.setMapping(entity.getMapping());
-                            subEntity.setPic(entity.getPic());
-                            subEntity.setScolor(entity.getSubtitle_color());
-                            subEntity.setSubtitle(entity.getSubtitle());
-                            subEntity.settColor(entity.getTitle_color());
-                            subEntity.setTitle(entity.getLink_title());
-                            items.add(subEntity);
-                        }
-                    }
-
+                } else {
+                    items.clear();
                 }
+                List itemdata = null;
+                if (data2.getModule_data() != null) {
+                    itemdata = data2.getModule_data().getData();
+                }
+                if (itemdata != null) {
+                    for (Object obj : itemdata) {
+                        EbussinessFloorModuleDataItemEntity entity = (EbussinessFloorModuleDataItemEntity) obj;
+                        PublicLinkEntity subEntity = new PublicLinkEntity();
+                        subEntity.setDcolor(entity.getDescription_color());
+                        subEntity.setDescp(entity.getDescription());
+                        try {
+                            subEntity.setId(Integer.parseInt(entity.getId()));
+                        }catch (Exception e){
+
+                        }
+                        subEntity.setMapping(entity.getMapping());
+                        subEntity.setPic(entity.getPic());
+                        subEntity.setScolor(entity.getSubtitle_color());
+                        subEntity.setSubtitle(entity.getSubtitle());
+                        subEntity.settColor(entity.getTitle_color());
+                        subEntity.setTitle(entity.getLink_title());
+                        items.add(subEntity);
+                    }
+                }
+
 
 
                 gridAdapter.setItems(items);
@@ -5929,36 +5966,38 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                     titleName.setTextColor(Color.parseColor("#"+adapterData.getColor()));
                 }
 
-                // The list is built only on the first bind of this holder. Later binds reuse the
-                // items taken from the first data passed in.
+                // The list is cleared and refilled on every bind, so a recycled holder shows the
+                // current floor.
                 if (items == null) {
                     items = new ArrayList();
-                    List itemdata = null;
-                    if (adapterData.getModule_data() != null) {
-                        itemdata = adapterData.getModule_data().getData();
-                    }
-                    if (itemdata != null) {
-                        for (Object obj : itemdata) {
-                            EbussinessFloorModuleDataItemEntity entity = (EbussinessFloorModuleDataItemEntity) obj;
-                            PublicLinkEntity subEntity = new PublicLinkEntity();
-                            subEntity.setDcolor(entity.getDescription_color());
-                            subEntity.setDescp(entity.getDescription());
-                            try {
-                                subEntity.setId(Integer.parseInt(entity.getId()));
-                            }catch (Exception e){
-
-                            }
-                            subEntity.setMapping(entity.getMapping());
-                            subEntity.setPic(entity.getPic());
-                            subEntity.setScolor(entity.getSubtitle_color());
-                            subEntity.setSubtitle(entity.getSubtitle());
-                            subEntity.settColor(entity.getTitle_color());
-                            subEntity.setTitle(entity.getLink_title());
-                            items.add(subEntity);
-                        }
-                    }
-
+                } else {
+                    items.clear();
                 }
+                List itemdata = null;
+                if (adapterData.getModule_data() != null) {
+                    itemdata = adapterData.getModule_data().getData();
+                }
+                if (itemdata != null) {
+                    for (Object obj : itemdata) {
+                        EbussinessFloorModuleDataItemEntity entity = (EbussinessFloorModuleDataItemEntity) obj;
+                        PublicLinkEntity subEntity = new PublicLinkEntity();
+                        subEntity.setDcolor(entity.getDescription_color());
+                        subEntity.setDescp(entity.getDescription());
+                        try {
+                            subEntity.setId(Integer.parseInt(entity.getId()));
+                        }catch (Exception e){
+
+                        }
+                        subEntity.setMapping(entity.getMapping());
+                        subEntity.setPic(entity.getPic());
+                        subEntity.setScolor(entity.getSubtitle_color());
+                        subEntity.setSubtitle(entity.getSubtitle());
+                        subEntity.settColor(entity.getTitle_color());
+                        subEntity.setTitle(entity.getLink_title());
+                        items.add(subEntity);
+                    }
+                }
+
 
                 gridAdapter.setData(items);
                 gridView.setAdapter(gridAdapter);
@@ -6025,6 +6064,9 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                     int beginRow = spaceTopLine(lt);
                     for (EbussinessFloorModuleDataItemEntity item : lt) {
                         EbussinessMagicPosData poscal = caluteMagicData(item,beginRow);
+                        if (poscal == null) {
+                            continue;
+                        }
                         View displayView = createIV(poscal);
                         // The tag carries the item to onClick, so one listener instance serves
                         // every block in this container.
@@ -6660,7 +6702,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 						label.setBackgroundResource(R.drawable.shop_send_flag_shape);
 						label.setMaxLines(1);
 						// The cast requires shop_send_flag_shape to inflate as a GradientDrawable.
-						GradientDrawable gd = (GradientDrawable) label.getBackground();
+						GradientDrawable gd = (GradientDrawable) label.getBackground().mutate();
 						gd.setColor(Color.parseColor("#FEEAEB"));
 						label.setTextColor(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getResources().getColor(android.R.color.white));
 						label.setTextColor(Color.parseColor("#FF5660"));
@@ -6724,7 +6766,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 						label.setGravity(Gravity.CENTER);
 						label.setBackgroundResource(R.drawable.shop_send_flag_shape);
 						label.setMaxLines(1);
-						GradientDrawable gd = (GradientDrawable) label.getBackground();
+						GradientDrawable gd = (GradientDrawable) label.getBackground().mutate();
 						gd.setColor(Color.parseColor("#FEEAEB"));
 						label.setTextColor(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getResources().getColor(android.R.color.white));
 						label.setTextColor(Color.parseColor("#FF5660"));
@@ -7096,7 +7138,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                         tx.setMaxLines(1);
                         // The cast relies on shop_send_flag_shape being a shape drawable. Any
                         // other drawable type would throw ClassCastException here.
-                        GradientDrawable myGrad = (GradientDrawable)tx.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable)tx.getBackground().mutate();
                         myGrad.setColor(Color.parseColor("#FEEAEB"));
                         tx.setTextColor(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getResources()
                                 .getColor(android.R.color.white));
@@ -7163,7 +7205,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
                         tx.setGravity(Gravity.CENTER);
                         tx.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tx.setMaxLines(1);
-                        GradientDrawable myGrad = (GradientDrawable)tx.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable)tx.getBackground().mutate();
                         myGrad.setColor(Color.parseColor("#FEEAEB"));
                         tx.setTextColor(EbussinessFloorAdapter5.getContext(EbussinessFloorAdapter5.this).getResources()
                                 .getColor(android.R.color.white));
