@@ -419,7 +419,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
         // their source floor. A null list does nothing. index is declared inside the loop body, so
         // it starts at 0 for every floor.
         if (list != null) {
-            for (EbussinessFloorDataEntity entity : list) {
+            for (EbussinessFloorDataEntity entity : new ArrayList<>(list)) {
                 int template = entity.getTemplate();
                 EBussinessTemplateType type = EBussinessTemplateType.OneBigTwoSmall;
                 if (template == type.getCode()) {
@@ -611,6 +611,25 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
         return items;
     }
 
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder instanceof AutoScrollHolder) {
+            AutoScrollHolder scrollHolder = (AutoScrollHolder) holder;
+            scrollHolder.handler.removeCallbacks(scrollHolder.autoScrollTask);
+            scrollHolder.handler.postDelayed(scrollHolder.autoScrollTask, scrollHolder.interval);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder instanceof AutoScrollHolder) {
+            AutoScrollHolder scrollHolder = (AutoScrollHolder) holder;
+            scrollHolder.handler.removeCallbacks(scrollHolder.autoScrollTask);
+        }
+    }
+
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -618,6 +637,9 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
         EbussinessFloorDataEntity temp = items.get(position);
         // The adapter position is stored as the row view's tag for click handlers to read back.
         holder.itemView.setTag(position);
+        if (modeview == null) {
+            return;
+        }
 
         // Each cast assumes the holder was created for the same template. A mismatch throws
         // ClassCastException. Codes with no case are bound to nothing.
@@ -1456,6 +1478,8 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 public void onGlobalLayout() {
                     setScrollOffsetX(EbussinessFloorAdapter6.this, headBgFl.getMeasuredWidth());
                     setScrollOffsetY(EbussinessFloorAdapter6.this, headBgFl.getMeasuredHeight());
+                    EbussinessFloorAdapter6.this.width = headBgFl.getMeasuredWidth();
+                    EbussinessFloorAdapter6.this.height = headBgFl.getMeasuredHeight();
                     // 加载背景图
                     ImageLoader.getInstance()
                             .loadViewBackgroundWithSize(shopHeadBg, beans.logos,
@@ -1605,7 +1629,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
 
                         } else {
 
-                            if (TextTimeUtils.isEmptyOrNull(entity.getMapping().getId())) {
+                            if (entity.getMapping() == null || TextTimeUtils.isEmptyOrNull(entity.getMapping().getId())) {
                                 return;
                             }
                             LinkRouter.openWebPage(getContext(EbussinessFloorAdapter6.this), entity.getUrl(), entity.getTitle());
@@ -2355,7 +2379,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                         textView.setMaxLines(1);
                         // The cast relies on shop_send_flag_shape inflating to a GradientDrawable.
                         // A different drawable type would throw here.
-                        GradientDrawable drawable = (GradientDrawable) textView.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) textView.getBackground().mutate();
                         drawable.setColor(Color.parseColor("#FEEAEB"));
                         textView.setTextColor(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getColor(android.R.color.white));
                         textView.setTextColor(Color.parseColor("#FF5660"));
@@ -2419,7 +2443,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                         textView.setGravity(Gravity.CENTER);
                         textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         textView.setMaxLines(1);
-                        GradientDrawable drawable = (GradientDrawable) textView.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) textView.getBackground().mutate();
                         drawable.setColor(Color.parseColor("#FEEAEB"));
                         textView.setTextColor(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getColor(android.R.color.white));
                         textView.setTextColor(Color.parseColor("#FF5660"));
@@ -2529,7 +2553,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                         textView.setGravity(Gravity.CENTER);
                         textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         textView.setMaxLines(1);
-                        GradientDrawable infoViewDrawble = (GradientDrawable) textView.getBackground();
+                        GradientDrawable infoViewDrawble = (GradientDrawable) textView.getBackground().mutate();
                         infoViewDrawble.setColor(Color.parseColor("#FEEAEB"));
                         textView.setTextColor(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getColor(android.R.color.white));
                         textView.setTextColor(Color.parseColor("#FF5660"));
@@ -2770,7 +2794,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 // For example, totalMember 5 shows "已团5件".
                 numView.setText("已团" + prod.totalMember + "件");
                 typeLabelView.setBackgroundResource(R.drawable.shop_send_flag_shape);
-                GradientDrawable infoViewDrawble = (GradientDrawable) typeLabelView.getBackground();
+                GradientDrawable infoViewDrawble = (GradientDrawable) typeLabelView.getBackground().mutate();
                 infoViewDrawble.setColor(Color.parseColor("#FEEAEB"));
                 typeLabelView.setTextColor(Color.parseColor("#FF5660"));
                 typeLabelView.setText(getGroupTypeLabel(prod.group_type));
@@ -4496,11 +4520,13 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 if (null != dataEntity) {
                     List<EbussinessFloorModuleDataItemEntity> items = dataEntity.getData();
                     //分组
-                    if (null == groups && null != items) {
+                    if (null != items) {
                         groups = new ArrayList();
+                        // A new adapter is created below for the new groups.
+                        adapter = null;
                         List pages = null;
                         // Groups items three per page, the same way: 4 items give [[a,b,c],[d]].
-                        // It runs only while groups is null, so later data for this holder is not
+                        // It runs on every bind with items, so later data for this holder is
                         // regrouped.
                         for (int i = 0, size = items.size(); i < size; i++) {
                             if (i % 3 == 0) {
@@ -4552,13 +4578,13 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
 
         /**
          * Moves one page forward, then reposts itself, so the chain runs every interval (5000 ms)
-         * until the handler's callbacks are removed or viewPager is null. What happens past the
-         * last page is up to the pager adapter.
+         * until the handler's callbacks are removed, viewPager is null or it is no longer attached
+         * to a window. What happens past the last page is up to the pager adapter.
          */
         public Runnable autoScrollTask = new Runnable() {
             @Override
             public void run() {
-                if (viewPager != null) {
+                if (viewPager != null && viewPager.isAttachedToWindow()) {
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                     // 循环执行任务
                     handler.postDelayed(this, interval);
@@ -4622,12 +4648,13 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 // its own 5000 ms rhythm.
                 handler.postDelayed(autoScrollTask, 1000);
                 dataEntity = data.getModule_data();
-                // Pages are built only once per holder, while pages is still null. Later binds
-                // with different module data keep the first grouping.
-                if (null != dataEntity && null == pages) {
+                // Pages are regrouped on every bind, and a new pager adapter is made for them
+                // below, so a recycled holder shows the current floor.
+                if (null != dataEntity) {
                     List<EbussinessFloorModuleDataItemEntity> items = dataEntity.getData();
                     if (null != items) {
                         pages = new ArrayList();
+                        pagerAdapter = null;
                         List subss = null;
                         // Splits items into pages of three. For example, 7 items give pages of 3,
                         // 3 and 1, and 0 items give an empty pages list.
@@ -4645,8 +4672,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 pagerAdapter = new MerchantPagerAdapter(EbussinessFloorAdapter6.getFragmentManager(EbussinessFloorAdapter6.this), pages);
                 viewPager.setAdapter(pagerAdapter);
             } else {
-                // Later binds hand the current pages list to the existing adapter and refresh it,
-                // instead of creating a new adapter.
+                // A bind without page data hands the kept pages to the existing adapter again.
                 pagerAdapter.setMerchantTypes(pages);
                 pagerAdapter.notifyDataSetChanged();
             }
@@ -5879,44 +5905,42 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 titleName.setText(entity.getCfg_name());
                 if (!StringUtil.isEmpty(entity.getColor()))
                     titleName.setTextColor(Color.parseColor("#" + entity.getColor()));
-                // Links are built once and reused on later binds
+                // Links are refilled on every bind, so a recycled holder shows the current floor.
                 if (links == null) {
-                    // Once links is non-null, even as an empty list, this block is skipped. A
-                    // floor whose first bind had no module data therefore stays empty on later
-                    // binds.
                     links = new ArrayList();
-                    List<EbussinessFloorModuleDataItemEntity> items = null;
-                    if (entity.getModule_data() != null)
-                        items = entity.getModule_data().getData();
-                    if (items != null) {
-                        for (EbussinessFloorModuleDataItemEntity item : items) {
-                            PublicLinkEntity link = new PublicLinkEntity();
-                            link.setDcolor(item.getDescription_color());
-                            link.setDescp(item.getDescription());
-                            // Integer.parseInt throws on a null or non-numeric id such as "12a".
-                            // The catch swallows that, so the link keeps the id it was created
-                            // with, while every other field is still copied.
-                            try {
-                                link.setId(Integer.parseInt(item.getId()));
-                            } catch (Exception e) {
-                            }
-                            // Every item must carry a non-null mapping, since it is dereferenced
-                            // here. The shop id is written into the item's own mapping object,
-                            // which the link then shares, so the item keeps that shop id
-                            // afterwards too.
-                            item.getMapping().setShopid(EbussinessFloorAdapter6.getShopId(EbussinessFloorAdapter6.this));
-                            link.setMapping(item.getMapping());
-                            link.setPic(item.getPic());
-                            link.setScolor(item.getSubtitle_color());
-                            link.setSubtitle(item.getSubtitle());
-                            link.settColor(item.getTitle_color());
-                            link.setTitle(item.getLink_title());
-                            links.add(link);
+                } else {
+                    links.clear();
+                }
+                List<EbussinessFloorModuleDataItemEntity> items = null;
+                if (entity.getModule_data() != null)
+                    items = entity.getModule_data().getData();
+                if (items != null) {
+                    for (EbussinessFloorModuleDataItemEntity item : items) {
+                        PublicLinkEntity link = new PublicLinkEntity();
+                        link.setDcolor(item.getDescription_color());
+                        link.setDescp(item.getDescription());
+                        // Integer.parseInt throws on a null or non-numeric id such as "12a".
+                        // The catch swallows that, so the link keeps the id it was created
+                        // with, while every other field is still copied.
+                        try {
+                            link.setId(Integer.parseInt(item.getId()));
+                        } catch (Exception e) {
                         }
+                        // Every item must carry a non-null mapping, since it is dereferenced
+                        // here. The shop id is written into the item's own mapping object,
+                        // which the link then shares, so the item keeps that shop id
+                        // afterwards too.
+                        item.getMapping().setShopid(EbussinessFloorAdapter6.getShopId(EbussinessFloorAdapter6.this));
+                        link.setMapping(item.getMapping());
+                        link.setPic(item.getPic());
+                        link.setScolor(item.getSubtitle_color());
+                        link.setSubtitle(item.getSubtitle());
+                        link.settColor(item.getTitle_color());
+                        link.setTitle(item.getLink_title());
+                        links.add(link);
                     }
                 }
-                // Items and the adapter are handed to the grid again on every bind, including when
-                // links was reused from an earlier one.
+                // Items and the adapter are handed to the grid again on every bind.
                 gridAdapter.setItems(links);
                 gridView.setAdapter(gridAdapter);
             }
@@ -5961,27 +5985,29 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                     titleName.setTextColor(Color.parseColor("#" + entity.getColor()));
                 if (links == null) {
                     links = new ArrayList();
-                    List<EbussinessFloorModuleDataItemEntity> items = null;
-                    if (entity.getModule_data() != null)
-                        items = entity.getModule_data().getData();
-                    if (items != null) {
-                        for (EbussinessFloorModuleDataItemEntity item : items) {
-                            PublicLinkEntity link = new PublicLinkEntity();
-                            link.setDcolor(item.getDescription_color());
-                            link.setDescp(item.getDescription());
-                            try {
-                                link.setId(Integer.parseInt(item.getId()));
-                            } catch (Exception e) {
-                            }
-                            item.getMapping().setShopid(EbussinessFloorAdapter6.getShopId(EbussinessFloorAdapter6.this));
-                            link.setMapping(item.getMapping());
-                            link.setPic(item.getPic());
-                            link.setScolor(item.getSubtitle_color());
-                            link.setSubtitle(item.getSubtitle());
-                            link.settColor(item.getTitle_color());
-                            link.setTitle(item.getLink_title());
-                            links.add(link);
+                } else {
+                    links.clear();
+                }
+                List<EbussinessFloorModuleDataItemEntity> items = null;
+                if (entity.getModule_data() != null)
+                    items = entity.getModule_data().getData();
+                if (items != null) {
+                    for (EbussinessFloorModuleDataItemEntity item : items) {
+                        PublicLinkEntity link = new PublicLinkEntity();
+                        link.setDcolor(item.getDescription_color());
+                        link.setDescp(item.getDescription());
+                        try {
+                            link.setId(Integer.parseInt(item.getId()));
+                        } catch (Exception e) {
                         }
+                        item.getMapping().setShopid(EbussinessFloorAdapter6.getShopId(EbussinessFloorAdapter6.this));
+                        link.setMapping(item.getMapping());
+                        link.setPic(item.getPic());
+                        link.setScolor(item.getSubtitle_color());
+                        link.setSubtitle(item.getSubtitle());
+                        link.settColor(item.getTitle_color());
+                        link.setTitle(item.getLink_title());
+                        links.add(link);
                     }
                 }
                 gridAdapter.setItems(links);
@@ -6037,41 +6063,42 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 if (!StringUtil.isEmptyOrNull(floorModule.getColor()))
                     titleName.setTextColor(Color.parseColor("#" + floorModule.getColor()));
 
-                // Items are built only on the first bind of this holder. Later binds reuse that
-                // list and ignore the new floor's module data, unlike GridFloorViewHolder, which
-                // rebuilds it.
+                // Items are refilled on every bind from the current floor's module data, as in
+                // GridFloorViewHolder.
                 if (items == null) {
                     items = new ArrayList();
-                    List<EbussinessFloorModuleDataItemEntity> list = null;
-                    if (floorModule.getModule_data() != null) {
-                        list = floorModule.getModule_data().getData();
-                    }
+                } else {
+                    items.clear();
+                }
+                List<EbussinessFloorModuleDataItemEntity> list = null;
+                if (floorModule.getModule_data() != null) {
+                    list = floorModule.getModule_data().getData();
+                }
 
-                    if (list != null) {
-                        for (EbussinessFloorModuleDataItemEntity vo : list) {
-                            PublicLinkEntity linkEntity = new PublicLinkEntity();
-                            linkEntity.setDcolor(vo.getDescription_color());
-                            linkEntity.setDescp(vo.getDescription());
-                            // A non-numeric or null id is swallowed here, and the link keeps its
-                            // default id.
-                            try {
-                                linkEntity.setId(Integer.parseInt(vo.getId()));
-                            } catch (Exception e) {
+                if (list != null) {
+                    for (EbussinessFloorModuleDataItemEntity vo : list) {
+                        PublicLinkEntity linkEntity = new PublicLinkEntity();
+                        linkEntity.setDcolor(vo.getDescription_color());
+                        linkEntity.setDescp(vo.getDescription());
+                        // A non-numeric or null id is swallowed here, and the link keeps its
+                        // default id.
+                        try {
+                            linkEntity.setId(Integer.parseInt(vo.getId()));
+                        } catch (Exception e) {
 
-                            }
-                            // The shop id is written into the item's own mapping object before
-                            // that same reference is handed to the link, so the mapping must be
-                            // non-null.
-                            vo.getMapping().setShopid(getShopId(EbussinessFloorAdapter6.this));
-                            linkEntity.setMapping(vo.getMapping());
-                            linkEntity.setPic(vo.getPic());
-                            linkEntity.setScolor(vo.getSubtitle_color());
-                            linkEntity.setSubtitle(vo.getSubtitle());
-                            linkEntity.settColor(vo.getTitle_color());
-                            linkEntity.setTitle(vo.getLink_title());
-
-                            items.add(linkEntity);
                         }
+                        // The shop id is written into the item's own mapping object before
+                        // that same reference is handed to the link, so the mapping must be
+                        // non-null.
+                        vo.getMapping().setShopid(getShopId(EbussinessFloorAdapter6.this));
+                        linkEntity.setMapping(vo.getMapping());
+                        linkEntity.setPic(vo.getPic());
+                        linkEntity.setScolor(vo.getSubtitle_color());
+                        linkEntity.setSubtitle(vo.getSubtitle());
+                        linkEntity.settColor(vo.getTitle_color());
+                        linkEntity.setTitle(vo.getLink_title());
+
+                        items.add(linkEntity);
                     }
                 }
 
@@ -6118,35 +6145,36 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 if (!StringUtil.isEmptyOrNull(floorModule.getColor()))
                     titleName.setTextColor(Color.parseColor("#" + floorModule.getColor()));
 
-                // As in ThreeColumnViewHolder, the item list is filled once per holder and kept on
-                // later binds.
+                // The item list is refilled on every bind from the current floor's module data.
                 if (items == null) {
                     items = new ArrayList();
-                    List<EbussinessFloorModuleDataItemEntity> list = null;
-                    if (floorModule.getModule_data() != null) {
-                        list = floorModule.getModule_data().getData();
-                    }
+                } else {
+                    items.clear();
+                }
+                List<EbussinessFloorModuleDataItemEntity> list = null;
+                if (floorModule.getModule_data() != null) {
+                    list = floorModule.getModule_data().getData();
+                }
 
-                    if (list != null) {
-                        for (EbussinessFloorModuleDataItemEntity vo : list) {
-                            PublicLinkEntity linkEntity = new PublicLinkEntity();
-                            linkEntity.setDcolor(vo.getDescription_color());
-                            linkEntity.setDescp(vo.getDescription());
-                            try {
-                                linkEntity.setId(Integer.parseInt(vo.getId()));
-                            } catch (Exception e) {
+                if (list != null) {
+                    for (EbussinessFloorModuleDataItemEntity vo : list) {
+                        PublicLinkEntity linkEntity = new PublicLinkEntity();
+                        linkEntity.setDcolor(vo.getDescription_color());
+                        linkEntity.setDescp(vo.getDescription());
+                        try {
+                            linkEntity.setId(Integer.parseInt(vo.getId()));
+                        } catch (Exception e) {
 
-                            }
-                            vo.getMapping().setShopid(getShopId(EbussinessFloorAdapter6.this));
-                            linkEntity.setMapping(vo.getMapping());
-                            linkEntity.setPic(vo.getPic());
-                            linkEntity.setScolor(vo.getSubtitle_color());
-                            linkEntity.setSubtitle(vo.getSubtitle());
-                            linkEntity.settColor(vo.getTitle_color());
-                            linkEntity.setTitle(vo.getLink_title());
-
-                            items.add(linkEntity);
                         }
+                        vo.getMapping().setShopid(getShopId(EbussinessFloorAdapter6.this));
+                        linkEntity.setMapping(vo.getMapping());
+                        linkEntity.setPic(vo.getPic());
+                        linkEntity.setScolor(vo.getSubtitle_color());
+                        linkEntity.setSubtitle(vo.getSubtitle());
+                        linkEntity.settColor(vo.getTitle_color());
+                        linkEntity.setTitle(vo.getLink_title());
+
+                        items.add(linkEntity);
                     }
                 }
 
@@ -6199,35 +6227,36 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                     isColumn = true;
                 }
 
-                // Spacing and mode follow the current floor on every bind, but the item list is
-                // filled only once per holder.
+                // Spacing, mode and the item list follow the current floor on every bind.
                 if (items == null) {
                     items = new ArrayList();
-                    List<EbussinessFloorModuleDataItemEntity> list = null;
-                    if (floorModule.getModule_data() != null) {
-                        list = floorModule.getModule_data().getData();
-                    }
+                } else {
+                    items.clear();
+                }
+                List<EbussinessFloorModuleDataItemEntity> list = null;
+                if (floorModule.getModule_data() != null) {
+                    list = floorModule.getModule_data().getData();
+                }
 
-                    if (list != null) {
-                        for (EbussinessFloorModuleDataItemEntity vo : list) {
-                            PublicLinkEntity linkEntity = new PublicLinkEntity();
-                            linkEntity.setDcolor(vo.getDescription_color());
-                            linkEntity.setDescp(vo.getDescription());
-                            try {
-                                linkEntity.setId(Integer.parseInt(vo.getId()));
-                            } catch (Exception e) {
+                if (list != null) {
+                    for (EbussinessFloorModuleDataItemEntity vo : list) {
+                        PublicLinkEntity linkEntity = new PublicLinkEntity();
+                        linkEntity.setDcolor(vo.getDescription_color());
+                        linkEntity.setDescp(vo.getDescription());
+                        try {
+                            linkEntity.setId(Integer.parseInt(vo.getId()));
+                        } catch (Exception e) {
 
-                            }
-                            vo.getMapping().setShopid(getShopId(EbussinessFloorAdapter6.this));
-                            linkEntity.setMapping(vo.getMapping());
-                            linkEntity.setPic(vo.getPic());
-                            linkEntity.setScolor(vo.getSubtitle_color());
-                            linkEntity.setSubtitle(vo.getSubtitle());
-                            linkEntity.settColor(vo.getTitle_color());
-                            linkEntity.setTitle(vo.getLink_title());
-
-                            items.add(linkEntity);
                         }
+                        vo.getMapping().setShopid(getShopId(EbussinessFloorAdapter6.this));
+                        linkEntity.setMapping(vo.getMapping());
+                        linkEntity.setPic(vo.getPic());
+                        linkEntity.setScolor(vo.getSubtitle_color());
+                        linkEntity.setSubtitle(vo.getSubtitle());
+                        linkEntity.settColor(vo.getTitle_color());
+                        linkEntity.setTitle(vo.getLink_title());
+
+                        items.add(linkEntity);
                     }
                 }
 
@@ -6367,6 +6396,9 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                     int spaceTopLine = spaceTopLine(datas);
                     for (EbussinessFloorModuleDataItemEntity item : datas) {
                         EbussinessMagicPosData marginDatas = caluteMagicData(item, spaceTopLine);
+                        if (marginDatas == null) {
+                            continue;
+                        }
                         View view = createIV(marginDatas);
                         // This stores the item for onClick to read back.
                         view.setTag(R.id.selected_position, item);
@@ -6631,7 +6663,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                         textView.setGravity(Gravity.CENTER);
                         textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         textView.setMaxLines(1);
-                        GradientDrawable gradientDrawable = (GradientDrawable)textView.getBackground() ;
+                        GradientDrawable gradientDrawable = (GradientDrawable)textView.getBackground().mutate() ;
                         gradientDrawable.setColor(Color.parseColor("#FEEAEB"));
                         textView.setTextColor(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getColor(android.R.color.white));
                         textView.setTextColor(Color.parseColor("#FF5660"));
@@ -6692,7 +6724,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                         textView.setGravity(Gravity.CENTER);
                         textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         textView.setMaxLines(1);
-                        GradientDrawable gradientDrawable = (GradientDrawable)textView.getBackground() ;
+                        GradientDrawable gradientDrawable = (GradientDrawable)textView.getBackground().mutate() ;
                         gradientDrawable.setColor(Color.parseColor("#FEEAEB"));
                         textView.setTextColor(EbussinessFloorAdapter6.getContext(EbussinessFloorAdapter6.this).getResources().getColor(android.R.color.white));
                         textView.setTextColor(Color.parseColor("#FF5660"));
