@@ -117,9 +117,11 @@ public class GroupBuyAdapter extends RecyclerView.Adapter implements View.OnClic
             // Values outside 0–2 leave the footer as it was last bound.
             switch (this.loadState) {
                 case 0:
+                    footHolder.getBinding().rootLayout.setVisibility(View.VISIBLE);
                     footHolder.getBinding().loadtextTv.setText("上拉加载更多...");
                     break;
                 case 1:
+                    footHolder.getBinding().rootLayout.setVisibility(View.VISIBLE);
                     footHolder.getBinding().loadtextTv.setText("正加载更多...");
                     break;
                 case 2:
