@@ -82,6 +82,20 @@ public class GroupBuyAdapter2 implements LimitScrollerView.ScrollAdapter {
         num_tv.setText(ss);
 
     		startCountdown(r,  time_tv);
+        time_tv.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                startCountdown(r, (TextView) v);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                HourCountdown countdown = (HourCountdown) countdowns.remove(v);
+                if (countdown != null) {
+                    countdown.cancel();
+                }
+            }
+        });
 
 
         return itemView;
@@ -93,7 +107,8 @@ public class GroupBuyAdapter2 implements LimitScrollerView.ScrollAdapter {
     }
 
     /**
-     * Keyed by TextView, so a rebound row cancels its earlier countdown before another one starts.
+     * Keyed by TextView. A row's countdown is dropped when its view leaves the window and started
+     * again when it comes back.
      */
     private HashMap countdowns = new HashMap();
 
