@@ -483,6 +483,7 @@ public class InStoreShopAdapter extends RecyclerView.Adapter {
             // getLabel() must not return null, or the length check throws. An empty array hides
             // the flag layout.
             if(shopInfo.getLabel().length > 0){
+                flagLayout.setVisibility(View.VISIBLE);
                 labelText.setVisibility(View.GONE);
                 StringBuilder labelBuilder = new StringBuilder();
                 for (int i = 0; i < shopInfo.getLabel().length; i++) {
