@@ -45,7 +45,7 @@ public class JobListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.ebussiness_template_assemblelist_list_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.ebussiness_template_assemblelist_list_item, parent, false);
         AssemblyViewHolder holder = new AssemblyViewHolder(itemView);
 
         return holder;
