@@ -200,6 +200,10 @@ public class OrderGoodsAdapter2 extends BaseAdapter {
 
         if(!StringUtil.isEmptyOrNull(eo.getGoodsName()))
             applyGoodsTag(eo.getGoods_type(),eo.getGoodsName(),holder.binding.tradeNameTv);
+        else {
+            holder.binding.tradeNameTv.setText("");
+            holder.binding.tradeNameTv.setCompoundDrawables(null, null, null, null);
+        }
 
         if (listType == 2) {
             holder.binding.tradePriceTv.setVisibility(View.VISIBLE);
