@@ -85,10 +85,11 @@ public class PanicBuyingTimeAdapter extends BaseRecyclerAdapter {
             public void onClick(View v) {
                 if (itemClickListener != null) {
                     // Tapping the selected slot does nothing. Nothing changes at all until a
-                    // listener is set. The old selection is cleared through selectedPosition
-                    // before the new row is marked.
+                    // listener is set. Every row is cleared before the new row is marked.
                     if (bean.select != 1) {
-                        ((EbActivityTimeListBean) mDatasList.get(selectedPosition)).select = 0;
+                        for (int i = 0; i < mDatasList.size(); i++) {
+                            ((EbActivityTimeListBean) mDatasList.get(i)).select = 0;
+                        }
                         bean.select = 1;
                         selectedPosition = (Integer) v.getTag();
                         notifyDataSetChanged();
