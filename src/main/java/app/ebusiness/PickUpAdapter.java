@@ -43,7 +43,7 @@ public class PickUpAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.item_ebussiness_pick_up, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_ebussiness_pick_up, parent, false);
         PickUpViewHolder holder = new PickUpViewHolder(itemView);
 
         return holder;
