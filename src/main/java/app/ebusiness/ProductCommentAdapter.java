@@ -84,7 +84,7 @@ public class ProductCommentAdapter extends RecyclerView.Adapter {
                     list.add(item);
                 }
 
-                ActivityLauncher.showImages(context, list, position);
+                ActivityLauncher.showImages(context, list, 0);
             }
         });
     }
