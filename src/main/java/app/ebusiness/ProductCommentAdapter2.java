@@ -178,6 +178,8 @@ public class ProductCommentAdapter2 extends BaseRecyclerAdapter implements View.
         // Walks every reply: u == 1 fills the shop block, u == 2 the platform block; a later entry
         // with the same value overwrites an earlier one, and other values are skipped.
         List<EbProdDetailsCommentEntity.Reply> reply = comment.reply;
+        shopRl.setVisibility(View.GONE);
+        platformRl.setVisibility(View.GONE);
         if (reply != null && reply.size() > 0) {
             for (int i = 0; i < reply.size(); i++) {
                 if (reply.get(i).u == 1) {
