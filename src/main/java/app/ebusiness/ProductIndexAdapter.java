@@ -89,21 +89,21 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 0) {
-            // Inflated with a null parent, so the root's layout_ attributes from the XML are not
+            // Inflated with the parent, so the root's layout_ attributes from the XML are
             // applied.
-            View view = inflater.inflate(R.layout.ebussiness_luck_pay_info_item, null);
+            View view = inflater.inflate(R.layout.ebussiness_luck_pay_info_item, parent, false);
             viewHolder = new PrizeViewHolder(view);
         } else if (viewType == 1) {
-            View view = inflater.inflate(R.layout.ebussiness_luck_pay_info_item, null);
+            View view = inflater.inflate(R.layout.ebussiness_luck_pay_info_item, parent, false);
             viewHolder = new PrizeViewHolder(view);
         } else if (viewType == 2) {
-            View view = inflater.inflate(R.layout.ebussiness_item_orderlist_child, null);
+            View view = inflater.inflate(R.layout.ebussiness_item_orderlist_child, parent, false);
             viewHolder = new GroupViewHolder(view);
         } else if (viewType == 3) {
-            View view = inflater.inflate(R.layout.spell_group_succeed_head_ladd, null);
+            View view = inflater.inflate(R.layout.spell_group_succeed_head_ladd, parent, false);
             viewHolder = new LaddHeaderViewHolder(view);
         } else {
-            View view = inflater.inflate(R.layout.spell_group_succeed_head_line, null);
+            View view = inflater.inflate(R.layout.spell_group_succeed_head_line, parent, false);
             viewHolder = new LineHeaderViewHolder(view);
         }
         return viewHolder;
@@ -244,6 +244,8 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
                         tempOralAttr.append(" ").append(mattr.getpTwoname()).append(":").append(mattr.getTwoName());
                     }
                     attrText.setText(tempOralAttr.toString());
+                } else {
+                    attrText.setText("");
                 }
             }
             // The click listener passes this view on, and the receiver reads the GroupList from
