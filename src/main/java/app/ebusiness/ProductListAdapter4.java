@@ -87,9 +87,11 @@ public class ProductListAdapter4 extends RecyclerView.Adapter implements View.On
             // Any footerState other than 0, 1 or 2 leaves the footer exactly as it was last bound.
             switch (footerState) {
                 case 0:
+                    footerHolder.getBinding().rootLayout.setVisibility(View.VISIBLE);
                     footerHolder.getBinding().loadtextTv.setText("上拉加载更多...");
                     break;
                 case 1:
+                    footerHolder.getBinding().rootLayout.setVisibility(View.VISIBLE);
                     footerHolder.getBinding().loadtextTv.setText("正加载更多...");
                     break;
                 case 2:
@@ -130,8 +132,8 @@ public class ProductListAdapter4 extends RecyclerView.Adapter implements View.On
         // The old price is the raw string with a currency symbol prepended, while the current
         // price goes through priceSpan.
         gridHolder.oldPriceText.setText(PriceFormatter.getCurrencySymbol() + item.old_price);
-        // This replaces every paint flag on the view with strike-through alone.
-        gridHolder.oldPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // This adds strike-through to the paint flags already on the view.
+        gridHolder.oldPriceText.setPaintFlags(gridHolder.oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     private void setLvModeData( RecyclerView.ViewHolder holder, EbProdListBean item) {
@@ -165,12 +167,11 @@ public class ProductListAdapter4 extends RecyclerView.Adapter implements View.On
                 listHolder.ptButton.setVisibility(View.GONE);
             }
         }
-        // The cart button's visibility from the buy_type block is overwritten here, so only
-        // hideCart decides it.
+        // hideCart hides the cart button; otherwise the buy_type decision stands.
         if(hideCart){
             listHolder.cartButton.setVisibility(View.GONE);
         }else{
-            listHolder.cartButton.setVisibility(View.VISIBLE);
+            listHolder.cartButton.setVisibility(item.buy_type == 0 ? View.VISIBLE : View.GONE);
         }
         // The bean is tagged on the cart button for the adapter's own onClick.
         listHolder.cartButton.setTag(item);
