@@ -22,7 +22,7 @@ import app.util.PriceFormatter;
  * EbAddressShippingBean.ShippingFeeBean when bound.
  */
 public class ShippingFeeAdapter extends RecyclerView.Adapter {
-    public static Context context;
+    public Context context;
 
     public List feeList;
 
@@ -72,11 +72,15 @@ public class ShippingFeeAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Fills one row from the fee at position. Holders are recycled, so each early return
-         * leaves the remaining views as an earlier bind left them.
+         * Fills one row from the fee at position. Holders are recycled, so the views are
+         * cleared first and each early return leaves them empty.
          */
         public void bindData(int position) {
             String description= "";
+            binding.freightMoneyTv.setText("");
+            binding.shopNameTv.setText("");
+            binding.deliveryMethodTv.setText("");
+            binding.descriptionTv.setVisibility(View.GONE);
             if(getFeeList(ShippingFeeAdapter.this)!=null && getFeeList(ShippingFeeAdapter.this).size()>0){
                 EbAddressShippingBean.ShippingFeeBean shippingfee =
                         (EbAddressShippingBean.ShippingFeeBean) getFeeList(ShippingFeeAdapter.this).get(position);
@@ -95,7 +99,7 @@ public class ShippingFeeAdapter extends RecyclerView.Adapter {
                     binding.deliveryMethodTv.setText(bean.get(0).getTypename());
                     // 快递运费规则
                     EbRolesBean role = bean.get(0).getRoles();
-                    // With no roles, descriptionTv keeps its earlier visibility and text.
+                    // With no roles, descriptionTv stays hidden.
                     if(role!=null){
                         // Types share one text per group: 1/4/7/10 free, 2/5/8/11 a single amount
                         // threshold, 3/6/9/12 tiered by item count, 13/15 chosen by stype. Any
