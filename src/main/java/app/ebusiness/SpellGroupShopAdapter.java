@@ -168,6 +168,10 @@ public class SpellGroupShopAdapter extends BaseRecyclerAdapter {
     private void applyButtonState(final EbActivityProdListBean bean, RelativeLayout btnRl, TextView tvBtn) {
         if (System.currentTimeMillis() > bean.endtime * 1000L) {
             // 状态0：活动已结束
+            CountdownTimer staleTimer = countdownTimers.remove(tvBtn);
+            if (staleTimer != null) {
+                staleTimer.cancel();
+            }
             btnRl.setBackgroundDrawable(background = DrawableFactory.createRoundDrawable(grayColor, 0, 0, 0, 0,
                     cornerRadius, cornerRadius, cornerRadius, cornerRadius));
             tvBtn.setCompoundDrawables(null, null, null, null);
