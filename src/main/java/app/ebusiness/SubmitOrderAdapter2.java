@@ -111,7 +111,9 @@ public class SubmitOrderAdapter2 extends RecyclerView.Adapter {
 		// dialogs.
 		this.context = parent.getContext();
 		EbusinessSubmitOrderItemBinding itemBinding = EbusinessSubmitOrderItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-		return new SubmitOrderViewHolder(itemBinding);
+		SubmitOrderViewHolder viewHolder = new SubmitOrderViewHolder(itemBinding);
+		viewHolder.binding.etRemarks.addTextChangedListener(new RemarkTextWatcher(viewHolder));
+		return viewHolder;
 	}
 
 	@Override
@@ -122,7 +124,6 @@ public class SubmitOrderAdapter2 extends RecyclerView.Adapter {
 
 		holder1.binding.rlSendTime.setOnClickListener(new OnSendTimeClickListenerImpl(mBean));
 		holder1.binding.invoiceInformationLayout.setOnClickListener(new OnInvoiceClickListenerImpl(mBean));
-		holder1.binding.etRemarks.addTextChangedListener(new RemarkTextWatcher(holder1));
 
 		bindItem(holder1, mBean, position);
 	}
@@ -361,6 +362,9 @@ public class SubmitOrderAdapter2 extends RecyclerView.Adapter {
 		}
 
 
+		holder.binding.tvSendTimeName.setCompoundDrawables(null, null, null, null);
+		holder.binding.tvSendTimeName.setOnClickListener(null);
+		holder.binding.tvSendTimeName.setClickable(false);
 		if (bean.getShippingBean() != null && bean.getShippingBean().shippingWay == 13) {
 			holder.binding.tvSendTimeName.setText("自提时间");
 
@@ -461,6 +465,8 @@ public class SubmitOrderAdapter2 extends RecyclerView.Adapter {
 		holder.binding.etRemarks.setText(bean.getRemark());
 		if (bean.getOrderSource() == 1) {
 			holder.binding.etRemarks.setEnabled(false);
+		} else {
+			holder.binding.etRemarks.setEnabled(true);
 		}
 		// Reset the color on each bind so a reused holder does not keep the red set for closed
 		// shops.
@@ -517,9 +523,10 @@ public class SubmitOrderAdapter2 extends RecyclerView.Adapter {
 
 		//设置playDate
 		boolean dateSelectable = true;
+		holder.binding.ebRight1.setVisibility(View.VISIBLE);
 		// A single commodity with its own buy date overwrites the adapter-wide buyDate, which
 		// later rows and the date listener then read. It also locks the date by hiding the arrow
-		// and skipping the click listener.
+		// and clearing the click listener.
 		if (bean.getCommodity().size() == 1 && !StringUtil.isEmptyOrNull(((EbSubmitCommodityEntity) bean.getCommodity().get(0)).getBuyDate())) {
 			buyDate = ((EbSubmitCommodityEntity) bean.getCommodity().get(0)).getBuyDate();
 			holder.binding.ebRight1.setVisibility(View.INVISIBLE);
@@ -571,6 +578,8 @@ public class SubmitOrderAdapter2 extends RecyclerView.Adapter {
 					}
 				}
 			});
+		} else {
+			holder.binding.selectDateRl.setOnClickListener(null);
 		}
 		holder.binding.selectStaffRl.setOnClickListener(new View.OnClickListener() {
 			@Override
