@@ -137,13 +137,13 @@ public class SubmitOrderAdapter3 extends BaseAdapter {
             // field's tag. A recycled row therefore writes its remark to whichever bean it
             // currently shows.
             TextWatcher watcher = new RemarkWatcher(viewHolder);
-            viewHolder.sendTimeLayout.setOnClickListener(new OnSendTimeClickListenerImpl(bean));
-            viewHolder.invoiceLayout.setOnClickListener(new OnInvoiceClickListenerImpl(bean));
             viewHolder.remarkEt.addTextChangedListener(watcher);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        viewHolder.sendTimeLayout.setOnClickListener(new OnSendTimeClickListenerImpl(bean));
+        viewHolder.invoiceLayout.setOnClickListener(new OnInvoiceClickListenerImpl(bean));
 
         bindItem(viewHolder, bean, position);
         return convertView;
@@ -314,10 +314,13 @@ public class SubmitOrderAdapter3 extends BaseAdapter {
                 }
             } else {
                 // A selection with no concrete coupon shows only the available count. With a count
-                // of zero, neither view is updated here.
+                // of zero, the row shows 无可用.
                 if (couponSelected.getNumCoupons() > 0) {
                     viewHolder.couponLabelTv.setVisibility(View.GONE);
                     viewHolder.couponTv.setText("有" + couponSelected.getNumCoupons() + "张可用");
+                } else {
+                    viewHolder.couponLabelTv.setVisibility(View.GONE);
+                    viewHolder.couponTv.setText("无可用");
                 }
             }
         }
@@ -429,6 +432,8 @@ public class SubmitOrderAdapter3 extends BaseAdapter {
         // for them as well.
         if (bean.getOrderSource() == 1) {
             viewHolder.remarkEt.setEnabled(false);
+        } else {
+            viewHolder.remarkEt.setEnabled(true);
         }
 
         // Reset on every bind because a recycled row may still be red from a closed shop.
