@@ -191,7 +191,7 @@ public class SupplyOrderListAdapter extends RecyclerView.Adapter {
 
             // The inline list previews only the first two goods. This uses the same threshold as
             // the link above, so the link appears exactly when goods are hidden.
-            if (bean.getGood_list().size() > 2) {
+            if (bean.getGood_list() != null && bean.getGood_list().size() > 2) {
                 List<EbOrderListChildBean> goods = new ArrayList<>();
                 for (int i = 0; i < 2; i++) {
                     EbOrderListChildBean childBean = bean.getGood_list().get(i);
