@@ -112,6 +112,8 @@ public class TypeAdapter extends RecyclerView.Adapter {
 			// Only items before the last get the trailing gap.
 			if (position >= 0 && position < items.size() - 1) {
 				viewHolder.binding.getRootView().setPadding(0, 0, itemSpacing, 0);
+			} else {
+				viewHolder.binding.getRootView().setPadding(0, 0, 0, 0);
 			}
 		}
 
