@@ -89,6 +89,8 @@ public class AppShortcutAdapter extends RecyclerView.Adapter {
             //右侧间距
             if (position >= 0 && position < shortcut.size() - 1)
                 viewHolder.binding.getRootView().setPadding(0, 0, padding, 0);
+            else
+                viewHolder.binding.getRootView().setPadding(0, 0, 0, 0);
         }
 
         viewHolder.binding.getRootView().setOnClickListener(new View.OnClickListener() {
