@@ -687,6 +687,9 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 break;
             case AutoTransLR:
                 ((AutoPagerHolder) holder).refreshData(entity);
+                if (!autoPagerHolders.contains(holder)) {
+                    autoPagerHolders.add((AutoPagerHolder) holder);
+                }
                 break;
             case AutoTransTB:
                 ((TextBannerHolder) holder).refreshData(entity);
@@ -853,7 +856,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 case SPELLGROUP_SHOPTAB_SPACE:
                     Logger.logError("=======Home========SPELLGROUP_SHOPTAB_SPACE====");
                     view = inflater.inflate(R.layout.ebussiness_template_spellgroup_shoptab_space, null);
-                    viewHolder = new EmptyHolder(context, view);
+                    viewHolder = new SpellGroupSpaceHolder(context, view);
                     break;
                 case SPELLGROUP_SHOPTAB:
                     Logger.logError("=======Home========SPELLGROUP_SHOPTAB====");
@@ -1213,12 +1216,29 @@ public class FloorAdapter extends RecyclerView.Adapter {
         // timeRunnable instead of two interleaved ticks.
         handler.removeCallbacks(timeRunnable);
         handler.post(timeRunnable);
+        for (AutoPagerHolder pagerHolder : autoPagerHolders) {
+            pagerHolder.handler.removeCallbacks(pagerHolder.autoScrollTask);
+            pagerHolder.handler.postDelayed(pagerHolder.autoScrollTask, pagerHolder.interval);
+        }
     }
 
     public void stopTimer() {
         if (headerHolder != null)
             headerHolder.stopTime();
         handler.removeCallbacks(timeRunnable);
+        for (AutoPagerHolder pagerHolder : autoPagerHolders) {
+            pagerHolder.handler.removeCallbacks(pagerHolder.autoScrollTask);
+        }
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof AutoPagerHolder) {
+            AutoPagerHolder pagerHolder = (AutoPagerHolder) holder;
+            pagerHolder.handler.removeCallbacks(pagerHolder.autoScrollTask);
+            autoPagerHolders.remove(pagerHolder);
+        }
     }
 
     /**
@@ -1239,6 +1259,8 @@ public class FloorAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder contentHolder;
     public RecyclerView.ViewHolder listHolder;
     public int headHeight;
+    private int shopHeadWidth;
+    private final List<AutoPagerHolder> autoPagerHolders = new ArrayList<>();
     public HashMap dataMap = new HashMap<>();
     public Object controller;
     public List dataList;
@@ -7141,7 +7163,11 @@ public class FloorAdapter extends RecyclerView.Adapter {
             int topLine = spaceTopLine(dataList);//空出的行数
             for (EbussinessFloorModuleDataItemEntity child : dataList) {
 
-                View subView = createIV(caluteMagicData(child, topLine));
+                EbussinessMagicPosData posData = caluteMagicData(child, topLine);
+                if (posData == null) {
+                    continue;
+                }
+                View subView = createIV(posData);
                 // The tag carries the item to onClick, which reads it back under the same id.
                 subView.setTag(R.id.selected_position, child);
                 subView.setOnClickListener(this);
@@ -7259,7 +7285,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
             EbussinessFloorMagicEntity magicInfo = null;
             for (EbussinessFloorModuleDataItemEntity dataItem : datas) {
                 magicInfo = dataItem.getMagic_data();
-                if (null == magicInfo) {
+                if (null == magicInfo || TextTimeUtils.isEmptyOrNull(magicInfo.getBpos())) {
                     continue;
                 }
 
@@ -7331,7 +7357,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
     }
 
     public static int getHeadWidth(FloorAdapter adapter) {
-        return adapter.headWidth;
+        return adapter.shopHeadWidth;
     }
 
     public static ImageLoader getImageLoader(FloorAdapter adapter) {
@@ -7379,7 +7405,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
     }
 
     public static void setHeadWidth(FloorAdapter adapter, int value) {
-        adapter.headWidth = value;
+        adapter.shopHeadWidth = value;
     }
 
     // Static accessors used by the inner holders, by the names the holders call.
