@@ -100,6 +100,20 @@ public class GroupPanicScrollAdapter implements LimitScrollerView.ScrollerAdapte
         numTv.setText(spannableString);
 
         startCountDown(item, timeTv);
+        timeTv.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                startCountDown(item, (TextView) v);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                HourCountdown timer = (HourCountdown) countDownTimers.remove(v);
+                if (timer != null) {
+                    timer.cancel();
+                }
+            }
+        });
 
         return convertView;
     }
