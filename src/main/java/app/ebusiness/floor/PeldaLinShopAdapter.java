@@ -87,6 +87,8 @@ public class PeldaLinShopAdapter extends RecyclerView.Adapter {
                 //店铺logo
                 viewHolder.logo.setVisibility(View.VISIBLE);
                 imageLoader.loadImageAdaptive(viewHolder.logo, shop.getLogos());
+            } else {
+                viewHolder.logo.setVisibility(View.GONE);
             }
             viewHolder.shopName.setText(shop.getShop_name());
             // avg_score must be a numeric string. Double.parseDouble throws on null or non-numeric
