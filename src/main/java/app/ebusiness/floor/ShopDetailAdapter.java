@@ -263,8 +263,8 @@ public class ShopDetailAdapter extends RecyclerView.Adapter {
             case EMPTY_SPACE:
                 Logger.logError("=======Home========EMPTY_SPACE====");
                 View emptyView = inflater.inflate(R.layout.recruit_main_foot, null);
-                new SpaceHolder(emptyView);
-                // 未赋值给 vh，继续落入广告模块
+                vh = new SpaceHolder(emptyView);
+                break;
             case Ad:
                 Logger.logError("=======Home========Ad====");
                 View adView = inflater.inflate(R.layout.ebussiness_public_item_balance_ad_layout, null);
