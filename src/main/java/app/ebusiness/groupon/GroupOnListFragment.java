@@ -227,26 +227,34 @@ public class GroupOnListFragment extends BaseBindingFragment {
 			if("500".equals(dformat )){
 				if(result != null && result instanceof EbGroupOnBean){
 					EbGroupOnBean res = (EbGroupOnBean) result;
+					this.binding.recyclerView.setVisibility(View.VISIBLE);
+					this.binding.noContentLayout.setVisibility(View.GONE);
 					// groupStatus 1 reads getList1(), and any other value reads getList2().
 					if (this.groupStatus == 1) {
 						setData(res.getList1());
 					}else {
 						setData(res.getList2());
 					}
-					this.binding.recyclerView.setVisibility(View.VISIBLE);
-					this.binding.noContentLayout.setVisibility(View.GONE);
 				}else{
 					if(page == 0){
 						showEmpty(null);
+					}else{
+						adapter.setLoadState(0);
+						adapter.notifyDataSetChanged();
 					}
 				}
 			}else if("-1".equals(dformat)){
 				// 提示网络错误
 				AppToast.showShort(mActivity, Messages.networkError());
 				
-				// A network error shows the empty view even when a later page fails, which hides
-				// items already loaded.
-				showEmpty(Messages.networkError());
+				// A network error shows the empty view only on the first page. On later pages the
+				// items already loaded stay.
+				if(page == 0){
+					showEmpty(Messages.networkError());
+				}else{
+					adapter.setLoadState(0);
+					adapter.notifyDataSetChanged();
+				}
 			}else{
 				// Other results replace the list only on the first page. On later pages the
 				// current items stay.
@@ -256,6 +264,9 @@ public class GroupOnListFragment extends BaseBindingFragment {
 					}else{
 						showEmpty(null);
 					}
+				}else{
+					adapter.setLoadState(0);
+					adapter.notifyDataSetChanged();
 				}
 			}
 			break;
