@@ -120,8 +120,8 @@ public class GroupOrderViewHolder {
         }
 
         // Situation 2 overrides the texts above. Status 2 falls through to 5, and both are
-        // labelled by write-off state 1–3 on assembleStateText only. Status 7 keeps the text from
-        // above.
+        // labelled by write-off state 1–3 on assembleStateText and spikeTipsText. Status 7 keeps
+        // the text from above.
         if(situation==2){
             //拼团到店自取
             switch (orderDetails.getOrderStatus()) {
@@ -135,15 +135,15 @@ public class GroupOrderViewHolder {
                     switch (orderDetails.getWriteOff()){
                         case 1:
                             assembleStateText.setText("待核销");
-                            assembleStateText.setText("待核销");
+                            spikeTipsText.setText("待核销");
                             break;
                         case 2:
                             assembleStateText.setText("核销中");
-                            assembleStateText.setText("核销中");
+                            spikeTipsText.setText("核销中");
                             break;
                         case 3:
                             assembleStateText.setText("已完成");
-                            assembleStateText.setText("已完成");
+                            spikeTipsText.setText("已完成");
                             break;
                     }
                     break;
