@@ -420,6 +420,7 @@ public class EbGroupIndexFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        stopNoticeTimer();
         super.onDestroyView();
     }
 
