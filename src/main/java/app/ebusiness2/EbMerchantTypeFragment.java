@@ -187,7 +187,7 @@ public class EbMerchantTypeFragment extends Fragment {
                     imageLoader.loadImage(context, holder.icon, null, item.getImageUrl(),
                             null, null, 0, 0, null);
                 }
-            } else if (item.getId().equals("0")) {
+            } else if ("0".equals(item.getId())) {
                 if (roundIcons) {
                     holder.roundIcon.setVisibility(View.VISIBLE);
                     holder.roundIcon.setImageResource(R.mipmap.takeaway_mian_type_all);
