@@ -215,6 +215,9 @@ public class EbOrderDetailsFragment extends BaseBindingFragment implements View.
     private void registerBroadReceiver() {
         IntentFilter filter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
         localBroadcast = LocalBroadcastManager.getInstance(mContext);
+        if (payResultReceiver != null) {
+            localBroadcast.unregisterReceiver(payResultReceiver);
+        }
         payResultReceiver = new PayResultReceiver();
         localBroadcast.registerReceiver(payResultReceiver, filter);
     }
@@ -785,6 +788,10 @@ public class EbOrderDetailsFragment extends BaseBindingFragment implements View.
         binding.evaluateOrderTv.setVisibility(View.GONE);
         binding.refundOrderTv.setVisibility(View.GONE);
         binding.detailsBottomLayout.setVisibility(View.GONE);
+        binding.continuePay2Tv.setVisibility(View.GONE);
+        binding.detailsBottom2Layout.setVisibility(View.GONE);
+        binding.payTimeTv.setVisibility(View.GONE);
+        if (countDownTimer != null) countDownTimer.cancel();
         // Status 1 with a tail start time is a deposit order waiting for its final payment. The
         // end time is in seconds. Example: an end 90 s away gives leftTime 90,000 ms, and the
         // timer ticks once per 1000 ms.
@@ -872,6 +879,10 @@ public class EbOrderDetailsFragment extends BaseBindingFragment implements View.
         // Both countdowns stop here so their ticks do not update views that have been destroyed.
         headerView.stopCountDown();
         if (countDownTimer != null) countDownTimer.cancel();
+        if (localBroadcast != null && payResultReceiver != null) {
+            localBroadcast.unregisterReceiver(payResultReceiver);
+            payResultReceiver = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
