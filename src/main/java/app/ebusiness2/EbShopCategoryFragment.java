@@ -391,17 +391,17 @@ public class EbShopCategoryFragment extends BaseFragment {
                         menuItems.add(merchantTypeMenuEntity);
                     }
                 }
+            }
 
-                gridAdapter.notifyDataSetChanged();
-                // If the cached sub list yields no shown entries, the data is fetched again
-                // instead of showing an empty grid.
-                if (menuItems == null || menuItems.size() <= 0) {
-                    getEbShopCategories();
-                } else {
-                    binding.initLoadingView.hideAll();
+            gridAdapter.notifyDataSetChanged();
+            // If the cached sub list yields no shown entries, the data is fetched again
+            // instead of showing an empty grid.
+            if (menuItems == null || menuItems.size() <= 0) {
+                getEbShopCategories();
+            } else {
+                binding.initLoadingView.hideAll();
 
 
-                }
             }
 
         } else {
@@ -432,19 +432,19 @@ public class EbShopCategoryFragment extends BaseFragment {
             requestMode = 0;
             categories.clear();
             categories.addAll(mProdTypePartBean.getParent());
-            // When nothing was preselected, the first received category becomes the current one.
-            // This happens before the id-0 entry is removed.
-            if (parentTypeId == 0 && categories.size() > 0) {
-                parentTypeId = categories.get(0).getId();
-            }
             for (int i = 0; i < mProdTypePartBean.getParent().size(); i++) {
                 if (mProdTypePartBean.getParent().get(i).getId() == 0) {
                     categories.remove(i);
                     break;
                 }
             }
-            for (int i = 0; i < mProdTypePartBean.getParent().size(); i++) {
-                if (mProdTypePartBean.getParent().get(i).getId() == parentTypeId) {
+            // When nothing was preselected, the first received category becomes the current one.
+            // This happens after the id-0 entry is removed.
+            if (parentTypeId == 0 && categories.size() > 0) {
+                parentTypeId = categories.get(0).getId();
+            }
+            for (int i = 0; i < categories.size(); i++) {
+                if (categories.get(i).getId() == parentTypeId) {
                     curMenuPosition = i;
                     upAndDownTips();
                     categoryAdapter.setSelectedPosition(i);
@@ -579,9 +579,8 @@ public class EbShopCategoryFragment extends BaseFragment {
                     binding.tvPreTips.setVisibility(View.GONE);
                     return;
                 }
-                if (scrollDirection == 4) {
-                    // The index is changed before the range check, so a pull past either end
-                    // leaves it out of range and no category loads.
+                if (scrollDirection == 4 && curMenuPosition > 0) {
+                    // A pull past either end is ignored, so the index stays in range.
                     curMenuPosition--;
                     upAndDownTips();
                     if (EbShopCategoryFragment.this.categories != null && EbShopCategoryFragment.this.categories.size() > 0 && curMenuPosition >= 0 && curMenuPosition < EbShopCategoryFragment.this.categories.size()) {
@@ -613,7 +612,7 @@ public class EbShopCategoryFragment extends BaseFragment {
                     }
 
 
-                } else if (scrollDirection == 3) {
+                } else if (scrollDirection == 3 && curMenuPosition < categories.size() - 1) {
                     binding.shopmenuItemLayout.setInterceptScrollUp(false);
                     curMenuPosition++;
                     upAndDownTips();
