@@ -314,16 +314,19 @@ public class EbShopCategoryFragment2 extends BaseFragment {
         @Override
         public void onFingerUp(float offset, int scorllDirection, long duration) {
             // With no categories there is nothing to step to.
-            if (categories == null || categories.size()<=0)
+            if (categories == null || categories.size()<=0) {
+                binding.shopmenuItemLayout.animate().translationY(0).setDuration(duration).setInterpolator(new AccelerateDecelerateInterpolator());
                 return;
+            }
             // With one category the tips are hidden and no step is possible.
             if (categories.size() == 1) {//单数据源时
                 binding.tvPreTips.setVisibility(View.GONE);
                 binding.tvNextTips.setVisibility(View.GONE);
+                binding.shopmenuItemLayout.animate().translationY(0).setDuration(duration).setInterpolator(new AccelerateDecelerateInterpolator());
                 return;
             }
             // Direction 4 steps to the previous category and 3 to the next. The index moves first,
-            // and the body acts only when the new index is within 0..size-1.
+            // the body acts only when the new index is within 0..size-1, and otherwise it moves back.
             if (scorllDirection == 4) {//下拉
                 selectedIndex--;
                 //更新文本并刷新
@@ -354,6 +357,8 @@ public class EbShopCategoryFragment2 extends BaseFragment {
                     if (selectedIndex == 0) {
                         binding.shopmenuItemLayout.setInterceptScrollUp(true);
                     }
+                } else {
+                    selectedIndex++;
                 }
             } else if (scorllDirection == 3) {//上拉
                 // Any pull-up leaves index 0, so interception is cleared before stepping forward.
@@ -380,10 +385,12 @@ public class EbShopCategoryFragment2 extends BaseFragment {
                     scrollDirection=0;
                     selectedParentId = categories.get(selectedIndex).getId();
                     loadData();
+                } else {
+                    selectedIndex--;
                 }
             }
             // Returns the layout to rest for any direction. The empty and single-category returns
-            // above skip this reset.
+            // above apply the same reset themselves.
             binding.shopmenuItemLayout.animate()//该层的动画
                     .translationY(0)
                     .setDuration(duration)
@@ -423,14 +430,13 @@ public class EbShopCategoryFragment2 extends BaseFragment {
 
                     }
                 }
-                // Only refreshed when subs are present; the early-return path skips the network
-                // request.
-                menuAdapter.notifyDataSetChanged();
-                if(menuItems!=null&&menuItems.size()>0){
-                    binding.initLoadingView.hideAll();
-                }else{
-                    getEbShopCategories();
-                }
+            }
+            // Always refreshed; an empty list falls through to the network request.
+            menuAdapter.notifyDataSetChanged();
+            if(menuItems!=null&&menuItems.size()>0){
+                binding.initLoadingView.hideAll();
+            }else{
+                getEbShopCategories();
             }
         } else {// 无缓存
                 // 发起请求
@@ -568,8 +574,8 @@ public class EbShopCategoryFragment2 extends BaseFragment {
                 }
             }
 
-            for (int i = 0; i < prodTypePartBean.getParent().size(); i++) {
-                if (prodTypePartBean.getParent().get(i).getId() == selectedParentId) {
+            for (int i = 0; i < categories.size(); i++) {
+                if (categories.get(i).getId() == selectedParentId) {
                     selectedIndex = i;
                     upAndDownTips();
                     categoryAdapter.setSelectedPosition(i);
@@ -591,9 +597,9 @@ public class EbShopCategoryFragment2 extends BaseFragment {
                     menuEntity.setDataObject(prodTypePartBean.getSub().get(i));
                     if(prodTypePartBean.getSub().get(i).getId()==selectedTypeId){
                         menuEntity.setSelected(true);
-                        // Records the raw position in the response's sub list, which the final
+                        // Records the entry's position in menuItems, which the final
                         // smoothScrollToPosition uses.
-                        index = i;
+                        index = menuItems.size();
                     }else{
                         menuEntity.setSelected(false);
                     }
