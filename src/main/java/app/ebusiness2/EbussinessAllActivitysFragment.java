@@ -314,6 +314,7 @@ public class EbussinessAllActivitysFragment extends BaseFragment implements View
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
