@@ -531,11 +531,12 @@ public class EbussinessHomeFragment extends BaseFragment {
             binding.refreshLayout.setAdapter(adapter);
         }
         pageNum=1;
+        currentTab=0;
         if(adapter.getmFloorList()!=null&&adapter.getmFloorList()!=null){
             // If several tab floors exist, the last one decides the list type and the load-more
             // parameters. Every load starts on popularity.
             for (EbussinessFloorDataEntity entity:(List<EbussinessFloorDataEntity>) adapter.getmFloorList()) {
-                if(entity.getTemplate()==EBussinessTemplateType.PROLIST_SHOPTAB.getCode()){
+                if(entity.getTemplate()==EBussinessTemplateType.PROLIST_SHOPTAB.getCode()&&entity.getModule_cat()!=null){
                     listType=2;
                     sortType=1;
                     EbussinessFloorCatEntity module_cat = entity.getModule_cat();
