@@ -198,6 +198,7 @@ public class EbussinessIndexFragment extends BaseBindingFragment implements View
         // Registered here and unregistered in onDestroyView, so the pair stays within one view
         // lifecycle.
         binding = EbussinessMainBinding.inflate(inflater,null,false);
+        selectedTab = 0;
         View view = binding.getRoot();
         EventBus.getDefault().register(this);
         return view;
@@ -316,7 +317,7 @@ public class EbussinessIndexFragment extends BaseBindingFragment implements View
         // target returns false.
         currentFragment = target;
 
-        ft.commitAllowingStateLoss();
+        ft.commitNowAllowingStateLoss();
 
         return true;
     }
