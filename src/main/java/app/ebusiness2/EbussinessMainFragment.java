@@ -76,6 +76,10 @@ public class EbussinessMainFragment extends BaseFragment  {
                 null
         );
 
+        // Pages restored by the child fragment manager are reused instead of being added again.
+        if (homeFragment == null) homeFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag("ebusiness_home");
+        if (shopFragment == null) shopFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag("ebusiness_shop");
+
         binding.merchantRb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -98,7 +102,7 @@ public class EbussinessMainFragment extends BaseFragment  {
                     // before the chosen one shows.
                     if (!homeFragment.isAdded()) {
                         if (shopFragment!=null)  fragmentTransaction.hide(shopFragment);
-                        fragmentTransaction.add(R.id.content_frame_layout, homeFragment);
+                        fragmentTransaction.add(R.id.content_frame_layout, homeFragment, "ebusiness_home");
                     } else {
                         if (homeFragment!=null)  fragmentTransaction.hide(homeFragment);
                         if (shopFragment!=null)  fragmentTransaction.hide(shopFragment);
@@ -122,7 +126,7 @@ public class EbussinessMainFragment extends BaseFragment  {
 
                     if (!shopFragment.isAdded()) {
                         if (homeFragment!=null)  fragmentTransaction.hide(homeFragment);
-                        fragmentTransaction.add(R.id.content_frame_layout, shopFragment);
+                        fragmentTransaction.add(R.id.content_frame_layout, shopFragment, "ebusiness_shop");
                     } else {
                         if (homeFragment!=null)  fragmentTransaction.hide(homeFragment);
                         if (shopFragment!=null)  fragmentTransaction.hide(shopFragment);
