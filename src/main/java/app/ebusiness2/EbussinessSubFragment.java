@@ -138,6 +138,7 @@ public class EbussinessSubFragment extends BaseFragment {
     private void dispatchData(final EbussinessIndexBean bean) {
         Logger.logError("===========dispatchData===============");
         initBusProListTab();
+        tabIndex = 0;
         adapter.setHideAdBg(false);
         // With ads, the title bar starts fully transparent only when every ad has a background
         // image. Otherwise the bar is opaque and the head space is shown so content does not sit
