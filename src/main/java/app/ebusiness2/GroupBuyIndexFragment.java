@@ -162,7 +162,7 @@ public class GroupBuyIndexFragment extends BaseFragment {
 
         // initTabAndTimeList needs the adapter, and both of its branches leave one set before this
         // runs.
-        initTabAndTimeList(mIndexBean.getExpansion().type,mIndexBean.getExpansion().times);
+        initTabAndTimeList(activityIndexBean != null ? activityIndexBean.type : null, activityIndexBean != null ? activityIndexBean.times : null);
         if (adapter==null) {
             adapter = new EbussinessFloorAdapter(mContext, mIndexBean,  mIndexBean.getFloor_data(),getChildFragmentManager());
             binding.autoRefreshLayout.setAdapter(adapter);
