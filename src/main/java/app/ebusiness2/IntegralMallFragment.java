@@ -86,6 +86,7 @@ public class IntegralMallFragment extends BaseFragment {
     public int scrollThreshold = 0;
     public Handler handler = new Handler();
     public boolean isRequesting;
+    public boolean reloadPending;
     public boolean isVisibleToUser;
     public boolean isDataLoaded;
     /**
@@ -194,6 +195,11 @@ public class IntegralMallFragment extends BaseFragment {
         isRequesting = false;
         binding.autoRefreshLayout.finishLoading();
         binding.loaddataview.hideAll();
+        // A sort tapped while this request was out: its result is dropped and the new sort loads.
+        if (reloadPending) {
+            resetAndLoad();
+            return;
+        }
         // "500" is the success path here and "-1" a network error. Any other flag is treated as a
         // load failure, with result passed on for the message.
         if (flag.equals("500")) {
@@ -222,10 +228,12 @@ public class IntegralMallFragment extends BaseFragment {
 
     private void resetAndLoad() {
         pageIndex = 0;
+        reloadPending = false;
         loadData();
     }
 
     private void loadData() {
+        isRequesting = true;
         FindRequestHelper.getJifenProdList(this, pageIndex, sortType);
     }
 
@@ -564,11 +572,13 @@ public class IntegralMallFragment extends BaseFragment {
             default:
                 break;
         }
-        // Taps made while a request is in flight still change sortType and the indicators, but
-        // send no new request.
+        // Taps made while a request is in flight change sortType and the indicators at once; the
+        // new sort loads when that request returns.
         if (!isRequesting) {
             showProgressDialog();
             resetAndLoad();
+        } else {
+            reloadPending = true;
         }
     }
 
