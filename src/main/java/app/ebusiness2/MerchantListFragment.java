@@ -143,6 +143,7 @@ public class MerchantListFragment extends BaseFragment implements View.OnClickLi
         // On first creation the list loads only if the fragment is visible or not opened with from
         // == 2. With from == 2 the load waits for setUserVisibleHint.
         if(!init&&(userVisible||from!=2)) {
+            init=true;
             typeItemSelect();
             requestLocation();
         }
