@@ -1283,5 +1283,9 @@ public class OrderDetailsFragment extends BaseBindingFragment implements View.On
         statusHolder.stopCountDown();
         if (countDownTimer != null) countDownTimer.cancel();
         EventBus.getDefault().unregister(this);
+        if (broadcastManager != null && paySuccessReceiver != null) {
+            broadcastManager.unregisterReceiver(paySuccessReceiver);
+            paySuccessReceiver = null;
+        }
     }
 }
