@@ -275,7 +275,7 @@ public class PanicBuyFragment2 extends BaseFragment {
             tabViews.add(view);
         }
         //Tab侦听事件
-        binding.deliveryViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.deliveryViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -498,6 +498,7 @@ public class PanicBuyFragment2 extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        cancelNoticeTimer();
         super.onDestroyView();
     }
 }
