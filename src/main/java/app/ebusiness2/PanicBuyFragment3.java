@@ -378,7 +378,8 @@ public class PanicBuyFragment3 extends BaseFragment {
             setTitleBar1();
             hasAds = false;
         }
-        initTabAndTimeList(data.getExpansion().type, data.getExpansion().times);
+        initTabAndTimeList(data.getExpansion() != null ? data.getExpansion().type : null,
+                data.getExpansion() != null ? data.getExpansion().times : null);
         if (adapter == null) {
             adapter = new EbussinessFloorAdapter(mContext, data, data.getFloor_data(), getChildFragmentManager());
             binding.autorefreshLayout.setAdapter(adapter);
@@ -869,7 +870,9 @@ public class PanicBuyFragment3 extends BaseFragment {
                 int position = tab.getPosition();
                 // Set before checkTab, so the page that checkTab requests will add the filler and
                 // reposition the list.
-                needsSpaceLayout = true;
+                if (position != selectedTab) {
+                    needsSpaceLayout = true;
+                }
                 checkTab(tabLayout, position, selectedTab);
             }
 
