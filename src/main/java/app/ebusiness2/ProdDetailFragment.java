@@ -228,7 +228,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
         boolean canChat = !UploadPaths.isAppOutdated() && BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() < 1
                 && BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() != 0;
         if (canChat) {
-            canChat = prodDetail.clerk_cnt > 1 || !TextTimeUtils.isEmptyOrNull(prodDetail.hxuname);
+            canChat = prodDetail.clerk_cnt > 0 || !TextTimeUtils.isEmptyOrNull(prodDetail.hxuname);
         }
 
         if (canChat) {
@@ -1417,6 +1417,9 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
         }
 
         try {
+            if (audioManager == null) {
+                audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+            }
             int i = 0;
             while (audioManager.requestAudioFocus(
                     audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
@@ -1428,7 +1431,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
         }
 
         super.onPause();
-        binding.productDetailsVirtual.mapView.onResume();
+        binding.productDetailsVirtual.mapView.onPause();
     }
 
     @Override
