@@ -392,6 +392,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
                 for (int i = 0; i < product.attrList.size(); i++) {
                     if (product.attrList.get(i).getSuperFlag() == 0) {
                         product.attrList.get(i).setOnhand(0);
+                        continue;
                     }
 
                     if (minPrice == -1) {
@@ -402,7 +403,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
                         minPrice = product.attrList.get(i).getPrice();
                     }
                 }
-                if (product.price != minPrice) {
+                if (minPrice != -1 && product.price != minPrice) {
                     product.price = minPrice;
                     setPrice(minPrice);
                 }
@@ -494,6 +495,8 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
                 } else {
                     if (videoPlayer != null && videoPlayer.isFullScreen()) {
                         videoPlayer.exitFullScreen();
+                    } else if (videoPlayer != null && videoPlayer.isSmallWindow()) {
+                        videoPlayer.releaseSmallWindow();
                     }
                 }
             }
@@ -657,6 +660,14 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String urlstr) {
                 WebView.HitTestResult hitResult = view.getHitTestResult();
+                if (!TextUtils.isEmpty(urlstr) && hitResult != null && (urlstr.startsWith("http:") || urlstr.startsWith("https:")) && !isDetailPageHost(urlstr)) {
+                    // 非详情页地址用自带的浏览器打开
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlstr)));
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 if (!TextUtils.isEmpty(urlstr) && hitResult == null) {
                     if (urlstr != null) {
                         if (urlstr.startsWith("tel:")) {
@@ -691,11 +702,11 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
         });
         binding.ebProductDetailsExpand.webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(final String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 PermissionUtils.requestLocationPermission(ProductDetailFragment2.this, 1, "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onSuccess() {
+                        callback.invoke(origin, true, false);
                         LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
                             @Override
                             public void Success(TencentLocation location) {
@@ -731,6 +742,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
 
                     @Override
                     public void onFailed() {
+                        callback.invoke(origin, false, false);
                     }
                 });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -763,6 +775,14 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
                 super.onShowCustomView(view, callback);
             }
         });
+    }
+
+    private boolean isDetailPageHost(String url) {
+        if (product == null || TextTimeUtils.isEmptyOrNull(product.h5url)) {
+            return false;
+        }
+        String host = Uri.parse(product.h5url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void quitFullScreenForVedio() {
@@ -1110,6 +1130,18 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
                 }
                 buyNum = bean.getNum();
                 if (type == 1) {
+                    if (loginUser == null) {
+                        LoginActivity.loginWithListener(mContext, new LoginCallback() {
+                            @Override
+                            public void onLogin(LoginBean loginUser) {
+                                ProductDetailFragment2.this.loginUser = loginUser;
+                                showProgressDialog();
+                                EbussinessHelper.addCart(ProductDetailFragment2.this, loginUser.id, product.id,
+                                        selectedAttr != null ? selectedAttr.getId() : null, buyNum);
+                            }
+                        });
+                        return;
+                    }
                     showProgressDialog();
                     EbussinessHelper.addCart(ProductDetailFragment2.this, loginUser.id, product.id,
                             selectedAttr != null ? selectedAttr.getId() : null, buyNum);
