@@ -1429,11 +1429,10 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
         binding.ebProductDetailsExpand.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
-
                 PermissionUtils.requestLocationPermission(ProductDetailFragment3.this, 1, "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onSuccess() {
+                        callback.invoke(origin, true, false);
                         LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
                             @Override
                             public void Success(TencentLocation tencentLocation) {
@@ -1466,6 +1465,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
 
                     @Override
                     public void onFailed() {
+                        callback.invoke(origin, false, false);
                     }
                 });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
