@@ -776,6 +776,7 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
                     sbenli.append("件,");
                 }
             }
+            if (sbenli.length() > 0 && sbenli.charAt(sbenli.length() - 1) == ',') sbenli.setLength(sbenli.length() - 1);
 
             if (!TextTimeUtils.isEmptyOrNull(sbenli.toString())) {
                 binding.limitTv.setText(sbenli);
@@ -1375,7 +1376,7 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (binding != null && binding.spellGroupBanner != null && binding.spellGroupBanner.isPaused()) {
+        if (binding != null && binding.spellGroupBanner != null && !binding.spellGroupBanner.isPaused()) {
             binding.spellGroupBanner.pause();
         }
         if (pulseAnimator != null) {
