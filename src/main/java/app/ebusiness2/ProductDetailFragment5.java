@@ -384,7 +384,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
                     }
                 }
             }
-            if (prodDetail.price != price) {
+            if (price != -1 && prodDetail.price != price) {
                 prodDetail.price = price;
                 setPrice(prodDetail.price);
             }
@@ -911,8 +911,14 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
                 }
                 buyNum = ebProdBuyAttrNumEntity.getNum();
                 if (actionType == 1) {//加入购物车
-                    showProgressDialog();//弹出幕布
-                    EbussinessHelper.addCart(ProductDetailFragment5.this, loginBean.id, prodDetail.id, selectedAttr != null ? selectedAttr.getId() : null, buyNum);//加入购物车
+                    LoginActivity.loginWithListener(mContext, new LoginCallback() {
+                        @Override
+                        public void onLogin(LoginBean loginBeanIn) {
+                            loginBean = loginBeanIn;
+                            showProgressDialog();//弹出幕布
+                            EbussinessHelper.addCart(ProductDetailFragment5.this, loginBean.id, prodDetail.id, selectedAttr != null ? selectedAttr.getId() : null, buyNum);//加入购物车
+                        }
+                    });
                 } else if (actionType == 2) {//购买
                     EbSubmitOrderBean bean = new EbSubmitOrderBean();
                     bean.setShippingType(prodDetail.shippingWay);//邮寄方式
@@ -1495,7 +1501,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
         } catch (Exception e) {
         }
         super.onPause();
-        binding.virtualDetails.mapView.onResume();
+        binding.virtualDetails.mapView.onPause();
     }
 
     @Override
