@@ -313,6 +313,13 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                View first = recyclerView.getChildAt(0);
+                if (first != null) {
+                    int pos = recyclerView.getChildAdapterPosition(first);
+                    if (pos != RecyclerView.NO_POSITION) {
+                        scrollPos = pos;
+                    }
+                }
             }
         });
     }
@@ -556,7 +563,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
 
         // 显示默认的分类
         if (subTypeId == 0) {
-            List<ProdTypeEntity> typeList = mAppcation.getHomeResult().getProdTypeEntityList();
+            List<ProdTypeEntity> typeList = mAppcation.getHomeResult() != null ? mAppcation.getHomeResult().getProdTypeEntityList() : null;
             if (typeList != null && typeList.size() > 0) {
                 for (int i = 0; i < typeList.size(); i++) {
                     if (productTypeId == typeList.get(i).getId()) {
