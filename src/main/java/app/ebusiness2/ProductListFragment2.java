@@ -874,6 +874,10 @@ public class ProductListFragment2 extends BaseBindingFragment implements View.On
 	public void onResume()
 	{
 		super.onResume();
+		if (!hidden)
+		{
+			adapter.startTimer();
+		}
 		getShopCarCount();
 	}
 	
