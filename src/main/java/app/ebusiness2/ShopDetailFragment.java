@@ -158,6 +158,9 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
      * only active while this floor is the first visible item.
      */
     private int catFloorIndex =-1;
+    private RecyclerView.OnScrollListener catScrollListener;
+    private AppBarLayout.OnOffsetChangedListener catOffsetListener;
+    private ViewPager.OnPageChangeListener catPageListener;
 
     private EbussinessIndexBean shopIndexBean;
     private EbussinessCommonFragmentActivity parentActivity;
@@ -233,8 +236,8 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
         }
         binding.condition.rootView.setVisibility(View.GONE);
         typeSortMode=2;
-        setTypeTitleVisible(binding.condition.saleNumView,binding.condition.priceLevelView,binding.condition.priceLevelTv);
-        setTypeTitleColor(binding.condition.priceLevelTv,binding.condition.priceLevelTv,binding.condition.priceLevelTv);
+        setTypeTitleVisible(binding.condition.saleNumView,binding.condition.priceLevelView,binding.condition.recommendView);
+        setTypeTitleColor(binding.condition.saleNumTv,binding.condition.priceLevelTv,binding.condition.recommendTv);
         sortOrder=0;
         badgeView  = BadgeFactory.createBottomBadge(mContext.getApplicationContext());
         badgeView.bindTarget(binding.shopcarItem);
@@ -327,8 +330,9 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                                 }
 
                                 // These listeners are added inside the touch callback, so each
-                                // intercepted touch on this floor registers another set of them.
-                                holder.headerListView.addOnScrollListener(new RecyclerView.OnScrollListener(){
+                                // intercepted touch on this floor replaces the set added before.
+                                if (catScrollListener!=null) holder.headerListView.removeOnScrollListener(catScrollListener);
+                                holder.headerListView.addOnScrollListener(catScrollListener=new RecyclerView.OnScrollListener(){
                                     @Override
                                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                         super.onScrollStateChanged(recyclerView, newState);
@@ -347,7 +351,8 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
 
                                 });
 
-                                holder.appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+                                if (catOffsetListener!=null) holder.appbarLayout.removeOnOffsetChangedListener(catOffsetListener);
+                                holder.appbarLayout.addOnOffsetChangedListener(catOffsetListener=new AppBarLayout.OnOffsetChangedListener() {
                                     @Override
                                     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                                         // An offset of 0 means the inner AppBarLayout is fully
@@ -361,7 +366,8 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                                     }
                                 });
 
-                                holder.contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                                if (catPageListener!=null) holder.contentPager.removeOnPageChangeListener(catPageListener);
+                                holder.contentPager.addOnPageChangeListener(catPageListener=new ViewPager.OnPageChangeListener() {
                                     @Override
                                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                         Log.i("viewpager", "onPageScrolled: "+position+"");
@@ -690,6 +696,10 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
         binding.shopcar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shopIndexBean ==null){
+                    AppToast.showShort(mContext, "数据正在加载中");
+                    return;
+                }
                 LoginActivity.loginWithListener(mContext, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean loginUser) {
@@ -1217,7 +1227,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
         }else {
             // The index's liked list counts as page 0. Ten or more items means another page may
             // exist, so the next load asks for page 1.
-            if (shopIndexBean !=null && shopIndexBean.getProd_data().getLike()!=null && shopIndexBean.getProd_data().getLike().size()>=10){
+            if (shopIndexBean !=null && shopIndexBean.getProd_data()!=null && shopIndexBean.getProd_data().getLike()!=null && shopIndexBean.getProd_data().getLike().size()>=10){
                 pageIndex++;
                 binding.autorefreshLayout.resetLoadStatus();
             }else {
@@ -1255,14 +1265,14 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
         switch (sortType){
             case 0://推荐
                 typeSortMode=2;
-                setTypeTitleVisible(binding.condition.saleNumView,binding.condition.priceLevelView,binding.condition.priceLevelTv);
-                setTypeTitleColor(binding.condition.priceLevelTv,binding.condition.priceLevelTv,binding.condition.recommendTv);
+                setTypeTitleVisible(binding.condition.saleNumView,binding.condition.priceLevelView,binding.condition.recommendView);
+                setTypeTitleColor(binding.condition.saleNumTv,binding.condition.priceLevelTv,binding.condition.recommendTv);
                 sortOrder=0;
                 break;
             case 1://销量
                 typeSortMode=1;
-                setTypeTitleVisible(binding.condition.priceLevelTv,binding.condition.priceLevelView,binding.condition.saleNumView);
-                setTypeTitleColor(binding.condition.priceLevelTv,binding.condition.priceLevelTv,binding.condition.priceLevelTv);
+                setTypeTitleVisible(binding.condition.recommendView,binding.condition.priceLevelView,binding.condition.saleNumView);
+                setTypeTitleColor(binding.condition.recommendTv,binding.condition.priceLevelTv,binding.condition.saleNumTv);
                 sortOrder=0;
                 break;
             case 2://价格
@@ -1271,8 +1281,8 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                 sortOrder = sortOrder == 0 ? 1 : 0;
                 // setTypeTitleVisible reads sortOrder, so the toggle above must run first. The
                 // first price tap from 0 gives 1 and the up arrow.
-                setTypeTitleVisible(binding.condition.saleNumView,binding.condition.priceLevelTv,binding.condition.priceLevelView);
-                setTypeTitleColor(binding.condition.priceLevelTv,binding.condition.priceLevelTv,binding.condition.priceLevelTv);
+                setTypeTitleVisible(binding.condition.saleNumView,binding.condition.recommendView,binding.condition.priceLevelView);
+                setTypeTitleColor(binding.condition.saleNumTv,binding.condition.recommendTv,binding.condition.priceLevelTv);
                 break;
         }
         floorAdapter.setTypeItemStatus(sortType);
