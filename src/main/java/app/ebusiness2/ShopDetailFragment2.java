@@ -126,6 +126,10 @@ public class ShopDetailFragment2 extends BaseBindingFragment implements View.OnC
      */
     private int prodListFloorIndex = -1;
     private int reservedFloorIndex = -1;
+    /**
+     * Holder whose inner lists already carry the scroll, offset and page listeners.
+     */
+    private EbussinessFloorAdapter3.CateAndProListHolder listenedHolder;
 
     private Handler handler = new Handler();
 
@@ -540,7 +544,7 @@ public class ShopDetailFragment2 extends BaseBindingFragment implements View.OnC
         if (shopIndex.getShop().layout_flag == 1){
             binding.autoRefreshLayout.showNoMoreData();
         }else{
-            if (shopIndex == null || shopIndex.getProd_data().getLike() == null || shopIndex.getProd_data().getLike().size() < 10) {
+            if (shopIndex == null || shopIndex.getProd_data() == null || shopIndex.getProd_data().getLike() == null || shopIndex.getProd_data().getLike().size() < 10) {
                 binding.autoRefreshLayout.showNoMoreData();
             }else{
                 pageIndex++;
@@ -727,7 +731,7 @@ public class ShopDetailFragment2 extends BaseBindingFragment implements View.OnC
                             String jsonMessage = AppHelper.getJsonMessageOr(mContext, "", json);
                             InStoreJumpBean objData = (InStoreJumpBean) JsonUtils.fromJson2(jsonMessage, InStoreJumpBean.class);
                             if(objData != null){
-                                InstoreNewShopDetailActivity.launchActivity(mContext, objData.getInstore().getShopid()!=null?objData.getInstore().getShopid():"",2);
+                                InstoreNewShopDetailActivity.launchActivity(mContext, objData.getInstore()!=null&&objData.getInstore().getShopid()!=null?objData.getInstore().getShopid():"",2);
                                 getActivity().finish();
                             }
                             return;
@@ -989,6 +993,8 @@ public class ShopDetailFragment2 extends BaseBindingFragment implements View.OnC
                             }else{
                                 binding.autoRefreshLayout.getRecyclerView().requestDisallowInterceptTouchEvent(isTouchInsideView(proListHolder.headerListView,e.getRawX(),e.getRawY()));
                             }
+                            if (proListHolder != listenedHolder) {
+                            listenedHolder = proListHolder;
                             proListHolder.headerListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                 @Override
                                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -1040,6 +1046,7 @@ public class ShopDetailFragment2 extends BaseBindingFragment implements View.OnC
                                     Log.i("viewpager", "onPageSelected: " +position);
                                 }
                             });
+                            }
                             adapter.setRefreshListener(new EbussinessFloorAdapter3.ActionListener() {
                                 @Override
                                 public void onAction() {
