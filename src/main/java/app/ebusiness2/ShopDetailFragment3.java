@@ -557,7 +557,6 @@ public class ShopDetailFragment3 extends BaseBindingFragment implements View.OnC
                 break;
             case 1150993:
                 if ("500".equals(type)) {
-                    AppToast.showShort(mContext, Messages.collectSuccess());
                     if (pendingAction == 1) {
                         indexBean.getShop().collect = 1;
                         try {
