@@ -151,6 +151,8 @@ public class ShopHomeFragment extends BaseBindingFragment implements View.OnClic
 
     private int pageIndex = 0;
 
+    private EbussinessFloorAdapter3.CateAndProListHolder listenedHolder;
+
     /**
      * Handles the two-step business-licence flow. It first checks whether an image code is needed,
      * then fetches the licence pictures. Both steps report back through netHandler.
@@ -558,6 +560,8 @@ public class ShopHomeFragment extends BaseBindingFragment implements View.OnClic
                                     binding.autoRefreshLayout.getRecyclerView().requestDisallowInterceptTouchEvent(isPointInView(holder.headerListView, e.getRawX(), e.getRawY()));
 
                                 }
+                                if (listenedHolder != holder) {
+                                listenedHolder = holder;
                                 holder.headerListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                     @Override
                                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -608,6 +612,7 @@ public class ShopHomeFragment extends BaseBindingFragment implements View.OnClic
                                         }
                                     }
                                 });
+                                }
                                 floorAdapter.setRefreshCallback(new EbussinessFloorAdapter4.OnRefreshListener() {
                                     @Override
                                     public void onRefresh() {
@@ -1225,7 +1230,6 @@ public class ShopHomeFragment extends BaseBindingFragment implements View.OnClic
                 break;
             case 1150993:// 收藏或者点赞
                 if ("500".equals(info)) {
-                    AppToast.showShort(mContext, Messages.collectSuccess());
 
                     if (shopIndex != null) {
                         // collectAction holds the request that was just sent: 1 collect, 2 like, 3
@@ -1512,7 +1516,7 @@ public class ShopHomeFragment extends BaseBindingFragment implements View.OnClic
             // The index response already holds the first product page. 10 or more items moves
             // pageIndex to 1, so the first load-more asks for the next page rather than repeating
             // it.
-            if (shopIndex != null && shopIndex.getProd_data().getLike() != null && shopIndex.getProd_data().getLike().size() >= 10) {
+            if (shopIndex != null && shopIndex.getProd_data() != null && shopIndex.getProd_data().getLike() != null && shopIndex.getProd_data().getLike().size() >= 10) {
                 pageIndex++;
                 binding.autoRefreshLayout.resetLoadStatus();
             } else {
@@ -1554,16 +1558,15 @@ public class ShopHomeFragment extends BaseBindingFragment implements View.OnClic
                 });
                 binding.keywordsListView.startFlipping();
             }
-            if (shopIndex.getShop() != null && shopIndex.getShop().getCoupon_label() != null && shopIndex.getShop().getCoupon_label().size() > 0) {
-                binding.couponGetLayout.setVisibility(View.VISIBLE);
-            } else {
-                binding.couponGetLayout.setVisibility(View.GONE);
-            }
-
         } else {
             binding.ivCenter.setVisibility(View.VISIBLE);
             binding.ivCenter.setText("");
             binding.keywordsListView.setVisibility(View.GONE);
+        }
+        if (shopIndex.getShop() != null && shopIndex.getShop().getCoupon_label() != null && shopIndex.getShop().getCoupon_label().size() > 0) {
+            binding.couponGetLayout.setVisibility(View.VISIBLE);
+        } else {
+            binding.couponGetLayout.setVisibility(View.GONE);
         }
 
     }
