@@ -184,6 +184,7 @@ public class ShoppingCartFragment extends BaseFragment {
                 // Pending quantities are pushed first. The 8195 response then reloads the list
                 // instead.
                 if (cartNumbers != null) {
+                    pendingCheckout = 0;
                     CartRequestHelper.updateCarallnum(ShoppingCartFragment.this, userId, "back", cartNumbers, toArray(cartUpdateFlags));
                 } else {
                     loadCartList();
@@ -1149,6 +1150,7 @@ public class ShoppingCartFragment extends BaseFragment {
                     if (pendingCheckout == 0) {
                         loadCartList();
                     } else {
+                        pendingCheckout = 0;
                         cartOk(false);
                     }
                 } else if ("-1".equals(errorCode)) {
