@@ -728,7 +728,8 @@ public class SpellGroupMainFragment extends BaseFragment{
             setTitleBar0(0);
             hasAds = true;
         }
-        initTabAndTimeList(indexBean.getExpansion().type, indexBean.getExpansion().times);
+        EbActivityIndexBean expansion = indexBean.getExpansion();
+        initTabAndTimeList(expansion != null ? expansion.type : null, expansion != null ? expansion.times : null);
         if (adapter == null) {
             adapter = new EbussinessFloorAdapter(mContext, indexBean, indexBean.getFloor_data(), getChildFragmentManager());
             binding.autoRefreshLayout.setAdapter(adapter);
@@ -917,12 +918,12 @@ public class SpellGroupMainFragment extends BaseFragment{
             }
             // Registered before the tabs are added. Adding the first tab selects it and fires
             // onTabSelected. selectedTab is already 0 by then, so checkTab returns without a
-            // request, but pendingSpace is still set.
+            // request, and pendingSpace is not set.
             titleTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     int tabIndex = tab.getPosition();
-                    pendingSpace = true;
+                    pendingSpace = tabIndex != selectedTab;
                     checkTab(titleTabLayout, tabIndex, selectedTab);
                 }
 
