@@ -295,6 +295,10 @@ public class ElviZoPopup extends PopupWindow {
 
     }
 
+    private int addStock(int total, int inv) {
+        return (total == -1 || inv == -1) ? -1 : total + inv;
+    }
+
     private View inflateAttrItem(EbElviZoNodeEntity node) {
         // Inflating with a null parent drops the item root's layout params, which is why addView
         // supplies WRAP_CONTENT params.
@@ -317,6 +321,7 @@ public class ElviZoPopup extends PopupWindow {
         }
         // With both rows selected, the first tier matching both names becomes getTierBo.
         if (two != null) {
+            getTierBo = null;
             for (EbElviZoEntity attr : getBuyCount.attrList) {
                 if ((attr.getOneName().equals(one.getNodeName())) && (attr.getTwoName().equals(two.getNodeName()))) {
                     getTierBo = attr;
@@ -443,7 +448,7 @@ public class ElviZoPopup extends PopupWindow {
                     baseStockCount = 0;
                     ms.put(info, baseStockCount);
                 }
-                baseStockCount += (int) pickByBuyType(attr.getOnhand(), attr.getActivityOnhane());
+                baseStockCount = addStock(baseStockCount, (int) pickByBuyType(attr.getOnhand(), attr.getActivityOnhane()));
                 ms.put(info, baseStockCount);
 
                 List<EbElviZoNodeEntity> nodes = null;
@@ -481,7 +486,7 @@ public class ElviZoPopup extends PopupWindow {
                         baseStockCount = 0;
                         ms.put(detail, baseStockCount);
                     }
-                    baseStockCount += (int) pickByBuyType(attr.getOnhand(), attr.getActivityOnhane());
+                    baseStockCount = addStock(baseStockCount, (int) pickByBuyType(attr.getOnhand(), attr.getActivityOnhane()));
                     ms.put(detail, baseStockCount);
 
                     EbElviZoNodeEntity node = new EbElviZoNodeEntity();
@@ -519,10 +524,19 @@ public class ElviZoPopup extends PopupWindow {
                         childNodes.get(i).setSubNodeList(subAttrs2);
                         childNodes.get(i).setOnhand(qty);
                     }
-                    // Replaced on each pass, so it ends up holding the second-row nodes of the
-                    // last first value iterated.
-                    applyAttrState.clear();
-                    applyAttrState.addAll(childNodes);
+                    // Collects the distinct second-row nodes across all first values.
+                    for (EbElviZoNodeEntity child : childNodes) {
+                        boolean known = false;
+                        for (Object o : applyAttrState) {
+                            if (((EbElviZoNodeEntity) o).getNodeName().equals(child.getNodeName())) {
+                                known = true;
+                                break;
+                            }
+                        }
+                        if (!known) {
+                            applyAttrState.add(child);
+                        }
+                    }
                 }
                 subAttrs2 = taskState.get(nodeNameAndPrentName);
                 qty = ms.get(nodeNameAndPrentName);
@@ -886,7 +900,7 @@ public class ElviZoPopup extends PopupWindow {
         }
 
         if (dateMode) {
-            this.date1Tv.setText(dateToday.substring(5));
+            this.date1Tv.setText((dateSelected ? selectedDate : dateToday).substring(5));
             // An empty slot hides itself and date4, so more times is offered only when all three
             // slots are filled.
             if (dateTomorrow.length() > 0) {
