@@ -292,6 +292,9 @@ public class RunErrandsAssistFragment extends BaseFragment {
                 } else if (code.equals("502")) {
                     binding.loadDataView.showNoDataMsg("服务未开通");
                     AppToast.showShort(mActivity, "服务未开通");
+                } else {
+                    binding.loadDataView.showNoData();
+                    AppHelper.showToastOrFallback(mActivity, Messages.operationFailed(), queryBean);
                 }
                 break;
             }
