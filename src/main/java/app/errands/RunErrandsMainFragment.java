@@ -164,11 +164,13 @@ public class RunErrandsMainFragment extends com.talsara.wodeshaoyang.base.BaseFr
             if(!viewReady){
                 if(orderType!=2){
                     if(binding!=null){
+                        viewInitialized=true;
                         initView();
                     }
                 }
             }else{
                 if(binding!=null){
+                    viewInitialized=true;
                     initView();
                 }
             }
@@ -554,8 +556,8 @@ public class RunErrandsMainFragment extends com.talsara.wodeshaoyang.base.BaseFr
         super.setUserVisibleHint(isVisibleToUser);
         this.viewReady=isVisibleToUser;
         if(isVisibleToUser){
-            // viewInitialized is set only here, so this path runs initView at most once even if
-            // initWidget has already run it.
+            // viewInitialized is also set when initWidget builds the view, so initView runs at
+            // most once per view.
             if(!viewInitialized && binding!=null){
                 viewInitialized=true;
                 initView();
@@ -613,9 +615,13 @@ public class RunErrandsMainFragment extends com.talsara.wodeshaoyang.base.BaseFr
         if(orderBean!=null){
             errandFragment.setEditingOrder(orderBean);
         }
-        // Only "-1" is special-cased here; any other id, "-2" included, is passed to
+        // "-2" opens the help tab and "-1" a plain buy fragment; any other id is passed to
         // RunErrandsBuyFragment.newInstance.
-        if (!TextTimeUtils.isEmptyOrNull(orderId) && loginUser != null){
+        if ("-2".equals(orderId) && loginUser != null){
+            showFragment(helpFragment,true);
+            helpFragment.loadConfigIfReady();
+            updateTabColors(binding.helpTv,binding.buyTv, binding.sendTv, binding.helpView,binding.buyView,binding.sendView);
+        }else if (!TextTimeUtils.isEmptyOrNull(orderId) && loginUser != null){
             if("-1".equals(orderId)){
                 buyFragment=new RunErrandsBuyFragment();
             }else {
@@ -805,30 +811,28 @@ public class RunErrandsMainFragment extends com.talsara.wodeshaoyang.base.BaseFr
     }
 
     /**
-     * All child references are dropped here, and firstInit stays false.
+     * All child references are dropped here, and firstInit is reset so the next view creates them
+     * again.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // 释放资源
+        firstInit=true;
+        viewInitialized=false;
         if (vipFragment != null) {
-            vipFragment.onDestroyView();
             vipFragment = null;
         }
         if (buyFragment != null) {
-            buyFragment.onDestroyView();
             buyFragment = null;
         }
         if (errandFragment != null) {
-            errandFragment.onDestroyView();
             errandFragment = null;
         }
         if (helpFragment != null) {
-            helpFragment.onDestroyView();
             helpFragment = null;
         }
         if (otherFragment != null) {
-            otherFragment.onDestroyView();
             otherFragment = null;
         }
     }
@@ -850,6 +854,7 @@ public class RunErrandsMainFragment extends com.talsara.wodeshaoyang.base.BaseFr
                     mPlateformPreference.saveObject(bean, "APP_PLATEFORM_RUNER_SEND_KEY_NEW2");
                     // vipFragment gets the new data even when VIP mode then shows errandFragment.
                     vipFragment.loadPageData(true);
+                    updateTabColors(binding.sendTv,binding.buyTv, binding.helpTv,binding.sendView,binding.buyView,binding.helpView);
                     if(vipMode) {
                         showFragment(errandFragment,false);
                         errandFragment.triggerFirstLoad();
