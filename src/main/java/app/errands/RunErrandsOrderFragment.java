@@ -310,6 +310,7 @@ public class RunErrandsOrderFragment extends BaseFragment implements View.OnClic
         binding.shopTypePager.setAdapter(pagerAdapter);
         binding.shopTypePageindicator.refreshIndicators(pages.size());
         binding.shopTypePageindicator.setVisibility(pages.size() > 1 ? View.VISIBLE : View.GONE);
+        binding.shopTypePager.clearOnPageChangeListeners();
         binding.shopTypePager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
