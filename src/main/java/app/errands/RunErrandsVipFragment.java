@@ -1224,7 +1224,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
         if (receiverAddress == null) {
             areaId = orderBean.getArea();
             areaIndex = -1;
-            for (int i = 0; i < sendBean.runtags.size(); i++) {
+            for (int i = 0; sendBean.runtags != null && i < sendBean.runtags.size(); i++) {
                 if (sendBean.runtags.get(i).id == areaId) {
                     areaIndex = i;
                     break;
@@ -1260,6 +1260,13 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
         // A fresh adapter is created because imageItems now holds the staged items, which may not
         // include an add tile.
         imageAdapter = new PublishImageAdapter(getActivity(), imageItems, new IntPair(itemWidth, itemHeight), 1);
+        imageAdapter.setDeleteListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ForumPublishContentImgsItem selectedView = (ForumPublishContentImgsItem) v.getTag(R.id.selected_view);
+                removeImageItem(selectedView);
+            }
+        });
         binding.imgTempleteGv.setAdapter(imageAdapter);
         binding.numberEt.setText(String.valueOf(orderCount));
         renderWeightOptions();
@@ -2304,6 +2311,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                 initState = 1;
                 binding.loadDataView.showLoading();
                 initData();
+                loadData();
                 return;
             }
             initState = 0;
