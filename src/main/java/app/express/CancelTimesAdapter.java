@@ -53,9 +53,12 @@ public class CancelTimesAdapter extends RecyclerView.Adapter {
             layoutParams.setMargins(0, 0, 0, 0);
             if(items.size() ==  1) {
                 viewHolder.getBinding().lineView.setVisibility(View.INVISIBLE);
+            } else {
+                viewHolder.getBinding().lineView.setVisibility(View.VISIBLE);
             }
         } else if (position < items.size() - 1) {
             viewHolder.getBinding().topView.setVisibility(View.VISIBLE);
+            viewHolder.getBinding().lineView.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.getBinding().lineView.getLayoutParams();
             // Context is set in onCreateViewHolder, which always runs before a holder is first
             // bound.
