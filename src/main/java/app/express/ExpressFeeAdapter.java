@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talsara.wodeshaoyang.data.express.ExpressFeeDetailEntity;
 import com.talsara.wodeshaoyang.data.express.ExpressFeeInfoEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.ExpressFeeDetailItemBinding;
@@ -49,7 +50,8 @@ public class ExpressFeeAdapter extends RecyclerView.Adapter {
         layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
         ViewHolder.getBinding().recyclerviewSubFee.setLayoutManager(layoutmanager);
         // A new inner adapter is created on each bind, so the sub-list always matches this row.
-        ExpressFeeInfoAdapter infoAdapter = new ExpressFeeInfoAdapter(detail.getExpressFeeInfoEntityList());
+        ExpressFeeInfoAdapter infoAdapter = new ExpressFeeInfoAdapter(detail.getExpressFeeInfoEntityList() != null
+                ? detail.getExpressFeeInfoEntityList() : new ArrayList<ExpressFeeInfoEntity>());
         ViewHolder.getBinding().recyclerviewSubFee.setAdapter(infoAdapter);
 
         double fee = 0.0f;
@@ -108,6 +110,8 @@ public class ExpressFeeAdapter extends RecyclerView.Adapter {
                 fee = NumberFormats.add2(fee, Double.parseDouble(infoEntity.getFee()));
             }
             ViewHolder.getBinding().subTotalTv.setText("小计 " + PriceFormatter.getCurrencySymbol() + fee);
+        } else {
+            ViewHolder.getBinding().subTotalTv.setText("");
         }
     }
 
