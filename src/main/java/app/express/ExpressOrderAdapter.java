@@ -236,15 +236,15 @@ public class ExpressOrderAdapter extends BaseRecyclerAdapter implements View.OnC
                 MessageUtils.showToastText(mContext,mContext.getString(R.string.express_first_tag,
                         expressConf.specialtime.s,expressConf.specialtime.e));
                 ((ExpressAddOrderEntity) mDatasList.get(position)).setFastExplain(false);
-                fastCheckbox.setChecked(false);
+                ((CheckBox) view).setChecked(false);
                 return;
             }
             if(((ExpressAddOrderEntity) mDatasList.get(position)).isFastExplain()){
                 ((ExpressAddOrderEntity) mDatasList.get(position)).setFastExplain(false);
-                fastCheckbox.setChecked(false);
+                ((CheckBox) view).setChecked(false);
             }else{
                 ((ExpressAddOrderEntity) mDatasList.get(position)).setFastExplain(true);
-                fastCheckbox.setChecked(true);
+                ((CheckBox) view).setChecked(true);
             }
             weightChangedListener.onClick(view);
         }else if(view.getId() ==R.id.info_img){
@@ -650,8 +650,8 @@ public class ExpressOrderAdapter extends BaseRecyclerAdapter implements View.OnC
                 //当前时间在特快时间段内是否可已下单
                 boolean isAfterNow =!DateUtils.isTimeNotBeforeNow(expressConf.specialtime.e)||DateUtils.isTimeAfterNow(expressConf.specialtime.s);
                 if(isAfterNow||loginBean ==null){
-                    ((ExpressAddOrderEntity) mDatasList.get(mPosition)).setFastExplain(false);
-                    fastCheckbox.setChecked(false);
+                    item.setFastExplain(false);
+                    floatView.setChecked(false);
                 }
             }
         });
@@ -705,6 +705,7 @@ public class ExpressOrderAdapter extends BaseRecyclerAdapter implements View.OnC
         // The error background is applied only when the info text is empty and the order is marked
         // with isNullEtBackground.
         if(!TextTimeUtils.isEmptyOrNull(item.getInfo())){
+            infoLayout.setBackground(normalBackground);
             infoEdit.setText(item.getInfo());
         }else{
             if(item.isNullEtBackground()){
@@ -818,17 +819,24 @@ public class ExpressOrderAdapter extends BaseRecyclerAdapter implements View.OnC
         public void afterTextChanged(Editable editable) {
             super.afterTextChanged(editable);
             String content = editable.toString().trim();
-            // Empty text or exactly "0" is replaced by "1", and the nested setText runs this
-            // watcher once more with "1". Other text goes to Integer.parseInt, so "00" is stored
-            // as 0 and non-digits or values beyond int range throw.
-            if(TextTimeUtils.isEmptyOrNull(content)||"0".equals(content)){
+            // Empty text, or text that does not parse to an int of at least 1, is replaced by
+            // "1", and the nested setText runs this watcher once more with "1".
+            if(TextTimeUtils.isEmptyOrNull(content)||parseCount(content)<1){
                 editText.setText("1");
                 content = "1";
             }
             ExpressAddOrderEntity addOrder = (ExpressAddOrderEntity)  editText.getTag(editText.getId());
-            addOrder.setOcnt(Integer.parseInt(content));
+            addOrder.setOcnt(parseCount(content));
             if(changeListener!=null){
                 changeListener.onChange();
+            }
+        }
+
+        private int parseCount(String content){
+            try {
+                return Integer.parseInt(content);
+            } catch (NumberFormatException e) {
+                return 0;
             }
         }
     }
