@@ -82,6 +82,10 @@ public class ExpressWeightAdapter extends BaseRecyclerAdapter {
         // A watcher is created on every bind, but it is only registered when entity.num is above
         // zero.
         WeightCountWatcher watcher = new WeightCountWatcher(this, etCount, entity);
+        if (etCount.getTag(R.id.buy_Number) instanceof TextWatcher) {
+            etCount.removeTextChangedListener((TextWatcher) etCount.getTag(R.id.buy_Number));
+        }
+        etCount.setTag(R.id.buy_Number, watcher);
         // For the selected row, the button states come from the order count. At or above the
         // limit, only minus works. At 1 or below, only plus works. In between, both keep the
         // enabled state set above. With a count of 1 and a limit of 1, both of the first two
@@ -278,7 +282,8 @@ public class ExpressWeightAdapter extends BaseRecyclerAdapter {
      */
     public void showKeyboard(EditText edit) {
         InputMethodManager inputManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(edit, InputMethodManager.SHOW_FORCED);
-        inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        if (!inputManager.showSoftInput(edit, InputMethodManager.SHOW_FORCED)) {
+            inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
     }
 }
