@@ -477,6 +477,12 @@ public class ForumMainFragment2 extends BaseFragment {
             fastView3.setVisibility(View.VISIBLE);
             fastView5.setVisibility(View.VISIBLE);
             fastPictureLayout.setVisibility(View.VISIBLE);
+            fastView1.setVisibility(View.GONE);
+            fastView2.setVisibility(View.GONE);
+            fastModule2.setImageDrawable(null);
+            fastModule2.setOnClickListener(null);
+            fastModule3.setImageDrawable(null);
+            fastModule3.setOnClickListener(null);
 
             for (int i = 0; i < list.size(); i++) {
 
@@ -516,6 +522,9 @@ public class ForumMainFragment2 extends BaseFragment {
         //广告轮播
         if (adList != null && adList.size() > 0) {
 
+            adViewPager.setVisibility(View.VISIBLE);
+            adIndicator.setVisibility(View.VISIBLE);
+            fastView4.setVisibility(View.VISIBLE);
             adPagerHelper.setItems(buildAdFragments(adList));
             adPagerHelper.startAutoScroll();
         } else {
@@ -604,13 +613,14 @@ public class ForumMainFragment2 extends BaseFragment {
 
                 categoryState = 0;
 
-                // Only this branch notifies categoryAdapter of the change.
+                // Both branches rebuild the tabs and notify categoryAdapter of the change.
+                categoryList.clear();
                 if (UploadPaths.getBbsTemplateType() == 2) {
                     appendAllCategories(type);
                     categoryAdapter.notifyDataSetChanged();
                 } else {
                     appendCompactCategories(type);
-
+                    categoryAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -761,7 +771,7 @@ public class ForumMainFragment2 extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (adPagerHelper != null) {
-            adPagerHelper.startAutoScroll();
+            adPagerHelper.stopAutoScroll();
         }
         releaseAnim.stop();
         releaseAnim = null;
@@ -1017,7 +1027,8 @@ public class ForumMainFragment2 extends BaseFragment {
             }
             break;
             case R.id.search_forum_iv: {
-                AppAboutEntity entity = BaseApplication.getInstance().getHomeResult().getAbout();
+                HomeResultBean homeResult = BaseApplication.getInstance().getHomeResult();
+                AppAboutEntity entity = homeResult != null ? homeResult.getAbout() : null;
                 if (entity != null) {
                     // bbsTemplate 0 opens ForumSearchPostActivity; any other value opens
                     // Forum2SearchPostActivity. Without an about entity nothing opens.
@@ -1042,6 +1053,7 @@ public class ForumMainFragment2 extends BaseFragment {
             if (pageIndex == 0) {
                 forumList.clear();
             }
+            scheduleScrollReset();
             // 10 is the page size. A full page moves pageIndex to the next page and reopens
             // load-more; a shorter page marks the end. For example, 10 items advance the page,
             // while 7 show "no more data".
@@ -1061,8 +1073,6 @@ public class ForumMainFragment2 extends BaseFragment {
                 }
             }
             refreshLayout.notifyAdapterDataChanged();
-
-            scheduleScrollReset();
         } else {
             loadFailure();
             refreshLayout.showLoadFailed();
@@ -1139,6 +1149,7 @@ public class ForumMainFragment2 extends BaseFragment {
             }
             refreshLayout.notifyAdapterDataChanged();
 
+            scheduleScrollReset();
             // Same page-size rule as setLoadData: 10 or more posts in bbslist advance pageIndex.
             if (forumList != null && indexBean.bbslist != null && indexBean.bbslist.size() >= 10) {
                 pageIndex++;
@@ -1146,8 +1157,6 @@ public class ForumMainFragment2 extends BaseFragment {
             } else {
                 refreshLayout.showNoMoreData();
             }
-
-            scheduleScrollReset();
         } else {
             loadFailure();
             refreshLayout.showLoadFailed();
