@@ -167,7 +167,7 @@ public class ForumMainFragment3 extends BaseFragment {
                 }
             });
             stickLayout.addView(line);
-            if (i != stickList.size()) {
+            if (i != stickList.size() - 1) {
                 View view = new View(mContext);
                 view.setLayoutParams(new PercentFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, NavigationBarUtils.dpToPx(mContext, 1)));
                 view.setBackgroundColor(mContext.getResources().getColor(R.color.gray_f1));
