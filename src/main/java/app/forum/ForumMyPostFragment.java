@@ -90,6 +90,7 @@ public class ForumMyPostFragment extends BaseBindingFragment {
             ForumRequestHelper.bbsforumlist(this, pageIndex, loginBean.id, 1, null);
         } else {
             loadSuccess();
+            refreshLayout.finishLoading();
         }
     }
 
@@ -311,14 +312,10 @@ public class ForumMyPostFragment extends BaseBindingFragment {
                     refreshLayout.notifyItemChangedWithPayload(zanPosition+1, "zan");
                 }else if ("-1".equals(result)) {
                     AppToast.showShort(context, Messages.networkError());
-                    // A failed like request also puts the page and load-more into their failed
-                    // state.
-                    loadFailure();
-                    refreshLayout.showLoadFailed();
+                    // A failed like request only shows a message; the page and load-more keep
+                    // their state.
                 } else {
                     AppHelper.showJsonMessageToast(mActivity, ToastMessages.requestFailed(), msg);
-                    loadFailure();
-                    refreshLayout.showLoadFailed();
                 }
                 break;
         }
@@ -386,6 +383,8 @@ public class ForumMyPostFragment extends BaseBindingFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        hasLoaded = false;
+        viewCreated = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) //在ui线程执行
