@@ -1022,7 +1022,7 @@ public class ForumPostListFragment extends BaseTitleBarFragment {
                 if (success.equals("500")) {
 
                     // actionType 1 toggles recommend on the post at selectedIndex. actionType 2
-                    // toggles isTop unless pageIndex is 3, in which case the post is removed from
+                    // toggles isTop unless pageIndex is 2, in which case the post is removed from
                     // the list.
                     if (actionType == 1) {
                         if (((ForumBBsListBean) posts.get(selectedIndex)).recommend == 1) {
@@ -1032,9 +1032,9 @@ public class ForumPostListFragment extends BaseTitleBarFragment {
                         }
                         binding.autoRefreshLayout.notifyAdapterDataChanged();
                     } else if (actionType == 2) {
-                        if (((ForumBBsListBean) posts.get(selectedIndex)).isTop == 1 && pageIndex != 3) {
+                        if (((ForumBBsListBean) posts.get(selectedIndex)).isTop == 1 && pageIndex != 2) {
                             ((ForumBBsListBean) posts.get(selectedIndex)).isTop = 0;
-                        } else if (((ForumBBsListBean) posts.get(selectedIndex)).isTop == 0 && pageIndex != 3) {
+                        } else if (((ForumBBsListBean) posts.get(selectedIndex)).isTop == 0 && pageIndex != 2) {
                             ((ForumBBsListBean) posts.get(selectedIndex)).isTop = 1;
                         } else {
                             posts.remove(selectedIndex);
