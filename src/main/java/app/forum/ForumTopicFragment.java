@@ -353,7 +353,10 @@ public class ForumTopicFragment extends BaseFragment {
               }
             }
           }
-        } else if (target.goodlist != null) {
+        } else {
+          if (target.goodlist == null) {
+            target.goodlist = new ArrayList<>();
+          }
           ForumRecentFansBean fans = new ForumRecentFansBean();
           fans.id = loginUser.id;
           fans.nickName = loginUser.nickname;
