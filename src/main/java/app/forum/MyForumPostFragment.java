@@ -275,6 +275,7 @@ public class MyForumPostFragment extends BaseBindingFragment {
             ForumRequestHelper.bbsforumlist(this, pageIndex, loginUser.id, 2, null);
         } else {
             loadSuccess();
+            refreshLayout.finishLoading();
         }
     }
 
@@ -310,12 +311,8 @@ public class MyForumPostFragment extends BaseBindingFragment {
                     refreshLayout.notifyItemChangedWithPayload(goodPosition + 1, "zan");
                 } else if ("-1".equals(pCode)) {
                     AppToast.showShort(context, Messages.networkError());
-                    loadFailure();
-                    refreshLayout.showLoadFailed();
                 } else {
                     AppHelper.showJsonMessageToast(mActivity, ToastMessages.praiseFailed(), pMsg);
-                    loadFailure();
-                    refreshLayout.showLoadFailed();
                 }
                 break;
             case 16391:
