@@ -82,6 +82,8 @@ public class MyForumThreadFragment extends BaseBindingFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        isLoaded = false;
+        isViewCreated = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
