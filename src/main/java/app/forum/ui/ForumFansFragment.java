@@ -45,7 +45,7 @@ public class ForumFansFragment extends BaseBindingFragment {
     public ShareObj shareObj;
     public LoginBean loginUser;
     public int selectedIndex;
-    public boolean dataLoaded;//数据只加载一次
+    public boolean dataLoaded;//每个视图数据只加载一次
 
     /**
      * fromType and shareObj are read back from these arguments in initWidget.
@@ -139,6 +139,8 @@ public class ForumFansFragment extends BaseBindingFragment {
         EventBus.getDefault().register(this);
         listView = parentView.findViewById(R.id.fans_tourist_autolayout);
         fansList = new ArrayList();
+        dataLoaded = false;
+        pageIndex = 0;
         adapter = new ForumFansAdapter(mContext, (ArrayList) fansList);
         adapter.setDisplayMode(fromType);
         listView.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
@@ -207,7 +209,7 @@ public class ForumFansFragment extends BaseBindingFragment {
                 }
             }
         });
-        // The initial load runs once per instance whether or not the fragment is visible.
+        // The initial load runs once per created view whether or not the fragment is visible.
         if (!dataLoaded) {
             dataLoaded = true;
 
