@@ -234,9 +234,9 @@ public class ForumIndexFragment extends BaseFragment {
     public void addBlock(List data, String type) {
         if (data != null) {
             // Pads the list in place with nulls until it holds three entries, so every block has
-            // exactly three cells. A null list adds neither a block nor a title, which keeps
+            // at least three cells. A null list adds neither a block nor a title, which keeps
             // blocks and titles index-aligned.
-            while (data.size() != 3) {
+            while (data.size() < 3) {
                 data.add(null);
             }
             blocks.add(data);
