@@ -146,6 +146,7 @@ public class ForumIndexFragment2 extends BaseFragment implements ForumCategoryCa
 
 		if (getArguments() != null) {
 			selectedTab = getArguments().getInt("selindex", 0);
+			binding.viewPager.setCurrentItem(selectedTab);
 			Logger.logError("===========initWidget==============selIndex=" + selectedTab);
 			getArguments().putInt("selindex",-1);
 			indexJump = getArguments().getBoolean("index_jump");
