@@ -593,6 +593,7 @@ public class ForumMainFragment2 extends BaseFragment {
             @Override
             public void onRefresh() {
                 pageIndex = 0;
+                isRefreshing = false;
                 loadIndex(pageIndex, orderType);
             }
 
@@ -762,9 +763,9 @@ public class ForumMainFragment2 extends BaseFragment {
      */
     private void loadIndex(int pageIndex, int order) {
         // Page 0 is sent as a refresh (1), any other page as 0. Banner auto-scroll is stopped here
-        // and restarted only in showAds or onResume.
+        // only for a first-page load that rebuilds the header, and restarted in showAds or onResume.
         int refresh = pageIndex == 0 ? 1 : 0;
-        if (bannerController != null) {
+        if (bannerController != null && pageIndex == 0 && !isRefreshing) {
             bannerController.stopAutoScroll();
         }
         ForumRequestHelper.bbsindex(this, refresh, pageIndex, order);
@@ -1223,7 +1224,7 @@ public class ForumMainFragment2 extends BaseFragment {
                 }
             });
             topBbsLayout.addView(itemView);
-            if (i != topBbsList.size()) {
+            if (i != topBbsList.size() - 1) {
                 View vew = new View(mContext);
                 vew.setLayoutParams(new PercentFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, NavigationBarUtils.dpToPx(mContext, 1)));
                 vew.setBackgroundColor(mContext.getResources().getColor(R.color.gray_f1));
@@ -1245,6 +1246,12 @@ public class ForumMainFragment2 extends BaseFragment {
             fastDivider3.setVisibility(View.VISIBLE);
             fastDivider5.setVisibility(View.VISIBLE);
             fastPictureLayout.setVisibility(View.VISIBLE);
+            fastDivider1.setVisibility(View.GONE);
+            fastDivider2.setVisibility(View.GONE);
+            fastModuleImage2.setImageDrawable(null);
+            fastModuleImage2.setOnClickListener(null);
+            fastModuleImage3.setImageDrawable(null);
+            fastModuleImage3.setOnClickListener(null);
             for (int i = 0; i < badlist.size(); i++) {
                 switch (i) {
                     case 0:
@@ -1272,6 +1279,9 @@ public class ForumMainFragment2 extends BaseFragment {
         if (adList != null && adList.size() > 0) {
             // Fragments are reused from the banner by position, with a new AdFragment as fallback.
             // Each gets the ad as its arguments.
+            bannerPager.setVisibility(View.VISIBLE);
+            bannerIndicator.setVisibility(View.VISIBLE);
+            fastDivider4.setVisibility(View.VISIBLE);
             bannerController.setItems(buildAdFragments(adList));
             bannerController.startAutoScroll();
         } else {
