@@ -1192,11 +1192,11 @@ public class ForumPostListFragment extends BaseTitleBarFragment {
                         binding.autoRefreshLayout.notifyAdapterDataChanged();
                     } else if (actionType == 2) {
                         // On success the essence flag flips from its current value. Only while
-                        // sortType is 3 is the row removed from the list instead; in every other
+                        // sortType is 2 is the row removed from the list instead; in every other
                         // sort it stays and its isTop toggles.
-                        if (posts.get(selectedIndex).isTop == 1 && sortType != 3) {
+                        if (posts.get(selectedIndex).isTop == 1 && sortType != 2) {
                             posts.get(selectedIndex).isTop = 0;
-                        } else if (posts.get(selectedIndex).isTop == 0 && sortType != 3) {
+                        } else if (posts.get(selectedIndex).isTop == 0 && sortType != 2) {
                             posts.get(selectedIndex).isTop = 1;
                         } else {
                             posts.remove(selectedIndex);
