@@ -142,7 +142,7 @@ public class ForumTopFragment extends BaseBindingFragment implements ForumTopLis
         timeType = getArguments().getString("timetype");//时间类型(今天:0    本月:1)
 
         //注册该FRAGMENT的EVENTBUS.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         //视图已创建
         readyToLoad = true;
         return rootView;
@@ -450,8 +450,8 @@ public class ForumTopFragment extends BaseBindingFragment implements ForumTopLis
     public void bindTopList(ForumTopListBean topListBean) {
         // Three cases: a non-empty list, an empty list with the user's own info, or nothing to
         // show.
+        topList.clear();
         if (topListBean != null && topListBean.topList != null && topListBean.topList.size() > 0) {
-            topList.clear();
             topList.addAll(topListBean.topList);
             binding.autoRefreshLayout.setItemSpacing(itemSpacing);
             if (topListBean.myInfo != null && currentUser != null) {
