@@ -58,6 +58,8 @@ public class ForumTopicFocusFragment extends BaseBindingFragment {
                 AppToast.showShort(mActivity, Messages.networkError());
                 loadFailure(pageIndex);
                 binding.refreshLayout.showLoadFailed();
+            } else if (pageIndex > 0) {
+                binding.refreshLayout.showLoadFailed();
             } else {
                 binding.refreshLayout.showNoMoreData();
                 if (data != null) {
@@ -125,6 +127,7 @@ public class ForumTopicFocusFragment extends BaseBindingFragment {
         if (isVisibleToUser && firstLoad) {
             firstLoad = false;
             loading();
+            pageIndex = 0;
             requestFocusList();
         }
     }
