@@ -199,6 +199,9 @@ public class PanicBuyingAdapter extends BaseRecyclerAdapter {
 
         // 1000L keeps the multiplication in long arithmetic.
         if (System.currentTimeMillis() > i.endtime * 1000L) {
+            HourCountdown old = (HourCountdown) countdowns.remove(btn_tv);
+            if (old != null)
+                old.cancel();
             bgDrawable = DrawableFactory.createRoundDrawable(grayColor, 0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius);
             btn_ll.setBackgroundDrawable(bgDrawable);
             btn_tv.setText(mContext.getString(R.string.spell_group_over));
