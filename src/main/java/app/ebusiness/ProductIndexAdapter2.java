@@ -820,6 +820,7 @@ public class ProductIndexAdapter2 extends RecyclerView.Adapter {
             ptBtnTv = (TextView) itemView.findViewById(R.id.pt_btn_tv);
             ButtonStyler.applyRoundedBackground(ptBtnTv);
             productParentLayout.setOnClickListener(this);
+            ptBtnTv.setOnClickListener(this);
         }
 
         /**
@@ -880,6 +881,7 @@ public class ProductIndexAdapter2 extends RecyclerView.Adapter {
                 }
             }
             shopcarIv.setTag(R.id.selected_item, prodLv);
+            ptBtnTv.setTag(R.id.selected_item, prodLv);
             // The listener is attached on every bind; repeated calls replace it with the same
             // holder.
             shopcarIv.setOnClickListener(this);
@@ -918,8 +920,8 @@ public class ProductIndexAdapter2 extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // Both the parent layout and the cart icon carry the product tag. Any tagged view
-            // other than the cart opens the product.
+            // The parent layout, the cart icon and the activity button carry the product tag.
+            // Any tagged view other than the cart or the activity button opens the product.
             EbProdListBean prodLv = (EbProdListBean) v.getTag(R.id.selected_item);
             if (null == prodLv) {
                 return;
@@ -928,6 +930,11 @@ public class ProductIndexAdapter2 extends RecyclerView.Adapter {
                 //购物车
                 if (null != clickListener) {
                     clickListener.onShopCarclick(prodLv);
+                }
+            } else if (R.id.pt_btn_tv == v.getId()) {
+                //拼团
+                if (null != clickListener) {
+                    clickListener.onPingTuanclick(prodLv);
                 }
             } else {
                 //跳转到商品
