@@ -319,6 +319,11 @@ public class ProductListAdapter extends RecyclerView.Adapter implements View.OnC
         return items == null ? 0 : items.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return viewType;
+    }
+
 
     /**
      * Puts at most one tag, chosen by buy_type, before the title and covers it with its image.
@@ -388,8 +393,8 @@ public class ProductListAdapter extends RecyclerView.Adapter implements View.OnC
         @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // The layout follows the viewType field, not the argument. getItemViewType is not
-        // overridden, so the argument is always 0.
+        // The layout follows the viewType field, which getItemViewType also returns, so holders
+        // of the old mode are not reused after changeMode.
         if (this.viewType == 0) {
             View gridView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.ebussiness_productlist_gv_item, parent, false);
