@@ -61,9 +61,8 @@ public class ProductListAdapter2 extends RecyclerView.Adapter implements View.On
     }
 
     /**
-     * Only the field changes. Holders already created keep their old class, while the bind methods
-     * cast to the class for the current mode. Existing holders therefore must not be rebound after
-     * a change.
+     * Only the field changes. Holders already created keep their old class, but the view type
+     * follows the mode, so holders of the old class are not rebound for the new mode.
      */
     public void changeMode(int mode) {
         this.mode = mode;
@@ -72,6 +71,11 @@ public class ProductListAdapter2 extends RecyclerView.Adapter implements View.On
     @Override
     public int getItemCount() {
         return products == null ? 0 : products.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mode;
     }
 
     @Override
@@ -88,9 +92,8 @@ public class ProductListAdapter2 extends RecyclerView.Adapter implements View.On
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The holder class comes from mode rather than viewType, because getItemViewType is not
-        // overridden and all rows share one type.
-        if (this.mode == 0) {
+        // The holder class comes from viewType, which getItemViewType sets to the current mode.
+        if (viewType == 0) {
             // With a null root, the layout attributes on the item layout's own root are not
             // applied.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ebussiness_productlist_gv_item, null);
@@ -167,7 +170,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter implements View.On
                 tv.setGravity(Gravity.CENTER);
                 tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 tv.setMaxLines(1);
-                ((GradientDrawable) tv.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                ((GradientDrawable) tv.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                 tv.setTextColor(context.getResources().getColor(android.R.color.white));
                 tv.setTextColor(Color.parseColor("#FF5660"));
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
@@ -234,7 +237,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter implements View.On
                 tv.setGravity(Gravity.CENTER);
                 tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 tv.setMaxLines(1);
-                ((GradientDrawable) tv.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                ((GradientDrawable) tv.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                 tv.setTextColor(context.getResources().getColor(android.R.color.white));
                 tv.setTextColor(Color.parseColor("#FF5660"));
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
