@@ -28,8 +28,8 @@ import app.util2.NavigationBarUtils;
 
 /**
  * Adapter for product cards in two layouts: grid when mode equals MODE_GV and list for any other
- * value. getItemViewType is not overridden, so every holder has the same view type and the layout
- * is chosen only from the current mode.
+ * value. getItemViewType returns the current mode, so holders built for one layout are not rebound
+ * under the other.
  */
 public class ProductListAdapter5 extends RecyclerView.Adapter implements View.OnClickListener {
 
@@ -57,9 +57,14 @@ public class ProductListAdapter5 extends RecyclerView.Adapter implements View.On
 	 * @param mode
 	 */
 	public void changeMode(int mode) {
-		// Only stores the mode. Holders already built for the other layout must not be rebound
-		// after this, because onBindViewHolder casts the holder according to the new mode.
+		// Only stores the mode. The view type follows the mode, so holders built for the other
+		// layout are replaced rather than rebound.
 		this.mode = mode;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return mode;
 	}
 
 	
@@ -227,9 +232,8 @@ public class ProductListAdapter5 extends RecyclerView.Adapter implements View.On
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		// The layout follows the mode at creation time, which must match the mode used when
-		// binding.
-		if (mode == MODE_GV) {
+		// The layout follows the view type, which is the mode at the time the type was asked for.
+		if (viewType == MODE_GV) {
 			View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ebussiness_productlist_gv_item, parent, false);
 			return new GridViewHolder(v);
 		}
