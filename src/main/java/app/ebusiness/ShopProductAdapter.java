@@ -142,6 +142,7 @@ public class ShopProductAdapter extends RecyclerView.Adapter implements View.OnC
             });
         } else if (holder instanceof LoadMoreHolder) {
             LoadMoreHolder footHolder = (LoadMoreHolder) holder;
+            footHolder.getBinding().rootLayout.setVisibility(View.VISIBLE);
             switch (this.loadState) {
                 case 0:
                     footHolder.getBinding().loadtextTv.setText("上拉加载更多...");
