@@ -59,9 +59,8 @@ public class ProductListAdapter4 extends RecyclerView.Adapter implements View.On
 
 
     /**
-     * Only the field changes here. The layout is picked when a holder is created, so existing rows
-     * must be recreated rather than just rebound. A GridHolder bound in list mode would fail the
-     * ListHolder cast in setLvModeData.
+     * Only the field changes here. The layout is picked when a holder is created, and the view type
+     * of a product row follows the mode, so rows of the other layout are recreated, not rebound.
      */
     public void changeMode(int mode) {
         this.mode = mode;
@@ -103,11 +102,10 @@ public class ProductListAdapter4 extends RecyclerView.Adapter implements View.On
 
     @Override
     public  RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // View type 0 is a product row and 1 is the footer, as set by getItemViewType. Both grid
-        // and list rows share type 0, and the current mode picks their layout. Any other type
-        // returns null.
-        if (viewType == 0) {
-            if (mode == 0) {
+        // View type 0 is a grid row, 2 a list row and 1 the footer, as set by getItemViewType. Any
+        // other type returns null.
+        if (viewType == 0 || viewType == 2) {
+            if (viewType == 0) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ecom_super_prod, parent, false);
                 GridHolder holder = new GridHolder(v);
                 return holder;
@@ -289,7 +287,7 @@ public class ProductListAdapter4 extends RecyclerView.Adapter implements View.On
         if (position + 1 == getItemCount()) {
             return 1;
         }
-        return 0;
+        return mode == 0 ? 0 : 2;
     }
 
     /**
