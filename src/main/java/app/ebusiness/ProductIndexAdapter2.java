@@ -415,7 +415,7 @@ public class ProductIndexAdapter2 extends RecyclerView.Adapter {
                         // The cast requires shop_send_flag_shape to load as a GradientDrawable,
                         // i.e. a shape drawable. Any other drawable type throws ClassCastException
                         // here.
-                        GradientDrawable drawable = (GradientDrawable) flagTv.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) flagTv.getBackground().mutate();
 
                         drawable.setColor(Color.parseColor("#FEEAEB"));
                         flagTv.setTextColor(context.getResources().getColor(android.R.color.white));
@@ -496,7 +496,7 @@ public class ProductIndexAdapter2 extends RecyclerView.Adapter {
                         flagTv.setGravity(Gravity.CENTER);
                         flagTv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         flagTv.setMaxLines(1);
-                        GradientDrawable drawable = (GradientDrawable) flagTv.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) flagTv.getBackground().mutate();
 
                         drawable.setColor(Color.parseColor("#FEEAEB"));
                         flagTv.setTextColor(context.getResources().getColor(android.R.color.white));
@@ -903,7 +903,7 @@ public class ProductIndexAdapter2 extends RecyclerView.Adapter {
                     flagTv.setGravity(Gravity.CENTER);
                     flagTv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     flagTv.setMaxLines(1);
-                    GradientDrawable drawable = (GradientDrawable) flagTv.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) flagTv.getBackground().mutate();
 
                     drawable.setColor(Color.parseColor("#FEEAEB"));
                     flagTv.setTextColor(context.getResources().getColor(android.R.color.white));
