@@ -207,7 +207,7 @@ public class ProductListAdapter extends RecyclerView.Adapter implements View.OnC
                 tagText.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 tagText.setMaxLines(1);
                 //设置shape的背景色
-                GradientDrawable myGrad = (GradientDrawable)tagText.getBackground();
+                GradientDrawable myGrad = (GradientDrawable)tagText.getBackground().mutate();
                 myGrad.setColor(Color.parseColor("#FEEAEB"));
                 tagText.setTextColor(context.getResources().getColor(android.R.color.white));
                 tagText.setTextColor(Color.parseColor("#FF5660"));
@@ -283,7 +283,7 @@ public class ProductListAdapter extends RecyclerView.Adapter implements View.OnC
                 tagText.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 tagText.setMaxLines(1);
                 //设置shape的背景色
-                GradientDrawable myGrad = (GradientDrawable)tagText.getBackground();
+                GradientDrawable myGrad = (GradientDrawable)tagText.getBackground().mutate();
                 myGrad.setColor(Color.parseColor("#FEEAEB"));
                 tagText.setTextColor(context.getResources().getColor(android.R.color.white));
                 tagText.setTextColor(Color.parseColor("#FF5660"));
