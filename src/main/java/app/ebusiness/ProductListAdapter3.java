@@ -270,7 +270,7 @@ public class ProductListAdapter3 extends BaseAdapter implements View.OnClickList
                 tag.setGravity(Gravity.CENTER);
                 tag.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 tag.setMaxLines(1);
-                ((GradientDrawable) tag.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                ((GradientDrawable) tag.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                 tag.setTextColor(Color.parseColor("#FF5660"));
                 tag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9f);
                 tag.setLayoutParams(lp);
