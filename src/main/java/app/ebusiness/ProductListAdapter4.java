@@ -168,8 +168,6 @@ public class ProductListAdapter4 extends RecyclerView.Adapter implements View.On
         // hideCart hides the cart button; otherwise the buy_type decision stands.
         if(hideCart){
             listHolder.cartButton.setVisibility(View.GONE);
-        }else{
-            listHolder.cartButton.setVisibility(item.buy_type == 0 ? View.VISIBLE : View.GONE);
         }
         // The bean is tagged on the cart button for the adapter's own onClick.
         listHolder.cartButton.setTag(item);
@@ -194,7 +192,7 @@ public class ProductListAdapter4 extends RecyclerView.Adapter implements View.On
                 TextView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 TextView.setMaxLines(1);
                 // This cast relies on shop_send_flag_shape producing a GradientDrawable.
-                GradientDrawable myGrad = (GradientDrawable) TextView.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) TextView.getBackground().mutate();
                 myGrad.setColor(Color.parseColor("#FEEAEB"));
                 TextView.setTextColor(context.getResources().getColor(android.R.color.white));
                 TextView.setTextColor(Color.parseColor("#FF5660"));
