@@ -157,7 +157,7 @@ public class ProductListAdapter5 extends RecyclerView.Adapter implements View.On
 				view.setGravity(Gravity.CENTER);
 				view.setBackgroundResource(R.drawable.shop_send_flag_shape);
 				view.setMaxLines(1);
-				((GradientDrawable) view.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+				((GradientDrawable) view.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
 				view.setTextColor(context.getResources().getColor(android.R.color.white));
 				view.setTextColor(Color.parseColor("#FF5660"));
 				view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
@@ -218,7 +218,7 @@ public class ProductListAdapter5 extends RecyclerView.Adapter implements View.On
 				view.setGravity(Gravity.CENTER);
 				view.setBackgroundResource(R.drawable.shop_send_flag_shape);
 				view.setMaxLines(1);
-				((GradientDrawable) view.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+				((GradientDrawable) view.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
 				view.setTextColor(context.getResources().getColor(android.R.color.white));
 				view.setTextColor(Color.parseColor("#FF5660"));
 				view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
