@@ -240,7 +240,7 @@ public class ProductListAdapter6 extends RecyclerView.Adapter implements View.On
                     flagTv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     flagTv.setMaxLines(1);
                     // The cast requires shop_send_flag_shape to inflate to a GradientDrawable.
-                    GradientDrawable shapeDrawable = (GradientDrawable) flagTv.getBackground();
+                    GradientDrawable shapeDrawable = (GradientDrawable) flagTv.getBackground().mutate();
                     shapeDrawable.setColor(Color.parseColor("#FEEAEB"));
                     flagTv.setTextColor(Color.parseColor("#FF5660"));
                     flagTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,9);
