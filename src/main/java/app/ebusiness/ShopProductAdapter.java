@@ -115,7 +115,7 @@ public class ShopProductAdapter extends RecyclerView.Adapter implements View.OnC
                     item.setTextColor(Color.parseColor("#FF5660"));
                     // The cast holds only while shop_send_flag_shape inflates to a
                     // GradientDrawable; another drawable type throws ClassCastException.
-                    GradientDrawable drawable = (GradientDrawable) item.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) item.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#FEEAEB"));
                     // Size in dp, so the tag text does not follow the user's font scale.
                     item.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
