@@ -91,7 +91,7 @@ public class SpellGroupShopAdapter extends BaseRecyclerAdapter {
         btnRl.setOnClickListener(groupBtnListener);
         tvNum.setText(bean.totalMember + "人已成团");
         spellgroupTypeLabel.setBackgroundResource(R.drawable.shop_send_flag_shape);
-        ((GradientDrawable) spellgroupTypeLabel.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+        ((GradientDrawable) spellgroupTypeLabel.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
         spellgroupTypeLabel.setTextColor(Color.parseColor("#FF5660"));
         spellgroupTypeLabel.setText(groupTypeLabel(bean.group_type));
         tvPrice.setText(SpanFormatter.buildPriceSpanWithCents(mContext, bean.price, 18f, 13f, 13f));
@@ -122,7 +122,7 @@ public class SpellGroupShopAdapter extends BaseRecyclerAdapter {
                 labelTv.setGravity(Gravity.CENTER);
                 labelTv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 labelTv.setMaxLines(1);
-                ((GradientDrawable) labelTv.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                ((GradientDrawable) labelTv.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                 labelTv.setTextColor(mContext.getColor(android.R.color.white));
                 labelTv.setTextColor(Color.parseColor("#FF5660"));
                 labelTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
