@@ -155,6 +155,8 @@ public class EbEvaluateAdapter extends BaseRecyclerAdapter implements View.OnCli
         }
 
         List<EbProdDetailsCommentEntity.Reply> reply = item.reply;
+        shop_RL.setVisibility(View.GONE);
+        platform_RL.setVisibility(View.GONE);
         if (reply != null && reply.size() > 0) {
             // Each reply overwrites its slot, so for several replies of one type only the last one
             // stays shown. Types other than 1 and 2 are skipped.
