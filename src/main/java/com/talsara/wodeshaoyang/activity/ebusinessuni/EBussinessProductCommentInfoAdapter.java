@@ -174,6 +174,8 @@ public class EBussinessProductCommentInfoAdapter extends BaseRecyclerAdapter imp
         // A reply with u 1 fills the shop row and u 2 fills the platform row. A later reply of the
         // same kind overwrites an earlier one. Any non-empty list shows the reply card.
         List<EbProdDetailsCommentEntity.Reply> list = datas.reply;
+        shop_rl.setVisibility(View.GONE);
+        platform_rl.setVisibility(View.GONE);
         if (null != list && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).u == 1) {
