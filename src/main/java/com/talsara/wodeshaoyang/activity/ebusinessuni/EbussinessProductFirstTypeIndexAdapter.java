@@ -353,6 +353,7 @@ public class EbussinessProductFirstTypeIndexAdapter extends RecyclerView.Adapter
             this.pt_btn_tv = itemView.findViewById(R.id.pt_btn_tv); // 拼团按钮
             ViewStyles.applyRoundedBackground(pt_btn_tv);
             this.parent_layout.setOnClickListener(this);
+            this.pt_btn_tv.setOnClickListener(this);
         }
 
         public void initData(ProductIndexEntity productIndexEntity) {
@@ -401,6 +402,7 @@ public class EbussinessProductFirstTypeIndexAdapter extends RecyclerView.Adapter
                 else shopCarIV.setVisibility(View.VISIBLE);
 
                 this.shopCarIV.setTag(R.id.selected_item, modeBean);
+                this.pt_btn_tv.setTag(R.id.selected_item, modeBean);
                 this.shopCarIV.setOnClickListener(this);
 
                 // Old tag views are cleared only on this branch. When ptag is null the row is
@@ -438,14 +440,18 @@ public class EbussinessProductFirstTypeIndexAdapter extends RecyclerView.Adapter
 
         @Override
         public void onClick(View v) {
-            // Only parent_layout and the cart icon are registered here. The cart icon reports
-            // onShopCarclick and every other view reports onItemclick. A view with no bean tag yet
-            // is ignored.
+            // parent_layout, the cart icon and the activity button are registered here. The cart
+            // icon reports onShopCarclick, the activity button onPingTuanclick and every other view
+            // onItemclick. A view with no bean tag yet is ignored.
             EbProdListBean tag = (EbProdListBean) v.getTag(R.id.selected_item);
             if (tag != null) {
                 if (v.getId() == R.id.shopcar) {
                     if (onShopCarClickListener != null) {
                         onShopCarClickListener.onShopCarclick(tag);
+                    }
+                } else if (v.getId() == R.id.pt_btn_tv) {
+                    if (onShopCarClickListener != null) {
+                        onShopCarClickListener.onPingTuanclick(tag);
                     }
                 } else {
                     if (onShopCarClickListener != null) {
