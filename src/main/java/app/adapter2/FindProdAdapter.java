@@ -162,7 +162,7 @@ public class FindProdAdapter extends RecyclerView.Adapter< FindProdAdapter.ProdV
                 label.setGravity(Gravity.CENTER);
                 label.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 label.setMaxLines(1);
-                GradientDrawable drawable = (GradientDrawable) label.getBackground();
+                GradientDrawable drawable = (GradientDrawable) label.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#FEEAEB"));
                 label.setTextColor(context.getResources().getColor(android.R.color.white));
                 label.setTextColor(Color.parseColor("#FF5660"));
