@@ -375,7 +375,7 @@ public class ProductAdapter extends RecyclerView.Adapter{
                 textView.setGravity(Gravity.CENTER);
                 textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 textView.setMaxLines(1);
-                ((GradientDrawable) textView.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                ((GradientDrawable) textView.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                 textView.setTextColor(context.getColor(android.R.color.white));
                 textView.setTextColor(Color.parseColor("#FF5660"));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
