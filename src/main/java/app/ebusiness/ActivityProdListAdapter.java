@@ -171,7 +171,7 @@ public class ActivityProdListAdapter extends RecyclerView.Adapter implements Vie
                 flagTextView.setGravity(Gravity.CENTER);
                 flagTextView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 flagTextView.setMaxLines(1);
-                ((GradientDrawable) flagTextView.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                ((GradientDrawable) flagTextView.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                 flagTextView.setTextColor(context.getResources().getColor(android.R.color.white));
                 flagTextView.setTextColor(Color.parseColor("#FF5660"));
                 flagTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
