@@ -424,7 +424,7 @@ public class EbussinessProductFirstTypeIndexAdapter extends RecyclerView.Adapter
                         textTitle.setMaxLines(1);
                         // This cast only works if shop_send_flag_shape inflates as a
                         // GradientDrawable, meaning a shape drawable.
-                        GradientDrawable gdd = (GradientDrawable) textTitle.getBackground();
+                        GradientDrawable gdd = (GradientDrawable) textTitle.getBackground().mutate();
                         gdd.setColor(Color.parseColor("#FEEAEB"));
                         textTitle.setTextColor(mContext.getResources().getColor(android.R.color.white));
                         textTitle.setTextColor(Color.parseColor("#FF5660"));
@@ -764,7 +764,7 @@ public class EbussinessProductFirstTypeIndexAdapter extends RecyclerView.Adapter
                         textTitle.setGravity(Gravity.CENTER);
                         textTitle.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         textTitle.setMaxLines(1);
-                        GradientDrawable gdd = (GradientDrawable) textTitle.getBackground();
+                        GradientDrawable gdd = (GradientDrawable) textTitle.getBackground().mutate();
                         gdd.setColor(Color.parseColor("#FEEAEB"));
                         textTitle.setTextColor(mContext.getResources().getColor(android.R.color.white));
                         textTitle.setTextColor(Color.parseColor("#FF5660"));
@@ -824,7 +824,7 @@ public class EbussinessProductFirstTypeIndexAdapter extends RecyclerView.Adapter
                         textTitle.setGravity(Gravity.CENTER);
                         textTitle.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         textTitle.setMaxLines(1);
-                        GradientDrawable gdd = (GradientDrawable) textTitle.getBackground();
+                        GradientDrawable gdd = (GradientDrawable) textTitle.getBackground().mutate();
                         gdd.setColor(Color.parseColor("#FEEAEB"));
                         textTitle.setTextColor(mContext.getResources().getColor(android.R.color.white));
                         textTitle.setTextColor(Color.parseColor("#FF5660"));
