@@ -166,7 +166,7 @@ public class EbussinessProductListAdapter extends RecyclerView.Adapter implement
                 tv.setMaxLines(1);
                 // The cast requires shop_send_flag_shape to load as a GradientDrawable; any other
                 // drawable type would throw here.
-                GradientDrawable mGradientDrawable = (GradientDrawable) tv.getBackground();
+                GradientDrawable mGradientDrawable = (GradientDrawable) tv.getBackground().mutate();
                 mGradientDrawable.setColor(Color.parseColor("#FEEAEB"));
                 tv.setTextColor(mContext.getResources().getColor(android.R.color.white));
                 tv.setTextColor(Color.parseColor("#FF5660"));
@@ -235,7 +235,7 @@ public class EbussinessProductListAdapter extends RecyclerView.Adapter implement
                 tv.setGravity(Gravity.CENTER);
                 tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 tv.setMaxLines(1);
-                GradientDrawable mGradientDrawable = (GradientDrawable) tv.getBackground();
+                GradientDrawable mGradientDrawable = (GradientDrawable) tv.getBackground().mutate();
                 mGradientDrawable.setColor(Color.parseColor("#FEEAEB"));
                 tv.setTextColor(mContext.getResources().getColor(android.R.color.white));
                 tv.setTextColor(Color.parseColor("#FF5660"));
