@@ -405,7 +405,7 @@ public class SearchProductAdapter extends RecyclerView.Adapter {
                 tv.setGravity(Gravity.CENTER);
                 tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 tv.setMaxLines(1);
-                GradientDrawable gd = (GradientDrawable) tv.getBackground();
+                GradientDrawable gd = (GradientDrawable) tv.getBackground().mutate();
                 gd.setColor(Color.parseColor("#FEEAEB"));
                 tv.setTextColor(mContext.getResources().getColor(android.R.color.white));
                 tv.setTextColor(Color.parseColor("#FF5660"));
