@@ -110,9 +110,8 @@ public class ProductListAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * This only stores the mode and neither notifies nor rebuilds holders. Binding casts holders
-     * by the current mode, so holders made under the old mode must be recreated before they are
-     * bound again.
+     * This only stores the mode and neither notifies nor rebuilds holders. The view type follows
+     * the mode, so holders made under the old mode are recreated rather than bound again.
      */
     public void changeMode(int mode) {
         this.mode = mode;
@@ -357,7 +356,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The holder type follows mode, not viewType, so every row uses the same layout.
+        // The holder type follows mode, which getItemViewType also returns.
         if (mode == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.merchant_item_product_gv_item, parent, false);
             return new GridProductHolder(view);
@@ -446,6 +445,11 @@ public class ProductListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return this.items == null ? 0 : this.items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mode;
     }
 
     @Override
