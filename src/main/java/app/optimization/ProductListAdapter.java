@@ -61,8 +61,8 @@ public class ProductListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Only the field changes. Binding casts holders by the current mode, so holders inflated under
-     * the previous mode must not reach onBindViewHolder after this call.
+     * Only the field changes. The view type follows the mode, so holders inflated under the
+     * previous mode are not rebound after this call.
      */
     public void changeMode(int mode) {
         this.mode = mode;
@@ -102,6 +102,11 @@ public class ProductListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return mode;
+    }
+
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OptimizationProdListBean productEntity = (OptimizationProdListBean) products.get(position);
         if (mode == MODE_GRID) {
@@ -114,7 +119,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // viewType is ignored. Every holder's layout follows the mode at creation time.
+        // viewType equals the mode at creation time, which picks the holder's layout.
         if (mode == MODE_GRID) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.opt_merchant_item_product_gv_item, parent, false);
