@@ -39,9 +39,8 @@ public class SecondaryProdAdapter extends BaseListAdapter implements View.OnClic
     private OnItemClickListener itemClickListener;
 
     /**
-     * Only the field changes. Holders already created keep their class, and onBindViewHolder casts
-     * to the class for the new mode, so existing holders have to be discarded before rows are
-     * bound again.
+     * Only the field changes. Holders already created keep their class, but the view type follows
+     * the mode, so they are not bound again under the new mode.
      */
     public void changeMode(int mode) {
         this.mode = mode;
@@ -65,6 +64,11 @@ public class SecondaryProdAdapter extends BaseListAdapter implements View.OnClic
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mode;
     }
 
     @Override
