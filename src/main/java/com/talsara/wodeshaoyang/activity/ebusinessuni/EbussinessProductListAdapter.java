@@ -73,8 +73,8 @@ public class EbussinessProductListAdapter extends RecyclerView.Adapter implement
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The layout follows the current typeMode, not viewType, because getItemViewType is not
-        // overridden and every item reports the same type.
+        // The layout follows the current typeMode, which getItemViewType also returns, so holders
+        // of the old mode are not rebound after a switch.
         if (typeMode == MODE_GV) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ebussiness_productlist_gv_item, parent, false);
             GvHolder gvHolder = new GvHolder(v);
@@ -253,6 +253,11 @@ public class EbussinessProductListAdapter extends RecyclerView.Adapter implement
     public int getItemCount() {
         // A null list counts as no items.
         return prodDataList == null ? 0 : prodDataList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return typeMode;
     }
 
     public double getMyLongitude() {
