@@ -25,7 +25,7 @@ public class BankListAdapter extends RecyclerView.Adapter {
     private Context context;
     /**
      * Footer state: 0 shows the pull-up hint, 1 shows the loading text and 2 hides the footer. Any
-     * other value leaves the footer as it was.
+     * other value shows the footer with its earlier text.
      */
     private int state=0;
 
@@ -88,6 +88,7 @@ public class BankListAdapter extends RecyclerView.Adapter {
 
         }else if (holder instanceof FooterViewHolder){
             FooterViewHolder footerViewHolder = (FooterViewHolder)holder;
+            footerViewHolder.getBinding().rootLayout.setVisibility(View.VISIBLE);
             switch (state){
                 case 0:
                     footerViewHolder.getBinding().loadtextTv.setText("上拉加载更多...");
