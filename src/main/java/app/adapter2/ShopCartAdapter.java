@@ -205,7 +205,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         if (detail.getAllPricePre() != detail.getAllPrice()) {
             childViewHolder.views.prePrice.setText(PriceFormatter.getCurrencySymbol() + EbCouponUtils.clearZerosAfterDecimal(String.valueOf(detail.getAllPricePre())));
             //中线
-            childViewHolder.views.prePrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            childViewHolder.views.prePrice.setPaintFlags(childViewHolder.views.prePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             childViewHolder.views.prePrice.setVisibility(View.VISIBLE);
         } else {
             childViewHolder.views.prePrice.setVisibility(View.GONE);
