@@ -147,7 +147,7 @@ public class GalvoLioFragment  extends BaseBindingFragment{
             binding.priceTv.setVisibility(View.VISIBLE);
             binding.priceTv.setText(CouponHelper.trimDecimal(String.valueOf(galvoLio.price)));
             binding.firstPriceTv.setText(CouponHelper.trimDecimal(String.valueOf((galvoLio.first_price))));
-            binding.priceTv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.priceTv.setPaintFlags(binding.priceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else{
             binding.firstPriceTv.setText(CouponHelper.trimDecimal(String.valueOf((galvoLio.price))));
             binding.priceTv.setVisibility(View.GONE);
