@@ -109,8 +109,7 @@ public class HotelRoomAdapter extends RecyclerView.Adapter {
         if(roomBean.getDiscount_price()>0){
             viewHolder.getBinding().oriPriceTv.setVisibility(View.VISIBLE);
             viewHolder.getBinding().oriPriceTv.setText(String.valueOf(roomBean.getPrice()));
-            // setPaintFlags replaces all paint flags with strike-through alone.
-            viewHolder.getBinding().oriPriceTv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.getBinding().oriPriceTv.setPaintFlags(viewHolder.getBinding().oriPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Only the shown price goes through stripTrailingZeros; the struck-through original
             // price does not.
             viewHolder.getBinding().priceTv.setText(MoneyUtil.stripTrailingZeros(String.valueOf(roomBean.getDiscount_price())));
