@@ -951,7 +951,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
                 binding.prePriceTv.setVisibility(View.VISIBLE);
                 String price5 = PriceFormatter.getCurrencySymbol() + NumberFormats.formatDisplayPrice(payOriginalPrice + "");
                 binding.prePriceTv.setText(price5);
-                binding.prePriceTv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.prePriceTv.setPaintFlags(binding.prePriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 binding.prePriceTv.setVisibility(View.GONE);
             }
