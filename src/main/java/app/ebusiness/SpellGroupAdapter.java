@@ -119,17 +119,17 @@ public class SpellGroupAdapter extends BaseListAdapter {
             // suffix makes the product a long.
             countdownTime = item.time *1000l - token;
         }
+        HourCountdown downTimer = (HourCountdown) countDownTimers.get(time_tv);
+        // 关闭计时器
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
         // A non-positive result, including an item.time of 0 or less, shows zero and starts no
         // timer.
         if (countdownTime <= 0) {
             // 使用默认值
             time_tv.setText("剩余00:00:00");
         } else {
-            HourCountdown downTimer = (HourCountdown) countDownTimers.get(time_tv);
-            // 关闭计时器
-            if (downTimer != null) {
-                downTimer.cancel();
-            }
             // The timer ticks every 100 ms.
             downTimer = new HourCountdown(countdownTime, 100);
             // 还在计时阶段
