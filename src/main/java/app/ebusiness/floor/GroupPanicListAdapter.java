@@ -124,14 +124,14 @@ public class GroupPanicListAdapter extends BaseListAdapter {
             diffTime = diffTime - lastRefreshTimeDiff;
         }
 
+        HourCountdown diffTimer = (HourCountdown) countDownTimers.get(textView);
+        if (diffTimer != null) {
+            diffTimer.cancel();
+        }
         // Expired or non-positive time shows all zeros and starts no new countdown.
         if (diffTime <= 0) {
             textView.setText("剩余00:00:00");
             return;
-        }
-        HourCountdown diffTimer = (HourCountdown) countDownTimers.get(textView);
-        if (diffTimer != null) {
-            diffTimer.cancel();
         }
 
         final HourCountdown hourCountdown = new HourCountdown(diffTime, 100);
