@@ -551,7 +551,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
         // Paging restarts from the index response. If the "like" list has at least 10 items,
         // mPageNo becomes 1, so the first load-more asks for page 1; fewer than 10 marks the end.
         mPageNo = 0;
-        if (mEbussinessIndexData == null || mEbussinessIndexData.getProd_data().getLike() == null || mEbussinessIndexData.getProd_data().getLike().size() < PAGE_DATA_COUNT) {
+        if (mEbussinessIndexData == null || mEbussinessIndexData.getProd_data() == null || mEbussinessIndexData.getProd_data().getLike() == null || mEbussinessIndexData.getProd_data().getLike().size() < PAGE_DATA_COUNT) {
             binding.autorefreshLayout.showNoMoreData();
         } else {
             mPageNo++;
