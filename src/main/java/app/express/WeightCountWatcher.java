@@ -6,8 +6,8 @@ import android.widget.EditText;
 import com.talsara.wodeshaoyang.data.express.ExpressConfBean;
 
 /**
- * Reports a typed count to the adapter's weight listener. Empty text, values of zero or below, and
- * a value equal to the row's current num are not reported.
+ * Reports a typed count to the adapter's weight listener. Empty text, text that is not an int,
+ * values of zero or below, and a value equal to the row's current num are not reported.
  */
 public class WeightCountWatcher extends ExpressWeightAdapter.EditTextWatcher {
     private final ExpressConfBean.PickWeights weights;
@@ -28,10 +28,16 @@ public class WeightCountWatcher extends ExpressWeightAdapter.EditTextWatcher {
         if (newCount.length()<1){
             return;
         }
-        if (Integer.parseInt(newCount)<=0){
+        int count;
+        try {
+            count = Integer.parseInt(newCount);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (count<=0){
             return ;
         }
-        if (Integer.parseInt(newCount)!=weights.num) {
+        if (count!=weights.num) {
             if (ExpressWeightAdapter.getWeightListener(adapter) != null) {
                 // Passes the row's select field, not its adapter position, together with the
                 // trimmed text.
