@@ -579,6 +579,7 @@ public class EbussinessShopCarFragment extends BaseFragment {
                 // 8195 success handler reloads the list when updateCaraFlag is 0.
                 if (mCarts != null) {
                     // 修改商品
+                    updateCaraFlag = 0;
                     CartRequestHelper.updateCarallnumUni(EbussinessShopCarFragment.this, userId, "back", mCarts, toArray(mOacid));
                 } else {
                     getCartList(userId);
@@ -807,6 +808,7 @@ public class EbussinessShopCarFragment extends BaseFragment {
                     if (updateCaraFlag == 0) {
                         getCartList(userId);
                     } else {
+                        updateCaraFlag = 0;
                         cartOk(false);
                     }
                 } else if ("-1".equals(taskId)) {
