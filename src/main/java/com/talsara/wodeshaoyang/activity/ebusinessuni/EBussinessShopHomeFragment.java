@@ -701,7 +701,6 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                 break;
             case 1150993://店铺收藏、点赞
                 if ("500".equals(info)) {
-                    ToastUtil.showShort(mContext, Messages.collectSuccess());
                     if (mEbussinessIndexData != null) {
                         // Counts are adjusted locally instead of reloading the page. collect_count
                         // is a string, so a value that does not parse is left unchanged. Both
