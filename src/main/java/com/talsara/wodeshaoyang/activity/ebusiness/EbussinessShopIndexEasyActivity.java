@@ -676,7 +676,6 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
 
             case 1150993:
                 if ("500".equals(info)) {
-                    AppToast.showShort(mContext, Messages.collectSuccess());
                     if (indexBean != null) {
                         // Counts are adjusted locally from pendingAction rather than reloaded. 1
                         // and 3 change collect and collect_count; 2 and 4 change like and
