@@ -1102,7 +1102,6 @@ public class InStoreHomeMode1Fragment extends BaseBindingFragment implements Vie
 
             case 1150993:
                 if ("500".equals(info)) {
-                    AppToast.showShort(mContext, Messages.collectSuccess());
                     if (mEbussinessIndexData != null) {
                         // mMakeType is set by collect() or zan() from the shop's current state: 1
                         // collects, 3 uncollects, 2 likes, 4 unlikes. The local counts are updated
