@@ -764,7 +764,6 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                 break;
             case 1150993:
                 if ("500".equals(code)) {
-                    AppToast.showShort(mContext, Messages.collectSuccess());
                     if (mEbussinessIndexData != null) {
                         // mMakeType tells which action the reply belongs to: 1 collect, 3
                         // uncollect, 2 like, 4 unlike.
