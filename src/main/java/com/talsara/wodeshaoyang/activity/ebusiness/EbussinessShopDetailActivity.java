@@ -260,11 +260,9 @@ public class EbussinessShopDetailActivity extends BaseActivity {
             // Reply for the collect/like request. This branch treats "500" as success.
             case 1150993:
                 if ("500".equals(resultCode)) {
-                    AppToast.showShort(mContext, Messages.collectSuccess());
 
                     if (shopInfo != null) {
-                        // pendingAction 0 matches no branch, so only the success toast, the event
-                        // and the redraw run.
+                        // pendingAction 0 matches no branch, so only the event and the redraw run.
                         if (pendingAction == 1) {
                             shopInfo.getShop().collect = 1;
                             try {
