@@ -1361,7 +1361,6 @@ public class EbShopFragment extends BaseBindingFragment {
             case 1150993:
                 if ("500".equals(info)) {
 
-                    AppToast.showShort(mContext, Messages.collectSuccess());
                     if (null != indexBean) {
                         // collect_count is a string. A value that does not parse leaves the count
                         // unchanged, but the collect flag and toast still update.
