@@ -906,7 +906,6 @@ public class SupplyChainHomeFragment extends BaseBindingFragment implements View
             // counts are kept from going below 0.
             case 1150993:
                 if ("500".equals(info)) {
-                    AppToast.showShort(mContext, Messages.collectSuccess());
                     if (mEbussinessIndexData != null) {
                         if (mMakeType == 1) {
                             mEbussinessIndexData.getShop().collect = 1;
