@@ -682,7 +682,8 @@ public class SpellGroupMainNewFragment extends BaseFragment {
             setTitleBar1();
             isAdShow = false;
         }
-        initTabAndTimeList(data.getExpansion().type, data.getExpansion().times);
+        initTabAndTimeList(data.getExpansion() != null ? data.getExpansion().type : null,
+                data.getExpansion() != null ? data.getExpansion().times : null);
 
         if (mHomeAdapter == null) {
             mHomeAdapter = new EbussinessFloorAdapter(mContext, data, data.getFloor_data(), getChildFragmentManager());
