@@ -175,7 +175,8 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
         }
         // The floating filter view is rebuilt from the new types and times before the adapter gets
         // the new floors.
-        initTabAndTimeList(data.getExpansion().type, data.getExpansion().times);
+        initTabAndTimeList(data.getExpansion() != null ? data.getExpansion().type : null,
+                data.getExpansion() != null ? data.getExpansion().times : null);
 
         if (mHomeAdapter == null) {
             mHomeAdapter = new EbussinessHomeAdapter(mContext, data, data.getFloor_data(), getChildFragmentManager());
