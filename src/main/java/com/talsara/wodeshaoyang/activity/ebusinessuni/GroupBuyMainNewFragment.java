@@ -727,7 +727,8 @@ public class GroupBuyMainNewFragment extends BaseFragment {
             setTitleBar1();
             isAdShow = false;
         }
-        initTabAndTimeList(data.getExpansion().type, data.getExpansion().times);
+        initTabAndTimeList(data.getExpansion() != null ? data.getExpansion().type : null,
+                data.getExpansion() != null ? data.getExpansion().times : null);
 
         if (mHomeAdapter == null) {
             mHomeAdapter = new EbussinessHomeAdapter(mContext, data, data.getFloor_data(), getChildFragmentManager());
