@@ -758,7 +758,9 @@ public class GroupBuyIndexFragment extends BaseFragment {
                     int position = tab.getPosition();
                     // Set before checkTab, so the response to the tab's first page scrolls the
                     // list back to the shop-tab floor.
-                    pendingTabScroll = true;
+                    if (position != selectedTab) {
+                        pendingTabScroll = true;
+                    }
                     checkTab(mTabLayout, position,selectedTab);
                 }
 
