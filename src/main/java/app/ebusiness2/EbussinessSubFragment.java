@@ -994,8 +994,7 @@ public class EbussinessSubFragment extends BaseFragment {
     @Override
     public void initWidget(View rootView) {
         // userVisible is preset unless fromSource is 2, so such fragments load at creation.
-        // fromSource 2 waits for setUserVisibleHint. This path does not set dataLoaded, so a later
-        // visible hint can still call loadData.
+        // fromSource 2 waits for setUserVisibleHint.
         if (getArguments() != null) {
             fromSource = getArguments().getInt("from", 0);
             type = getArguments().getInt("type", 0);
@@ -1010,6 +1009,7 @@ public class EbussinessSubFragment extends BaseFragment {
         binding.loadDataView.showLoading();
         if (!dataLoaded && (userVisible || fromSource != 2)) {
             if (binding != null) {
+                dataLoaded = true;
                 loadData();
             }
         }
