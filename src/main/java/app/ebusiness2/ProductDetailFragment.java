@@ -206,7 +206,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 		if ( UploadPaths.isAppOutdated() ||
 				BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() >= 1 ||
 				BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() == 0  ||
-				( productDetail.clerk_cnt <= 1 && TextTimeUtils.isEmptyOrNull(productDetail.hxuname))) {
+				( productDetail.clerk_cnt <= 0 && TextTimeUtils.isEmptyOrNull(productDetail.hxuname))) {
 			binding.chatLl.setVisibility(View.GONE);
 		} else {
 			binding.chatLl.setVisibility(View.VISIBLE);
@@ -930,13 +930,13 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 				super.onProgressChanged(paramWebView, paramInt);
 			}
 
-			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
+			public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 				final String strPermission = "获取您的当前位置以便于为您推荐周边生活服务";
 				PermissionUtils.requestLocationPermission(ProductDetailFragment.this,
 						1, strPermission, new PermissionUtils.PermissionCallback() {
 							@Override
 							public void onSuccess() {
+								callback.invoke(origin, true, false);
 								LocationUtils.requestLocation(mContext,
 										new LocationUtils.LocationCallback() {
 											@Override
@@ -971,6 +971,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
 							@Override
 							public void onFailed() {
+								callback.invoke(origin, false, false);
 							}
 						});
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -1122,6 +1123,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 		// 设置audioFocus
 		int counter = 0;
 		try {
+			if (audioManager == null) {
+				audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+			}
 			while (audioManager.requestAudioFocus(
 					audioFocusListener, AudioManager.STREAM_MUSIC,
 					AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
