@@ -267,7 +267,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
         }
 
         if (!UploadPaths.isAppOutdated() && BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() < 1
-                && BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() != 0 && (product.clerk_cnt > 1 || !TextTimeUtils.isEmptyOrNull(product.hxuname))) {
+                && BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() != 0 && (product.clerk_cnt > 0 || !TextTimeUtils.isEmptyOrNull(product.hxuname))) {
             binding.chatLl.setVisibility(View.VISIBLE);
         } else {
             binding.chatLl.setVisibility(View.GONE);
@@ -1403,6 +1403,9 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
             Logger.logError(e2.toString());
         }
         try {
+            if (audioManager == null) {
+                audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+            }
             // 最多尝试 10 次获取音频焦点
             while (audioManager.requestAudioFocus(
                     audioFocusListener, AudioManager.STREAM_MUSIC,
