@@ -292,7 +292,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
                 !UploadPaths.isAppOutdated()
                         && BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() < 1
                         && BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() != 0
-                        && (prodDetail.clerk_cnt > 1 || !TextTimeUtils.isEmptyOrNull(prodDetail.hxuname))) {
+                        && (prodDetail.clerk_cnt > 0 || !TextTimeUtils.isEmptyOrNull(prodDetail.hxuname))) {
             binding.chatLl.setVisibility(View.VISIBLE);
         } else {
             binding.chatLl.setVisibility(View.GONE);
@@ -625,12 +625,18 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
 
         buyNum = attrNum.getNum();//选中数量
         if (buyType == BUY_TYPE_ADD_CART) {//加入购物车
-            showProgressDialog();
-            EbussinessHelper.addCart(ProductDetailFragment3.this,
-                    loginUser.id,
-                    prodDetail.id,
-                    selectedAttr != null ? selectedAttr.getId() : null,
-                    buyNum);
+            LoginActivity.loginWithListener(mContext, new LoginCallback() {
+                @Override
+                public void onLogin(LoginBean loginBean) {
+                    loginUser = loginBean;
+                    showProgressDialog();
+                    EbussinessHelper.addCart(ProductDetailFragment3.this,
+                            loginUser.id,
+                            prodDetail.id,
+                            selectedAttr != null ? selectedAttr.getId() : null,
+                            buyNum);
+                }
+            });
         } else if (buyType == BUY_TYPE_BUY) {//购买
             EbSubmitOrderBean mEbSubmitOrderBean = new EbSubmitOrderBean();
             mEbSubmitOrderBean.setShippingType(prodDetail.shippingWay);
@@ -1300,6 +1306,9 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
         }
 
         try {
+            if (audioManager == null) {
+                audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+            }
             int i = 0;
             while (audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) != AudioManager.AUDIOFOCUS_GAIN && ++i < 10) {
             }
