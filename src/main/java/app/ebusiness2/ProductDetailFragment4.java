@@ -499,11 +499,11 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
         binding.ebProductDetailsExpand.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
                 PermissionUtils.requestLocationPermission(ProductDetailFragment4.this, 1,
                         "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onSuccess() {
+                                callback.invoke(origin, true, false);
                                 LocationUtils.requestLocation(getGeoContext(ProductDetailFragment4.this), new LocationUtils.LocationCallback() {
                                     @Override
                                     public void Error() {
@@ -538,6 +538,7 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
 
                             @Override
                             public void onFailed() {
+                                callback.invoke(origin, false, false);
                             }
                         });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -953,7 +954,7 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
         }
         if (UploadPaths.isAppOutdated() || BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() >= 1
                 || BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() == 0
-                || (prodDetail.clerk_cnt <= 1 && TextTimeUtils.isEmptyOrNull(prodDetail.hxuname))) {
+                || (prodDetail.clerk_cnt <= 0 && TextTimeUtils.isEmptyOrNull(prodDetail.hxuname))) {
             binding.chatLl.setVisibility(View.GONE);
         } else {
             binding.chatLl.setVisibility(View.VISIBLE);
@@ -1472,6 +1473,9 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
             Logger.logError(e.toString());
         }
         try {
+            if (audioManager == null) {
+                audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+            }
             int count = 0;
             // 最多尝试10次获取音频焦点
             while (audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
