@@ -255,7 +255,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
         if (!UploadPaths.isAppOutdated()
                 && BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() < 1
                 && BaseApplication.getInstance().getHomeResult().getAbout().getChatFlag() != 0) {
-            if (prodDetail.clerk_cnt > 1 || !TextTimeUtils.isEmptyOrNull(prodDetail.hxuname)) {
+            if (prodDetail.clerk_cnt > 0 || !TextTimeUtils.isEmptyOrNull(prodDetail.hxuname)) {
                 binding.chatLayout.setVisibility(View.VISIBLE);//显示按钮
                 return;
             }
@@ -378,6 +378,7 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
                 for (int i = 0; i < prodDetail.attrList.size(); i++) {
                     if (prodDetail.attrList.get(i).getSuperFlag() == 0) {
                         prodDetail.attrList.get(i).setOnhand(0);//设置缺货
+                        continue;
                     }
                     if (price == -1 || prodDetail.attrList.get(i).getPrice() < price) {
                         price = prodDetail.attrList.get(i).getPrice();
@@ -574,12 +575,12 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {//地理定位
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {//地理定位
                 PermissionUtils.requestLocationPermission(ProductDetailFragment5.this, 1,
                         "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onSuccess() {//已允许
+                                callback.invoke(origin, true, false);
                                 LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
                                     @Override
                                     public void Success(TencentLocation location) { // 成功获取到定位
@@ -615,7 +616,9 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
                             }
 
                             @Override
-                            public void onFailed() {}
+                            public void onFailed() {
+                                callback.invoke(origin, false, false);
+                            }
                         });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
@@ -1491,6 +1494,9 @@ public class ProductDetailFragment5 extends BaseFragment implements OnClickListe
         }
 
         try {
+            if (audioManager == null) {
+                audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+            }
             int tryToGetAudioFocusTime = 0;// 尝试获取音频焦点的次数
             int audioFocusResId = audioManager.requestAudioFocus(audioFocusListener,
                     AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
