@@ -357,12 +357,13 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
                 for (int i = 0; i < prodDetail.attrList.size(); i++) {
                     if (prodDetail.attrList.get(i).getSuperFlag() == 0) {
                         prodDetail.attrList.get(i).setOnhand(0);
+                        continue;
                     }
                     if (temp == -1 || prodDetail.attrList.get(i).getPrice() < temp) {
                         temp = prodDetail.attrList.get(i).getPrice();
                     }
                 }
-                if (prodDetail.price != temp) {
+                if (temp != -1 && prodDetail.price != temp) {
                     prodDetail.price = temp;
                     setPrice(temp);
                 }
