@@ -888,6 +888,14 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				WebView.HitTestResult hitTestResult = view.getHitTestResult();
+				if (!TextUtils.isEmpty(url) && hitTestResult != null && (url.startsWith("http:") || url.startsWith("https:")) && !isDetailPageHost(url)) {
+					// 非详情页地址用自带的浏览器打开
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (Exception e) {
+					}
+					return true;
+				}
 				if (!TextUtils.isEmpty(url) && hitTestResult == null) {	// 当hit为null 且url不为空时, 认为是重定向
 					if (url != null ) {
 						if (url.startsWith("tel:")) {
@@ -1143,6 +1151,14 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 	    super.onSaveInstanceState(outState);
+	}
+
+	private boolean isDetailPageHost(String url) {
+		if (productDetail == null || TextTimeUtils.isEmptyOrNull(productDetail.h5url)) {
+			return false;
+		}
+		String host = Uri.parse(productDetail.h5url).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
 	}
 
 	private void quitFullScreenForVedio() {
