@@ -1348,6 +1348,14 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
+    private boolean isDetailPageHost(String url) {
+        if (prodDetail == null || TextTimeUtils.isEmptyOrNull(prodDetail.h5url)) {
+            return false;
+        }
+        String host = Uri.parse(prodDetail.h5url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     private void quitFullScreenForVedio() {
         final WindowManager.LayoutParams attr = getActivity().getWindow().getAttributes();
         attr.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1405,6 +1413,14 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             @Override
             public boolean shouldOverrideUrlLoading(final WebView webView, String url) {
                 WebView.HitTestResult htr = webView.getHitTestResult();
+                if (!TextUtils.isEmpty(url) && htr != null && (url.startsWith("http:") || url.startsWith("https:")) && !isDetailPageHost(url)) {
+                    // 非详情页地址用自带的浏览器打开
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 if (!TextUtils.isEmpty(url) && htr == null) {
                     if (url != null) {
                         if (url.startsWith("tel:")) {
