@@ -237,6 +237,14 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
+    private boolean isDetailPageHost(String url) {
+        if (prodDetail == null || TextTimeUtils.isEmptyOrNull(prodDetail.h5url)) {
+            return false;
+        }
+        String host = Uri.parse(prodDetail.h5url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     private void quitFullScreenForVedio() {
         WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
         attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -463,6 +471,14 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 final WebView.HitTestResult hitTestResult = view.getHitTestResult();
+                if (!TextUtils.isEmpty(url) && hitTestResult != null && (url.startsWith("http:") || url.startsWith("https:")) && !isDetailPageHost(url)) {
+                    // 非详情页地址用自带的浏览器打开
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 if (!TextUtils.isEmpty(url) && hitTestResult == null) {
                     if (url != null) {
                         if (url.startsWith("tel:")) {
