@@ -546,6 +546,14 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
+                if (!TextUtils.isEmpty(url) && hitTestResult != null && (url.startsWith("http:") || url.startsWith("https:")) && !isDetailPageHost(url)) {
+                    // 非详情页地址用自带的浏览器打开
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
 
                 if (!TextUtils.isEmpty(url) && hitTestResult == null) {
                     if (url != null) {
@@ -1050,6 +1058,14 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
 
     public void pledgeTv() {
         new ServiceListPopup(mContext, prodDetail).showAt(binding.detailTitlebar);
+    }
+
+    private boolean isDetailPageHost(String url) {
+        if (prodDetail == null || TextTimeUtils.isEmptyOrNull(prodDetail.h5url)) {
+            return false;
+        }
+        String host = Uri.parse(prodDetail.h5url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void quitFullScreenForVedio() {
