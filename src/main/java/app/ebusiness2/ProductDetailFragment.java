@@ -576,6 +576,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 						sb.append("件,");
 					}
 				}
+				if (sb.length() > 0 && sb.charAt(sb.length() - 1) == ',') sb.setLength(sb.length() - 1);
 				if (!TextTimeUtils.isEmptyOrNull(sb.toString())) {
 					binding.limitTv.setText(sb);
 					binding.limitLl.setVisibility(View.VISIBLE);
