@@ -1407,9 +1407,9 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
 
             @Override
             public void onAreaSelected(WheelItem province, WheelItem city, WheelItem district) {
-                // A pick without a district id is ignored, so province, city and district are
-                // always stored together.
-                if (TextTimeUtils.isEmptyOrNull(district.getId())) {
+                // A pick without a district (a city with none) or its id is ignored, so province,
+                // city and district are always stored together.
+                if (district == null || TextTimeUtils.isEmptyOrNull(district.getId())) {
                     return;
                 }
                 merchantInfo.setProvinceName(province.getValue());
