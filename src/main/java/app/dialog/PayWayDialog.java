@@ -115,12 +115,15 @@ public class PayWayDialog extends Dialog {
 
     /**
      * Keeps only entries whose name matches the ALIPAY_TYPE, WEIXIN_TYPE or STRIPE_TYPE key, in
-     * the order the config lists them, and drops the rest. Every entry's name must be non-null,
-     * and the home result's payment list must already be loaded.
+     * the order the config lists them, and drops the rest. Every entry's name must be non-null.
+     * A missing payment list gives an empty list.
      */
     public final List buildPayWays() {
         List payWayEntities = new ArrayList<>();
         List<AppPaymentEntity> mPayments = BaseApplication.getInstance().getHomeResult().getmPaymentList();
+        if (mPayments == null) {
+            return payWayEntities;
+        }
         for (int i = 0; i < mPayments.size(); i++) {
             AppPaymentEntity entity = mPayments.get(i);
             if (entity.name.equals(PayWayType.ALIPAY_TYPE.getKey())) {
