@@ -76,6 +76,9 @@ public class PayWayDialog2 extends Dialog {
     private List loadPayWays() {
         List WheelItems = new ArrayList();
         List<AppPaymentEntity> checkPaymentList = BaseApplication.getInstance().getHomeResult().getmPaymentList();
+        if (checkPaymentList == null) {
+            return WheelItems;
+        }
         for (int i = 0; i < checkPaymentList.size(); i++) {
             AppPaymentEntity appCPayItem = checkPaymentList.get(i);
             if (appCPayItem.name.equals(PayWayType.ALIPAY_TYPE.getKey())) {
