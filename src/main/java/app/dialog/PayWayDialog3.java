@@ -50,11 +50,14 @@ public class PayWayDialog3 extends Dialog {
 
     /**
      * Same filtering as OrderPayDialog: only the ALIPAY_TYPE, WEIXIN_TYPE and STRIPE_TYPE keys are
-     * kept, in server order. The home result and its list must be non-null.
+     * kept, in server order. The home result must be non-null; a missing list gives no entries.
      */
     public final List<PayWayEntity> buildPayWays() {
         List<PayWayEntity> list = new ArrayList<>();
         List<AppPaymentEntity> paymentList = BaseApplication.getInstance().getHomeResult().getmPaymentList();
+        if (paymentList == null) {
+            return list;
+        }
         for (int i = 0; i < paymentList.size(); i++) {
             AppPaymentEntity item = paymentList.get(i);
             if (item.name.equals(PayWayType.ALIPAY_TYPE.getKey())) {
