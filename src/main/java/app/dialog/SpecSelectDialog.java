@@ -154,8 +154,10 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
                         TakeAwayUtils.cacheProductDetail(shopId, productId, detail);
                         bindDetail(detail);
                     } catch (JSONException e) {
-                        // On a parse failure the layout stays hidden and nothing is bound.
+                        // On a parse failure the empty layout shows the data-not-found message.
                         Logger.logError(e.toString());
+                        binding.specificationEmptyLayout.setVisibility(View.VISIBLE);
+                        binding.specificationEmptyLayout.showError(Messages.findGoodDataFailed());
                     }
                 } else if ("-1".equals(netStatus.info)) {
                     binding.specificationEmptyLayout.showError(Messages.loadFailedCheckNetwork());
