@@ -2218,7 +2218,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                         tv.setMaxLines(1);
                         // This cast only works if shop_send_flag_shape inflates to a
                         // GradientDrawable.
-                        GradientDrawable background = (GradientDrawable) tv.getBackground();
+                        GradientDrawable background = (GradientDrawable) tv.getBackground().mutate();
                         background.setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(ContextCompat.getColor(context, android.R.color.white));
                         // This later call replaces the white set just above, so flags show this
@@ -2283,7 +2283,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                         tv.setGravity(Gravity.CENTER);//文字居中
                         tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tv.setMaxLines(1);
-                        GradientDrawable background = (GradientDrawable) tv.getBackground();
+                        GradientDrawable background = (GradientDrawable) tv.getBackground().mutate();
                         background.setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(ContextCompat.getColor(context, android.R.color.white));
                         tv.setTextColor(Color.parseColor("#FF5660"));
@@ -2441,7 +2441,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
             if (bean != null) {
                 numText.setText("已团" + bean.totalMember + "件");
                 groupTypeLabel.setBackgroundResource(R.drawable.shop_send_flag_shape);
-                ((GradientDrawable) groupTypeLabel.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                ((GradientDrawable) groupTypeLabel.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                 groupTypeLabel.setTextColor(Color.parseColor("#FF5660"));
                 groupTypeLabel.setText(getGroupTypeLabel(bean.group_type));
                 priceText.setText(SpanFormatter.buildPriceSpanWithCents(context, bean.price, 18.0f, 13.0f, 13.0f));
@@ -2756,7 +2756,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                         childView.setMaxLines(1);
                         // The cast relies on shop_send_flag_shape inflating to a GradientDrawable;
                         // any other background type throws here.
-                        GradientDrawable myGrad = (GradientDrawable) childView.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable) childView.getBackground().mutate();
                         myGrad.setColor(Color.parseColor("#FEEAEB"));
                         childView.setTextColor(ContextCompat.getColor(FloorAdapter.getContext(FloorAdapter.this), android.R.color.white));
                         childView.setTextColor(Color.parseColor("#FF5660"));
@@ -2821,11 +2821,11 @@ public class FloorAdapter extends RecyclerView.Adapter {
         public void refreshData(EbInStoreShopDataBean itemData){
             if(itemData!=null){
                 contentLayout.setTag(R.id.selected_item, itemData);
-                // With no logo the image's visibility and picture are left as the previous bind
-                // set them.
                 if(!TextTimeUtils.isEmpty(itemData.getLogos())){
                     productImage.setVisibility(View.VISIBLE);
                     FloorAdapter.getImageLoader(FloorAdapter.this).loadImageAdaptive(productImage, itemData.getLogos());
+                }else{
+                    productImage.setVisibility(View.GONE);
                 }
                 shopNameText.setText(itemData.getShop_name());
                 //评分显示
@@ -3356,7 +3356,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
 
                         // The cast requires shop_send_flag_shape to load as a GradientDrawable.
                         // Any other drawable type throws ClassCastException here.
-                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground().mutate();
                         myGrad.setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(ResourceUtils.getColor(FloorAdapter.getContext(FloorAdapter.this), android.R.color.white));
 
@@ -3423,7 +3423,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
                         tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tv.setMaxLines(1);
 
-                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground().mutate();
                         myGrad.setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(ResourceUtils.getColor(FloorAdapter.getContext(FloorAdapter.this), android.R.color.white));
 
