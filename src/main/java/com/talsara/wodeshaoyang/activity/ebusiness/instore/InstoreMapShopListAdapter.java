@@ -66,6 +66,8 @@ public class InstoreMapShopListAdapter extends RecyclerView.Adapter {
             if (!TextTimeUtils.isEmptyOrNull(ebInStoreShopDataBean.getLogos())) {
                 menuHolder.product_img.setVisibility(View.VISIBLE);
                 mImageLoader.loadImageAdaptive(menuHolder.product_img, ebInStoreShopDataBean.getLogos());
+            } else {
+                menuHolder.product_img.setVisibility(View.GONE);
             }
             menuHolder.tv_shop_name.setText(ebInStoreShopDataBean.getShop_name());
             // getAvg_score must be a numeric string, or parseDouble throws here. A score of zero
