@@ -6991,7 +6991,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                     EbussinessFloorMagicEntity magicData = entity.getMagic_data();
                     // Items without magic data are ignored. Only the row part of bpos takes part
                     // in the minimum.
-                    if (magicData != null) {
+                    if (magicData != null && !StringUtil.isEmpty(magicData.getBpos())) {
                         String[] pos = magicData.getBpos().split(",");
                         if (pos.length >= 2) {
                             int row = Integer.parseInt(pos[0]);
@@ -7061,7 +7061,11 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                     // keeping the items' relative positions.
                     int topLine = spaceTopLine(items);
                     for (EbussinessFloorModuleDataItemEntity itemEntity : items) {
-                        View view = createIV(caluteMagicData(itemEntity, topLine));
+                        EbussinessMagicPosData posData = caluteMagicData(itemEntity, topLine);
+                        if (posData == null) {
+                            continue;
+                        }
+                        View view = createIV(posData);
                         // Each item view carries its own entity, so one shared listener (this
                         // holder) can route any tap.
                         view.setTag(R.id.selected_position, itemEntity);
