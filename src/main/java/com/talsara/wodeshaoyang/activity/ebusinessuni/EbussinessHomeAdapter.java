@@ -6846,6 +6846,9 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                     for (EbussinessFloorModuleDataItemEntity item : moduleItems) {
 
                         EbussinessMagicPosData magicPosData = caluteMagicData(item, top);
+                        if (magicPosData == null) {
+                            continue;
+                        }
                         View rootView = createIV(magicPosData);
                         // onClick reads the item back from this tag to choose the jump target.
                         rootView.setTag(R.id.selected_position, item);
@@ -6938,7 +6941,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                 for (EbussinessFloorModuleDataItemEntity item :
                         list) {
                     EbussinessFloorMagicEntity magicEntity = item.getMagic_data();
-                    if (magicEntity != null) {
+                    if (magicEntity != null && !TextTimeUtils.isEmptyOrNull(magicEntity.getBpos())) {
                         String[] position = magicEntity.getBpos().split(",");
                         if (position.length >= 2) {
                             int cMin = Integer.parseInt(position[0]);
