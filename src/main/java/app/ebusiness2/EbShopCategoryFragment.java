@@ -577,9 +577,7 @@ public class EbShopCategoryFragment extends BaseFragment {
                 if (categories.size() == 1) {
                     binding.tvNextTips.setVisibility(View.GONE);
                     binding.tvPreTips.setVisibility(View.GONE);
-                    return;
-                }
-                if (scrollDirection == 4 && curMenuPosition > 0) {
+                } else if (scrollDirection == 4 && curMenuPosition > 0) {
                     // A pull past either end is ignored, so the index stays in range.
                     curMenuPosition--;
                     upAndDownTips();
@@ -640,10 +638,10 @@ public class EbShopCategoryFragment extends BaseFragment {
                     }
 
                 }
-                // The layout slides back to its resting offset over the duration given by the
-                // bounce.
-                binding.shopmenuItemLayout.animate().translationY(0).setDuration(duration).setInterpolator(new AccelerateDecelerateInterpolator());
             }
+            // The layout slides back to its resting offset over the duration given by the
+            // bounce.
+            binding.shopmenuItemLayout.animate().translationY(0).setDuration(duration).setInterpolator(new AccelerateDecelerateInterpolator());
 
         }
     }
