@@ -465,7 +465,7 @@ public class EbShopCategoryFragment extends BaseFragment {
                     merchantTypeMenuEntity.setDataObject(mProdTypePartBean.getSub().get(i));
                     if (mProdTypePartBean.getSub().get(i).getId() == typeId) {
                         merchantTypeMenuEntity.setSelected(true);
-                        scrollPositoins = i;
+                        scrollPositoins = menuItems.size();
                     } else {
                         merchantTypeMenuEntity.setSelected(false);
                     }
