@@ -313,16 +313,18 @@ public class EbShopCategoryFragment2 extends BaseFragment {
     private final class BounceListener implements OnBounceDistanceChangeListener {
         @Override
         public void onFingerUp(float offset, int scorllDirection, long duration) {
+            // Returns the layout to rest for any direction.
+            binding.shopmenuItemLayout.animate()//该层的动画
+                    .translationY(0)
+                    .setDuration(duration)
+                    .setInterpolator(new AccelerateDecelerateInterpolator());
             // With no categories there is nothing to step to.
-            if (categories == null || categories.size()<=0) {
-                binding.shopmenuItemLayout.animate().translationY(0).setDuration(duration).setInterpolator(new AccelerateDecelerateInterpolator());
+            if (categories == null || categories.size()<=0)
                 return;
-            }
             // With one category the tips are hidden and no step is possible.
             if (categories.size() == 1) {//单数据源时
                 binding.tvPreTips.setVisibility(View.GONE);
                 binding.tvNextTips.setVisibility(View.GONE);
-                binding.shopmenuItemLayout.animate().translationY(0).setDuration(duration).setInterpolator(new AccelerateDecelerateInterpolator());
                 return;
             }
             // Direction 4 steps to the previous category and 3 to the next. The index moves first,
@@ -389,12 +391,6 @@ public class EbShopCategoryFragment2 extends BaseFragment {
                     selectedIndex--;
                 }
             }
-            // Returns the layout to rest for any direction. The empty and single-category returns
-            // above apply the same reset themselves.
-            binding.shopmenuItemLayout.animate()//该层的动画
-                    .translationY(0)
-                    .setDuration(duration)
-                    .setInterpolator(new AccelerateDecelerateInterpolator());
         }
 
     }
@@ -563,15 +559,15 @@ public class EbShopCategoryFragment2 extends BaseFragment {
             categorySource = 0;
             categories.clear();
             categories.addAll(prodTypePartBean.getParent());
-            // Defaults the parent id from the list before entries with id 0 are removed.
-            if (selectedParentId == 0 && categories.size() > 0) {
-                selectedParentId = categories.get(0).getId();
-            }
             for (int i = 0; i < prodTypePartBean.getParent().size(); i++) {
                 if (prodTypePartBean.getParent().get(i).getId() == 0) {
                     categories.remove(i);
                     break;
                 }
+            }
+            // Defaults the parent id from the list after entries with id 0 are removed.
+            if (selectedParentId == 0 && categories.size() > 0) {
+                selectedParentId = categories.get(0).getId();
             }
 
             for (int i = 0; i < categories.size(); i++) {
