@@ -449,6 +449,7 @@ public class ForumMainFragment extends BaseFragment {
             if (page == 0) {
                 postList.clear();
             }
+            scheduleScrollTop();
 
             // A full page of 10 or more items advances page and re-enables load-more. A shorter
             // page ends paging, so page keeps counting only full pages.
@@ -464,7 +465,6 @@ public class ForumMainFragment extends BaseFragment {
                 loadDataView.showNoData();
             }
             refreshLayout.notifyAdapterDataChanged();
-            scheduleScrollTop();
         } else {
             loadFailure();
             refreshLayout.showLoadFailed();
@@ -477,6 +477,12 @@ public class ForumMainFragment extends BaseFragment {
             pictureView3.setVisibility(View.VISIBLE);
             pictureView5.setVisibility(View.VISIBLE);
             fastPictureLayout.setVisibility(View.VISIBLE);
+            pictureView1.setVisibility(View.GONE);
+            pictureView2.setVisibility(View.GONE);
+            fastIcon2.setImageDrawable(null);
+            fastIcon2.setOnClickListener(null);
+            fastIcon3.setImageDrawable(null);
+            fastIcon3.setOnClickListener(null);
 
             // Only the first three ads get a quick-entry image; any further entries are ignored.
             for (int index = 0; index < ads.size(); ++index) {
@@ -505,6 +511,9 @@ public class ForumMainFragment extends BaseFragment {
         // The banner reads the adList field, not the ads parameter, so handleIndexResult must
         // assign adList before calling this method.
         if (adList != null && adList.size() > 0) {
+            adPager.setVisibility(View.VISIBLE);
+            adIndicator.setVisibility(View.VISIBLE);
+            pictureView4.setVisibility(View.VISIBLE);
             banner.setItems(this.buildAdFragments(this.adList));
             banner.startAutoScroll();
         } else {
@@ -766,7 +775,7 @@ public class ForumMainFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (banner != null) {
-            banner.startAutoScroll();
+            banner.stopAutoScroll();
         }
 
         releaseAnimation.stop();
@@ -895,6 +904,7 @@ public class ForumMainFragment extends BaseFragment {
             }
 
             refreshLayout.notifyAdapterDataChanged();
+            scheduleScrollTop();
             // Same paging rule as setLoadData: 10 or more items means another page may exist.
             if (bbsList != null && bbsList.size() >= 10) {
                 ++page;
@@ -902,8 +912,6 @@ public class ForumMainFragment extends BaseFragment {
             } else {
                 refreshLayout.showNoMoreData();
             }
-
-            scheduleScrollTop();
         } else {
             loadFailure();
             refreshLayout.showLoadFailed();
@@ -924,11 +932,13 @@ public class ForumMainFragment extends BaseFragment {
                 EventBus
                         .getDefault().post(AppConfig.ForumKeys.typeUpdateAction);
                 categoryFlag = 0;
+                categoryList.clear();
                 if (UploadPaths.getBbsTemplateType() == 2) {
                     addCategories(categories);
                     topTitleAdapter.notifyDataSetChanged();
                 } else {
                     fillCategories(categories);
+                    topTitleAdapter.notifyDataSetChanged();
                 }
             }
 
