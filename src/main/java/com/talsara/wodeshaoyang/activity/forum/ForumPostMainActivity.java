@@ -913,11 +913,11 @@ public class ForumPostMainActivity extends BaseTitleBarActivity2 {
                         }
                         binding.autoRefreshLayout.notifyAdapterDataChanged();
                     } else if (actionType == 2) {
-                        // Whenever sortType is 3, the post is removed from the list instead of
+                        // Whenever sortType is 2, the post is removed from the list instead of
                         // having isTop toggled.
-                        if (((ForumBBsListBean) postList.get(clickedPosition)).isTop == 1 && sortType != 3) {
+                        if (((ForumBBsListBean) postList.get(clickedPosition)).isTop == 1 && sortType != 2) {
                             ((ForumBBsListBean) postList.get(clickedPosition)).isTop = 0;
-                        } else if (((ForumBBsListBean) postList.get(clickedPosition)).isTop == 0 && sortType != 3) {
+                        } else if (((ForumBBsListBean) postList.get(clickedPosition)).isTop == 0 && sortType != 2) {
                             ((ForumBBsListBean) postList.get(clickedPosition)).isTop = 1;
                         } else {
                             postList.remove(clickedPosition);
