@@ -487,12 +487,12 @@ public class Forum2PostMainActivity extends BaseTitleBarActivity2 {
                         }
                         binding.autoRefreshLayout.notifyAdapterDataChanged();
                     } else if (pendingAction == 2) {// 加精
-                        // In sortType 3 the post is removed from the list instead of having its
+                        // In sortType 2 the post is removed from the list instead of having its
                         // flag toggled. In every other sort order the isTop flag is flipped in
                         // place.
-                        if ( posts.get(selectedPosition).isTop == 1 && sortType != 3) {
+                        if ( posts.get(selectedPosition).isTop == 1 && sortType != 2) {
                             posts.get(selectedPosition).isTop = 0;
-                        } else if (posts.get(selectedPosition).isTop == 0 && sortType != 3) {
+                        } else if (posts.get(selectedPosition).isTop == 0 && sortType != 2) {
                             posts.get(selectedPosition).isTop = 1;
                         } else {
                             posts.remove(selectedPosition);
