@@ -53,7 +53,7 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
     public List posts;
     public AutoRefreshLayout refreshLayout;
     /**
-     * loaded makes the first load run only once. ready is set only after initView, so
+     * loaded makes the first load run only once per view. ready is set only after initView, so
      * refreshLayout exists before setUserVisibleHint can start a load.
      */
     public boolean loaded, ready;
@@ -188,6 +188,7 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
         user = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         refreshLayout = view.findViewById(R.id.my_forum_autolayout);
         posts = new ArrayList();
+        loaded = false;
         // The adapter is built on posts, and every click position below indexes posts, so rows and
         // posts must keep the same order.
         adapter = new ForumPostAdapter(context, (ArrayList) posts, false);
