@@ -86,6 +86,8 @@ public class MyForumPostFragment extends BaseBindingFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        isLoaded = false;
+        isViewCreated = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
