@@ -255,6 +255,7 @@ public class MyForumThreadFragment extends BaseBindingFragment {
             ForumRequestHelper.bbsforumlist(this, pageIndex, loginUser.id, 2, "1");
         } else {
             loadSuccess();
+            refreshLayout.finishLoading();
         }
     }
 
@@ -287,12 +288,8 @@ public class MyForumThreadFragment extends BaseBindingFragment {
                     refreshLayout.notifyItemChangedWithPayload(goodPosition + 1, "zan");
                 } else if ("-1".equals(pCode)) {
                     AppToast.showShort(context, Messages.networkError());
-                    loadFailure();
-                    refreshLayout.showLoadFailed();
                 } else {
                     AppHelper.showJsonMessageToast(mActivity, ToastMessages.praiseFailed(), pMsg);
-                    loadFailure();
-                    refreshLayout.showLoadFailed();
                 }
                 break;
             case 16391:
