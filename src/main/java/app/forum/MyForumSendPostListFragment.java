@@ -177,6 +177,7 @@ public class MyForumSendPostListFragment extends BaseBindingFragment {
             ForumRequestHelper.bbsforumlist(MyForumSendPostListFragment.this, pageIndex, user.id, 3, "1");
         } else {
             loadSuccess();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -246,13 +247,9 @@ public class MyForumSendPostListFragment extends BaseBindingFragment {
                 } else if ("-1".equals(resultCode)) {
                     // 请求失败
                     AppToast.showShort(context, Messages.netErrorText());
-                    this.loadFailure();
-                    refreshLayout.showLoadError();
                 } else {
                     // 请求失败
                     AppHelper.showJsonMessageToast(mActivity, ToastMessages.likeFailedText(), resultMsg);
-                    this.loadFailure();
-                    refreshLayout.showLoadError();
                 }
                 break;
             case 16386:
