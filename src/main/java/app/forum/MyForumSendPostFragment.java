@@ -142,13 +142,9 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
                 } else if ("-1".equals(resultCode)) {
                     // 请求失败
                     AppToast.showShort(context, Messages.netErrorText());
-                    this.loadFailure();
-                    refreshLayout.showLoadError();
                 } else {
                     // 请求失败
                     AppHelper.showJsonMessageToast(mActivity, ToastMessages.likeFailedText(), resultMsg);
-                    this.loadFailure();
-                    refreshLayout.showLoadError();
                 }
                 break;
             case 16386:
@@ -293,6 +289,7 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
             ForumRequestHelper.bbsforumlist(MyForumSendPostFragment.this, pageIndex, user.id, 3, null);
         } else {
             loadSuccess();
+            refreshLayout.finishRefresh();
         }
     }
 
