@@ -136,6 +136,9 @@ public class ForumTopicFocusFragment extends BaseBindingFragment {
         // Without a logged-in user no request is sent.
         if (loginUser != null) {
             ForumRequestHelper.getTopicFoucsTaklList(ForumTopicFocusFragment.this, loginUser.id, pageIndex);
+        } else {
+            loadSuccess();
+            binding.refreshLayout.finishLoading();
         }
     }
 
