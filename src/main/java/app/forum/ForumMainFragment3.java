@@ -982,7 +982,8 @@ public class ForumMainFragment3 extends BaseFragment {
     }
 
     public void openSearchPost() {
-        AppAboutEntity about = BaseApplication.getInstance().getHomeResult().getAbout();
+        HomeResultBean home = BaseApplication.getInstance().getHomeResult();
+        AppAboutEntity about = home != null ? home.getAbout() : null;
         if (about != null) {
             // bbsTemplate 0 selects the first search screen and any other value the forum2 one.
             // Nothing opens when there is no about data.
