@@ -417,21 +417,20 @@ public class ForumPostListFragment extends BaseFragment {
                                 }
                             }
                         } else {
-                            // Unlike the like response, this adds the user only to an existing
-                            // list and never creates one.
-                            if (bbsListBean.goodlist != null) {
-                                ForumRecentFansBean fansBean = new ForumRecentFansBean();
-                                fansBean.id = loginUser.id;
-                                fansBean.nickName = loginUser.nickname;
-                                fansBean.pic = loginUser.headimage;
-                                fansBean.signa = loginUser.isign;
-                                fansBean.levelId = loginUser.level_id;
-                                fansBean.levelColor = loginUser.lc;
-                                fansBean.medalTitle = loginUser.mtitle;
-                                fansBean.focus = 1;
-                                fansBean.cTime = DateUtils.currentDateTime();
-                                bbsListBean.goodlist.add(0, fansBean);
+                            if (bbsListBean.goodlist == null) {
+                                bbsListBean.goodlist = new ArrayList();
                             }
+                            ForumRecentFansBean fansBean = new ForumRecentFansBean();
+                            fansBean.id = loginUser.id;
+                            fansBean.nickName = loginUser.nickname;
+                            fansBean.pic = loginUser.headimage;
+                            fansBean.signa = loginUser.isign;
+                            fansBean.levelId = loginUser.level_id;
+                            fansBean.levelColor = loginUser.lc;
+                            fansBean.medalTitle = loginUser.mtitle;
+                            fansBean.focus = 1;
+                            fansBean.cTime = DateUtils.currentDateTime();
+                            bbsListBean.goodlist.add(0, fansBean);
                         }
                         // Flag and count are taken from the event rather than recomputed here.
                         bbsListBean.good_flag = p.good_flag;
