@@ -1,6 +1,7 @@
 package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.talsara.wodeshaoyang.activity.delivery.RunErrandsNewOrderDetailsActiv
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsNewPayActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsOrderEvaluationActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsPayAgioActivity;
+import com.talsara.wodeshaoyang.view.wheelview.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * its help-buy tab loads the buy configuration, and ordering goods there stores an unpaid errand and opens its pay page.
  * Both tabs offer the user's errand coupon (优惠券 有1张可用); picked on the help-buy tab, it comes off the fee, and the
  * stored errand carries it at the lower price, the coupon used.
+ * RE-1: the open errand page asked for its help tab (order id -2) shows the assistant tab.
  * RE-2: the errand page's assistant tab books an hourly assistant (task, an address from the list, the first start
  * offered, one hour) as an unpaid errand and opens its pay page; the runner-VIP application is prefilled from the
  * account and its commit stores the request on the server; granted, the runner-VIP's send page offers the server's areas
@@ -71,6 +74,12 @@ public class ErrandsJobsTest {
         StringBuilder sb = new StringBuilder();
         AppHost.collectText(buy, sb);
         assertTrue(sb.toString(), sb.toString().contains("跑腿小哥先垫付商品费，送达后结算") && sb.toString().contains("¥6"));
+        buy.findViewById(R.id.tip_money_rl).performClick(); // the tip dialog's own amount: one past the int range clamps to 200
+        Dialog tip = ShadowDialog.getLatestDialog();
+        tip.findViewById(R.id.other_money_tv).performClick();
+        ((TextView) tip.findViewById(R.id.other_et)).setText("99999999999");
+        assertEquals("200", ((TextView) tip.findViewById(R.id.other_et)).getText().toString());
+        tip.findViewById(R.id.cancel_tv).performClick();
         ((TextView) buy.findViewById(R.id.goods_et)).setText("两瓶矿泉水");
         AppHost.click(AppHost.withText(buy, "有1张可用")); // the coupon row: the errand coupon picker
         Activity picker = AppHost.settle(page);
@@ -92,6 +101,20 @@ public class ErrandsJobsTest {
         assertTrue(orders, orders.contains("\"order_status\":1,\"from_type\":1,\"order_type\":2") && orders.contains("\"goods_name\":\"两瓶矿泉水\"")
                 && orders.contains("\"total_fee\":6.0,\"actual_fee\":3.0,\"order_total\":3.0,\"tipfee\":0.0,\"coupon_id\":\"4\",\"coupon_fee\":3.0"));
         assertEquals(1, AppRunner.server.store().find("user_coupons", Map.of("id", "4", "status", "1")).size());
+    }
+
+    @Test
+    public void errandPageAskedForItsHelpTabShowsIt() throws Exception {
+        Activity splash = AppHost.launch("", ""); // the app's start loads the home result (service phone) the page shows
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        StartTest.settleUntil(AppHost.settle(splash), a -> !(a instanceof SplashActivity)); // past the start
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "跑腿", "29", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity page = AppHost.settle(null);
+        // the open page asked again for its help tab (order id -2), as the link nt 29 id 3 does
+        ((RunErrandsMainMapActivity) page).onNewIntent(new Intent(page, RunErrandsMainMapActivity.class).putExtra("orderId", "-2"));
+        AppHost.settle(page);
+        assertTrue(AppHost.screenText(page), AppHost.inWindow(page, "30/小时") && AppHost.inWindow(page, "立即下单"));
     }
 
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
@@ -152,6 +175,15 @@ public class ErrandsJobsTest {
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "跑腿", "29", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity vip = AppHost.settle(null);
         assertTrue(AppHost.screenText(vip), shown(vip, "双清城区") && shown(vip, "5公斤以内"));
+        vip.findViewById(R.id.need_time_rl).performClick(); // the pickup time: 明天 3时, then reopened there, its 0时
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.selarea_privice)).setCurrentItem(1);
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.selarea_city)).setCurrentItem(3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.selarea_finish).performClick();
+        vip.findViewById(R.id.need_time_rl).performClick();
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.selarea_city)).setCurrentItem(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.selarea_finish).performClick();
+        String need = ((TextView) vip.findViewById(R.id.tv_need_time)).getText().toString();
+        assertTrue(need, need.endsWith(" 00:00")); // tomorrow's first hour, not today's 立即
         ((TextView) vip.findViewById(R.id.goods_et)).setText("一箱苹果");
         AppHost.click(AppHost.withText(vip.getWindow().getDecorView(), "暂存订单 (0)"));
         assertTrue(AppHost.screenText(vip), shown(vip, "暂存订单 (1)"));

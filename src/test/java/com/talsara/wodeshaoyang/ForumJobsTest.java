@@ -615,7 +615,8 @@ public class ForumJobsTest {
     }
 
     /** FO-7: nt 48 opens the application for a user who never applied (moderator_status -1); the sent application is stored, and nt 48 then says it is in review.
-     * The board's moderator, signed in, marks a post of the board 加精 and edits the board's notice. */
+     * The board's moderator, signed in, marks a post of the board 加精, takes it off again in the board's 精华 tab (the post leaves that
+     * list), and edits the board's notice. */
     @Test
     public void applyAsModerator() throws Exception {
         home();
@@ -648,6 +649,16 @@ public class ForumJobsTest {
         AppHost.settle(post);
         assertTrue(AppHost.records("bbs_threads"), AppHost.records("bbs_threads").contains("\"isTop\":1"));
         assertEquals("取消加精", ((TextView) post.findViewById(R.id.forum_detail_jiajing)).getText().toString());
+        Activity essence = board(1);
+        essence.findViewById(R.id.rlayout_essence).performClick();
+        View row = scrolledTo(AppHost.settle(essence), "空调不制冷了，有熟悉的师傅吗？");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppHost.click(row.findViewById(R.id.admin_item1_tv));
+        AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        String essences = AppHost.scrolledText(AppHost.settle(essence));
+        assertFalse(essences, essences.contains("求推荐双清区靠谱的家电维修"));
 
         Activity board = board(1);
         AppHost.settle(board);

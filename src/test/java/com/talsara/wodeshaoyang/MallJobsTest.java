@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
+import com.talsara.wodeshaoyang.activity.LoginAccountActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessAddressListActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessMainActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessOrderListActivity;
@@ -63,7 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
  * menu) is stored for the signed-in user and counted on the page.
  * EB-5: the mall's cart tab shows the signed-in user's cart lines under their shop; checking them out with the default
  * address stores an unpaid order with the shop's shipping fee (2 x 12 + 3), empties the cart and offers to pay 27;
- * paying by Alipay leaves the order unpaid.
+ * paying by Alipay leaves the order unpaid. A quantity changed after a checkout is stored when the cart is pulled to
+ * refresh, and the cart reloads.
  * EB-6: the order list shows the signed-in user's orders, and a status tab only the orders in that status; cancelling
  * the unpaid order and confirming receipt of the shipped one change them on the server.
  * EB-7: the mall's spell-group tab (拼团) shows the server's spell groups; a reminder set on a flash sale (秒杀, nt 81)
@@ -93,12 +96,23 @@ public class MallJobsTest {
         mall.findViewById(R.id.ebussiness_bottombar_item_2).performClick(); // 分类: the product categories
         String types = AppHost.screenText(AppHost.settle(mall));
         assertTrue(types, types.contains("本地特产"));
+        Object store = AppRunner.server.store(); // a shop category without subs yet (the server's own gson)
+        Object type = store.getClass().getClassLoader().loadClass("com.google.gson.JsonParser")
+                .getMethod("parseString", String.class).invoke(null, "{\"id\":\"3\",\"name\":\"家居百货\",\"title\":\"家居百货\"}");
+        store.getClass().getMethod("insert", String.class, type.getClass()).invoke(store, "eb_prod_types", type);
         mall.findViewById(R.id.merchant_rb2).performClick(); // 店铺: the shop categories, a parent's subs
         AppHost.settle(mall);
         tapItem(mall.getWindow().getDecorView(), "邵阳特产");
         String subs = AppHost.screenText(AppHost.settle(mall));
         assertTrue(subs, subs.contains("米粉卤味") && subs.contains("腊味礼盒") && !subs.contains("新鲜水果"));
         assertTrue(subs, AppHost.inWindow(mall, "米粉卤味") && AppHost.inWindow(mall, "商家")); // a sub category, the switch
+        tapItem(mall.getWindow().getDecorView(), "家居百货");
+        AppHost.settle(mall);
+        tapItem(mall.getWindow().getDecorView(), "邵阳特产");
+        AppHost.settle(mall);
+        tapItem(mall.getWindow().getDecorView(), "家居百货"); // again, from the cache: none of 邵阳特产's subs stay
+        String none = AppHost.screenText(AppHost.settle(mall));
+        assertTrue(none, none.contains("家居百货") && !none.contains("米粉卤味"));
     }
 
     @Test
@@ -121,10 +135,18 @@ public class MallJobsTest {
         AppHost.openHome();
         SignIn.asTestUser();
         Application app = RuntimeEnvironment.getApplication();
+        String pic = "\"" + AppRunner.server.url() + "img/goods-2002.png\"";
+        setGoodsPraises("2002", "[{\"id\":\"1\",\"nickname\":\"买家甲\",\"score\":10,\"content\":\"很新鲜\",\"pictures\":[" + pic + "," + pic + "]},"
+                + "{\"id\":\"2\",\"nickname\":\"买家乙\",\"score\":8,\"content\":\"味道正宗\",\"pictures\":[" + pic + "," + pic + "]}]");
         EBussinessProdDetailsActivity.launcher(app, "2002");
         Activity page = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("宝庆猪血丸子 500g") && text.contains("宝庆特产行"));
+        View praise = AppHost.scrollTo(page, "味道正宗"); // the second comment's pictures open at their first
+        while (praise.findViewById(R.id.img_rl) == null) praise = (View) praise.getParent();
+        praise.findViewById(R.id.img_rl).performClick();
+        Activity viewer = AppHost.settle(page);
+        assertEquals("1", ((TextView) viewer.findViewById(R.id.pictureAdd)).getText().toString());
         assertTrue(text, AppHost.inWindow(page, "宝庆猪血丸子 500g") && AppHost.inWindow(page, "加入购物车"));
         page.findViewById(R.id.add_shopcart_tv).performClick();
         PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -151,6 +173,17 @@ public class MallJobsTest {
         AppHost.tap(qa, "提问");
         assertTrue(AppHost.screenText(qa), AppHost.screenText(qa).contains("可以寄到长沙吗？"));
         assertTrue(AppHost.records("eb_questions"), AppHost.records("eb_questions").matches("(?s).*\"prod_id\":\"2002\",[^}]*\"userid\":1001,[^}]*可以寄到长沙吗？.*"));
+    }
+
+    @Test
+    public void productPageOpenedWithSpecsAsksSignedOutUserToSignIn() throws Exception {
+        AppHost.openHome();
+        Application app = RuntimeEnvironment.getApplication();
+        EBussinessProdDetailsActivity.launcher(app, "2002", true); // opened with its specs shown
+        Activity page = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHost.click(AppHost.withText(specs.getContentView(), "确定"));
+        assertEquals(LoginAccountActivity.class, AppHost.settle(page).getClass()); // asked to sign in
     }
 
 
@@ -251,6 +284,12 @@ public class MallJobsTest {
         assertTrue(AppHost.screenText(shop), AppHost.screenText(shop).contains("13人关注"));
         String text = AppHost.scrolledText(shop);
         assertTrue(text, text.contains("宝庆猪血丸子 500g") && !text.contains("邵阳米粉（牛肉码）"));
+        View sorts = shop.findViewById(R.id.condition); // sales, then price: the price label shows its arrow
+        sorts.findViewById(R.id.sale_num_layout).performClick();
+        AppHost.settle(shop);
+        sorts.findViewById(R.id.price_level_layout).performClick();
+        AppHost.settle(shop);
+        assertEquals(View.VISIBLE, sorts.findViewById(R.id.price_level_tv).getVisibility());
     }
 
     @Test
@@ -287,6 +326,27 @@ public class MallJobsTest {
     }
 
     @Test
+    public void cartPulledAfterCheckoutReloadsTheCart() throws Exception {
+        AppHost.openHome();
+        SignIn.asTestUser();
+        Application app = RuntimeEnvironment.getApplication();
+        EBussinessMainActivity.launcher(app);
+        Activity mall = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        mall.findViewById(R.id.ebussiness_bottombar_item_4).performClick();
+        AppHost.settle(mall);
+        mall.findViewById(R.id.cart_number_add).performClick(); // a quantity still to send when checking out
+        mall.findViewById(R.id.select_all_layout).performClick();
+        mall.findViewById(R.id.cart_ok).performClick();
+        Activity order = AppHost.settle(mall);
+        assertTrue(AppHost.screenText(order), order != mall && AppHost.inWindow(order, "提交订单"));
+        order.finish(); // back in the cart: another quantity, then the list pulled to refresh
+        mall.findViewById(R.id.cart_number_add).performClick();
+        ((PullToRefreshBase<?>) mall.findViewById(R.id.listview)).setRefreshing();
+        assertEquals(mall, AppHost.settle(mall)); // the cart reloads, no second checkout
+        assertTrue(AppHost.records("cart"), AppHost.records("cart").contains("\"goods_number\":4"));
+    }
+
+    @Test
     public void orderListShowsUsersOrdersByStatusTab() throws Exception {
         Activity home = AppHost.openHome();
         SignIn.asTestUser();
@@ -310,6 +370,15 @@ public class MallJobsTest {
         String records = AppHost.records("eorders");
         assertTrue(records, records.matches("(?s).*\"id\":9001,[^\\[]*\"order_status\":8,.*")
                 && records.matches("(?s).*\"id\":9003,[^\\[]*\"order_status\":6,.*"));
+    }
+
+    /** Gives a product of the server its buyers' comments (the server's classes are the JVM's: reached by reflection). */
+    private static void setGoodsPraises(String id, String json) throws Exception {
+        Object store = AppRunner.server.store();
+        Object goods = store.getClass().getMethod("byId", String.class, String.class).invoke(store, "goods", id);
+        ClassLoader gson = goods.getClass().getClassLoader();
+        Object praises = gson.loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class).invoke(null, json);
+        goods.getClass().getMethod("add", String.class, gson.loadClass("com.google.gson.JsonElement")).invoke(goods, "praises", praises);
     }
 
     /** Taps the item of the adapter view (a list or a menu strip) under root whose row shows this text. */

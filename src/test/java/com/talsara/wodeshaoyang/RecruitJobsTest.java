@@ -162,6 +162,16 @@ public class RecruitJobsTest {
         assertEquals("刷新成功! 今日还可以刷新0次", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.screenText(posted), AppHost.screenText(posted).contains("已刷新"));
         assertTrue(AppHost.records("recruit_jobs"), AppHost.records("recruit_jobs").contains("\"ref_free\":1"));
+        posted.findViewById(R.id.extension_tv).performClick(); // 推广 with a task count past an int: refused with a toast
+        Dialog promote = ShadowDialog.getLatestDialog();
+        ((EditText) promote.findViewById(R.id.battery_publish_name_et)).setText("招服务员");
+        ((EditText) promote.findViewById(R.id.battery_publish_back_et)).setText("1");
+        ((EditText) promote.findViewById(R.id.battery_publish_count_et)).setText("99999999999");
+        promote.findViewById(R.id.battery_publish_onlinetime_ly).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.selarea_finish).performClick(); // today
+        promote.findViewById(R.id.yes).performClick();
+        assertEquals("任务数量格式不正确", ShadowToast.getTextOfLatestToast());
+        promote.findViewById(R.id.no).performClick();
         LuckJobsTest.tapText(posted.getWindow().getDecorView(), "更多"); // 置顶, with the one top of the employer's package left
         AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "置顶"));
         StringBuilder asked = new StringBuilder();

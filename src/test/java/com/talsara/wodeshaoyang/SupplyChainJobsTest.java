@@ -102,10 +102,14 @@ public class SupplyChainJobsTest {
     public void cancelAfterAgreeingCancelsUnpaidOrder() throws Exception {
         Activity home = AppHost.openHome();
         SignIn.asTestUser();
+        Object store = AppRunner.server.store(); // an older finished order that the server sends without its goods list
+        Object done = store.getClass().getClassLoader().loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class)
+                .invoke(null, "{\"id\":8002,\"userid\":\"1001\",\"shopid\":\"3\",\"orderno\":\"SC20261130002\",\"order_status\":\"6\",\"actual_fee\":\"12.00\",\"goods_count\":\"0\",\"add_time\":1795996800}");
+        store.getClass().getMethod("insert", String.class, done.getClass()).invoke(store, "supply_orders", done);
         SupplyOrderListActivity.launcher(home, 0, "3");
         Activity list = AppHost.settle(home);
         String orders0 = AppHost.scrolledText(list);
-        assertTrue(orders0, orders0.contains("稻谷种子 5kg") && orders0.contains("86"));
+        assertTrue(orders0, orders0.contains("稻谷种子 5kg") && orders0.contains("86") && orders0.contains("SC20261130002"));
         assertTrue(orders0, AppHost.inWindow(list, "稻谷种子 5kg") && AppHost.inWindow(list, "取消订单"));
         assertTrue(orders0, click(list.getWindow().getDecorView(), "取消订单"));
         Activity cancel = AppHost.settle(list);
