@@ -971,7 +971,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
                         if (errmsg.contains("instore")){
                             InStoreJumpBean instoreBean= (InStoreJumpBean) JsonUtils.fromJson2(AppHelper.getJsonMessageOr(mContext,"", errmsg),InStoreJumpBean.class);
                             if (instoreBean!=null){
-                                InstoreNewShopDetailActivity.launchActivity(mContext,instoreBean.getInstore().getShopid(),2);
+                                InstoreNewShopDetailActivity.launchActivity(mContext,instoreBean.getInstore()!=null?instoreBean.getInstore().getShopid():"",2);
                                 parentActivity.finish();
                             }
                         }else {
