@@ -5798,10 +5798,11 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 EbussinessFloorModuleDataEntity module = floor.getModule_data();
                 if (module != null) {
                     List<EbussinessFloorModuleDataItemEntity> items = module.getData();
-                    // Pages are built only once, on the first bind with data, and kept afterwards.
-                    // A null floor still shows the previously built pages.
-                    if (pages == null && items != null) { // 3个一页
+                    // Pages are regrouped on every bind with data, and a new scroller adapter is
+                    // made for them below. A null floor still shows the previously built pages.
+                    if (items != null) { // 3个一页
                         pages = new ArrayList<>();
+                        adapter = null;
                         List<EbussinessFloorModuleDataItemEntity> page = null;
                         for (int i = 0; i < items.size(); i++) {
                             // Starts a new page at every multiple of 3, so page is never null when
@@ -5894,12 +5895,13 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 titleText.setVisibility(View.GONE);
                 handler.postDelayed(autoScrollTask, 1000);
                 EbussinessFloorModuleDataEntity module = floor.getModule_data();
-                // Pages are built only on the first bind that has module data. Later binds reuse
-                // them whatever data they carry.
-                if (module != null && pages == null) {
+                // Pages are regrouped on every bind with data, and a new pager adapter is made for
+                // them below.
+                if (module != null) {
                     List<EbussinessFloorModuleDataItemEntity> items = module.getData();
                     if (items != null) { // 3个一页
                         pages = new ArrayList<>();
+                        pagerAdapter = null;
                         List<EbussinessFloorModuleDataItemEntity> page = null;
                         for (int i = 0; i < items.size(); i++) {
                             if (i % 3 == 0) {
@@ -5931,8 +5933,8 @@ public class FloorAdapter extends RecyclerView.Adapter {
             // screen at density 3 gives (1080 - 90) / 3 = 330 px.
             int imageWith = (int) ((NavigationBarUtils.getScreenWidth(getContext(FloorAdapter.this)) - NavigationBarUtils.dpToPx(getContext(FloorAdapter.this), 30.0F)) / 3.0F);
             viewPager.getLayoutParams().height = imageWith;
-            // pages is still null here because it is only built in refreshData. So pagerAdapter is
-            // never null after this, and later binds go through setMerchantTypes.
+            // pages is still null here because it is only built in refreshData, which makes a new
+            // adapter for it.
             pagerAdapter = new MerchantPagerAdapter(getFragmentManager(FloorAdapter.this), pages);
             viewPager.setAdapter(pagerAdapter);
             // 通过反射替换 ViewPager 的滚动器, 放慢翻页动画
@@ -6667,37 +6669,38 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 titleName.setTextColor(Color.parseColor("#" + data.getColor()));
             }
 
-            // The list is built only on the first bind of this holder. Later binds pass the same
-            // list to the adapter, so data given to later calls does not change the tiles.
+            // The list is cleared and refilled on every bind, so a recycled holder shows the
+            // current floor's items.
             if (items == null) {
                 items = new ArrayList<>();
+            } else {
+                items.clear();
+            }
+            List<EbussinessFloorModuleDataItemEntity> adItems = null;
+            if (data.getModule_data() != null){
+                adItems = data.getModule_data().getData();
+            }
+            if (adItems != null) {
+                for (EbussinessFloorModuleDataItemEntity item : adItems) {
+                    PublicLinkEntity entity = new PublicLinkEntity();
 
-                List<EbussinessFloorModuleDataItemEntity> adItems = null;
-                if (data.getModule_data() != null){
-                    adItems = data.getModule_data().getData();
-                }
-                if (adItems != null) {
-                    for (EbussinessFloorModuleDataItemEntity item : adItems) {
-                        PublicLinkEntity entity = new PublicLinkEntity();
+                    entity.setDcolor(item.getDescription_color());
+                    entity.setDescp(item.getDescription());
+                    // An id that is not a whole number leaves the entity's id at its default.
+                    // The item is still added.
+                    try {
+                        entity.setId(Integer.parseInt(item.getId()));
+                    } catch (Exception e) {
 
-                        entity.setDcolor(item.getDescription_color());
-                        entity.setDescp(item.getDescription());
-                        // An id that is not a whole number leaves the entity's id at its default.
-                        // The item is still added.
-                        try {
-                            entity.setId(Integer.parseInt(item.getId()));
-                        } catch (Exception e) {
-
-                        }
-                        entity.setMapping(item.getMapping());
-                        entity.setPic(item.getPic());
-                        entity.setScolor(item.getSubtitle_color());
-                        entity.setSubtitle(item.getSubtitle());
-                        entity.settColor(item.getTitle_color());
-                        entity.setTitle(item.getLink_title());
-
-                        items.add(entity);
                     }
+                    entity.setMapping(item.getMapping());
+                    entity.setPic(item.getPic());
+                    entity.setScolor(item.getSubtitle_color());
+                    entity.setSubtitle(item.getSubtitle());
+                    entity.settColor(item.getTitle_color());
+                    entity.setTitle(item.getLink_title());
+
+                    items.add(entity);
                 }
             }
 
@@ -6746,33 +6749,35 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 titleName.setTextColor(Color.parseColor("#" + data.getColor()));
             }
 
-            // As in SquareGridHolder, items are built once per holder and reused on later binds.
+            // As in SquareGridHolder, items are refilled on every bind.
             if (items == null) {
                 items = new ArrayList<>();
-                List<EbussinessFloorModuleDataItemEntity> adItems = null;
-                if (data.getModule_data() != null){
-                    adItems = data.getModule_data().getData();
-                }
-                if (adItems != null) {
-                    for (EbussinessFloorModuleDataItemEntity item : adItems) {
-                        PublicLinkEntity entity = new PublicLinkEntity();
+            } else {
+                items.clear();
+            }
+            List<EbussinessFloorModuleDataItemEntity> adItems = null;
+            if (data.getModule_data() != null){
+                adItems = data.getModule_data().getData();
+            }
+            if (adItems != null) {
+                for (EbussinessFloorModuleDataItemEntity item : adItems) {
+                    PublicLinkEntity entity = new PublicLinkEntity();
 
-                        entity.setDcolor(item.getDescription_color());
-                        entity.setDescp(item.getDescription());
-                        try {
-                            entity.setId(Integer.parseInt(item.getId()));
-                        } catch (Exception e) {
+                    entity.setDcolor(item.getDescription_color());
+                    entity.setDescp(item.getDescription());
+                    try {
+                        entity.setId(Integer.parseInt(item.getId()));
+                    } catch (Exception e) {
 
-                        }
-                        entity.setMapping(item.getMapping());
-                        entity.setPic(item.getPic());
-                        entity.setScolor(item.getSubtitle_color());
-                        entity.setSubtitle(item.getSubtitle());
-                        entity.settColor(item.getTitle_color());
-                        entity.setTitle(item.getLink_title());
-
-                        items.add(entity);
                     }
+                    entity.setMapping(item.getMapping());
+                    entity.setPic(item.getPic());
+                    entity.setScolor(item.getSubtitle_color());
+                    entity.setSubtitle(item.getSubtitle());
+                    entity.settColor(item.getTitle_color());
+                    entity.setTitle(item.getLink_title());
+
+                    items.add(entity);
                 }
             }
 
@@ -6832,8 +6837,8 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 gridView.setVerticalSpacing(1);
             }
 
-            // Unlike the other grid holders, this one clears and refills its list on every bind,
-            // so a rebind shows the new floor's items.
+            // The list is cleared and refilled on every bind, so a rebind shows the new floor's
+            // items.
             if (items == null) {
                 items = new ArrayList<>();
             } else {
@@ -6885,8 +6890,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
             titleIcon = view.findViewById(R.id.title_icon_iv);
             titleName = view.findViewById(R.id.title_name_tv);
             gridView = view.findViewById(R.id.item_grid_view);
-            // Same as ItemGridHolder except for the 1 passed to ProductShoppeTypeAdapter. This
-            // holder also builds its list only on the first bind.
+            // Same as ItemGridHolder except for the 1 passed to ProductShoppeTypeAdapter.
             adapter = new ProductShoppeTypeAdapter(getContext(FloorAdapter.this), 1, getContentWidth(FloorAdapter.this));
             lineView = view.findViewById(R.id.item_line_view);
             lineView.setBackgroundResource(R.color.transparent);
@@ -6921,32 +6925,33 @@ public class FloorAdapter extends RecyclerView.Adapter {
 
             if (items == null) {
                 items = new ArrayList<>();
+            } else {
+                items.clear();
+            }
+            List<EbussinessFloorModuleDataItemEntity> adItems = null;
+            if (data.getModule_data() != null){
+                adItems = data.getModule_data().getData();
+            }
 
-                List<EbussinessFloorModuleDataItemEntity> adItems = null;
-                if (data.getModule_data() != null){
-                    adItems = data.getModule_data().getData();
-                }
+            if (adItems != null) {
+                for (EbussinessFloorModuleDataItemEntity item : adItems) {
+                    PublicLinkEntity entity = new PublicLinkEntity();
 
-                if (adItems != null) {
-                    for (EbussinessFloorModuleDataItemEntity item : adItems) {
-                        PublicLinkEntity entity = new PublicLinkEntity();
+                    entity.setDcolor(item.getDescription_color());
+                    entity.setDescp(item.getDescription());
+                    try {
+                        entity.setId(Integer.parseInt(item.getId()));
+                    } catch (Exception e) {
 
-                        entity.setDcolor(item.getDescription_color());
-                        entity.setDescp(item.getDescription());
-                        try {
-                            entity.setId(Integer.parseInt(item.getId()));
-                        } catch (Exception e) {
-
-                        }
-                        entity.setMapping(item.getMapping());
-                        entity.setPic(item.getPic());
-                        entity.setScolor(item.getSubtitle_color());
-                        entity.setSubtitle(item.getSubtitle());
-                        entity.settColor(item.getTitle_color());
-                        entity.setTitle(item.getLink_title());
-
-                        items.add(entity);
                     }
+                    entity.setMapping(item.getMapping());
+                    entity.setPic(item.getPic());
+                    entity.setScolor(item.getSubtitle_color());
+                    entity.setSubtitle(item.getSubtitle());
+                    entity.settColor(item.getTitle_color());
+                    entity.setTitle(item.getLink_title());
+
+                    items.add(entity);
                 }
             }
 
@@ -6997,34 +7002,34 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 titleName.setTextColor(Color.parseColor("#" + data.getColor()));
             }
 
-            // Items are built once per holder and reused on later binds.
             if (items == null) {
                 items = new ArrayList<>();
+            } else {
+                items.clear();
+            }
+            List<EbussinessFloorModuleDataItemEntity> adItems = null;
+            if (data.getModule_data() != null){
+                adItems = data.getModule_data().getData();
+            }
+            if (adItems != null) {
+                for (EbussinessFloorModuleDataItemEntity item : adItems) {
+                    PublicLinkEntity entity = new PublicLinkEntity();
 
-                List<EbussinessFloorModuleDataItemEntity> adItems = null;
-                if (data.getModule_data() != null){
-                    adItems = data.getModule_data().getData();
-                }
-                if (adItems != null) {
-                    for (EbussinessFloorModuleDataItemEntity item : adItems) {
-                        PublicLinkEntity entity = new PublicLinkEntity();
+                    entity.setDcolor(item.getDescription_color());
+                    entity.setDescp(item.getDescription());
+                    try {
+                        entity.setId(Integer.parseInt(item.getId()));
+                    } catch (Exception e) {
 
-                        entity.setDcolor(item.getDescription_color());
-                        entity.setDescp(item.getDescription());
-                        try {
-                            entity.setId(Integer.parseInt(item.getId()));
-                        } catch (Exception e) {
-
-                        }
-                        entity.setMapping(item.getMapping());
-                        entity.setPic(item.getPic());
-                        entity.setScolor(item.getSubtitle_color());
-                        entity.setSubtitle(item.getSubtitle());
-                        entity.settColor(item.getTitle_color());
-                        entity.setTitle(item.getLink_title());
-
-                        items.add(entity);
                     }
+                    entity.setMapping(item.getMapping());
+                    entity.setPic(item.getPic());
+                    entity.setScolor(item.getSubtitle_color());
+                    entity.setSubtitle(item.getSubtitle());
+                    entity.settColor(item.getTitle_color());
+                    entity.setTitle(item.getLink_title());
+
+                    items.add(entity);
                 }
             }
 
@@ -7072,34 +7077,34 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 titleName.setTextColor(Color.parseColor("#" + data.getColor()));
             }
 
-            // Items are built once per holder and reused on later binds.
             if (items == null) {
                 items = new ArrayList<>();
+            } else {
+                items.clear();
+            }
+            List<EbussinessFloorModuleDataItemEntity> adItems = null;
+            if (data.getModule_data() != null){
+                adItems = data.getModule_data().getData();
+            }
+            if (adItems != null) {
+                for (EbussinessFloorModuleDataItemEntity item : adItems) {
+                    PublicLinkEntity entity = new PublicLinkEntity();
 
-                List<EbussinessFloorModuleDataItemEntity> adItems = null;
-                if (data.getModule_data() != null){
-                    adItems = data.getModule_data().getData();
-                }
-                if (adItems != null) {
-                    for (EbussinessFloorModuleDataItemEntity item : adItems) {
-                        PublicLinkEntity entity = new PublicLinkEntity();
+                    entity.setDcolor(item.getDescription_color());
+                    entity.setDescp(item.getDescription());
+                    try {
+                        entity.setId(Integer.parseInt(item.getId()));
+                    } catch (Exception e) {
 
-                        entity.setDcolor(item.getDescription_color());
-                        entity.setDescp(item.getDescription());
-                        try {
-                            entity.setId(Integer.parseInt(item.getId()));
-                        } catch (Exception e) {
-
-                        }
-                        entity.setMapping(item.getMapping());
-                        entity.setPic(item.getPic());
-                        entity.setScolor(item.getSubtitle_color());
-                        entity.setSubtitle(item.getSubtitle());
-                        entity.settColor(item.getTitle_color());
-                        entity.setTitle(item.getLink_title());
-
-                        items.add(entity);
                     }
+                    entity.setMapping(item.getMapping());
+                    entity.setPic(item.getPic());
+                    entity.setScolor(item.getSubtitle_color());
+                    entity.setSubtitle(item.getSubtitle());
+                    entity.settColor(item.getTitle_color());
+                    entity.setTitle(item.getLink_title());
+
+                    items.add(entity);
                 }
             }
 
@@ -7848,35 +7853,34 @@ public class FloorAdapter extends RecyclerView.Adapter {
                         titleIcon, entity);
                 // 加入数据
                 if (items == null) {
-                    // The list is built only on the first bind of this holder. Later binds skip
-                    // this block and reuse the same items, so data from a different entity bound
-                    // to this holder afterwards does not reach the grid.
                     items = new ArrayList<>();
-                    List<EbussinessFloorModuleDataItemEntity> datas = null;
-                    if (entity.getModule_data() != null) {
-                        datas = entity.getModule_data().getData();
-                    }
-                    if (datas != null) {
-                        for (EbussinessFloorModuleDataItemEntity data : datas) {
-                            PublicLinkEntity extraEntity = new PublicLinkEntity();
-                            extraEntity.setDcolor(data.getDescription_color());
-                            extraEntity.setDescp(data.getDescription());
-                            try {
-                                // An id that is null or not a plain decimal int makes parseInt
-                                // throw. The exception is swallowed, so the entity keeps its
-                                // initial id, and the remaining fields are still copied.
-                                extraEntity.setId(Integer.parseInt(data.getId()));
-                            } catch (Exception e) {
-                            }
-                            extraEntity.setMapping(data.getMapping());
-                            extraEntity.setPic(data.getPic());
-                            extraEntity.setScolor(data.getSubtitle_color());
-                            extraEntity.setSubtitle(data.getSubtitle());
-                            extraEntity.settColor(data.getTitle_color());
-                            extraEntity.setTitle(data.getLink_title());
-                            // 加入列表
-                            items.add(extraEntity);
+                } else {
+                    items.clear();
+                }
+                List<EbussinessFloorModuleDataItemEntity> datas = null;
+                if (entity.getModule_data() != null) {
+                    datas = entity.getModule_data().getData();
+                }
+                if (datas != null) {
+                    for (EbussinessFloorModuleDataItemEntity data : datas) {
+                        PublicLinkEntity extraEntity = new PublicLinkEntity();
+                        extraEntity.setDcolor(data.getDescription_color());
+                        extraEntity.setDescp(data.getDescription());
+                        try {
+                            // An id that is null or not a plain decimal int makes parseInt
+                            // throw. The exception is swallowed, so the entity keeps its
+                            // initial id, and the remaining fields are still copied.
+                            extraEntity.setId(Integer.parseInt(data.getId()));
+                        } catch (Exception e) {
                         }
+                        extraEntity.setMapping(data.getMapping());
+                        extraEntity.setPic(data.getPic());
+                        extraEntity.setScolor(data.getSubtitle_color());
+                        extraEntity.setSubtitle(data.getSubtitle());
+                        extraEntity.settColor(data.getTitle_color());
+                        extraEntity.setTitle(data.getLink_title());
+                        // 加入列表
+                        items.add(extraEntity);
                     }
                 }
                 adapter.setItems(items);
@@ -7943,37 +7947,36 @@ public class FloorAdapter extends RecyclerView.Adapter {
                         titleIcon, entity);
                 // 加入数据
                 if (items == null) {
-                    // The list is built only on the first bind of this holder. Later binds skip
-                    // this block and reuse the same items, so data from a different entity bound
-                    // to this holder afterwards does not reach the grid.
                     items = new ArrayList<>();
-                    List<EbussinessFloorModuleDataItemEntity> datas = null;
-                    if (entity.getModule_data() != null) {
-                        datas = entity.getModule_data().getData();
-                    }
-                    if (datas != null) {
-                        for (EbussinessFloorModuleDataItemEntity data : datas) {
-                            PublicLinkEntity extraEntity = new PublicLinkEntity();
-                            extraEntity.setDcolor(data.getDescription_color());
-                            extraEntity.setDescp(data.getDescription());
-                            try {
-                                // An id that is null or not a plain decimal int makes parseInt
-                                // throw. The exception is swallowed, so the entity keeps whatever
-                                // id PublicLinkEntity starts with, and the remaining fields are
-                                // still copied. For example, "123" sets 123, while "12a" or null
-                                // leaves the id unset.
-                                extraEntity.setId(Integer.parseInt(data.getId()));
-                            } catch (Exception e) {
-                            }
-                            extraEntity.setMapping(data.getMapping());
-                            extraEntity.setPic(data.getPic());
-                            extraEntity.setScolor(data.getSubtitle_color());
-                            extraEntity.setSubtitle(data.getSubtitle());
-                            extraEntity.settColor(data.getTitle_color());
-                            extraEntity.setTitle(data.getLink_title());
-                            // 加入列表
-                            items.add(extraEntity);
+                } else {
+                    items.clear();
+                }
+                List<EbussinessFloorModuleDataItemEntity> datas = null;
+                if (entity.getModule_data() != null) {
+                    datas = entity.getModule_data().getData();
+                }
+                if (datas != null) {
+                    for (EbussinessFloorModuleDataItemEntity data : datas) {
+                        PublicLinkEntity extraEntity = new PublicLinkEntity();
+                        extraEntity.setDcolor(data.getDescription_color());
+                        extraEntity.setDescp(data.getDescription());
+                        try {
+                            // An id that is null or not a plain decimal int makes parseInt
+                            // throw. The exception is swallowed, so the entity keeps whatever
+                            // id PublicLinkEntity starts with, and the remaining fields are
+                            // still copied. For example, "123" sets 123, while "12a" or null
+                            // leaves the id unset.
+                            extraEntity.setId(Integer.parseInt(data.getId()));
+                        } catch (Exception e) {
                         }
+                        extraEntity.setMapping(data.getMapping());
+                        extraEntity.setPic(data.getPic());
+                        extraEntity.setScolor(data.getSubtitle_color());
+                        extraEntity.setSubtitle(data.getSubtitle());
+                        extraEntity.settColor(data.getTitle_color());
+                        extraEntity.setTitle(data.getLink_title());
+                        // 加入列表
+                        items.add(extraEntity);
                     }
                 }
                 // 图片高度
@@ -8029,25 +8032,27 @@ public class FloorAdapter extends RecyclerView.Adapter {
             //apply grid data
             if (links == null) {
                 links = new ArrayList<>();
-                EbussinessFloorModuleDataEntity moduleData = entity.getModule_data();
-                List<EbussinessFloorModuleDataItemEntity> dataItemList = moduleData != null ? moduleData.getData() : null;
-                if (dataItemList != null) {
-                    for (EbussinessFloorModuleDataItemEntity item : dataItemList) {
-                        PublicLinkEntity link = new PublicLinkEntity();
-                        link.setDcolor(item.getDescription_color());
-                        link.setDescp(item.getDescription());
-                        try {
-                            link.setId(Integer.parseInt(item.getId()));
-                        } catch (Exception e) {
-                        }
-                        link.setMapping(item.getMapping());
-                        link.setPic(item.getPic());
-                        link.setScolor(item.getSubtitle_color());
-                        link.setSubtitle(item.getSubtitle());
-                        link.settColor(item.getTitle_color());
-                        link.setTitle(item.getLink_title());
-                        links.add(link);
+            } else {
+                links.clear();
+            }
+            EbussinessFloorModuleDataEntity moduleData = entity.getModule_data();
+            List<EbussinessFloorModuleDataItemEntity> dataItemList = moduleData != null ? moduleData.getData() : null;
+            if (dataItemList != null) {
+                for (EbussinessFloorModuleDataItemEntity item : dataItemList) {
+                    PublicLinkEntity link = new PublicLinkEntity();
+                    link.setDcolor(item.getDescription_color());
+                    link.setDescp(item.getDescription());
+                    try {
+                        link.setId(Integer.parseInt(item.getId()));
+                    } catch (Exception e) {
                     }
+                    link.setMapping(item.getMapping());
+                    link.setPic(item.getPic());
+                    link.setScolor(item.getSubtitle_color());
+                    link.setSubtitle(item.getSubtitle());
+                    link.settColor(item.getTitle_color());
+                    link.setTitle(item.getLink_title());
+                    links.add(link);
                 }
             }
             // Two columns share the width left after the floor margin. At 1080 px with a 24 px
