@@ -2416,7 +2416,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                         tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tv.setMaxLines(1);
                         // The cast assumes shop_send_flag_shape inflates to a GradientDrawable.
-                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground().mutate();
                         myGrad.setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(getContext(EbussinessFloorAdapter.this).getResources().getColor(android.R.color.white));
                         tv.setTextColor(Color.parseColor("#FF5660"));
@@ -2487,7 +2487,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                         tv.setGravity(Gravity.CENTER);
                         tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tv.setMaxLines(1);
-                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable) tv.getBackground().mutate();
                         myGrad.setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(getContext(EbussinessFloorAdapter.this).getResources().getColor(android.R.color.white));
                         tv.setTextColor(Color.parseColor("#FF5660"));
@@ -2811,7 +2811,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
             if (o != null) {
                 numView.setText("已团" + o.totalMember +"件");
                 typeLabelView.setBackgroundResource(R.drawable.shop_send_flag_shape);
-                ((GradientDrawable) typeLabelView.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                ((GradientDrawable) typeLabelView.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                 typeLabelView.setTextColor(Color.parseColor("#FF5660"));
                 typeLabelView.setText(getGroupTypeLabel(o.group_type));
 
@@ -2858,7 +2858,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                         tv.setGravity(Gravity.CENTER);
                         tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tv.setMaxLines(1);
-                        ((GradientDrawable) tv.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                        ((GradientDrawable) tv.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(getContext(EbussinessFloorAdapter.this).getColor(android.R.color.white));
                         tv.setTextColor(Color.parseColor("#FF5660"));
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
@@ -2988,7 +2988,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                         tv.setGravity(Gravity.CENTER);
                         tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tv.setMaxLines(1);
-                        ((GradientDrawable) tv.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                        ((GradientDrawable) tv.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(getContext(EbussinessFloorAdapter.this).getResources().getColor(android.R.color.white));
                         tv.setTextColor(Color.parseColor("#FF5660"));
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
@@ -3353,7 +3353,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                         tv.setGravity(Gravity.CENTER);
                         tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tv.setMaxLines(1);
-                        ((GradientDrawable) tv.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                        ((GradientDrawable) tv.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(EbussinessFloorAdapter.getContext(EbussinessFloorAdapter.this).getResources().getColor(android.R.color.white));
                         tv.setTextColor(Color.parseColor("#FF5660"));
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
@@ -3425,7 +3425,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                         tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tv.setMaxLines(1);
 
-                        ((GradientDrawable) tv.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                        ((GradientDrawable) tv.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(EbussinessFloorAdapter.getContext(EbussinessFloorAdapter.this).getResources().getColor(android.R.color.white));
                         tv.setTextColor(Color.parseColor("#FF5660"));
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
@@ -3688,7 +3688,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                     tv.setGravity(Gravity.CENTER);
                     tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     tv.setMaxLines(1);
-                    ((GradientDrawable) tv.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                    ((GradientDrawable) tv.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                     tv.setTextColor(getContext(EbussinessFloorAdapter.this).getColor(android.R.color.white));
                     tv.setTextColor(Color.parseColor("#FF5660"));
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
