@@ -2137,7 +2137,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                         // The cast holds only while shop_send_flag_shape inflates to a
                         // GradientDrawable; any other drawable type throws ClassCastException
                         // here.
-                        GradientDrawable background = (GradientDrawable)flagText.getBackground();
+                        GradientDrawable background = (GradientDrawable)flagText.getBackground().mutate();
                         background.setColor(Color.parseColor("#FEEAEB"));
                         flagText.setTextColor(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this).getResources().getColor(android.R.color.white));
                         // This call replaces the white set just above, so only this color takes
@@ -2215,7 +2215,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                         flagText.setGravity(Gravity.CENTER);
                         flagText.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         flagText.setMaxLines(1);
-                        GradientDrawable background = (GradientDrawable)flagText.getBackground();
+                        GradientDrawable background = (GradientDrawable)flagText.getBackground().mutate();
                         background.setColor(Color.parseColor("#FEEAEB"));
                         flagText.setTextColor(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this).getResources().getColor(android.R.color.white));
                         flagText.setTextColor(Color.parseColor("#FF5660"));
@@ -2558,7 +2558,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                  5阶梯团
                  */
                 groupTypeText.setBackgroundResource(R.drawable.shop_send_flag_shape);
-                GradientDrawable background = (GradientDrawable)groupTypeText.getBackground();
+                GradientDrawable background = (GradientDrawable)groupTypeText.getBackground().mutate();
                 background.setColor(Color.parseColor("#FEEAEB"));
                 groupTypeText.setTextColor(Color.parseColor("#FF5660"));
                 groupTypeText.setText(getGroupTypeLabel(listBean.group_type));
@@ -2672,7 +2672,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                         tv.setGravity(Gravity.CENTER);
                         tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tv.setMaxLines(1);
-                        ((GradientDrawable) tv.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                        ((GradientDrawable) tv.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this).getResources().getColor(android.R.color.white));
                         tv.setTextColor(Color.parseColor("#FF5660"));
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
@@ -2838,7 +2838,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                         tv.setGravity(Gravity.CENTER);
                         tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tv.setMaxLines(1);
-                        ((GradientDrawable) tv.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                        ((GradientDrawable) tv.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this).getResources().getColor(android.R.color.white));
                         tv.setTextColor(Color.parseColor("#FF5660"));
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
@@ -2899,7 +2899,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
                         tv.setGravity(Gravity.CENTER);
                         tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tv.setMaxLines(1);
-                        ((GradientDrawable) tv.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                        ((GradientDrawable) tv.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this).getResources().getColor(android.R.color.white));
                         tv.setTextColor(Color.parseColor("#FF5660"));
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
