@@ -2395,7 +2395,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                         // This cast only works while shop_send_flag_shape inflates to a
                         // GradientDrawable. Any other drawable type throws ClassCastException
                         // here.
-                        GradientDrawable gradientDrawable = (GradientDrawable) flagText.getBackground();
+                        GradientDrawable gradientDrawable = (GradientDrawable) flagText.getBackground().mutate();
                         gradientDrawable.setColor(Color.parseColor("#FEEAEB"));
                         flagText.setTextColor(EbussinessFloorAdapter3.getContext(EbussinessFloorAdapter3.this).getResources().getColor(android.R.color.white));
                         flagText.setTextColor(Color.parseColor("#FF5660"));
@@ -2463,7 +2463,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                         flagText.setGravity(Gravity.CENTER);
                         flagText.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         flagText.setMaxLines(1);
-                        GradientDrawable gradientDrawable = (GradientDrawable) flagText.getBackground();
+                        GradientDrawable gradientDrawable = (GradientDrawable) flagText.getBackground().mutate();
                         gradientDrawable.setColor(Color.parseColor("#FEEAEB"));
                         flagText.setTextColor(EbussinessFloorAdapter3.getContext(EbussinessFloorAdapter3.this).getResources().getColor(android.R.color.white));
                         flagText.setTextColor(Color.parseColor("#FF5660"));
@@ -2860,7 +2860,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                 // The cast below requires this resource to inflate as a GradientDrawable, or it
                 // throws ClassCastException.
                 groupTypeLabel.setBackgroundResource(R.drawable.shop_send_flag_shape);
-                ((GradientDrawable) groupTypeLabel.getBackground()).setColor(Color.parseColor("#FEEAEB"));
+                ((GradientDrawable) groupTypeLabel.getBackground().mutate()).setColor(Color.parseColor("#FEEAEB"));
                 groupTypeLabel.setTextColor(Color.parseColor("#FF5660"));
                 groupTypeLabel.setText(getGroupTypeLabel(bean.group_type));
                 priceTv.setText(SpanFormatter.buildPriceSpanWithCents(EbussinessFloorAdapter3.getContext(EbussinessFloorAdapter3.this), bean.price, 18.0f, 13.0f, 13.0f));
@@ -2985,7 +2985,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                         tagText.setGravity(17);
                         tagText.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tagText.setMaxLines(1);
-                        ((GradientDrawable) tagText.getBackground()).setColor(Color.parseColor
+                        ((GradientDrawable) tagText.getBackground().mutate()).setColor(Color.parseColor
                                 ("#FEEAEB"));
                         tagText.setTextColor(EbussinessFloorAdapter3.getContext(EbussinessFloorAdapter3.this).getResources().getColor(android.R.color
                                 .white));
@@ -3342,7 +3342,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                         tv.setMaxLines(1);
                         // The cast holds only while shop_send_flag_shape inflates to a
                         // GradientDrawable.
-                        GradientDrawable gd = (GradientDrawable) tv.getBackground();
+                        GradientDrawable gd = (GradientDrawable) tv.getBackground().mutate();
                         gd.setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(getContext(EbussinessFloorAdapter3.this).getResources().getColor(android.R.color.white));
                         tv.setTextColor(Color.parseColor("#FF5660"));
@@ -3409,7 +3409,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                         tv.setGravity(Gravity.CENTER);
                         tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tv.setMaxLines(1);
-                        GradientDrawable gd = (GradientDrawable) tv.getBackground();
+                        GradientDrawable gd = (GradientDrawable) tv.getBackground().mutate();
                         gd.setColor(Color.parseColor("#FEEAEB"));
                         tv.setTextColor(getContext(EbussinessFloorAdapter3.this).getResources().getColor(android.R.color.white));
                         tv.setTextColor(Color.parseColor("#FF5660"));
