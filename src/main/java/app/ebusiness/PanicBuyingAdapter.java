@@ -176,7 +176,7 @@ public class PanicBuyingAdapter extends BaseRecyclerAdapter {
                 label.setGravity(Gravity.CENTER);
                 label.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 label.setMaxLines(1);
-                GradientDrawable gradientDrawable = (GradientDrawable) label.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) label.getBackground().mutate();
                 gradientDrawable.setColor(Color.parseColor("#FEEAEB"));
                 label.setTextColor(mContext.getColor(android.R.color.white));
                 label.setTextColor(Color.parseColor("#FF5660"));
