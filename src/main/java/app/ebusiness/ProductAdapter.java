@@ -162,7 +162,7 @@ public class ProductAdapter extends RecyclerView.Adapter  {
                 TextView.setGravity(Gravity.CENTER);
                 TextView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 TextView.setMaxLines(1);
-                GradientDrawable myGrad = (GradientDrawable) TextView.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) TextView.getBackground().mutate();
                 myGrad.setColor(Color.parseColor("#FEEAEB"));
                 TextView.setTextColor(context.getColor(android.R.color.white));
                 TextView.setTextColor(Color.parseColor("#FF5660"));
