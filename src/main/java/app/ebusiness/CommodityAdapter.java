@@ -187,7 +187,7 @@ public class CommodityAdapter extends RecyclerView.Adapter {
             } else {
                 vh.binding.discountPriceTv.setVisibility(View.VISIBLE);
                 vh.binding.prePriceTv.setVisibility(View.VISIBLE);
-                vh.binding.prePriceTv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                vh.binding.prePriceTv.setPaintFlags(vh.binding.prePriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 vh.binding.prePriceTv.setText(PriceFormatter.currencySymbol() + NumberFormats.formatDisplayPrice("" + entity.getPreAllPrice()));
             }
             vh.binding.shopPriceTv.setText(PriceFormatter.currencySymbol() + NumberFormats.formatDisplayPrice("" + entity.getAllPrice()));
