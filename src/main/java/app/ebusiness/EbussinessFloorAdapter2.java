@@ -5325,9 +5325,9 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
 				handler.postDelayed(runnable, 1000);
 
 				EbussinessFloorModuleDataEntity moduleDataEntity = data.getModule_data();
-				// Pages are built only on the first bind that has module data. Later binds reuse
-				// them even if the module data changed.
-				if (moduleDataEntity != null && pages==null) {
+				// Pages are regrouped on every bind, so a recycled holder shows the floor it is
+				// bound to now.
+				if (moduleDataEntity != null) {
 					List<EbussinessFloorModuleDataItemEntity> datas =moduleDataEntity.getData();
 					if(datas!=null){
 						pages=new ArrayList();
@@ -5388,10 +5388,11 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
 				EbussinessFloorModuleDataEntity moduleDataEntity = data.getModule_data();
 				if (moduleDataEntity != null) {
 					List<EbussinessFloorModuleDataItemEntity> datas =moduleDataEntity.getData();
-					// Uses the same three-per-page grouping, built only once: 7 items give pages
-					// of 3, 3 and 1.
-					if(pages==null&&datas!=null){
+					// Uses the same three-per-page grouping, rebuilt on every bind with a new
+					// scroller adapter: 7 items give pages of 3, 3 and 1.
+					if(datas!=null){
 						pages=new ArrayList();
+						adapter = null;
 						List subList = null;
 						for(int i=0;i<datas.size();i++){
 							if(i%3==0){
