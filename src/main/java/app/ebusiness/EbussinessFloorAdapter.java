@@ -1320,6 +1320,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
      */
     public void refreshHomeData(EbussinessIndexBean indexBean, List list) {
         this.indexBean = indexBean;
+        hasShopTab = false;
         this.items = new ArrayList();
         if (list != null) {
             items.addAll(list);
