@@ -3616,12 +3616,12 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
 
             int productCount = bean.onhand + bean.sale_count;
             // This is the fraction sold of the whole stock. 30 sold with 70 on hand gives 0.3.
-            progressBar.setPercent((float) (bean.sale_count * 1.0 / (bean.onhand + bean.sale_count)));
+            progressBar.setPercent(productCount > 0 ? (float) (bean.sale_count * 1.0 / productCount) : 0f);
             ImageLoader.getInstance().loadImageAdaptive(imageView, bean.picture);
 
             //进度计算
             double p = 0;
-            p = bean.sale_count * 1.0 / productCount;
+            p = productCount > 0 ? bean.sale_count * 1.0 / productCount : 0;
             p *= 100;
             // Above 70 percent sold, the progress row is replaced by a text. It reads sold out
             // only when sale_count reaches onhand + sale_count.
