@@ -5638,9 +5638,9 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                 handler.postDelayed(runnable, 1000);
 
                 EbussinessFloorModuleDataEntity moduleData = model.getModule_data();
-                // Pages are built only while pages is still null. A later bind with different
-                // module data keeps the pages from the first bind.
-                if (moduleData != null && null == pages) {
+                // Pages are regrouped on every bind, so a recycled holder shows the floor it is
+                // bound to now.
+                if (moduleData != null) {
                     List<EbussinessFloorModuleDataItemEntity> itemEntitys = moduleData.getData();
                     if (itemEntitys != null) {
                         List<EbussinessFloorModuleDataItemEntity> items = null;
@@ -5723,10 +5723,11 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
 
                     List<EbussinessFloorModuleDataItemEntity> itemEntitys = moduleData.getData();
 
-                    // As in AutoTranslrHolder, pages are built once per holder with three entries
-                    // per page. Later binds keep the first pages.
-                    if (null == pages && itemEntitys != null) {
+                    // As in AutoTranslrHolder, pages are regrouped on every bind with three
+                    // entries per page, and a new grid adapter is made for them below.
+                    if (itemEntitys != null) {
                         pages = new ArrayList<>();
+                        adapter = null;
                         List<EbussinessFloorModuleDataItemEntity> items = null;
                         // three items per page
                         for (int k = 0; k < itemEntitys.size(); k++) {
@@ -5743,8 +5744,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
             // The banner is shown only when at least one page exists.
             if (pages != null && !pages.isEmpty()) {
                 banner.setVisibility(View.VISIBLE);
-                // The grid adapter is created only on the first bind that has pages. Later binds
-                // reuse it with the pages list it was built from.
+                // The grid adapter is created again whenever the pages were regrouped.
                 if (adapter == null) {
                     adapter = new BannerGridScroller(getContext(EbussinessFloorAdapter.this), pages);
                     banner.setDataAdapter(adapter);
@@ -6462,40 +6462,41 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                     applyMarginStatic(EbussinessFloorAdapter.this,itemView,cardView,floorDataEntity.getMargin());
                     bindFloorHeaderStatic(EbussinessFloorAdapter.this,subtitleLayout,titleName,titleIcon,floorDataEntity);
 
-                    // items is built only on the first bind of this holder. Every later bind
-                    // passes the same list to gridAdapter, even if floorDataEntity holds different
-                    // data.
+                    // items is refilled on every bind, so a recycled holder shows the floor it is
+                    // bound to now.
                     if(items==null) {
                         items = new ArrayList();
-                        List<EbussinessFloorModuleDataItemEntity> dataArrayList = null;
-                        if (floorDataEntity.getModule_data() != null) {
-                            dataArrayList = floorDataEntity.getModule_data().getData();
-                        }
-                        if (dataArrayList != null) {
-                            for (EbussinessFloorModuleDataItemEntity floorItem : dataArrayList) {
-                                PublicLinkEntity publicLink = new PublicLinkEntity();
-                                publicLink.setDcolor(floorItem.getDescription_color());
-                                publicLink.setDescp(floorItem.getDescription());
+                    } else {
+                        items.clear();
+                    }
+                    List<EbussinessFloorModuleDataItemEntity> dataArrayList = null;
+                    if (floorDataEntity.getModule_data() != null) {
+                        dataArrayList = floorDataEntity.getModule_data().getData();
+                    }
+                    if (dataArrayList != null) {
+                        for (EbussinessFloorModuleDataItemEntity floorItem : dataArrayList) {
+                            PublicLinkEntity publicLink = new PublicLinkEntity();
+                            publicLink.setDcolor(floorItem.getDescription_color());
+                            publicLink.setDescp(floorItem.getDescription());
 
-                                try {
-                                    // Integer.parseInt throws NumberFormatException for a null,
-                                    // empty or non-numeric id, and for values outside int range.
-                                    // The catch leaves the id at PublicLinkEntity's default, and
-                                    // the entry is still added.
-                                    publicLink.setId(Integer.parseInt(floorItem.getId()));
-                                } catch (Exception e) {
-                                    // id 非数字时不设置
-                                }
-                                publicLink.setMapping(floorItem.getMapping());
-                                publicLink.setPic(floorItem.getPic());
-                                publicLink.setScolor(floorItem.getSubtitle_color());
-                                publicLink.setSubtitle(floorItem.getSubtitle());
-                                publicLink.settColor(floorItem.getTitle_color());
-                                // The grid entry takes the item's link title as its title, the
-                                // same text passed to LinkRouter when a picture slot is clicked.
-                                publicLink.setTitle(floorItem.getLink_title());
-                                items.add(publicLink);
+                            try {
+                                // Integer.parseInt throws NumberFormatException for a null,
+                                // empty or non-numeric id, and for values outside int range.
+                                // The catch leaves the id at PublicLinkEntity's default, and
+                                // the entry is still added.
+                                publicLink.setId(Integer.parseInt(floorItem.getId()));
+                            } catch (Exception e) {
+                                // id 非数字时不设置
                             }
+                            publicLink.setMapping(floorItem.getMapping());
+                            publicLink.setPic(floorItem.getPic());
+                            publicLink.setScolor(floorItem.getSubtitle_color());
+                            publicLink.setSubtitle(floorItem.getSubtitle());
+                            publicLink.settColor(floorItem.getTitle_color());
+                            // The grid entry takes the item's link title as its title, the
+                            // same text passed to LinkRouter when a picture slot is clicked.
+                            publicLink.setTitle(floorItem.getLink_title());
+                            items.add(publicLink);
                         }
                     }
 
@@ -6547,46 +6548,46 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                 // when the cell width is computed.
                 int all_magin =  applyMarginStatic(EbussinessFloorAdapter.this,itemView,cardView,floorDataEntity.getMargin());
                 bindFloorHeaderStatic(EbussinessFloorAdapter.this,subtitleLayout,titleName,titleIcon,floorDataEntity);
-                // items is built only on the first bind of this holder. Later binds, including a
-                // recycled holder bound to a different floor, hand the same list to the adapter
-                // again. Setting items back to null is what forces a rebuild.
+                // items is refilled on every bind, so a recycled holder shows the floor it is
+                // bound to now.
                 if(items==null) {
                     items = new ArrayList();
-                    List<EbussinessFloorModuleDataItemEntity> dataArrayList = null;
-                    if (floorDataEntity.getModule_data() != null) {
-                        dataArrayList = floorDataEntity.getModule_data().getData();
-                    }
-                    if (dataArrayList != null) {
-                        for (EbussinessFloorModuleDataItemEntity floorItem : dataArrayList) {
-                            PublicLinkEntity publicLink = new PublicLinkEntity();
-                            publicLink.setDcolor(floorItem.getDescription_color());
-                            publicLink.setDescp(floorItem.getDescription());
+                } else {
+                    items.clear();
+                }
+                List<EbussinessFloorModuleDataItemEntity> dataArrayList = null;
+                if (floorDataEntity.getModule_data() != null) {
+                    dataArrayList = floorDataEntity.getModule_data().getData();
+                }
+                if (dataArrayList != null) {
+                    for (EbussinessFloorModuleDataItemEntity floorItem : dataArrayList) {
+                        PublicLinkEntity publicLink = new PublicLinkEntity();
+                        publicLink.setDcolor(floorItem.getDescription_color());
+                        publicLink.setDescp(floorItem.getDescription());
 
-                            try {
-                                // Integer.parseInt throws NumberFormatException for a null, empty
-                                // or non-numeric id, and for values outside int range. The catch
-                                // leaves the id at PublicLinkEntity's default, and the entry is
-                                // still added to items.
-                                publicLink.setId(Integer.parseInt(floorItem.getId()));
-                            } catch (Exception e) {
-                                // id 非数字时不设置
-                            }
-                            publicLink.setMapping(floorItem.getMapping());
-                            publicLink.setPic(floorItem.getPic());
-                            publicLink.setScolor(floorItem.getSubtitle_color());
-                            publicLink.setSubtitle(floorItem.getSubtitle());
-                            publicLink.settColor(floorItem.getTitle_color());
-                            publicLink.setTitle(floorItem.getLink_title());
-                            items.add(publicLink);
+                        try {
+                            // Integer.parseInt throws NumberFormatException for a null, empty
+                            // or non-numeric id, and for values outside int range. The catch
+                            // leaves the id at PublicLinkEntity's default, and the entry is
+                            // still added to items.
+                            publicLink.setId(Integer.parseInt(floorItem.getId()));
+                        } catch (Exception e) {
+                            // id 非数字时不设置
                         }
+                        publicLink.setMapping(floorItem.getMapping());
+                        publicLink.setPic(floorItem.getPic());
+                        publicLink.setScolor(floorItem.getSubtitle_color());
+                        publicLink.setSubtitle(floorItem.getSubtitle());
+                        publicLink.settColor(floorItem.getTitle_color());
+                        publicLink.setTitle(floorItem.getLink_title());
+                        items.add(publicLink);
                     }
                 }
 
                 // Cell width is a quarter of the screen width after removing the margin from
                 // applyMarginStatic on both sides, using integer division. On a 1080 px screen
                 // with a margin of 20, (1080 - 40) / 4 = 260 px, and any remainder pixels are
-                // dropped. This runs on every bind, so a new margin resizes the cells even though
-                // items is reused.
+                // dropped. This runs on every bind, so a new margin resizes the cells.
                 gridAdapter.setImageHeight((getScreenWidthPixels(EbussinessFloorAdapter.this)-all_magin*2)/4);
                 gridAdapter.setItems(items);
                 gridView.setAdapter(gridAdapter);
@@ -6641,39 +6642,40 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
 
         /**
          * Does nothing for a null entity. The column width is recomputed on every bind from the
-         * margin returned by applyMarginStatic, but the item list is not.
+         * margin returned by applyMarginStatic, and the item list is refilled.
          */
         private void refreshData(EbussinessFloorDataEntity entity) {
             if (entity != null) {
                 int margin = EbussinessFloorAdapter.applyMarginStatic(EbussinessFloorAdapter.this, itemView, cardView, entity.getMargin());
                 EbussinessFloorAdapter.bindFloorHeaderStatic(EbussinessFloorAdapter.this, titleLayout, titleName, titleIcon, entity);
-                // The link list is built only on the first bind of this holder. Later binds reuse
-                // it unchanged, even when the entity differs.
+                // The link list is refilled on every bind.
                 if (items == null) {
                     items = new ArrayList<>();
-                    List<EbussinessFloorModuleDataItemEntity> moduleEntities = null;
-                    if (entity.getModule_data() != null) {
-                        moduleEntities = entity.getModule_data().getData();
-                    }
-                    if (moduleEntities != null) {
-                        for (EbussinessFloorModuleDataItemEntity itemEntity : moduleEntities) {
-                            PublicLinkEntity linkEntity = new PublicLinkEntity();
-                            linkEntity.setDcolor(itemEntity.getDescription_color());
-                            linkEntity.setDescp(itemEntity.getDescription());
-                            // A missing or non-numeric id is swallowed, so setId is skipped and
-                            // the link keeps whatever id PublicLinkEntity starts with.
-                            try {
-                                linkEntity.setId(Integer.parseInt(itemEntity.getId()));
-                            } catch (Exception e) {
-                            }
-                            linkEntity.setMapping(itemEntity.getMapping());
-                            linkEntity.setPic(itemEntity.getPic());
-                            linkEntity.setScolor(itemEntity.getSubtitle_color());
-                            linkEntity.setSubtitle(itemEntity.getSubtitle());
-                            linkEntity.settColor(itemEntity.getTitle_color());
-                            linkEntity.setTitle(itemEntity.getLink_title());
-                            items.add(linkEntity);
+                } else {
+                    items.clear();
+                }
+                List<EbussinessFloorModuleDataItemEntity> moduleEntities = null;
+                if (entity.getModule_data() != null) {
+                    moduleEntities = entity.getModule_data().getData();
+                }
+                if (moduleEntities != null) {
+                    for (EbussinessFloorModuleDataItemEntity itemEntity : moduleEntities) {
+                        PublicLinkEntity linkEntity = new PublicLinkEntity();
+                        linkEntity.setDcolor(itemEntity.getDescription_color());
+                        linkEntity.setDescp(itemEntity.getDescription());
+                        // A missing or non-numeric id is swallowed, so setId is skipped and
+                        // the link keeps whatever id PublicLinkEntity starts with.
+                        try {
+                            linkEntity.setId(Integer.parseInt(itemEntity.getId()));
+                        } catch (Exception e) {
                         }
+                        linkEntity.setMapping(itemEntity.getMapping());
+                        linkEntity.setPic(itemEntity.getPic());
+                        linkEntity.setScolor(itemEntity.getSubtitle_color());
+                        linkEntity.setSubtitle(itemEntity.getSubtitle());
+                        linkEntity.settColor(itemEntity.getTitle_color());
+                        linkEntity.setTitle(itemEntity.getLink_title());
+                        items.add(linkEntity);
                     }
                 }
                 // Two columns share the width left after both side margins. For example, with a
@@ -6721,8 +6723,8 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Like RecommendGridHolder, it fills items only on the first bind and reuses them
-         * afterwards. Here the adapter is attached before the items are handed over.
+         * Like RecommendGridHolder, it refills items on every bind. Here the adapter is attached
+         * before the items are handed over.
          */
         private void initData(EbussinessFloorDataEntity dataEntity) {
             if (dataEntity != null) {
@@ -6730,27 +6732,29 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                 EbussinessFloorAdapter.bindFloorHeaderStatic(EbussinessFloorAdapter.this, titleLayout, titleName, titleIcon, dataEntity);
                 if (items == null) {
                     items = new ArrayList<>();
-                    List<EbussinessFloorModuleDataItemEntity> moduleEntities = null;
-                    if (dataEntity.getModule_data() != null) {
-                        moduleEntities = dataEntity.getModule_data().getData();
-                    }
-                    if (moduleEntities != null) {
-                        for (EbussinessFloorModuleDataItemEntity itemEntity : moduleEntities) {
-                            PublicLinkEntity linkEntity = new PublicLinkEntity();
-                            linkEntity.setDcolor(itemEntity.getDescription_color());
-                            linkEntity.setDescp(itemEntity.getDescription());
-                            try {
-                                linkEntity.setId(Integer.parseInt(itemEntity.getId()));
-                            } catch (Exception e) {
-                            }
-                            linkEntity.setMapping(itemEntity.getMapping());
-                            linkEntity.setPic(itemEntity.getPic());
-                            linkEntity.setScolor(itemEntity.getSubtitle_color());
-                            linkEntity.setSubtitle(itemEntity.getSubtitle());
-                            linkEntity.settColor(itemEntity.getTitle_color());
-                            linkEntity.setTitle(itemEntity.getLink_title());
-                            items.add(linkEntity);
+                } else {
+                    items.clear();
+                }
+                List<EbussinessFloorModuleDataItemEntity> moduleEntities = null;
+                if (dataEntity.getModule_data() != null) {
+                    moduleEntities = dataEntity.getModule_data().getData();
+                }
+                if (moduleEntities != null) {
+                    for (EbussinessFloorModuleDataItemEntity itemEntity : moduleEntities) {
+                        PublicLinkEntity linkEntity = new PublicLinkEntity();
+                        linkEntity.setDcolor(itemEntity.getDescription_color());
+                        linkEntity.setDescp(itemEntity.getDescription());
+                        try {
+                            linkEntity.setId(Integer.parseInt(itemEntity.getId()));
+                        } catch (Exception e) {
                         }
+                        linkEntity.setMapping(itemEntity.getMapping());
+                        linkEntity.setPic(itemEntity.getPic());
+                        linkEntity.setScolor(itemEntity.getSubtitle_color());
+                        linkEntity.setSubtitle(itemEntity.getSubtitle());
+                        linkEntity.settColor(itemEntity.getTitle_color());
+                        linkEntity.setTitle(itemEntity.getLink_title());
+                        items.add(linkEntity);
                     }
                 }
                 gridView.setAdapter(adapter);
@@ -6791,7 +6795,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
 
 
         /**
-         * Unlike the other grid holders, this one clears and rebuilds items on every bind, so a
+         * Like the other grid holders, this one clears and rebuilds items on every bind, so a
          * recycled holder shows the current entity's data.
          */
         private void initData(EbussinessFloorDataEntity entityFloor) {
@@ -6873,8 +6877,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * The spacing follows module_type on every bind, but items are built only on the first
-         * bind and then reused.
+         * The spacing follows module_type and items are rebuilt on every bind.
          */
         private void initData(EbussinessFloorDataEntity dataEntity) {
             if (dataEntity != null) {
@@ -6890,27 +6893,29 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
                 }
                 if (items == null) {
                     items = new ArrayList<>();
-                    List<EbussinessFloorModuleDataItemEntity> moduleEntities = null;
-                    if (dataEntity.getModule_data() != null) {
-                        moduleEntities = dataEntity.getModule_data().getData();
-                    }
-                    if (moduleEntities != null) {
-                        for (EbussinessFloorModuleDataItemEntity itemEntity : moduleEntities) {
-                            PublicLinkEntity linkEntity = new PublicLinkEntity();
-                            linkEntity.setDcolor(itemEntity.getDescription_color());
-                            linkEntity.setDescp(itemEntity.getDescription());
-                            try {
-                                linkEntity.setId(Integer.parseInt(itemEntity.getId()));
-                            } catch (Exception e) {
-                            }
-                            linkEntity.setMapping(itemEntity.getMapping());
-                            linkEntity.setPic(itemEntity.getPic());
-                            linkEntity.setScolor(itemEntity.getSubtitle_color());
-                            linkEntity.setSubtitle(itemEntity.getSubtitle());
-                            linkEntity.settColor(itemEntity.getTitle_color());
-                            linkEntity.setTitle(itemEntity.getLink_title());
-                            items.add(linkEntity);
+                } else {
+                    items.clear();
+                }
+                List<EbussinessFloorModuleDataItemEntity> moduleEntities = null;
+                if (dataEntity.getModule_data() != null) {
+                    moduleEntities = dataEntity.getModule_data().getData();
+                }
+                if (moduleEntities != null) {
+                    for (EbussinessFloorModuleDataItemEntity itemEntity : moduleEntities) {
+                        PublicLinkEntity linkEntity = new PublicLinkEntity();
+                        linkEntity.setDcolor(itemEntity.getDescription_color());
+                        linkEntity.setDescp(itemEntity.getDescription());
+                        try {
+                            linkEntity.setId(Integer.parseInt(itemEntity.getId()));
+                        } catch (Exception e) {
                         }
+                        linkEntity.setMapping(itemEntity.getMapping());
+                        linkEntity.setPic(itemEntity.getPic());
+                        linkEntity.setScolor(itemEntity.getSubtitle_color());
+                        linkEntity.setSubtitle(itemEntity.getSubtitle());
+                        linkEntity.settColor(itemEntity.getTitle_color());
+                        linkEntity.setTitle(itemEntity.getLink_title());
+                        items.add(linkEntity);
                     }
                 }
                 adapter.setItems(items, verticalSpacing);
