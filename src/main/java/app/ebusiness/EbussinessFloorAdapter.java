@@ -5556,7 +5556,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
         /**
          * This advances one page and then posts itself again, so after the first post it keeps
          * running every mRollViewPagerTime ms. It stops rescheduling only when viewPager is null,
-         * or when refreshData clears the handler.
+         * or when refreshData or a detach clears the handler.
          */
         public Runnable runnable = new Runnable() {
             @Override
@@ -5576,6 +5576,20 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
             cardView = (CardView) all.findViewById(R.id.ebussiness_template_autotranslr_cardview);
 
             initView();
+            // Page turns run only while the row is attached, so a recycled row or a closed screen
+            // stops posting them.
+            all.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    handler.removeCallbacks(runnable);
+                    handler.postDelayed(runnable, 1000);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    handler.removeCallbacks(runnable);
+                }
+            });
         }
 
         public void initView() {
