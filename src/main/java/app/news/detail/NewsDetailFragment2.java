@@ -360,14 +360,15 @@ public class NewsDetailFragment2 extends BaseFragment {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String str, final GeolocationPermissions.Callback callback) {
-                callback.invoke(str, true, false);
                 PermissionUtils.requestLocationPermission(NewsDetailFragment2.this, 1, "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onFailed() {
+                        callback.invoke(str, false, false);
                     }
 
                     @Override
                     public void onSuccess() {
+                        callback.invoke(str, true, false);
                         LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
                             @Override
                             public void Error() {
