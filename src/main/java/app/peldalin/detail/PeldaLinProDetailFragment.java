@@ -373,13 +373,13 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
              */
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
 
 
                 PermissionUtils.requestLocation(PeldaLinProDetailFragment.this, 1, "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
 
                     @Override
                     public void onSuccess() {
+                        callback.invoke(origin, true, false);
                         LocationUtils.getLocation(mContext, new LocationUtils.LocationCallback() {
                             @Override
                             public void Error() {
@@ -422,6 +422,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
 
                     @Override
                     public void onFailed() {
+                        callback.invoke(origin, false, false);
                     }
                 });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
