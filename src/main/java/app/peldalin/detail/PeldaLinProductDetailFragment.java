@@ -892,10 +892,10 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin,
                                                            final GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
                 PermissionUtils.requestLocationPermission(PeldaLinProductDetailFragment.this, 1, "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onSuccess() {
+                        callback.invoke(origin, true, false);
                         // 获取位置信息
 
                         LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
@@ -928,7 +928,7 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
 
                     @Override
                     public void onFailed() {
-
+                        callback.invoke(origin, false, false);
                     }
                 });
 
