@@ -560,12 +560,12 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         binding.expandDetails.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
                 PermissionUtils.requestLocationPermission(ProductDetailFragment.this, 1,
                         "获取您的当前位置以便于为您推荐周边生活服务",
                         new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onSuccess() {
+                                callback.invoke(origin, true, false);
                                 LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
                                     @Override
                                     public void Error() {
@@ -601,7 +601,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
                             @Override
                             public void onFailed() {
-
+                                callback.invoke(origin, false, false);
                             }
                         });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
