@@ -650,11 +650,11 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
                 PermissionUtils.requestLocationPermission(ProductDetailFragment2.this, 1, "获取您的当前位置以便于为您推荐周边生活服务",
                         new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onSuccess() {
+                                callback.invoke(origin, true, false);
                                 final LocationUtils.LocationCallback lc = new LocationUtils.LocationCallback() {
                                     @Override
                                     public void Success(TencentLocation tx) {
@@ -690,6 +690,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
 
                             @Override
                             public void onFailed() {
+                                callback.invoke(origin, false, false);
                             }
                         });
 
