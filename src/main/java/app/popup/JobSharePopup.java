@@ -333,13 +333,13 @@ public class  JobSharePopup extends PopupWindow implements AdapterView.OnItemCli
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
 
                 PermissionUtils.requestLocationPermission(activity, 1, "获取您的当前位置以便于精准识别您的当前位置",
                         new PermissionUtils.PermissionCallback() {
 
                             @Override
                             public void onSuccess() {
+                                callback.invoke(origin, true, false);
                                 LocationUtils.requestLocation(activity, new LocationUtils.LocationCallback() {
                                     @Override
                                     public void Error() {
@@ -373,8 +373,7 @@ public class  JobSharePopup extends PopupWindow implements AdapterView.OnItemCli
 
                             @Override
                             public void onFailed() {
-
-
+                                callback.invoke(origin, false, false);
                             }
                         });
 
