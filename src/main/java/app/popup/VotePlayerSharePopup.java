@@ -282,14 +282,15 @@ public class VotePlayerSharePopup extends PopupWindow implements AdapterView.OnI
         binding.detailsWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
                 PermissionUtils.requestLocationPermission(getActivity(), 1,
                         "获取您的当前位置以便于确认您是否有权限参与投票活动",
                         new PermissionUtils.PermissionCallback() {
                             public void onFailed() {
+                                callback.invoke(origin, false, false);
                             }
 
                             public void onSuccess() {
+                                callback.invoke(origin, true, false);
                                 LocationUtils.requestLocation(getActivity(), new LocationUtils.LocationCallback() {
                                     public void Error() {
                                     }
