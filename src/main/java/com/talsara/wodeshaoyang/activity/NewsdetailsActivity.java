@@ -292,10 +292,10 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onGeolocationPermissionsShowPrompt(String origin,
 														   GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
 				PermissionUtils.requestLocationPermission(NewsdetailsActivity.this,1,"获取您的当前位置以便于为您推荐周边生活服务",new PermissionUtils.PermissionCallback(){
 					@Override
 					public void onSuccess() {
+						callback.invoke(origin, true, false);
 						LocationUtils.requestLocation(NewsdetailsActivity.this.mContext, new LocationUtils.LocationCallback() {
 							@Override
 							public void Success(TencentLocation location) {
@@ -331,6 +331,7 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 					}
 					@Override
 					public void onFailed() {
+						callback.invoke(origin, false, false);
 						return;
 					}
 				});
