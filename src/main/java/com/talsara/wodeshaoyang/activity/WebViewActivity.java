@@ -1050,13 +1050,13 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
                 WebViewActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         PermissionUtils.requestLocationPermission(WebViewActivity.this, 1, "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onSuccess() {
+                                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
                                 //当通过定位方式获取不到地理位置时，提示开启定位服务，请求开启定位
                                 LocationUtils.requestLocation(WebViewActivity.this, null);
                                 LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
@@ -1082,6 +1082,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
 
                             @Override
                             public void onFailed() {
+                                callback.invoke(origin, false, false);
                             }
                         });
                     }
