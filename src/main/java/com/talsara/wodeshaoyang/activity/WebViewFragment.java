@@ -965,7 +965,6 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -976,6 +975,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                                 new PermissionUtils.PermissionCallback() {
                                     @Override
                                     public void onSuccess() {
+                                        callback.invoke(origin, true, false);
                                         LocationUtils.requestLocation(mContext, null);
                                         LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
                                         boolean gps = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
@@ -1004,7 +1004,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
 
                                     @Override
                                     public void onFailed() {
-
+                                        callback.invoke(origin, false, false);
                                     }
                                 }
                         );
