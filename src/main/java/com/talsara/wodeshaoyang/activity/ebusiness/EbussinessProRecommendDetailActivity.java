@@ -284,11 +284,11 @@ public class EbussinessProRecommendDetailActivity extends BaseTitleBarActivity2 
         binding.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
                 PermissionUtils.requestLocationPermission(EbussinessProRecommendDetailActivity.this, 1, "获取您的当前位置以便于为您推荐周边生活服务",
                         new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onSuccess() {
+                                callback.invoke(origin, true, false);
                                 LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
                                     @Override
                                     public void Success(TencentLocation location) {
@@ -324,7 +324,7 @@ public class EbussinessProRecommendDetailActivity extends BaseTitleBarActivity2 
 
                             @Override
                             public void onFailed() {
-
+                                callback.invoke(origin, false, false);
                             }
                         });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
