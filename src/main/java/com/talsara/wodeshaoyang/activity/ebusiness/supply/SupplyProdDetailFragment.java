@@ -385,12 +385,12 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
                 PermissionUtils.requestLocationPermission(SupplyProdDetailFragment.this, 1,
                         "获取您的当前位置以便于为您推荐周边生活服务",
                         new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onSuccess() {
+                                callback.invoke(origin, true, false);
                                 LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
                                     @Override
                                     public void Success(TencentLocation location) {
@@ -431,6 +431,7 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
 
                             @Override
                             public void onFailed() {
+                                callback.invoke(origin, false, false);
                             }
                         });
 
