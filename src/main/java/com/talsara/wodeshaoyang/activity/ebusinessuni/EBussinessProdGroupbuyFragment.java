@@ -543,12 +543,12 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
 
                 PermissionUtils.requestLocationPermission(EBussinessProdGroupbuyFragment.this, 1,
                         "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onSuccess() {
+                                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
                                 LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
                                     @Override
                                     public void Success(TencentLocation entity) {
@@ -584,7 +584,7 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
 
                             @Override
                             public void onFailed() {
-
+                                callback.invoke(origin, false, false);
                             }
                         });
 
