@@ -1054,7 +1054,6 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -1063,6 +1062,7 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
                                 "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                                     @Override
                                     public void onSuccess() {
+                                        callback.invoke(origin, true, false);
                                         LocationUtils.requestLocation(JoinGalvoLioContractWebViewActivity.this, null);
                                         LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
                                         if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
@@ -1090,7 +1090,7 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
 
                                     @Override
                                     public void onFailed() {
-
+                                        callback.invoke(origin, false, false);
                                     }
                                 });
 
