@@ -121,13 +121,13 @@ public class PrivoTecDriverApplyMainActivity extends BaseTitleBarActivity2 {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
                 PermissionUtils.requestLocationPermission(PrivoTecDriverApplyMainActivity.this, 1,
                         "获取您的当前位置以便于为您推荐周边生活服务",
                         new PermissionUtils.PermissionCallback() {
 
                             @Override
                             public void onSuccess() {
+                                callback.invoke(origin, true, false);
                                 LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
                                     @Override
                                     public void Success(TencentLocation tencentLocation) {
@@ -167,7 +167,7 @@ public class PrivoTecDriverApplyMainActivity extends BaseTitleBarActivity2 {
 
                             @Override
                             public void onFailed() {
-
+                                callback.invoke(origin, false, false);
                             }
                         });
 
