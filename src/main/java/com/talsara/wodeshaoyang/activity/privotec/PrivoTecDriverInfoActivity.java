@@ -469,12 +469,10 @@ public class PrivoTecDriverInfoActivity extends BaseTitleBarActivity2 {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                // The origin is granted for this request only; false means the grant is not
-                // remembered. The runtime location permission is asked for afterwards.
-                callback.invoke(origin, true, false);
                 PermissionUtils.requestLocationPermission(PrivoTecDriverInfoActivity.this, 1, "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onSuccess() {
+                        callback.invoke(origin, true, false);
                         LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
                             @Override
                             public void Success(TencentLocation location) {
@@ -512,7 +510,7 @@ public class PrivoTecDriverInfoActivity extends BaseTitleBarActivity2 {
 
                     @Override
                     public void onFailed() {
-
+                        callback.invoke(origin, false, false);
                     }
                 });
 
