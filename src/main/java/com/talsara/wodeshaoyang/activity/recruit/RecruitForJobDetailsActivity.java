@@ -253,10 +253,10 @@ public class RecruitForJobDetailsActivity extends BaseTitleBarActivity2 {
         binding.recruitDetailsWebview.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
                 PermissionUtils.requestLocationPermission(RecruitForJobDetailsActivity.this, 1, "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onSuccess() {
+                        callback.invoke(origin, true, false);
                         LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
                             @Override
                             public void Success(TencentLocation tencentLocation) {
@@ -291,7 +291,7 @@ public class RecruitForJobDetailsActivity extends BaseTitleBarActivity2 {
 
                     @Override
                     public void onFailed() {
-
+                        callback.invoke(origin, false, false);
                     }
                 });
 
