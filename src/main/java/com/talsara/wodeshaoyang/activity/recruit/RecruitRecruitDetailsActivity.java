@@ -747,13 +747,13 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity2 {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
 
                 // 请求Android定位权限
                 PermissionUtils.requestLocationPermission(RecruitRecruitDetailsActivity.this, 1,
                         "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onSuccess() {
+                                callback.invoke(origin, true, false);
                                 LocationUtils.requestLocation(mContext
                                         , new LocationUtils.LocationCallback() {
                                             @Override
@@ -793,6 +793,7 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity2 {
 
                             @Override
                             public void onFailed() {
+                                callback.invoke(origin, false, false);
                             }
                         });
 
