@@ -373,10 +373,10 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
         binding.newsWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
                 PermissionUtils.requestLocationPermission(RecruitdetailActivity.this, 1, "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onSuccess() {
+                        callback.invoke(origin, true, false);
                         LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
                             @Override
                             public void Success(TencentLocation tencentLocation) {
@@ -416,7 +416,7 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
 
                     @Override
                     public void onFailed() {
-
+                        callback.invoke(origin, false, false);
                     }
                 });
 
