@@ -619,10 +619,10 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
                 PermissionUtils.requestLocationPermission(UniWebViewActivity.this, 1, "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onSuccess() {
+                        callback.invoke(origin, true, false);
                         LocationUtils.requestLocation(UniWebViewActivity.this, null);
                         LocationManager locationManager
                                 = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
@@ -652,7 +652,7 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
 
                     @Override
                     public void onFailed() {
-
+                        callback.invoke(origin, false, false);
                     }
                 });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
