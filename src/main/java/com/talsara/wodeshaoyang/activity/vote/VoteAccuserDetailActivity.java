@@ -378,10 +378,10 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity2 {
         binding.introWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
                 PermissionUtils.requestLocationPermission(VoteAccuserDetailActivity.this, 1, "获取您的当前位置以便于确认您是否有权限投票", new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onSuccess() {
+                        callback.invoke(origin, true, false);
                         LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
                             @Override
                             public void Success(TencentLocation location) {
@@ -416,6 +416,7 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity2 {
 
                     @Override
                     public void onFailed() {
+                        callback.invoke(origin, false, false);
                     }
                 });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
