@@ -611,9 +611,6 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
             @SuppressLint("NewApi")
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // 允许该origin使用地理定位
-
-                callback.invoke(origin, true, false);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -622,6 +619,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                                     @SuppressLint("MissingPermission")
                                     @Override
                                     public void onSuccess() {
+                                        callback.invoke(origin, true, false);
                                         LocationUtils.requestLocation(VoteTipWebActivity.this, null);
                                         LocationManager lm = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
                                         if (!lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
@@ -647,7 +645,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
 
                                     @Override
                                     public void onFailed() {
-
+                                        callback.invoke(origin, false, false);
                                     }
                                 });
                     }
