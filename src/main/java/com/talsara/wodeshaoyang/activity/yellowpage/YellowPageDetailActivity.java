@@ -620,13 +620,12 @@ public class YellowPageDetailActivity extends BaseTitleBarActivity2 {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // 设置允许定位
-                callback.invoke(origin, true, false);
                 PermissionUtils.requestLocationPermission(
                         YellowPageDetailActivity.this, 1, "\u83b7\u53d6\u60a8\u7684\u5f53\u524d\u4f4d\u7f6e\u4ee5\u4fbf\u4e8e\u4e3a\u60a8\u63a8\u8350\u5468\u8fb9\u751f\u6d3b\u670d\u52a1", new PermissionUtils.PermissionCallback() {
 
                             @Override
                             public void onSuccess() {
+                                callback.invoke(origin, true, false);
                                 // 请求定位
                                 LocationUtils.requestLocation(mContext,
                                         new LocationUtils.LocationCallback() {
@@ -668,7 +667,7 @@ public class YellowPageDetailActivity extends BaseTitleBarActivity2 {
 
                             @Override
                             public void onFailed() {
-
+                                callback.invoke(origin, false, false);
                             }
                         });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
