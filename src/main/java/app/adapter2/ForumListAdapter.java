@@ -3101,7 +3101,6 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
             rootLayout.setTag(news);
             ForumVideoParameterEntity parameterEntity = ForumUtils.parseVideoParameters(news.video);
             if (null != parameterEntity) {
-                DateUtils.formatDuration(parameterEntity.getVideoTime());
                 videoTimeTv.setText(DateUtils.formatDuration(parameterEntity.getVideoTime()));
             } else {
                 videoTimeTv.setText(null);
