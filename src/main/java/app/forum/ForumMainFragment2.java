@@ -617,11 +617,10 @@ public class ForumMainFragment2 extends BaseFragment {
                 categoryList.clear();
                 if (UploadPaths.getBbsTemplateType() == 2) {
                     appendAllCategories(type);
-                    categoryAdapter.notifyDataSetChanged();
                 } else {
                     appendCompactCategories(type);
-                    categoryAdapter.notifyDataSetChanged();
                 }
+                categoryAdapter.notifyDataSetChanged();
 
             }
 
