@@ -821,22 +821,15 @@ public class ExpressOrderAdapter extends BaseRecyclerAdapter implements View.OnC
             String content = editable.toString().trim();
             // Empty text, or text that does not parse to an int of at least 1, is replaced by
             // "1", and the nested setText runs this watcher once more with "1".
-            if(TextTimeUtils.isEmptyOrNull(content)||parseCount(content)<1){
+            int count = TextTimeUtils.parseIntOrDefault(content, 0);
+            if(count<1){
                 editText.setText("1");
-                content = "1";
+                count = 1;
             }
             ExpressAddOrderEntity addOrder = (ExpressAddOrderEntity)  editText.getTag(editText.getId());
-            addOrder.setOcnt(parseCount(content));
+            addOrder.setOcnt(count);
             if(changeListener!=null){
                 changeListener.onChange();
-            }
-        }
-
-        private int parseCount(String content){
-            try {
-                return Integer.parseInt(content);
-            } catch (NumberFormatException e) {
-                return 0;
             }
         }
     }
