@@ -5,6 +5,8 @@ import android.widget.EditText;
 
 import com.talsara.wodeshaoyang.data.express.ExpressConfBean;
 
+import app.util2.TextTimeUtils;
+
 /**
  * Reports a typed count to the adapter's weight listener. Empty text, text that is not an int,
  * values of zero or below, and a value equal to the row's current num are not reported.
@@ -28,12 +30,8 @@ public class WeightCountWatcher extends ExpressWeightAdapter.EditTextWatcher {
         if (newCount.length()<1){
             return;
         }
-        int count;
-        try {
-            count = Integer.parseInt(newCount);
-        } catch (NumberFormatException e) {
-            return;
-        }
+        // Text that is not an int counts as 0 and is not reported.
+        int count = TextTimeUtils.parseIntOrDefault(newCount, 0);
         if (count<=0){
             return ;
         }
