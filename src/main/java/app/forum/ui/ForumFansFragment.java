@@ -139,7 +139,6 @@ public class ForumFansFragment extends BaseBindingFragment {
         EventBus.getDefault().register(this);
         listView = parentView.findViewById(R.id.fans_tourist_autolayout);
         fansList = new ArrayList();
-        dataLoaded = false;
         pageIndex = 0;
         adapter = new ForumFansAdapter(mContext, (ArrayList) fansList);
         adapter.setDisplayMode(fromType);
@@ -210,12 +209,8 @@ public class ForumFansFragment extends BaseBindingFragment {
             }
         });
         // The initial load runs once per created view whether or not the fragment is visible.
-        if (!dataLoaded) {
-            dataLoaded = true;
-
-            loadInitialData();
-
-        }
+        dataLoaded = true;
+        loadInitialData();
     }
 
 
