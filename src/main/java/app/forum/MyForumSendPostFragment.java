@@ -210,10 +210,8 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
         });
         bindAdapterListeners();
         // Covers the case where the fragment is already visible when its view is built.
-        if (!loaded) {
-            if (getUserVisibleHint()) {
-                firstLoad();
-            }
+        if (getUserVisibleHint()) {
+            firstLoad();
         }
     }
 
