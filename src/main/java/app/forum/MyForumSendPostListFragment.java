@@ -116,10 +116,8 @@ public class MyForumSendPostListFragment extends BaseBindingFragment {
         });
         bindAdapterListeners();
         // Covers the case where the fragment is already visible when its view is built.
-        if (!loaded) {
-            if (getUserVisibleHint()) {
-                firstLoad();
-            }
+        if (getUserVisibleHint()) {
+            firstLoad();
         }
     }
 
