@@ -182,8 +182,7 @@ public class ScreenFilterPanel {
                 return;
             }
         }
-        typeAdapter.setSelectedPosition(-1);
-        updateAllStyle();
+        // No match: updateAllStyle above has already cleared the type grid highlight.
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
