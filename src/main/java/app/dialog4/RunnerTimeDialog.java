@@ -250,15 +250,7 @@ public class RunnerTimeDialog extends Dialog implements View.OnClickListener {
                         startMins = 50;
                     } else if (currentMinute > 50) {
                         // no slot left in this hour, move on to the next one
-                        hourEntries.remove(0);
-                        // Only index 0 is touched, so this just checks the new first hour. An
-                        // empty list leaves selectedHour unchanged.
-                        for(int i=0;i<hourEntries.size(); i++) {
-                            if (i == 0) {
-                                ((RunnerSendTimeEntity)hourEntries.get(0)).isChecked = true;
-                                selectedHour = "" + ((RunnerSendTimeEntity) hourEntries.get(0)).getHour();
-                            }
-                        }
+                        skipToNextHour();
                     }
                 } else if (firstSndingHr == currHour && currMins >= currentMinute) {
                     if (currMins > 0 && currMins <= 10) {
@@ -273,13 +265,7 @@ public class RunnerTimeDialog extends Dialog implements View.OnClickListener {
                         startMins = 50;
                     } else if (currMins > 50) {
                         // no slot left in this hour, move on to the next one
-                        hourEntries.remove(0);
-                        for(int i=0;i<hourEntries.size(); i++) {
-                            if (i == 0) {
-                                ((RunnerSendTimeEntity)hourEntries.get(0)).isChecked = true;
-                                selectedHour = "" + ((RunnerSendTimeEntity) hourEntries.get(0)).getHour();
-                            }
-                        }
+                        skipToNextHour();
                     }
                 } else if (firstSndingHr > currHour) {
                     // A multiple of ten is used unchanged. For example, currentMinute 30 gives
@@ -288,13 +274,7 @@ public class RunnerTimeDialog extends Dialog implements View.OnClickListener {
                         if ((currentMinute / 10 + 1) * 10 <= 50) {
                             startMins = (currentMinute / 10 + 1) * 10;
                         } else {
-                            hourEntries.remove(0);
-                            for(int i=0;i<hourEntries.size(); i++) {
-                                if (i == 0) {
-                                    ((RunnerSendTimeEntity)hourEntries.get(0)).isChecked = true;
-                                    selectedHour = "" + ((RunnerSendTimeEntity) hourEntries.get(0)).getHour();
-                                }
-                            }
+                            skipToNextHour();
                             startMins = 0;
                         }
                     } else startMins = currentMinute;
@@ -377,6 +357,18 @@ public class RunnerTimeDialog extends Dialog implements View.OnClickListener {
             hourList.setAdapter(hourAdapter);
         }
         else hourAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Drops the first hour, which has no slot left, and checks the new first hour. An empty list
+     * leaves selectedHour unchanged.
+     */
+    private void skipToNextHour() {
+        hourEntries.remove(0);
+        if (!hourEntries.isEmpty()) {
+            ((RunnerSendTimeEntity) hourEntries.get(0)).isChecked = true;
+            selectedHour = "" + ((RunnerSendTimeEntity) hourEntries.get(0)).getHour();
+        }
     }
 
     /**
