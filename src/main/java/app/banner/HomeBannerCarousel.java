@@ -213,7 +213,7 @@ public class HomeBannerCarousel {
                         View child = viewPager.getChildAt(i);
                         Object tag = child.getTag(R.id.selected_view);
                         if (child instanceof ImageView && tag instanceof AppAdvEntity && ((ImageView) child).getDrawable() == null) {
-                            settings.loadImageWithCallback(context, (ImageView) child, null, ((AppAdvEntity) tag).imageUrl, settings.getPlaceholder(), settings.getPlaceholder(), 0, 0, null);
+                            loadAdImage((ImageView) child, (AppAdvEntity) tag);
                         }
                     }
                     startAutoScroll();
@@ -235,6 +235,14 @@ public class HomeBannerCarousel {
             return t * t * t * t * t + 1.0f;
         }
     };
+
+    /**
+     * Loads the ad's image into its page view. Used when a page is created and when the window
+     * becomes visible again.
+     */
+    private void loadAdImage(ImageView imageView, AppAdvEntity ad) {
+        settings.loadImageWithCallback(context, imageView, null, ad.imageUrl, settings.getPlaceholder(), settings.getPlaceholder(), 0, 0, null);
+    }
 
     /**
      * 启动干货告屏幕的滑动轮播图片的定时器
@@ -400,7 +408,7 @@ public class HomeBannerCarousel {
             if (windowVisible) {
                 // Loads only while the window is visible; otherwise the page loads once the window
                 // becomes visible.
-                settings.loadImageWithCallback(context, imageView, null, ad.imageUrl, settings.getPlaceholder(), settings.getPlaceholder(), 0, 0, null);
+                loadAdImage(imageView, ad);
             }
 
             // Since positions wrap modulo the ad count, the same ad can back several page views.
