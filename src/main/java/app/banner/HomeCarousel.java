@@ -240,7 +240,7 @@ public class HomeCarousel {
                         View child = viewPager.getChildAt(i);
                         Object tag = child.getTag(R.id.selected_view);
                         if (child instanceof ImageView && tag instanceof AppAdvEntity && ((ImageView) child).getDrawable() == null) {
-                            settings.loadImageWithCallback(context, (ImageView) child, null, ((AppAdvEntity) tag).imageUrl, settings.getPlaceholder(), settings.getPlaceholder(), 0, 0, null);
+                            loadAdImage((ImageView) child, (AppAdvEntity) tag);
                         }
                     }
                     startAutoScroll();
@@ -261,6 +261,14 @@ public class HomeCarousel {
             return t * t * t * t * t + 1.0f;
         }
     };
+
+    /**
+     * Loads the ad's image into its page view. Used when a page is created and when the window
+     * becomes visible again.
+     */
+    private void loadAdImage(ImageView imageView, AppAdvEntity ad) {
+        settings.loadImageWithCallback(context, imageView, null, ad.imageUrl, settings.getPlaceholder(), settings.getPlaceholder(), 0, 0, null);
+    }
 
     /**
      * 启动干货告屏幕的滑动轮播图片的定时器
@@ -416,7 +424,7 @@ public class HomeCarousel {
             if (windowVisible) {
                 // Images load only while the window is visible. A page created while hidden loads
                 // its image when the window becomes visible.
-                settings.loadImageWithCallback(context, imageView, null, ad.imageUrl, settings.getPlaceholder(), settings.getPlaceholder(), 0, 0, null);
+                loadAdImage(imageView, ad);
             }
 
             // Because positions fold modulo the ad count, one ad can back several page views at
