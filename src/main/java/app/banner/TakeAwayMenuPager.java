@@ -59,17 +59,25 @@ public class TakeAwayMenuPager {
         updateIndicator(fragments);
     }
 
-    private void updateIndicator(final List list){
-
+    /**
+     * Rebuilds the indicator: hidden for zero or one page, otherwise one mark per page with
+     * selected as the current one.
+     */
+    private void showIndicator(int pageCount, int selected) {
         indicator.removeAllViews();
         indicator.setVisibility(View.GONE);
 
-        if(list.size() > 1){
+        if (pageCount > 1) {
             indicator.setVisibility(View.VISIBLE);
-            indicator.createIndicators(list.size());
-            currentPage = 0;
+            indicator.createIndicators(pageCount);
+            currentPage = selected;
             indicator.setSelPosition(currentPage);
         }
+    }
+
+    private void updateIndicator(final List list){
+
+        showIndicator(list.size(), 0);
 
 
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -99,14 +107,7 @@ public class TakeAwayMenuPager {
         if (pager.getAdapter() != null) {
             rebuildFragments();
             pager.getAdapter().notifyDataSetChanged();
-            indicator.removeAllViews();
-            indicator.setVisibility(View.GONE);
-            if (fragments.size() > 1) {
-                indicator.setVisibility(View.VISIBLE);
-                indicator.createIndicators(fragments.size());
-                currentPage = pager.getCurrentItem();
-                indicator.setSelPosition(currentPage);
-            }
+            showIndicator(fragments.size(), pager.getCurrentItem());
         }
     }
 
