@@ -820,21 +820,11 @@ public class RunErrandsMainFragment extends com.talsara.wodeshaoyang.base.BaseFr
         // 释放资源
         firstInit=true;
         viewInitialized=false;
-        if (vipFragment != null) {
-            vipFragment = null;
-        }
-        if (buyFragment != null) {
-            buyFragment = null;
-        }
-        if (errandFragment != null) {
-            errandFragment = null;
-        }
-        if (helpFragment != null) {
-            helpFragment = null;
-        }
-        if (otherFragment != null) {
-            otherFragment = null;
-        }
+        vipFragment = null;
+        buyFragment = null;
+        errandFragment = null;
+        helpFragment = null;
+        otherFragment = null;
     }
 
     @Override
