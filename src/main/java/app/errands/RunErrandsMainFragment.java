@@ -158,22 +158,11 @@ public class RunErrandsMainFragment extends com.talsara.wodeshaoyang.base.BaseFr
         super.initWidget(rootView);
         initTitleBar();
         binding.loadDataView.showLoading();
-        // With orderType 2 and viewReady still false, neither branch runs and
-        // setUserVisibleHint(true) builds the view instead.
-        if(!viewInitialized){
-            if(!viewReady){
-                if(orderType!=2){
-                    if(binding!=null){
-                        viewInitialized=true;
-                        initView();
-                    }
-                }
-            }else{
-                if(binding!=null){
-                    viewInitialized=true;
-                    initView();
-                }
-            }
+        // With orderType 2 and viewReady still false, the view is not built here and
+        // setUserVisibleHint(true) builds it instead.
+        if(!viewInitialized && (viewReady || orderType!=2) && binding!=null){
+            viewInitialized=true;
+            initView();
         }
     }
 
