@@ -608,6 +608,21 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
+     * Gives the grid a new adapter over imageItems, whose delete button removes the tapped item.
+     */
+    private void setImageAdapter() {
+        imageAdapter = new PublishImageAdapter(getActivity(), imageItems, new IntPair(itemWidth, itemHeight), 1);
+        imageAdapter.setDeleteListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ForumPublishContentImgsItem selectedView = (ForumPublishContentImgsItem) v.getTag(R.id.selected_view);
+                removeImageItem(selectedView);
+            }
+        });
+        binding.imgTempleteGv.setAdapter(imageAdapter);
+    }
+
+    /**
      * 初始化图片网格
      */
     private void initImageGrid() {
@@ -619,15 +634,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
         ForumPublishContentImgsItem addBtn = new ForumPublishContentImgsItem();
         imageItems.add(addBtn);
 
-        imageAdapter = new PublishImageAdapter(getActivity(), imageItems, new IntPair(itemWidth, itemHeight), 1);
-        imageAdapter.setDeleteListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ForumPublishContentImgsItem selectedView = (ForumPublishContentImgsItem) v.getTag(R.id.selected_view);
-                removeImageItem(selectedView);
-            }
-        });
-        binding.imgTempleteGv.setAdapter(imageAdapter);
+        setImageAdapter();
 
         binding.imgTempleteGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -1259,15 +1266,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
         }
         // A fresh adapter is created because imageItems now holds the staged items, which may not
         // include an add tile.
-        imageAdapter = new PublishImageAdapter(getActivity(), imageItems, new IntPair(itemWidth, itemHeight), 1);
-        imageAdapter.setDeleteListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ForumPublishContentImgsItem selectedView = (ForumPublishContentImgsItem) v.getTag(R.id.selected_view);
-                removeImageItem(selectedView);
-            }
-        });
-        binding.imgTempleteGv.setAdapter(imageAdapter);
+        setImageAdapter();
         binding.numberEt.setText(String.valueOf(orderCount));
         renderWeightOptions();
         pickupDateIndex = orderBean.getCurItem1();
