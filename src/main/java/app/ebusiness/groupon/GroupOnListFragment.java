@@ -236,12 +236,7 @@ public class GroupOnListFragment extends BaseBindingFragment {
 						setData(res.getList2());
 					}
 				}else{
-					if(page == 0){
-						showEmpty(null);
-					}else{
-						adapter.setLoadState(0);
-						adapter.notifyDataSetChanged();
-					}
+					showEmptyOnFirstPage(null);
 				}
 			}else if("-1".equals(dformat)){
 				// 提示网络错误
@@ -249,25 +244,11 @@ public class GroupOnListFragment extends BaseBindingFragment {
 				
 				// A network error shows the empty view only on the first page. On later pages the
 				// items already loaded stay.
-				if(page == 0){
-					showEmpty(Messages.networkError());
-				}else{
-					adapter.setLoadState(0);
-					adapter.notifyDataSetChanged();
-				}
+				showEmptyOnFirstPage(Messages.networkError());
 			}else{
 				// Other results replace the list only on the first page. On later pages the
 				// current items stay.
-				if(page == 0){
-					if(result != null){
-						showEmpty(result.toString());
-					}else{
-						showEmpty(null);
-					}
-				}else{
-					adapter.setLoadState(0);
-					adapter.notifyDataSetChanged();
-				}
+				showEmptyOnFirstPage(result != null ? result.toString() : null);
 			}
 			break;
 		default:
@@ -311,6 +292,19 @@ public class GroupOnListFragment extends BaseBindingFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+	}
+	
+	/**
+	 * On the first page shows the empty view with msg. On later pages the loaded items stay and
+	 * the footer goes back to its load-more state.
+	 */
+	private void showEmptyOnFirstPage(String msg){
+		if(page == 0){
+			showEmpty(msg);
+		}else{
+			adapter.setLoadState(0);
+			adapter.notifyDataSetChanged();
+		}
 	}
 	
 	public final void showEmpty(String msg){
