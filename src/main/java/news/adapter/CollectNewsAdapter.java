@@ -250,7 +250,6 @@ public class CollectNewsAdapter extends RecyclerView.Adapter {
             // The duration label comes from the video parameters parsed out of bean.video.
             ForumVideoParameterEntity videoBean = ForumUtils.parseVideoParameters(bean.video);
             if (null != videoBean) {
-                DateUtils.formatDuration(videoBean.getVideoTime());
                 durationView.setText(DateUtils.formatDuration(videoBean.getVideoTime()));
             } else {
                 durationView.setText(null);
@@ -305,7 +304,6 @@ public class CollectNewsAdapter extends RecyclerView.Adapter {
             }
             ForumVideoParameterEntity videoBean = ForumUtils.parseVideoParameters(bean.video);
             if (null != videoBean) {
-                DateUtils.formatDuration(videoBean.getVideoTime());
                 durationView.setText(DateUtils.formatDuration(videoBean.getVideoTime()));
             } else {
                 durationView.setText(null);
@@ -363,7 +361,6 @@ public class CollectNewsAdapter extends RecyclerView.Adapter {
             rootLayout.setTag(getAdapterPosition());
             ForumVideoParameterEntity videoBean = ForumUtils.parseVideoParameters(bean.video);
             if (null != videoBean) {
-                DateUtils.formatDuration(videoBean.getVideoTime());
                 durationView.setText(DateUtils.formatDuration(videoBean.getVideoTime()));
             } else {
                 durationView.setText(null);
