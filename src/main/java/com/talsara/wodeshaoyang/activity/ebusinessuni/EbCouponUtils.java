@@ -106,9 +106,7 @@ public class EbCouponUtils {
             mTempList.remove(i);
         }
 
-        if (mEbShopIdListPreference == null) {
-            mEbShopIdListPreference = new PrefsStore(BaseApplication.getInstance(), "APP_EB_SHOPID_LIST_" + shop_id);
-        }
+        // getmEbShopIdList above opened this shop's store.
         mEbShopIdListPreference.putValue("APP_EB_SHOPID_LIST_" + shop_id, JsonUtils.toJson3(mTempList));
     }
 
