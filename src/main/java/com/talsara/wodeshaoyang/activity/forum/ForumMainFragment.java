@@ -935,11 +935,10 @@ public class ForumMainFragment extends BaseFragment {
                 categoryList.clear();
                 if (UploadPaths.getBbsTemplateType() == 2) {
                     addCategories(categories);
-                    topTitleAdapter.notifyDataSetChanged();
                 } else {
                     fillCategories(categories);
-                    topTitleAdapter.notifyDataSetChanged();
                 }
+                topTitleAdapter.notifyDataSetChanged();
             }
 
         }
