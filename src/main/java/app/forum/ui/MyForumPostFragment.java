@@ -43,6 +43,7 @@ public class MyForumPostFragment extends BaseBindingFragment {
     public AutoRefreshLayout refreshLayout;
     public int page2 = 0;
     public int selectedPosition = 0;
+    private Object selectedItem;
     public Context context2;
     public boolean hasStarted;
     public boolean viewCreated;
@@ -52,6 +53,7 @@ public class MyForumPostFragment extends BaseBindingFragment {
         user3 = (LoginBean) mUserPreference.get("APP_USER_KEY");
         refreshLayout = rootView.findViewById(R.id.my_forum_autolayout);
         dataList = new ArrayList<>();
+        hasStarted = false;
         // Each item is given one third of the screen width.
         int width = BaseApplication.screenWidth / 3;
         adapter3 = new ForumPostAdapter3(context2, dataList, width);
@@ -84,13 +86,14 @@ public class MyForumPostFragment extends BaseBindingFragment {
         adapter3.setLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(final int position) {
-                // Kept so the delete response removes this row. The row must still be at this
-                // index when the response arrives.
+                // Kept for the row being deleted. The delete response removes that row itself,
+                // wherever it is in the list when the response arrives.
                 selectedPosition = position;
                 DialogHelper.Dialogs.confirmDeleteForumPost(context2, new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         showProgressDialog(getString(R.string.progress_public_delete));
+                        selectedItem = dataList.get(position);
                         // The request uses the position captured at the long-press. The empty
                         // string turns the id into a String.
                         ForumRequestHelper.deleteMyForum(MyForumPostFragment.this, user3.id, "" + ((ForumBBsListBean) dataList.get(position)).id, 1);
@@ -207,7 +210,7 @@ public class MyForumPostFragment extends BaseBindingFragment {
                 break;
             case 16391:
                 if ("500".equals(result)) {
-                    dataList.remove(selectedPosition);
+                    dataList.remove(selectedItem);
                     refreshLayout.notifyAdapterDataChanged();
                     ToastUtil.showShort(context2, Messages.deleteSucceeded());
                 } else if ("-1".equals(result)) {
