@@ -62,7 +62,9 @@ public class MyForumReplyFragment extends BaseBindingFragment {
         binding = ForumFragmentMyReplyBinding.inflate(inflater, container, false);
         FrameLayout rootView = binding.getRoot();
         // Unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         viewCreated2 = true;
         return rootView;
     }
