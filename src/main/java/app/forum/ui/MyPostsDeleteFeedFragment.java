@@ -44,10 +44,14 @@ public class MyPostsDeleteFeedFragment extends BaseBindingFragment {
     // true once the view has been inflated
     public boolean viewCreated;
     /**
-     * Row index picked by the last long press. It is kept until the delete response, and that row
-     * is then removed.
+     * Row index picked by the last long press.
      */
     public int deletePosition = 0;
+    /**
+     * Id of the post whose delete was last confirmed. The row with this id is removed when the
+     * delete response arrives.
+     */
+    public String deletePostId;
     /**
      * Next page to request. 0 means the first page, whose results replace the list instead of
      * being appended to it.
@@ -115,8 +119,9 @@ public class MyPostsDeleteFeedFragment extends BaseBindingFragment {
                     public void onCallBack() {
                         showProgressDialog(getString(R.string.progress_public_delete));
                         // user is non-null here: rows come only from list responses, which are
-                        // requested only when user is set. The request uses this callback's
-                        // position, while the removal uses deletePosition.
+                        // requested only when user is set. The request and the removal both use
+                        // the post id at this callback's position.
+                        deletePostId = posts.get(position).id + "";
                         ForumRequestHelper.deleteMyForum(MyPostsDeleteFeedFragment.this,
                                 user.id,
                                 posts.get(position).id + "",
@@ -153,6 +158,7 @@ public class MyPostsDeleteFeedFragment extends BaseBindingFragment {
         if (user != null) {
             ForumRequestHelper.bbsforumlist(this, page, user.id, 2, "1");
         } else {
+            refreshLayout.finishLoading();
             loadSuccess();
         }
     }
@@ -234,9 +240,13 @@ public class MyPostsDeleteFeedFragment extends BaseBindingFragment {
             }
             case 16391: {
                 if ("500".equals(status)) {
-                    // Removes the row at deletePosition, which is the most recent long press, not
-                    // a row matched by post id.
-                    posts.remove(deletePosition);
+                    // Removes the row whose post id matches the confirmed delete, if still listed.
+                    for (int i = 0; i < posts.size(); i++) {
+                        if ((posts.get(i).id + "").equals(deletePostId)) {
+                            posts.remove(i);
+                            break;
+                        }
+                    }
                     refreshLayout.notifyAdapterDataChanged();
                     AppToast.showShort(context, Messages.deleteSucceeded());
                 } else if ("-1".equals(status)) {
