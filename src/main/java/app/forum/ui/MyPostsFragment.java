@@ -85,6 +85,7 @@ public class MyPostsFragment extends BaseBindingFragment {
         user = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         refreshLayout = (AutoRefreshLayout) view.findViewById(R.id.my_forum_autolayout);
         posts = new ArrayList<>();
+        loadStarted = false;
         // Three images per row across the screen width less 30dp, rounded down. For example,
         // 1080px at density 3 gives (1080 - 90) / 3 = 330px.
         int imageWidth = (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(context, 30.0f)) / 3;
