@@ -40,6 +40,10 @@ public class MyTopicFragment extends BaseBindingFragment {
         if (user != null) {
             ForumRequestHelper.getTopicMyTalkList(this, user.id, page);
 
+        } else {
+            loadSuccess();
+            refreshLayout.finishLoading();
+            loadNodata();
         }
     }
 
@@ -188,7 +192,8 @@ public class MyTopicFragment extends BaseBindingFragment {
             if (firstLoad) {
                 firstLoad = false;
                 loading();
-                // page is not reset here and relies on still holding its initial 0.
+                // The initial load always starts from the first page.
+                page = 0;
                 requestTopicList();
             }
         }
