@@ -236,7 +236,7 @@ public class TopicMainFragment extends BaseFragment {
             loadView.showNoDataIcon(page);
         } else {
             // 新加入数据
-            if (page == 0 && indexBean.getNewList().isEmpty()) {
+            if (newTopics.isEmpty() && indexBean.getNewList().isEmpty()) {
                 newMoreLayout.setVisibility(View.GONE);
                 gapLineView.setVisibility(View.GONE);
             } else {
