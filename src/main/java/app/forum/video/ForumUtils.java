@@ -215,11 +215,11 @@ public abstract class ForumUtils {
         }else if(holder instanceof ForumPostAdapter2.SportPostViewHolder){
             ForumPostAdapter2.SportPostViewHolder sportPostViewHolder = (ForumPostAdapter2.SportPostViewHolder) holder;
             if (bottomView == null) {
-                sportPostViewHolder.picContainer.setVisibility(View.GONE);
+                sportPostViewHolder.bottomContainer.setVisibility(View.GONE);
             }else {
-                sportPostViewHolder.picContainer.setVisibility(View.VISIBLE);
-                sportPostViewHolder.picContainer.removeAllViews();
-                sportPostViewHolder.picContainer.addView(bottomView);
+                sportPostViewHolder.bottomContainer.setVisibility(View.VISIBLE);
+                sportPostViewHolder.bottomContainer.removeAllViews();
+                sportPostViewHolder.bottomContainer.addView(bottomView);
             }
         }else if(holder instanceof ForumPostAdapter2.PicturePostViewHolder){
             ForumPostAdapter2.PicturePostViewHolder sportPostViewHolder = (ForumPostAdapter2.PicturePostViewHolder) holder;
