@@ -175,7 +175,7 @@ public class ForumVideoItem {
                 // Uses an empty cover string when the item has no images.
                 ForumVideoPayActivity.launcher(context
                         , item.video
-                        , item.images.isEmpty() ? "" : item.images.get(0).pic
+                        , item.images == null || item.images.isEmpty() ? "" : item.images.get(0).pic
                         , "" + item.id
                         , 2);
             }
