@@ -323,6 +323,12 @@ public abstract class VideoPlayManager {
                 // Only the repost at the end of this block keeps polling alive, so pause,
                 // resetStates or onClickStop ending in STOP stops the chain at the next tick.
                 if (currentInfo != null && currentInfo.getState() != PlayInfo.STATUS_CONTENT_STOP) {
+                    // While the stream is still preparing the duration is not known yet, so keep
+                    // polling without touching the saved position.
+                    if (VideoPlayerManager.instance().getPlayer().getDuration() <= 0) {
+                        handler.postDelayed(this, 500);
+                        return;
+                    }
                     // Anything within 1000 of the duration counts as finished and resets the saved
                     // position to 0. For example, with a duration of 60000, a position of 59200
                     // resets and the next start begins at 0.
