@@ -128,12 +128,13 @@ public class CouponPackageFragment extends Fragment {
             mViewHolder.oldPriceTv.setText(oldPriceStr);
             mViewHolder.nameTv.setText(packagesBean.getCouponName());
             mViewHolder.numTv.setText("内含" + packagesBean.getCouponNum() + "张券");
-            // Only types 4 and 7 set an image. For any other type the view keeps whatever image it
-            // already had.
+            // Only types 4 and 7 set an image. For any other type the image is cleared.
             if (packagesBean.getType() == 4) {
                 mViewHolder.flagIv.setImageResource(R.mipmap.putongjuan);
             } else if (packagesBean.getType() == 7) {
                 mViewHolder.flagIv.setImageResource(R.mipmap.fubaojuan);
+            } else {
+                mViewHolder.flagIv.setImageDrawable(null);
             }
             return convertView;
         }
