@@ -342,7 +342,7 @@ public class GalvoLioFragment extends BaseBindingFragment {
                 // The box can always be unchecked. While unchecked, it can be checked directly
                 // only when the plan has no agreement URL; otherwise the agreement page opens and
                 // the box stays unchecked.
-                if (binding.checkPackageIv.isChecked() || TextTimeUtils.isEmptyOrNull(galvoLio.super_url)) {
+                if (binding.checkPackageIv.isChecked() || galvoLio == null || TextTimeUtils.isEmptyOrNull(galvoLio.super_url)) {
                     binding.checkPackageIv.setChecked(!binding.checkPackageIv.isChecked());
                     // The choice is saved under "vipProCheck" and posted as RefreshVipProEvent so
                     // that CartEvent keeps other instances' boxes in sync.
@@ -541,7 +541,7 @@ public class GalvoLioFragment extends BaseBindingFragment {
             mContext.startActivity(intentWe);
         } else if (id == R.id.iv_explain3) {
             Intent intentWe = new Intent(mContext, WebViewActivity.class);
-            intentWe.putExtra("uri_key", this.galvoLio.super_url);
+            intentWe.putExtra("uri_key", ((GalvoLioBean) this.galvoLioList.get(1)).super_url);
             mContext.startActivity(intentWe);
         } else if (id == R.id.iv_explain) {
             Intent intentWe = new Intent(mContext, WebViewActivity.class);
