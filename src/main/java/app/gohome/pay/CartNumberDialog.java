@@ -154,8 +154,13 @@ public class CartNumberDialog extends Dialog implements View.OnClickListener {
                 number=1;
             }else{
                 // Parsing normalises leading zeros, e.g. "007" gives 7, but the field keeps
-                // showing "007". Integer.valueOf throws on text beyond the int range.
-                String newStr = String.valueOf(Integer.valueOf(str));
+                // showing "007". Text beyond the int range is ignored and number keeps its value.
+                String newStr;
+                try {
+                    newStr = String.valueOf(Integer.valueOf(str));
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 // "0" or "000" is rewritten to "1". The replace fires this watcher again, and the
                 // second pass sees "1".
