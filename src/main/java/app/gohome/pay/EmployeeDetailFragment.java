@@ -488,6 +488,7 @@ public class EmployeeDetailFragment extends BaseFragment implements ImageUploade
             case 622633:
 
                 cancelProgressDialog();
+                binding.productScrollView.onRefreshComplete();
                 if("500".equals(code)){
                     empProd= (EmpProdBean) resObj;
                     bindEmployInfo();
@@ -546,6 +547,8 @@ public class EmployeeDetailFragment extends BaseFragment implements ImageUploade
                 if (cursor != null && cursor.moveToFirst()) {
                     int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     imgPath = cursor.getString(columnIndex);
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 
