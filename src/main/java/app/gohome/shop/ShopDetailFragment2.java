@@ -158,13 +158,15 @@ public class ShopDetailFragment2 extends BaseFragment {
 	}
 
 	private void showShopDetail() {
-		binding.nameTv.setText(shopDetail.getShops().getTitle());
-		binding.timeTv.setText("服务时间: " + shopDetail.getShops().getFrom_time() + "~"
-				+ shopDetail.getShops().getTo_time());
+		if (shopDetail.getShops() != null) {
+			binding.nameTv.setText(shopDetail.getShops().getTitle());
+			binding.timeTv.setText("服务时间: " + shopDetail.getShops().getFrom_time() + "~"
+					+ shopDetail.getShops().getTo_time());
+		}
 		addTags();
-		ImageLoader.getInstance().loadImageAdaptive(binding.shopLogoIv,
-				shopDetail.getShops().getLogos());
 		if (null != shopDetail && shopDetail.getShops() != null) {
+			ImageLoader.getInstance().loadImageAdaptive(binding.shopLogoIv,
+					shopDetail.getShops().getLogos());
 			// typeId must be set before commentFragment is built, because it is passed in there.
 			typeId = shopDetail.getShops().getTypeid();
 		}
