@@ -101,23 +101,29 @@ public class LeaderboardFragment extends BaseBindingFragment {
                 if (bean == null || !(bean instanceof List)) {
                     binding.loadDataView.showNoData();
                 } else {
-                    // Reads indices 0 to 2, so the list must hold at least three entries. Index 0
-                    // goes to the middle slot (2), index 1 to slot 1 and index 2 to slot 3.
+                    // Reads indices 0 to 2 where present. Index 0 goes to the middle slot (2),
+                    // index 1 to slot 1 and index 2 to slot 3.
                     List<LeaderboardDetailsBean> beanList = (List<LeaderboardDetailsBean>) bean;
-                    imageLoader.loadImageAdaptive(binding.headImg1, beanList.get(1).photo);
-                    imageLoader.loadImageAdaptive(binding.headImg2, beanList.get(0).photo);
-                    imageLoader.loadImageAdaptive(binding.headImg3, beanList.get(2).photo);
-                    binding.nameTv1.setText(beanList.get(1).nickname);
-                    binding.nameTv2.setText(beanList.get(0).nickname);
-                    binding.nameTv3.setText(beanList.get(2).nickname);
-                    binding.priceTv1.setText(SpanFormatter.buildPriceSpanWithCents(mContext,
-                            NumberFormats.formatDisplayPrice(beanList.get(1).income),14.0F,14.0F,12.0F));
-                    binding.priceTv2.setText(SpanFormatter.buildPriceSpanWithCents(mContext,
-                            NumberFormats.formatDisplayPrice(beanList.get(0).income),14.0F,14.0F,12.0F));
-                    binding.priceTv3.setText(SpanFormatter.buildPriceSpanWithCents(mContext,
-                            NumberFormats.formatDisplayPrice(beanList.get(2).income),14.0F,14.0F,12.0F));
+                    if (beanList.size() > 1) {
+                        imageLoader.loadImageAdaptive(binding.headImg1, beanList.get(1).photo);
+                        binding.nameTv1.setText(beanList.get(1).nickname);
+                        binding.priceTv1.setText(SpanFormatter.buildPriceSpanWithCents(mContext,
+                                NumberFormats.formatDisplayPrice(beanList.get(1).income),14.0F,14.0F,12.0F));
+                    }
+                    if (beanList.size() > 0) {
+                        imageLoader.loadImageAdaptive(binding.headImg2, beanList.get(0).photo);
+                        binding.nameTv2.setText(beanList.get(0).nickname);
+                        binding.priceTv2.setText(SpanFormatter.buildPriceSpanWithCents(mContext,
+                                NumberFormats.formatDisplayPrice(beanList.get(0).income),14.0F,14.0F,12.0F));
+                    }
+                    if (beanList.size() > 2) {
+                        imageLoader.loadImageAdaptive(binding.headImg3, beanList.get(2).photo);
+                        binding.nameTv3.setText(beanList.get(2).nickname);
+                        binding.priceTv3.setText(SpanFormatter.buildPriceSpanWithCents(mContext,
+                                NumberFormats.formatDisplayPrice(beanList.get(2).income),14.0F,14.0F,12.0F));
+                    }
                     // 前三名已在顶部单独展示，列表只保留其余名次
-                    for (int i = 0; i < 3; i++) {
+                    for (int i = 0; i < 3 && !beanList.isEmpty(); i++) {
                         beanList.remove(0);
                     }
                     // rankList is only appended to here and never cleared.
