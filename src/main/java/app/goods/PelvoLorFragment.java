@@ -300,14 +300,16 @@ public class PelvoLorFragment extends BaseFragment {
         String shareDetail[] = null;
         // A share array is expected as {url, content, title, image}. It is used only when it has
         // exactly 4 entries and a non-empty url.
-        if (fragments.get(currentTab) instanceof TakeAwayListFragment) {
-            shareDetail = ((TakeAwayListFragment) fragments.get(currentTab)).getShareInfo();
-        } else if (currentTab == 0) {
+        // With the takeaway header highlighted (currentTab = -1) the pager shows page 0.
+        int tab = currentTab == -1 ? 0 : currentTab;
+        if (fragments.get(tab) instanceof TakeAwayListFragment) {
+            shareDetail = ((TakeAwayListFragment) fragments.get(tab)).getShareInfo();
+        } else if (tab == 0) {
 
             shareDetail = new String[]{ebussBean.shareUrl, ebussBean.shareContent, ebussBean.shareTitle, ebussBean.shareImg};
         } else {
 
-            shareDetail = ((SecondaryGoodsFragment) fragments.get(currentTab)).getShareParams();
+            shareDetail = ((SecondaryGoodsFragment) fragments.get(tab)).getShareParams();
         }
         if (shareDetail != null && shareDetail.length == 4 && !TextTimeUtils.isEmptyOrNull(shareDetail[0])) {
             shareObj = new ShareObj();
@@ -317,8 +319,8 @@ public class PelvoLorFragment extends BaseFragment {
             shareObj.setShareType(33);
             shareObj.setShareUrl(shareDetail[0]);
 
-            String firstCatId = ebussBean.firstCat.get(currentTab).id;
-            String typeId = ebussBean.firstCat.get(currentTab).type_id;
+            String firstCatId = ebussBean.firstCat.get(tab).id;
+            String typeId = ebussBean.firstCat.get(tab).type_id;
             // Mini-program fields are added only for category types "1" and "2", and only when a
             // WeChat app id is configured.
             if ((typeId.equals("1") || typeId.equals("2")) && !TextTimeUtils.isEmptyOrNull(UploadPaths.getWxAppId())) {
@@ -627,7 +629,7 @@ public class PelvoLorFragment extends BaseFragment {
 
     /**
      * Every firstCat entry gets a tab. Types "0" and "2" get a goods fragment, "1" gets a takeaway
-     * list, and any other type gets a tab but no fragment.
+     * list, and entries of any other type are removed from firstCat and get no tab.
      */
     public final void populateTabs(SecondaryEbussBean ebussBean) {
         fragments.clear();
@@ -658,6 +660,9 @@ public class PelvoLorFragment extends BaseFragment {
 
                     TakeAwayListFragment fragment = TakeAwayListFragment.newInstance(catBean.id);
                     fragments.add(fragment);
+                } else {
+                    ebussBean.firstCat.remove(i--);
+                    continue;
                 }
 
                 View item_view = LayoutInflater.from(mContext).inflate(R.layout.pdd_home_tab_item, null);
