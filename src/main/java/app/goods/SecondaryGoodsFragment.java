@@ -67,7 +67,7 @@ public class SecondaryGoodsFragment extends BaseFragment {
     public List items;
     public ProductIndexAdapter adapter;
     /**
-     * totalScroll sums scroll deltas, and only the back-to-top button resets it.
+     * totalScroll sums scroll deltas, and the back-to-top button and jumps to the header reset it.
      */
     public int totalScroll = 0;
     public int scrollThreshold = 0;
@@ -441,6 +441,8 @@ public class SecondaryGoodsFragment extends BaseFragment {
         }
         if (scrollToHeader) {
             binding.refreshLayout.scrollToPositionAt(headerIndex);
+            totalScroll = 0;
+            binding.meanUpIv.setVisibility(View.GONE);
         }
         // Only a non-empty page advances page. An empty one ends paging with the no-more-data
         // footer.
