@@ -304,8 +304,9 @@ public class TakeAwayListFragment extends BaseFragment {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // scrollOffset is the running sum of dy since the fragment was created. The
-                // back-to-top button shows past 1.5 screen heights, e.g. 2880 for a 1920 screen.
+                // scrollOffset is the running sum of dy since the last jump to the top or page-0
+                // load. The back-to-top button shows past 1.5 screen heights, e.g. 2880 for a 1920
+                // screen.
                 scrollOffset += dy;
                 if (scrollOffset > scrollThreshold) {
                     binding.meanUp.setVisibility(View.VISIBLE);
@@ -330,6 +331,8 @@ public class TakeAwayListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 binding.autorefreshLayout.scrollToPositionAt(0);
+                scrollOffset = 0;
+                binding.meanUp.setVisibility(View.GONE);
             }
         });
     }
@@ -392,6 +395,8 @@ public class TakeAwayListFragment extends BaseFragment {
         if (page == 0) {
             items.clear();
             shopMap.clear();
+            scrollOffset = 0;
+            binding.meanUp.setVisibility(View.GONE);
             adapter.setIsPageZero(true);
         } else {
             adapter.setIsPageZero(false);
