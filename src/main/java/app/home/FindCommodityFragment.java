@@ -83,7 +83,8 @@ public class FindCommodityFragment extends BaseBindingFragment
         dataList = new ArrayList();
         // The adapter starts with coordinates 0,0 because the location is requested only after the
         // first load. Later fixes arrive through setLocation.
-        adapter = new ProductIndexAdapter(mContext, dataList, BaseApplication.ScreenWidth,longitude,latitude,mAppcation.getHomeResult().getPtype_template());
+        HomeResultBean homeResult = mAppcation.getHomeResult();
+        adapter = new ProductIndexAdapter(mContext, dataList, BaseApplication.ScreenWidth,longitude,latitude,homeResult == null ? 0 : homeResult.getPtype_template());
         refreshLayout.setAdapter(adapter);
 
         refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
