@@ -160,6 +160,7 @@ public class FindRecommendFragment extends BaseBindingFragment {
         if (loginBean != null) {
             if (user != null) {
                 if (!loginBean.id.equals(user.id)) {
+                    user = loginBean;
                     refreshData(true);
                 }
 
@@ -491,8 +492,9 @@ public class FindRecommendFragment extends BaseBindingFragment {
         if (model != null) {
             loadSuccess();
             showIndexData(model);
+            boolean firstPage = page == 0;
             appendData(model.getAdlist());
-            if (page == 0) {
+            if (firstPage) {
                 refreshLayout.scrollToPositionAt(0);//返回顶部
             }
         } else {
