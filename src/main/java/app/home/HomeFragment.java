@@ -179,6 +179,7 @@ public class HomeFragment extends BaseBindingFragment {
      * tabViews.
      */
     public int currentIndex = 0;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     public final void initHeaderViews() {
         binding.popMenuSwitchMain.setVisibility(View.GONE);
         binding.popMenuSwitchMainSub.setOnClickListener(new View.OnClickListener() {
@@ -525,7 +526,10 @@ public class HomeFragment extends BaseBindingFragment {
                 tabViews.add(tabItemView);
             }
         }
-        binding.contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            binding.contentPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -577,7 +581,8 @@ public class HomeFragment extends BaseBindingFragment {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        binding.contentPager.addOnPageChangeListener(pageChangeListener);
 
         // Tab icons live in a downloaded zip. It is fetched or reused after the tab views exist,
         // so refreshTabIcons has views to update.
