@@ -659,7 +659,9 @@ public class HomeFragment2 extends BaseBindingFragment {
             return;
         }
         LoginBean loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
-        if (loginBean != null && !TextTimeUtils.isEmptyOrNull(loginBean.id) && Double.valueOf(homeData.getAbout().getOrderFirst()) > 0
+        if (loginBean != null && !TextTimeUtils.isEmptyOrNull(loginBean.id)
+                && !TextTimeUtils.isEmptyOrNull(homeData.getAbout().getOrderFirst())
+                && Double.valueOf(homeData.getAbout().getOrderFirst()) > 0
                 && loginBean.order_first_used == 0) {
 
             // The first-order dialog is shown only when AppHelper allows it, and the key is saved
@@ -778,9 +780,8 @@ public class HomeFragment2 extends BaseBindingFragment {
         DownloadTask downloadTask = new DownloadTask(url, downloadDir);
         downloadTask.start(new DownloadTask.DownloadCallback() {
 
-            // applyHomeData runs here at download start and again from onComplete, so one skin
-            // download rebuilds the adapter and title bar twice. Anything added to applyHomeData
-            // must tolerate running twice in a row.
+            // applyHomeData runs here at download start. onComplete only reloads the skin config,
+            // rebinds the list and rebuilds the title bar, so paging and startup dialogs run once.
             @Override
             public void onStart() {
                 applyHomeData();
@@ -791,7 +792,9 @@ public class HomeFragment2 extends BaseBindingFragment {
                 // Recording url to path lets later responses skip the download while the file
                 // still exists.
                 SkinPreferences.getInstance(BaseApplication.getInstance()).putString(url, savePath);
-                applyHomeData();
+                SkinTheme.getInstance().loadSkinConfig();
+                binding.autoRefreshLayout.notifyAdapterDataChanged();
+                initTitleBar(homeData.getTop_template());
             }
         });
     }
