@@ -53,6 +53,7 @@ public class NewsCollectFragment extends BaseBindingFragment implements EditMode
     public int page = 0;
     public LoginBean user;
     public boolean userVisible, viewReady, dataLoaded;
+    private boolean listLoading;
 
 
     public NewsCollectFragment() {
@@ -160,6 +161,7 @@ public class NewsCollectFragment extends BaseBindingFragment implements EditMode
     private void loadCollectList() {
         // Without a stored user this opens login and sends no request.
         if (!checkLogin()) return;
+        if (page == 0) listLoading = true;
         NewsRequestHelper.getNewsCollectList(this, user.id, page);
     }
 
@@ -227,6 +229,7 @@ public class NewsCollectFragment extends BaseBindingFragment implements EditMode
                 NewsListBean item = (NewsListBean) items.get(i);
                 if (item.id.equals(bean.getName())) {
                     items.remove(i);
+                    i--;
                     if (bean.getCount() == 65554 && bean.getType() == 0) {
                         item.collectFlag = 1;
                         item.collectCount += 1;
@@ -274,6 +277,7 @@ public class NewsCollectFragment extends BaseBindingFragment implements EditMode
                 break;
 
             case 4130:
+                listLoading = false;
                 if ("500".equals(message)) {// 数据加载成功
                     if (data != null && data instanceof List) {
                         setData((List) data);
@@ -329,7 +333,7 @@ public class NewsCollectFragment extends BaseBindingFragment implements EditMode
         // Loads on first becoming visible after the view is built. Once a list has loaded, showing
         // the tab again does not reload it.
         if (isVisibleToUser && viewReady) {
-            if (!dataLoaded) {
+            if (!dataLoaded && !listLoading) {
                 startLoad();
             }
         }
