@@ -55,6 +55,8 @@ public class AdFragment extends Fragment {
     }
 
     public void openAd() {
+        if (adData == null)
+            return;
         // With no usable url, the ad is routed through its mapping.
         if (adData == null || adData.url == null || adData.url.length() == 0) {
             LinkRouter.launchAdvMapping(getContext(), adData.getTitle(), adData.mapping);
