@@ -125,13 +125,16 @@ public class HotelOrderAdapter extends RecyclerView.Adapter {
 
                 // Example: check-in "14:30" is 870 minutes and takeoff "18:00" is 1080 minutes.
                 // (1080-870)/60 shows 3 hours, because integer division drops the leftover 30
-                // minutes. Only the time of day is used; the date part adds nothing.
-                orderHolder.getBinding().dayNumTv.setText("共"+(takeoffminute-checkminute)/60+"小时");
+                // minutes. Whole calendar days between the two dates add 24 hours each.
+                int dayminutes = countNights(orderBean.getCheckin_date(), orderBean.getTakeoff_date()) * 24 * 60;
+                orderHolder.getBinding().dayNumTv.setText("共"+(dayminutes+takeoffminute-checkminute)/60+"小时");
             }
         }else {
-            // With no goods entry only the room line is cleared. The date and duration views keep
-            // whatever text they already hold.
+            // With no goods entry the room line, date and duration views are cleared.
             orderHolder.getBinding().roomInfoTv.setText("");
+            orderHolder.getBinding().startDateTv.setText("");
+            orderHolder.getBinding().endDateTv.setText("");
+            orderHolder.getBinding().dayNumTv.setText("");
         }
 
 
