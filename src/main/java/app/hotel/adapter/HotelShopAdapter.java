@@ -53,6 +53,11 @@ public class HotelShopAdapter extends RecyclerView.Adapter {
      **/
     private BalanceAdView banner;
 
+    /**
+     * 当前轮播实例所挂载的广告布局。
+     **/
+    private View bannerLayout;
+
     public HotelShopAdapter(List items) {
         this.items = items;
         imageLoader = ImageLoader.getInstance();
@@ -163,12 +168,12 @@ public class HotelShopAdapter extends RecyclerView.Adapter {
                 balanceAdList.add(appAdvEntity);
             }
             if (balanceAdList.size() > 0) {
-                // There is one carousel per adapter. It stays attached to the balanceAdLayout of
-                // the holder that first bound an ad row, and later ad rows restart that same
-                // instance with their own list.
-                if(banner == null) {
-                    // 仅首次绑定广告项时创建实例
+                // There is one carousel per adapter. It is attached to the balanceAdLayout of the
+                // holder being bound, and is recreated when an ad row binds in a different holder.
+                if(banner == null || bannerLayout != viewHolder.getBinding().balanceAdLayout) {
+                    // 首次绑定或广告布局变化时创建实例
                     banner = new BalanceAdView(viewHolder.getBinding().balanceAdLayout, 745);
+                    bannerLayout = viewHolder.getBinding().balanceAdLayout;
                 }
                 banner.startCarousel(balanceAdList);
             }
