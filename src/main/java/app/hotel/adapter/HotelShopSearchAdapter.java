@@ -93,6 +93,8 @@ public class HotelShopSearchAdapter extends RecyclerView.Adapter {
             } else {
                 productHolder.getBinding().shopNameTv.setText(bean.getTitle());
             }
+        } else {
+            productHolder.getBinding().shopNameTv.setText("");
         }
         productHolder.getBinding().priceTv.setText(NumberFormats.stripTrailingZeros(String.valueOf(bean.getPrice())));
         productHolder.getBinding().addressTv.setText(bean.getAddress());
