@@ -124,8 +124,9 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
             binding.recyclerviewCard.setLayoutManager(layoutManager);
             // The inner adapter is a single field for the whole outer adapter. It is rebuilt when
-            // none exists yet or when loading is set; otherwise the existing one only gets a
-            // range-change notification. setData must be called before the first bind.
+            // none exists yet or when loading is set; otherwise the existing one is attached to
+            // this list if needed and gets a range-change notification. setData must be called
+            // before the first bind.
             if (adapter == null) {
                 adapter = new HotelShopAdapter(data);
                 binding.recyclerviewCard.setAdapter(adapter);
@@ -133,10 +134,13 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
                 adapter = new HotelShopAdapter(data);
                 binding.recyclerviewCard.setAdapter(adapter);
             } else {
+                if (binding.recyclerviewCard.getAdapter() != adapter) {
+                    binding.recyclerviewCard.setAdapter(adapter);
+                }
                 if (data.size() > 10) {
-                    adapter.notifyItemRangeChanged(data.size() - 10, data.size() - 1);
+                    adapter.notifyItemRangeChanged(data.size() - 10, 10);
                 } else {
-                    adapter.notifyItemRangeChanged(0, data.size() - 1);
+                    adapter.notifyItemRangeChanged(0, data.size());
                 }
             }
 
