@@ -235,6 +235,8 @@ public class HotelRoomDetailFragment extends BaseFragment implements View.OnClic
 
                     if (entity.getDiscount_price() > 0) {
                         roomPrice = entity.getDiscount_price();
+                    } else {
+                        roomPrice = entity.getPrice();
                     }
 
                 } else {
@@ -251,6 +253,8 @@ public class HotelRoomDetailFragment extends BaseFragment implements View.OnClic
 
                     if (entity.getDiscount_price() > 0) {
                         roomPrice = entity.getDiscount_price();
+                    } else {
+                        roomPrice = entity.getPrice();
                     }
 
                 } else {
@@ -685,6 +689,7 @@ public class HotelRoomDetailFragment extends BaseFragment implements View.OnClic
                         // A new room detail, for example after a date change, replaces roomDetail
                         // and redraws every section through setProdData.
                         roomDetail = (HotelRoomDetailBean) requestCode;
+                        couponAmount = 0;
                         setProdData();
                     }
 
@@ -808,7 +813,7 @@ public class HotelRoomDetailFragment extends BaseFragment implements View.OnClic
         orangeColor = Color.parseColor("#F15A24");
         grayColor = Color.parseColor("#5E6064");
 
-        // Builds the today and next-day strings that submitOrder sends.
+        // Builds the today and next-day strings.
         init();
     }
 
@@ -1731,16 +1736,16 @@ public class HotelRoomDetailFragment extends BaseFragment implements View.OnClic
             }
         }
 
-        // The dates sent are checkInDateStr and checkOutDateStr, built by init as today and the
-        // next day. The room count sent is selectedRoomNum + 1.
+        // The dates sent are checkInDate and checkOutDate, the stay dates currently selected.
+        // The room count sent is selectedRoomNum + 1.
         HotelRequestHelper.hotelAddOrder(HotelRoomDetailFragment.this,
 
                 loginBean != null ? loginBean.id : "",
                 roomDetail.getShops().getId(),
                 roomDetail.getId(),
                 selectedRoomNum + 1,
-                checkInDateStr.toString(),
-                checkOutDateStr.toString(),
+                checkInDate,
+                checkOutDate,
                 beginTime,
                 endTime,
                 binding.mobileEt.getText().toString().trim(),
@@ -1854,6 +1859,7 @@ public class HotelRoomDetailFragment extends BaseFragment implements View.OnClic
         // Produces one slot per half hour while the start is not after closing. Example: open
         // 08:00, now 13:10, close 22:00, hour_num 4 gives 13:30-17:30, 14:00-18:00 …
         // 22:00-次日02:00. If the start is already past closing, the list stays empty.
+        timePeriodList.clear();
         int count = 0;
         // 生成时间段列表
         while (startMinutes <= closeMinutes) {
