@@ -705,10 +705,9 @@ public class HotelRoomDetailFragment2 extends BaseFragment implements View.OnCli
                     timesIndex = i;
                 }
             }
-            // The upper bound is min(times size, nightCount) used as an absolute index, not an
-            // offset from timesIndex. With 5 price days, 2 nights and a match at index 0, entries
-            // 0 and 1 are summed.
-            int maxIndex = (roomDetail.getTimes().size() < nightCount ? roomDetail.getTimes().size() : nightCount);
+            // The upper bound is timesIndex plus nightCount, capped at the times size. With 5
+            // price days, 2 nights and a match at index 0, entries 0 and 1 are summed.
+            int maxIndex = (roomDetail.getTimes().size() < timesIndex + nightCount ? roomDetail.getTimes().size() : timesIndex + nightCount);
             // 未取到价格的日期沿用前一天的价格
             double price = 0;
             for (int i = timesIndex; i < maxIndex; i++) {
@@ -742,9 +741,9 @@ public class HotelRoomDetailFragment2 extends BaseFragment implements View.OnCli
                 if (t.getPlat_discount_num() > 0) {//存在套餐
                     hasPlatAct = true;
                     double platPrice = 0;
-                    // The package price is chosen by weekend_flag, not by the weekend field that
-                    // chose price above.
-                    if (t.getWeekend_flag() == 0) {//平日
+                    // The package price is chosen by the same day type rules that chose price
+                    // above.
+                    if (t.getWeekend() == 0 || t.getWeekend_flag() != 1) {//平日
                         platPrice = t.getPlat_discount_price();
                     } else {//周末
                         platPrice = t.getPlat_discount_price_weekend();
@@ -763,8 +762,9 @@ public class HotelRoomDetailFragment2 extends BaseFragment implements View.OnCli
                     }
                 } else {//不存在套餐
                     double roomPrice = NumberFormats.multiply(price, roomNumIndex + 1);
-                    // Without a package, both running totals are set to the same sum.
-                    platformDiscount = totalPrice = NumberFormats.add(totalPrice, roomPrice);
+                    // Without a package, the night's price is added to both running totals.
+                    platformDiscount = NumberFormats.add(platformDiscount, roomPrice);
+                    totalPrice = NumberFormats.add(totalPrice, roomPrice);
                 }
             }
             if (hasPlatAct) {
@@ -894,6 +894,7 @@ public class HotelRoomDetailFragment2 extends BaseFragment implements View.OnCli
                     totalPrice = NumberFormats.subtract(totalPrice, couponDiscount);
                 } else {
                     couponId = "";
+                    couponDiscount = 0;
                     binding.hotelQuanTv1.setText(couponMode == 2 ? "未选择优惠券" : "暂无可用优惠券");
                     binding.hotelQuanTv.setText("-" + AppInfo.getCurrencySymbol() + "0");
                 }
@@ -1262,6 +1263,7 @@ public class HotelRoomDetailFragment2 extends BaseFragment implements View.OnCli
                         if (bean.getId().equals(couponId) && bean.getTtype() == couponType) {//已使用优惠券
                             //专属优惠券且手机号已不是登录手机号
                             if (bean.getUse_self() == 1 && !s.toString().trim().equals(loginUser.mobile)) {
+                                couponDiscount = 0;
                                 updateCouponDisplay();
                             }
                             break;
