@@ -146,7 +146,7 @@ public class OrderDetailDialog extends Dialog {
 
             // room_ptype 0 is a day stay with weekday labels. Any other value is treated as
             // hourly.
-            if (goods.getRoom_ptype()==0){
+            if (goods == null || goods.getRoom_ptype()==0){
                 binding.startDateTv.setText("入住："+DateUtils.formatAsDate(order.getCheckin_date())+"（" + getWeekday(order.getCheckin_date()) + "）");
                 binding.endDateTv.setText("离开："+DateUtils.formatAsDate(order.getTakeoff_date())+"（" + getWeekday(order.getTakeoff_date()) + "）");
                 binding.hourTv.setVisibility(View.GONE);
@@ -180,6 +180,10 @@ public class OrderDetailDialog extends Dialog {
                     if (takeoffTimeParts.length > 1) {
                         checkoutTime = Integer.parseInt(takeoffTimeParts[0]) * 60 + Integer.parseInt(takeoffTimeParts[1]);
                     }
+                }
+                // A leave time earlier than the check-in time falls on the next day.
+                if (checkoutTime < checkinTime) {
+                    checkoutTime += 24 * 60;
                 }
                 // Only the time of day is used, and integer division truncates: 14:00 to 17:30 is
                 // 840 to 1050 minutes, and 210 / 60 shows 3 hours.
