@@ -353,6 +353,7 @@ public class ShopDetailFragment extends BaseFragment {
                     LoginActivity.loginWithListener(mActivity, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean u) {
+                            user = u;
                             //重新加载数据
                             requestShopIndex();
                         }
@@ -586,6 +587,7 @@ public class ShopDetailFragment extends BaseFragment {
             binding.detailTitlebar.setAlpha(1);
             binding.titleBarBg.setAlpha(1);
             binding.ivLeft.setImageResource(R.mipmap.eb_prod_back_white_img);
+            binding.titleNameTv.setVisibility(View.VISIBLE);
             ((BaseActivity) getActivity()).changStatusIconCollor(true);
         }
     }
@@ -926,9 +928,9 @@ public class ShopDetailFragment extends BaseFragment {
 
     /**
      * Merges room classes (type 2), facilities (type 3) and bed types (type 4) into one chip row.
-     * The type is written onto the server beans themselves. Previously chosen room classes and
-     * facilities are checked by id and type. Checked chips come first, then unchecked ones, each
-     * group keeping server order.
+     * The type is written onto the server beans themselves. Previously chosen room classes,
+     * facilities and bed types are checked by id and type. Checked chips come first, then
+     * unchecked ones, each group keeping server order.
      */
     public final void setupFilters() {
         List<HotelTypeBean> all = new ArrayList<>();
@@ -972,6 +974,15 @@ public class ShopDetailFragment extends BaseFragment {
             for (HotelTypeBean select : roomFacilities) {
                 for (HotelTypeBean t : all) {
                     if (select.getId() == t.getId() && t.getType() == 3) {//房间标签
+                        t.setCheck(true);
+                    }
+                }
+            }
+        }
+        if (bedTypes != null) {
+            for (HotelTypeBean select : bedTypes) {
+                for (HotelTypeBean t : all) {
+                    if (select.getId() == t.getId() && t.getType() == 4) {//床型
                         t.setCheck(true);
                     }
                 }
