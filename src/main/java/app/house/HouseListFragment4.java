@@ -456,7 +456,7 @@ public class HouseListFragment4 extends BaseBindingFragment {
                     if (pageIndex == 0) {
                         binding.loadDataView.showEmpty();
                     }
-                    binding.houseAutorefreshLayout.showLoadFailed();
+                    binding.houseAutorefreshLayout.showNoMoreData();
                 }
 
                 break;
