@@ -131,6 +131,8 @@ public class HouseSearchFragment extends BaseBindingFragment {
         pageIndex = 0;
         binding.loadDataView.showLoading();
         binding.houseAutorefreshLayout.scrollToPositionAt(0);
+        scrollY = 0;
+        binding.meanUp.setVisibility(View.GONE);
         loadData();
     }
 
@@ -470,12 +472,15 @@ public class HouseSearchFragment extends BaseBindingFragment {
                 // matches the district popup being locked while saleFilter is 0.
                 if (position == 2) {
                     sortIndex = 0;
-                    sortId = ((HouseSortEntity) districtList.get(sortIndex)).getId();
-                    binding.houseCityLayout.setName(sortNames[sortIndex]);
+                    if (districtList != null && districtList.size() > 0) {
+                        sortId = ((HouseSortEntity) districtList.get(sortIndex)).getId();
+                        binding.houseCityLayout.setName(sortNames[sortIndex]);
+                    }
 
                     binding.houseAreaLayout.setName("面积");
                     subAreaIndex = 0;
-                    priceType = 0;
+                    if (priceType == 1 || priceType == 2)
+                        priceType = 0;
                     subAreaId = "";
                     subAreaName = "";
                 }
