@@ -5,6 +5,7 @@ import com.talsara.wodeshaoyang.core.http.Request;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Vector;
@@ -19,6 +20,7 @@ import org.apache.http.ProtocolVersion;
 import org.apache.http.entity.BasicHttpEntity;
 import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.message.BasicStatusLine;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -52,8 +54,9 @@ public class SoapHttpStack implements HttpStack {
 
     public static HttpEntity toHttpEntity(String str){
         BasicHttpEntity entity = new BasicHttpEntity();
-        entity.setContent(new ByteArrayInputStream(str.getBytes()));
-        entity.setContentLength(str.length());
+        byte[] bytes = str.getBytes(Charset.forName("UTF-8"));
+        entity.setContent(new ByteArrayInputStream(bytes));
+        entity.setContentLength(bytes.length);
         entity.setContentEncoding("utf-8");
         return entity;
     }
@@ -181,10 +184,10 @@ public class SoapHttpStack implements HttpStack {
             ProtocolVersion protocolVersion = new ProtocolVersion("SOAP", 1, 1);
             SoapObject rpc = new SoapObject(baseUrlStr, "doAct");
             addProperties(rpc, map);
-            SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(timeout);
+            SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
             soapEnvelope.setOutputSoapObject(rpc);
 
-            HttpTransportSE httpTransport = new HttpTransportSE(urlStr, 10000);//发送请求超时10s
+            HttpTransportSE httpTransport = new HttpTransportSE(urlStr, timeout * 1000);//发送请求超时
             // 发起请求
             httpTransport.call(baseUrlStr + (String) map.get("operate"), soapEnvelope);
 
