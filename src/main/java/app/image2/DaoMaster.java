@@ -102,7 +102,7 @@ public class DaoMaster {
 
     public synchronized void updateWhere(Object entity, String where) {
         String table = ensureTable(entity.getClass());
-        ContentValues values = toValues(entity, true);
+        ContentValues values = toValues(entity, false);
         db.update(table, values, where, null);
     }
 
