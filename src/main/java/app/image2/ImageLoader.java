@@ -3,6 +3,7 @@ package app.image2;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
@@ -276,6 +277,11 @@ public class ImageLoader {
 		// Copy the final bitmap created by the out Allocation to the outBitmap
 		allOut.copyTo(outBitmap);
 
+		allIn.destroy();
+		allOut.destroy();
+		blurScript.destroy();
+		renderScript.destroy();
+
 		return outBitmap;
 	}
 
@@ -513,6 +519,14 @@ public class ImageLoader {
 			@Override
 			public void onSuccess(Bitmap bitmap, String url) {
 				super.onSuccess(bitmap, url);
+			}
+
+			@Override
+			public void onDownLoadSuccess(File resource, String urlStr) {
+				Bitmap bitmap = resource == null ? null : BitmapFactory.decodeFile(resource.getPath());
+				if (bitmap != null) {
+					onSuccess(bitmap);
+				}
 			}
 
 			@Override
