@@ -150,7 +150,7 @@ public class SoapHttpManager {
             try {
                 entity.writeTo(out);
             } catch (IOException e) {
-                return null;
+                throw new RuntimeException("failed to write request body", e);
             }
             return out.toByteArray();
         }
