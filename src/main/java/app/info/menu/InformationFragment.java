@@ -607,7 +607,7 @@ public class InformationFragment extends BaseFragment {
      */
     public final void handleParentId(String paramString, InformationMainBean paramInformationMainBean) {
         if ((this.tplList != null) && (this.tplList.size() != 0)) {
-            List localList = ((InformationTplsEntity) this.tplList.get(this.position)).link.getParent_id();
+            List localList = ((InformationTplsEntity) this.tplList.get(this.position)).link != null ? ((InformationTplsEntity) this.tplList.get(this.position)).link.getParent_id() : null;
             if ((localList != null) && (localList.size() != 0)) {
                 int i = ((Integer) localList.get(0)).intValue();
                 this.parentId = (i + "");
@@ -624,8 +624,9 @@ public class InformationFragment extends BaseFragment {
 
     /**
      * The "msg" field is itself a JSON string holding an object with "list" and "order_type". If
-     * parsing fails, someList stays null and only a redraw happens. On page 0, the rows after the
-     * category bar are removed even when the new list turns out empty.
+     * parsing fails, the footer shows a load failure and, when someList stays null, only a redraw
+     * follows. On page 0, the rows after the category bar are removed even when the new list turns
+     * out empty.
      */
     public final void handleListResponse(final String raw, final int type, final boolean ptrId, final InformationMainBean informationMainBean) {
         JSONArray someList = null;
@@ -646,6 +647,7 @@ public class InformationFragment extends BaseFragment {
             }
         } catch (JSONException e) {
             Logger.logError(e.toString());
+            binding.informationLayout.showLoadFailed();
         }
 
         if (page == 0) {
@@ -837,7 +839,7 @@ public class InformationFragment extends BaseFragment {
      * non-empty parent list; otherwise it keeps its earlier value.
      */
     public final void updateCategoryFromTpl() {
-        this.categoryId = ((InformationTplsEntity) this.tplList.get(this.position)).link.getId();
+        this.categoryId = ((InformationTplsEntity) this.tplList.get(this.position)).link != null ? ((InformationTplsEntity) this.tplList.get(this.position)).link.getId() : null;
         if ((((InformationTplsEntity) this.tplList.get(this.position)).link != null) && (((InformationTplsEntity) this.tplList.get(this.position)).link.getParent_id() != null) && (((InformationTplsEntity) this.tplList.get(this.position)).link.getParent_id().size() > 0)) {
             this.parentId = (((InformationTplsEntity) this.tplList.get(this.position)).link.getParent_id().get(0) + "");
         }
