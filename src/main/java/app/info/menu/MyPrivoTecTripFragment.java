@@ -359,9 +359,11 @@ public class MyPrivoTecTripFragment extends BaseBindingFragment {
                     if (responseObjct != null) {
                         List<PrivoTecTripListBean> newTrips = (List) responseObjct;
                         if (newTrips.isEmpty()) {
-                            if (page == 0)
+                            if (page == 0) {
+                                trips.clear();
+                                binding.refreshLayout.notifyAdapterDataChanged();
                                 loadNodata();
-                            else
+                            } else
                                 binding.refreshLayout.showNoMoreData();
                         } else {
                             // The first page replaces the list instead of appending to it.
