@@ -83,5 +83,6 @@ public class PhotoItemFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding = null;
     }
 }
