@@ -357,8 +357,7 @@ public class RecruitPublishJobFragment extends BaseBindingFragment {
                 break;
             case 593955:
                 cancelProgressDialog();
-                // Codes 505, 506 and 507 each map to their own dialog. Other failures toast only
-                // while pageNo is 0.
+                // Codes 505, 506 and 507 each map to their own dialog. Other failures toast.
                 if (!tag.equals("500")) {
                     if (tag.equals("-1")) {
                         AppToast.showShort(mContext, Messages.loadFailedCheckNetwork());
@@ -368,7 +367,7 @@ public class RecruitPublishJobFragment extends BaseBindingFragment {
                         showRefMaxDialog(entity);
                     } else if (tag.equals("507")) {
                         showTopMaxDialog(entity);
-                    } else if (pageNo == 0) {
+                    } else {
                         AppHelper.showToastOrFallback(mContext, Messages.operationFailed(), entity);
                     }
                 } else {
