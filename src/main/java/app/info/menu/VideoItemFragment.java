@@ -139,8 +139,11 @@ public class VideoItemFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // Releases all players managed by VideoPlayerManager, not just this fragment's player.
-        VideoPlayerManager.releaseAll();
+        // Releases all players managed by VideoPlayerManager, not just this fragment's player,
+        // but only while this page is the visible one; a hidden page was released when hidden.
+        if (getUserVisibleHint()) {
+            VideoPlayerManager.releaseAll();
+        }
         super.onDestroyView();
     }
 
