@@ -78,15 +78,17 @@ public class InviteAwardsFragment extends BaseBindingFragment {
 
     /**
      * Fetches only when a user is present and nothing is cached. Otherwise it renders the cached
-     * bean straight away.
+     * bean straight away, or shows the no-data view when there is none.
      */
     private void loadInviteData(){
         if(loginUser!=null && inviteAwards == null){
             loading();
             MineRemoteRequestHelper.myInvite(this, loginUser.id);
-        }else{
+        }else if(inviteAwards != null){
             loadSuccess();
             setData();
+        }else{
+            loadNodata();
         }
     }
     /**
@@ -166,9 +168,9 @@ public class InviteAwardsFragment extends BaseBindingFragment {
                         loadNodata();
                     }
                 } catch (JSONException e) {
-                    // A parse failure is only logged. Neither the no-data view nor the failure
-                    // view is shown.
+                    // A parse failure is logged and the failure view is shown.
                     Logger.logError(e.toString());
+                    loadFailure();
                 }
             }
         }
