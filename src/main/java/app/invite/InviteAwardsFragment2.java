@@ -168,6 +168,7 @@ public class InviteAwardsFragment2 extends BaseBindingFragment {
                         }
                     } catch (JSONException e) {
                         Logger.logError(e.toString());
+                        loadNodata();
                     }
                 }
                 break;
