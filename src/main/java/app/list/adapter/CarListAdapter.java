@@ -152,7 +152,7 @@ public class CarListAdapter extends RecyclerView.Adapter<CarListAdapter.CarViewH
         viewHolder.priceText.setText(PriceFormatter.formatPrice(usedListBean.price));
         // A positive modified_time, in Unix seconds, takes priority; otherwise created is
         // formatted. Both reach the formatter as strings.
-        if(usedListBean.modified_time != null && Long.parseLong(usedListBean.modified_time) > 0) {
+        if(!TextTimeUtils.isEmptyOrNull(usedListBean.modified_time) && Long.parseLong(usedListBean.modified_time) > 0) {
             viewHolder.timeText.setText(DateUtils.formatUnixSeconds(usedListBean.modified_time + ""));
         }else {
             viewHolder.timeText.setText(DateUtils.formatUnixSeconds(usedListBean.created));
