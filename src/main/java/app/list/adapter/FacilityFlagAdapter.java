@@ -54,7 +54,7 @@ public class FacilityFlagAdapter extends BaseAdapter {
         // The text color is reset on every call, so the missing-facility branch below is the only
         // place that dims it.
         nameTv.setTextColor(context.getResources().getColor(R.color.gray_23));
-        flagDrawable = context.getResources().getDrawable(entity.mResources);
+        flagDrawable = context.getResources().getDrawable(entity.mResources).mutate();
         // Facilities the place lacks get a gray_8d icon tint and gray_8d text. Facilities it has
         // keep gray_23 text and an untinted icon.
         if(!entity.have){
