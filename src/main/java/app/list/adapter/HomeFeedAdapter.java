@@ -2172,6 +2172,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter {
             int spacetop = spaceTopLine(items);
             for(PublicLinkEntity linkEntity : items) {
                 EbussinessMagicPosData magicPos = calcMagicPos(linkEntity, spacetop);
+                if(magicPos == null)continue;
                 View child = createIV(magicPos);
                 child.setTag(R.id.selected_position, linkEntity);
                 child.setOnClickListener(this);
