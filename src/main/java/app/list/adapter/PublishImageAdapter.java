@@ -133,6 +133,7 @@ public class PublishImageAdapter extends BaseAdapter {
                 imgView.setImageResource(R.mipmap.cs_forum_publish_post_addpic);
                 deleteImgView.setVisibility(View.GONE);
                 imgView.setBackground(null);
+                imgView.setIsgif(false);
             }
 
         }
