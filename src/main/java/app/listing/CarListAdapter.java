@@ -93,10 +93,10 @@ public class CarListAdapter extends BaseAdapter implements View.OnClickListener 
         // Joins district and mileage. When both are present it gives the district, then "/", then
         // the formatted mileage. With no district, only the mileage shows.
         if (!TextTimeUtils.isEmptyOrNull(entity.district)) {
-            area += entity.district + "/";
+            area += entity.district;
         }
         if (!TextTimeUtils.isEmptyOrNull(entity.mileage)) {
-            area += PriceFormatter.formatMileage(entity.mileage);
+            area += (area.isEmpty() ? "" : "/") + PriceFormatter.formatMileage(entity.mileage);
         }
         holder.area.setText(area);
         holder.price.setText(PriceFormatter.formatPrice(entity.price));
