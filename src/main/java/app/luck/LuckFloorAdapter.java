@@ -127,6 +127,9 @@ public class LuckFloorAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         LuckTemplateType type = LuckTemplateType.fromCode(((LuckFloorDataEntity)items.get(position)).getTemplate());
+        if (type == null) {
+            return;
+        }
         LuckFloorDataEntity dataEntity = ((LuckFloorDataEntity)items.get(position));
         // This is the untyped tag. Item clicks read the keyed tag R.id.selected_item instead, so
         // the two values do not overwrite each other.
