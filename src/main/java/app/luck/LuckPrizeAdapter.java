@@ -54,6 +54,7 @@ public class LuckPrizeAdapter extends RecyclerView.Adapter {
             prizeVH.infoText.setText(orderInfo.prize_name);
         // create_time is in seconds and is turned into milliseconds for the formatter.
         prizeVH.dateText.setText(DateUtils2.formatDateTime(orderInfo.create_time * 1000L));
+        prizeVH.itemView.setOnClickListener(itemClickListener);
     }
     
     @Override
