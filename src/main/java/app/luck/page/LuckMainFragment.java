@@ -666,9 +666,10 @@ public class LuckMainFragment extends BaseFragment {
                 entity.setData(data.get(i));
                 entities.add(entity);
             }
-            // Inserts before the footer. Only this section's end index moves; the end indices of
-            // sections placed after it are absolute positions in floorList and are not shifted
-            // here.
+            // Inserts before the footer. The end indices of sections placed after it are absolute
+            // positions in floorList, so they are shifted along with this section's end index.
+            if (wishEnd > lotteryEnd) wishEnd = wishEnd + entities.size();
+            if (signEnd > lotteryEnd) signEnd = signEnd + entities.size();
             floorList.addAll(lotteryEnd, entities);
             lotteryEnd = lotteryEnd + entities.size();
             // A short page ends paging and removes the footer. A full page advances to the next
@@ -699,6 +700,8 @@ public class LuckMainFragment extends BaseFragment {
                 entity.setData(data.get(i));
                 entities.add(entity);
             }
+            if (lotteryEnd > signEnd) lotteryEnd = lotteryEnd + entities.size();
+            if (wishEnd > signEnd) wishEnd = wishEnd + entities.size();
             floorList.addAll(signEnd, entities);
             signEnd = signEnd + entities.size();
             if (data.size() < 3) {
@@ -726,6 +729,8 @@ public class LuckMainFragment extends BaseFragment {
                 entity.setData(data.get(i));
                 entities.add(entity);
             }
+            if (lotteryEnd > wishEnd) lotteryEnd = lotteryEnd + entities.size();
+            if (signEnd > wishEnd) signEnd = signEnd + entities.size();
             floorList.addAll(wishEnd, entities);
             wishEnd = wishEnd + entities.size();
             if (data.size() < 3) {
@@ -768,6 +773,8 @@ public class LuckMainFragment extends BaseFragment {
                     // The list is modified outside the iterator, so the loop must stop right
                     // after. Calling next() again would throw ConcurrentModificationException.
                     floorList.remove(item);
+                    if (wishEnd > lotteryEnd) wishEnd--;
+                    if (signEnd > lotteryEnd) signEnd--;
                     break;
                 }
             }
@@ -781,6 +788,8 @@ public class LuckMainFragment extends BaseFragment {
                 LuckFloorDataEntity item = iterator.next();
                 if (item.getTemplate() == LuckTemplateType.SignFooter.getCode()) {
                     floorList.remove(item);
+                    if (lotteryEnd > signEnd) lotteryEnd--;
+                    if (wishEnd > signEnd) wishEnd--;
                     break;
                 }
             }
@@ -794,6 +803,8 @@ public class LuckMainFragment extends BaseFragment {
                 LuckFloorDataEntity item = iterator.next();
                 if (item.getTemplate() == LuckTemplateType.TreasureFooter.getCode()) {
                     floorList.remove(item);
+                    if (lotteryEnd > wishEnd) lotteryEnd--;
+                    if (signEnd > wishEnd) signEnd--;
                     break;
                 }
             }
