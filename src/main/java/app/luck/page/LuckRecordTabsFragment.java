@@ -98,6 +98,10 @@ public class LuckRecordTabsFragment extends BaseFragment {
      * sign-in record, wish-coin detail, and flags 7 gives all four.
      */
     private void setupTabs() {
+        fragments.clear();
+        titles.clear();
+        tabViews.clear();
+        selectedTab = 0;
         if ((flags & 1) == 1) {
             fragments.add(WishRecordFragment.newInstance());
             titles.add("许愿记录");
