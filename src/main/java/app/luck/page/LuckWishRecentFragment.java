@@ -223,8 +223,6 @@ public class LuckWishRecentFragment extends BaseFragment {
         mContext = binding.getRoot().getContext();
         initView();
         binding.loadDataView.showLoading();
-        page = 0;
-        requestRecentWish();
         return binding.getRoot();
     }
 
