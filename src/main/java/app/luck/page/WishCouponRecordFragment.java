@@ -66,6 +66,8 @@ public class WishCouponRecordFragment extends BaseFragment {
                     // stays hidden.
                     if (null == mb || null == mb.coin_list || mb.coin_list.isEmpty()) {
                         if (page == 0) {
+                            items.clear();
+                            binding.listAutoLayout.notifyAdapterDataChanged();
                             binding.loadDataView.showNoDataIcon(page);
                         }
                         binding.listAutoLayout.showNoMoreData();
