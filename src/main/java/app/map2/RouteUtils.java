@@ -84,7 +84,7 @@ public abstract class RouteUtils {
                 }
 
                 WalkingResultObject.Result resultData = result.result;
-                if (resultData != null && resultData.routes != null) {
+                if (resultData != null && resultData.routes != null && !resultData.routes.isEmpty()) {
                     // Converts metres to kilometres using only the first route. For example, 1850
                     // m becomes 1.85 before NumberFormats.roundUpFraction.
                     double distance = NumberFormats.roundUpFraction(resultData.routes.get(0).distance / 1000.0F);
@@ -146,7 +146,7 @@ public abstract class RouteUtils {
                 }
 
                 BicyclingResultObject.Result resultData = result.result;
-                if (resultData != null && resultData.routes != null) {
+                if (resultData != null && resultData.routes != null && !resultData.routes.isEmpty()) {
                     Log.i("QMapUtil", "Route distance " + result.result.routes.get(0).distance);
                     double distance = NumberFormats.roundUpFraction(result.result.routes.get(0).distance / 1000.0F);
                     callback.onRouteResult(distance, false, false);
