@@ -142,6 +142,7 @@ public class BuyFragment extends BaseFragment {
 
                     // On logout the five order counters, the coupon badge and every grid label are
                     // hidden, and the quick-order view gets null data.
+                    myCount = null;
                     updateBadges(false, null);
                     binding.takeawayOrderQuickView.setData(null);
                 }
@@ -152,7 +153,7 @@ public class BuyFragment extends BaseFragment {
                 else {
                     binding.mySignIv.setImageDrawable(mContext.getDrawable(R.mipmap.my_sign_icon));
                 }
-                // The VIP entry also depends on myCount, which this handler does not change.
+                // The VIP entry also depends on myCount, which this handler clears on logout.
                 updateVipEntry();
             } else if ("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK".equals(action)) {
                 UploadItem uploadEntity = (UploadItem) intent.getSerializableExtra("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK_DATA");
