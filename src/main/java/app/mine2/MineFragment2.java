@@ -393,6 +393,7 @@ public class MineFragment2 extends BaseFragment {
                     loginUser = user;
                 }
             });
+            return false;
         }
         return true;
     }
@@ -862,6 +863,9 @@ public class MineFragment2 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (signAnimator != null && signAnimator.isPaused()) {
+            signAnimator.resume();
+        }
         // The user is read on every resume because login may have changed on another screen.
         loginUser = (LoginBean) mUserPreference.n("APP_USER_KEY");
 
