@@ -156,9 +156,10 @@ public class MineFragment6 extends BaseFragment {
                     binding.myHeadImg.setImageDrawable(MineResources.getInstance().getDefaultHeadIcon());
                     updateCountView(false, null);
                     binding.takeawayOrderQuickView.setData(null);
+                    myCount = null;
                 }
                 // Called on both login and logout. The VIP entry depends on myCount as well as the
-                // user, and myCount is not cleared here.
+                // user, and myCount is cleared on logout above.
                 updateVipEntry();
             }else if ("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK".equals(action)) {
                 UploadItem data = (UploadItem) intent.getSerializableExtra("com.talsara.wodeshaoyang.UploadImgService.ACTION_UPLOAD_TASK_DATA");
