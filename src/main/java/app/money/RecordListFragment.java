@@ -147,6 +147,7 @@ public class RecordListFragment extends BaseFragment {
         // them.
         loaded = false;
         page = 0;
+        totalDy = 0;
         if (getUserVisibleHint()) {
             loaded = true;
             binding.loadViewScroll.setVisibility(View.VISIBLE);
