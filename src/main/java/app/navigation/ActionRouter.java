@@ -243,7 +243,7 @@ import java.util.List;
                       mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                       mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                       if(loginBean == null){
-                          new Intent(context, LoginActivity.class);
+                          context.startActivity(mIntent.setClass(context, LoginActivity.class));
                       } else {
                           UniLoginHelper.login(context, loginBean.mobile, new UniLoginInfoCallback() {
                               @Override
