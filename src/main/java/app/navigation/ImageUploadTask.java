@@ -221,8 +221,9 @@ public abstract class ImageUploadTask extends
         }
         DataOutputStream outStream = new DataOutputStream(
                 conn.getOutputStream());
-        outStream.write(sb.toString().getBytes());
         InputStream is = null;
+        try {
+        outStream.write(sb.toString().getBytes());
         if (file != null) {
             /**
              * 当文件不为空时执行上传
@@ -276,11 +277,21 @@ public abstract class ImageUploadTask extends
         }
 
         Logger.logDebugWithTag(TAG, "返回结果=" + res + "=" + strBuf.toString());
-        outStream.close();
-
-        conn.disconnect();
 
         return strBuf.toString();
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                try {
+                    outStream.close();
+                } finally {
+                    conn.disconnect();
+                }
+            }
+        }
 
     }
 
