@@ -325,6 +325,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
      * name and price.
      */
     private void setExtAttrs(List<UniTakeAwayAdditionalAttributes> extEndAttr) {
+        selectedAttrs.clear();
         if (extEndAttr == null) return;
         extAttrs.clear();
         FindElviZoNodeEntity entity;
