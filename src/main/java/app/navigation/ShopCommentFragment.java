@@ -146,6 +146,7 @@ public class ShopCommentFragment extends BaseFragment {
 	@Override
 	public void dispatchNetResponse(String status, int method, String str, Object obj) {
 		if (method == 5650) {
+			loading = false;
 			binding.refreshLayout.finishLoading();
 			// Every overlay is hidden first, and each branch below re-shows only what it needs.
 			binding.loadDataView.hideAll();
@@ -233,8 +234,8 @@ public class ShopCommentFragment extends BaseFragment {
 				if (bean != null) {
 					showScores();
 				}
-				// Requests the current page. Page is not reset here.
-				requestComments();
+				// Resets to page 0 and requests the first page.
+				loadData();
 			}
 		}
 	}
