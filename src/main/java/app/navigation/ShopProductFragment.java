@@ -236,24 +236,29 @@ public class ShopProductFragment extends BaseFragment {
 				if (TextTimeUtils.isEmptyOrNull(shop.id)) {
 					return;
 				}
-				List<UniTakeAwayShopCartEntity750> list = UniTakeawayShopcartDB.getInstance(mContext).queryAll(shop.id);
-				if (list != null && !list.isEmpty()) {
-					// Each count is reset to 0 and then summed over every cart row with the same
-					// product id, so rows of 2 and 3 for one product give 5.
-					for (int i = 0; i < products.size(); i++) {
-						products.get(i).setShopcartCount(0);
-						for (int j = 0; j < list.size(); j++) {
-							if (list.get(j).getProdId().equals(products.get(i).getI())) {
-								products.get(i).setShopcartCount(products.get(i).getShopcartCount() + list.get(j).getShopCarCount());
+				final List<UniTakeAwayShopCartEntity750> list = UniTakeawayShopcartDB.getInstance(mContext).queryAll(shop.id);
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (list != null && !list.isEmpty()) {
+							// Each count is reset to 0 and then summed over every cart row with the same
+							// product id, so rows of 2 and 3 for one product give 5.
+							for (int i = 0; i < products.size(); i++) {
+								products.get(i).setShopcartCount(0);
+								for (int j = 0; j < list.size(); j++) {
+									if (list.get(j).getProdId().equals(products.get(i).getI())) {
+										products.get(i).setShopcartCount(products.get(i).getShopcartCount() + list.get(j).getShopCarCount());
+									}
+								}
+							}
+						} else {
+							for (int i = 0; i < products.size(); i++) {
+								products.get(i).setShopcartCount(0);
 							}
 						}
+						handler.sendEmptyMessage(0);
 					}
-				} else {
-					for (int i = 0; i < products.size(); i++) {
-						products.get(i).setShopcartCount(0);
-					}
-				}
-				handler.sendEmptyMessage(0);
+				});
 			}
 		}).start();
 	}
