@@ -766,7 +766,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
      */
     private void updateMenuState() {
         HomeResultBean result = mAppcation.getHomeResult();
-        if (result != null && result.getTakeAwayMainMenuList() != null && result.getTakeAwayMainMenuList().size() > 0) {
+        if (result != null && result.getUniTakeAwayMainMenuList() != null && result.getUniTakeAwayMainMenuList().size() > 0) {
             menuState = 0;
         } else {
             menuState = 1;
@@ -879,7 +879,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
                         rateArr.add(bean);
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    Logger.logError(e.toString());
                 }
                 // The sign list is replaced only when the response holds at least one entry. An
                 // empty result keeps the previous list.
@@ -1115,6 +1115,15 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
                 empty.setDataObject(check == false ? extraHeight < 4 ? BaseApplication.screenHeight : BaseApplication.screenHeight / 2 : extraHeight < 4 ? BaseApplication.screenHeight / 2 : BaseApplication.screenHeight * 2 / 3);
                 items.add(empty);
             }
+            // The filter row's index is found again after every bind, because the ad, menu and
+            // module rows above it vary per response. It stays -1 until the first page containing
+            // that row has been bound.
+            for (int i = 0; i < items.size(); i++) {
+                if (((ProductIndexEntity) items.get(i)).getIndex_type() == ProductModeType.TakeAwayMerchantScreen.getCode()) {
+                    screenPosition = i;
+                    break;
+                }
+            }
             // Only sort and filter actions set this flag. After such a reload the list jumps so
             // the filter row sits at the top. Pull-to-refresh and load-more clear the flag first,
             // so they never jump.
@@ -1131,15 +1140,6 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
             binding.pullToRefreshRlist.showNoMoreData();
         }
         binding.pullToRefreshRlist.notifyAdapterDataChanged();
-        // The filter row's index is found again after every bind, because the ad, menu and module
-        // rows above it vary per response. It stays -1 until the first page containing that row
-        // has been bound.
-        for (int i = 0; i < items.size(); i++) {
-            if (((ProductIndexEntity) items.get(i)).getIndex_type() == ProductModeType.TakeAwayMerchantScreen.getCode()) {
-                screenPosition = i;
-                break;
-            }
-        }
     }
 
     @Override
