@@ -213,16 +213,15 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
     }
 
     private void bindPriceViews() {
-        // This writes back into the bean: total_fee becomes total_fee plus superMoney, e.g. "30"
-        // with superMoney 5 becomes 35. bindOrder is the only caller, and it is handed a fresh
-        // bean each time; running this twice on the same bean would add superMoney a second time.
-        order.total_fee = "" + MoneyUtil.add2(Double.valueOf(order.total_fee), order.superMoney);
+        // The shown total is total_fee plus superMoney, e.g. "30" with superMoney 5 gives 35. It
+        // is kept in a local, so the bean is not changed and rebinding it gives the same total.
+        String totalFee = "" + MoneyUtil.add2(Double.valueOf(order.total_fee), order.superMoney);
 
         // 店铺名称
         binding.takeawayStoreNameIv.setText(order.shop_name);
         if (!TextUtils.isEmpty(order.actual_fee)) {
             binding.acountPayMoneyTv.setText(
-                    PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.total_fee)));
+                    PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(totalFee)));
         }
         // 配送费
         if (!TextUtils.isEmpty(order.shipping_fee)) {
@@ -242,7 +241,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
 
         // Both fee strings must parse as numbers here. An empty or non-numeric value throws
         // NumberFormatException.
-        double totalPrice = Double.valueOf(order.total_fee);
+        double totalPrice = Double.valueOf(totalFee);
         double actualPrice = Double.valueOf(order.actual_fee);
         //优惠
         if (actualPrice < totalPrice) {
@@ -822,6 +821,8 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
                     }
                 }
             });
+        } else {
+            binding.titleBinding.baseTitlebarRightMain.setOnClickListener(null);
         }
     }
 
@@ -873,7 +874,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
         timeBuffer.append("(营业时间: ");
         // With a break the text reads "(营业时间: shopFrom-shopRFrom\tshopRTo-shopTo)"; otherwise it
         // is "(营业时间: shopFrom-shopTo)".
-        if (!TextTimeUtils.isEmptyOrNull(order.shopRFrom) && !TextTimeUtils.isEmptyOrNull(order.shopTo)) {
+        if (!TextTimeUtils.isEmptyOrNull(order.shopRFrom) && !TextTimeUtils.isEmptyOrNull(order.shopRTo)) {
             timeBuffer.append(order.shopFrom)
                     .append("-")
                     .append(order.shopRFrom)
@@ -1340,10 +1341,8 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
     @Override
     public void initWidget(View root) {
         super.initWidget(root);
-        // The map is fetched only once, even if the view is rebuilt.
-        if (map == null) {
-            map = binding.amapView.getMap();
-        }
+        // The map is fetched again for every view, so a rebuilt view uses its own map.
+        map = binding.amapView.getMap();
         setUp(map);
 
         loginUser = (LoginBean) mUserPreference.get("APP_USER_KEY");
@@ -1448,6 +1447,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
 
     @Override
     public void onDestroyView() {
+        binding.amapView.onDestroy();
         super.onDestroyView();
         // 释放倒计时计时器，防止内存泄漏
         if (countDownTimer != null) {
