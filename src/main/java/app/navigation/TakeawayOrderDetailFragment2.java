@@ -1207,11 +1207,11 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
 
                     // Template "2" opens Mode3 and "0" opens Mode1. Any other value, null
                     // included, goes to Mode2 through a bundle, not through the intent.
-                    if (bean.getTpl().equals("2")) {
+                    if ("2".equals(bean.getTpl())) {
                         intent.putExtra("shop_id", order.company_id);
                         intent.setClass(mContext, UniTakeAwayMode3Activity.class);
                         mContext.startActivity(intent);
-                    } else if (bean.getTpl().equals("0")) {
+                    } else if ("0".equals(bean.getTpl())) {
                         intent.putExtra("shop_id", order.company_id);
                         intent.setClass(mContext, UniTakeAwayMode1Activity.class);
                         mContext.startActivity(intent);
@@ -1538,6 +1538,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             countdown.cancel();
         }
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(uploadReceiver);
     }
 
     //发表评价成功后
