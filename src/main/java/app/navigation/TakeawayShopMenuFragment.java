@@ -99,6 +99,7 @@ public class TakeawayShopMenuFragment extends BaseFragment {
     public ShopMenuCategoryAdapter categoryAdapter;
     public HeaderDecoration stickyDecoration;
     public LinearLayoutManager productLayoutManager;
+    private RecyclerView.OnScrollListener productScrollListener;
     public int scrollState = -1;
     public boolean hasPendingCart;
     public String discountText;
@@ -888,6 +889,7 @@ public class TakeawayShopMenuFragment extends BaseFragment {
                                 addShopId = "";
                             } else {
                                 ShopCartHelper2.addItemToCart(mContext, shop.id, bean.uniTakeAwayProdShopcarItems, addShopId, attrFlag);
+                                addShopId = "";
                             }
                         }
                         hasPendingCart = ShopCartHelper2.syncCartWithItems(mContext, shop.id, bean.uniTakeAwayProdShopcarItems, hasPendingCart);
@@ -1222,7 +1224,10 @@ public class TakeawayShopMenuFragment extends BaseFragment {
             // The list already queried is passed on, so category counts and the bottom bar come
             // from the same read.
             updateCartTotals(entityList);
-            binding.contentListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (productScrollListener != null) {
+                binding.contentListView.removeOnScrollListener(productScrollListener);
+            }
+            productScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -1249,7 +1254,8 @@ public class TakeawayShopMenuFragment extends BaseFragment {
                         selectCategoryByIndex(firstPosition);
                     }
                 }
-            });
+            };
+            binding.contentListView.addOnScrollListener(productScrollListener);
             // Resets the selection flag set on the first category while building, and scrolls the
             // product list to the first header.
             selectAndScrollToCategory(0);
