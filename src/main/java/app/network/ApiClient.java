@@ -64,6 +64,7 @@ public class ApiClient {
             if (response.isSuccessful()) {
                 request.onResponse(request, response.body().string());
             } else {
+                response.close();
                 request.onFailure(request, "400", "接口数据异常");
             }
             return true;
