@@ -305,6 +305,7 @@ public abstract class ApiRequest {
      */
     public void onResponse(ApiRequest apiRequest, String code) {
         busy = false;
+        boolean succeeded = false;
         try {
             if (code != null) {
                 String result = DesCipher.decrypt(code);
@@ -334,6 +335,7 @@ public abstract class ApiRequest {
                         }
                     }
                     //回调
+                    succeeded = true;
                     if (callback != null) {
                         callback.onSuccess(parseData);
                     }
@@ -346,7 +348,9 @@ public abstract class ApiRequest {
 
         } catch (Exception e) {
             e.printStackTrace();
-            onFailure(apiRequest, "407", "数据解析错误");
+            if (!succeeded) {
+                onFailure(apiRequest, "407", "数据解析错误");
+            }
         }
     }
 
