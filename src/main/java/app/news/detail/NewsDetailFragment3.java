@@ -735,10 +735,10 @@ public class NewsDetailFragment3 extends BaseFragment {
                     newsList.add(footerItem);
                 }
                 // For a video page the refresh starts one past currentPosition and uses the "s"
-                // payload, so the page holding the player is not rebound. The count is measured
-                // from currentPosition to the list size.
+                // payload, so the page holding the player is not rebound. The count covers the
+                // entries after it up to the list end.
                 if (isVideo) {
-                    adapter.notifyItemRangeChanged(currentPosition + 1, newsList.size() - currentPosition, "s");
+                    adapter.notifyItemRangeChanged(currentPosition + 1, newsList.size() - currentPosition - 1, "s");
                 } else {
                     adapter.notifyItemRangeChanged(currentPosition, newsList.size() - currentPosition);
                 }
@@ -753,7 +753,7 @@ public class NewsDetailFragment3 extends BaseFragment {
 
                     // 清空
                     AppPrefs.getInstance().setNewsComment(currentNews.id, "");
-                    JSONObject jsonObject = null;
+                    JSONObject jsonObject = new JSONObject();
                     try {
                         JSONObject json = new JSONObject(response);
                         jsonObject = new JSONObject(json.optString("msg"));
