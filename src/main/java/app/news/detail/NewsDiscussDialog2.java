@@ -290,7 +290,7 @@ public class NewsDiscussDialog2 {
 
                     // Status "0" only shows the audit hint and adds nothing to the list. Any other
                     // status inserts the comment locally using the ids returned by the server.
-                    if ("0".equals(jsonObject.optString("status"))) {
+                    if (jsonObject == null || "0".equals(jsonObject.optString("status"))) {
                         AppToast.showShort(context, Messages.commentAuditHint());
 
                         } else {
