@@ -184,6 +184,8 @@ public class NewsListFragment2 extends BaseFragment {
                     String remoteDate = recommBean != null
                             ? (newsType == 6 ? recommBean.recTime : recommBean.date) : null;
                     requestNewsData(localDate, localId, null, remoteId, remoteDate);
+                } else {
+                    requestNewsData(null, null, null, null, null);
                 }
             }
 
@@ -636,6 +638,7 @@ public class NewsListFragment2 extends BaseFragment {
      */
     public void disableTranslucentStatus() {
         if (mActivity != null && translucentEnabled) {
+            translucentEnabled = false;
             mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
