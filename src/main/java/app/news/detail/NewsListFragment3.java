@@ -315,7 +315,7 @@ public class NewsListFragment3 extends BaseFragment {
             @Override
             public void onRefresh() {
                 pageIndex = 1;
-                // With an empty list no refresh request is sent.
+                // With an empty list the first page is requested without anchors.
                 if (null != newsItems && newsItems.size() > 0) {
                     // When only stuck items are present there is no regular item to anchor on, so
                     // the request goes without date or id.
@@ -333,6 +333,8 @@ public class NewsListFragment3 extends BaseFragment {
                         // two blocks fill the whole list it still points at index topCount.
                         loadNewsPage(((NewsListBean) newsItems.get(topCount)).date, ((NewsListBean) newsItems.get(topCount)).id, null);
                     }
+                } else {
+                    loadNewsPage(null, null, null);
                 }
 
             }
@@ -556,6 +558,7 @@ public class NewsListFragment3 extends BaseFragment {
                     view.getLocationOnScreen(location);
                     EventBus.getDefault().post(new IntArrayHolder(location));
                 }
+                scrollToPosition = -1;
             }
         }, 300);
 
