@@ -600,8 +600,8 @@ public class NewsListFragment4 extends BaseFragment{
                         // Server "top" items follow the pinned block and are counted in recCount.
                         // On refresh they are cached through saveNewsRecData, which loadLocalNews
                         // reads back as recData.
-                        recCount = mainBean.top.size();
-                        newsList.addAll(mainBean.top);
+                        newsList.addAll(topCount + recCount, mainBean.top);
+                        recCount += mainBean.top.size();
                     }
                     if (mainBean.newslist != null && mainBean.newslist.size() > 0) {
                         newsList.addAll(mainBean.newslist);
