@@ -455,7 +455,7 @@ public class NewsTabFragment extends BaseFragment {
                 NewsNewMainBean newsNewMainBean = (NewsNewMainBean) obj;
                 if (newsNewMainBean != null) {
                     mergeAndSaveChannels(newsNewMainBean);
-                    if (BaseApplication.getInstance().getLoginBean() != null) {
+                    if (this.user != null) {
                         str3 = this.user.id;
                     } else {
                         str3 = "0";
