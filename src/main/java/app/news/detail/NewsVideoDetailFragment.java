@@ -266,7 +266,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
 
             @Override
             public void onQuitFullscreen(String url, Object... objects) {
-                super.onEnterFullscreen(url, objects);
+                super.onQuitFullscreen(url, objects);
                 binding.videoPlayer.getCurrentPlayer().getTitleTextView().setVisibility(View.GONE);
             }
 
@@ -666,8 +666,9 @@ public class NewsVideoDetailFragment extends BaseFragment {
      * and no request is sent. No rollback happens if the request later fails.
      */
     public final void addLike() {
-        loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
-        if (loginUser != null) {
+        LoginBean _stored = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
+        if (_stored != null) {
+            loginUser = _stored;
             NewsRequestHelper.setNewsLikePraise(
                     this,
                     loginUser.id,
@@ -878,6 +879,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
             LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean loginUser) {
+                    NewsVideoDetailFragment.this.loginUser = loginUser;
                     String _draft = AppPrefs.getInstance().getDraft(newsId);
                     binding.commentView.setEditContent(_draft);
                     binding.commentView.show();
@@ -949,6 +951,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
                         _json = new JSONObject(_msg);
                     } catch (JSONException ex) {
                         Logger.logError(ex.toString());
+                        _json = new JSONObject();
                     }
                     if ("0".equals(_json.optString("status"))) {
                         AppToast.showShort(mContext, Messages.commentFailed());
