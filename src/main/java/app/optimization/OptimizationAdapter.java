@@ -423,10 +423,9 @@ public class OptimizationAdapter extends RecyclerView.Adapter{
             if (entity == null || !(entity.getDataObject() instanceof List))
                 return;
             timeLimitList = (List<TimelimitProdIndexBean>)entity.getDataObject();
-            // Selects the first slot before the labels are set. onTabClick ignores a tab that is
-            // already selected, and selectedTab starts at 0, so the first bind always loads slot
-            // 1.
-            onTabClick(topTab1Layout);
+            // Selects the first slot before the labels are set. selectTab is called directly so
+            // every bind reloads slot 1, even when it is already selected.
+            selectTab(topTab1Layout.getId());
             topTime1.setText(DateUtils2.formatRelativeDay(timeLimitList.get(0).time * 1000L));
             topTime2.setText(DateUtils2.formatRelativeDay(timeLimitList.get(1).time * 1000L));
             topTime3.setText(DateUtils2.formatRelativeDay(timeLimitList.get(2).time * 1000L));
