@@ -163,8 +163,8 @@ public class CheckoutFragment extends BaseBindingFragment {
                 break;
 
             // Refreshes the balance row and stores the balance that later serves as the deduction
-            // cap. The first returned address becomes the order's address, which also sends a
-            // freight request.
+            // cap. The first returned address becomes the order's address, which for delivery
+            // orders also sends a freight request.
             case 4149:
                 loadSuccess();
                 if (result.equals("500")) {
@@ -176,7 +176,9 @@ public class CheckoutFragment extends BaseBindingFragment {
                         // 获取地址
                         if (tempEntity.getAddlist() != null && tempEntity.getAddlist().size() > 0) {
                             orderEntity.setmAddressBean(tempEntity.getAddlist().get(0));
-                            setAddressInfo(tempEntity.getAddlist().get(0));
+                            if (orderEntity.getSendType() != 1) {
+                                setAddressInfo(tempEntity.getAddlist().get(0));
+                            }
                         }
                     } else {
                         showBalance(0.0);
