@@ -595,7 +595,7 @@ public class OrderDetailFragment extends BaseFragment {
             }
 
             String payWay1 = "";
-            if (!TextTimeUtils.isEmptyOrNull(order.balance + "")) {
+            if (order.balance != 0) {
                 payWay1 = order.balance + UploadPaths.getPointsName();
             }
             String payWay2 = "";
@@ -904,6 +904,7 @@ public class OrderDetailFragment extends BaseFragment {
         @Override
         public void handleMessage(Message message) {
             cancelProgressDialog();
+            requesting = false;
             NetStatus responseEntity = (NetStatus) message.obj;
             switch (responseEntity.reponseTag) {
                 case 4133:
@@ -1194,6 +1195,9 @@ public class OrderDetailFragment extends BaseFragment {
                     }
                 }
                 productAdapter.notifyDataSetChanged();
+            }
+            if (order == null || order.sub == null) {
+                return;
             }
             List<OrderBean.Sub> subListNew = order.sub;
             boolean flag = true;
