@@ -80,9 +80,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class OrderDetailFragment2 extends BaseFragment {
+    private static final Set<String> POINTS_DEDUCTED_ORDERS = new HashSet<>();
     private ImageLoader appState = ImageLoader.getInstance();
     private OrderPublishDetailsBinding2 binding;
     private OrderBean order;
@@ -672,7 +675,7 @@ public class OrderDetailFragment2 extends BaseFragment {
     }
 
     private void setPaySuccedInfo(int orderStatus) {
-        if (PayWayType.JIFEN_TYPE.getKey().equals(order.pay_way)) {
+        if (PayWayType.JIFEN_TYPE.getKey().equals(order.pay_way) && POINTS_DEDUCTED_ORDERS.add(order.orderid)) {
             int jf_count = Integer.parseInt(mAppcation.getLoginBean().score) - Integer.parseInt(order.jfcount);
             if (jf_count < 0) {
                 jf_count = 0;
