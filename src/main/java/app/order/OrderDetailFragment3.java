@@ -110,6 +110,7 @@ public class OrderDetailFragment3 extends BaseFragment {
     private boolean payInProgress;
     private LocalBroadcastManager broadcastManager;
     private CountDownTimer2 countDown;
+    private boolean pointsDeducted;
 
     public static OrderDetailFragment3 newInstanceForOrder(OrderBean order, boolean autoPay) {
         OrderDetailFragment3 einfo = new OrderDetailFragment3();
@@ -650,7 +651,7 @@ public class OrderDetailFragment3 extends BaseFragment {
             }
 
 
-            if (event.id == 4115) {
+            if (event.id == 4115 && order != null) {
                 if (order != null) {
                     List<OrderBean.Sub> goodsList = order.sub;
                     if (goodsList != null) {
@@ -795,7 +796,8 @@ public class OrderDetailFragment3 extends BaseFragment {
     }
 
     private void setPaySuccedInfo(int status) {
-        if (PayWayType.JIFEN_TYPE.getKey().equals(order.pay_way)) {
+        if (PayWayType.JIFEN_TYPE.getKey().equals(order.pay_way) && !pointsDeducted) {
+            pointsDeducted = true;
             int score = Integer.parseInt(mAppcation.getLoginBean().score)
                     - Integer.parseInt(order.jfcount);
             score = score < 0 ? 0 : score;
