@@ -249,6 +249,8 @@ public class OrderPaymentFragment extends BaseBindingFragment {
             // The last argument is 0 for self-pickup and 1 for delivery. Balance is requested only
             // when the organisation allows it and the item is not a points exchange.
             MineRemoteRequestHelper.cmorderParam(this, user.id, balanceFlag, orderPayment.getSendType() == 1 ? 0 : 1);
+        } else {
+            loadSuccess();
         }
     }
 
