@@ -110,6 +110,8 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
 
     public String payType = "";
 
+    private boolean hasFreight;
+
     /**
      * A null entity is left out of the bundle, yet initWidget dereferences orderPayment unchecked,
      * so callers must pass one.
@@ -135,6 +137,7 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
     public void initData() {
         super.initData();
         orderPayment = (OrderPaymentEntity) getArguments().getSerializable("orderpayment");
+        hasFreight = orderPayment != null && orderPayment.getShippingFee() != 0.0;
     }
 
     @Override
@@ -685,7 +688,9 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
                         balance = orderBalanceBean.getBalance();
                         if (orderBalanceBean.getAddlist() != null && orderBalanceBean.getAddlist().size() > 0) {
                             orderPayment.setAddressbean((AddressBean) orderBalanceBean.getAddlist().get(0));
-                            setAddressInfo((AddressBean) orderBalanceBean.getAddlist().get(0));
+                            if (orderPayment.getSendType() != 1) {
+                                setAddressInfo((AddressBean) orderBalanceBean.getAddlist().get(0));
+                            }
                         }
                     } else {
                         showBalance(0.0);
@@ -734,25 +739,25 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
                         String sresult = response1.getString("msg");
                         JSONObject result = new JSONObject(sresult);
                         double freight = result.getDouble("freight");
-                        // A zero freight only relabels; shippingFee and the shown totals keep
-                        // their earlier values.
+                        // A zero freight is labelled 免运费; either way shippingFee and the shown
+                        // totals take the new value.
                         if (freight == 0.0) {
                             binding.shopBinding.tvFreightMoney.setText("免运费");
                         } else {
                             binding.shopBinding.tvFreightMoney.setText("运费" + AppInfo.withCurrencySymbol(NumberFormats.formatDisplayPrice(freight + "")));
-                            orderPayment.setShippingFee(freight);
-                            // Rebuilds the product list and total so they include the new fee;
-                            // pickup orders leave the fee out of the total.
-                            int productSize = setBuyShopList(orderPayment);
-                            double prodPrice = getProductTotalPrice(orderPayment);
-                            if (orderPayment.getSendType() != 1) {
-                                prodPrice = NumberFormats.add2(prodPrice, freight);
-                            }
-                            String totalPrice = AppInfo.withCurrencySymbol(NumberFormats.formatTwoDecimals(prodPrice));
-                            binding.shopBinding.tvCountMoney.setText(Html.fromHtml(AppHelper.buildColoredText("共" + productSize + "件,合计", totalPrice, getResources().getColor(R.color.red_df))));
-                            //展示价格
-                            showPriceView(orderPayment, getOrderPayPrice(orderPayment));
                         }
+                        orderPayment.setShippingFee(freight);
+                        // Rebuilds the product list and total so they include the new fee;
+                        // pickup orders leave the fee out of the total.
+                        int productSize = setBuyShopList(orderPayment);
+                        double prodPrice = getProductTotalPrice(orderPayment);
+                        if (orderPayment.getSendType() != 1) {
+                            prodPrice = NumberFormats.add2(prodPrice, freight);
+                        }
+                        String totalPrice = AppInfo.withCurrencySymbol(NumberFormats.formatTwoDecimals(prodPrice));
+                        binding.shopBinding.tvCountMoney.setText(Html.fromHtml(AppHelper.buildColoredText("共" + productSize + "件,合计", totalPrice, getResources().getColor(R.color.red_df))));
+                        //展示价格
+                        showPriceView(orderPayment, getOrderPayPrice(orderPayment));
                     } catch (JSONException e) {
                         // Parse errors are only logged; the progress dialog was already cancelled
                         // above.
@@ -880,8 +885,8 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
      * 展示余额支付选项
      */
     private void showBalance(double balance) {
-        // A zero or negative balance hides the row.
-        if (balance > 0) {
+        // A zero or negative balance hides the row, as do cash, points or no balance offer.
+        if (balance > 0 && isProvideBalance(orderPayment, mAppcation.getHomeResult()) && !PayWayType.CASH_TYPE.getKey().equals(payType) && !PayWayType.JIFEN_TYPE.getKey().equals(payType)) {
             binding.rlayoutBalance.setVisibility(View.VISIBLE);
             binding.balanceTv.setText("余额支付(账户余额:" + NumberFormats.formatDisplayPrice(balance + "") + UploadPaths.getMoneyName() + ")");
         } else {
@@ -1132,10 +1137,10 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
             addressView.setText(pro + cit + qu + address);
             consigneeNameView.setText(info.getContact());
             consigneePhoneView.setText(info.getMobile());
-            // Freight is re-requested only when the order already has a non-zero fee. The body
+            // Freight is re-requested only when the order started with a non-zero fee. The body
             // maps expid to buy count, e.g. {"<expid>":2}. The reply arrives under 70419, which
             // closes the dialog.
-            if (orderPayment.getShippingFee() != 0.0) {
+            if (hasFreight) {
                 showProgressDialog();
                 JSONObject sourceObject = new JSONObject();
                 try {
