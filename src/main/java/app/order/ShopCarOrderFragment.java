@@ -563,7 +563,7 @@ public class ShopCarOrderFragment extends BaseBindingFragment {
         if (check) {
             TakeAwayTypeFlagEntity balanceTag = new TakeAwayTypeFlagEntity();
             double c = getDiscountedPayMoney(orderEntity);
-            c = NumberFormats.add(c, orderEntity.getShippingFee());
+            c = NumberFormats.add(c, orderEntity.getSendType() != 1 ? orderEntity.getShippingFee() : 0);
             // When nothing is left to pay, no balance tag is added.
             if (c == 0) {
                 binding.balancePayCb.setIsCheck(true);
@@ -640,7 +640,7 @@ public class ShopCarOrderFragment extends BaseBindingFragment {
             discountList.add(couponTag);
             //余额
             c = getDiscountedPayMoney(orderEntity);
-            c = c + orderEntity.getShippingFee();
+            c = c + (orderEntity.getSendType() != 1 ? orderEntity.getShippingFee() : 0);
             // When the coupon covers everything, the balance switch is unchecked and no balance
             // tag is added.
             if (c <= 0) {
@@ -1120,10 +1120,23 @@ public class ShopCarOrderFragment extends BaseBindingFragment {
         } else if (resultCode == 257) {//选择优惠券
             CouponBean couponBean = (CouponBean) data.getExtras().get("coupon");
             selectedCoupon = couponBean;
-            // The coupon is applied only when it has a non-blank number. The field keeps whatever
-            // was returned, including null.
+            // The coupon is applied only when it has a non-blank number. Otherwise the field and
+            // the previous coupon tag are cleared.
             if (couponBean != null && !TextTimeUtils.isBlankString(couponBean.getCoupon_no())) {
                 applyCoupon(selectedCoupon, orderEntity);
+                showPayAmount(orderEntity, getPayMoneyWithCoupons(orderEntity));
+            } else {
+                selectedCoupon = null;
+                TakeAwayTypeFlagEntity coupon_tag = null;
+                for (TakeAwayTypeFlagEntity typeFlag : discountList) {
+                    if (typeFlag.type == 2) {
+                        coupon_tag = typeFlag;
+                        break;
+                    }
+                }
+                discountList.remove(coupon_tag);
+                binding.tvCouponMoney.setText("");
+                applyBalance(binding.balancePayCb.isChecked(), orderEntity);
                 showPayAmount(orderEntity, getPayMoneyWithCoupons(orderEntity));
             }
         } else if (resultCode == 261) {//到店信息
