@@ -735,6 +735,8 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
                                     final int position) {
         // Both address lines are hidden here, because the runner and express binders make them
         // visible on the same holder class.
+        holder.btn1Tv.setTextColor(themeColor);
+        setBtnBgDrawable(holder.btn1Tv, DrawableFactory.createRoundDrawable(0, lineWidthPx, themeColor, 0, 0, unitPx, unitPx, unitPx, unitPx));
         holder.btn2Tv.setVisibility(View.INVISIBLE);
         holder.btn1Tv.setVisibility(View.INVISIBLE);
         holder.finishIv.setVisibility(View.GONE);
@@ -1463,6 +1465,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
         private void initData(OrderAllListBean bean, int position) {
             // The button layout is chosen from ebbuyType through OrderStatusHelper.mapOrderStatus.
             int osbt = OrderStatusHelper.mapOrderStatus(bean.ebbuyType);
+            countNumTv.setTag(position);
             setOperationLayout(bean, btn1, btn2, btn3, btn4, osbt);
         }
     }
@@ -1752,6 +1755,8 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
                         }
                     }
                 });
+            } else {
+                itemView.setOnClickListener(null);
             }
         }
     }
