@@ -43,7 +43,7 @@ public class AddressAdapter extends RecyclerView.Adapter {
 
     @Override
     public AddressViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = inflater.inflate(R.layout.cyrorex_express_item_layout, null);
+        View convertView = inflater.inflate(R.layout.cyrorex_express_item_layout, parent, false);
         return new AddressViewHolder(convertView);
     }
 
