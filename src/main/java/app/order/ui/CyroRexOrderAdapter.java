@@ -70,7 +70,7 @@ public class CyroRexOrderAdapter extends RecyclerView.Adapter {
 
     @Override
     public OrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = inflater.inflate(R.layout.cyrorex_main_item_layout, null);
+        View convertView = inflater.inflate(R.layout.cyrorex_main_item_layout, parent, false);
         return new OrderViewHolder(convertView);
     }
 
@@ -82,6 +82,10 @@ public class CyroRexOrderAdapter extends RecyclerView.Adapter {
     public void bindItem(OrderViewHolder viewHolder, final int position) {
 
         CyroRexOrderListBean orderItem = (CyroRexOrderListBean) items.get(position);
+        LabeledCountdown oldCd = (LabeledCountdown) timers.remove(viewHolder.timeText);
+        if (oldCd != null) {
+            oldCd.cancel();
+        }
         imageLoader.loadImageAdaptive(viewHolder.iconImage, orderItem.product_pic);
         // Every order shows a price of 0.
         viewHolder.priceText.setText(SpanFormatter.priceSpan(context, NumberFormats.formatDisplayPrice("0")));
@@ -195,7 +199,7 @@ public class CyroRexOrderAdapter extends RecyclerView.Adapter {
         long nowMillis = nowTime.getTime();
         long delayMillis = 0;
         try {
-            DateFormat oldFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            DateFormat oldFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             java.util.Date endTime = oldFormat.parse(timeSet);
             delayMillis = endTime.getTime();
         } catch (Exception e) {
