@@ -2,6 +2,7 @@ package app.orientation;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 
 import com.talsara.wodeshaoyang.videoplayer.video.base.GSYBaseVideoPlayer;
 
@@ -15,8 +16,11 @@ public class PlayerOrientationHelper extends OrientationUtils {
     /** 0 portrait, 1 landscape. */
     private int landscape = 0;
 
+    private final Activity activity;
+
     public PlayerOrientationHelper(Activity activity, GSYBaseVideoPlayer videoPlayer) {
         super(activity, videoPlayer);
+        this.activity = activity;
     }
 
     public void setEnabled(boolean enabled) {
@@ -34,6 +38,8 @@ public class PlayerOrientationHelper extends OrientationUtils {
 
     /** The full-screen button: portrait turns to landscape, landscape back to portrait. */
     public void toggleOrientation() {
+        landscape = activity.getResources().getConfiguration().orientation
+                == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
         if (landscape == 0) {
             setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             landscape = 1;
