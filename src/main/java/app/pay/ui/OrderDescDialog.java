@@ -174,6 +174,8 @@ public class OrderDescDialog extends Dialog {
                         } else {
                             binding.loadDataView.showError();
                         }
+                    }else{
+                        binding.paywayLv.showLoadError();
                     }
                 }
                 break;
