@@ -75,8 +75,8 @@ public class PayWayDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
         payWays = buildPayWays();
-        // Selection starts at the first entry, so pressing pay without tapping picks that method.
-        adapter = new PayWayAdapter(this.context, payWays, 0);
+        // Selection starts at the caller's index, so pressing pay without tapping picks that method.
+        adapter = new PayWayAdapter(this.context, payWays, index);
         binding.payWayList.setAdapter(adapter);
         binding.payWayList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
