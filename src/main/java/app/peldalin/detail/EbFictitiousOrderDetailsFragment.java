@@ -414,6 +414,9 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment implem
     private void registerBroadReceiver() {
         final IntentFilter intentFilter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
         broadcastHelper = LocalBroadcastManager.getInstance(mContext);
+        if (payResultReceiver != null) {
+            broadcastHelper.unregisterReceiver(payResultReceiver);
+        }
         payResultReceiver = new PayResultReceiver();
         broadcastHelper.registerReceiver(payResultReceiver, intentFilter);
     }
@@ -844,6 +847,10 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment implem
         if (countDownTimer != null)
             countDownTimer.cancel();
         EventBus.getDefault().unregister(this);
+        if (payResultReceiver != null) {
+            broadcastHelper.unregisterReceiver(payResultReceiver);
+            payResultReceiver = null;
+        }
     }
 
     public final void setDetails(EbOrderDetailsBean details) {
@@ -889,6 +896,12 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment implem
         binding.evaluateOrderTv.setVisibility(View.GONE);
         binding.refundOrderTv.setVisibility(View.GONE);
         binding.detailsBottomLayout.setVisibility(View.GONE);
+        binding.continuePay2Tv.setVisibility(View.GONE);
+        binding.detailsBottom2Layout.setVisibility(View.GONE);
+        binding.payTimeTv.setVisibility(View.GONE);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Status 1 with a tail start time marks a deposit order whose balance is still due. The
         // countdown runs until the tail end time, which is given in seconds. For example, an end
         // time 3600 s from now gives 3,600,000 ms.
