@@ -682,9 +682,14 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
                     Log.d("MenuItemListener", "MenuItemListener: ");
                     return;
                 }
-                showProgressDialog();
-                EbussinessHelper.addSupplyCart(PeldaLinHomeFragment.this, shopId,
-                        loginUser.id, entity.id, null, 1);
+                LoginActivity.loginWithListener(mContext, new LoginCallback() {
+                    @Override
+                    public void onLogin(LoginBean user) {
+                        showProgressDialog();
+                        EbussinessHelper.addSupplyCart(PeldaLinHomeFragment.this, shopId,
+                                user.id, entity.id, null, 1);
+                    }
+                });
             }
         });
 
@@ -1199,6 +1204,7 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
                     mealTitle = prod.getTname();
                     ptype = prod.getModule_cat().getPtype();
                     shopId = prod.getModule_cat().getShopid();
+                    CouponHelper.recordRecentShop(loginUser != null ? loginUser.id : "", shopId);
                     prodModuleCat = prod.getModule_cat();
                     prodShowNum = prod.getShow_num();
                     prodSort = prod.getSort();
@@ -1565,6 +1571,16 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
         isFromAddress = false;
     }
 
+    private void rollbackAppendedPage() {
+        if (isAppending) {
+            if (listType.equals("1")) {
+                shopPage--;
+            } else {
+                prodPage--;
+            }
+        }
+    }
+
     @Override
     public void LoadingFarlureClickCallBack() {
     }
@@ -1689,7 +1705,6 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
                         binding.loadDataView.showFailure();
                     }
 
-                    binding.loadDataView.showFailure();
                     binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
 
                         @Override
@@ -1717,6 +1732,7 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
                     }
                 } else if ("-1".equals(stateCode)) {
                     AppToast.showShort(mActivity, Messages.networkError());
+                    rollbackAppendedPage();
                 } else {
                     // The error toast appears only for a first-page failure. A failed load-more
                     // shows only the footer's failure state.
@@ -1729,6 +1745,7 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
                         }
                     }
                     binding.autoRefreshLayout.showLoadFailed();
+                    rollbackAppendedPage();
                 }
                 break;
 
@@ -1787,8 +1804,6 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
 
         screenWidth = SkinTheme.getInstance().getDarkTextColor();
         screenHeight = SkinTheme.getInstance().getThemeColorValue();
-
-        CouponHelper.recordRecentShop(loginUser != null ? loginUser.id : "", shopId);
 
         if (!hasDetailId) {
             keywords = BaseApplication.getInstance().getShopList();
