@@ -512,6 +512,9 @@ public class PeldaLinReserveOrderDetailsFragment extends BaseBindingFragment imp
     private void registerBroadReceiver() {
         IntentFilter filter = new IntentFilter("csl.find.shop.pay.succed.broadcast");
         localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
+        if (payReceiver != null) {
+            localBroadcastManager.unregisterReceiver(payReceiver);
+        }
         payReceiver = new OrderPayReceiver();
         localBroadcastManager.registerReceiver(payReceiver, filter);
     }
@@ -877,6 +880,10 @@ public class PeldaLinReserveOrderDetailsFragment extends BaseBindingFragment imp
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);//反注册EventBus
+        if (localBroadcastManager != null && payReceiver != null) {
+            localBroadcastManager.unregisterReceiver(payReceiver);
+            payReceiver = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
