@@ -452,6 +452,14 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             }
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isDetailPageHost(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+
+                    }
+                    return true;
+                }
 
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
                 if (!TextUtils.isEmpty(url) && hitTestResult == null) {
@@ -566,6 +574,14 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
                 super.onShowCustomView(view, callback);
             }
         });
+    }
+
+    private boolean isDetailPageHost(String url) {
+        if (productDetail == null || TextTimeUtils.isEmptyOrNull(productDetail.h5url)) {
+            return false;
+        }
+        String host = Uri.parse(productDetail.h5url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void showBuyPopWindow(final int mode) {
@@ -1353,7 +1369,7 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if(binding!=null&&binding.spellGroupBanner!=null&&binding.spellGroupBanner.isPaused()){
+        if(binding!=null&&binding.spellGroupBanner!=null&&!binding.spellGroupBanner.isPaused()){
             binding.spellGroupBanner.pause();
         }
         if (tagAnimator != null) {
@@ -1383,6 +1399,9 @@ public class ProductDetailFragment3 extends BaseFragment implements View.OnClick
             Logger.logError(e.toString());
         }
         try {
+            if (audioManager == null) {
+                audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+            }
             int result = 0;
             int count = 0;
             while (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED && count++ < 10) {
