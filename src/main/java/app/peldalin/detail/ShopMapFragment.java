@@ -294,12 +294,11 @@ public class ShopMapFragment extends BaseBindingFragment {
             });
         } else {
 
-            selectedMarker = map.addMarker(new MarkerOptions().position(new LatLng(laitude, longtitude)));
+            selectedMarker = marker;
             View child = LayoutInflater.from(mContext).inflate(R.layout.order_amap_shoper_marker, null);
             child.findViewById(R.id.shopper_qp_ly);
             TextView numberTv = (TextView) child.findViewById(R.id.shopper_qp_label);
             numberTv.setVisibility(View.GONE);
-            selectedMarker = map.addMarker(new MarkerOptions().position(new LatLng(laitude, longtitude)));
             selectedMarker.setIcon(BitmapDescriptorFactory.fromView(child));
         }
     }
@@ -343,9 +342,8 @@ public class ShopMapFragment extends BaseBindingFragment {
                         longitude = location.getLongitude();
                         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                         changeCamera(latLng, true);
-                        // The coordinates are stored first because getShopListInfo reads these
-                        // fields.
-                        getShopListInfo();
+                        // The camera listener reloads page 0 once the camera settles on these
+                        // coordinates.
                     }
 
                     @Override
