@@ -109,6 +109,8 @@ public class GardenSecretAdapter extends RecyclerView.Adapter {
         rankText.setText("LV" + bean.level);
         if (!TextTimeUtils.isEmptyOrNull(bean.nickname)) {
             nameText.setText(bean.nickname);
+        } else {
+            nameText.setText("");
         }
 
         switch (bean.sex) {
@@ -226,6 +228,7 @@ public class GardenSecretAdapter extends RecyclerView.Adapter {
                 // recycled holder would otherwise keep the state of a multi-picture row.
                 imageHolder.atlasText.setVisibility(View.GONE);
                 imageHolder.stateLayout.setVisibility(View.GONE);
+                imageHolder.noStateLayout.setVisibility(View.VISIBLE);
                 imageHolder.noStateLayout.setOnClickListener(null);
                 imageHolder.imageCardView.setOnClickListener(null);
                 String[] pics = bean.pics;
@@ -261,6 +264,7 @@ public class GardenSecretAdapter extends RecyclerView.Adapter {
                                 ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(context,pics);
                                 imageHolder.picViewPager.setAdapter(imagePagerAdapter);
                             }
+                            imageHolder.picViewPager.clearOnPageChangeListeners();
                             imageHolder.picViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -269,7 +273,7 @@ public class GardenSecretAdapter extends RecyclerView.Adapter {
 
                                 @Override
                                 public void onPageSelected(int position) {
-                                    imageHolder.pageIndicator.setSelPosition(position);
+                                    imageViewHolder.pageIndicator.setSelPosition(position);
                                 }
 
                                 @Override
@@ -358,10 +362,10 @@ public class GardenSecretAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onStartPrepared(String url, Object... objects) {
                         super.onStartPrepared(url, objects);
-                        GardenLookSecretBean bean = (GardenLookSecretBean) videoHolder.videoPlayer.getTag();
+                        GardenLookSecretBean bean = (GardenLookSecretBean) viewHolder.videoPlayer.getTag();
                         Logger.logDebugWithTag("TAG",bean.video);
                         if(playListener != null){
-                            playListener.onVideoPrepared(bean,videoHolder.videoPlayer.getVideoData(bean.video));
+                            playListener.onVideoPrepared(bean,viewHolder.videoPlayer.getVideoData(bean.video));
                         }
                     }
                 });
