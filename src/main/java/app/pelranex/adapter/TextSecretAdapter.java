@@ -66,6 +66,7 @@ public class TextSecretAdapter extends BaseRecyclerAdapter {
 
         // Only a negative value clears the label; zero still reaches the timer branch.
         if (lefttime < 0) {
+            finishtime.setTag(bean.id);
             finishtime.setText("");
         } else {
             finishtime.setTag(bean.id);
