@@ -289,7 +289,8 @@ public class ProductAdapter extends RecyclerView.Adapter {
             } else {
                 closedTv.setVisibility(View.GONE);
             }
-            int index_tag = BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag();
+            HomeResultBean homeResult = BaseApplication.getInstance().getHomeResult();
+            int index_tag = (homeResult != null && homeResult.getAbout() != null) ? homeResult.getAbout().getIcpFlag() : 0;
             // The delivery-type badge and text are shown only while bit value 2 of the icp flag is
             // clear. When that bit is set, both stay hidden.
             if ((index_tag & 2) == 0) {
