@@ -425,7 +425,7 @@ public class FilterPopup extends PopupWindow {
         int strokeColor = context.getResources().getColor(R.color.gray_e1);
         int bgColor = context.getResources().getColor(R.color.color_f3f8fb);
         int strokeWidth = NavigationBarUtils.dpToPx(context, 1.0f);
-        textView.setBackground(DrawableFactory.createRoundDrawable(bgColor, strokeWidth, 0, 0, 0,
+        textView.setBackground(DrawableFactory.createRoundDrawable(bgColor, strokeWidth, strokeColor, 0, 0,
                 (float) radius, (float) radius, (float) radius, (float) radius));
     }
 
