@@ -261,7 +261,7 @@ public class JobPositionPopup extends PopupWindow {
             // A row counts as selected only when both its id and its parent_id match selectedSub.
             if (selectedSub != null && selectedSub.getId() == s.getId()
                     && selectedSub.getParent_id() == s.getParent_id()) {
-                selectedIv.setVisibility(View.GONE);
+                selectedIv.setVisibility(View.VISIBLE);
                 arrowTextV.setVisibility(View.GONE);
                 textView.setTextColor(themeColor);
             }
