@@ -553,6 +553,12 @@ public class SharePopup implements AdapterView.OnItemClickListener {
                 shareObj.setPlatform(platform);
                 ShareHelper.getInstance().share(activity, shareObj);
                 return;
+            case 2:
+                // Type 2 comes from a type 4 share whose URL already carries the code.
+                shareObj.setUserId(uid);
+                shareObj.setPlatform(platform);
+                ShareHelper.getInstance().share(activity, shareObj);
+                return;
             case 4:
                 shareObj.setShareUrl(UrlHelper.appendCode(shareObj.getShareUrl(), uid));
                 shareObj.setUserId(uid);
