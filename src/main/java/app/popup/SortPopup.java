@@ -32,7 +32,7 @@ import app.util2.NavigationBarUtils;
 public class SortPopup extends PopupWindow {
 
     /**
-     * Compared against each item's source field to pick the highlighted row.
+     * Compared against each item's type field to pick the highlighted row.
      */
     public int selectedType;
     public Context context;
@@ -144,7 +144,7 @@ public class SortPopup extends PopupWindow {
             textView.setGravity(Gravity.CENTER_VERTICAL);
 
             // Selected row: base_txt_one_color in bold; 1 is Typeface.BOLD and 0 is NORMAL.
-            if (selectedType == ((TakeAwaySortTempEntity) items.get(position)).source) {
+            if (selectedType == ((TakeAwaySortTempEntity) items.get(position)).type) {
                 textView.setTextColor(context.getResources().getColor(R.color.base_txt_one_color));
                 textView.setTypeface(Typeface.defaultFromStyle(1));
             } else {
