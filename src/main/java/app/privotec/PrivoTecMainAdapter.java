@@ -374,7 +374,7 @@ public class PrivoTecMainAdapter extends RecyclerView.Adapter {
             // finished stamp.
             publishTime.setVisibility(View.GONE);
             tripSuccess.setVisibility(View.GONE);
-            tripError.setVisibility(View.VISIBLE);
+            tripError.setVisibility(View.GONE);
             if (trip.getTripStatu() == 1||trip.getTripStatu()==0) {
                 publishTime.setVisibility(View.VISIBLE);
             } else if (trip.getTripStatu() == 2) {
