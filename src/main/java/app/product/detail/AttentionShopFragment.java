@@ -322,6 +322,7 @@ public class AttentionShopFragment extends BaseFragment {
         if ((!loaded || pendingRefresh) && isVisibleToUser) {
             if (binding != null && binding.autoRefreshLayout != null) {
                 loaded = true;
+                page = 0;
                 binding.loadDataView.showLoading();
                 requestData();
             }
