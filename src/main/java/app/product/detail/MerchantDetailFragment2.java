@@ -265,9 +265,9 @@ public class MerchantDetailFragment2 extends BaseFragment {
         List<GiveEntity> giveList = shop.give;
         List<ReturnEntity> returnList = shop.mreturn;
 
-        // If all three lists are null, the whole discount block is hidden.
-        if ((deductList == null && giveList == null && returnList == null) ||
-                (deductList.size() == 0 && giveList.size() == 0 && returnList.size() == 0)) {
+        // If all three lists are null or empty, the whole discount block is hidden.
+        if ((deductList == null || deductList.size() == 0) && (giveList == null || giveList.size() == 0)
+                && (returnList == null || returnList.size() == 0)) {
             binding.couponInfoLayout.setVisibility(View.GONE);
             return;
         }
@@ -276,7 +276,7 @@ public class MerchantDetailFragment2 extends BaseFragment {
 
         // Each row appears only when its list is non-empty and its tip text is non-empty.
         String reduceTip = getReduceTip(deductList);
-        if (deductList.size() > 0 && !TextTimeUtils.isEmptyOrNull(reduceTip)) {
+        if (deductList != null && deductList.size() > 0 && !TextTimeUtils.isEmptyOrNull(reduceTip)) {
             binding.shopReducedLayout.setVisibility(View.VISIBLE);
             binding.tvShopreduce.setText(reduceTip);
         } else {
