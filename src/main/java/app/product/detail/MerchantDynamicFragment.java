@@ -229,8 +229,8 @@ public class MerchantDynamicFragment extends BaseBindingFragment {
     }
 
     /**
-     * Page 0 replaces the list and later pages append. An empty result shows the empty view on any
-     * page.
+     * Page 0 replaces the list and later pages append. An empty result shows the empty view only on
+     * page 0.
      */
     private void setData(List lists) {
         if (pageIndex == 0) {
@@ -238,7 +238,7 @@ public class MerchantDynamicFragment extends BaseBindingFragment {
         }
         if (lists != null && lists.size() > 0) {
             dynamicList.addAll(lists);
-        } else {
+        } else if (pageIndex == 0) {
             loadNodata("商家暂无发布动态信息~", null, null, R.mipmap.loadnodata_shopdynamic_icon);
         }
         // Exactly 10 items still advance pageIndex, so the next load may return nothing.
