@@ -47,7 +47,8 @@ public class MerchantDynamicFragment2 extends BaseBindingFragment {
     public int page = 0;
     public LoginBean user;
     /**
-     * Set by onResume so that path issues at most one request for each fragment instance.
+     * Set by onResume, or by initWidget when it already requests with a known user, so the
+     * onResume path issues at most one request for each fragment instance.
      */
     public boolean requested;
 
@@ -225,6 +226,9 @@ public class MerchantDynamicFragment2 extends BaseBindingFragment {
 
 
         // If user is still null here, requestData stops loading and shows the login prompt.
+        if (user != null) {
+            requested = true;
+        }
         loading();
         pullDown();
     }
