@@ -75,6 +75,17 @@ public class ProductDetailFragment3 extends BaseFragment {
         binding.specificationsRadio.setTextColor(csl);
         binding.noticeRadio.setTextColor(csl);
 
+        // Pages restored by the child manager after recreation are picked up again by tag.
+        if (detailFragment == null) {
+            detailFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag("pdetail");
+        }
+        if (specFragment == null) {
+            specFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag("specifications");
+        }
+        if (noticeFragment == null) {
+            noticeFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag("notice");
+        }
+
         binding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -129,7 +140,9 @@ public class ProductDetailFragment3 extends BaseFragment {
         // A page is added only once. Adding an already added fragment again makes the transaction
         // fail.
         if (!fragment.isAdded()) {
-            ft.add(R.id.product_ordinary_detailinfo_coantainer, fragment);
+            ft.add(R.id.product_ordinary_detailinfo_coantainer, fragment,
+                    fragment == detailFragment ? "pdetail"
+                            : fragment == specFragment ? "specifications" : "notice");
         }
         ft.show(fragment);
         ft.commit();
