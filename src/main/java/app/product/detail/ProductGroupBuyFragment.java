@@ -1290,8 +1290,8 @@ public class ProductGroupBuyFragment extends BaseFragment {
         binding.merchantBusinessHourText.setText(businessTime);
         binding.merchantGzCountText.setText(String.valueOf(obj.getCom_collect()));
         binding.merchantDescriptionText.setText(obj.getCom_quality_score());
-        binding.merchantLogisticsText.setText(obj.getCom_service_score());
-        binding.merchantServiceText.setText(obj.getCom_logistics_score());
+        binding.merchantLogisticsText.setText(obj.getCom_logistics_score());
+        binding.merchantServiceText.setText(obj.getCom_service_score());
         binding.gpsAddressText.setText(obj.getAddress());
 
         // The address row is shown only for sendType 1, the pick-up case.
@@ -1400,7 +1400,7 @@ public class ProductGroupBuyFragment extends BaseFragment {
                     // A flag of "1" sends a remove request, any other value sends a collect
                     // request. dispatchNetResponse flips the flag on success, so the next tap does
                     // the opposite.
-                    if (data.getCollect_flag().equals("1")) {
+                    if ("1".equals(data.getCollect_flag())) {
                         showProgressDialog("取消收藏中...");
                         MineRemoteRequestHelper.deteteCollectData(ProductGroupBuyFragment.this,
                                 1, data.getId() + "",
