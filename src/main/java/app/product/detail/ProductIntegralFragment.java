@@ -367,7 +367,7 @@ public class ProductIntegralFragment extends BaseFragment {
                     // Flag "1" means the product is already collected, so a click removes it; any
                     // other value adds it. Login comes first because the request needs the user
                     // id.
-                    if (shopDetail.getCollect_flag().equals("1")) {
+                    if ("1".equals(shopDetail.getCollect_flag())) {
                         showProgressDialog("取消收藏中...");
                         MineRemoteRequestHelper.deteteCollectData(ProductIntegralFragment.this, 16, shopDetail.getId() + "", loginUser.id);
                     } else {
@@ -820,7 +820,9 @@ public class ProductIntegralFragment extends BaseFragment {
             binding.tvReceiveMethod.setText("送货上门");
             binding.tvReceiveMethodTips.setText("兑换成功后，商品将配送到您指定的地址");
             showBottomPriceJF(jfPrice, buyCount, (int) shopDetail.getShipping_fee(), sendType);
-            binding.freeShippingTv.setText(TextTimeUtils.isEmptyOrNull(savedAddress) ? "" : savedAddress);
+            if (!TextTimeUtils.isEmptyOrNull(savedAddress)) {
+                binding.freeShippingTv.setText(savedAddress);
+            }
         } else {
             binding.tvReceiveMethod.setText("上门自提");
             binding.tvReceiveMethodTips.setText("请与平台联系取货地址" + BaseApplication.getInstance().getHomeResult().getAbout().getPhone());
@@ -894,6 +896,10 @@ public class ProductIntegralFragment extends BaseFragment {
                 }
                 if (buyCount < 1) {
                     AppToast.showShort(mContext, CartMessages.minCountHint());
+                    return;
+                }
+                if (buyCount > leftCount) {
+                    AppToast.showShort(mContext, CartMessages.exceedLimitHint());
                     return;
                 }
                 int userscore = 0;
@@ -1156,7 +1162,9 @@ public class ProductIntegralFragment extends BaseFragment {
                 binding.tvReceiveMethod.setText("送货上门");
                 binding.tvReceiveMethodTips.setText("兑换成功后，商品将配送到您指定的地址");
                 showBottomPriceJF(jfPrice, buyCount, (int) shopDetail.getShipping_fee(), sendType);
-                binding.freeShippingTv.setText(TextTimeUtils.isEmptyOrNull(savedAddress) ? "" : savedAddress);
+                if (!TextTimeUtils.isEmptyOrNull(savedAddress)) {
+                    binding.freeShippingTv.setText(savedAddress);
+                }
             }
 
             @Override
