@@ -169,7 +169,7 @@ public class ProductListFragment extends BaseFragment {
                 // 0.
                 if (pageIndex == 0 && object != null && !TextTimeUtils.isEmptyOrNull(object.toString())) {
                     binding.loadDataView.showMessage(object.toString());
-                } else {
+                } else if (pageIndex == 0) {
                     binding.loadDataView.showNoData();
                 }
                 binding.refreshLayout.showLoadFailed();
@@ -463,7 +463,7 @@ public class ProductListFragment extends BaseFragment {
             binding.refreshLayout.setItemSpacing(1);
             binding.refreshLayout.initLayout(adapter, null, 1);
         } else {
-            binding.refreshLayout.setItemSpacing(5);
+            binding.refreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 5));
             binding.refreshLayout.initLayout(adapter, null, 2);
         }
     }
