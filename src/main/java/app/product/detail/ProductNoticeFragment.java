@@ -55,8 +55,8 @@ public class ProductNoticeFragment extends BaseFragment {
     @Override
     public void initWidget(View root) {
         super.initWidget(root);
-        // productDetail must be non-null here, because getTips is called on it directly.
-        displayNoticeInfo(productDetail.getTips());
+        // productDetail may be null here, in which case no tips are shown.
+        displayNoticeInfo(productDetail != null ? productDetail.getTips() : null);
     }
 
     /**
