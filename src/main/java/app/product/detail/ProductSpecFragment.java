@@ -52,10 +52,13 @@ public class ProductSpecFragment extends BaseFragment {
     }
 
     /**
-     * getSpecs is called without a check, so initData must already have set a non-null
-     * productDetail. The spec list goes to the adapter as is.
+     * getSpecs is called only when initData has set a productDetail; without one the list
+     * stays empty. The spec list goes to the adapter as is.
      */
     private void initListView(){
+        if(productDetail == null) {
+            return;
+        }
         ProductSpecInfoAdapter adapter = new ProductSpecInfoAdapter(binding.specList,productDetail.getSpecs());
         binding.specList.setAdapter(adapter);
     }
