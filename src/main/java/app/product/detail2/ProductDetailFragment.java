@@ -99,6 +99,7 @@ public class ProductDetailFragment extends BaseFragment{
 	//商品属性
 	public List<FindElviZoNodeEntity> firstAttrNodes;//第一列属性数据
 	public List<FindElviZoNodeEntity> secondAttrNodes;//第二列属性数据
+	private LinkedHashMap<String, List<FindElviZoNodeEntity>> secondAttrNodeMap = new LinkedHashMap<>();
 	/**
 	 * Unit price kept as text. It is parsed again in buyNew.
 	 */
@@ -250,6 +251,7 @@ public class ProductDetailFragment extends BaseFragment{
 		}
 		// Both maps are LinkedHashMaps, so the first-column chips keep the order of attrList. Rows
 		// that share the same first-column key collapse into one chip.
+		secondAttrNodeMap.clear();
 		LinkedHashMap<String, List<FindElviZoNodeEntity>> nodeMap = new LinkedHashMap<>();
 		AbstractMap<String, FindElviZoEntity> attrMap = new LinkedHashMap<>();
 		if (attrList != null) {
@@ -290,8 +292,11 @@ public class ProductDetailFragment extends BaseFragment{
 				List<FindElviZoNodeEntity> childNodes = nodeMap.get(key);
 				node.setIscheck(false);
 				if (childNodes != null) {
-					secondAttrNodes.clear();
-					secondAttrNodes.addAll(childNodes);
+					secondAttrNodeMap.put(node.getNodeId(), childNodes);
+					if (firstAttrNodes.isEmpty()) {
+						secondAttrNodes.clear();
+						secondAttrNodes.addAll(childNodes);
+					}
 				}
 				firstAttrNodes.add(node);
 			}
@@ -559,8 +564,8 @@ public class ProductDetailFragment extends BaseFragment{
 				// The second column is built after the first on purpose. Its default click looks
 				// up the checked first-column node, which the first column's default click has
 				// just set, so price and stock resolve for the full pair. The first column's own
-				// default click runs earlier and finds no checked second node, so it searches with
-				// a null second id.
+				// default click runs earlier and rebuilds the second column with the children of
+				// the chosen first node.
 				showOneAttr2ListView(attrs2FlowLayout,prodMoneyTextView,prodStockTextView,submitTextView,numEditText);
 			}
 		}else{
@@ -714,15 +719,16 @@ public class ProductDetailFragment extends BaseFragment{
 	public final int getMaxBuyCount(OptProdShopDetailsEntity product){
 		int temp=0;
 		if (this.product.getTypeid() == 2) {
-			temp = product.getOnhand() != -1 ? product.getOnhand(): 9999;
+			int onhand = product.getOnhand() >= 0 ? product.getOnhand(): 9999;
+			temp = onhand;
 			//取最大购买量和现库存中最小的值
 			if (product.getMax_num() < 0) {
-				temp = product.getOnhand();
+				temp = onhand;
 			}else{
-				if (product.getOnhand() > product.getMax_num()) {
+				if (onhand > product.getMax_num()) {
 					temp = product.getMax_num();
 				}else{
-					temp = product.getOnhand();
+					temp = onhand;
 				}
 			}
 		}else if (this.product.getTypeid() == 0) {
@@ -766,6 +772,19 @@ public class ProductDetailFragment extends BaseFragment{
 							tmpTC.setIscheck(false);
 						}
 					}
+
+					// The second column is rebuilt with the children of the chosen first node.
+					selectedAttr2 = null;
+					secondAttrNodes.clear();
+					List<FindElviZoNodeEntity> childNodes = secondAttrNodeMap.get(tempTagAttr.getNodeId());
+					if (childNodes != null) {
+						secondAttrNodes.addAll(childNodes);
+					}
+					View attrRoot = attr1FlowLayout.getRootView();
+					if (!secondAttrNodes.isEmpty()) {
+						((TextView) attrRoot.findViewById(R.id.product_attrs2_title)).setText(secondAttrNodes.get(0).getNodeParentName());
+					}
+					showOneAttr2ListView((FlowLayout) attrRoot.findViewById(R.id.product_attrs2_fl), prodMoneyTextView, prodStockTextView, submitTextView, numEditText);
 
 					String pid2 = null;
 					if(secondAttrNodes != null && !secondAttrNodes.isEmpty()){
@@ -1148,7 +1167,7 @@ public class ProductDetailFragment extends BaseFragment{
                     loginUser = user;
                     // A flag of "1" means already collected, so this call removes it. Any other
                     // value adds it.
-                    if (product.getCollect_flag().equals("1")) { // 删除收藏
+                    if ("1".equals(product.getCollect_flag())) { // 删除收藏
                         showProgressDialog("\u53d6\u6d88\u6536\u85cf\u4e2d...");
                         MineRemoteRequestHelper.deteteCollectData(ProductDetailFragment.this, 9,product.getId()  + "", loginUser.id);
 
