@@ -115,6 +115,17 @@ public class ProductDetailTabFragment extends BaseFragment {
         binding.productInfoPdetail.setTextColor(colorStateList);
         binding.productInfoSpecifications.setTextColor(colorStateList);
         binding.productInfoNotice.setTextColor(colorStateList);
+        // Tab fragments restored by the child manager after recreation are picked up again by tag,
+        // so the first check below hides them.
+        if (detailFragment == null) {
+            detailFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(ProductDetailFragment2.class.getName());
+        }
+        if (specFragment == null) {
+            specFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(ProductSpecFragment.class.getName());
+        }
+        if (noticeFragment == null) {
+            noticeFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(ProductNoticeFragment.class.getName());
+        }
         // The listener is registered before the first tab is checked, so that check already loads
         // the detail tab.
         binding.productInfoRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -169,7 +180,7 @@ public class ProductDetailTabFragment extends BaseFragment {
         // b is called only for a fragment not yet added, so each instance goes into the container
         // at most once.
         if (!baseFragment.isAdded()) {
-            transaction.add(R.id.product_ordinary_detailinfo_coantainer, baseFragment);
+            transaction.add(R.id.product_ordinary_detailinfo_coantainer, baseFragment, baseFragment.getClass().getName());
         }
         transaction.show(baseFragment);
         transaction.commitAllowingStateLoss();
