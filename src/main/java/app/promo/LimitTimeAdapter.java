@@ -49,6 +49,7 @@ public class LimitTimeAdapter extends RecyclerView.Adapter {
         public TextView minutesView;
         public TextView secondsView;
         public View mainView;
+        public String countdownId;
 
         public LimitTimeHolder(View view) {
             super(view);
@@ -118,6 +119,7 @@ public class LimitTimeAdapter extends RecyclerView.Adapter {
 
     public void bindItem(final LimitTimeHolder holder, int position) {
         final FindProdListBean bean = (FindProdListBean)products.get(position);
+        holder.countdownId = bean.id;
 
         holder.nameView.setText(bean.name);
 
@@ -186,7 +188,7 @@ public class LimitTimeAdapter extends RecyclerView.Adapter {
             countdown.setListenerWithLabel(new HourCountdown.HourTickListener() {
                 @Override
                 public void hourMinuteSecond(String hour, String minute, String second, String id2) {
-                    if (id2.equals(id)) {
+                    if (id2.equals(id) && id.equals(holder.countdownId)) {
                         setCountdownText(holder, Integer.valueOf(hour), Integer.valueOf(minute), Integer.valueOf(second));
                     }
                 }
