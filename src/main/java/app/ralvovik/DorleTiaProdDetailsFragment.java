@@ -111,12 +111,16 @@ public class DorleTiaProdDetailsFragment extends BaseFragment {
     public void onClick(View v) {
         int vid = v.getId();
         if (vid == R.id.product_serviceinfo_more_ly) {
-            showServiceDescriptionPopWindow(binding.imagesRl);
+            if (productBean != null) {
+                showServiceDescriptionPopWindow(binding.imagesRl);
+            }
         } else if (vid == R.id.product_detail_imgtxt_btn) {
         }else if (vid == R.id.ladder_team_play){
             new LadderRuleDialog(mContext).show();
         }else if (vid == R.id.product_merchantinfo_main){
-            EbussinessCommonFragmentActivity.launcher(mContext, 1001, productBean.getShopid());
+            if (productBean != null) {
+                EbussinessCommonFragmentActivity.launcher(mContext, 1001, productBean.getShopid());
+            }
         }
     }
 
