@@ -301,15 +301,19 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
 
             // promotionRate is applied as thousandths of the after-coupon price string. Rate 200
             // on 14.99 gives 200 × 14.99 × 0.001 = 2.998 before formatPrice. The text is written
-            // only when the rate is positive.
+            // only when the rate is positive; otherwise it is cleared.
             if (goodsBean.promotionRate > 0) {
                 String buyReturnYuan = MoneyUtil.format(MoneyUtil.multiply(0.001, MoneyUtil.multiplyText("" + goodsBean.promotionRate, price)));
                 buyReturnText.setText(AppInfo.formatYuan(buyReturnYuan));
+            } else {
+                buyReturnText.setText("");
             }
             // Same formula as above, using promotionRateShare.
             if (goodsBean.promotionRateShare > 0) {
                 String shareReturnYuan = MoneyUtil.format(MoneyUtil.multiply(0.001, MoneyUtil.multiplyText("" + goodsBean.promotionRateShare, price)));
                 shareText.setText("分享赚" + AppInfo.formatYuan(shareReturnYuan));
+            } else {
+                shareText.setText("分享赚");
             }
 
             // Listeners are replaced on every bind, so they always capture this row's goodsBean.
