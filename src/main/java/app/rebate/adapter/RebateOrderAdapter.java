@@ -78,8 +78,8 @@ public class RebateOrderAdapter extends BaseRecyclerAdapter {
         //商品图片
         imageLoader.loadImageAdaptive(goodsImage, order.goodsThumbnailUrl);
 
-        // Codes 1–9 map to fixed labels, with 6 and 9 both showing 已结算. Any other code leaves the
-        // label text as it was.
+        // Codes 1–9 map to fixed labels, with 6 and 9 both showing 已结算. Any other code clears the
+        // label text.
         switch (order.orderStatus) {
             case 1:
                 //已支付
@@ -118,6 +118,9 @@ public class RebateOrderAdapter extends BaseRecyclerAdapter {
             case 9:
                 //已结算
                 orderStateText.setText("已结算");
+                break;
+            default:
+                orderStateText.setText("");
                 break;
         }
     }
