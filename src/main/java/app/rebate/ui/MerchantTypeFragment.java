@@ -142,6 +142,8 @@ public class MerchantTypeFragment extends Fragment {
                 // With no image, the first character of the name stands in as the icon.
                 if (item.catName != null && item.catName.length() > 0) {
                     holder.defaultIcon.setText(item.catName.substring(0, 1));
+                } else {
+                    holder.defaultIcon.setText("");
                 }
             }
 
