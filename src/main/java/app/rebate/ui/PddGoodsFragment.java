@@ -112,7 +112,9 @@ public class PddGoodsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        adapter.startTimer();
+        if (!hidden) {
+            adapter.startTimer();
+        }
     }
 
     @Override
@@ -321,6 +323,8 @@ public class PddGoodsFragment extends BaseFragment {
                 AppToast.showShort(mActivity, Messages.networkError());
                 if (page == 0)
                     binding.loadDataView.showFailure();
+                else
+                    binding.refreshLayout.showLoadFailed();
             } else {
                 if (page == 0) {
                     if (object != null)
