@@ -166,14 +166,14 @@ public class RebateHomeFragment extends BaseFragment {
             }
         } else {
             if (cart.favorites != null && !cart.favorites.isEmpty()) {
-                tabFragments.add(TaobaoGoodsFragment.newInstance(cart.favorites.get(0).favoritesId,null));
+                tabFragments.add(TaobaoGoodsFragment.newInstance(cart.favorites.get(0).favoritesId,cart));
                 binding.typeTab.setVisibility(View.GONE);
             } else {
                 binding.loadDataView.showNoData();
                 binding.typeTab.setVisibility(View.GONE);
             }
         }
-        setupTabs(new FragmentPageAdapter(getFragmentManager(), tabFragments));
+        setupTabs(new FragmentPageAdapter(getChildFragmentManager(), tabFragments));
         // Only the first three top-list entries fill the fixed cards; later entries are ignored.
         // Each card stores its bean as its tag for onItemClick.
         if(cart.topList!=null && !cart.topList.isEmpty()){
