@@ -159,6 +159,8 @@ public class RebateOrderFragment extends BaseFragment {
                 AppToast.showShort(mActivity, Messages.networkError());
                 if (page == 0)
                     binding.loadDataView.showFailure();
+                else
+                    binding.refreshLayout.showLoadFailed();
             } else {
                 if (page == 0) {
                     if (object != null)
