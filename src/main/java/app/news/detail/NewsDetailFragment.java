@@ -717,7 +717,7 @@ public class NewsDetailFragment extends BaseFragment {
                         animatorX.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             @Override
                             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                                priseNum.setText(newsDetail.getPraiseNum() + "");
+                                priseNum.setText(ForumUtils.formatCount(newsDetail.getPraiseNum()));
                             }
                         });
                         animatorSet.start();
@@ -976,7 +976,7 @@ public class NewsDetailFragment extends BaseFragment {
 
             @Override
             public void onQuitFullscreen(String url, Object... objects) {
-                super.onEnterFullscreen(url, objects);
+                super.onQuitFullscreen(url, objects);
                 videoPlayer.getCurrentPlayer().getTitleTextView().setVisibility(View.GONE);
             }
 
@@ -1185,6 +1185,7 @@ public class NewsDetailFragment extends BaseFragment {
                         jsonObject = new JSONObject(object.optString("msg"));
                     } catch (JSONException e) {
                         Logger.logError(e.toString());
+                        jsonObject = new JSONObject();
                     }
                     // A status of "0" only shows the audit hint, and nothing is added to the list.
                     // Any other value, including a missing one (optString gives ""), counts as a
