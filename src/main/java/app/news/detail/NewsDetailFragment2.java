@@ -174,6 +174,14 @@ public class NewsDetailFragment2 extends BaseFragment {
         binding.autoRefreshLayout.scrollToPositionWithOffsetAt(i, i2);
     }
 
+    private boolean isDetailPageHost(String url) {
+        if (newsDetail == null || newsDetail.getContent() == null || TextTimeUtils.isEmptyOrNull(newsDetail.getContent().body)) {
+            return false;
+        }
+        String host = Uri.parse(newsDetail.getContent().body).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     private void updateCollectIcon() {
         if (newsDetail.getCollectFlag() == 1) {
             binding.detailBottomLayout.favoriteIcon.setImageDrawable(mContext.getDrawable(R.mipmap.recruit_collect_img));
@@ -329,6 +337,14 @@ public class NewsDetailFragment2 extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
                 WebView.HitTestResult hitTestResult = webView.getHitTestResult();
+                if (!TextUtils.isEmpty(str) && hitTestResult != null && (str.startsWith("http:") || str.startsWith("https:")) && !isDetailPageHost(str)) {
+                    // 非详情页地址用自带的浏览器打开
+                    try {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 if (!TextUtils.isEmpty(str) && hitTestResult == null) {
                     if (str != null) {
                         if (str.startsWith("tel:")) {
@@ -360,6 +376,10 @@ public class NewsDetailFragment2 extends BaseFragment {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String str, final GeolocationPermissions.Callback callback) {
+                if (!isDetailPageHost(str)) {
+                    callback.invoke(str, false, false);
+                    return;
+                }
                 PermissionUtils.requestLocationPermission(NewsDetailFragment2.this, 1, "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onFailed() {
@@ -642,7 +662,7 @@ public class NewsDetailFragment2 extends BaseFragment {
                     } catch (JSONException e) {
                         Logger.logError(e.toString());
                     }
-                    if ("0".equals(jSONObject.optString("status"))) {
+                    if (jSONObject == null || "0".equals(jSONObject.optString("status"))) {
                         AppToast.showShort(mContext, Messages.commentAuditHint());
                     } else {
                         AppToast.showShort(mContext, Messages.commentSucceeded());
