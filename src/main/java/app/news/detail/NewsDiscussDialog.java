@@ -241,7 +241,7 @@ public class NewsDiscussDialog {
                     } catch (JSONException e) {
                         Logger.logError(e.toString());
                     }
-                    if ("0".equals(jsonObject.optString("status"))) {
+                    if (jsonObject == null || "0".equals(jsonObject.optString("status"))) {
                         AppToast.showShort(context, Messages.commentAuditHint());
                     } else {
                         AppToast.showShort(context, Messages.commentSucceeded());
