@@ -117,7 +117,7 @@ public class YellowPageDiscussActivity extends BaseTitleBarActivity2 {
                 }
                 // An inner status of "0" only shows the review hint; the comment is not added
                 // locally. Any other status counts as published.
-                if ("0".equals(jsonObject.optString("status"))) {
+                if (jsonObject == null || "0".equals(jsonObject.optString("status"))) {
                     AppToast.showShort(mContext, Messages.commentAuditHint());
                 } else {
                     AppToast.showShort(mContext, Messages.commentSucceeded());
