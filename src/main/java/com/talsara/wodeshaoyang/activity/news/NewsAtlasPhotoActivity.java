@@ -870,7 +870,7 @@ public class NewsAtlasPhotoActivity extends BaseActivity implements ViewPager.On
                     }
                     // Status "0" means the comment awaits review, so the count is not raised; any
                     // other status adds one to the badge.
-                    if ("0".equals(jsonObject.optString("status"))) {
+                    if (jsonObject == null || "0".equals(jsonObject.optString("status"))) {
                         AppToast.showShort(mContext, Messages.commentAuditHint());
                     } else {
                         AppToast.showShort(mContext, Messages.commentSucceeded());
