@@ -656,7 +656,7 @@ public class NewsDiscussSheet {
                         Logger.logError(e.toString());
                     }
 
-                    if ("0".equals(jsonObj.optString("status"))) {
+                    if (jsonObj == null || "0".equals(jsonObj.optString("status"))) {
                         AppToast.showShort(context, Messages.commentAuditHint());
                     } else {
                         AppToast.showShort(context, Messages.commentSucceeded());
