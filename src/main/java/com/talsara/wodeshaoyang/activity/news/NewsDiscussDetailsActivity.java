@@ -382,7 +382,7 @@ public class NewsDiscussDetailsActivity extends BaseTitleBarActivity2 {
                     } catch (JSONException e) {
                         Logger.logError(e.toString());
                     }
-                    if ("0".equals(jsonBody.optString("status"))) {
+                    if (jsonBody == null || "0".equals(jsonBody.optString("status"))) {
                         AppToast.showShort(mContext, Messages.commentAuditHint());
                     } else {
                         AppToast.showShort(mContext, Messages.commentSucceeded());
