@@ -267,7 +267,7 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
                     }
                     // Status "0" only shows the audit hint. The comment is neither counted nor
                     // added to the list.
-                    if ("0".equals(json.optString("status"))) {
+                    if (json == null || "0".equals(json.optString("status"))) {
                         AppToast.showShort(mContext,Messages.commentAuditHint());
                     } else {
                         AppToast.showShort(mContext,Messages.commentSucceeded());
