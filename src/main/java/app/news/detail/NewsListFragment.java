@@ -125,7 +125,8 @@ public class NewsListFragment extends BaseFragment {
                     // segments. If the list holds only pinned items, no anchor exists and the
                     // request carries none. Example: topCount 2, recCount 3, size 10 gives an
                     // anchor at index 5. If recCount is 0, or nothing follows the recommended
-                    // items, the anchor is index topCount instead. An empty list sends no request.
+                    // items, the anchor is index topCount instead. An empty list requests the
+                    // first page without anchors.
                     if (topCount > 0 && topCount >= newsList.size()) {
                         requestNews(null, null, null);
                         return;
@@ -135,6 +136,8 @@ public class NewsListFragment extends BaseFragment {
                         return;
                     }
                     requestNews(((NewsListBean) newsList.get(topCount)).date, ((NewsListBean) newsList.get(topCount)).id, null);
+                } else {
+                    requestNews(null, null, null);
                 }
 
             }
