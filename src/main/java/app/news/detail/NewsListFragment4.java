@@ -301,6 +301,7 @@ public class NewsListFragment4 extends BaseFragment{
             public void onRefresh() {
                 pageNum = 1;
                 if (newsList == null || newsList.size() <= 0) {
+                    requestNews(null, null, null);
                     return;
                 }
 
