@@ -559,8 +559,8 @@ public class NewsListFragment extends BaseFragment {
                         }
                         binding.newsUpdateNumTv.setVisibility(View.GONE);
                         if (null != ddlistBean.top && ddlistBean.top.size() > 0) {
-                            recCount = ddlistBean.top.size();
-                            newsList.addAll(ddlistBean.top);
+                            newsList.addAll(topCount + recCount, ddlistBean.top);
+                            recCount += ddlistBean.top.size();
                         }
                         if (null != ddlistBean.newslist && ddlistBean.newslist.size() > 0) {
                             newsList.addAll(ddlistBean.newslist);
