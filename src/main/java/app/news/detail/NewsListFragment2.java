@@ -491,8 +491,8 @@ public class NewsListFragment2 extends BaseFragment {
                     if (mNewsListBeanList.top != null && mNewsListBeanList.top.size() > 0) {
                         // The response's top block is counted in recCount and cached through
                         // saveNewsRecData, so it fills the second header block.
-                        recCount = mNewsListBeanList.top.size();
-                        newsList.addAll(mNewsListBeanList.top);
+                        newsList.addAll(topCount + recCount, mNewsListBeanList.top);
+                        recCount += mNewsListBeanList.top.size();
                     }
                     if (mNewsListBeanList.newslist != null && mNewsListBeanList.newslist.size() > 0) {
                         for (int i = 0; i < mNewsListBeanList.newslist.size(); i++) {
