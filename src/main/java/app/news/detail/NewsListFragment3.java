@@ -161,8 +161,8 @@ public class NewsListFragment3 extends BaseFragment {
                         binding.newsUpdateNumTv.setVisibility(View.GONE);
                         //top是推荐新闻，两种情况都要加（有rec和没有rec）
                         if (null != newsMainData.top && newsMainData.top.size() > 0) {
-                            recCount = newsMainData.top.size();
-                            newsItems.addAll(newsMainData.top);
+                            newsItems.addAll(topCount + recCount, newsMainData.top);
+                            recCount += newsMainData.top.size();
                         }
                         if (null != newsMainData.newslist && newsMainData.newslist.size() > 0) {
                             newsItems.addAll(newsMainData.newslist);
