@@ -243,7 +243,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
                 binding.countdownSec.setText("00");
                 binding.countdownMin.setText("00");
                 binding.countdownHour.setText("00");
-                binding.panicBuyingStatusTv.setText("已结束");
+                binding.panicBuyingStatusTv.setText(product.lefetime_type == 0 ? "已结束" : "已开始");
             }
         });
         countDownTimer.start();
@@ -275,6 +275,7 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
     public void initData() {
         super.initData();
         loginBean = BaseApplication.getInstance().getLoginBean();
+        audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         Bundle bundle = getArguments();
         product = (PeldaLinProDetailBean) bundle.getSerializable("proddetail");
         if (product.praises != null && product.praises.size() > 0) {
@@ -558,6 +559,15 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
         });
         binding.ebProductDetailsExpand.webView.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isDetailPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception ex) {
+
+                    }
+                    return true;
+                }
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
                 if (!TextUtils.isEmpty(url) && hitTestResult == null) {
                     if (url == null)
@@ -697,6 +707,14 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
+    }
+
+    private boolean isDetailPageHost(String url) {
+        if (product == null || TextTimeUtils.isEmptyOrNull(product.h5url)) {
+            return false;
+        }
+        String host = Uri.parse(product.h5url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     Handler handler = new Handler() {
@@ -1425,8 +1443,14 @@ public class ProductDetailFragment2 extends BaseFragment implements View.OnClick
                 selectedDate = view.getDate();
                 if (type == 1) {
                     //加入购物车
-                    showProgressDialog();
-                    EbussinessHelper.addCart(ProductDetailFragment2.this, loginBean.id, product.id, (selectedAttr != null) ? selectedAttr.getId() : null, buyNum);
+                    LoginActivity.loginWithListener(mContext, new LoginCallback() {
+                        @Override
+                        public void onLogin(LoginBean loginBean) {
+                            ProductDetailFragment2.this.loginBean = loginBean;
+                            showProgressDialog();
+                            EbussinessHelper.addCart(ProductDetailFragment2.this, loginBean.id, product.id, (selectedAttr != null) ? selectedAttr.getId() : null, buyNum);
+                        }
+                    });
                 } else if (type == 2) {
                     EbSubmitOrderBean ebSubmitOrderBean = new EbSubmitOrderBean();
                     ebSubmitOrderBean.setShippingType(product.shippingWay);
