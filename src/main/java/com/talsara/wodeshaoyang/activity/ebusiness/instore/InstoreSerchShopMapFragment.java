@@ -832,14 +832,12 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
 
                     @Override
                     public void Success(TencentLocation aMapLocation) {
-                        // The query centre is stored before the list request so this first page
-                        // uses the device position. The camera move that follows reloads page 0
-                        // again once it finishes.
+                        // The camera move that follows reloads page 0 around the device position
+                        // once it finishes.
                         currentLatitude=aMapLocation.getLatitude();
                         currentLongitude=aMapLocation.getLongitude();
                         LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                         changeCamera(latLng, true);
-                        getShopListInfo();
 
                     }
                 });
