@@ -157,7 +157,9 @@ public class  JobSharePopup extends PopupWindow implements AdapterView.OnItemCli
                     sb1.append("/");
                 }
             }
-            sb.append(" | ");
+            if (sb.length() > 0) {
+                sb.append(" | ");
+            }
             sb.append(sb1.toString());
 
         }
