@@ -327,7 +327,7 @@ public class VotePlayerSharePopup extends PopupWindow implements AdapterView.OnI
             }
         });
 
-        binding.detailsWebView.getSettings().setDefaultFontSize(NavigationBarUtils.dpToPx(activity, 15));
+        binding.detailsWebView.getSettings().setDefaultFontSize(15);
 
         // 加载详情内容
         if (TextTimeUtils.isEmptyOrNull(playerDetail.getVote_player_content())) {
