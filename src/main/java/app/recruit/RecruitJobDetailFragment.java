@@ -422,7 +422,10 @@ public class RecruitJobDetailFragment extends BaseBindingFragment {
                 }
             }
 
-            sb.append(" | ").append(sb2.toString());
+            if (sb.length() > 0) {
+                sb.append(" | ");
+            }
+            sb.append(sb2.toString());
         }
         binding.companyDescText.setText(sb.toString());
 
