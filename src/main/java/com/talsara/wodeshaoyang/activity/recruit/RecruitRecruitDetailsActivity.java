@@ -567,7 +567,10 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity2 {
                     temp.append("/");
                 }
             }
-            buffer.append(" | " + temp.toString());
+            if (buffer.length() > 0) {
+                buffer.append(" | ");
+            }
+            buffer.append(temp.toString());
         }
         binding.recruitJobCompanyDescTv.setText(buffer.toString());
         bindCompanyLabels();
