@@ -207,7 +207,7 @@ public class RecruitCompanyDetailInfoActivity extends BaseTitleBarActivity2 {
       binding.companyName.setText(data.companyName);
 
       // Scale "50-99" with industry {"IT","Finance"} gives "50-99 | IT/Finance". Without a scale
-      // the text starts with " | ". Without industries it is just the scale.
+      // it is just the industries. Without industries it is just the scale.
       StringBuffer buffer = new StringBuffer();
       if (!TextTimeUtils.isEmptyOrNull(data.company_scale)){
         buffer.append(data.company_scale);
@@ -221,7 +221,9 @@ public class RecruitCompanyDetailInfoActivity extends BaseTitleBarActivity2 {
             sb.append("/");
           }
         }
-        buffer.append(" | ");
+        if (buffer.length() > 0) {
+          buffer.append(" | ");
+        }
         buffer.append(sb.toString());
       }
 
