@@ -429,7 +429,7 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity2 {
             }
 
         });
-        binding.introWebView.getSettings().setDefaultFontSize(NavigationBarUtils.dpToPx(mContext, 15));
+        binding.introWebView.getSettings().setDefaultFontSize(15);
         binding.introWebView.loadDataWithBaseURL(null, detailContent, "text/html", "utf-8", null);
     }
 
