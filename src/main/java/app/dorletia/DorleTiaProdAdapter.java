@@ -202,8 +202,8 @@ public class DorleTiaProdAdapter extends RecyclerView.Adapter {
 
         long targetTimestamp = 0;
         try {
-            // Parsed in the device's default time zone; "hh" is SimpleDateFormat's 12-hour field.
-            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            // Parsed in the device's default time zone.
+            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date targetDate = df.parse(targetTime);
             targetTimestamp = targetDate.getTime();
         } catch (Exception ex) {
