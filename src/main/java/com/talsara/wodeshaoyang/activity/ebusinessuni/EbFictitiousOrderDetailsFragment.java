@@ -315,11 +315,17 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment {
         binding.consigneeTv.setText("收货人: " + detail.getConsignee());
         binding.consigneePhoneTv.setText("收货短信手机: " + detail.getMobile());
 
-        // These four start hidden. Only the status 1 branch below shows any of them again.
+        // These start hidden. Only the status 1 branches below show any of them again.
         binding.continuePayTv.setVisibility(View.GONE);
         binding.evaluateOrderTv.setVisibility(View.GONE);
         binding.refundOrderTv.setVisibility(View.GONE);
         binding.detailsBottomLayout.setVisibility(View.GONE);
+        binding.continuePay2Tv.setVisibility(View.GONE);
+        binding.detailsBottom2Layout.setVisibility(View.GONE);
+        binding.payTimeTv.setVisibility(View.GONE);
+        if (mTimerHHMMSS != null) {
+            mTimerHHMMSS.cancel();
+        }
         // Unpaid with a tail phase (tail start > 0): show the tail-pay button and count down to
         // the tail end time. That end time is in seconds, hence the factor 1000; an end 90 s from
         // now gives time = 90000 ms.
