@@ -684,6 +684,9 @@ public class EbPublicOrderDetailsFragment extends BaseBindingFragment {
         if (mTimerHHMMSS != null) {
             mTimerHHMMSS.cancel();
         }
+        if (localBroadcastManager != null && wxPaySuccedReceiver != null) {
+            localBroadcastManager.unregisterReceiver(wxPaySuccedReceiver);
+        }
         EventBus.getDefault().unregister(this);
     }
 
