@@ -373,7 +373,10 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
              */
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-
+                if (!isDetailPageHost(origin)) {
+                    callback.invoke(origin, false, false);
+                    return;
+                }
 
                 PermissionUtils.requestLocation(PeldaLinProDetailFragment.this, 1, "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
 
@@ -431,6 +434,14 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
 
 
         });
+    }
+
+    private boolean isDetailPageHost(String url) {
+        if (product == null || TextTimeUtils.isEmptyOrNull(product.h5url)) {
+            return false;
+        }
+        String host = Uri.parse(product.h5url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void initImagesViewPager() {
@@ -1242,7 +1253,7 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
 
         super.onPause();
 
-        binding.virtualDetails.locationMap.onResume();
+        binding.virtualDetails.locationMap.onPause();
 
         if (binding.keywordsList.getVisibility() == View.VISIBLE && searchKeywords != null && searchKeywords.size() > 1) {
             binding.keywordsList.stopFlipping();
@@ -1375,8 +1386,14 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
                 buyNum = aentity.getNum();
                 buyDate = aentity.getDate();
                 if (type == 1) {
-                    showProgressDialog();
-                    EbussinessHelper.addCart(PeldaLinProDetailFragment.this, loginBean.id, product.id, selectedAttr != null ? selectedAttr.getId() : null, buyNum);
+                    LoginActivity.loginWithListener(mContext, new LoginCallback() {
+                        @Override
+                        public void onLogin(LoginBean bean) {
+                            loginBean = bean;
+                            showProgressDialog();
+                            EbussinessHelper.addCart(PeldaLinProDetailFragment.this, loginBean.id, product.id, selectedAttr != null ? selectedAttr.getId() : null, buyNum);
+                        }
+                    });
                 } else if (type == 2) {
 
                     EbSubmitOrderBean bean = new EbSubmitOrderBean();
