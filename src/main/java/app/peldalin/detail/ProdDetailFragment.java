@@ -454,6 +454,10 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
         binding.productDetailsExpand.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                if (!isDetailPageHost(origin)) {
+                    callback.invoke(origin, false, false);
+                    return;
+                }
                 PermissionUtils.requestLocationPermission(ProdDetailFragment.this, 1, "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onSuccess() {
@@ -525,6 +529,14 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
                 super.onShowCustomView(view, callback);
             }
         });
+    }
+
+    private boolean isDetailPageHost(String url) {
+        if (prodDetail == null || TextTimeUtils.isEmptyOrNull(prodDetail.h5url)) {
+            return false;
+        }
+        String host = Uri.parse(prodDetail.h5url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     public static ProdDetailFragment newInstance(PeldaLinProDetailBean prodDetails){
@@ -1318,6 +1330,9 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
         }
 
         try {
+            if (audioManager == null) {
+                audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+            }
             for (int i = 0; ; i++) {
                 int ret = audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                 if (ret == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
@@ -1332,7 +1347,7 @@ public class ProdDetailFragment extends BaseFragment implements View.OnClickList
         }
 
         super.onPause();
-        binding.productDetailsVirtual.locationMap.onResume();
+        binding.productDetailsVirtual.locationMap.onPause();
     }
 
     @Override
