@@ -1120,7 +1120,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         }
 
         super.onPause();
-        binding.virtualDetails.locationMap.onResume();
+        binding.virtualDetails.locationMap.onPause();
     }
 
     @Override
