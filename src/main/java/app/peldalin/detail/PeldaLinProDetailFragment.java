@@ -1219,6 +1219,9 @@ public class PeldaLinProDetailFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onPause() {
+        if (audioManager == null) {
+            audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        }
         try {
             if (binding.expandDetails.webView != null) {
                 try {
