@@ -1089,6 +1089,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onPause() {
+        if (audioManager == null) {
+            audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        }
         try {
             if (binding.expandDetails.webView != null) {
                 try {
