@@ -920,6 +920,9 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onPause() {
+        if (audioManager == null) {
+            audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        }
         int i = 0;
         try {
             if (binding.ebProductDetailsExpand.webView != null) {
