@@ -1152,6 +1152,9 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
 
     @Override
     public void onPause() {
+        if (audioManager == null) {
+            audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        }
         try {
 
             if (binding.ebProductDetailsExpand.mWebView != null) {
