@@ -1245,6 +1245,9 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
 
     @Override
     public void onPause() {
+        if (audioManager == null) {
+            audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        }
         try {
             if (binding.productDetailsExpand.mWebView != null) {
                 try {
