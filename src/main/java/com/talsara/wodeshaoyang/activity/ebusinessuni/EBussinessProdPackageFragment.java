@@ -1243,6 +1243,9 @@ public class EBussinessProdPackageFragment extends BaseFragment {
 
     @Override
     public void onPause() {
+        if (audioManager == null) {
+            audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        }
         try {
             if (binding.ebProductDetailsExpand.mWebView != null) {
                 try {
