@@ -1443,6 +1443,9 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
 
     @Override
     public void onPause() {
+        if (audioManager == null) {
+            audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        }
         try {
             if (binding.ebProductDetailsExpand.mWebView != null) {
                 try {
