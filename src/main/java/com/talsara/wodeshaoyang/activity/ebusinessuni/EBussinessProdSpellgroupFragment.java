@@ -1505,6 +1505,9 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
 
     @Override
     public void onPause() {
+        if (audioManager == null) {
+            audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        }
         try {
             if (binding.ebProductDetailsExpand.mWebView != null) {
                 try {
