@@ -1197,6 +1197,9 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
 
     @Override
     public void onPause() {
+        if (audioManager == null) {
+            audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        }
         try {
             if (binding.ebProductDetailsExpand.mWebView != null) {
                 try {
