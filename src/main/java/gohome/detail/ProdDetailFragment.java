@@ -3,6 +3,7 @@ package gohome.detail;
 import app.ebusiness.AdFragmentPagerAdapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -1654,6 +1655,9 @@ public class ProdDetailFragment  extends BaseFragment implements View.OnClickLis
      */
     @Override
     public void onPause() {
+        if (audioManager == null) {
+            audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        }
         int result = 0;
         int focusCount = 0;
 
