@@ -3,6 +3,7 @@ package gohome.detail;
 import app.ebusiness.AdFragmentPagerAdapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -1613,6 +1614,9 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
      */
     @Override
     public void onPause() {
+        if (audioManager == null) {
+            audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        }
         //请求音频焦点，最多尝试10次
         int requestTimes = 0;
         try {
