@@ -1224,7 +1224,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
 
         }
         super.onPause();
-        binding.ebProductDetailsVirtual.mLocationMap.onResume();
+        binding.ebProductDetailsVirtual.mLocationMap.onPause();
     }
 
     @Override
