@@ -699,12 +699,15 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 		}
 	}
 
+	private boolean pointsDeducted;
+
 	/**
 	 * 显示支付成功后订单状态
 	 */
 	private void setPaySuccedInfo(int status) {
 		//积分支付时手动扣减本地积分
-		if (PayWayType.JIFEN_TYPE.getKey().equals(mOrderBean.pay_way)) {
+		if (PayWayType.JIFEN_TYPE.getKey().equals(mOrderBean.pay_way) && !pointsDeducted) {
+			pointsDeducted = true;
 			int jifen = Integer.parseInt(mAppcation.getLoginBean().score) - Integer.parseInt(mOrderBean.jfcount);
 			if (jifen < 0) {
 				jifen = 0;
