@@ -661,9 +661,12 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 		localBroadcastManager.registerReceiver(msgReceiver, uploadImgFilter);
 	}
 
+	private boolean pointsDeducted;
+
 	/**显示支付成功信息*/
 	private void setPaySuccedInfo(int orderStatus) {
-		if (PayWayType.JIFEN_TYPE.getKey().equals(mOrderBean.pay_way)) {//积分支付
+		if (PayWayType.JIFEN_TYPE.getKey().equals(mOrderBean.pay_way) && !pointsDeducted) {//积分支付
+			pointsDeducted = true;
 			int score = Integer.parseInt(mAppcation.getLoginBean().score) - Integer.parseInt(mOrderBean.jfcount);
 			if (score < 0) {
 				score = 0;
