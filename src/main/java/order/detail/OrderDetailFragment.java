@@ -846,11 +846,14 @@ public class OrderDetailFragment extends BaseFragment {
         }
     }
 
+    private boolean pointsDeducted;
+
     /**
      * 支付之后状态
      */
     private void setPaySuccedInfo(int mOrder_status) {
-        if (PayWayType.JIFEN_TYPE.getKey().equals(order.pay_way)) {
+        if (PayWayType.JIFEN_TYPE.getKey().equals(order.pay_way) && !pointsDeducted) {
+            pointsDeducted = true;
             int number;
             int points = Integer.parseInt(mAppcation.getLoginBean().score) - Integer.parseInt(order.jfcount);
             if (points < 0) {
