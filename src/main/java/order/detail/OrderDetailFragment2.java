@@ -441,8 +441,11 @@ public class OrderDetailFragment2 extends BaseFragment {
         }
     }
 
+    private boolean pointsDeducted;
+
     private void setPaySuccedInfo(int orderStatus) {
-        if (PayWayType.JIFEN_TYPE.getKey().equals(order.pay_way)) {
+        if (PayWayType.JIFEN_TYPE.getKey().equals(order.pay_way) && !pointsDeducted) {
+            pointsDeducted = true;
             int jifen = Integer.parseInt(mAppcation.getLoginBean().score)
                     - Integer.parseInt(order.jfcount);
             if (jifen < 0) {
