@@ -269,7 +269,7 @@ public class HotelRoomDetailFragment extends BaseFragment implements View.OnClic
             // selectedRoomNum is the 0-based position in the "1".."5" list, so position 2 means 3
             // rooms.
             if (entity.getPlat_discount_num() > 0) {
-                if (entity.getWeekend_flag() == 0) {
+                if (entity.getWeekend() == 0 || entity.getWeekend_flag() != 1) {
                     platDiscountPrice = entity.getPlat_discount_price();
                 } else {
                     platDiscountPrice = entity.getPlat_discount_price_weekend();
