@@ -1078,6 +1078,7 @@ public class HotelRoomDetailFragment extends BaseFragment implements View.OnClic
                         if (bean.getId().equals(selectedCouponId) && bean.getTtype() == couponTtype) {
                             // 已选的限本人使用优惠券，手机号变为非本人时重新计算
                             if (bean.getUse_self() == 1 && !editable.toString().trim().equals(loginBean.mobile)) {
+                                couponAmount = 0;
                                 refreshPrice();
                             }
                             return;
