@@ -319,6 +319,10 @@ public class HotelOrderDetailActivity extends BaseActivity {
                     endHour = Integer.parseInt(endTime[0]) * 60 + Integer.parseInt(endTime[1]);
                 }
             }
+            // A leave time earlier than the check-in time falls on the next day.
+            if (endHour < checkHour) {
+                endHour += 24 * 60;
+            }
 
             // Integer division drops part hours. For example, 14:30 to 18:00 is 870 and 1080
             // minutes, a 210 minute difference, shown as 3 hours.
