@@ -280,7 +280,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
 
         // Room ptype 0 is booked by night and shows dates with a night count; any other ptype is
         // booked by time and shows times with an hour count.
-        if (orderGoods.getRoom_ptype() == 0) {
+        if (orderGoods == null || orderGoods.getRoom_ptype() == 0) {
 
             startDate = DateUtils.formatAsDate(orderDetail.getCheckin_date());
             endDate = DateUtils.formatAsDate(orderDetail.getTakeoff_date());
