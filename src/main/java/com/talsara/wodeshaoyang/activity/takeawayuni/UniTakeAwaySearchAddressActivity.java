@@ -507,7 +507,7 @@ public class UniTakeAwaySearchAddressActivity extends BaseActivity implements Ad
                 BicyclingResultObject.Result result = resultObject.result;
                 double distance;
 
-                if (result != null && result.routes != null) {
+                if (result != null && result.routes != null && !result.routes.isEmpty()) {
 
                     distance = NumberFormats.roundUpFraction(resultObject.result.routes.get(0).distance / 1000f);
                     addressBean.distance =distance;
