@@ -430,6 +430,7 @@ public class MineFragment extends BaseFragment {
                     binding.myHeadImg.setImageDrawable(MineResources.getInstance().getDefaultHeadIcon());
                     // Logging out hides all counts and labels and clears the quick order view.
                     updateTabCounts(false, null);
+                    myCount = null;
                     binding.takeawayOrderQuickView.setData(null);
                 }
                 updateVipEntry();
