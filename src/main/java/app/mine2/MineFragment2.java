@@ -140,6 +140,7 @@ public class MineFragment2 extends BaseFragment {
                     // This needs the order count views bound by initOrderTabs, which initWidget
                     // runs before any broadcast can be handled.
                     updateCountViews(false, null);
+                    myCount = null;
                     // 清除外卖快捷订单
                     binding.takeawayOrderQuickView.setData(null);
                 }
