@@ -1218,6 +1218,7 @@ public class MineFragment3 extends BaseFragment {
                     binding.loginLayout.setVisibility(View.VISIBLE);
                     binding.myHeadImg.setImageDrawable(MineResources.getInstance().getDefaultHeadIcon());
                     applyMyCount(false, null);
+                    myCount = null;
                     binding.takeawayOrderQuickView.setData(null);
                 }
 
