@@ -1078,6 +1078,7 @@ public class MineFragment4 extends BaseFragment {
                     // Passing false ignores the bean, so this hides every order badge, clears the
                     // cart count and the coupon badge, and hides the store dot.
                     applyCountState(false, null);
+                    myCount = null;
                     binding.takeawayOrderQuickView.setData(null);
                 }
                 if (loginUser != null && loginUser.signed == 1) {
