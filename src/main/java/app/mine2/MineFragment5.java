@@ -1181,6 +1181,7 @@ public class MineFragment5 extends BaseFragment {
                     // Passing null is fine here because the logged-out branch never reads the
                     // bean.
                     updateCountInfo(false, null);
+                    myCount = null;
                     binding.takeawayOrderQuickView.setData(null);
                 }
                 if (user != null && user.signed == 1) {
