@@ -148,6 +148,7 @@ public class DepositListFragment extends BaseFragment {
         loaded = false;
         minId = 0;
         minId1 = 0;
+        totalDy = 0;
         // Covers a fragment that is already visible when its view is built. setUserVisibleHint
         // covers one that becomes visible later.
         if (getUserVisibleHint()) {
