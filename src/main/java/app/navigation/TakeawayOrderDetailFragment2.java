@@ -330,11 +330,11 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
 
     private void bindFees() {
 
-        order.total_fee = "" + NumberFormats.add2(Double.valueOf(order.total_fee), order.superMoney);
+        String totalFee = "" + NumberFormats.add2(Double.valueOf(order.total_fee), order.superMoney);
         binding.takeawayStoreNameIv.setText(order.shop_name);
         if (!TextUtils.isEmpty(order.actual_fee))
             binding.acountPayMoneyTv.setText(PriceFormatter.formatPrice(
-                    NumberFormats.formatDisplayPrice(order.total_fee)));
+                    NumberFormats.formatDisplayPrice(totalFee)));
 
         //选填项，是否有上楼费
         if (order.upstair_fee >= 0) {
@@ -374,7 +374,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
 
         // Both fee strings must parse as numbers here; Double.valueOf throws on an empty or
         // non-numeric value.
-        double total_fee_num = Double.valueOf(order.total_fee);
+        double total_fee_num = Double.valueOf(totalFee);
         double payable_fee_num = Double.valueOf(order.actual_fee);
         if (payable_fee_num < total_fee_num) {
             binding.costMoneyTv.setVisibility(View.VISIBLE);
