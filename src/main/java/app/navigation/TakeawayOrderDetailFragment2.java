@@ -1020,6 +1020,8 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
                     }
                 }
             });
+        } else {
+            binding.ivRight.setOnClickListener(null);
         }
     }
 
