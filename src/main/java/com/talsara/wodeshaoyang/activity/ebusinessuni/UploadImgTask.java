@@ -227,6 +227,7 @@ public abstract class UploadImgTask extends
 
 		DataOutputStream outStream = new DataOutputStream(
 				conn.getOutputStream());
+		try {
 		outStream.write(sb.toString().getBytes());
 
 		if (files != null) {
@@ -243,6 +244,7 @@ public abstract class UploadImgTask extends
 				sb1.append(LINE_END);
 				outStream.write(sb1.toString().getBytes());
 				InputStream is = new FileInputStream(entry.getValue());
+				try {
 				long total = is.available();
 				byte[] buffer = new byte[1024];
 				int len = 0;
@@ -252,7 +254,9 @@ public abstract class UploadImgTask extends
 					outStream.write(buffer, 0, len);
 					onProgressUpdate((int) (100L * count / total));
 				}
-				is.close();
+				} finally {
+					is.close();
+				}
 				outStream.write(LINE_END.getBytes());
 			}
 		}
@@ -275,11 +279,16 @@ public abstract class UploadImgTask extends
 		}
 		Logger.logDebugWithTag(TAG, "返回结果="+res+"="+sbf.toString());
 
-		outStream.close();
-		conn.disconnect();
 		resbody = sbf.toString();
 
 		return resbody;
+		} finally {
+			try {
+				outStream.close();
+			} finally {
+				conn.disconnect();
+			}
+		}
 	}
 
 	private String pressFile(String data) {
