@@ -53,6 +53,7 @@ public class ShopCommentListFragment extends BaseFragment {
     public void dispatchNetResponse(String resultCode, int requestCode, String message, Object resultObj) {
         switch (requestCode) {
             case 5650:
+                loading = false;
                 binding.autoRefreshLayout.finishLoading();
                 binding.noDataView.hideAll();
                 // The top tab is hidden on every response and shown again only for an empty first
