@@ -101,6 +101,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
     public String platId;
     public String signupId;
     public LinearLayoutManager productLayoutManager;
+    private RecyclerView.OnScrollListener productScrollListener;
     public List againBuyList;
     public String addShopId;
     public boolean cartChanged;
@@ -886,6 +887,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                                 this.addShopId = "";
                             } else {
                                 TakeawayCartHelper.addShopcarItemToCart(mContext, this.shop.id, entity.takeAwayProdShopcarItems, this.addShopId, this.attrFlag);
+                                this.addShopId = "";
                             }
                         }
                         this.cartChanged = TakeawayCartHelper.syncCartStock(mContext, this.shop.id, entity.takeAwayProdShopcarItems, this.cartChanged);
@@ -1150,7 +1152,10 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
         // idle (0) resets it to -1. A jump from scrollToCategory, which never drags, therefore
         // leaves the category highlight alone, while a user fling keeps updating it until the list
         // stops.
-        this.binding.contentListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (this.productScrollListener != null) {
+            this.binding.contentListView.removeOnScrollListener(this.productScrollListener);
+        }
+        this.productScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1169,7 +1174,8 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                     TakeawayShopMenuFragment2.this.selectCategoryForPosition(TakeawayShopMenuFragment2.this.binding.contentListView.getChildLayoutPosition(TakeawayShopMenuFragment2.this.binding.contentListView.getChildAt(0)));
                 }
             }
-        });
+        };
+        this.binding.contentListView.addOnScrollListener(this.productScrollListener);
         scrollToCategory(0);
     }
 
