@@ -207,9 +207,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
     @Override
     public void initWidget(View root) {
         super.initWidget(root);
-        if (tencentMap == null) {
-            tencentMap = binding.amapView.getMap();
-        }
+        tencentMap = binding.amapView.getMap();
         setUp(tencentMap);
 
         loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
@@ -499,8 +497,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
                 back();
             }
         });
-        // The click listener is attached only when an action is offered; otherwise the right
-        // button has no handler from this method.
+        // The click listener is attached only when an action is offered; otherwise it is removed.
         if (showOrderOpt) {
             binding.titleBar.baseTitlebarRightMain.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -508,6 +505,8 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
                     handleOrderAction();
                 }
             });
+        } else {
+            binding.titleBar.baseTitlebarRightMain.setOnClickListener(null);
         }
     }
 
@@ -1071,13 +1070,12 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
 
     // 价格信息绑定数据显示
     public final void bindPriceInfo() {
-        // Writes back into order.total_fee, so this must run once per bean: a second call on the
-        // same bean adds superMoney again. Example: total_fee "30" and superMoney 2 give "32", and
-        // a second pass would give "34".
-        order.total_fee = "" + MoneyUtil.add2(Double.valueOf(order.total_fee), order.superMoney);
+        // The shown total is total_fee plus superMoney, e.g. "30" with superMoney 2 gives "32". It
+        // is kept in a local, so the bean is not changed and rebinding it gives the same total.
+        String totalFee = "" + MoneyUtil.add2(Double.valueOf(order.total_fee), order.superMoney);
         binding.takeawayStoreNameIcon.setText(order.shop_name);
         if (!TextUtils.isEmpty(order.actual_fee)) {
-            binding.acountPayMoneyText.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.total_fee)));
+            binding.acountPayMoneyText.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(totalFee)));
         }
         if (!TextUtils.isEmpty(order.shipping_fee)) {
             binding.postageMoneyText.setText(PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(order.shipping_fee)));
@@ -1092,7 +1090,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
         }
         ImageLoader.getInstance().loadImageAdaptive(binding.takeawayStoreIcon, order.picture1);
         // 优惠价格
-        double total_fee = Double.valueOf(order.total_fee);
+        double total_fee = Double.valueOf(totalFee);
         double actual_fee = Double.valueOf(order.actual_fee);
         if (actual_fee < total_fee) {
             binding.costMoneyText.setVisibility(View.VISIBLE);
@@ -1995,10 +1993,10 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
 
     public final void bindShopInfoAndMap() {
         StringBuilder srcBuilder = new StringBuilder("(营业时间: ");
-        // A single range is shown when shopRFrom or shopTo is empty; otherwise two ranges split
+        // A single range is shown when shopRFrom or shopRTo is empty; otherwise two ranges split
         // around the rest break. Example: from 09:00, rest 14:00–17:00, to 22:00 gives "(营业时间:
         // 09:00-14:00\t17:00-22:00)".
-        if (TextTimeUtils.isEmptyOrNull(order.shopRFrom) || TextTimeUtils.isEmptyOrNull(order.shopTo)) {
+        if (TextTimeUtils.isEmptyOrNull(order.shopRFrom) || TextTimeUtils.isEmptyOrNull(order.shopRTo)) {
             srcBuilder.append(order.shopFrom).append("-").append(order.shopTo);
         } else {
             srcBuilder.append(order.shopFrom).append("-").append(order.shopRFrom);
