@@ -891,14 +891,12 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
     }
 
     private void bindPrice() {
-        // Rewrites total_fee in place as total_fee plus superMoney, for example "20.00" plus 3
-        // gives 23. This runs once per bound order object. Binding the same object twice would add
-        // superMoney twice. updateOrderStatus does not call this, so a status change does not add
-        // it again.
-        order.total_fee = "" + NumberFormats.add2(Double.valueOf(order.total_fee), order.superMoney);
+        // The shown total is total_fee plus superMoney, for example "20.00" plus 3 gives 23. It is
+        // kept in a local, so the bean is not changed and rebinding it gives the same total.
+        String totalFee = "" + NumberFormats.add2(Double.valueOf(order.total_fee), order.superMoney);
         binding.takeawayStoreNameIv.setText(order.shop_name);
         if (!TextUtils.isEmpty(order.actual_fee)) {
-            binding.acountPayMoneyTv.setText(PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice(order.total_fee)));
+            binding.acountPayMoneyTv.setText(PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice(totalFee)));
         }
         //增其它费用
         if (order.other_fee >= 0 && !TextTimeUtils.isEmptyOrNull(order.other_name)) {
@@ -930,7 +928,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
 
         ImageLoader.getInstance().loadImageAdaptive(binding.takeawaySotreIcon, order.picture1);
 
-        double total = Double.valueOf(order.total_fee);  //订单总额
+        double total = Double.valueOf(totalFee);  //订单总额
         double actual_fee = Double.valueOf(order.actual_fee);  //实付
         if (actual_fee < total) {
             binding.costMoneyTv.setVisibility(View.VISIBLE);
@@ -1336,9 +1334,11 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             }
         }
         binding.ivLeft.setOnClickListener(v -> back());
-        // The click handler is attached only when an action was set above.
+        // The click handler is attached only when an action was set above; otherwise it is removed.
         if (hasMore) {
             binding.ivRight.setOnClickListener(v -> onCancelButton());
+        } else {
+            binding.ivRight.setOnClickListener(null);
         }
     }
 
@@ -1836,6 +1836,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
         // Stops the countdown so its callbacks do not touch the binding after the view is gone.
         if (countDownTimer != null) countDownTimer.cancel();
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(uploadReceiver);
     }
 
     public void onPrivacyCall() {
