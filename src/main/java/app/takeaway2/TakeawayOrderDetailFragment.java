@@ -1899,6 +1899,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
         // This pairs with the register call in inflaterView; the countdown is cancelled with the
         // view.
         EventHub.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(uploadReceiver);
     }
 
     @Override
