@@ -403,12 +403,12 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
     }
 
     private void bindPriceInfo() {
-        // Adds superMoney into total_fee in place. This must run once per freshly loaded order
-        // bean; running it again on the same bean adds superMoney a second time.
-        order.total_fee = "" + MoneyUtil.add2(Double.valueOf(order.total_fee),order.superMoney);
+        // The shown total is total_fee plus superMoney. It is kept in a local, so the bean is not
+        // changed and rebinding the same bean gives the same total.
+        String totalFee = "" + MoneyUtil.add2(Double.valueOf(order.total_fee),order.superMoney);
         binding.takeawayStoreNameIv.setText(order.shop_name);//店名
         if (!TextUtils.isEmpty(order.actual_fee))
-            binding.acountPayMoneyTv.setText(PriceFormatter.formatMoney(MoneyUtil.formatDisplayPrice(order.total_fee)));
+            binding.acountPayMoneyTv.setText(PriceFormatter.formatMoney(MoneyUtil.formatDisplayPrice(totalFee)));
         if (!TextUtils.isEmpty(order.shipping_fee)) {   // 配送费
             binding.tvPostageMoney.setText(PriceFormatter.formatMoney(MoneyUtil.formatDisplayPrice(order.shipping_fee)));
         } else {
@@ -424,7 +424,7 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
 
         ImageLoader.getInstance().loadImageAdaptive(binding.takeawaySotreIcon, order.picture1);
         // total_fee and actual_fee must both parse as numbers; Double.valueOf throws otherwise.
-        double cost1 = Double.valueOf(order.total_fee);
+        double cost1 = Double.valueOf(totalFee);
         double cost2 = Double.valueOf(order.actual_fee);
         if (cost2 < cost1) {
             binding.costMoneyTv.setVisibility(View.VISIBLE);
@@ -1646,8 +1646,7 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
                 break;
             case 5656:
                 if (resultCode.equals("500") && model != null && model instanceof TakeawayOrderBean) {
-                    // Replaces the order with the reloaded bean and rebinds, so the superMoney
-                    // added in bindPriceInfo is applied to fresh data.
+                    // Replaces the order with the reloaded bean and rebinds.
                     order = (TakeawayOrderBean) model;
                     refreshOrder(order);
                 }
