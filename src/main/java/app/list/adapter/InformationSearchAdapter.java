@@ -143,7 +143,12 @@ public class InformationSearchAdapter extends RecyclerView.Adapter implements He
                     if (item != null) {
                         // The classify value picks the screen to open. Values outside 1 to 8 do
                         // nothing.
-                        switch (Integer.parseInt(item.getClassify())) {
+                        int classify = 0;
+                        try {
+                            classify = Integer.parseInt(item.getClassify());
+                        } catch (Exception e) {
+                        }
+                        switch (classify) {
                             case 1:
                                 InformationHouseMainActivity.launch(context, 3);
                                 break;
