@@ -1453,7 +1453,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter {
                     timeText1 = AppHelper.formatGeoDistance(location.getLongitude(), location.getLatitude(), carItem.longitude, carItem.latitude);
                 }
             }else {
-                timeText1 = DateUtils2.formatMonthDay((carItem.modified_time == null ? 0L : Long.parseLong(carItem.modified_time)) * 1000L);
+                timeText1 = DateUtils2.formatMonthDay((TextTimeUtils.isEmptyOrNull(carItem.modified_time) ? 0L : Long.parseLong(carItem.modified_time)) * 1000L);
             }
             String text = timeText1.equals("")? carItem.readcount + "次浏览":carItem.readcount + "次浏览/" + timeText1;
             timeText.setText(text);
