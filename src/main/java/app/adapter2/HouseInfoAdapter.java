@@ -43,13 +43,13 @@ public class HouseInfoAdapter extends BaseListAdapter implements View.OnClickLis
         titleTv.setText(item.title);
 
         // Builds the address as district followed by "/" and then the formatted mileage. Each part
-        // is skipped when empty, so district alone ends with a slash.
+        // is skipped when empty, and the "/" only joins two present parts.
         String address = "";
         if (!TextTimeUtils.isEmptyOrNull(item.district)) {
-            address += item.district + "/";
+            address += item.district;
         }
         if (!TextTimeUtils.isEmptyOrNull(item.mileage)) {
-            address += PriceFormatter.formatDistance(item.mileage);
+            address += (address.isEmpty() ? "" : "/") + PriceFormatter.formatDistance(item.mileage);
         }
 
         // Three images per screen width after 60 dp of margins, at a 4:3 width-to-height ratio. A
