@@ -96,15 +96,14 @@ public class CarListAdapter extends RecyclerView.Adapter<CarListAdapter.CarViewH
             viewHolder.videoIcon.setVisibility(View.GONE);
         }
         // Location text is "district/" followed by the formatted mileage. Example: district "A"
-        // with mileage gives "A/" plus the mileage. District alone gives "A/" with a trailing
-        // slash. Mileage alone has no slash, and neither gives an empty string.
+        // with mileage gives "A/" plus the mileage. District alone gives "A". Mileage alone has
+        // no slash, and neither gives an empty string.
         String temp = "";
         if(!TextTimeUtils.isEmptyOrNull(usedListBean.district)) {
             temp += usedListBean.district;
-            temp = temp + "/";
         }
         if(!TextTimeUtils.isEmptyOrNull(usedListBean.mileage)) {
-            temp += PriceFormatter.formatMileage(usedListBean.mileage);
+            temp += (temp.isEmpty() ? "" : "/") + PriceFormatter.formatMileage(usedListBean.mileage);
         }
         // Reset to GONE first because holders are reused; only bstatus 1 or 2 shows a flag.
         viewHolder.stateFlag.setVisibility(View.GONE);
