@@ -1427,10 +1427,9 @@ public class HomeFeedAdapter extends RecyclerView.Adapter {
             String adress = "";
             if(!TextTimeUtils.isEmptyOrNull(carItem.district)){
                 adress += carItem.district;
-                adress += "/";
             }
             if(!TextTimeUtils.isEmptyOrNull(carItem.mileage)){
-                adress += PriceFormatter.formatMileage(carItem.mileage);
+                adress += (adress.isEmpty() ? "" : "/") + PriceFormatter.formatMileage(carItem.mileage);
             }
             addressText.setText(adress);
             priceText.setText(PriceFormatter.formatPrice(carItem.price));
