@@ -113,16 +113,15 @@ public class InfoCollectAdapter extends RecyclerView.Adapter {
 
             String address = "";
 
-            // The slash goes with the district, whether or not a mileage follows. With district
-            // "X" the text is "X/" plus the formatted mileage; with no district it is the mileage
-            // alone.
+            // The slash goes between district and mileage, only when both are present. With
+            // district "X" the text is "X/" plus the formatted mileage; with no district it is the
+            // mileage alone.
             if (!TextTimeUtils.isEmptyOrNull(carSpecificListBean.district)) {
                 address = address + carSpecificListBean.district;
-                address += "/";
             }
 
             if (!TextTimeUtils.isEmptyOrNull(carSpecificListBean.mileage)) {
-                address = address + PriceFormatter.formatMileage(carSpecificListBean.mileage);
+                address = address + (address.isEmpty() ? "" : "/") + PriceFormatter.formatMileage(carSpecificListBean.mileage);
             }
 
             holder.address.setText(address);
