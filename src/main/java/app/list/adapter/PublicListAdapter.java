@@ -81,14 +81,13 @@ public class PublicListAdapter extends RecyclerView.Adapter<PublicListAdapter.Pu
         }
 
         // Same location format as CarListAdapter: "district/" plus the formatted mileage. District
-        // alone keeps the trailing slash.
+        // alone has no trailing slash.
         String temp = "";
         if (!TextTimeUtils.isEmptyOrNull(h5ListBean.district)) {
             temp += h5ListBean.district;
-            temp = temp + "/";
         }
         if (!TextTimeUtils.isEmptyOrNull(h5ListBean.mileage)) {
-            temp += PriceFormatter.formatMileage(h5ListBean.mileage);
+            temp += (temp.isEmpty() ? "" : "/") + PriceFormatter.formatMileage(h5ListBean.mileage);
         }
         viewHolder.doneIcon.setVisibility(h5ListBean.done_flag == 1 ? View.VISIBLE : View.GONE);
 
