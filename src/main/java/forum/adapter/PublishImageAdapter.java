@@ -150,6 +150,7 @@ public class PublishImageAdapter extends BaseAdapter {
                 }else{
                     image.setImageResource(R.mipmap.cs_forum_publish_post_addpic);
                 }
+                image.setIsgif(false);
             }
 
             delete.setVisibility(View.GONE);
