@@ -165,6 +165,8 @@ public class MerchantTypeFragment2 extends Fragment {
                 holder.defaultIconLayout.setVisibility(View.VISIBLE);
                 if (item.favoritesTitle != null && item.favoritesTitle.length() > 0)
                     holder.defaultIcon.setText(item.favoritesTitle.substring(0, 1));
+                else
+                    holder.defaultIcon.setText("");
             }
 
 
