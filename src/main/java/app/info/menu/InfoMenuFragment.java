@@ -231,6 +231,8 @@ public class InfoMenuFragment extends Fragment {
                 if (entity.name != null && entity.name.length() > 0) {
                     // With no picture, the first character of the name stands in as the icon.
                     viewHolder.defaultIconView.setText(entity.name.substring(0, 1));
+                } else {
+                    viewHolder.defaultIconView.setText("");
                 }
             }
 
