@@ -168,6 +168,8 @@ public class ProductTypeFragment extends Fragment {
                 holder.type_icon_default_iv_ly.setVisibility(View.VISIBLE);
                 if (entity.getTitle().length() > 0) {
                     holder.diconIv.setText(entity.getTitle().substring(0, 1));
+                } else {
+                    holder.diconIv.setText("");
                 }
             }
             return convertView;
