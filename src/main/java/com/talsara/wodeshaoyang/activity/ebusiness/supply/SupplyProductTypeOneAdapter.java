@@ -57,6 +57,8 @@ public class SupplyProductTypeOneAdapter extends RecyclerView.Adapter {
             // The length check keeps substring(0, 1) from throwing on an empty title.
             if (prodTypeEntity.getTitle().length() > 0) {
                 item.typeIconDefaultIv.setText(prodTypeEntity.getTitle().substring(0, 1));
+            } else {
+                item.typeIconDefaultIv.setText("");
             }
         }
         item.typeItemNameTv.setText(prodTypeEntity.getTitle());
