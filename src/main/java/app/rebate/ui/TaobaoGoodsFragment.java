@@ -130,6 +130,8 @@ public class TaobaoGoodsFragment extends BaseFragment {
                     AppToast.showShort(mActivity, Messages.networkError());
                     if (pageIndex == 0) {
                         binding.loadDataView.showFailure();
+                    } else {
+                        binding.autoRefreshLayout.showLoadFailed();
                     }
                 } else {
                     if (pageIndex == 0) {
