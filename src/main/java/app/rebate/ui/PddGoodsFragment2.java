@@ -472,7 +472,9 @@ public class PddGoodsFragment2 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        adapter.startTimer();
+        if (!hidden) {
+            adapter.startTimer();
+        }
     }
 
     @Override
