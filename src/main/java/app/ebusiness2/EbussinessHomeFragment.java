@@ -983,7 +983,9 @@ public class EbussinessHomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        adapter.startTimer();
+        if (!hidden) {
+            adapter.startTimer();
+        }
         getShopCarCount();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
