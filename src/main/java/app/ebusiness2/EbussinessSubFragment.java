@@ -1083,7 +1083,9 @@ public class EbussinessSubFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        adapter.startTimer();
+        if (!hidden) {
+            adapter.startTimer();
+        }
     }
 
     @Override
