@@ -937,8 +937,10 @@ public class GroupBuyIndexFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Restarts the timer and refreshes the cart badge on every resume.
-        adapter.startTimer();
+        // Restarts the timer while shown and refreshes the cart badge on every resume.
+        if (!hidden) {
+            adapter.startTimer();
+        }
         getShopCarCount();
     }
 
