@@ -1243,7 +1243,9 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
     public void onResume() {
         super.onResume();
         // onResume assumes floorAdapter exists; initRecycleView creates it during initWidget.
-        floorAdapter.startTimer();
+        if (!isHidden) {
+            floorAdapter.startTimer();
+        }
     }
 
     @Override
