@@ -1605,7 +1605,9 @@ public class ShopHomeFragment extends BaseBindingFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        floorAdapter.startTimer();
+        if (!hidden) {
+            floorAdapter.startTimer();
+        }
         if (binding.keywordsListView.getVisibility() == View.VISIBLE) {
             // Flipping runs only for more than one keyword. A single keyword is shown as static
             // text in ivCenter.
