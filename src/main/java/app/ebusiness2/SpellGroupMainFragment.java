@@ -1081,7 +1081,9 @@ public class SpellGroupMainFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        adapter.startTimer();
+        if (!this.hidden) {
+            adapter.startTimer();
+        }
     }
 
     /**
