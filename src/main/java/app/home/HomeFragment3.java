@@ -1468,7 +1468,9 @@ public class HomeFragment3 extends BaseBindingFragment {
     @Override
     public void onResume() {
         super.onResume();
-        this.homeAdapter.startTimer();
+        if (!this.hidden) {
+            this.homeAdapter.startTimer();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
