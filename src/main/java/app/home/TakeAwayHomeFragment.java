@@ -1850,7 +1850,9 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
     @Override
     public void onResume() {
         super.onResume();
-        homeAdapter.startTimer();
+        if (!hidden) {
+            homeAdapter.startTimer();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
