@@ -702,7 +702,9 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        mHomeAdapter.startTimer();
+        if (!hind) {
+            mHomeAdapter.startTimer();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
