@@ -1267,7 +1267,9 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
     public void onResume() {
         super.onResume();
         // The adapter is created in initWidget, so this relies on the view being set up first.
-        mHomeAdapter.startTimer();
+        if (!hind) {
+            mHomeAdapter.startTimer();
+        }
     }
 
     @Override
