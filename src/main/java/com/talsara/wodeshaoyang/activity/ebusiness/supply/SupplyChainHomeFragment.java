@@ -674,7 +674,9 @@ public class SupplyChainHomeFragment extends BaseBindingFragment implements View
     @Override
     public void onResume() {
         super.onResume();
-        mHomeAdapter.startTimer();
+        if (!hind) {
+            mHomeAdapter.startTimer();
+        }
         getShopCarCount();
     }
 
