@@ -1219,7 +1219,9 @@ public class EBussinessHomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        mHomeAdapter.startTimer();
+        if (!hind) {
+            mHomeAdapter.startTimer();
+        }
         getShopCarCount();
     }
 
