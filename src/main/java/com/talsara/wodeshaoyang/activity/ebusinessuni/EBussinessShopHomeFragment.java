@@ -1097,8 +1097,11 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The timer restarts and the cart count is refreshed every time the fragment resumes.
-        mHomeAdapter.startTimer();
+        // The timer restarts while shown, and the cart count is refreshed every time the fragment
+        // resumes.
+        if (!hind) {
+            mHomeAdapter.startTimer();
+        }
         getShopCarCount();
 
     }
