@@ -863,7 +863,9 @@ public class GroupBuyMainNewFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        mHomeAdapter.startTimer();
+        if (!hind) {
+            mHomeAdapter.startTimer();
+        }
     }
 
     @Override
