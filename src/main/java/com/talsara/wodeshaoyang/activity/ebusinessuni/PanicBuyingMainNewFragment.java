@@ -1070,7 +1070,9 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        mHomeAdapter.startTimer();
+        if (!hind) {
+            mHomeAdapter.startTimer();
+        }
     }
 
     @Override
