@@ -410,7 +410,7 @@ public class ProductDetailParentFragment extends BaseFragment {
                 public void onLogin(LoginBean bean) {
                     user = bean;
                     //取消收藏
-                    if(product.getCollect_flag().equals("1")){
+                    if("1".equals(product.getCollect_flag())){
                         showProgressDialog("取消收藏中...");
                         MineRemoteRequestHelper.deteteCollectData(ProductDetailParentFragment.this,1,""+product.getId(),user.id);
                     }else {
