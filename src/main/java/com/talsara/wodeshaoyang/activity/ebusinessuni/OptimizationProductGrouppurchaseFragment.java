@@ -388,7 +388,7 @@ public class OptimizationProductGrouppurchaseFragment extends BaseFragment {
                     } else if (mUnitype == 3) {
                         buyNew();
                     } else if (mUnitype == 4) {
-                        if (entity1 != null && entity1.getCollect_flag().equals("1")) {
+                        if (entity1 != null && "1".equals(entity1.getCollect_flag())) {
                             showProgressDialog("取消收藏中...");
                             MineRemoteRequestHelper.deteteCollectDataUni(this,
                                     9, "" + entity1.getId(), mUniLoginBean.getId());
@@ -786,7 +786,7 @@ public class OptimizationProductGrouppurchaseFragment extends BaseFragment {
                 public void onLogin(LoginBean loginBean) {
                     mLoginBean = loginBean;
                     if (mUniLoginBean != null) {
-                        if (entity.getCollect_flag().equals("1")) {
+                        if ("1".equals(entity.getCollect_flag())) {
                             showProgressDialog("取消收藏中...");
                             MineRemoteRequestHelper.deteteCollectDataUni(OptimizationProductGrouppurchaseFragment.this,
                                     9, "" + entity.getId(), mUniLoginBean.getId());
