@@ -1106,9 +1106,8 @@ public class OptimizationProductOrdinaryFragment extends BaseFragment {
                                 mProductBuyCount + "",
                                 jsonObject1);
                     }else if (mUnitype == 4){
-                        // entity1 was set by collection() before the login began; a null
-                        // collect_flag would throw here.
-                        if (entity1.getCollect_flag().equals("1")) {
+                        // entity1 was set by collection() before the login began.
+                        if ("1".equals(entity1.getCollect_flag())) {
                             showProgressDialog("取消收藏中...");
                             MineRemoteRequestHelper.deteteCollectData(OptimizationProductOrdinaryFragment.this, 9, entity1.getId() + "",mUniLoginBean.getId());
                         } else {
@@ -1299,7 +1298,7 @@ public class OptimizationProductOrdinaryFragment extends BaseFragment {
                     if(mUniLoginBean!= null){
                         // "1" means already a favourite, so the tap removes it; any other value
                         // adds it.
-                        if (findProdEntity.getCollect_flag().equals("1")) {
+                        if ("1".equals(findProdEntity.getCollect_flag())) {
                             showProgressDialog("取消收藏中...");
                             MineRemoteRequestHelper.deteteCollectData(OptimizationProductOrdinaryFragment.this, 9, findProdEntity.getId() + "",mUniLoginBean.getId());
                         } else {
