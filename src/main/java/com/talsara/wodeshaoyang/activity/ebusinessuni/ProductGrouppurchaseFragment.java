@@ -995,7 +995,7 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
                     // Without a uni login record, that request is sent first and the toggle
                     // finishes in dispatchNetResponse.
                     if (mUniLoginBean != null) {
-                        if (entity.getCollect_flag().equals("1")) {
+                        if ("1".equals(entity.getCollect_flag())) {
                             showProgressDialog("取消收藏中...");
                             MineRemoteRequestHelper.deteteCollectDataUni(ProductGrouppurchaseFragment.this, 1, entity.getId() + "", mUniLoginBean.getId());
                         } else {
@@ -1196,7 +1196,7 @@ public class ProductGrouppurchaseFragment extends BaseFragment {
                     if (mUnitype == 1) {
                         setBuyPopWindow(binding.topTitleBarBackImage, mFindProdShopDetailsEntity, 0);
                     } else if (mUnitype == 2) {
-                        if (entity1.getCollect_flag().equals("1")) {
+                        if ("1".equals(entity1.getCollect_flag())) {
                             showProgressDialog("取消收藏中...");
                             MineRemoteRequestHelper.deteteCollectDataUni(ProductGrouppurchaseFragment.this, 1, entity1.getId() + "", mUniLoginBean.getId());
                         } else {
