@@ -345,7 +345,7 @@ public class ProductIntegralFragment extends BaseFragment {
                         UserRemoteRequestHelper.loginUni(ProductIntegralFragment.this, mLoginBean.mobile);
                     } else {
                         //收藏
-                        if (entity.getCollect_flag().equals("1")) {
+                        if ("1".equals(entity.getCollect_flag())) {
                             showProgressDialog("取消收藏中...");
 
                             MineRemoteRequestHelper.deteteCollectDataUni(ProductIntegralFragment.this, 16, entity.getId() + "", mUniLoginBean.getId());
@@ -1232,7 +1232,7 @@ public class ProductIntegralFragment extends BaseFragment {
                 if (code.equals("500")) {
                     mUniLoginBean = (UniLoginInfoBean) obj;
                     if (mUnitype == 1) {
-                        if (entity1.getCollect_flag().equals("1")) {
+                        if ("1".equals(entity1.getCollect_flag())) {
                             showProgressDialog("取消收藏中...");
                             MineRemoteRequestHelper.deteteCollectDataUni(this, 16, entity1.getId() + "", mUniLoginBean.getId());
                         } else {
