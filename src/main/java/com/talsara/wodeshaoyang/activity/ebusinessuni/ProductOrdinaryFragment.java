@@ -1182,7 +1182,7 @@ public class ProductOrdinaryFragment extends BaseFragment {
                     } else if (mUnitype == 3) {
                         CartActivity.launcherForResult(this, mLoginBean.id, REQUESTCODE_SHOPCARLIST);
                     } else if (mUnitype == 4) {
-                        if (entity1.getCollect_flag().equals("1")) {
+                        if ("1".equals(entity1.getCollect_flag())) {
                             showProgressDialog("取消收藏中...");
                             MineRemoteRequestHelper.deteteCollectDataUni(this, 1, entity1.getId() + "", mUniLoginBean.getId());
                         } else {
@@ -1336,7 +1336,7 @@ public class ProductOrdinaryFragment extends BaseFragment {
                 public void onLogin(LoginBean loginbean) {
                     mLoginBean = loginbean;
                     if (mUniLoginBean != null) {
-                        if (entity.getCollect_flag().equals("1")) {
+                        if ("1".equals(entity.getCollect_flag())) {
                             showProgressDialog("取消收藏中...");
                             MineRemoteRequestHelper.deteteCollectDataUni(ProductOrdinaryFragment.this, 1, entity.getId() + "", mUniLoginBean.getId());
                         } else {
