@@ -345,7 +345,7 @@ public class ProductDetailFragment extends BaseFragment {
                     loginUser = u;
                     // A collect_flag of "1" means the product is already collected, so this
                     // removes it. Any other value adds it.
-                    if (product.getCollect_flag().equals("1")) {
+                    if ("1".equals(product.getCollect_flag())) {
                         showProgressDialog("取消收藏中...");
                         MineRemoteRequestHelper.deteteCollectData(ProductDetailFragment.this,
                                 9,
