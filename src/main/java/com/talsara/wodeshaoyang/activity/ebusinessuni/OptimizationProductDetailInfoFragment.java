@@ -71,6 +71,16 @@ public class OptimizationProductDetailInfoFragment extends BaseFragment {
         binding.productInfoPdetail.setTextColor(colorStateList);
         binding.productInfoSpecifications.setTextColor(colorStateList);
         binding.productInfoNotice.setTextColor(colorStateList);
+        // Tab fragments restored by the child manager after recreation are picked up again by tag.
+        if (mProductImgtxtFragmnet == null) {
+            mProductImgtxtFragmnet = (BaseFragment) getChildFragmentManager().findFragmentByTag(ProductDetailFragment2.class.getName());
+        }
+        if (mProductSpecFragmnet == null) {
+            mProductSpecFragmnet = (BaseFragment) getChildFragmentManager().findFragmentByTag(ProductSpecFragment.class.getName());
+        }
+        if (mProductNoticeFragmnet == null) {
+            mProductNoticeFragmnet = (BaseFragment) getChildFragmentManager().findFragmentByTag(ProductNoticeFragment.class.getName());
+        }
         binding.productInfoRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -133,7 +143,7 @@ public class OptimizationProductDetailInfoFragment extends BaseFragment {
         // The container call happens only before the fragment is first added, so each tab enters
         // the container at most once.
         if (!checkedFragmnet.isAdded()) {
-            transaction.add(R.id.product_ordinary_detailinfo_coantainer, checkedFragmnet);
+            transaction.add(R.id.product_ordinary_detailinfo_coantainer, checkedFragmnet, checkedFragmnet.getClass().getName());
         }
         transaction.show(checkedFragmnet);
         transaction.commitAllowingStateLoss();
