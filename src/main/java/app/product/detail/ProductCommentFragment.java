@@ -86,7 +86,10 @@ public class ProductCommentFragment extends BaseBindingFragment {
             transaction.hide(picFragment);
         }
         if (!baseFragment.isAdded()) {
-            transaction.add(R.id.product_ordinary_commentinfo_coantainer, baseFragment);
+            transaction.add(R.id.product_ordinary_commentinfo_coantainer, baseFragment,
+                    baseFragment == allFragment ? "all"
+                            : baseFragment == goodFragment ? "good"
+                            : baseFragment == badFragment ? "bad" : "showpic");
         }
         transaction.show(baseFragment);
         transaction.commitAllowingStateLoss();
@@ -185,6 +188,19 @@ public class ProductCommentFragment extends BaseBindingFragment {
             binding.commentMain.setVisibility(View.GONE);
         }
 
+        // Tab pages restored by the child manager after recreation are picked up again by tag.
+        if (allFragment == null) {
+            allFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag("all");
+        }
+        if (goodFragment == null) {
+            goodFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag("good");
+        }
+        if (badFragment == null) {
+            badFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag("bad");
+        }
+        if (picFragment == null) {
+            picFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag("showpic");
+        }
         // The listener is set before the all button is checked, so the first check opens the all
         // tab. If the button is already checked from an earlier load, setChecked(true) changes
         // nothing and the listener is not called again.
