@@ -137,6 +137,19 @@ public class ProductOrdinaryCommentInfoFragment
             });
             binding.commentMain.setVisibility(View.GONE);
         }
+        // Tab pages restored by the child manager after recreation are picked up again by tag.
+        if (mProductCommentAllFragmnet == null) {
+            mProductCommentAllFragmnet = (BaseFragment) getChildFragmentManager().findFragmentByTag("all");
+        }
+        if (mProductCommentGoodFragmnet == null) {
+            mProductCommentGoodFragmnet = (BaseFragment) getChildFragmentManager().findFragmentByTag("good");
+        }
+        if (mProductCommentBadFragmnet == null) {
+            mProductCommentBadFragmnet = (BaseFragment) getChildFragmentManager().findFragmentByTag("bad");
+        }
+        if (mProductCommentShowimgFragmnet == null) {
+            mProductCommentShowimgFragmnet = (BaseFragment) getChildFragmentManager().findFragmentByTag("showpic");
+        }
         // The second title bar is hidden on every switch and shown again only for the "all" tab.
         binding.commentInfoRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
@@ -219,7 +232,10 @@ public class ProductOrdinaryCommentInfoFragment
             transaction.hide(mProductCommentShowimgFragmnet);
         }
         if (!checkFragmnet.isAdded()) {
-            transaction.add(R.id.product_ordinary_commentinfo_coantainer, checkFragmnet);
+            transaction.add(R.id.product_ordinary_commentinfo_coantainer, checkFragmnet,
+                    checkFragmnet == mProductCommentAllFragmnet ? "all"
+                            : checkFragmnet == mProductCommentGoodFragmnet ? "good"
+                            : checkFragmnet == mProductCommentBadFragmnet ? "bad" : "showpic");
         }
         transaction.show(checkFragmnet);
         transaction.commitAllowingStateLoss();
