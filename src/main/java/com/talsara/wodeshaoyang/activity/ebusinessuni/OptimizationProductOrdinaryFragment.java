@@ -1013,19 +1013,19 @@ public class OptimizationProductOrdinaryFragment extends BaseFragment {
 
         if (mDetailsEntity.getTypeid() == 2) {
 
-            int limit_count = 0;
-            if (productEntity.getOnhand() != -1)
+            int limit_count = 9999;
+            if (productEntity.getOnhand() >= 0)
                 limit_count = productEntity.getOnhand();
 
             // A negative max_num means no purchase limit, so stock alone decides. Otherwise the
             // smaller of stock and max_num wins. Example: onhand 500 and max_num 3 give 3.
             if (productEntity.getMax_num() < 0) {
-                tempCount = productEntity.getOnhand();
+                tempCount = limit_count;
             } else {
-                if (productEntity.getOnhand() > productEntity.getMax_num()) {
+                if (limit_count > productEntity.getMax_num()) {
                     tempCount = productEntity.getMax_num(); // 库存和最大限购数量 哪个小 就是最大的
                 } else {
-                    tempCount = productEntity.getOnhand();
+                    tempCount = limit_count;
                 }
             }
 
