@@ -55,10 +55,14 @@ public class MyPostsFragment extends BaseBindingFragment {
      */
     public int page = 0;
     /**
-     * Row index picked by the last long press. It is kept until the delete response arrives, and
-     * that row is then removed.
+     * Row index picked by the last long press.
      */
     public int deletePosition = 0;
+    /**
+     * Id of the post whose delete was last confirmed. The row with this id is removed when the
+     * delete response arrives.
+     */
+    public String deletePostId;
 
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -206,8 +210,13 @@ public class MyPostsFragment extends BaseBindingFragment {
             }
             case 16391: {
                 if ("500".equals(status)) {
-                    // Removes the row remembered at the long press, not a row matched by post id.
-                    posts.remove(deletePosition);
+                    // Removes the row whose post id matches the confirmed delete, if still listed.
+                    for (int i = 0; i < posts.size(); i++) {
+                        if ((posts.get(i).id + "").equals(deletePostId)) {
+                            posts.remove(i);
+                            break;
+                        }
+                    }
                     refreshLayout.notifyAdapterDataChanged();
                     AppToast.showShort(context, Messages.deleteSucceeded());
                 } else if ("-1".equals(status)) {
@@ -249,6 +258,7 @@ public class MyPostsFragment extends BaseBindingFragment {
                         showProgressDialog("您要删除该帖子?");
                         // user is non-null here: rows come only from list responses, and list
                         // requests are sent only when user is set.
+                        deletePostId = posts.get(deletePosition).id + "";
                         ForumRequestHelper.deleteMyForum(MyPostsFragment.this,
                                 user.id,
                                 posts.get(deletePosition).id + "",
