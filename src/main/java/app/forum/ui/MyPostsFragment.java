@@ -128,6 +128,7 @@ public class MyPostsFragment extends BaseBindingFragment {
         if (user != null) {
             ForumRequestHelper.bbsforumlist(this, page, user.id, 3, null);
         } else {
+            refreshLayout.finishLoading();
             loadSuccess();
         }
     }
