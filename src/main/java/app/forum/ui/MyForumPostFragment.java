@@ -132,8 +132,10 @@ public class MyForumPostFragment extends BaseBindingFragment {
         // Without a user, the loading state ends and no request is sent.
         if (user3 != null)
             ForumRequestHelper.bbsforumlist(this, page2, user3.id, 1, null);
-        else
+        else {
+            refreshLayout.finishLoading();
             loadSuccess();
+        }
 
     }
 
