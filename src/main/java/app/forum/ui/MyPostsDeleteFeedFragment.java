@@ -85,6 +85,7 @@ public class MyPostsDeleteFeedFragment extends BaseBindingFragment {
         user = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         refreshLayout = (AutoRefreshLayout) view.findViewById(R.id.my_forum_autolayout);
         posts = new ArrayList<>();
+        loadStarted = false;
         // Three images per row across the screen width less 30dp, rounded down. For example, 720px
         // at density 2 gives (720 - 60) / 3 = 220px.
         int imageWidth = (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(context, 30.0f)) / 3;
