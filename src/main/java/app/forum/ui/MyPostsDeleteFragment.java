@@ -49,10 +49,14 @@ public class MyPostsDeleteFragment extends BaseBindingFragment {
      */
     public int page = 0;
     /**
-     * Row index picked by the last long press. A later long press overwrites it before an earlier
-     * delete response arrives.
+     * Row index picked by the last long press.
      */
     public int deletePosition = 0;
+    /**
+     * Id of the post whose delete was last confirmed. The row with this id is removed when the
+     * delete response arrives.
+     */
+    public String deletePostId;
 
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -117,8 +121,9 @@ public class MyPostsDeleteFragment extends BaseBindingFragment {
                     public void onCallBack() {
                         showProgressDialog(getString(R.string.progress_public_delete));
                         // user is non-null here: rows come only from list responses, and list
-                        // requests are sent only when user is set. The request uses this
-                        // callback's position, while the later removal uses deletePosition.
+                        // requests are sent only when user is set. The request and the removal
+                        // both use the post id at this callback's position.
+                        deletePostId = posts.get(position).id + "";
                         ForumRequestHelper.deleteMyForum(MyPostsDeleteFragment.this,
                                 user.id,
                                 posts.get(position).id + "",
@@ -238,8 +243,13 @@ public class MyPostsDeleteFragment extends BaseBindingFragment {
             //删除
             case 16391: {
                 if ("500".equals(status)) {
-                    // Removes the row at deletePosition, which is the most recent long press.
-                    posts.remove(deletePosition);
+                    // Removes the row whose post id matches the confirmed delete, if still listed.
+                    for (int i = 0; i < posts.size(); i++) {
+                        if ((posts.get(i).id + "").equals(deletePostId)) {
+                            posts.remove(i);
+                            break;
+                        }
+                    }
                     refreshLayout.notifyAdapterDataChanged();
                     AppToast.showShort(context, Messages.deleteSucceeded());
                 } else if ("-1".equals(status)) {
