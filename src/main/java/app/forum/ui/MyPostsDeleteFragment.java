@@ -161,6 +161,7 @@ public class MyPostsDeleteFragment extends BaseBindingFragment {
         if (user != null) {
             ForumRequestHelper.bbsforumlist(this, page, user.id, 2, null);
         } else {
+            refreshLayout.finishLoading();
             loadSuccess();
         }
     }
