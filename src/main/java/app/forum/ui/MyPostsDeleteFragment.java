@@ -83,6 +83,7 @@ public class MyPostsDeleteFragment extends BaseBindingFragment {
         user = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         refreshLayout = (AutoRefreshLayout) view.findViewById(R.id.my_forum_autolayout);
         posts = new ArrayList<>();
+        loadStarted = false;
         // Three images per row across the screen width less 30dp, rounded down. For example,
         // 1080px at density 3 gives 330px.
         int imageWidth = (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(context, 30.0f)) / 3;
