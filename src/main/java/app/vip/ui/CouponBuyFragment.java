@@ -159,6 +159,8 @@ public class CouponBuyFragment extends Fragment {
                 itemHolder.flagView.setImageResource(R.mipmap.putongjuan);
             } else if (bean.getType() == 7) {
                 itemHolder.flagView.setImageResource(R.mipmap.fubaojuan);
+            } else {
+                itemHolder.flagView.setImageDrawable(null);
             }
             return view;
         }
