@@ -56,7 +56,9 @@ public class OrderListFragment5 extends BaseFragment {
         binding = OrderAcceptedBinding.inflate(inflater, null, false);
         // Paired with the unregister in onDestroy; EventBus throws if the same subscriber
         // registers twice.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
