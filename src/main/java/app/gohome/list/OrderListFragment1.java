@@ -57,7 +57,9 @@ public class OrderListFragment1 extends BaseFragment {
         binding = OrderPaymentBinding.inflate(inflater, null, false);
         // Paired with the unregister in onDestroy; EventBus throws if the same subscriber
         // registers twice.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRootView();
     }
 
