@@ -57,7 +57,9 @@ public class OrderListFragment10 extends BaseFragment {
         binding = OrderEvaluateBinding.inflate(inflater, null, false);
         // Paired with the unregister in onDestroy; EventBus throws if the same subscriber
         // registers twice.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRootView();
     }
 
