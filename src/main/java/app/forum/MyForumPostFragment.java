@@ -58,10 +58,12 @@ public class MyForumPostFragment extends BaseBindingFragment {
     public boolean isLoaded, isViewCreated;
     public int pageIndex = 0;
     /**
-     * deletePosition and goodPosition hold the list index across the confirm dialog or login and
+     * deletePosition holds the list index across the confirm dialog, goodPosition across login and
      * the later network reply; goodPosition stays -1 until the first praise.
      */
     public int deletePosition = 0, goodPosition = -1;
+    // Id of the post whose delete was last confirmed; the delete reply removes that row.
+    public String deletePostId;
     public ForumBBsListBean selectedPost;
     public LoginBean loginUser;
 
@@ -210,13 +212,12 @@ public class MyForumPostFragment extends BaseBindingFragment {
         adapter.setLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(int pItemPosition) {
-                // Stored so that the delete reply (tag 16391) removes the same index. This is only
-                // correct if the list does not change before the reply arrives.
                 deletePosition = pItemPosition;
                 DialogHelper.Dialogs.confirmDeleteForumPost(context, new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         showProgressDialog(getString(R.string.progress_public_delete));
+                        deletePostId = "" + posts.get(deletePosition).id;
                         ForumRequestHelper.deleteMyForum(MyForumPostFragment.this, loginUser.id, "" + posts.get(deletePosition).id, 1);
                     }
                 });
@@ -319,8 +320,13 @@ public class MyForumPostFragment extends BaseBindingFragment {
                 break;
             case 16391:
                 if ("500".equals(pCode)) {
-                    // deletePosition was set by the long-press that started this request.
-                    posts.remove(deletePosition);
+                    // Removes the row whose post id matches the confirmed delete, if still listed.
+                    for (int i = 0; i < posts.size(); i++) {
+                        if ((posts.get(i).id + "").equals(deletePostId)) {
+                            posts.remove(i);
+                            break;
+                        }
+                    }
                     refreshLayout.notifyAdapterDataChanged();
                     AppToast.showShort(context, Messages.deleteSucceeded());
                 } else if ("-1".equals(pCode)) {
