@@ -61,10 +61,14 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
     public int pageIndex = 0;
     public ForumBBsListBean selectedPost;
     /**
-     * This is the row chosen for deletion. The delete response removes this index, so it must
-     * still point at the same post when the reply arrives.
+     * This is the row chosen for deletion.
      */
     public int deletePosition = 0;
+    /**
+     * Id of the post whose delete was last confirmed. The delete response removes the row with
+     * this id.
+     */
+    public String deletePostId;
 
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -108,9 +112,13 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
             // in the other branches.
             case 16391:
                 if ("500".equals(resultCode)) {
-                    // Removes by index, not by id, so it relies on deletePosition from the
-                    // long-press.
-                    posts.remove(deletePosition);
+                    // Removes the row whose post id matches the confirmed delete, if still listed.
+                    for (int i = 0; i < posts.size(); i++) {
+                        if ((((ForumBBsListBean) posts.get(i)).id + "").equals(deletePostId)) {
+                            posts.remove(i);
+                            break;
+                        }
+                    }
                     refreshLayout.notifyDataSetChanged(); // 更新数据
                     AppToast.showShort(context, Messages.deleteSuccessText());
                 } else if ("-1".equals(resultCode)) {
@@ -267,6 +275,7 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
                     @Override
                     public void onCallBack() {
                         showProgressDialog("您要删除该帖子?");
+                        deletePostId = ((ForumBBsListBean) posts.get(deletePosition)).id + "";
                         ForumRequestHelper.deleteMyForum(MyForumSendPostFragment.this, user.id,
                                 ((ForumBBsListBean) posts.get(deletePosition)).id + "", 1);
                     }
