@@ -56,6 +56,8 @@ public class ForumMyPostFragment extends BaseBindingFragment {
 
     //删除的位置
     public int deletePosition = 0;
+    // Id of the post whose delete was last confirmed; the 16391 success branch removes that row.
+    public String deletePostId;
     //赞
     public ForumBBsListBean selectBean;
     //点赞位置
@@ -184,13 +186,13 @@ public class ForumMyPostFragment extends BaseBindingFragment {
         adapter.setLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(int position) {
-                // Saved before the confirm dialog because both the delete request and the success
-                // branch of the 16391 response read this index.
+                // Saved before the confirm dialog because the delete request reads this index.
                 deletePosition = position;
                 DialogHelper.Dialogs.confirmDeleteForumPost(context,new VoidCallback(){
                     @Override
                     public void onCallBack() {
                         showProgressDialog(getString(R.string.progress_public_delete));
+                        deletePostId = ((ForumBBsListBean) dataList.get(deletePosition)).id + "";
                         ForumRequestHelper.deleteMyForum(ForumMyPostFragment.this, loginBean.id, ((ForumBBsListBean) dataList.get(deletePosition)).id + "", 1);
                     }
                 });
@@ -280,8 +282,13 @@ public class ForumMyPostFragment extends BaseBindingFragment {
                 break;
             case 16391:
                 if ("500".equals(result)) {//删除
-                    // Removes the row whose index was stored when the long-click started.
-                    dataList.remove(deletePosition);
+                    // Removes the row whose post id matches the confirmed delete, if still listed.
+                    for (int i = 0; i < dataList.size(); i++) {
+                        if ((((ForumBBsListBean) dataList.get(i)).id + "").equals(deletePostId)) {
+                            dataList.remove(i);
+                            break;
+                        }
+                    }
                     refreshLayout.notifyAdapterDataChanged();
                     AppToast.showShort(context, Messages.deleteSucceeded());
                 } else if ("-1".equals(result)) {
