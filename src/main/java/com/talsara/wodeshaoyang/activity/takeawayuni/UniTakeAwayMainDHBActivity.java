@@ -271,6 +271,8 @@ public class UniTakeAwayMainDHBActivity extends BaseTitleBarActivity2 implements
             @Override
             public void onClick(View v) {
                 getRefreshLayout(UniTakeAwayMainDHBActivity.this).scrollToPositionAt(0);//点击实现滑动到顶部
+                scrollOffset = 0;
+                moveToTopButton.setVisibility(View.GONE);
             }
         });
     }
