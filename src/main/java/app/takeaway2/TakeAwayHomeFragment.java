@@ -709,6 +709,8 @@ public class TakeAwayHomeFragment extends BaseFragment implements View.OnClickLi
         }
         if (page == 0) {
             binding.autoRefreshLayout.scrollToPositionAt(0);
+            scrollY = 0;
+            binding.meanUp.setVisibility(View.GONE);
         }
         // A page of 10 or more shops is taken to mean more may follow, so page advances. A page
         // with 7 shops, or none, ends paging and shows the no-more footer.
