@@ -100,7 +100,9 @@ public class ForumIndexFragment extends BaseFragment {
         binding = MasterMainBinding.inflate(inflater, null, false);
 
         // Registration is paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return binding.getRoot();
     }
