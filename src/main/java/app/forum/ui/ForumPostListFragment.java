@@ -1332,7 +1332,9 @@ public class ForumPostListFragment extends BaseTitleBarFragment {
         loadingAnimation = (AnimationDrawable) binding.releasePostIv.getDrawable();
         setupHeader();
         setupPostList();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         registerActionReceiver();
         // dataLoaded makes the first load run exactly once. It runs here when the fragment is
         // visible or fromSource is not 2, otherwise later from setUserVisibleHint.
