@@ -613,7 +613,12 @@ public class LuckDBDetailActivity extends BaseActivity {
                     editText.setText("1");
                     return;
                 }
-                Integer number = Integer.valueOf(str);
+                Integer number;
+                try {
+                    number = Integer.valueOf(str);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (number > remainCoin) {
                     // Example: remainCoin 5, typing 12 turns the text into "5", shows the toast,
                     // and sets buyCount to 5.
