@@ -49,9 +49,13 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
     public LoginBean loginUser;// 登陆用户
     public ForumBBsListBean pendingBean;
     /**
-     * Index captured on long press. The delete request and the 1794 success removal both use it.
+     * Index captured on long press. The delete request reads the post at it.
      */
     public int deletePosition = 0;
+    /**
+     * Id of the post whose delete was last confirmed. The 1794 success removes the row with it.
+     */
+    public String deletePostId;
     /**
      * Data index of the liked post. Notifications use clickedPosition + 1, one past the data
      * index.
@@ -172,8 +176,9 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
                     @Override
                     public void onCallBack() {
                         showProgressDialog(app.strings.Messages.deletingProgress());
-                        // Reads the id at the position stored on long press; the same index is
-                        // removed when the 1794 reply succeeds.
+                        // Reads the id at the position stored on long press; the row with that id
+                        // is removed when the 1794 reply succeeds.
+                        deletePostId = dataList.get(deletePosition).id + "";
                         ForumRequestHelper.deteteMyColForum(Forum2MyCollectActivity.this, dataList.get(deletePosition).id + "",
                                 loginUser.id, 5);
                     }
@@ -308,9 +313,13 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
             // 删除收藏
             case 1794:
                 if ("500".equals(sign)) {
-                    // Removes by the stored index, so the list must not have changed since the
-                    // request.
-                    dataList.remove(deletePosition);
+                    // Removes the row whose post id matches the confirmed delete, if still listed.
+                    for (int i = 0; i < dataList.size(); i++) {
+                        if ((dataList.get(i).id + "").equals(deletePostId)) {
+                            dataList.remove(i);
+                            break;
+                        }
+                    }
                     binding.refreshLayout.notifyAdapterDataChanged();
                     AppToast.showShort(mContext, app.strings.Messages.deleteSucceeded());
                 } else if ("-1".equals(sign)) {
