@@ -39,7 +39,7 @@ public class MyForumActivity extends BaseTitleBarActivity2 {
     private MyForumBinding binding;
     private int page = 0;
 
-    private int selectedPosition = 0;
+    private String deletePostId;
 
     @Override
     public void setRootView() {
@@ -86,17 +86,17 @@ public class MyForumActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        // The request reads items at idx, and the 1794 success branch removes selectedPosition.
-        // Both point at the same row only if items is not changed while the request is pending.
+        // The request reads items at idx, and the 1794 success branch removes the row with that
+        // post id.
         adapter.setLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(final int idx) {
                 // Show confirmation dialog when long click triggers
-                selectedPosition = idx; // Store the position for deletion
                 DialogHelper.Dialogs.confirmDeleteCollect(mContext, new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         showProgressDialog(Messages.deletingProgress());
+                        deletePostId = ((ForumBBsListBean) items.get(idx)).id + "";
                         ForumRequestHelper.deteteMyColForum(MyForumActivity.this, ((ForumBBsListBean) items.get(idx)).id + "", user.id, 5);
                     }
                 });
@@ -184,7 +184,12 @@ public class MyForumActivity extends BaseTitleBarActivity2 {
                 // Handle delete result
                 if ("500".equals(url)) {
 
-                    items.remove(selectedPosition);
+                    for (int i = 0; i < items.size(); i++) {
+                        if ((((ForumBBsListBean) items.get(i)).id + "").equals(deletePostId)) {
+                            items.remove(i);
+                            break;
+                        }
+                    }
                     binding.refreshLayout.notifyAdapterDataChanged();
                     AppToast.showShort(mContext, Messages.deleteSucceeded());
 
