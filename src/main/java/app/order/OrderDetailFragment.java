@@ -522,8 +522,11 @@ public class OrderDetailFragment extends BaseFragment {
         }
     }
 
+    public boolean pointsDeducted;
+
     public final void setPaySuccedInfo(int orderStatus) {
-        if (PayWayType.JIFEN_TYPE.getKey().equals(order.pay_way)) {//积分兑换
+        if (PayWayType.JIFEN_TYPE.getKey().equals(order.pay_way) && !pointsDeducted) {//积分兑换
+            pointsDeducted = true;
             int count = Integer.parseInt(mAppcation.getLoginBean().score) - Integer.parseInt(order.jfcount);
             if (count < 0) {
                 count = 0;
