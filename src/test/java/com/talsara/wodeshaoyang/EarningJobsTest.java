@@ -352,6 +352,18 @@ public class EarningJobsTest {
         assertTrue(AppHost.screenText(today), AppHost.inWindow(today, "暂无数据")); // the empty list says so
     }
 
+    /** ER-4: a leaderboard of only two members shows them both on the podium. */
+    @Test
+    public void shortLeaderboardShowsItsMembers() throws Exception {
+        SignIn.asTestUser();
+        AppRunner.server.store().delete("distributor_members", java.util.Map.of("id", "3"));
+        AppRunner.server.store().delete("distributor_members", java.util.Map.of("id", "4"));
+        Activity hall = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BatteryMainActivity.class)));
+        AppHost.click(AppHost.withText(hall.getWindow().getDecorView(), "排行榜"));
+        AppHost.settle(hall);
+        assertTrue(AppHost.screenText(hall), AppHost.onScreen(hall, "宝庆老刘") && AppHost.onScreen(hall, "双清小陈"));
+    }
+
     /** HM-5: the H5 farm page's bridge calls (as the page makes them): the market, a prize code checked, then exchanged
      * for a delivery order that the server keeps; each answer goes back to the page. */
     @Test
