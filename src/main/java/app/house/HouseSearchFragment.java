@@ -130,9 +130,7 @@ public class HouseSearchFragment extends BaseBindingFragment {
     private void refresh() {
         pageIndex = 0;
         binding.loadDataView.showLoading();
-        binding.houseAutorefreshLayout.scrollToPositionAt(0);
-        scrollY = 0;
-        binding.meanUp.setVisibility(View.GONE);
+        backToTop();
         loadData();
     }
 
