@@ -607,7 +607,8 @@ public class InformationFragment extends BaseFragment {
      */
     public final void handleParentId(String paramString, InformationMainBean paramInformationMainBean) {
         if ((this.tplList != null) && (this.tplList.size() != 0)) {
-            List localList = ((InformationTplsEntity) this.tplList.get(this.position)).link != null ? ((InformationTplsEntity) this.tplList.get(this.position)).link.getParent_id() : null;
+            InformationTplsEntity tpl = (InformationTplsEntity) this.tplList.get(this.position);
+            List localList = tpl.link != null ? tpl.link.getParent_id() : null;
             if ((localList != null) && (localList.size() != 0)) {
                 int i = ((Integer) localList.get(0)).intValue();
                 this.parentId = (i + "");
