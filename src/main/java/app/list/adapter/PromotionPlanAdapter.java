@@ -111,9 +111,9 @@ public class PromotionPlanAdapter extends RecyclerView.Adapter {
                 if (bean == null) {
                     return;
                 }
-                // The count and price are shown only when both bounty and num are present. For example, bounty
-                // "1.5" and num "4" multiply to 6.0, which is passed on as the string "6.0" for
-                // display formatting.
+                // The count and price are shown only when both bounty and num are present. For
+                // example, bounty "1.5" and num "4" multiply to 6.0, which is passed on as the
+                // string "6.0" for display formatting.
                 if (!TextTimeUtils.isEmptyOrNull(bean.getBounty()) && !TextTimeUtils.isEmptyOrNull(bean.getNum())) {
                     nameView.setText(bean.getName() + bean.getNum() + "次（" + PriceFormatter.getCurrencySymbol() +
                             MoneyUtil.formatDisplayPrice(
