@@ -227,8 +227,8 @@ public class ShopProductFragment extends BaseFragment {
 		if (binding == null || binding.refreshLayout == null) {
 			return;
 		}
-		// The cart database is queried off the calling thread, and the redraw goes back through
-		// the handler.
+		// The cart database is queried off the calling thread, and the counts and the redraw go
+		// back through the handler.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -241,8 +241,8 @@ public class ShopProductFragment extends BaseFragment {
 					@Override
 					public void run() {
 						if (list != null && !list.isEmpty()) {
-							// Each count is reset to 0 and then summed over every cart row with the same
-							// product id, so rows of 2 and 3 for one product give 5.
+							// Each count is reset to 0 and then summed over every cart row with the
+							// same product id, so rows of 2 and 3 for one product give 5.
 							for (int i = 0; i < products.size(); i++) {
 								products.get(i).setShopcartCount(0);
 								for (int j = 0; j < list.size(); j++) {
