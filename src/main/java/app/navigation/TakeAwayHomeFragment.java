@@ -1115,9 +1115,9 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
                 empty.setDataObject(check == false ? extraHeight < 4 ? BaseApplication.screenHeight : BaseApplication.screenHeight / 2 : extraHeight < 4 ? BaseApplication.screenHeight / 2 : BaseApplication.screenHeight * 2 / 3);
                 items.add(empty);
             }
-            // The filter row's index is found again after every bind, because the ad, menu and
-            // module rows above it vary per response. It stays -1 until the first page containing
-            // that row has been bound.
+            // The filter row's index is found again after every first-page bind, because the ad,
+            // menu and module rows above it vary per response. It stays -1 until a first page
+            // containing that row has been bound.
             for (int i = 0; i < items.size(); i++) {
                 if (((ProductIndexEntity) items.get(i)).getIndex_type() == ProductModeType.TakeAwayMerchantScreen.getCode()) {
                     screenPosition = i;
