@@ -884,13 +884,12 @@ public class TakeawayShopMenuFragment extends BaseFragment {
                                         refreshCartCounts();
                                     }
                                 });
-                                // Cleared so later loads neither request only this product nor
-                                // reopen the dialog.
-                                addShopId = "";
                             } else {
                                 ShopCartHelper2.addItemToCart(mContext, shop.id, bean.uniTakeAwayProdShopcarItems, addShopId, attrFlag);
-                                addShopId = "";
                             }
+                            // Cleared so later loads neither request only this product nor
+                            // reopen the dialog.
+                            addShopId = "";
                         }
                         hasPendingCart = ShopCartHelper2.syncCartWithItems(mContext, shop.id, bean.uniTakeAwayProdShopcarItems, hasPendingCart);
                     }
