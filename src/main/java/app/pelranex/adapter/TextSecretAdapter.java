@@ -65,11 +65,10 @@ public class TextSecretAdapter extends BaseRecyclerAdapter {
         }
 
         // Only a negative value clears the label; zero still reaches the timer branch.
+        finishtime.setTag(bean.id);
         if (lefttime < 0) {
-            finishtime.setTag(bean.id);
             finishtime.setText("");
         } else {
-            finishtime.setTag(bean.id);
             CountDownTimerView cdv = (CountDownTimerView) countdowns.get(bean.id);
             if (cdv != null) {
                 if (lefttime <= 0) {
