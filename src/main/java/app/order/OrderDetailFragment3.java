@@ -652,19 +652,16 @@ public class OrderDetailFragment3 extends BaseFragment {
 
 
             if (event.id == 4115 && order != null) {
-                if (order != null) {
-                    List<OrderBean.Sub> goodsList = order.sub;
-                    if (goodsList != null) {
-                        for (int index = 0; index < goodsList.size(); index++) {
-                            OrderBean.Sub gdentity = goodsList.get(index);
-                            if (gdentity.lineid.equals(event.text)) {
-                                gdentity.is_cmt = 1;
-                            }
-                        }
-                        productAdapter.notifyDataSetChanged();
-                    }
-                }
                 List<OrderBean.Sub> goodsList = order.sub;
+                if (goodsList != null) {
+                    for (int index = 0; index < goodsList.size(); index++) {
+                        OrderBean.Sub gdentity = goodsList.get(index);
+                        if (gdentity.lineid.equals(event.text)) {
+                            gdentity.is_cmt = 1;
+                        }
+                    }
+                    productAdapter.notifyDataSetChanged();
+                }
                 for (int index = 0; index < goodsList.size(); index++) {
                     OrderBean.Sub gdentity = goodsList.get(index);
                     if (gdentity.is_cmt == 0) {
