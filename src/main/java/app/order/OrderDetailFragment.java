@@ -522,7 +522,7 @@ public class OrderDetailFragment extends BaseFragment {
         }
     }
 
-    public boolean pointsDeducted;
+    private boolean pointsDeducted;
 
     public final void setPaySuccedInfo(int orderStatus) {
         if (PayWayType.JIFEN_TYPE.getKey().equals(order.pay_way) && !pointsDeducted) {//积分兑换
