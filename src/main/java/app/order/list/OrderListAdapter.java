@@ -733,10 +733,10 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
     /*点餐/普通订单显示*/
     public final void bindShopOrder(final OrderAllListBean orderBean, final ShopOrderHolder holder,
                                     final int position) {
-        // Both address lines are hidden here, because the runner and express binders make them
-        // visible on the same holder class.
         holder.btn1Tv.setTextColor(themeColor);
         setBtnBgDrawable(holder.btn1Tv, DrawableFactory.createRoundDrawable(0, lineWidthPx, themeColor, 0, 0, unitPx, unitPx, unitPx, unitPx));
+        // Both address lines are hidden here, because the runner and express binders make them
+        // visible on the same holder class.
         holder.btn2Tv.setVisibility(View.INVISIBLE);
         holder.btn1Tv.setVisibility(View.INVISIBLE);
         holder.finishIv.setVisibility(View.GONE);
