@@ -75,7 +75,8 @@ public class PayWayDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
         payWays = buildPayWays();
-        // Selection starts at the caller's index, so pressing pay without tapping picks that method.
+        // Selection starts at the caller's index, so pressing pay without tapping picks that
+        // method.
         adapter = new PayWayAdapter(this.context, payWays, index);
         binding.payWayList.setAdapter(adapter);
         binding.payWayList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
