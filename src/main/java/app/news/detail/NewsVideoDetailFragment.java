@@ -942,7 +942,7 @@ public class NewsVideoDetailFragment extends BaseFragment {
             case 4129:
                 cancelProgressDialog();
                 if (errorCode.equals("500")) {
-                    JSONObject _json = null;
+                    JSONObject _json = new JSONObject();
                     try {
                         // The reply's "msg" field is itself a JSON string, so it is parsed a
                         // second time. A "status" of "0" means the comment was rejected.
@@ -951,7 +951,6 @@ public class NewsVideoDetailFragment extends BaseFragment {
                         _json = new JSONObject(_msg);
                     } catch (JSONException ex) {
                         Logger.logError(ex.toString());
-                        _json = new JSONObject();
                     }
                     if ("0".equals(_json.optString("status"))) {
                         AppToast.showShort(mContext, Messages.commentFailed());
