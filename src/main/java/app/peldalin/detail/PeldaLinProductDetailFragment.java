@@ -1555,8 +1555,9 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
             Logger.logDebug(e2.toString());
         }
 
-        if (audioManager == null)
+        if (audioManager == null) {
             audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        }
         int count = 0;
         try {
             while (audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
