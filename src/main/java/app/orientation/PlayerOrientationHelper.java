@@ -27,7 +27,10 @@ public class PlayerOrientationHelper extends OrientationUtils {
         setEnable(enabled);
     }
 
-    /** The state the page starts in: 0 portrait, 1 landscape. */
+    /**
+     * The state the page starts in: 0 portrait, 1 landscape. toggleOrientation reads the
+     * activity's current orientation, so it does not depend on this value.
+     */
     public void setLandscape(int landscape) {
         this.landscape = landscape;
     }
