@@ -294,7 +294,6 @@ public class ProductDetailFragment extends BaseFragment{
 				if (childNodes != null) {
 					secondAttrNodeMap.put(node.getNodeId(), childNodes);
 					if (firstAttrNodes.isEmpty()) {
-						secondAttrNodes.clear();
 						secondAttrNodes.addAll(childNodes);
 					}
 				}
@@ -711,16 +710,15 @@ public class ProductDetailFragment extends BaseFragment{
 	}
 
 	/**
-	 * Works out the most units allowed. Type 2 takes the smaller of on-hand and max_num, and a
-	 * negative max_num means no per-order limit. Type 0 takes on-hand, with -1 read as 9999. Any
-	 * other type gives 0. The result is then capped by the current stock. For example, on-hand 50,
-	 * max_num 5 and stock 30 give 5.
+	 * Works out the most units allowed. Type 2 takes the smaller of on-hand (negative read as
+	 * 9999) and max_num, and a negative max_num means no per-order limit. Type 0 takes on-hand,
+	 * with -1 read as 9999. Any other type gives 0. The result is then capped by the current stock.
+	 * For example, on-hand 50, max_num 5 and stock 30 give 5.
 	 */
 	public final int getMaxBuyCount(OptProdShopDetailsEntity product){
 		int temp=0;
 		if (this.product.getTypeid() == 2) {
 			int onhand = product.getOnhand() >= 0 ? product.getOnhand(): 9999;
-			temp = onhand;
 			//取最大购买量和现库存中最小的值
 			if (product.getMax_num() < 0) {
 				temp = onhand;
