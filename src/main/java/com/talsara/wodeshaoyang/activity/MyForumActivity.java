@@ -97,7 +97,7 @@ public class MyForumActivity extends BaseTitleBarActivity2 {
                     public void onCallBack() {
                         showProgressDialog(Messages.deletingProgress());
                         deletePostId = ((ForumBBsListBean) items.get(idx)).id + "";
-                        ForumRequestHelper.deteteMyColForum(MyForumActivity.this, ((ForumBBsListBean) items.get(idx)).id + "", user.id, 5);
+                        ForumRequestHelper.deteteMyColForum(MyForumActivity.this, deletePostId, user.id, 5);
                     }
                 });
             }
