@@ -165,12 +165,14 @@ public class ProductListFragment extends BaseFragment {
                 }
                 binding.refreshLayout.showLoadFailed();
             } else {
-                // Other codes: non-empty response text is shown as the message, and only on page
-                // 0.
-                if (pageIndex == 0 && object != null && !TextTimeUtils.isEmptyOrNull(object.toString())) {
-                    binding.loadDataView.showMessage(object.toString());
-                } else if (pageIndex == 0) {
-                    binding.loadDataView.showNoData();
+                // Other codes, on page 0 only: non-empty response text is shown as the message,
+                // otherwise the no-data view.
+                if (pageIndex == 0) {
+                    if (object != null && !TextTimeUtils.isEmptyOrNull(object.toString())) {
+                        binding.loadDataView.showMessage(object.toString());
+                    } else {
+                        binding.loadDataView.showNoData();
+                    }
                 }
                 binding.refreshLayout.showLoadFailed();
             }
