@@ -1697,8 +1697,8 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // hind is kept so that onPause does not stop the timer a second time and the delayed
-        // release can check it.
+        // hind is kept so that, while hidden, onResume does not restart the timer and onPause
+        // does not stop it a second time, and the delayed release can check it.
         this.hind = hidden;
         if (hidden) {
             mHomeAdapter.stopTimer();
