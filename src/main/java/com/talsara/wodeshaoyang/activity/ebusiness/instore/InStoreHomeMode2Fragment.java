@@ -132,8 +132,8 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
      */
     private Map<String, String> mMap = new HashMap<>();
     /**
-     * Mirrors onHiddenChanged. onPause skips stopping the timer while hidden because hiding
-     * already stopped it, and the delayed release checks it again.
+     * Mirrors onHiddenChanged. While hidden, onResume leaves the timer stopped and onPause skips
+     * stopping it because hiding already stopped it, and the delayed release checks it again.
      */
     private boolean hind = false;
     private String typeId;
