@@ -116,7 +116,7 @@ public class ProductDetailTabFragment extends BaseFragment {
         binding.productInfoSpecifications.setTextColor(colorStateList);
         binding.productInfoNotice.setTextColor(colorStateList);
         // Tab fragments restored by the child manager after recreation are picked up again by tag,
-        // so the first check below hides them.
+        // so checking the first tab below hides them.
         if (detailFragment == null) {
             detailFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(ProductDetailFragment2.class.getName());
         }
