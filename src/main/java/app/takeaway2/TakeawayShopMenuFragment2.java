@@ -882,13 +882,12 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                                         TakeawayShopMenuFragment2.this.refreshCartCounts();
                                     }
                                 });
-                                // Clearing it means later reloads neither send only this id from
-                                // loadShopMenu nor open this dialog again.
-                                this.addShopId = "";
                             } else {
                                 TakeawayCartHelper.addShopcarItemToCart(mContext, this.shop.id, entity.takeAwayProdShopcarItems, this.addShopId, this.attrFlag);
-                                this.addShopId = "";
                             }
+                            // Clearing it means later reloads neither send only this id from
+                            // loadShopMenu nor open the dialog or add the item again.
+                            this.addShopId = "";
                         }
                         this.cartChanged = TakeawayCartHelper.syncCartStock(mContext, this.shop.id, entity.takeAwayProdShopcarItems, this.cartChanged);
                     }
@@ -1148,13 +1147,13 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
             }
         });
         updateCartTotals(caredatas);
+        if (this.productScrollListener != null) {
+            this.binding.contentListView.removeOnScrollListener(this.productScrollListener);
+        }
         // scrollState becomes 1 only on a drag (state 1). Settling (2) keeps the last value and
         // idle (0) resets it to -1. A jump from scrollToCategory, which never drags, therefore
         // leaves the category highlight alone, while a user fling keeps updating it until the list
         // stops.
-        if (this.productScrollListener != null) {
-            this.binding.contentListView.removeOnScrollListener(this.productScrollListener);
-        }
         this.productScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
