@@ -308,7 +308,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
             } else {
                 buyReturnText.setText("");
             }
-            // Same formula as above, using promotionRateShare.
+            // Same formula as above, using promotionRateShare; otherwise only "分享赚" is shown.
             if (goodsBean.promotionRateShare > 0) {
                 String shareReturnYuan = MoneyUtil.format(MoneyUtil.multiply(0.001, MoneyUtil.multiplyText("" + goodsBean.promotionRateShare, price)));
                 shareText.setText("分享赚" + AppInfo.formatYuan(shareReturnYuan));
