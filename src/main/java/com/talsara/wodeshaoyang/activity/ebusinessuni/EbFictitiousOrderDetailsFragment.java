@@ -357,7 +357,6 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment {
                         + PriceFormatter
                         .formatPrice(NumberFormats.subtract3(detail.getTotalFee(), detail.getActualFee()) + "") + "）");
             } else {
-                binding.continuePay2Tv.setVisibility(View.GONE);
                 binding.continuePayTv.setVisibility(View.VISIBLE);
 
             }
