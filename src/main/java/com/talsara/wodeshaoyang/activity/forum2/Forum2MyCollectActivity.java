@@ -179,7 +179,7 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
                         // Reads the id at the position stored on long press; the row with that id
                         // is removed when the 1794 reply succeeds.
                         deletePostId = dataList.get(deletePosition).id + "";
-                        ForumRequestHelper.deteteMyColForum(Forum2MyCollectActivity.this, dataList.get(deletePosition).id + "",
+                        ForumRequestHelper.deteteMyColForum(Forum2MyCollectActivity.this, deletePostId,
                                 loginUser.id, 5);
                     }
                 });
