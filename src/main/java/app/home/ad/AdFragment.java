@@ -58,7 +58,7 @@ public class AdFragment extends Fragment {
         if (adData == null)
             return;
         // With no usable url, the ad is routed through its mapping.
-        if (adData == null || adData.url == null || adData.url.length() == 0) {
+        if (adData.url == null || adData.url.length() == 0) {
             LinkRouter.launchAdvMapping(getContext(), adData.getTitle(), adData.mapping);
             return;
         }
