@@ -186,14 +186,14 @@ public class ForumMyPostFragment extends BaseBindingFragment {
         adapter.setLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(int position) {
-                // Saved before the confirm dialog because the delete request reads this index.
+                // Saved before the confirm dialog because the confirm callback reads this index.
                 deletePosition = position;
                 DialogHelper.Dialogs.confirmDeleteForumPost(context,new VoidCallback(){
                     @Override
                     public void onCallBack() {
                         showProgressDialog(getString(R.string.progress_public_delete));
                         deletePostId = ((ForumBBsListBean) dataList.get(deletePosition)).id + "";
-                        ForumRequestHelper.deleteMyForum(ForumMyPostFragment.this, loginBean.id, ((ForumBBsListBean) dataList.get(deletePosition)).id + "", 1);
+                        ForumRequestHelper.deleteMyForum(ForumMyPostFragment.this, loginBean.id, deletePostId, 1);
                     }
                 });
             }
