@@ -218,7 +218,7 @@ public class MyForumPostFragment extends BaseBindingFragment {
                     public void onCallBack() {
                         showProgressDialog(getString(R.string.progress_public_delete));
                         deletePostId = "" + posts.get(deletePosition).id;
-                        ForumRequestHelper.deleteMyForum(MyForumPostFragment.this, loginUser.id, "" + posts.get(deletePosition).id, 1);
+                        ForumRequestHelper.deleteMyForum(MyForumPostFragment.this, loginUser.id, deletePostId, 1);
                     }
                 });
             }
