@@ -268,8 +268,7 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
         adapter.setItemLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(final int position) {
-                // Saved before the dialog, so the confirm callback and the delete response use the
-                // same index.
+                // Saved before the dialog for the confirm callback.
                 deletePosition = position;
                 DialogHelper.Dialogs.confirmDeleteForumPost(context, new VoidCallback() {
                     @Override
@@ -277,7 +276,7 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
                         showProgressDialog("您要删除该帖子?");
                         deletePostId = ((ForumBBsListBean) posts.get(deletePosition)).id + "";
                         ForumRequestHelper.deleteMyForum(MyForumSendPostFragment.this, user.id,
-                                ((ForumBBsListBean) posts.get(deletePosition)).id + "", 1);
+                                deletePostId, 1);
                     }
                 });
             }
