@@ -44,10 +44,6 @@ public class MyPostsDeleteFeedFragment extends BaseBindingFragment {
     // true once the view has been inflated
     public boolean viewCreated;
     /**
-     * Row index picked by the last long press.
-     */
-    public int deletePosition = 0;
-    /**
      * Id of the post whose delete was last confirmed. The row with this id is removed when the
      * delete response arrives.
      */
@@ -114,7 +110,6 @@ public class MyPostsDeleteFeedFragment extends BaseBindingFragment {
         adapter.setOnLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(final int position) {
-                deletePosition = position;
                 DialogHelper.Dialogs.confirmDeleteCollect(context, new VoidCallback() {
                     @Override
                     public void onCallBack() {
@@ -125,7 +120,7 @@ public class MyPostsDeleteFeedFragment extends BaseBindingFragment {
                         deletePostId = posts.get(position).id + "";
                         ForumRequestHelper.deleteMyForum(MyPostsDeleteFeedFragment.this,
                                 user.id,
-                                posts.get(position).id + "",
+                                deletePostId,
                                 1
                         );
                     }
