@@ -49,10 +49,6 @@ public class MyPostsDeleteFragment extends BaseBindingFragment {
      */
     public int page = 0;
     /**
-     * Row index picked by the last long press.
-     */
-    public int deletePosition = 0;
-    /**
      * Id of the post whose delete was last confirmed. The row with this id is removed when the
      * delete response arrives.
      */
@@ -116,7 +112,6 @@ public class MyPostsDeleteFragment extends BaseBindingFragment {
         adapter.setOnLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(final int position) {
-                deletePosition = position;
                 DialogHelper.Dialogs.confirmDeleteForumPost(context, new VoidCallback() {
                     @Override
                     public void onCallBack() {
@@ -127,7 +122,7 @@ public class MyPostsDeleteFragment extends BaseBindingFragment {
                         deletePostId = posts.get(position).id + "";
                         ForumRequestHelper.deleteMyForum(MyPostsDeleteFragment.this,
                                 user.id,
-                                posts.get(position).id + "",
+                                deletePostId,
                                 1
                         );
                     }
