@@ -262,7 +262,7 @@ public class MyPostsFragment extends BaseBindingFragment {
                         deletePostId = posts.get(deletePosition).id + "";
                         ForumRequestHelper.deleteMyForum(MyPostsFragment.this,
                                 user.id,
-                                posts.get(deletePosition).id + "",
+                                deletePostId,
                                 1
                         );
                     }
