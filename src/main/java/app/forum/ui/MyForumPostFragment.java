@@ -42,7 +42,6 @@ public class MyForumPostFragment extends BaseBindingFragment {
     public ForumPostAdapter3 adapter3;
     public AutoRefreshLayout refreshLayout;
     public int page2 = 0;
-    public int selectedPosition = 0;
     private Object selectedItem;
     public Context context2;
     public boolean hasStarted;
@@ -86,9 +85,6 @@ public class MyForumPostFragment extends BaseBindingFragment {
         adapter3.setLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(final int position) {
-                // Kept for the row being deleted. The delete response removes that row itself,
-                // wherever it is in the list when the response arrives.
-                selectedPosition = position;
                 DialogHelper.Dialogs.confirmDeleteForumPost(context2, new VoidCallback() {
                     @Override
                     public void onCallBack() {
