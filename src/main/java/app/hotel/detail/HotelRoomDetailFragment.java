@@ -159,10 +159,6 @@ public class HotelRoomDetailFragment extends BaseFragment implements View.OnClic
     public List<TimePeroidEntity> timePeriodList;              // 时段列表
     public TimePeroidEntity selectedTimePeriod; // 选中的时段
 
-    // 字符串构建器
-    public StringBuilder checkInDateStr;   // 入住日期字符串
-    public StringBuilder checkOutDateStr;  // 退房日期字符串
-
     public LoginBean loginBean;
 
     public HotelRoomDetailBean roomDetail;
@@ -812,9 +808,6 @@ public class HotelRoomDetailFragment extends BaseFragment implements View.OnClic
 
         orangeColor = Color.parseColor("#F15A24");
         grayColor = Color.parseColor("#5E6064");
-
-        // Builds the today and next-day strings.
-        init();
     }
 
     @Override
@@ -1510,34 +1503,6 @@ public class HotelRoomDetailFragment extends BaseFragment implements View.OnClic
         });
 
         dialog.show();
-    }
-
-    /**
-     * 生成今日与次日的日期字符串
-     */
-    private void init() {
-        checkInDateStr = new StringBuilder();
-        checkOutDateStr = new StringBuilder();
-        Calendar calendar = Calendar.getInstance();
-        int year = calendar.get(Calendar.YEAR);
-        int month = calendar.get(Calendar.MONTH) + 1;
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
-        // The day is zero-padded below 10, but the month never is.
-        if (day < 10) {
-            checkInDateStr.append(year).append("-").append(month).append("-0").append(day);
-        } else {
-            checkInDateStr.append(year).append("-").append(month).append("-").append(day);
-        }
-        // Adding one day through Calendar rolls over month and year ends.
-        calendar.add(Calendar.DAY_OF_MONTH, 1);
-        int nextYear = calendar.get(Calendar.YEAR);
-        int nextMonth = calendar.get(Calendar.MONTH) + 1;
-        int nextDay = calendar.get(Calendar.DAY_OF_MONTH);
-        if (nextDay < 10) {
-            checkOutDateStr.append(nextYear).append("-").append(nextMonth).append("-0").append(nextDay);
-        } else {
-            checkOutDateStr.append(nextYear).append("-").append(nextMonth).append("-").append(nextDay);
-        }
     }
 
     private void initCoupon() {
