@@ -628,8 +628,8 @@ public class PelvoLorFragment extends BaseFragment {
     }
 
     /**
-     * Every firstCat entry gets a tab. Types "0" and "2" get a goods fragment, "1" gets a takeaway
-     * list, and entries of any other type are removed from firstCat and get no tab.
+     * Types "0" and "2" get a tab with a goods fragment, "1" a tab with a takeaway list. Entries of
+     * any other type are removed from firstCat and get no tab.
      */
     public final void populateTabs(SecondaryEbussBean ebussBean) {
         fragments.clear();
