@@ -90,20 +90,14 @@ public class TimePeriodDialog extends NetworkDialog {
         int month = calendar.get(Calendar.MONTH) + 1;//注意，month加1
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        if (day < 10){
-            todayText.append(year).append(month < 10 ? "-0" : "-").append(month).append("-0").append(day);
-        }else {
-            todayText.append(year).append(month < 10 ? "-0" : "-").append(month).append("-").append(day);
-        }
+        todayText.append(year).append(month < 10 ? "-0" : "-").append(month)
+                .append(day < 10 ? "-0" : "-").append(day);
         calendar.add(Calendar.DAY_OF_MONTH,1);
         int year2 = calendar.get(Calendar.YEAR);
         int month2 = calendar.get(Calendar.MONTH) + 1;//注意，month加1
         int day2 = calendar.get(Calendar.DAY_OF_MONTH);
-        if (day2 < 10){
-            tomorrowText.append(year2).append(month2 < 10 ? "-0" : "-").append(month2).append("-0").append(day2);
-        }else {
-            tomorrowText.append(year2).append(month2 < 10 ? "-0" : "-").append(month2).append("-").append(day2);
-        }
+        tomorrowText.append(year2).append(month2 < 10 ? "-0" : "-").append(month2)
+                .append(day2 < 10 ? "-0" : "-").append(day2);
     }
 
     private void initDates(){
