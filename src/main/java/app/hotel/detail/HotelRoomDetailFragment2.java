@@ -707,7 +707,7 @@ public class HotelRoomDetailFragment2 extends BaseFragment implements View.OnCli
             }
             // The upper bound is timesIndex plus nightCount, capped at the times size. With 5
             // price days, 2 nights and a match at index 0, entries 0 and 1 are summed.
-            int maxIndex = (roomDetail.getTimes().size() < timesIndex + nightCount ? roomDetail.getTimes().size() : timesIndex + nightCount);
+            int maxIndex = Math.min(roomDetail.getTimes().size(), timesIndex + nightCount);
             // 未取到价格的日期沿用前一天的价格
             double price = 0;
             for (int i = timesIndex; i < maxIndex; i++) {
