@@ -2106,7 +2106,9 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        floorAdapter.startTimer();
+        if (!isHidden) {
+            floorAdapter.startTimer();
+        }
         if (binding.keywordsListView.getVisibility() == View.VISIBLE) {
             if (keywords != null && keywords.size() > 1) {
                 binding.keywordsListView.startFlipping();
