@@ -974,7 +974,7 @@ public class HomeFragment2 extends BaseBindingFragment {
     @Override
     public void onResume() {
         super.onResume();
-        adapter.startTimer();
+        if (!hidden) adapter.startTimer();
     }
 
     @Override
