@@ -43,6 +43,8 @@ public class MyUsedActivity extends BaseTitleBarActivity2 {
     public List dataList;
     public UsedListAdapter adapter;
     public int selectedPosition;
+    // Id of the item whose delete was last confirmed; the delete reply removes the row with it.
+    public String deleteId;
     public Dialog dialog;
     public String title;
     public boolean isSelf;
@@ -137,7 +139,8 @@ public class MyUsedActivity extends BaseTitleBarActivity2 {
                         public void onCallBack() {
                             showProgressDialog(getString(R.string.progress_public_delete));
                             // This needs a logged-in user, since loginUser.id is read here.
-                            UsedRequestHelper.UsedDelete(MyUsedActivity.this, loginUser.id, ((UsedListItemBean) dataList.get(selectedPosition)).getId());
+                            deleteId = ((UsedListItemBean) dataList.get(selectedPosition)).getId();
+                            UsedRequestHelper.UsedDelete(MyUsedActivity.this, loginUser.id, deleteId);
                         }
                     });
                 }
@@ -239,10 +242,13 @@ public class MyUsedActivity extends BaseTitleBarActivity2 {
                 break;
             case 589829:
                 if ("500".equals(info)) {
-                    // selectedPosition is read when the delete reply arrives, so it must still
-                    // point at the same row. A refresh between request and reply would remove a
-                    // different row.
-                    dataList.remove(selectedPosition);
+                    // Removes the row whose id matches the confirmed delete, if still listed.
+                    for (int i = 0; i < dataList.size(); i++) {
+                        if (((UsedListItemBean) dataList.get(i)).getId().equals(deleteId)) {
+                            dataList.remove(i);
+                            break;
+                        }
+                    }
                     refreshLayout.notifyAdapterDataChanged();
                     AppToast.showShort(mContext, Messages.deleteSucceeded());
                 } else if ("-1".equals(info)) {
