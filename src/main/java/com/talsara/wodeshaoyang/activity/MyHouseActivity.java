@@ -44,6 +44,8 @@ public class MyHouseActivity extends BaseTitleBarActivity2 {
     private LoginBean user; // logged-in user, may be null
     private int source = 0; // source of entry, from the "where_come" extra
     private int selectedPosition;
+    // Id of the house whose delete was last confirmed; the delete reply removes the row with it.
+    private String deleteId;
     private Dialog dialog;
     private boolean isOwnList; // true if it is current user's own rental
 
@@ -82,7 +84,8 @@ public class MyHouseActivity extends BaseTitleBarActivity2 {
                         @Override
                         public void onCallBack() {
                             showProgressDialog(getString(R.string.progress_public_delete));
-                                HouseRequestHelper.houseDelete(MyHouseActivity.this, user.id, ((HouseListItemBean) items.get(selectedPosition)).getId(), 1);
+                                deleteId = ((HouseListItemBean) items.get(selectedPosition)).getId();
+                                HouseRequestHelper.houseDelete(MyHouseActivity.this, user.id, deleteId, 1);
                         }
                     });
                 } else {
@@ -233,9 +236,13 @@ public class MyHouseActivity extends BaseTitleBarActivity2 {
 
                 // After deleting, refresh list
                 if ("500".equals(url)) {
-                    // selectedPosition was set in the edit listener before the delete was
-                    // confirmed.
-                    items.remove(selectedPosition);
+                    // Removes the row whose id matches the confirmed delete, if still listed.
+                    for (int i = 0; i < items.size(); i++) {
+                        if (((HouseListItemBean) items.get(i)).getId().equals(deleteId)) {
+                            items.remove(i);
+                            break;
+                        }
+                    }
                     refreshLayout.notifyAdapterDataChanged();
                     AppToast.showShort(mContext, Messages.deleteSucceeded());
                 } else if ("-1".equals(url)) {
