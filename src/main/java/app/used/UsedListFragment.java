@@ -58,11 +58,14 @@ public class UsedListFragment extends BaseBindingFragment
 
     /**
      * Each of these holds the row index captured when its request is sent. The matching response
-     * case in dispatchNetResponse reads the row back by that index, not by id.
+     * case in dispatchNetResponse reads the row back by that index, not by id (except delete,
+     * which matches deleteId).
      */
     private int topPosition;
     private int refreshPosition;
     private int deletePosition;
+    // Id of the item whose delete was last confirmed; the delete reply removes the row with it.
+    private String deleteId;
     private int donePosition;
 
     private BottomMenuDialog actionDialog;
@@ -169,7 +172,8 @@ public class UsedListFragment extends BaseBindingFragment
                             showProgressDialog(getString(R.string.progress_public_delete));
                             // The row is read again by index when the delete is confirmed, not the
                             // item captured at tap time.
-                            UsedRequestHelper.UsedDelete(UsedListFragment.this, loginUser.id, items.get(deletePosition).getId());
+                            deleteId = items.get(deletePosition).getId();
+                            UsedRequestHelper.UsedDelete(UsedListFragment.this, loginUser.id, deleteId);
                         }
                     });
                 }
@@ -497,12 +501,20 @@ public class UsedListFragment extends BaseBindingFragment
                     binding.refreshLayout.showLoadFailed();
                 }
                 break;
-            // A successful delete removes the row at deletePosition.
+            // A successful delete removes the row whose id matches the confirmed delete, if still
+            // listed.
             case 589829:
                 cancelProgressDialog();
                 if("500".equals(url))
                 {
-                    items.remove(deletePosition);
+                    for (int i = 0; i < items.size(); i++)
+                    {
+                        if (items.get(i).getId().equals(deleteId))
+                        {
+                            items.remove(i);
+                            break;
+                        }
+                    }
                     binding.refreshLayout.notifyAdapterDataChanged();
                     AppToast.showShort(mContext, Messages.deleteSucceeded());
                     return;
@@ -652,7 +664,8 @@ public class UsedListFragment extends BaseBindingFragment
                         public void onCallBack()
                         {
                             showProgressDialog(getString(R.string.progress_public_delete));
-                            UsedRequestHelper.UsedDelete(UsedListFragment.this, loginUser.id, items.get(deletePosition).getId());
+                            deleteId = items.get(deletePosition).getId();
+                            UsedRequestHelper.UsedDelete(UsedListFragment.this, loginUser.id, deleteId);
                         }
                     });
                 }
