@@ -45,6 +45,8 @@ public class ForumFansFragment2 extends BaseBindingFragment {
     public AutoRefreshLayout refreshLayout2;
     public int fromType;
     public int selectedPosition;
+    // Id of the fan last sent an unfollow; the unfollow reply removes the row with it.
+    public String cancelId;
     public ShareObj shareObj;
 
     private void loadData() {
@@ -125,11 +127,18 @@ public class ForumFansFragment2 extends BaseBindingFragment {
                 cancelProgressDialog();
                 if ("500".equals(result)) {
                     ToastUtil.showShort(mActivity, ToastMessages.unfollowSucceeded());
-                    ((ForumRecentFansBean) dataList.get(selectedPosition)).focus = 0;
-                    // This fragment also receives RecentFanRow, but messageEventBus ignores this
-                    // position value.
-                    EventBus.getDefault().post((new RecentFanRow(65553, (ForumRecentFansBean) dataList.get(selectedPosition))));
-                    dataList.remove(selectedPosition);
+                    // Acts on the row whose id matches the unfollow, if still listed.
+                    for (int i = 0; i < dataList.size(); i++) {
+                        ForumRecentFansBean fan = (ForumRecentFansBean) dataList.get(i);
+                        if (fan.id.equals(cancelId)) {
+                            fan.focus = 0;
+                            // This fragment also receives RecentFanRow, but messageEventBus
+                            // ignores this position value.
+                            EventBus.getDefault().post((new RecentFanRow(65553, fan)));
+                            dataList.remove(i);
+                            break;
+                        }
+                    }
                     refreshLayout2.notifyAdapterDataChanged();
                 } else if ("-1".equals(result)) {
                     ToastUtil.showShort(mContext, Messages.networkError());
@@ -247,6 +256,7 @@ public class ForumFansFragment2 extends BaseBindingFragment {
     // 取消关注
     private void cancelFocus(String userid) {
         showProgressDialog(getString(R.string.cancel_focus_ing_progress));
+        cancelId = userid;
         if (user != null)
             ForumRequestHelper.userFocus(this, user.id, userid, 0);
 
