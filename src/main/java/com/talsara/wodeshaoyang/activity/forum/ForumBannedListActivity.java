@@ -38,10 +38,6 @@ public class ForumBannedListActivity extends BaseTitleBarActivity2 {
     public int pageIndex = 0;
     public List bannedList;
     public BannedListAdapter adapter;
-    /**
-     * Last tapped row. The row at this index is removed when the forbid response succeeds.
-     */
-    public int selectedPosition = 0;
     public String userId;
     public int bannedDays;
     public LoginBean loginUser;
@@ -114,7 +110,13 @@ public class ForumBannedListActivity extends BaseTitleBarActivity2 {
                     } catch (JSONException e) {
                         Logger.logError(e.toString());
                     }
-                    bannedList.remove(selectedPosition);
+                    // Removes the row whose user id matches the sent request, if still listed.
+                    for (int i = 0; i < bannedList.size(); i++) {
+                        if (((FourmBannedListBean) bannedList.get(i)).userid.equals(userId)) {
+                            bannedList.remove(i);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     if ("-1".equals(errorNo)) {
@@ -155,7 +157,6 @@ public class ForumBannedListActivity extends BaseTitleBarActivity2 {
         adapter.setListener(new OnCancelBannedListener() {
             @Override
             public void onCancelBanned(int position) {
-                selectedPosition = position;
                 // 0 is passed as bannedDays and later goes out as forbidFlag in the broadcast.
                 requestAdminForbid(((FourmBannedListBean) bannedList.get(position)).userid, 0);
             }
