@@ -43,6 +43,8 @@ public class UniAddressListActivity extends BaseTitleBarActivity2 {
     public String userId = "";
     //删除操作的位置
     public int selectedPosition = -1;
+    // Id of the address whose delete was last confirmed; the delete reply removes the row with it.
+    public int deleteAddressId;
     public int launchCode;//管理地址还是选择地址
     public boolean acceptPerson;//是取件人地址还是收件地址（true取件人地址）
 
@@ -116,8 +118,8 @@ public class UniAddressListActivity extends BaseTitleBarActivity2 {
      */
     private void deleteAddress() {
         showProgressDialog();
-        AddressHelper.deleteTakeawayAddressUni(this, userId,
-                "" + ((UniAddressScBean) addresses.get(selectedPosition)).address_id);
+        deleteAddressId = ((UniAddressScBean) addresses.get(selectedPosition)).address_id;
+        AddressHelper.deleteTakeawayAddressUni(this, userId, "" + deleteAddressId);
     }
 
     /**
@@ -208,13 +210,20 @@ public class UniAddressListActivity extends BaseTitleBarActivity2 {
                     }
                 }
                 break;
-            // The delete result. The row at selectedPosition is removed only on success, and the
-            // position is reset afterwards.
+            // The delete result. The row whose address id matches the confirmed delete is removed
+            // only on success, if still listed.
             case 614405:
                 cancelProgressDialog();
                 if ("500".equals(flag)) {
-                    if (selectedPosition > -1) {
-                        UniAddressScBean deleted = (UniAddressScBean) addresses.remove(selectedPosition);
+                    int deleteIndex = -1;
+                    for (int i = 0; i < addresses.size(); i++) {
+                        if (((UniAddressScBean) addresses.get(i)).address_id == deleteAddressId) {
+                            deleteIndex = i;
+                            break;
+                        }
+                    }
+                    if (deleteIndex > -1) {
+                        UniAddressScBean deleted = (UniAddressScBean) addresses.remove(deleteIndex);
                         pendingAction = 3;
                         deletedBean = deleted;
                         binding.autoRefreshLayout.notifyAdapterDataChanged();
@@ -241,7 +250,6 @@ public class UniAddressListActivity extends BaseTitleBarActivity2 {
                         }
                         EventBus.getDefault().post(sel);
                     }
-                    selectedPosition = -1;
                     if (addresses.size() == 0) {
                         binding.loadView.showNoDataMsg("暂无地址,请新增地址!");
                         // With no addresses left, the recent address on the run-errands send and
