@@ -54,6 +54,8 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
     public List<RecruitPublishJobItemBean> jobList;
     public RecruitReleaseAdapter adapter;
     public int selectedPosition = -1;
+    // Job id of the last confirmed delete; the delete reply removes the row with it.
+    public int deleteJobId;
     public int scrollDistance = 0;
     public int scrollThreshold = 0;
         /*
@@ -232,7 +234,8 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
                         DialogHelper.Dialogs.confirmDeleteSimple(mContext, new VoidCallback() {
                             @Override
                             public void onCallBack() {
-                                sendOperation("" + jobList.get(selectedPosition).jobid);
+                                deleteJobId = jobList.get(selectedPosition).jobid;
+                                sendOperation("" + deleteJobId);
                             }
                         }).show();
                     }
@@ -616,9 +619,14 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
             binding.refreshLayout.notifyAdapterDataChanged();
             AppToast.showShort(mContext, "刷新成功! 今日还可以刷新" + refnum + "次");
         } else if (operationType == 3) {
-            // After delete the row is dropped locally, and the server message is shown as the
-            // toast.
-            jobList.remove(selectedPosition);
+            // After delete the row with the deleted job id is dropped locally, if still listed,
+            // and the server message is shown as the toast.
+            for (int i = 0; i < jobList.size(); i++) {
+                if (jobList.get(i).jobid == deleteJobId) {
+                    jobList.remove(i);
+                    break;
+                }
+            }
             binding.refreshLayout.notifyAdapterDataChanged();
             msg = o.toString();
             AppToast.showShort(mContext, msg);
