@@ -97,6 +97,8 @@ public class RecruitResumeReceivedActivity extends BaseTitleBarActivity2 {
     public BottomMenuDialog actionDialog;
     public Dialog phoneDialog;
     public int selectedPosition;
+    // Id of the resume whose delete was last confirmed; the delete reply removes the row with it.
+    public String deleteResumeId;
 
     @Override
     public void setRootView() {
@@ -272,7 +274,8 @@ public class RecruitResumeReceivedActivity extends BaseTitleBarActivity2 {
                                                             @Override
                                                             public void onCallBack()
                                                             {
-                                                                operateResume(resumes.get(selectedPosition).id + "", pendingAction);
+                                                                deleteResumeId = resumes.get(selectedPosition).id + "";
+                                                                operateResume(deleteResumeId, pendingAction);
                                                             }
                                                         });
 
@@ -625,7 +628,7 @@ public class RecruitResumeReceivedActivity extends BaseTitleBarActivity2 {
     /**
      * This reads pendingAction and selectedPosition as they are when the response arrives. A row
      * tap that changes either while a request is open applies the result to that other row or
-     * action.
+     * action (a delete matches deleteResumeId instead of the row).
      */
     private void handleOperationResult() {
         if (pendingAction == 3) {
@@ -643,12 +646,18 @@ public class RecruitResumeReceivedActivity extends BaseTitleBarActivity2 {
             binding.recruitResumeReceivedAutolayout.notifyAdapterDataChanged();
             AppToast.showShort(mContext, "加入备选成功");
         } else if (pendingAction == 2) {
-            // Checked before the row is removed, because the removal drops the state this test
+            // Acts on the row whose id matches the confirmed delete, if still listed. The state is
+            // checked before the row is removed, because the removal drops the state this test
             // needs.
-            if (resumes.get(selectedPosition).deliveryState == 0) {
-                EventBus.getDefault().post(new KeyedObject(null, 1052709));
+            for (int i = 0; i < resumes.size(); i++) {
+                if ((resumes.get(i).id + "").equals(deleteResumeId)) {
+                    if (resumes.get(i).deliveryState == 0) {
+                        EventBus.getDefault().post(new KeyedObject(null, 1052709));
+                    }
+                    resumes.remove(i);
+                    break;
+                }
             }
-            resumes.remove(selectedPosition);
             binding.recruitResumeReceivedAutolayout.notifyAdapterDataChanged();
             AppToast.showShort(mContext, "删除成功");
             showEmptyViewIfNeeded();
