@@ -55,10 +55,12 @@ public class ForumRecentFansActivity extends BaseTitleBarActivity2 {
     public int page;
 
     /**
-     * Set before the follow request and read back in the response. A second tap before the
-     * response overwrites both.
+     * Set before the follow request. The response finds its row by followId instead; a second
+     * tap before the response overwrites both.
      */
     public int selectedPosition; // 点击关注的位置
+    // Id sent by the last follow request; the response acts on the row with it.
+    public String followId;
     public int focusValue;
 
     public static void launchActivity(Context context, int type, String userId) {
@@ -115,6 +117,7 @@ public class ForumRecentFansActivity extends BaseTitleBarActivity2 {
 
     public final void followUser(String uId) {
         showProgressDialog();
+        followId = uId;
         if (loginUser != null) {
             ForumRequestHelper.userFocus(this, loginUser.id, uId, focusValue);
         }
@@ -131,21 +134,26 @@ public class ForumRecentFansActivity extends BaseTitleBarActivity2 {
                 cancelProgressDialog();
                 // The "500" branch updates the tapped row's focus field in place.
                 if (result.equals("500")){
-                    ForumRecentFansBean user = (ForumRecentFansBean) fans.get(selectedPosition);
-                    user.focus = focusValue;
+                    // Acts on the row whose id matches the request, if still listed.
+                    ForumRecentFansBean user = null;
+                    for (int i = 0; i < fans.size(); i++) {
+                        if (((ForumRecentFansBean) fans.get(i)).id.equals(followId)) {
+                            user = (ForumRecentFansBean) fans.get(i);
+                            break;
+                        }
+                    }
+                    if (user != null) user.focus = focusValue;
                     if (focusValue==0){
                         AppToast.showLong(mActivity, ToastMessages.cancelFocusSuccess());
-                        // The event is posted before the removal, because afterwards
-                        // selectedPosition would point at a different row.
-                        EventDispatcher.getDefault().post(new RecentFanRow(65553, (ForumRecentFansBean)fans.get(selectedPosition) ));
-
-
-                        // Only an unfollow (focusValue 0) removes the row from the list.
-                        fans.remove(selectedPosition);
+                        if (user != null) {
+                            EventDispatcher.getDefault().post(new RecentFanRow(65553, user));
+                            // Only an unfollow (focusValue 0) removes the row from the list.
+                            fans.remove(user);
+                        }
                     }else {
                         AppToast.showLong(mActivity, ToastMessages.focusSuccess());
                         // 发送数据
-                        EventDispatcher.getDefault().post(new RecentFanRow(65552, (ForumRecentFansBean)fans.get(selectedPosition) ));
+                        if (user != null) EventDispatcher.getDefault().post(new RecentFanRow(65552, user));
                     }
                     binding.autoRefreshLayout.notifyAdapterDataChanged();
                 }
