@@ -1016,7 +1016,9 @@ public class ShopCarOrderFragment extends BaseBindingFragment {
                         // stays hidden whenever the response is not the expected bean.
                         if (orderBalance.getAddlist() != null && orderBalance.getAddlist().size() > 0) {
                             orderEntity.setmAddressBean((AddressBean) orderBalance.getAddlist().get(0));
-                            setAddressInfo((AddressBean) orderBalance.getAddlist().get(0));
+                            if (orderEntity.getSendType() != 1) {
+                                setAddressInfo((AddressBean) orderBalance.getAddlist().get(0));
+                            }
                         }
                     } else {
                         showBalance(0);
