@@ -1047,7 +1047,9 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                         // The first returned address becomes the default. A user-picked address
                         // from onActivityResult replaces it later.
                         orderPayment.setAddressbean((AddressBean) entity.getAddlist().get(0));
-                        setAddressInfo((AddressBean) entity.getAddlist().get(0));
+                        if (orderPayment.getSendType() != 1) {
+                            setAddressInfo((AddressBean) entity.getAddlist().get(0));
+                        }
                     }
                 } else {
                     showBalance(0);
