@@ -400,6 +400,9 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (localBroadcastManager != null && loginStateReceiver != null) {
+            localBroadcastManager.unregisterReceiver(loginStateReceiver);
+        }
         // The player is kept when the top activity is still one of the three takeaway shop pages.
         // It is released when the top name is empty or belongs to any other activity.
         if (!TextTimeUtils.isEmptyOrNull(CommonUtils.getTopActivityName(mContext))) {
