@@ -1332,6 +1332,9 @@ public class SpeedExpressOrderDetailsActivity extends BaseTitleBarActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (broadcastManager != null && payReceiver != null) {
+            broadcastManager.unregisterReceiver(payReceiver);
+        }
     }
 
 
