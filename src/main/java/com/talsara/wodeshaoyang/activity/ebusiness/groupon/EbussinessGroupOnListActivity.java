@@ -514,5 +514,8 @@ public class EbussinessGroupOnListActivity extends BaseTitleBarActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (broadcastManager != null && payResultReceiver != null) {
+            broadcastManager.unregisterReceiver(payResultReceiver);
+        }
     }
 }
