@@ -5366,6 +5366,9 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         super.onDestroy();
         // After this, onMobileEvent receives no further events.
         EventBus.getDefault().unregister(this);
+        if (couponAdapter != null && commitReceiver != null) {
+            couponAdapter.unregisterReceiver(commitReceiver);
+        }
     }
 
     @Override
