@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import app.binding.RecruitForjobBinding;
@@ -732,7 +733,7 @@ public class RecruitJobListFragment extends BaseBindingFragment {
                                 positionParentId = " ";
                                 positionId = " ";
                                 binding.recruitJobTv.setText(positions.get(i).positionName);
-                            } else if (tmpSub.id == tmpSub.parentId) {
+                            } else if (Objects.equals(tmpSub.id, tmpSub.parentId)) {
                                 positionParentId = "" + tmpSub.id;
                                 positionId = "" + tmpSub.id;
                                 binding.recruitJobTv.setText(positions.get(i).positionName);
