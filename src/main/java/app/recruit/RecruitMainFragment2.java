@@ -217,8 +217,8 @@ public class RecruitMainFragment2 extends BaseBindingFragment implements View.On
 
     @Override
     public void initWidget(View rootView) {
-        // Setup runs once per fragment instance. Later calls return at once and do not add
-        // listeners or send requests again.
+        // Setup runs once per created view. Later calls for the same view return at once and do
+        // not add listeners or send requests again.
         if (initialized) {
             return;
         }
@@ -629,6 +629,11 @@ public class RecruitMainFragment2 extends BaseBindingFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        initialized = false;
+        logAdapter = null;
+        adList = null;
+        scrollY = 0;
+        pageIndex = 0;
     }
 
     private void loadPosition() {
