@@ -249,6 +249,7 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
                     LoginActivity.loginWithListener(mContext, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean user) {
+                            loginUser = user;
                             loading();
                             loadInterestedBean();
                         }
@@ -265,6 +266,7 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
                     LoginActivity.loginWithListener(mContext, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean user) {
+                            loginUser = user;
                             loading();
                             loadInterestedBean();
                         }
@@ -292,10 +294,13 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
                     LoginActivity.loginWithListener(mContext, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean user) {
+                            loginUser = user;
                             loading();
                             loadInterestedBean();
                         }
                     });
+                } else if(interestedBean == null || interestedBean.user == null) {
+                    //简历尚未加载 不允许点击
                 } else if(interestedBean.user.refstate != 0 || interestedBean.user.jobstate == 0) {
                     //已刷新或已找到工作 不允许点击
                 } else {
@@ -314,6 +319,7 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
                     LoginActivity.loginWithListener(mContext, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean user) {
+                            loginUser = user;
                             loading();
                             loadInterestedBean();
                         }
@@ -331,6 +337,7 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
                     LoginActivity.loginWithListener(mContext, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean user) {
+                            loginUser = user;
                             loading();
                             loadInterestedBean();
                         }
@@ -348,6 +355,7 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
                     LoginActivity.loginWithListener(mContext, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean user) {
+                            loginUser = user;
                             loading();
                             loadInterestedBean();
                         }
@@ -371,6 +379,7 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
                     LoginActivity.loginWithListener(mContext, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean user) {
+                            loginUser = user;
                             loading();
                             loadInterestedBean();
                         }
@@ -389,6 +398,7 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
                     LoginActivity.loginWithListener(mContext, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean user) {
+                            loginUser = user;
                             loading();
                             loadInterestedBean();
                         }
@@ -403,6 +413,7 @@ public class RecruitMineFragment extends BaseBindingFragment implements View.OnC
                     LoginActivity.loginWithListener(mContext, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean user) {
+                            loginUser = user;
                             loading();
                             loadInterestedBean();
                         }
