@@ -396,6 +396,9 @@ public class RecruitResumeListFragment extends BaseBindingFragment implements Vi
 
 
     public void showAgeDropdown() {
+        if(ageList==null){
+            return;
+        }
         popupAdapter = new ConditionItemAdapter(mContext,  ageIndex, ageList);
         popupWindow = new ListPopup(mContext, new AdapterView.OnItemClickListener() {
             @Override
