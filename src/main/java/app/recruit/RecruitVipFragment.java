@@ -503,8 +503,7 @@ public class RecruitVipFragment extends BaseBindingFragment {
             case 593974:
                 cancelProgressDialog();
                 if (status.equals("500")) {
-                    int autoref = setMealInfo.autoref;
-                    setMealInfo.autoref = autoref == 1 ? 0 : autoref;
+                    setMealInfo.autoref = autoRefState;
                 } else if (status.equals("-1")) {
                     AppToast.showShort(mContext, Messages.loadFailedCheckNetwork());
                     refreshSwitch();
