@@ -57,13 +57,17 @@ public class DownloadRecruitAdapter extends RecyclerView.Adapter<DownloadRecruit
     private void bindItem(DownloadViewHolder holder, int position) {
         RecruitDownloadEntity entity = items.get(position);
         ImageLoader.getInstance().loadImageAdaptive(holder.avatarImage, entity.avatar);
-        // Time and name are only written when present. With empty values the holder keeps its
-        // previous text.
+        // Time and name are only written when present. With empty values the holder's text is
+        // cleared.
         if (!TextTimeUtils.isEmptyOrNull(entity.downtime)) {
             holder.timeText.setText(DateUtils.formatTimeAgo(entity.downtime));
+        } else {
+            holder.timeText.setText("");
         }
         if (!TextTimeUtils.isEmptyOrNull(entity.realname)) {
             holder.nameText.setText(entity.realname);
+        } else {
+            holder.nameText.setText("");
         }
         // The summary is built as sex, then " | age岁", then " | " and each area name followed by a
         // space. Example: sex 2, age "30", areas A and B give "女 | 30岁 | A B ".
