@@ -51,10 +51,12 @@ public class RecruitRecordAdapter extends RecyclerView.Adapter<RecruitRecordAdap
         // A vipstate of 0 is a single purchase showing the count, for example amount 5 gives "5次".
         // Any other vipstate shows the package label.
         if (currentBean.vipstate == 0) {
-            // numText is only written when serviceInfo is present. Otherwise the holder keeps
-            // whatever text it had before.
+            // numText shows the count when serviceInfo is present. Otherwise it is cleared so no
+            // text from an earlier row remains.
             if (currentBean.serviceInfo != null) {
                 holder.numText.setText(currentBean.serviceInfo.amount + "次");
+            } else {
+                holder.numText.setText("");
             }
         } else {
             holder.numText.setText("套餐购买");
