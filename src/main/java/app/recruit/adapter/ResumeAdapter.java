@@ -90,6 +90,8 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.ResumeView
 
         if(!TextTimeUtils.isEmptyOrNull(resume.reftime)){
             holder.binding.timeTv.setText(DateUtils.formatTimeAgo(resume.reftime));
+        }else{
+            holder.binding.timeTv.setText("");
         }
 
         // The cast holds because RecyclerView item params extend MarginLayoutParams.
@@ -106,6 +108,8 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.ResumeView
 
         if (!TextTimeUtils.isEmptyOrNull(resume.realname)) {
             holder.binding.recruitNameTv.setText(resume.realname);
+        } else {
+            holder.binding.recruitNameTv.setText("");
         }
 
         StringBuilder sb = new StringBuilder();
