@@ -110,7 +110,7 @@ public class ResumeListAdapter extends RecyclerView.Adapter {
     @Override
     public ResumeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R.layout.recruit_item_dowanload_recruit, null);
+        View view = inflater.inflate(R.layout.recruit_item_dowanload_recruit, parent, false);
         return new ResumeViewHolder(view);
     }
 
@@ -127,12 +127,16 @@ public class ResumeListAdapter extends RecyclerView.Adapter {
         RecruitResumeListBean entity = (RecruitResumeListBean) items.get(pos);
         ImageLoader userSession = ImageLoader.getInstance();
         userSession.loadImageAdaptive(holder.headIv,entity.avatar);
-        // When addtime or realname is empty, the view keeps its current text.
+        // When addtime or realname is empty, the view is cleared.
         if (!TextTimeUtils.isEmptyOrNull(entity.addtime)){
             holder.timeTV.setText(DateUtils.formatTimeAgo(entity.addtime));
+        }else{
+            holder.timeTV.setText("");
         }
         if (!TextTimeUtils.isEmptyOrNull(entity.realname)){
             holder.nameTv.setText(entity.realname);
+        }else{
+            holder.nameTv.setText("");
         }
         // Builds the summary line. For example, sex 1, age "25" and two areas gives "男 | 25岁 | "
         // followed by each area name and a space, so the line ends with a trailing space. Any sex
