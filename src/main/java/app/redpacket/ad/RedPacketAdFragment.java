@@ -315,8 +315,8 @@ public class RedPacketAdFragment extends BaseFragment {
         // message 1 is sent once per key.
         countdownLoaded = true;
         HashMap<String, Integer> cache = BaseApplication.getInstance().cache;
-        String id = AppHelper.buildKey(CountTimeType.REDPACKET.getLabel(), plannedEntity.id);
-        if (cache.containsKey(id)) {
+        String id = plannedEntity == null ? null : AppHelper.buildKey(CountTimeType.REDPACKET.getLabel(), plannedEntity.id);
+        if (id != null && cache.containsKey(id)) {
             // Remaining time is rebuilt from the wall clock on each tick, so time spent paused is
             // still counted. Example: a cached 300 s and 125.4 s since lastTime give pastTime 125
             // and remain 175.
@@ -347,7 +347,8 @@ public class RedPacketAdFragment extends BaseFragment {
                 }
             }
         } else {
-            // With no cached entry, the display shows 00:00:00, which then stops the timer.
+            // With no planned entity or no cached entry, the display shows 00:00:00, which then
+            // stops the timer.
             hours = 0;
             minutes = 0;
             seconds = 0;
