@@ -311,6 +311,7 @@ public class ReserveDialogFragment extends DialogFragment {
         // Desk states used throughout are 0 = selectable, 1 = selected and 2 = not selectable. The
         // adapter click handler only accepts state 0.
         if(deskList.size()==0){
+            selectedDeskId=0;
             return;
         }
         //寻找第一个有效的
