@@ -366,7 +366,9 @@ public class ForumSearchFragment extends BaseBindingFragment {
 
         initData();
         initView();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
