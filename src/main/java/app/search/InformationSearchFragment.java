@@ -55,6 +55,8 @@ public class InformationSearchFragment extends BaseBindingFragment {
      */
     public HeaderDecoration decoration;
 
+    private RecyclerItemClickListener itemClickListener;
+
     private void initListView() {
         dataList = new ArrayList();
         refreshLayout = (AutoRefreshLayout) rootView.findViewById(R.id.autorefresh_layout);
@@ -198,7 +200,11 @@ public class InformationSearchFragment extends BaseBindingFragment {
         }
         decoration = new HeaderDecoration(adapter, false, false);
         refreshLayout.getRecyclerView().addItemDecoration(decoration, 1);
-        refreshLayout.getRecyclerView().addOnItemTouchListener(new RecyclerItemClickListener(refreshLayout.getRecyclerView(), decoration));
+        if (itemClickListener != null) {
+            refreshLayout.getRecyclerView().removeOnItemTouchListener(itemClickListener);
+        }
+        itemClickListener = new RecyclerItemClickListener(refreshLayout.getRecyclerView(), decoration);
+        refreshLayout.getRecyclerView().addOnItemTouchListener(itemClickListener);
         refreshLayout.showNoMoreData();
     }
 
