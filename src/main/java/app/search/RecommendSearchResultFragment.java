@@ -285,6 +285,8 @@ public class RecommendSearchResultFragment extends BaseBindingFragment {
         page = 0;
         searchType = 0;
         typeIndex = 0;
+        dataList.clear();
+        refreshLayout.notifyAdapterDataChanged();
         loadNextSearchType();
 
     }
@@ -665,9 +667,14 @@ public class RecommendSearchResultFragment extends BaseBindingFragment {
                     requestTime = (String) p.get("keywordtime");
                     requestType = (int) p.get("fortype");
                 }
+                // A reply for a type other than the one awaited belongs to an older chain and is
+                // ignored.
+                if (requestType != searchType) {
+                    requestTime = null;
+                }
                 adapter.setKeyword(keyword);
-                // The list is only emptied while searchType is 1. initData always puts type 1
-                // first when its bit is set, so a new pass starts from an empty list.
+                // pullDown empties the list for each new pass. It is also emptied here while
+                // searchType is 1.
                 if (searchType == 1) {
                     dataList.clear();
                     refreshLayout.notifyAdapterDataChanged();
