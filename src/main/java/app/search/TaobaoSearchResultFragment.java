@@ -246,6 +246,8 @@ public class TaobaoSearchResultFragment extends BaseBindingFragment {
         rootView = setContentView(inflater, container,
                 R.layout.csl_mine_coupon_listview);
         initData();
+        // A new view starts with an empty list, so it loads again.
+        needsReload = true;
         initView();
 
         return rootView;
@@ -282,7 +284,7 @@ public class TaobaoSearchResultFragment extends BaseBindingFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // refreshLayout is null until inflaterView has run. Before that, initView loads the list
         // if needsReload is still set.
-        if (isVisibleToUser && refreshLayout != null) {
+        if (isVisibleToUser && refreshLayout != null && needsReload) {
             loading();
             pullDown();
             needsReload = false;
