@@ -34,7 +34,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         // Text is drawn 10 units smaller than textSize, e.g. 40 becomes 30.
         paint.setTextSize(textSize-10);
         // The rectangle starts 10 px left of x and 10 px below top, with corner radius 12.
-        canvas.drawRoundRect(new RectF(x - 10, top + 10, textSize+10, bottom), 12, 12, paint);//绘制圆角矩形
+        canvas.drawRoundRect(new RectF(x - 10, top + 10, x + paint.measureText(text, start, end) + 10, bottom), 12, 12, paint);//绘制圆角矩形
         paint.setColor(textColor);
         //绘制文字
         canvas.drawText(text, start, end, x, y, paint);
