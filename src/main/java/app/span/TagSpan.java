@@ -21,6 +21,8 @@ public class TagSpan extends ReplacementSpan{
 	public TagSpan(int backgroundColor, int textColor, int scale, int widthFactor) {
 		this.backgroundColor = backgroundColor;
 		this.textColor = textColor;
+		this.scale = scale;
+		this.widthFactor = widthFactor;
 	}
 
 	@Override
