@@ -116,6 +116,7 @@ public class CategoryMenuAdapter extends RecyclerView.Adapter {
                 CenteredImageSpan span = new CenteredImageSpan(dw);
                 str.setSpan(span,0,1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.nameText.setText(str);
+                holder.nameText.setCompoundDrawables(null,null,null,null);
             }else if(item.isCoupons()){//红包
                 icon = context.getDrawable(R.mipmap.takeaway_categroy_coupon_img);
                 icon.setBounds(0, 0,icon.getMinimumWidth(),icon.getMinimumHeight());
