@@ -70,6 +70,8 @@ public class GoodActGridAdapter extends RecyclerView.Adapter {
                 pvh.productImage.setVisibility(View.VISIBLE);
                 imageLoader.loadImageAdaptive(pvh.productImage,
                         entity.getPicture());
+            } else {
+                pvh.productImage.setImageDrawable(null);
             }
             // Titles over 6 characters keep the first 6 plus "...". getTitle must not return null.
             if (entity.getTitle().length() <= 6)
