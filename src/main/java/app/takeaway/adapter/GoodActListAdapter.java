@@ -62,6 +62,8 @@ public class GoodActListAdapter extends RecyclerView.Adapter {
                 pvh.productImage.setVisibility(View.VISIBLE);
                 imageLoader.loadImageAdaptive(pvh.productImage,
                         entity.getPicture());
+            } else {
+                pvh.productImage.setImageDrawable(null);
             }
             pvh.productName.setText(entity.getTitle());
             // Shop names over 10 characters keep the first 10 and gain "...". A 12-character name
