@@ -62,6 +62,8 @@ public class HotGoodsAdapter extends RecyclerView.Adapter {
             if (!TextTimeUtils.isEmptyOrNull(good.getPicture())) {
                 goodViewHolder.imageView.setVisibility(View.VISIBLE);
                 imageLoader.loadImageAdaptive(goodViewHolder.imageView, good.getPicture());
+            } else {
+                goodViewHolder.imageView.setImageDrawable(null);
             }
 
             // Titles longer than six characters are cut to six followed by "...". getTitle must
