@@ -200,6 +200,7 @@ public class ManuallyAddressAdapter extends RecyclerView.Adapter {
                 locationIcon.setVisibility(View.VISIBLE);
                 locationTv.setVisibility(View.GONE);
                 addressTv.setTextColor(context.getResources().getColor(R.color.red));
+                addressTv.setTag(null);
                 Integer type = (Integer) data.getDataObject();
                 // Codes 3 and 2 each have their own message. Every other code falls back to the
                 // generic failure text.
