@@ -324,6 +324,8 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
                 // Rows after the first show the gap line; the constructor starts it GONE.
                 if (position > 0) {
                     gapLine.setVisibility(View.VISIBLE);
+                } else {
+                    gapLine.setVisibility(View.GONE);
                 }
                 // The height is applied on every bind, whether or not the gap is visible.
                 gapLine.getLayoutParams().height = gapHeight;
@@ -464,6 +466,8 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
             if (entity != null && entity.getDataObject() instanceof PublicTplsEntity) {
                 if (position > 0) {
                     gapLine.setVisibility(View.VISIBLE);
+                } else {
+                    gapLine.setVisibility(View.GONE);
                 }
                 gapLine.getLayoutParams().height = gapHeight;
                 PublicTplsEntity tplsEntity = (PublicTplsEntity) entity.getDataObject();
@@ -572,6 +576,8 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
             if (entity != null && entity.getDataObject() instanceof PublicTplsEntity) {
                 if (position > 0) {
                     gapLine.setVisibility(View.VISIBLE);
+                } else {
+                    gapLine.setVisibility(View.GONE);
                 }
                 gapLine.getLayoutParams().height = gapHeight;
                 PublicTplsEntity tplsEntity = (PublicTplsEntity) entity.getDataObject();
@@ -638,6 +644,8 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
             if (entity != null && entity.getDataObject() instanceof PublicTplsEntity) {
                 if (position > 0) {
                     gapLine.setVisibility(View.VISIBLE);
+                } else {
+                    gapLine.setVisibility(View.GONE);
                 }
                 gapLine.getLayoutParams().height = gapHeight;
                 PublicTplsEntity tplsEntity = (PublicTplsEntity) entity.getDataObject();
@@ -694,6 +702,8 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
             if (entity != null && entity.getDataObject() instanceof PublicTplsEntity) {
                 if (position > 0) {
                     gapLine.setVisibility(View.VISIBLE);
+                } else {
+                    gapLine.setVisibility(View.GONE);
                 }
                 gapLine.getLayoutParams().height = gapHeight;
                 PublicTplsEntity tplsEntity = (PublicTplsEntity) entity.getDataObject();
@@ -729,6 +739,8 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
             if (entity != null && entity.getDataObject() instanceof PublicTplsEntity) {
                 if (position > 0) {
                     gapLine.setVisibility(View.VISIBLE);
+                } else {
+                    gapLine.setVisibility(View.GONE);
                 }
                 gapLine.getLayoutParams().height = gapHeight;
                 PublicTplsEntity tplsEntity = (PublicTplsEntity) entity.getDataObject();
@@ -769,6 +781,8 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
             if (entity != null && entity.getDataObject() instanceof PublicTplsEntity) {
                 if (position > 0) {
                     gapLine.setVisibility(View.VISIBLE);
+                } else {
+                    gapLine.setVisibility(View.GONE);
                 }
                 gapLine.getLayoutParams().height = gapHeight;
                 PublicTplsEntity tplsEntity = (PublicTplsEntity) entity.getDataObject();
@@ -810,6 +824,8 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
             if (entity != null && entity.getDataObject() instanceof PublicTplsEntity) {
                 if (position > 0) {
                     gapLine.setVisibility(View.VISIBLE);
+                } else {
+                    gapLine.setVisibility(View.GONE);
                 }
                 gapLine.getLayoutParams().height = gapHeight;
                 PublicTplsEntity tplsEntity = (PublicTplsEntity) entity.getDataObject();
@@ -860,6 +876,8 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
             if (entity != null && entity.getDataObject() instanceof PublicTplsEntity) {
                 if (position > 0) {
                     gapLine.setVisibility(View.VISIBLE);
+                } else {
+                    gapLine.setVisibility(View.GONE);
                 }
                 gapLine.getLayoutParams().height = gapHeight;
                 PublicTplsEntity tplsEntity = (PublicTplsEntity) entity.getDataObject();
@@ -899,6 +917,8 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
             if (entity != null && entity.getDataObject() instanceof PublicTplsEntity) {
                 if (position > 0) {
                     gapLine.setVisibility(View.VISIBLE);
+                } else {
+                    gapLine.setVisibility(View.GONE);
                 }
                 gapLine.getLayoutParams().height = gapHeight;
                 PublicTplsEntity tplsEntity = (PublicTplsEntity) entity.getDataObject();
