@@ -102,7 +102,7 @@ public class SalesAdapter extends BaseAdapter {
         cost_price_tv.getPaint().setAntiAlias(true);// 抗锯齿
         // Strike-through marks the old price. It is applied on every bind because the view may be
         // reused.
-        cost_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        cost_price_tv.getPaint().setFlags(cost_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         cost_price_tv.setText("");
 
         TakeAwayNewSalesEntity entity= (TakeAwayNewSalesEntity) entities.get(position);
