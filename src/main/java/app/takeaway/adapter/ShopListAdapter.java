@@ -169,6 +169,8 @@ public class ShopListAdapter extends RecyclerView.Adapter {
 
         if(!TextTimeUtils.isEmpty(shop.name)){
             vh.nameText.setText(shop.name);
+        }else{
+            vh.nameText.setText("");
         }
 
         // Reset first, since a recycled holder may still show it. Only the last branch shows it
