@@ -87,6 +87,8 @@ public class ShopProductAdapter extends RecyclerView.Adapter<ShopProductAdapter.
         if (shop!=null&& TakeAwayScheduleUtils.isShopClosed(shop)){
             holder.takeawayOperateView.setVisibility(View.INVISIBLE);
         }
+        holder.hotTagIv.setVisibility(View.GONE);
+        holder.tagTv.setVisibility(View.GONE);
         if(!TextTimeUtils.isEmptyOrNull(product.getHot_tags())){
             if(product.getHot_tags().equals("0")){
                 holder.hotTagIv.setVisibility(View.GONE);
