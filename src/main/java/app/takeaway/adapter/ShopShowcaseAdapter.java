@@ -189,6 +189,8 @@ public class ShopShowcaseAdapter extends RecyclerView.Adapter {
             if (shop != null && TakeAwayScheduleUtils.isShopClosed(shop)) {
                 operateView.setVisibility(View.INVISIBLE);
             }
+            hotTagImage.setVisibility(View.GONE);
+            tagText.setVisibility(View.GONE);
             if (TextTimeUtils.isEmptyOrNull(prod.getHot_tags()) == false) {
                 if ((prod.getHot_tags()).equals("0")) {// 无
 
