@@ -63,17 +63,17 @@ public class TakeAwayLabelAdapter extends BaseRecyclerAdapter {
             int pos = (Integer) v.getTag(v.getId());
             CheckBox cb;
             TakeAwayLabel label = (TakeAwayLabel) flowLayout.getTag();
+            label.setSel(pos);
             for (int i = 0; i < flowLayout.getChildCount(); i++) {
                 View view = flowLayout.getChildAt(i);
                 cb = view.findViewById(R.id.reprot_gride_item_check_iv);
                 String text = (String) cb.getTag();
-                // The loop compares against the old sel and then sets sel to the clicked index.
+                // The loop compares against sel, which already holds the clicked index.
                 // The visible result comes from the full rebind below, which styles boxes from the
                 // new sel.
                 if (label.getSel() == i) {
                     ThemeStyler.applyThemeCheckBoxStyle(cb);
                     cb.setChecked(true);
-                    label.setSel(pos);
                     flowLayout.setTag(label);
                 } else {
                     ThemeStyler.applyDefaultCheckBoxStyle(cb);
