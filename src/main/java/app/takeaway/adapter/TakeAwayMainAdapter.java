@@ -104,6 +104,15 @@ public class TakeAwayMainAdapter extends ProductAdapter {
         }
     }
 
+    /** A page-0 reply starts the card row afresh, so a refresh drops the previous query's shops. */
+    @Override
+    public void setIsPageZero(boolean isZero) {
+        super.setIsPageZero(isZero);
+        if (isZero) {
+            cardShopList.clear();
+        }
+    }
+
     public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
     }
