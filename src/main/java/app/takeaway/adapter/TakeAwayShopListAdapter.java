@@ -278,6 +278,8 @@ public class TakeAwayShopListAdapter extends RecyclerView.Adapter implements Vie
         //店铺名字 pos
         if (!TextTimeUtils.isEmptyOrNull(objectBean.name)) {
             holder.nameText.setText(objectBean.name);
+        } else {
+            holder.nameText.setText("");
         }
 
 
