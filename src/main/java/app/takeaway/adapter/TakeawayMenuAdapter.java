@@ -116,6 +116,8 @@ public class TakeawayMenuAdapter extends RecyclerView.Adapter implements HeaderA
                 //优惠券名字
                 if (!TextTimeUtils.isEmptyOrNull(coupons.name)) {
                     mHolder.couponName.setText(coupons.name);
+                } else {
+                    mHolder.couponName.setText("");
                 }
                 mHolder.couponNum.setText(Html.fromHtml(
                         context.getResources().getString(R.string.takeaway_coupons_packet_num, coupons.count + "")));
@@ -309,6 +311,7 @@ public class TakeawayMenuAdapter extends RecyclerView.Adapter implements HeaderA
             productHolder.shopcartAttr.setTag(item);
 
             productHolder.hotTagImage.setVisibility(View.GONE);
+            productHolder.tagText.setVisibility(View.GONE);
 
             if (!TextTimeUtils.isEmptyOrNull(item.getHot_tags())) {
                 // "0" hides the tag, and "1" and "2" both show "爆品". "3" shows the custom text
