@@ -151,7 +151,7 @@ public class TakeawayOrderGoodsAdapter extends BaseAdapter {
         // struck-through price.
         if (subEntity.goods_id == 0) {
             String price_str = "" + subEntity.goods_price;
-            price_tv.setText(formatPriceWithSymbol(price_str));
+            price_tv.setText(formatPrice(price_str));
             buy_num_tv.setText("");
         } else {
             buy_num_tv.setText("×" + subEntity.goods_number);
