@@ -65,6 +65,8 @@ public class TakeawayProdAdapter extends RecyclerView.Adapter {
         if(product != null){
             holder.price.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(product.getC())));
 
+            holder.hotTagImage.setVisibility(View.GONE);
+            holder.tagText.setVisibility(View.GONE);
             if (!TextTimeUtils.isEmptyOrNull(product.getHot_tags())) {
                 if (product.getHot_tags().equals("0")) {
                     holder.hotTagImage.setVisibility(View.GONE);
