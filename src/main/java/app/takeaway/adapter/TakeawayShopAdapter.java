@@ -216,6 +216,8 @@ public class TakeawayShopAdapter extends RecyclerView.Adapter {
             priceText.setText(PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(
                     data.getC())));
 //          判断热销标签
+            hotTagImage.setVisibility(View.GONE);
+            tagView.setVisibility(View.GONE);
             if (!TextTimeUtils.isEmptyOrNull(data.getHot_tags())) {
                 if (data.getHot_tags().equals("0")) {
                     hotTagImage.setVisibility(View.GONE);
@@ -324,6 +326,7 @@ public class TakeawayShopAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 discountText.setVisibility(View.GONE);
+                costPriceText.setText("");
                 String price = NumberFormats.formatDisplayPrice(String.valueOf(data.getC()));
                 priceText.setText(SpanFormatter.prefixedSpan(context, price, 10, 15));
                 //销量
