@@ -186,6 +186,7 @@ public class TakeawayShopAdapter2 extends RecyclerView.Adapter implements
 
         // Products take precedence; posters are shown only when there are no products. Both feed
         // the same horizontal strip.
+        holder.prodRecyclerView.clearOnScrollListeners();
         if (shop.prods != null && shop.prods.size() > 0) {
             holder.prodRecyclerView.setVisibility(View.VISIBLE);
             holder.prodRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -337,7 +338,8 @@ public class TakeawayShopAdapter2 extends RecyclerView.Adapter implements
 
         // Only the bit with value 2 is tested; other bits of icpFlag are ignored. For example, a
         // flag of 3 or 6 hides the delivery type, and a flag of 1 or 4 shows it.
-        if ((BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() & 2) == 2) {
+        if (BaseApplication.getInstance().getHomeResult() != null && BaseApplication.getInstance().getHomeResult().getAbout() != null
+                && (BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() & 2) == 2) {
             holder.sendTypeFlag.setVisibility(View.GONE);
             holder.sendTypeText.setVisibility(View.GONE);
         } else {
