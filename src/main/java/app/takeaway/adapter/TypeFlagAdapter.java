@@ -53,8 +53,11 @@ public class TypeFlagAdapter extends BaseAdapter {
         TextView moneyText = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.tv_coupon_money);
         TakeAwayTypeFlagEntity typeFlag = (TakeAwayTypeFlagEntity) this.items.get(position);
         Drawable drawable = null;
+        typeText.setCompoundDrawables(null, null, null, null);
+        typeText.setText("");
+        moneyText.setText("");
         // The type picks the row content: 0 shows the 满…减 threshold text, 2 a coupon and 3 a
-        // balance payment. Type 1 and any other value set nothing on the row.
+        // balance payment. Type 1 and any other value leave the row empty.
         switch (typeFlag.type) {
             default:
                 break;
