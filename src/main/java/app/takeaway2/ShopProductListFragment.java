@@ -323,10 +323,6 @@ public class ShopProductListFragment extends BaseFragment {
         return record.mContext;
     }
 
-    public static List getShopProdList(ShopProductListFragment record) {
-        return record.shopProdList;
-    }
-
     public static Handler getUiHandler(ShopProductListFragment record) {
         return record.uiHandler;
     }
@@ -368,6 +364,7 @@ public class ShopProductListFragment extends BaseFragment {
         if (shopProdList == null || shopProdList.isEmpty() || binding == null || binding.refreshLayout == null) {
             return;
         }
+        final List prodList = new ArrayList(shopProdList);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -379,18 +376,18 @@ public class ShopProductListFragment extends BaseFragment {
                 if (shopCartList != null && !shopCartList.isEmpty()) {
                     // Each count is reset to 0 and then summed over all cart rows with the same
                     // product id. For example, rows of 2 and 1 for one product give 3.
-                    for (int i = 0; i < getShopProdList(ShopProductListFragment.this).size(); i++) {
-                        ((TakeawayShopProdBean) getShopProdList(ShopProductListFragment.this).get(i)).setShopcartCount(0);
+                    for (int i = 0; i < prodList.size(); i++) {
+                        ((TakeawayShopProdBean) prodList.get(i)).setShopcartCount(0);
                         for (int j = 0; j < shopCartList.size(); j++) {
-                            if (shopCartList.get(j).getProdId().equals(((TakeawayShopProdBean) getShopProdList(ShopProductListFragment.this).get(i)).getI())) {
-                                ((TakeawayShopProdBean) getShopProdList(ShopProductListFragment.this).get(i)).setShopcartCount(((TakeawayShopProdBean) getShopProdList(ShopProductListFragment.this).get(i)).getShopcartCount() + shopCartList.get(j).getShopCarCount());
+                            if (shopCartList.get(j).getProdId().equals(((TakeawayShopProdBean) prodList.get(i)).getI())) {
+                                ((TakeawayShopProdBean) prodList.get(i)).setShopcartCount(((TakeawayShopProdBean) prodList.get(i)).getShopcartCount() + shopCartList.get(j).getShopCarCount());
                             }
                         }
                     }
                 } else {
                     // An empty or null cart sets every count to 0.
-                    for (int i = 0; i < getShopProdList(ShopProductListFragment.this).size(); i++) {
-                        ((TakeawayShopProdBean) getShopProdList(ShopProductListFragment.this).get(i)).setShopcartCount(0);
+                    for (int i = 0; i < prodList.size(); i++) {
+                        ((TakeawayShopProdBean) prodList.get(i)).setShopcartCount(0);
                     }
                 }
                 getUiHandler(ShopProductListFragment.this).sendEmptyMessage(0);
