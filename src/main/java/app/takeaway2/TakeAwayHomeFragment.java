@@ -89,6 +89,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements View.OnClickLi
 
     private void dismissLocationDialog() {
         if (locationDialog != null) {
+            locationDialog.dismiss();
             locationDialog = null;
         }
     }
@@ -229,7 +230,9 @@ public class TakeAwayHomeFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = IntypeListMainBinding.inflate(inflater, null, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
