@@ -400,6 +400,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 firstExtraFilter = 0;
                 secondExtraFilter = 0;
                 extraFilterCount = 0;
+                isLoadingMore = false;
                 updateScreenBar();
                 reloadWithProgress();
             }
@@ -1117,6 +1118,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                                         loadData();
                                         if (binding != null && binding.pullRefreshList != null
                                                 && adapter != null
+                                                && BaseApplication.getInstance().getHomeResult() != null
                                                 && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
                                                 && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                                             adapter
@@ -1158,6 +1160,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                         loadData();
                         TakeawayHomeBinding currentBinding = binding;
                         if (currentBinding != null && currentBinding.pullRefreshList != null && adapter != null
+                                && BaseApplication.getInstance().getHomeResult() != null
                                 && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
                                 && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                             adapter.setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().longitude),
