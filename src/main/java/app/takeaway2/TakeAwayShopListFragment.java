@@ -144,6 +144,9 @@ public class TakeAwayShopListFragment extends BaseTitleBarFragment {
     }
 
     private void clearRangeDialog() {
+        if (rangeDialog != null && rangeDialog.isShowing()) {
+            rangeDialog.dismiss();
+        }
         rangeDialog = null;
     }
 
@@ -604,6 +607,8 @@ public class TakeAwayShopListFragment extends BaseTitleBarFragment {
         }
 
         if (page == 0) {
+            hasNoData = 0;
+            binding.meanUp.setVisibility(View.GONE);
             binding.autoRefreshLayout.scrollToPositionAt(0);
         }
 
@@ -886,7 +891,9 @@ public class TakeAwayShopListFragment extends BaseTitleBarFragment {
         binding = TakeawayIntypeListBinding.inflate(inflater, null,false);
         // Registered here and unregistered in onDestroy, so events arrive only while the fragment
         // is alive.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
