@@ -454,6 +454,11 @@ public class TakeAwayWebFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (binding != null && binding.takeawayWebView != null) {
+            binding.takeawayWebView.stopLoading();
+            binding.takeawayWebView.removeJavascriptInterface("chanceapp");
+            binding.takeawayWebView.destroy();
+        }
         super.onDestroyView();
     }
 
