@@ -1461,8 +1461,6 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
                 }
             });
         } else {
-            shopMarker = map.addMarker(new MarkerOptions().position(new LatLng(lat, lng)));
-
             View shopView = LayoutInflater.from(mContext).inflate(R.layout.order_amap_shoper_marker, null);
             View shopper_qp_ly = shopView.findViewById(R.id.shopper_qp_ly);
             TextView shopper_qp_label = (TextView) shopView.findViewById(R.id.shopper_qp_label);
@@ -1634,8 +1632,8 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
                                 ActivityLauncher.startTakeAwayShop(mContext, shopDetail, shopDetail.prod_count, 0);
                             }
                         }
-                        modifyAddressPending = false;
                     }
+                    modifyAddressPending = false;
                 } else if (resultCode.equals("-1")) {
                     AppToast.showShort(mContext, Messages.networkError());
                     modifyAddressPending = false;
@@ -1763,8 +1761,10 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
                 if ("500".equals(resultCode)) {
                     if (model instanceof SuperRefundBean) {
                         SuperRefundBean item = (SuperRefundBean) model;
-                        // A success without a SuperRefundBean leaves the amount as it was.
+                        // A success without a SuperRefundBean sets the amount to 0.
                         superRefundMoney = item.getRefund();
+                    } else {
+                        superRefundMoney = 0;
                     }
                 } else {
                     superRefundMoney = 0;
