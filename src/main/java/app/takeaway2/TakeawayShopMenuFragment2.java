@@ -226,7 +226,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                                     TakeAwayShopCartEntity750 getCarbean = shopCarlist2Object.get(shopCarlist2Object.size() - 1);
                                     boolean isset = false;
                                     for (int i = 0; i < shopCarlist2Object.size(); i++) {
-                                        if (bean.equals(shopCarlist2Object.get(i))) {
+                                        if (bean.getI().equals(shopCarlist2Object.get(i).getProdId())) {
                                             isset = true;
                                         }
                                     }
@@ -700,11 +700,18 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
         selectCategory(pos);
         TakeawayMenuAdapter adapter = (TakeawayMenuAdapter) this.binding.contentListView.getAdapter();
         if (adapter != null) {
+            int targetHeader = 0;
+            for (int c = 0; c < pos; c++) {
+                List<TakeawayShopProdBean> prods = this.categoryAdapter.getItem(c).getP();
+                if (prods != null && !prods.isEmpty()) {
+                    targetHeader++;
+                }
+            }
             int headerCount = 0;
             int scrollToPos = 0;
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 if (adapter.getItem(i).isheader()) {
-                    if (headerCount == pos) {
+                    if (headerCount == targetHeader) {
                         break;
                     }
                     headerCount++;
@@ -867,6 +874,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                         // stock sync all write the cart before setData reads it to fill product
                         // counts.
                         this.cartChanged = TakeawayCartHelper.addAgainBuyItems(mContext, this.shop.id, entity.takeAwayProdShopcarItems, this.againBuyList, this.cartChanged);
+                        this.againBuyList = null;
                         if (!TextTimeUtils.isEmptyOrNull(this.addShopId)) {
                             if (this.attrFlag == 1) {
                                 SpecificationDialog specificationDialog = new SpecificationDialog(mContext, null, String.valueOf(this.shop.id), this.addShopId, ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuShopcartNum, ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuShopcart);
@@ -1067,13 +1075,17 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
             if (prodlist != null && !prodlist.isEmpty()) {
                 int pt = 0;
                 for (TakeawayShopProdBean mbean : prodlist) {
-                    // When several rows share a product id, the last row's count is used here.
-                    // refreshCartCounts sums them instead.
+                    // When several rows share a product id, their counts are summed here, as in
+                    // refreshCartCounts.
                     if (caredatas != null) {
+                        int cartCount = -1;
                         for (TakeAwayShopCartEntity750 cartBean : caredatas) {
                             if (cartBean.getProdId().equals(mbean.getI())) {
-                                mbean.setShopcartCount(cartBean.getShopCarCount());
+                                cartCount = Math.max(cartCount, 0) + cartBean.getShopCarCount();
                             }
+                        }
+                        if (cartCount >= 0) {
+                            mbean.setShopcartCount(cartCount);
                         }
                     }
                     // Products in the category whose getI() is -1 keep their own getTmust.
