@@ -133,7 +133,7 @@ public class PopupMenuTextWindow extends  PopupWindow {
 		textView.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		// Width is the one-line text width in pixels. Height is measured at that width, plus
 		// verticalPadding.
-		int textWcs = (int) textView.getPaint().measureText(text);
+		int textWcs = (int) Math.ceil(textView.getPaint().measureText(text));
 		this.setWidth(textWcs);
 		this.setHeight(measureTextHeight(textView,textWcs)+verticalPadding);
 	}
