@@ -50,6 +50,7 @@ public class AlertDialogUtil {
 
             player.setDataSource(afd.getFileDescriptor(),
                     afd.getStartOffset(), afd.getLength());
+            afd.close();
 
             player.prepare();
 
