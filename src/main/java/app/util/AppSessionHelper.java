@@ -213,7 +213,7 @@ public abstract class AppSessionHelper {
         userPrefs.putBoolean3("key", false);
         // 再保存最新数据
         List<CityAreaEntity> cityInfoResultList = new ArrayList<>();
-        if (cityInfoList != null && cityInfoList instanceof List) {
+        if (mAreaEntity != null && cityInfoList != null && cityInfoList instanceof List) {
             cityInfoResultList = (List<CityAreaEntity>) cityInfoList;
             for (int i = 0; i < cityInfoResultList.size(); i++) {
                 if (mAreaEntity.getAppid().equals(cityInfoResultList.get(i).getAppid())) {
@@ -227,8 +227,10 @@ public abstract class AppSessionHelper {
                 cityInfoResultList.remove(cityInfoResultList.size() - 1);
             }
 
-        } else {
+        } else if (mAreaEntity != null) {
             cityInfoResultList.add(mAreaEntity);
+        } else if (cityInfoList instanceof List) {
+            cityInfoResultList = (List<CityAreaEntity>) cityInfoList;
         }
 
         mPlateformPreference.saveObject(cityInfoResultList, "APP_PLATEFORM_RECENT_CITY_AREA_KEY");
