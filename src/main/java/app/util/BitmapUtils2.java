@@ -109,7 +109,14 @@ public abstract class BitmapUtils2 {
         options.inPurgeable = true;
         options.inInputShareable = true;
         InputStream is = cxt.getResources().openRawResource(compressId);
-        return BitmapFactory.decodeStream(is, null, options);
+        try {
+            return BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -122,7 +129,14 @@ public abstract class BitmapUtils2 {
             options.inPurgeable = true;
             options.inInputShareable = true;
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis, null, options);
+            try {
+                return BitmapFactory.decodeStream(fis, null, options);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         } catch (FileNotFoundException fe) {
             Logger.logError("getLoacalBitmap load url error!!!");
             return null;
@@ -171,7 +185,12 @@ public abstract class BitmapUtils2 {
         in = new BufferedInputStream(new FileInputStream(new File(jPath)));
         opts.inSampleSize = (int) Math.pow(2.0D, sampleSize);
         opts.inJustDecodeBounds = false;
-        Bitmap bm = BitmapFactory.decodeStream(in, null, opts);
+        Bitmap bm;
+        try {
+            bm = BitmapFactory.decodeStream(in, null, opts);
+        } finally {
+            in.close();
+        }
         return bm;
     }
 
