@@ -25,7 +25,7 @@ public class CountDownTimerView extends CountdownTimer {
         // The flag is set before the listener runs, so isFinished() is already true inside the
         // callback.
         finished = true;
-        if (timeView != null && timeView.getTag().toString().equals(itemId + "")) {
+        if (timeView != null && timeView.getTag() != null && timeView.getTag().toString().equals(itemId + "")) {
             timeView.setText("00:00:00");
         }
         if (listener != null) {
