@@ -22,14 +22,13 @@ public abstract class DateSlotPicker {
         String[] slots = buildHourSlots(startTime, endTime, excludeStart, excludeEnd, 0, 0);
         String date = dates[0];
         String slot = slots[0];
-        String[] dayParts = date.split(" ");
 
         for (int step = 0; step < slots.length; step++) {
             slot = slots[slotIndex];
             if (limitType > 0) {
                 // With a positive limitType, a slot that isWithinWindow reports for limitTime is
                 // skipped without the past check.
-                if (DateUtils.isWithinWindow(dayParts[dayIndex] + " " + slot, limitTime)) {
+                if (DateUtils.isWithinWindow(dates[dayIndex] + " " + slot, limitTime)) {
                     slotIndex++;
                     if (slotIndex < slots.length) {
                         continue;
@@ -37,7 +36,7 @@ public abstract class DateSlotPicker {
                 } else {
                     // The scan stops at the first slot for which isDateTimeNotPast returns false,
                     // and that day's date is kept.
-                    if (!DateUtils.isDateTimeNotPast(dayParts[dayIndex] + " " + slot)) {
+                    if (!DateUtils.isDateTimeNotPast(dates[dayIndex] + " " + slot)) {
                         date = dates[dayIndex];
                         break;
                     }
@@ -47,7 +46,7 @@ public abstract class DateSlotPicker {
                     }
                 }
             } else {
-                if (!DateUtils.isDateTimeNotPast(dayParts[dayIndex] + " " + slot)) {
+                if (!DateUtils.isDateTimeNotPast(dates[dayIndex] + " " + slot)) {
                     date = dates[dayIndex];
                     break;
                 }
