@@ -85,6 +85,8 @@ public abstract class HouseFilterData {
             Logger.logError(e.toString());
         } catch (IOException e) {
             Logger.logError(e.toString());
+        } finally {
+            from.close();
         }
 
         // Can be null if parsing failed before START_DOCUMENT, or only partly filled if it failed
@@ -157,6 +159,8 @@ public abstract class HouseFilterData {
             Logger.logError(e.toString());
         } catch (IOException e) {
             Logger.logError(e.toString());
+        } finally {
+            recruitTime.close();
         }
 
         return list;
@@ -254,6 +258,8 @@ public abstract class HouseFilterData {
             Logger.logError(e.toString());
         } catch (IOException e) {
             Logger.logError(e.toString());
+        } finally {
+            from.close();
         }
         return list;
     }
