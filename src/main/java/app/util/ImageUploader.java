@@ -48,6 +48,7 @@ public class ImageUploader {
 	public int					connectTimeout	 = 30000;
 	public Map					params;
 	public boolean				compress		 = true;
+	private final ThreadLocal<Boolean> startedCompress = new ThreadLocal<Boolean>();
 
 	public static ImageUploader getInstance () {
 		if (instance == null) {
@@ -263,16 +264,18 @@ public class ImageUploader {
 		long start = System.currentTimeMillis();
 		InputStream is = null;
 		DataOutputStream dos = null;
+		HttpURLConnection httpURLConnection = null;
 		int responseCode = -1;
 		String end = "\r\n";
 		String twoHyphens = "--";
 		int buffer_size = 1024;
 		try {
 			URL url = new URL(RequestURL);
-			HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+			httpURLConnection = (HttpURLConnection) url.openConnection();
 			// Uploads started with square false use fixed 60 s timeouts; otherwise the fields
 			// apply, 30000 ms by default.
-			if (!compress) {
+			Boolean started = startedCompress.get();
+			if (!(started != null ? started : compress)) {
 				httpURLConnection.setReadTimeout(60000);
 				httpURLConnection.setConnectTimeout(60000);
 			} else {
@@ -354,12 +357,20 @@ public class ImageUploader {
 			// onUploadFailed.
 			if (responseCode == 200) {
 				InputStream inputStream = httpURLConnection.getInputStream();
-				StringBuffer sb3 = new StringBuffer();
-				int ss;
-				while ((ss = inputStream.read()) != -1) {
-					sb3.append((char) ss);
+				try {
+					ByteArrayOutputStream sb3 = new ByteArrayOutputStream();
+					int ss;
+					while ((ss = inputStream.read()) != -1) {
+						sb3.write(ss);
+					}
+					notifySuccess(sb3.toString("UTF-8"));
+				} finally {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						Logger.logError(e.toString());
+					}
 				}
-				notifySuccess(sb3.toString());
 			} else {
 				notifyFailed(responseCode);
 			}
@@ -376,6 +387,16 @@ public class ImageUploader {
 				} catch (IOException e) {
 					Logger.logError(e.toString());
 				}
+			}
+			if (dos != null) {
+				try {
+					dos.close();
+				} catch (IOException e) {
+					Logger.logError(e.toString());
+				}
+			}
+			if (httpURLConnection != null) {
+				httpURLConnection.disconnect();
 			}
 		}
 	}
@@ -467,6 +488,7 @@ public class ImageUploader {
 			return;
 		}
 		this.params = params;
+		final boolean startedWith = compress;
 		Log.i("UploadUtil", "请求的URL=" + url);
 		Log.i("UploadUtil", "请求的fileName=" + file.getName());
 		Log.i("UploadUtil", "请求的fileKey=" + imageKey);
@@ -474,6 +496,7 @@ public class ImageUploader {
 			@Override
 
 			public void run () {
+				startedCompress.set(startedWith);
 				post(file, imageKey, url, params);
 			}
 		}).start();
@@ -498,7 +521,8 @@ public class ImageUploader {
 			return;
 		}
 		try {
-			// compress keeps the square flag, and post reads it later to pick the timeouts.
+			// compress keeps the square flag; startUpload hands it to its thread, where post reads
+			// it to pick the timeouts.
 			compress = square;
 			if (square)
 				imgPath = compressImage(imgPath, square);
