@@ -501,10 +501,9 @@ public abstract class LocationUtils {
                         return cached != null && cached.getCity() != null ? cached.getCity() : "";
                     }
 
-                    // Returns "" even though saveLocation stores a city code.
                     @Override
                     public String getCityCode() {
-                        return "";
+                        return cached != null && cached.getCitycode() != null ? cached.getCitycode() : "";
                     }
 
                     @Override
@@ -514,12 +513,12 @@ public abstract class LocationUtils {
 
                     @Override
                     public String getStreet() {
-                        return "";
+                        return cached != null && cached.getStreet() != null ? cached.getStreet() : "";
                     }
 
                     @Override
                     public String getStreetNo() {
-                        return "";
+                        return cached != null && cached.getStreetNum() != null ? cached.getStreetNum() : "";
                     }
 
                     @Override
@@ -584,8 +583,7 @@ public abstract class LocationUtils {
 
                     @Override
                     public String getTown() {
-                        // Town is replayed from the cache; street and street number are not, and
-                        // come back as "".
+                        // Town is replayed from the cache.
                         return cached != null && cached.getTown() != null ? cached.getTown() : "";
                     }
 
