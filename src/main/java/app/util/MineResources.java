@@ -83,11 +83,12 @@ public class MineResources{
 
 		Map cfg = new HashMap();
 		XmlPullParser xmlPullParser;
+		InputStream inputStream = null;
 		try {
 			XmlPullParserFactory localXmlPullParserFactory = XmlPullParserFactory.newInstance();
 			localXmlPullParserFactory.setNamespaceAware(true);
 			xmlPullParser = localXmlPullParserFactory.newPullParser();
-			InputStream inputStream = BaseApplication.getInstance().getResources().getAssets()
+			inputStream = BaseApplication.getInstance().getResources().getAssets()
 					.open("mine/config.xml");
 			xmlPullParser.setInput(inputStream, "UTF-8");
 			int event = xmlPullParser.getEventType();
@@ -105,6 +106,14 @@ public class MineResources{
 		} catch (Exception e) {
 			e.printStackTrace();
 
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		// Put after parsing, so it always overrides an "assets_uri" item from config.xml.
