@@ -63,7 +63,11 @@ public abstract class MovieMerger {
         Container mp4file = new DefaultMp4Builder().build(result);
 
         FileChannel fc = new RandomAccessFile(sampleOutFilePath, "rw").getChannel();
-        mp4file.writeContainer(fc);
-        fc.close();
+        try {
+            fc.truncate(0);
+            mp4file.writeContainer(fc);
+        } finally {
+            fc.close();
+        }
     }
 }
