@@ -30,7 +30,7 @@ public abstract class PhoneUtils {
             case 157:
                 return Pattern.compile("^[0-9]{10}$").matcher(mobiles).matches();
         }
-        return Pattern.compile("^(1[3,4,5,6,8,7,9][\\d]{9})$").matcher(mobiles).matches();
+        return Pattern.compile("^(1[3456879][\\d]{9})$").matcher(mobiles).matches();
     }
 
     public static boolean isNotEmpty(String s) {
