@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -146,8 +149,30 @@ public class PicturePicker {
                     in.close();
                 }
             }
-            int width = bounds.outWidth;
-            int height = bounds.outHeight;
+            int rotation = 0;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                in = context.getContentResolver().openInputStream(uri);
+                try {
+                    if (in != null) {
+                        int orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                                ExifInterface.ORIENTATION_NORMAL);
+                        if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+                            rotation = 90;
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+                            rotation = 180;
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+                            rotation = 270;
+                        }
+                    }
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                }
+            }
+            boolean turned = rotation == 90 || rotation == 270;
+            int width = turned ? bounds.outHeight : bounds.outWidth;
+            int height = turned ? bounds.outWidth : bounds.outHeight;
             boolean fits = (maxWidth <= 0 || width <= maxWidth) && (maxHeight <= 0 || height <= maxHeight);
             if (width <= 0 || height <= 0 || fits) {
                 return null;
@@ -173,8 +198,13 @@ public class PicturePicker {
             if (bitmap == null) {
                 return null;
             }
-            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(width * ratio)),
-                    Math.max(1, Math.round(height * ratio)), true);
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bounds.outWidth * ratio)),
+                    Math.max(1, Math.round(bounds.outHeight * ratio)), true);
+            if (rotation != 0) {
+                Matrix matrix = new Matrix();
+                matrix.postRotate(rotation);
+                scaled = Bitmap.createBitmap(scaled, 0, 0, scaled.getWidth(), scaled.getHeight(), matrix, true);
+            }
             File file = new File(context.getCacheDir(), "pick_" + System.currentTimeMillis() + ".jpg");
             OutputStream os = new FileOutputStream(file);
             try {
