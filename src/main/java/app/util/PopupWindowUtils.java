@@ -24,7 +24,7 @@ public abstract class PopupWindowUtils {
             // Reflects on a private PopupWindow field. If the field does not exist on the running
             // platform, the lookup is logged and the popup is left unchanged.
             Field param = PopupWindow.class.getDeclaredField("mLayoutInScreen");
-            param.setAccessible(value);
+            param.setAccessible(true);
             param.set(popupWindow, value);
         } catch (NoSuchFieldException e) {
             Logger.logError(e.toString());
