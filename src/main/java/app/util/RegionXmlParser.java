@@ -117,6 +117,8 @@ public abstract class RegionXmlParser {
             Logger.logError(e.toString());
         } catch (IOException e) {
             Logger.logError(e.toString());
+        } finally {
+            parser.close();
         }
         return persons;
     }
@@ -198,6 +200,8 @@ public abstract class RegionXmlParser {
             Logger.logError(e.toString());
         } catch (IOException e) {
             Logger.logError(e.toString());
+        } finally {
+            parser.close();
         }
         return persons;
     }
@@ -274,6 +278,8 @@ public abstract class RegionXmlParser {
             Logger.logError(e.toString());
         } catch (IOException e) {
             Logger.logError(e.toString());
+        } finally {
+            parser.close();
         }
         return persons;
     }
@@ -352,6 +358,8 @@ public abstract class RegionXmlParser {
             Logger.logError(e.toString());
         } catch (IOException e) {
             Logger.logError(e.toString());
+        } finally {
+            parser.close();
         }
         return persons;
     }
@@ -427,6 +435,8 @@ public abstract class RegionXmlParser {
             Logger.logError(e.toString());
         } catch (IOException e) {
             Logger.logError(e.toString());
+        } finally {
+            parser.close();
         }
         return persons;
     }
