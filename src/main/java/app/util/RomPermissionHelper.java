@@ -97,8 +97,9 @@ public abstract class RomPermissionHelper {
     public static String getSystemProperty(String prop) {
         String value;
         BufferedReader bufferedReader = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("getprop " + prop);
+            process = Runtime.getRuntime().exec("getprop " + prop);
             bufferedReader = new BufferedReader(
                     new InputStreamReader(
                             process.getInputStream()), 1024);
@@ -118,12 +119,15 @@ public abstract class RomPermissionHelper {
                     Logger.logError(e.toString());
                 }
             }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return value;
     }
 
     public static void openSettings(Context context) {
-        context.startActivity(new Intent(Settings.ACTION_SETTINGS));
+        context.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**
@@ -185,6 +189,7 @@ public abstract class RomPermissionHelper {
         if (isFlyme()) {
             Intent localIntent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
             localIntent.addCategory(Intent.CATEGORY_DEFAULT);
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             localIntent.putExtra("packageName", "com.example.app");
             try {
                 context.startActivity(localIntent);
@@ -211,12 +216,14 @@ public abstract class RomPermissionHelper {
             try {
                 Intent localIntent = new Intent("miui.intent.action.APP_PERM_EDITOR");
                 localIntent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");
+                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 localIntent.putExtra("extra_pkgname", context.getPackageName());
                 context.startActivity(localIntent);
             } catch (Exception e) {
                 try {
                     Intent localIntent = new Intent("miui.intent.action.APP_PERM_EDITOR");
                     localIntent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
+                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     localIntent.putExtra("extra_pkgname", context.getPackageName());
                     context.startActivity(localIntent);
                 } catch (Exception ex) {
