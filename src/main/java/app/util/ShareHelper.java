@@ -232,7 +232,8 @@ public class ShareHelper {
 			} else {
 
 				String defaultImgUrl = null;
-				if (BaseApplication.getInstance().getHomeResult().getAbout() != null) {
+				if (BaseApplication.getInstance().getHomeResult() != null
+						&& BaseApplication.getInstance().getHomeResult().getAbout() != null) {
 					defaultImgUrl = BaseApplication.getInstance()
 							.getHomeResult().getAbout().getLogoImageUrl();
 				}
@@ -337,7 +338,7 @@ public class ShareHelper {
 				if ("500".equals(status.info)) {
 					String json = status.json;
 
-					JSONObject coupon_obj = null;
+					JSONObject coupon_obj = new JSONObject();
 					try {
 						JSONObject jsonObject = new JSONObject(json);
 						coupon_obj = jsonObject;
