@@ -471,12 +471,11 @@ public abstract class ShopCartHelper {
         // badge size.
         path.quadTo(xStart - screenWidth / 3, yStart - half, endX + cartImgSizeHalf, endY);
 
-        // The path is measured as closed, so its length includes a straight return to the start.
-        // Animating to half that length stops the dot partway along the closed loop, not at the
-        // far end of the curve.
-        final PathMeasure measure = new PathMeasure(path, true);
+        // The path is measured as open, so its length covers only the curve. Animating to that
+        // full length brings the dot to the far end of the curve.
+        final PathMeasure measure = new PathMeasure(path, false);
         //建立动画
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, measure.getLength() / 2);
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, measure.getLength());
         valueAnimator.setInterpolator(new AccelerateInterpolator());
         valueAnimator.setDuration(duration1);
 
