@@ -496,11 +496,11 @@ public abstract class ShopCartViews {
         path.quadTo(conversionX, conversionY, toX + dp20, toY);
 
         //属性动画
-        final PathMeasure pathMeasure = new PathMeasure(path, true);
+        final PathMeasure pathMeasure = new PathMeasure(path, false);
 
-        // The path is measured as closed, which adds a closing segment back to the start. The
-        // animator covers half of that total length.
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, pathMeasure.getLength() / 2);
+        // The path is measured as open, so its length ends at the cart. The animator covers the
+        // whole length.
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, pathMeasure.getLength());
         //不匀速
         valueAnimator.setInterpolator(new AccelerateInterpolator());
         valueAnimator.setDuration(timeSpan);
