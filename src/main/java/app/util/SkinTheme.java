@@ -194,6 +194,7 @@ public class SkinTheme {
      */
     public Map loadModeConfig(int modeType) {
         Map params = new HashMap();
+        InputStream in = null;
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(true);
@@ -201,7 +202,8 @@ public class SkinTheme {
             String uri = "skin/mode" + modeType + "/config.xml";
             // The asset path follows the mode number, e.g. mode 3 reads skin/mode3/config.xml. A
             // missing file throws, gets logged, and leaves only the two keys added below.
-            parser.setInput(BaseApplication.getInstance().getResources().getAssets().open(uri), "UTF-8");
+            in = BaseApplication.getInstance().getResources().getAssets().open(uri);
+            parser.setInput(in, "UTF-8");
             for (int e = parser.getEventType(); e != XmlPullParser.END_DOCUMENT; e = parser.next()) {
                 // <item> tags hold key/value pairs in their first two attributes
                 if (e == XmlPullParser.START_TAG && parser.getName().equals("item")) {
@@ -211,6 +213,14 @@ public class SkinTheme {
         } catch (Exception e) {
             // Any failure is only logged, and items read before the error stay in the map.
             Logger.logError(e.toString());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    Logger.logError(e.toString());
+                }
+            }
         }
         // These keys are added after parsing, even when the XML failed to open or parse, and they
         // overwrite any item with the same key. For mode 3, assets_uri is "skin/mode3/".
