@@ -19,6 +19,7 @@ public class SoundPlayer {
 
 	public SoundPool soundPool;
 	public int		soundId;
+	private int		streamId;
 
 	public SoundPlayer () {
 		initSound();
@@ -49,11 +50,11 @@ public class SoundPlayer {
 		// priority优先级
 		// loop 0为不循环，-1为循环
 		// rate为速率，最低0.5最高为2，1代表正常速度
-		soundPool.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f);
+		streamId = soundPool.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f);
 	}
 
 	public void stop () {
 		if (soundPool != null)
-			soundPool.stop(soundId);
+			soundPool.stop(streamId);
 	}
 }
