@@ -201,7 +201,8 @@ public abstract class TakeAwayScheduleUtils {
                     TakeawayRuningTimeEntity t = new TakeawayRuningTimeEntity();
                     t.setFrom(restEnd);
                     t.setTo(endTime);
-                    if(restEndTime < 0) {
+                    if(!startTime.equals(restStart) && restEndTime < (Integer.parseInt(startTime.split(":")[0]) * 60
+                            + Integer.parseInt(startTime.split(":")[1]))) {
                         t.setDay(1);
                     }
 
