@@ -125,7 +125,7 @@ public abstract class TakeAwayTextMeasure {
 
             // The start width leaves out the invoice tag when pickup is shown, so it is checked
             // here. This may show the arrow but never changes the result.
-            if (deliveryType == 1 && invoiceType == 1) {
+            if ((deliveryType == 1 || deliveryType == 2) && invoiceType == 1) {
                 int fiseWidth = getInvoiceTagWidth(mContext, invoiceType);
                 if (w + fiseWidth > maxRight) {
                     arrow.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public abstract class TakeAwayTextMeasure {
                     return i;
                 }
             }
-            if (deliveryType == 1 && invoiceType == 1) {
+            if ((deliveryType == 1 || deliveryType == 2) && invoiceType == 1) {
                 int fiseWidth = getInvoiceTagWidth(mContext, invoiceType);
                 if (w + fiseWidth > maxRight) {
                     arrow.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public abstract class TakeAwayTextMeasure {
                     return i;
                 }
             }
-            if (deliveryType == 1 && invoiceType == 1) {
+            if ((deliveryType == 1 || deliveryType == 2) && invoiceType == 1) {
                 int fiseWidth = getInvoiceTagWidth(mContext, invoiceType);
                 if (w + fiseWidth > maxRight) {
                     arrow.setVisibility(View.VISIBLE);
