@@ -100,7 +100,7 @@ public class ToastUtil {
         if (useCustomToast == 1) {
             currentToast = EToast.makeText(context, text, duration);
         } else {
-            currentToast = Toast.makeText(context, text, duration);
+            currentToast = Toast.makeText(context, text, duration == 4000 ? Toast.LENGTH_LONG : duration);
         }
     }
 
