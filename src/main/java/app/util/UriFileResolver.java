@@ -29,9 +29,9 @@ public abstract class UriFileResolver {
      */
     public static String resolveFilePath(Context context, Uri uri) {
         File file = null;
-        if (uri.getScheme().equals("file")) {
+        if ("file".equals(uri.getScheme())) {
             file = new File(uri.getPath());
-        } else if (uri.getScheme().equals("content")) {
+        } else if ("content".equals(uri.getScheme())) {
             ContentResolver contentResolver = context.getContentResolver();
             Cursor cursor = contentResolver.query(uri, null, null, null, null);
             if (cursor.moveToFirst()) {
@@ -41,9 +41,10 @@ public abstract class UriFileResolver {
                 FileOutputStream fos = null;
                 try {
                     is = contentResolver.openInputStream(uri);
-                    // The prefix is 1000 to 2000, for example 0.25 becomes 1250. Only the last
-                    // segment of the display name is kept, so "a\b.txt" becomes "b.txt".
-                    file = new File(context.getExternalCacheDir().getAbsolutePath(), Math.round((Math.random() + 1) * 1000) + baseName(name));
+                    // The name starts with 1000 to 2000, for example 0.25 becomes 1250, and is
+                    // unique in the cache. Only the last segment of the display name is kept, so
+                    // "a\b.txt" ends it as "b.txt".
+                    file = File.createTempFile(String.valueOf(Math.round((Math.random() + 1) * 1000)), baseName(name), context.getExternalCacheDir());
                     fos = new FileOutputStream(file);
 
                     FileUtils.copy(is, fos);
@@ -51,10 +52,12 @@ public abstract class UriFileResolver {
                     e.printStackTrace();
                     file = null;
                 }
-                // The streams are closed only after a successful copy.
-                if (file != null) {
+                // The streams are closed whether or not the copy succeeded.
+                if (is != null) {
                     try {
-                        fos.close();
+                        if (fos != null) {
+                            fos.close();
+                        }
                         is.close();
                     } catch (IOException e) {
                         // the copied file is still returned when closing fails
@@ -62,6 +65,7 @@ public abstract class UriFileResolver {
                     }
                 }
             }
+            cursor.close();
         }
         return file != null ? file.getAbsolutePath() : null;
     }
