@@ -241,7 +241,7 @@ public abstract class UrlBuilder {
     }
 
     public static String restaurantInfoPath(String id, int type, String did) {
-        return "pages/restaurnatInfo_0/restaurnatInfo_0?id=" + id
+        return "pages/restaurnatInfo_" + type + "/restaurnatInfo_" + type + "?id=" + id
                 + (TextTimeUtils.isEmptyOrNull(did) ? "" : "&did=" + did);
     }
 
