@@ -17,7 +17,7 @@ public abstract class UrlHelper {
             UploadPaths.getOutServer() + "/wweb_8/secrets.php?accid=" + ServerIds.appIdA + AppConfig.UrlParams.chanceAppParam;
 
     public static String withScode(String textCode) {
-        return secretsUrl + "&scode=" + AppHelper.md5Short(textCode) + AppConfig.UrlParams.chanceAppParam;
+        return secretsUrl + buildScodeParam(textCode, false);
     }
 
 
@@ -69,7 +69,7 @@ public abstract class UrlHelper {
 
 
     public static String buildScodeParam(String scode, boolean shouldAddParam) {
-        return "&scode=" + AppHelper.md5Short(scode) + (shouldAddParam ? "" : AppConfig.UrlParams.chanceAppParam);
+        return "&scode=" + AppHelper.md5Short(scode) + (shouldAddParam ? AppConfig.UrlParams.chanceAppParam : "");
     }
 
     public static boolean isUrlAllowed(String url) {
