@@ -80,12 +80,15 @@ public class WebSocketClient {
             @Override
             public void onClose(int code, String reason, boolean remote) {
                 Logger.logErrorWithTag(TAG, "WebSocket 连接关闭: " + code + " " + reason);
-                // 设置 socket 为 null
-                socket = null;
-                // 停止心跳包
-                stopHeartbeat();
+                boolean current = WebSocketClient.this.socket == this;
+                if (current) {
+                    // 设置 socket 为 null
+                    socket = null;
+                    // 停止心跳包
+                    stopHeartbeat();
+                }
                 // 非正常关闭时重连
-                if (code != 1000) {
+                if (current && code != 1000) {
                     // Close code 1000 is the WebSocket normal closure. Any other code reconnects
                     // with the same url, heartbeat message and current listener, and onClosed
                     // reaches the listener only after that reconnect has started.
@@ -99,12 +102,14 @@ public class WebSocketClient {
             @Override
             public void onError(Exception ex) {
                 Logger.logErrorWithTag(TAG, "WebSocket 连接错误: " + ex.toString());
-                // 设置 socket 为 null
-                socket = null;
-                // 停止心跳包
-                stopHeartbeat();
-                // 重连
-                WebSocketClient.this.connect(url, heartbeatMessage, WebSocketClient.this.listener);
+                if (WebSocketClient.this.socket == this) {
+                    // 设置 socket 为 null
+                    socket = null;
+                    // 停止心跳包
+                    stopHeartbeat();
+                    // 重连
+                    WebSocketClient.this.connect(url, heartbeatMessage, WebSocketClient.this.listener);
+                }
                 if (WebSocketClient.this.listener != null) {
                     WebSocketClient.this.listener.onError(ex);
                 }
@@ -121,9 +126,10 @@ public class WebSocketClient {
      */
     public void send(String message) {
         // A message sent while no socket is open is dropped without notice. Nothing is queued.
-        if (socket != null && socket.isOpen()) {
+        SocketClient current = socket;
+        if (current != null && current.isOpen()) {
             Logger.logDebugWithTag(TAG, "WebSocket 发送消息: " + message);
-            socket.send(message);
+            current.send(message);
         }
     }
 
@@ -168,6 +174,9 @@ public class WebSocketClient {
             return;
         }
         if (!socket.isOpen()) {
+            SocketClient connecting = socket;
+            socket = null;
+            connecting.close();
             return;
         }
         try {
