@@ -6,7 +6,8 @@ import android.webkit.WebView;
 
 /**
  * Sets up a WebView that shows the server's rich text (product, news and job details): scripts
- * and DOM storage on, pages fitted to the width, mixed content allowed, no zoom controls.
+ * and DOM storage on, pages fitted to the width, only passive mixed content (images,
+ * media) allowed, no zoom controls.
  */
 public abstract class WebViewHelper2 {
 
@@ -24,7 +25,7 @@ public abstract class WebViewHelper2 {
         settings.setBuiltInZoomControls(false);
         settings.setDisplayZoomControls(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
