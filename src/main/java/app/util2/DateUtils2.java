@@ -147,12 +147,12 @@ public abstract class DateUtils2 {
         long todayStartL = parseDateTime(todayStart);
         long todayEndL = parseDateTime(todayEnd);
 
-        if (millis >= todayStartL && millis <= todayEndL) {
+        if (millis >= todayStartL && millis < todayEndL + 1000) {
             return "今天 " + formatTime(millis);
-        } else if (millis >= todayEndL + 1000 && millis <= todayEndL + 86400000) {
+        } else if (millis >= todayEndL + 1000 && millis < todayEndL + 86400000 + 1000) {
             return "明天 " + formatTime(millis);
         } else if (millis >= todayEndL + 86400000 + 1000
-                && millis <= todayEndL + 86400000 * 2) {
+                && millis < todayEndL + 86400000 * 2 + 1000) {
             return "后天 " + formatTime(millis);
         } else {
             return formatMonthDayDash(millis);
