@@ -43,7 +43,9 @@ public abstract class FileUtils2 {
             // JPEG at quality 95, so any alpha channel is lost. A parent directory that could not
             // be created shows up as FileNotFoundException and a false result.
             isSaveSucceed = bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
+            isSaveSucceed = false;
             Logger.logError(e.toString());
         } finally {
             closeAll(out);
@@ -57,14 +59,14 @@ public abstract class FileUtils2 {
      * @param closeables 可关闭资源
      */
     public static void closeAll(Closeable... closeables) {
-        // An IOException is rethrown unchecked and ends the loop, so later entries are not closed.
+        // An IOException is logged and the loop goes on, so later entries are still closed.
         if (closeables != null && closeables.length > 0) {
             for (Closeable closeable : closeables) {
                 if (closeable != null) {
                     try {
                         closeable.close();
                     } catch (IOException e) {
-                        throw new RuntimeException(FileUtils2.class.getClass().getName(), e);
+                        Logger.logError(e.toString());
                     }
                 }
             }
@@ -90,6 +92,7 @@ public abstract class FileUtils2 {
             // An existing target is truncated and overwritten. Any exception gives false.
             fos = new FileOutputStream(target);
             transferStream(fis, fos);
+            fos.close();
         } catch (Exception e) {
             isSuccess = false;
         } finally {
