@@ -61,7 +61,7 @@ public abstract class FormatUtils
 
     public static boolean isNumeric(String value)
     {
-        return PhoneUtils.isAlwaysValidText(value);
+        return value != null && value.matches("-?\\d+(\\.\\d+)?");
     }
 
     public static String identity(String value)
