@@ -195,7 +195,7 @@ public abstract class NavigationBarUtils {
      */
     public static boolean isNavigationBarGestureOrKeyEnabled(Context context) {
         String navigationBarKey = getNavigationBarSettingKey();
-        // A missing setting reads as 0, so the bar counts as off.
+        // A missing setting reads as 0, so the setting counts as off.
         return Settings.Global.getInt(context.getContentResolver(), navigationBarKey, 0) != 0;
     }
 
@@ -297,8 +297,8 @@ public abstract class NavigationBarUtils {
 
 
     public static int getNavigationBarHeight(Context context, int mode) {
-        // Returns 0 whenever the brand's setting is off, before any resource lookup.
-        if (!isNavigationBarGestureOrKeyEnabled(context)) {
+        // Returns 0 whenever the brand's setting is on (bar hidden), before any resource lookup.
+        if (isNavigationBarGestureOrKeyEnabled(context)) {
             return 0;
         }
         int navigationBarHeight = 0;
