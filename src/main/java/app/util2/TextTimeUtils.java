@@ -72,10 +72,10 @@ public abstract class TextTimeUtils
         }
         Calendar calendar = Calendar.getInstance();
 
-        // Day numbers are epoch millis divided by 86,400,000, so day boundaries fall at UTC
-        // midnight, not local midnight.
-        long trxDateTime = httpTimeFromCST.getTime() / (1000 * 60 * 60 * 24);
-        long now = calendar.getTimeInMillis() / (1000 * 60 * 60 * 24);
+        // Day numbers are epoch millis shifted by the default zone offset and divided by
+        // 86,400,000, so day boundaries fall at local midnight.
+        long trxDateTime = (httpTimeFromCST.getTime() + TimeZone.getDefault().getOffset(httpTimeFromCST.getTime())) / (1000 * 60 * 60 * 24);
+        long now = (calendar.getTimeInMillis() + TimeZone.getDefault().getOffset(calendar.getTimeInMillis())) / (1000 * 60 * 60 * 24);
         // Clamped to at least 1, so a timestamp in the future still yields "刚刚".
         int delMinutes = (int)Math.max((calendar.getTimeInMillis() - httpTimeFromCST.getTime()) / (1000 * 60), 1);
         int deltaday = (int)(now - trxDateTime);
@@ -170,7 +170,7 @@ public abstract class TextTimeUtils
 
     public static boolean isDefaultTimeZone()
     {
-        return TimeZone.getDefault() == TimeZone.getTimeZone("GMT+08");
+        return TimeZone.getDefault().hasSameRules(TimeZone.getTimeZone("GMT+08"));
     }
 
     /**
