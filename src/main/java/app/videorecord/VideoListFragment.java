@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,10 +88,12 @@ public class VideoListFragment extends BaseFragment {
 
                         // The thumbnail is optional. When no row matches, the thumb path stays
                         // unset and is later copied as the first image.
-                        if (thumbCursor.moveToFirst()) {
+                        if (thumbCursor != null && thumbCursor.moveToFirst()) {
                             video.setThumbPath(thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA)));
                         }
-                        thumbCursor.close();
+                        if (thumbCursor != null) {
+                            thumbCursor.close();
+                        }
 
                         video.setPath(cur.getString(cur.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)));
                         video.setDuration(cur.getInt(cur.getColumnIndexOrThrow(MediaStore.MediaColumns.DURATION)));
@@ -114,7 +117,7 @@ public class VideoListFragment extends BaseFragment {
                 }
 
             } catch (Exception e) {
-
+                Log.e("VideoListFragment", "video scan failed", e);
             }
             cur.close();
         }
