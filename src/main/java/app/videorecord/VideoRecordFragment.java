@@ -128,7 +128,7 @@ public class VideoRecordFragment extends BaseFragment {
         previewWidth = previewSize.width;
         previewHeight = previewSize.height;
 
-        Size videoSize = getOptimalPreviewSize(videoSupportSizes, previewWidth, previewHeight);
+        Size videoSize = getOptimalPreviewSize(videoSupportSizes != null ? videoSupportSizes : previewSupportSizes, previewWidth, previewHeight);
         videoWidth = videoSize.width;
         videoHeight = videoSize.height;
     }
@@ -213,10 +213,10 @@ public class VideoRecordFragment extends BaseFragment {
         surfaceHolder.addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
-                // The camera is opened here only when no other path has opened it. Camera.open()
-                // with no argument opens the first back-facing camera.
+                // The camera is opened here only when no other path has opened it, using the
+                // selected cameraId.
                 if (camera == null) {
-                    camera = Camera.open();
+                    camera = Camera.open(cameraId);
                     try {
                         camera.setPreviewDisplay(surfaceHolder);
                     } catch (IOException e) {
@@ -252,6 +252,13 @@ public class VideoRecordFragment extends BaseFragment {
                     recorder.release();
                     recorder = null;
                     camera.lock();
+                    recording = false;
+                    handler.removeCallbacks(progressRunnable);
+                    recordButton.setImageResource(R.mipmap.garden_record_start);
+                    if (duration >= minRecordSeconds) {
+                        okButton.setVisibility(View.VISIBLE);
+                    }
+                    closeButton.setVisibility(View.VISIBLE);
                 }
                 camera.stopPreview();
                 camera.release();
@@ -284,6 +291,7 @@ public class VideoRecordFragment extends BaseFragment {
             // The sizes are re-read from the camera that was just opened. If opening failed and
             // camera is null, a camera is opened briefly just to read them.
             initSupportCameraSize(camera);
+            configureCamera();
         }
     }
 
@@ -487,6 +495,12 @@ public class VideoRecordFragment extends BaseFragment {
         GardenVideoSecretMainActivity activity = (GardenVideoSecretMainActivity) getActivity();
         activity.openView();
         mergedPath = null;
+        for (String path : videoPaths) {
+            File video = new File(path);
+            if (video.exists()) {
+                video.delete();
+            }
+        }
         videoPaths.clear();
         okButton.setVisibility(View.GONE);
         closeButton.setVisibility(View.GONE);
@@ -539,8 +553,12 @@ public class VideoRecordFragment extends BaseFragment {
             recorder.start();
         } catch (IllegalStateException e) {
             Logger.logError(e.toString());
+            abortRecorder(videoPath);
+            return;
         } catch (IOException e) {
             Logger.logError(e.toString());
+            abortRecorder(videoPath);
+            return;
         }
 
         recorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
@@ -553,6 +571,22 @@ public class VideoRecordFragment extends BaseFragment {
         // The first progress tick runs at once, with duration unchanged. Later ticks follow every
         // 1000 ms.
         handler.post(progressRunnable);
+    }
+
+    private void abortRecorder(String videoPath) {
+        recorder.reset();
+        recorder.release();
+        recorder = null;
+        camera.lock();
+        camera.startPreview();
+        videoPaths.remove(videoPath);
+        new File(videoPath).delete();
+        recording = false;
+        recordButton.setImageResource(R.mipmap.garden_record_start);
+        if (duration >= minRecordSeconds) {
+            okButton.setVisibility(View.VISIBLE);
+        }
+        closeButton.setVisibility(View.VISIBLE);
     }
 
     public void stopRecorder() {
@@ -568,12 +602,13 @@ public class VideoRecordFragment extends BaseFragment {
                 recorder.setOnErrorListener(null);
                 recorder.setPreviewDisplay(null);
                 recorder.stop();
-                recorder.reset();
-                recorder.release();
-                recorder = null;
             } catch (Exception e) {
-
+                String brokenPath = videoPaths.remove(videoPaths.size() - 1);
+                new File(brokenPath).delete();
             }
+            recorder.reset();
+            recorder.release();
+            recorder = null;
             recording = false;
             handler.removeCallbacks(progressRunnable);
         }
@@ -603,6 +638,10 @@ public class VideoRecordFragment extends BaseFragment {
         // directly.
         if (videoPaths != null && videoPaths.size() > 1) {
             appendVideo();
+        } else if (videoPaths.isEmpty()) {
+            if (mergedPath != null) {
+                goNext(mergedPath, duration);
+            }
         } else {
             goNext(videoPaths.get(0), duration);
         }
@@ -697,6 +736,12 @@ public class VideoRecordFragment extends BaseFragment {
                     });
                 } catch (IOException e) {
                     Logger.logError(e.toString());
+                    closeButton.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cancelProgressDialog();
+                        }
+                    });
                 }
             }
         }).start();
