@@ -228,6 +228,10 @@ public class GalvoLioPayFragment extends BaseBindingFragment {
     public void showPayConfirmDialog() {
         // A payment can start only when superFlag is 1. Any other value shows the notice that a
         // pending order has already chosen to open membership.
+        if (selectedVip == null) {
+            AppToast.showShort(mContext, Messages.loadDataFailed());
+            return;
+        }
         if (selectedVip.superFlag == 1) {
             PayWayDialog payWayDialog = new PayWayDialog(mContext, selectedVip, new PayWayDialog.PayWayListener() {
                 @Override
