@@ -170,7 +170,7 @@ public class VotePlayerAdapter extends RecyclerView.Adapter implements View.OnCl
             if (voteListener != null) {
                 voteListener.onVoteClick((VotePlayerItem) v.getTag());
             }
-        } else {
+        } else if (itemClickListener != null) {
             itemClickListener.onItemClick(Integer.parseInt(v.getTag(R.id.selected_item).toString()));
         }
     }
