@@ -111,9 +111,11 @@ public class DepositListAdapter extends RecyclerView.Adapter implements View.OnC
 		if (deposit == null) {
 			return;
 		}
-		// Only position 0 touches the divider; this method sets no other visibility for it.
+		// Position 0 hides the divider; every other row shows it.
 		if (position == 0) {
 			holder.dividingLine.setVisibility(View.GONE);
+		} else {
+			holder.dividingLine.setVisibility(View.VISIBLE);
 		}
 
 		/* 充值方式名称 */
