@@ -107,9 +107,11 @@ public class RecordListAdapter extends RecyclerView.Adapter implements View.OnCl
 		if (record == null) {
 			return;
 		}
-		// Only position 0 touches the divider; no other branch here changes it.
+		// Position 0 hides the divider; every other position shows it.
 		if (position == 0) {
 			holder.dividingLine.setVisibility(View.GONE);
+		} else {
+			holder.dividingLine.setVisibility(View.VISIBLE);
 		}
 
 		/* 标题名称 */
