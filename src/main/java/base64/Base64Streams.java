@@ -18,7 +18,18 @@ public abstract class Base64Streams {
       byte[] buffer = new byte[1024];
       int count;
       
-      while ((count = in.read(buffer)) != -1) out.write(buffer, 0, count);
+      while ((count = fill(in, buffer)) != -1) out.write(buffer, 0, count);
+   }
+
+   /**
+    * Fills the buffer with single-byte reads so that any IOException reaches the caller;
+    * returns the number of bytes read, or -1 at end of stream.
+    */
+   private static int fill(InputStream in, byte[] buffer) throws IOException {
+      int count = 0;
+      int b;
+      while (count < buffer.length && (b = in.read()) != -1) buffer[count++] = (byte) b;
+      return count == 0 ? -1 : count;
    }
 
    public static void decodeStream(InputStream encIn, OutputStream decOut) throws IOException {
