@@ -9,14 +9,15 @@ public abstract class FFmpegRun {
     public static native int run(String[] str);
 
     /**
-     * The listener only gets onStart and onEnd. On error, only the message is logged and onEnd is
-     * not called. Cancel and progress reach nothing.
+     * The listener only gets onStart and onEnd. On error, the message is logged and onEnd is
+     * called with -1. Cancel also calls onEnd with -1. Progress reaches nothing.
      */
     public static void runAsync(String[] cmd, final RunListener listener) {
         FFmpegCommand.runAsync(cmd, new IFFmpegCallBack() {
             @Override
             public void onError(Throwable exception) {
                 Logger.logError(exception.getMessage());
+                listener.onEnd(-1);
             }
 
             @Override
@@ -27,6 +28,7 @@ public abstract class FFmpegRun {
 
             @Override
             public void onCancel() {
+                listener.onEnd(-1);
             }
 
             @Override
