@@ -56,9 +56,8 @@ public class SchemaActivity extends BaseActivity {
             startActivity(intent);
         } else {
             // App already running
-            if (!TextTimeUtils.isEmptyOrNull(mappingInfo)) {
-                Gson gson = new Gson();
-                AppShortcutEntity.Mapping mapping = gson.fromJson(mappingInfo, AppShortcutEntity.Mapping.class);
+            AppShortcutEntity.Mapping mapping = parseMapping(mappingInfo);
+            if (mapping != null) {
                 mapping.setFrom(1);
                 LinkRouter.launchShortcutMapping(this, null, mapping);
             } else {
@@ -69,6 +68,18 @@ public class SchemaActivity extends BaseActivity {
             }
         }
         finish();
+    }
+
+    private AppShortcutEntity.Mapping parseMapping(String mappingInfo) {
+        if (TextTimeUtils.isEmptyOrNull(mappingInfo)) {
+            return null;
+        }
+        try {
+            Gson gson = new Gson();
+            return gson.fromJson(mappingInfo, AppShortcutEntity.Mapping.class);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public final void handleSchemeIntent() {
