@@ -152,7 +152,7 @@ public class AddressAddActivity extends BaseTitleBarActivity2 implements View.On
 						WheelItem temp_city= new WheelItem();
 						temp_city.setId(citylists.getId());
 						temp_city.setValue(citylists.getFullName());
-						if(cityId != null && cityId.equals(citylists.getNid())){
+						if(cityId != null && cityId.equals(citylists.getId())){
 							temp_city.setIssel(true);
 						}
 						temp_citylist.add(temp_city);
