@@ -105,7 +105,7 @@ public class AddressManagerActivity extends BaseTitleBarActivity2 implements
 						// 缓存收货地址
 						saveDefaultAddress(addressList.get(0));
 						addressList.get(0).setDefault_flag("1");
-						defaultAddress = new AddressBean();
+						defaultAddress = addressList.get(0);
 						hasDefaultLoaded = true;
 					}
 					adapter.setAddresses(addressList);
