@@ -54,9 +54,6 @@ public class AllSearchActivity extends BaseActivity
 
 	public String keyword;
 
-	// 历史搜索
-	public TextView historyTitle;
-
 	@Override
 	public void setRootView()
 	{
@@ -422,15 +419,13 @@ public class AllSearchActivity extends BaseActivity
 				loadHistory();
 				if(historyList.size() == 0)
 				{
-					historyTitle.setVisibility(View.GONE);
 					binding.hostSearchListLayout.setVisibility(View.GONE);
 				}
 				else
 				{
-					historyTitle.setVisibility(View.VISIBLE);
 					binding.hostSearchListLayout.setVisibility(View.VISIBLE);
 				}
-				throw new NullPointerException();
+				break;
 			default:
 				break;
 		}
