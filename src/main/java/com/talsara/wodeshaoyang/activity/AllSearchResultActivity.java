@@ -250,7 +250,8 @@ public class AllSearchResultActivity extends BaseActivity {
         int icpFlag = 1;
         int indexSearchEnable = 0;
 
-        if (BaseApplication.getInstance().getHomeResult().getAbout() != null) {
+        HomeResultBean homeData = BaseApplication.getInstance().getHomeResult();
+        if (homeData != null && homeData.getAbout() != null) {
             // icpFlag is 1 only when the app is not outdated and the server's icpFlag is below 1.
             // With no about data both defaults hold, and the eight-tab list below is used.
             icpFlag = !UploadPaths.isAppOutdated() && BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() < 1 ? 1 : 0;
