@@ -207,15 +207,16 @@ public class ContentEditActivity extends BaseTitleBarActivity2 {
     }
 
     /**
-     * Returns true for every key, so back never closes this screen directly. It only opens the
-     * exit dialog.
+     * Returns true for back, so back never closes this screen directly. It only opens the
+     * exit dialog. Other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             softHideDimmiss();
             showExitDialog();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
