@@ -78,7 +78,9 @@ public class CropImgActivity extends BaseTitleBarActivity2 {
                             File baseFile = FileUtils2.getSaveDir();
                             File picFile = new File(baseFile.getPath(), fileName);
                             pathBuffer.append(picFile.getPath());
-                            saveBitmap(target, picFile.getPath(), 100);
+                            if (!saveBitmap(target, picFile.getPath(), 100)) {
+                                throw new IOException("Cropped image was not saved");
+                            }
 
                             runOnUiThread(new Runnable() {
                                 @Override
