@@ -122,8 +122,9 @@ public class DateTimeSettingActivity extends BaseTitleBarActivity2 implements On
     private void initView() {
         binding.yearWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, years));
         binding.monthWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, months));
-        // The day wheel starts with 30 entries. Month changes in onWheelChanged replace that list.
-        binding.dayWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, getDayNames(dayCount30)));
+        // The day wheel starts with 31 entries, matching January at month index 0. Month changes in
+        // onWheelChanged replace that list.
+        binding.dayWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, getDayNames(dayCount31)));
         binding.yearWheel.setAlpha(1.0f);
         binding.monthWheel.setAlpha(1.0f);
         binding.dayWheel.setAlpha(1.0f);
@@ -214,6 +215,11 @@ public class DateTimeSettingActivity extends BaseTitleBarActivity2 implements On
             updateDateText(years[yearIndex], monthIndex, dayIndex, hourIndex, minuteIndex);
         } else if (wheelId == R.id.wheelview_year) {//年
             yearIndex = newValue;
+            if (monthIndex == 1) {
+                updateDayCount(monthIndex);
+                binding.dayWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, days));
+                binding.dayWheel.setCurrentItem(Math.min(dayIndex, days.length - 1));
+            }
             updateDateText(years[newValue], monthIndex, dayIndex, hourIndex, minuteIndex);
         } else if (wheelId == R.id.wheelview_hour) {//时
             hourIndex = newValue;
@@ -350,9 +356,9 @@ public class DateTimeSettingActivity extends BaseTitleBarActivity2 implements On
         days = null;
         switch (month) {
             case 1:
-                int year = getDateField("yyyy");
-                // February gets 29 days when the year from getDateField("yyyy") is divisible by 4.
-                if (year % 4 == 0) {
+                int year = Integer.parseInt(years[yearIndex]);
+                // February gets 29 days when the selected year is a leap year.
+                if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) {
                     days = getDayNames(dayCount29);
                 } else {
                     days = getDayNames(dayCount28);
