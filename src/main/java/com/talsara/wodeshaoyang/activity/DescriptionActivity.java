@@ -96,8 +96,9 @@ public class DescriptionActivity extends BaseTitleBarActivity2 {
                 finish();
                 System.gc();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
