@@ -259,9 +259,9 @@ public class EvaluateOrderActivity extends BaseTitleBarActivity2 implements Adap
         int serve_b = binding.serveStartLayout.getStartNumber();
         int serve_c = binding.logisticsStartLayout.getStartNumber();
         int serve_d = binding.costStartLayout.getStartNumber();
-        // Any star count above zero counts as an edit. Since all four start at 5, this is true
-        // unless every rating was cleared or text was entered.
-        return !TextTimeUtils.isEmptyOrNull(evaluateTxt) || serve_a > 0 || serve_b > 0 || serve_c > 0 || serve_d > 0;
+        // Any star count that differs from the default of 5, entered text, or an added image
+        // counts as an edit.
+        return !TextTimeUtils.isEmptyOrNull(evaluateTxt) || imgList.size() > 1 || serve_a != 5 || serve_b != 5 || serve_c != 5 || serve_d != 5;
 
     }
 
