@@ -143,7 +143,9 @@ public class ForumApplyHostActivity extends BaseTitleBarActivity2 {
                             HomeResultBean mHomeData = mAppcation.getHomeResult();
                             // The fetched categories are cached in the home result so the next
                             // visit can skip this request.
-                            mHomeData.setmForumCategory(typedList);
+                            if (mHomeData != null) {
+                                mHomeData.setmForumCategory(typedList);
+                            }
 
                             categories.addAll((List<?>) obj);
                             setupCategoryPicker();
@@ -200,7 +202,7 @@ public class ForumApplyHostActivity extends BaseTitleBarActivity2 {
         // shown and its name, phone and message prefill the form.
         failedApply = (ForumApplyAdminBean) getIntent().getSerializableExtra("faile_key");
         loginUser = (LoginBean) mUserPreference.readObject("APP_USER_KEY");
-        if (loginUser != null && TextTimeUtils.isEmptyOrNull(loginUser.mobile) && failedApply == null) {
+        if (loginUser != null && !TextTimeUtils.isEmptyOrNull(loginUser.mobile) && failedApply == null) {
             binding.forumApplyHostTel.setText(loginUser.mobile);
         }
         if (failedApply != null) {
