@@ -36,7 +36,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -238,7 +237,6 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
     public RecyclerView imageTextList;
     public String forumId;
     public IntPair imageSize;
-    public ScrollView scrollView;
     public ForumDetailBinding2 binding;
     public UserPerInfoView userInfoView;
     public ForumDetailEntity forumDetail;
@@ -816,6 +814,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             @Override
             public void onCallBack() {
                 showProgressDialog(getString(R.string.progress_public_delete));
+                deletingForum = false;
                 if (ensureLogin()) {
                     if (isAdmin) {
                         ForumRequestHelper.forumAdminDelete(ForumDetailActivity.this, id, loginUser.id, 2);// 管理员删除
@@ -2227,7 +2226,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.forum_detail_up) {
-            scrollView.smoothScrollTo(0, 0);
+            binding.commentRefresh.scrollToPosition(0);
             binding.upIcon.setVisibility(View.GONE);
         } else if (v.getId() == R.id.forum_detail_zan_btn) {
             if (forumDetail != null) {
@@ -2354,7 +2353,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             } else {
                 loginStateChanged = false;
             }
-            if (shopCardView != null && shopCardView.getVisibility() == View.VISIBLE && forumDetail.getGroup() > 0) {
+            if (loginUser != null && shopCardView != null && shopCardView.getVisibility() == View.VISIBLE && forumDetail.getGroup() > 0) {
                 requestOutOrderParam();
             }
         }
