@@ -433,6 +433,7 @@ public class LocationChooseActivity extends BaseTitleBarActivity2 implements Loc
             page = 1;
 
             moveTo(new LatLng(selectedLatitude, selectedLongitude), true);
+            searchAddress(keyword, selectedLatitude, selectedLongitude, poiCategories);
         }
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
@@ -890,6 +891,9 @@ public class LocationChooseActivity extends BaseTitleBarActivity2 implements Loc
                 @Override
                 public void onFailure(int i, String s, Throwable throwable) {
                     Logger.logDebugWithTag("explore", "onFailure" + i);
+                    poiList.clear();
+                    adapter.notifyDataSetChanged();
+                    cancelProgressDialog();
                 }
             });
 
@@ -921,6 +925,7 @@ public class LocationChooseActivity extends BaseTitleBarActivity2 implements Loc
                         }
 
                         poiList.clear();
+                        selectedIndex = -1;
                         for (SearchResultObject.SearchResultData data : searchResultObject.data) {
                             PoiListBean poiListBean = new PoiListBean();
                             poiListBean.setAddress(data.address != null && !data.address.isEmpty() ? data.address : "");
@@ -966,6 +971,8 @@ public class LocationChooseActivity extends BaseTitleBarActivity2 implements Loc
                     @Override
                     public void onFailure(int i, String s, Throwable throwable) {
                         Logger.logDebugWithTag("search", "onFailure" + i);
+                        cancelProgressDialog();
+                        AppToast.showShort(context, "搜索失败");
                     }
                 });
             } else {
