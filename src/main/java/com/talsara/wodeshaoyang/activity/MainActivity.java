@@ -349,7 +349,8 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
     };
 
     /**
-     * Registered in initWidget for ACTION_UPLOAD_IMG and unregistered in onDestroy.
+     * Registered in initWidget for ACTION_UPLOAD_IMG and the login change, and unregistered in
+     * onDestroy.
      */
     public final BroadcastReceiver uploadReceiver = new BroadcastReceiver() {
         @Override
@@ -502,6 +503,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.talsara.wodeshaoyang.UpdateService.ACTION_UPLOAD_IMG");
+        filter.addAction("csl.loginchangstate.broadcast");
         LocalBroadcastManager.getInstance(mContext).registerReceiver(uploadReceiver, filter);
 
 
@@ -1716,7 +1718,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
     public Timer refreshTimer;
 
     // Polls the offline message count every minute while the flag is set and the IM login is not active
-    public final void startRefreshTimer() {
+    public final synchronized void startRefreshTimer() {
         // A running timer is kept, so repeated onResume calls never stack timers.
         if (refreshTimer != null) return;
 
@@ -1756,7 +1758,7 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
      * Can be called repeatedly and from the timer thread. It does nothing when no timer is
      * running.
      */
-    public final void stopRefreshTimer() {
+    public final synchronized void stopRefreshTimer() {
         // Copied to a local so a concurrent stop between the check and cancel does not cancel a
         // null.
         Timer timer = this.refreshTimer;
