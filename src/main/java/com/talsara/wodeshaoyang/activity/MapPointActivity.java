@@ -45,6 +45,7 @@ public class MapPointActivity extends BaseTitleBarActivity2 {
 
             // Holds only the type-0 cycling markers, not the destination markers.
             List<Marker> markers = new ArrayList<Marker>();
+            List<MapPoint> markerPoints = new ArrayList<MapPoint>();
 
             List<BitmapDescriptor> bitmap = new ArrayList<BitmapDescriptor>();
 
@@ -52,15 +53,16 @@ public class MapPointActivity extends BaseTitleBarActivity2 {
                 LatLng latlng = new LatLng(points.get(i).lat, points.get(i).lng);
 
                 if (points.get(i).type == 0) {
-                    List<BitmapDescriptor> icons = new ArrayList<BitmapDescriptor>();
-                    icons.add(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(this.getResources(), R.mipmap.loaction_self_end_img)));
-                    icons.add(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(this.getResources(), R.mipmap.loaction_self_start_img)));
+                    BitmapDescriptor icons = BitmapDescriptorFactory.fromBitmaps(
+                            BitmapFactory.decodeResource(this.getResources(), R.mipmap.loaction_self_end_img),
+                            BitmapFactory.decodeResource(this.getResources(), R.mipmap.loaction_self_start_img));
 
                     MarkerOptions markerOptions = new MarkerOptions().position(latlng);
                     Marker marker = map.addMarker(markerOptions);
-                    marker.setIconLooper(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(this.getResources(), R.mipmap.loaction_self_start_img)), true, 300);
+                    marker.setIconLooper(icons, true, 300);
                     marker.setTitle(points.get(i).title);
                     markers.add(marker);
+                    markerPoints.add(points.get(i));
                     marker.showInfoWindow();
 
                     MarkerOptions markerOptions2 = new MarkerOptions().position(latlng);
@@ -84,7 +86,7 @@ public class MapPointActivity extends BaseTitleBarActivity2 {
                 public boolean onMarkerClick(Marker marker) {
                     for (int i = 0; i < markers.size(); i++) {
                         if (markers.get(i).equals(marker)) {
-                            marker.setTitle(points.get(i).title);
+                            marker.setTitle(markerPoints.get(i).title);
                         }
                     }
                     // Returning false leaves the map's default click handling in place.

@@ -20,6 +20,11 @@ public class BitmapDescriptorFactory {
         return new BitmapDescriptor(bitmap, 0, null);
     }
 
+    /** Several bitmaps that a looping marker shows by turns (the stand-in map keeps the first). */
+    public static BitmapDescriptor fromBitmaps(Bitmap... bitmaps) {
+        return new BitmapDescriptor(bitmaps.length > 0 ? bitmaps[0] : null, 0, null);
+    }
+
     public static BitmapDescriptor fromView(View view) {
         return new BitmapDescriptor(null, 0, view);
     }
