@@ -63,9 +63,9 @@ public class MessageSettingActivity extends BaseTitleBarActivity2 implements Swi
     private void refreshNotifyStatus() {
         // The cache is keyed by user id. A logged-out user shares the key "0".
         String userIdKey = loginUser == null ? "0" : loginUser.id;
-        MessageSettingBean cached = settingCache.getMessageSetting(userIdKey);
-        // Both branches set initialized and apply the cached states with the switches enabled.
-        // Only the label, tip, colour and row click differ.
+        MessageSettingBean cached = messageSetting != null ? messageSetting : settingCache.getMessageSetting(userIdKey);
+        // Both branches set initialized and apply the current (or else cached) states with the
+        // switches enabled. Only the label, tip, colour and row click differ.
         boolean enabled = NotificationManagerCompat.from(mContext).areNotificationsEnabled();
         if (!enabled) {
             initialized = true;
@@ -108,6 +108,7 @@ public class MessageSettingActivity extends BaseTitleBarActivity2 implements Swi
     }
 
     public final void updateSettingsRemote() {
+        if (loginUser == null) return;
         MineRemoteRequestHelper.AppMessageSettingUpdate(this, loginUser.id, messageSetting);
     }
 
