@@ -141,8 +141,7 @@ public class MineSelfSettingActivity extends BaseTitleBarActivity2 implements Vi
                 binding.forumSlidemenuAdmin2.setText("版主管理");
                 binding.forumAdminState2.setText("");
 
-                // This is the only place hostApplyInfo is requested, so for non-moderators it
-                // stays null.
+                // hostApplyInfo is requested here and for rejected applicants below.
                 queryHostApply();
             } else {
                 // moderator_status    版主状态 -1=未申请 0=申请中 1=审核通过 2=申请失败
@@ -162,6 +161,7 @@ public class MineSelfSettingActivity extends BaseTitleBarActivity2 implements Vi
                     case 2:
                         binding.forumSlidemenuAdmin2.setText("申请版主");
                         binding.forumAdminState2.setText("(申请失败...)");
+                        queryHostApply();
                         break;
                 }
             }
