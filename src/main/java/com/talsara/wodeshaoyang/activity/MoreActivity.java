@@ -120,8 +120,8 @@ public class MoreActivity extends BaseTitleBarActivity2 implements View.OnClickL
     @Override
     public void initData() {
         super.initData();
-        // Both values are read once here; the login callbacks below replace loginBean, but
-        // aboutEntity is never refreshed.
+        // Both values are read here; the login callbacks below and onResume can replace
+        // loginBean, but aboutEntity is never refreshed.
         aboutEntity = mAppcation.getHomeResult().getAbout();
         loginBean = BaseApplication.getInstance().getLoginBean();
     }
@@ -137,7 +137,7 @@ public class MoreActivity extends BaseTitleBarActivity2 implements View.OnClickL
             binding.myDashangSetting.setText("打赏设置");
         }
 
-        if (StringUtils.isEmptyOrNull(aboutEntity.getIcp_no())) {
+        if (aboutEntity == null || StringUtils.isEmptyOrNull(aboutEntity.getIcp_no())) {
             binding.icpNoTv.setVisibility(View.GONE);
         } else {
             binding.icpNoTv.setVisibility(View.VISIBLE);
@@ -257,7 +257,10 @@ public class MoreActivity extends BaseTitleBarActivity2 implements View.OnClickL
         updateCacheSizeText();
 
         // The logout entry is shown only when a user is held. It is checked on every resume
-        // because the login callbacks can set loginBean while this screen stays open.
+        // because a login can happen while this screen stays open.
+        if (loginBean == null) {
+            loginBean = BaseApplication.getInstance().getLoginBean();
+        }
         if (loginBean == null) {
             binding.exitAppTv.setVisibility(View.GONE);
             binding.exitAppLine.setVisibility(View.GONE);
