@@ -50,7 +50,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
     public MyMoneyMainBinding binding;
     public LoginBean loginBean;
     public BalanceCountBean balanceCount;
-    public LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
+    public LocalBroadcastManager broadcastManager;
     public RechargeReceiver rechargeReceiver;
     public float scrollOffset;
     public int headerHeight;
@@ -229,6 +229,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
         IntentFilter filter = new IntentFilter();
         filter.addAction("csl.recharge.money.broadcast");
         rechargeReceiver = new RechargeReceiver();
+        broadcastManager = LocalBroadcastManager.getInstance(this);
         // This is unregistered in onDestroy, so it is registered once per activity instance.
         broadcastManager.registerReceiver(rechargeReceiver, filter);
     }
@@ -435,6 +436,8 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        broadcastManager.unregisterReceiver(rechargeReceiver);
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(rechargeReceiver);
+        }
     }
 }
