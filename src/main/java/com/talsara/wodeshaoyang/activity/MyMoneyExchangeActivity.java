@@ -114,7 +114,9 @@ public class MyMoneyExchangeActivity extends BaseTitleBarActivity2 {
         }
 
         binding.inputExchangeEt.setHint("请输入要兑换的" + jifenName);
-        binding.jfenToMoneyRb.setChecked(true);
+        if (countBean.exchange_flag != 0) {
+            binding.jfenToMoneyRb.setChecked(true);
+        }
         binding.exchangeTypeRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -179,11 +181,18 @@ public class MyMoneyExchangeActivity extends BaseTitleBarActivity2 {
             return;
         }
 
+        try {
+            Integer.parseInt(sinput);
+        } catch (NumberFormatException e) {
+            AppToast.showShort(mContext, "请输入正确的数量");
+            return;
+        }
+
         if (mExchangeType == 0) { // 积分兑换余额
 
             // Rate 0 is rejected here, before the modulo below, which would otherwise divide by
             // zero.
-            if (countBean.exchange_rate == 0) {
+            if (countBean.exchange_flag == 0 || countBean.exchange_rate == 0) {
                 AppToast.showShort(mContext, "暂不支持兑换");
                 return;
             }
@@ -276,6 +285,9 @@ public class MyMoneyExchangeActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void onDestroy() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
         super.onDestroy();
     }
 
