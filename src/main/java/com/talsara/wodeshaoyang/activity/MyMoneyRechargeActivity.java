@@ -73,7 +73,7 @@ public class MyMoneyRechargeActivity extends BaseTitleBarActivity2 {
     public List vipList;
     public RechargeVipList selectedVip;
     public RechargeVipAdapter vipAdapter;
-    public LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
+    public LocalBroadcastManager broadcastManager;
     public RechargeResultReceiver resultReceiver;
     public List payWayList;
     public PayWayAdapter payWayAdapter;
@@ -345,13 +345,13 @@ public class MyMoneyRechargeActivity extends BaseTitleBarActivity2 {
                     loadFailure();
                 } else {
                     try {
-                        // In this branch the message is read from results, not respResult.
-                        JSONObject object = new JSONObject(results.toString());
+                        // In this branch the message is read from respResult.
+                        JSONObject object = new JSONObject(respResult);
                         String message = object.getString("msg");
                         Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
                             @Override
                             public void onCallBack() {
-                                startPayWithType(payWayAdapter.getSelectedPayWay().payType);
+                                getData();
                             }
                         }, message);
                     } catch (JSONException e) {
@@ -524,6 +524,7 @@ public class MyMoneyRechargeActivity extends BaseTitleBarActivity2 {
         // The receiver is registered before initPayWays, so a pay result can be received once the
         // screen is built.
         resultReceiver = new RechargeResultReceiver();
+        broadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("csl.find.shop.pay.succed.broadcast");
         broadcastManager.registerReceiver(resultReceiver, filter);
