@@ -95,7 +95,7 @@ public class MyQRCodeActivity extends WeChatCameraScanActivity implements View.O
         rightImage.setOnClickListener(this);
 
         flashlightImage.setOnClickListener(this);
-        getCameraScan().setPlayBeep(true).bindFlashlightView(resultImageView);
+        getCameraScan().setPlayBeep(true).bindFlashlightView(flashlightImage);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MyQRCodeActivity extends WeChatCameraScanActivity implements View.O
                 if (data.getData() == null) {
                     return;
                 } else {
-                    // A failed image read is rethrown unchecked instead of being shown as a toast.
+                    // A failed image read is shown as a toast.
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
                 }
                 runOnUiThread(new Runnable() {
@@ -137,7 +137,7 @@ public class MyQRCodeActivity extends WeChatCameraScanActivity implements View.O
                     }
                 });
             } catch (IOException e) {
-                throw new RuntimeException(e);
+                AppToast.showShort(this, Messages.scanFormatError());
             }
         }
     }
@@ -238,12 +238,13 @@ public class MyQRCodeActivity extends WeChatCameraScanActivity implements View.O
 
     @Override
     public void onBackPressed() {
-        // With result points shown, the preview is reset to scanning before the default back
-        // handling runs.
+        // With result points shown, the preview is reset to scanning instead of the default back
+        // handling.
         if (viewfinderView.isShowPoints()) {
             resultImageView.setImageResource(0);
             viewfinderView.showScanner();
             getCameraScan().setAnalyzeImage(true);
+            return;
         }
 
         super.onBackPressed();
@@ -305,6 +306,7 @@ public class MyQRCodeActivity extends WeChatCameraScanActivity implements View.O
             });
         } else if (v.getId() == R.id.iv_flashlight) {
             flashlightOn = !flashlightOn;
+            getCameraScan().enableTorch(flashlightOn);
         }
     }
 
@@ -340,11 +342,12 @@ public class MyQRCodeActivity extends WeChatCameraScanActivity implements View.O
                         // "501" sends the saved scan text through local URL parsing instead of the
                         // server mapping.
                         queryCodeNetWork(scannedText);
+                        break;
                     } else {
                         AppHelper.showToastOrFallback(MyQRCodeActivity.this, Messages.loadDataFailed(), netStatus.object);
                     }
-                    // The activity closes after every tag-18 outcome, including after the "501"
-                    // fallback has already navigated or started the shop request.
+                    // The activity closes after every other tag-18 outcome; the "501" fallback
+                    // closes it itself or through the 5641 case.
                     finish();
                     break;
                 case 5641:
