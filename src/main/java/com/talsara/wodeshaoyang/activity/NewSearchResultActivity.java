@@ -140,7 +140,7 @@ public class NewSearchResultActivity extends BaseTitleBarActivity2 {
                     } else {
                         // On later pages only getProd() is used; any shops in the response are
                         // dropped.
-                        appendProducts(searchResult.getProd());
+                        appendProducts(searchResult == null ? null : searchResult.getProd());
                     }
 
                 } else if ("-1".equals(result)) { // 网络问题
