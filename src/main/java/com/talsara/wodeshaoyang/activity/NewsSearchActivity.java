@@ -172,11 +172,12 @@ public class NewsSearchActivity  extends BaseActivity {
             NewsSearchActivity.this.finish();
         } else if (id == R.id.search_tv) {
             // A new search starts from page 0, so the response clears the previous results.
-            page = 0;
-            keyword = binding.searchBox.binding.searchEt.getText().toString();
-            if (TextUtils.isEmpty(keyword)) {
+            String input = binding.searchBox.binding.searchEt.getText().toString();
+            if (TextUtils.isEmpty(input)) {
                 AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
             } else {
+                page = 0;
+                keyword = input;
                 softHideDimmiss();
                 binding.loadDataView.showLoadingMsg("正在努力为您查找中...");
                 searchPostData();
