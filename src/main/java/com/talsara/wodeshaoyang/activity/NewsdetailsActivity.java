@@ -581,10 +581,10 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 						JSONObject json = new JSONObject(resultDesc);
 						JSONObject jStatus = new JSONObject(json.optString("msg"));
 						String status = jStatus.optString("status");
-						if("0".equals(status)){ //不需审核，直接上传
-							AppToast.showShort(this.mContext, Messages.commentSucceeded());
-						}else{
+						if("0".equals(status)){ //审核中，页面不显示
 							AppToast.showShort(this.mContext, Messages.commentAuditHint());
+						}else{
+							AppToast.showShort(this.mContext, Messages.commentSucceeded());
 							/***调用js更新页面评论信息**/
 							sendCommentToJs(binding.discussInputTv.getText().toString());
 						}
@@ -603,7 +603,7 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 				if(resultCode.equals("500")){
 					this.newsBean = (NewsBean) obj;
 					if(TextTimeUtils.isEmptyOrNull(newsBean.getUrl())){
-						String url = UrlBuilder.newsDetailUrl(ServerIds.appIdA,newsId,loginUser.id,DeviceUtils.getVersionName(this.mContext));
+						String url = UrlBuilder.newsDetailUrl(ServerIds.appIdA,newsId,loginUser == null ? null : loginUser.id,DeviceUtils.getVersionName(this.mContext));
 						binding.newsWebView.loadUrl(url);
 					}else{
 						if(loginUser == null){
@@ -825,10 +825,13 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 		if(TextTimeUtils.isEmptyOrNull(tag))return;
 		if(tag.equalsIgnoreCase("csl.loginchangstate.broadcast")){
 			this.loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
+			if(newsBean == null)return;
 			//登录成功需要刷新授权后访问文档
 			if(TextTimeUtils.isEmptyOrNull(newsBean.getUrl())){
-				String url = UrlBuilder.newsDetailUrl(ServerIds.appIdA,newsId,loginUser.id,DeviceUtils.getVersionName(this.mContext));
+				String url = UrlBuilder.newsDetailUrl(ServerIds.appIdA,newsId,loginUser == null ? null : loginUser.id,DeviceUtils.getVersionName(this.mContext));
 				binding.newsWebView.loadUrl(url);
+			}else if(loginUser == null){
+				binding.newsWebView.loadUrl(UrlBuilder.appendBParam(newsBean.getUrl(), DeviceUtils.getVersionName(this.mContext)));
 			}else{
 				binding.newsWebView.loadUrl(UrlBuilder.appendUidAndB(newsBean.getUrl(), loginUser.id, DeviceUtils.getVersionName(this.mContext)));
 			}
@@ -864,6 +867,7 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 			}
 			/**实行退出逻辑当中*/
 			exitOrConfirm();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
