@@ -181,7 +181,8 @@ public class PeopleNearbyActivity extends BaseTitleBarActivity2 {
             } else if (code.equals("-1")) {
                 loadFailure(Messages.networkError());
             } else {
-                loadFailure(obj.toString());
+                // msg is the whole reply's JSON, so without a message the view keeps its words.
+                loadFailure(obj != null ? obj.toString() : null);
             }
         }
     }
