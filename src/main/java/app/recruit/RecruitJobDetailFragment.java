@@ -190,7 +190,7 @@ public class RecruitJobDetailFragment extends BaseBindingFragment {
                 EventBus.getDefault().post(new PagedPayload(1052931, applyBean));
             }
         } else {
-            binding.applyText.setEnabled(true);
+            binding.applyText.setEnabled(jobDetail.jobStatus != 4);
         }
 
         if (!StringUtils.isEmptyOrNull(result.message)) {
@@ -283,6 +283,8 @@ public class RecruitJobDetailFragment extends BaseBindingFragment {
         }
     }
     public void loginToApply() {
+        if (jobDetail == null)
+            return;
         LoginActivity.loginWithListener(mContext, new LoginCallback() {
             @Override
             public void onLogin(LoginBean loginBean) {
@@ -494,7 +496,7 @@ public class RecruitJobDetailFragment extends BaseBindingFragment {
                     loadSuccess();
                     jobDetail = (RecruitWorkDetailsBean) result;
                     if (jobDetail == null) {
-                        loadData();
+                        loadFailure(Messages.loadDataFailed());
                         return;
                     }
                     if (getActivity() instanceof RecruitForJobDetailsMainActivity) {
