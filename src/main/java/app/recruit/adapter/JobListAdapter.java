@@ -144,6 +144,7 @@ public class JobListAdapter extends RecyclerView.Adapter {
                 if (applyClickListener != null) applyText.setOnClickListener(applyClickListener);
             } else {
                 applyText.setText("已申请");
+                applyText.setOnClickListener(null);
             }
             RecruitListHelper.styleTagView(context, applyText, itemData.applyfor == 1, 0, 0, 0, 0);
 
@@ -269,7 +270,7 @@ public class JobListAdapter extends RecyclerView.Adapter {
                     textView.setGravity(Gravity.CENTER);
                     textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     textView.setMaxLines(1);
-                    ((GradientDrawable) textView.getBackground()).setColor(Color.parseColor("#0CC368"));
+                    ((GradientDrawable) textView.getBackground().mutate()).setColor(Color.parseColor("#0CC368"));
                     textView.setTextColor(context.getResources().getColor(android.R.color.white));
                     textView.setTextSize(NavigationBarUtils.pxToDp(context, NavigationBarUtils.dpToPx(context, 10)));
                     textView.setLayoutParams(textViewParams);
@@ -422,6 +423,7 @@ public class JobListAdapter extends RecyclerView.Adapter {
                 if (applyClickListener != null) applyText.setOnClickListener(applyClickListener);
             } else {
                 applyText.setText("已申请");
+                applyText.setOnClickListener(null);
             }
             RecruitListHelper.styleTagView(context, applyText, itemData.applyfor == 1, 0, 0, 0, 0);
 
@@ -480,7 +482,7 @@ public class JobListAdapter extends RecyclerView.Adapter {
                     textView.setGravity(Gravity.CENTER);
                     textView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                     textView.setMaxLines(1);
-                    ((GradientDrawable) textView.getBackground()).setColor(Color.parseColor("#0CC368"));
+                    ((GradientDrawable) textView.getBackground().mutate()).setColor(Color.parseColor("#0CC368"));
                     textView.setTextColor(context.getResources().getColor(android.R.color.white));
                     textView.setTextSize(NavigationBarUtils.pxToDp(context, NavigationBarUtils.dpToPx(context, 10)));
                     textView.setLayoutParams(textViewParams);
@@ -587,11 +589,12 @@ public class JobListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each call with true takes another 30dp off the label width, and the width is never given
+     * Check mode takes 30dp off the label width, and leaving it gives the width
      * back. Changing the mode also needs a rebind before rows show it.
      */
     public void setCheckMode(boolean checkMode) {
         this.checkMode = checkMode;
+        labelMaxWidth = NavigationBarUtils.getScreenWidth(context) - NavigationBarUtils.dpToPx(context, 100);
         if (checkMode) {
             labelMaxWidth = labelMaxWidth - NavigationBarUtils.dpToPx(context, 30);
         }
