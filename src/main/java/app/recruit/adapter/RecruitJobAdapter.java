@@ -252,7 +252,7 @@ public class RecruitJobAdapter extends RecyclerView.Adapter {
                 tv.setGravity(Gravity.CENTER);
                 tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 tv.setMaxLines(1);
-                GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) tv.getBackground().mutate();
                 myGrad.setColor(Color.parseColor("#0CC368"));
                 tv.setTextColor(context.getResources().getColor(android.R.color.white));
                 tv.setTextSize(NavigationBarUtils.pxToDp(context, NavigationBarUtils.dpToPx(context, 10)));
@@ -370,7 +370,7 @@ public class RecruitJobAdapter extends RecyclerView.Adapter {
                 flagLayout.setPadding(0, tagSpacing, 0, 0);
                 int tagCount = job.label.size();
                 int preWidth = 0;
-                for (int i = 0; i < tagCount; i++) {
+                for (int i = 0; i <= tagCount; i++) {
                     // 超出可用宽度时用"..."替换最后一个标签
                     if (preWidth > contentWidth) {
                         if (flagLayout.getChildCount() > 1) {
@@ -388,6 +388,9 @@ public class RecruitJobAdapter extends RecyclerView.Adapter {
                             tv.setLayoutParams(tv_lp);
                             flagLayout.addView(tv);
                         }
+                        break;
+                    }
+                    if (i == tagCount) {
                         break;
                     }
                     TextView tv = new TextView(context);
@@ -477,7 +480,7 @@ public class RecruitJobAdapter extends RecyclerView.Adapter {
                 tv.setGravity(Gravity.CENTER);
                 tv.setBackgroundResource(R.drawable.shop_send_flag_shape);
                 tv.setMaxLines(1);
-                GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) tv.getBackground().mutate();
                 myGrad.setColor(Color.parseColor("#0CC368"));
                 tv.setTextColor(context.getResources().getColor(android.R.color.white));
                 tv.setTextSize(NavigationBarUtils.pxToDp(context, NavigationBarUtils.dpToPx(context, 10)));
