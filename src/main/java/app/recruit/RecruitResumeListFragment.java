@@ -60,6 +60,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -355,7 +356,7 @@ public class RecruitResumeListFragment extends BaseBindingFragment implements Vi
                             if (item != null) {
                                 // A top-level label carries parentId equal to its own id, so
                                 // category and position get the same value.
-                                if (item.id == item.parentId) {
+                                if (Objects.equals(item.id, item.parentId)) {
                                     // 单一标签的处理（parentId和subId相同）
                                     jobCategoryId = item.id + "";
                                     jobPositionId = item.id + "";
