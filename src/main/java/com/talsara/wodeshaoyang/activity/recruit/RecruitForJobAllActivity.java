@@ -63,6 +63,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -615,7 +616,7 @@ public class RecruitForJobAllActivity extends BaseActivity {
 
                                 break;
                             } else {
-                                if (tt.id == tt.parentId) {
+                                if (Objects.equals(tt.id, tt.parentId)) {
                                     positionParentId = "" + tt.id;
                                     positionId = "" + tt.id;
                                     binding.recruitJobTv.setText(((RecruitJobLabelBean) labelList.get(k)).positionName);
