@@ -55,6 +55,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * 找人才简历列表（已废弃）。
@@ -679,7 +680,7 @@ public class RecruitJobInfoDatabaseActivity extends BaseTitleBarActivity2 {
                                     // A child whose id equals its parentId stands for the whole
                                     // parent. The parent's name is shown, and its id is sent for
                                     // both fields.
-                                    if (sonLabel.id == sonLabel.parentId) {
+                                    if (Objects.equals(sonLabel.id, sonLabel.parentId)) {
                                         parentPositionId = "" + sonLabel.id;
                                         positionId = "" + sonLabel.id;
                                         binding.jobPositionTv.setText(positionList.get(i).positionName);
