@@ -524,7 +524,8 @@ public class RecruitIndexFragment extends BaseBindingFragment implements View.On
 
     @Override
     public void initWidget(View parentView) {
-        // Runs once; a second call keeps the existing listeners, adapters and header.
+        // Runs once per created view; a second call for the same view keeps the existing
+        // listeners, adapters and header.
         if (initialized) {
             return;
         }
@@ -1305,6 +1306,11 @@ public class RecruitIndexFragment extends BaseBindingFragment implements View.On
         // Pairs with the register in inflaterView. Without it the fragment keeps receiving events
         // after its view is gone.
         EventBus.getDefault().unregister(this);
+        initialized = false;
+        logAdapter = null;
+        adList = null;
+        scrollY = 0;
+        pageIndex = 0;
     }
 
     public void scrollToTop() {
