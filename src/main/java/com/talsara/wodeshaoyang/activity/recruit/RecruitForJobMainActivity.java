@@ -290,8 +290,9 @@ public class RecruitForJobMainActivity extends BaseTitleBarActivity2 {
         int viewId = view.getId();
         //刷新简历
         if (viewId == R.id.recruit_refresh_job) {
-            // Ignored once refreshed or when not seeking. Refresh is allowed once, until a reload
-            // resets refstate.
+            // Ignored before the resume has loaded, once refreshed or when not seeking. Refresh is
+            // allowed once, until a reload resets refstate.
+            if (null == interestedBean || null == interestedBean.user) return;
             if (interestedBean.user.refstate != 0 || interestedBean.user.jobstate == 0) {
                 return;
             }
