@@ -160,7 +160,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener {
                         WheelItem c = new WheelItem();
                         c.setId(subItem.getId());
                         c.setValue(subItem.getFullName());
-                        if (cityId != null && cityId.equals(subItem.getNid())) {
+                        if (cityId != null && cityId.equals(subItem.getId())) {
                             c.setIssel(true);
                         }
                         cList.add(c);
