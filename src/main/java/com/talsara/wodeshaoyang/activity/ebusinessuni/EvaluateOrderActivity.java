@@ -302,7 +302,7 @@ public class EvaluateOrderActivity extends BaseTitleBarActivity2 implements Adap
         int logisticsScore = binding.logisticsStartLayout.getStartNumber();
         int costScore = binding.costStartLayout.getStartNumber();
 
-        if (!TextTimeUtils.isEmptyOrNull(content) || qualityScore > 0 || serverScore > 0 || logisticsScore > 0 || costScore > 0) {
+        if (!TextTimeUtils.isEmptyOrNull(content) || imgItems.size() > 1 || qualityScore != 5 || serverScore != 5 || logisticsScore != 5 || costScore != 5) {
             //有信息输入提示
             return true;
         } else {
