@@ -202,8 +202,9 @@ public class PhoneSettingActivity extends BaseTitleBarActivity2 implements TextW
                 finish();
                 System.gc();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
