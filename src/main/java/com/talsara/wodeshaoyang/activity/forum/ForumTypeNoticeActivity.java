@@ -116,8 +116,9 @@ public class ForumTypeNoticeActivity extends BaseTitleBarActivity2 {
                 finish();
                 System.gc();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void showExitDialog() {
