@@ -411,6 +411,7 @@ public class RunErrandsGLocationMapActivity extends BaseActivity implements View
                 @Override
                 public void onFailure(int arg0, String arg1, Throwable arg2) {
                     Logger.logDebugWithTag("explore", "onFailure" + arg0);
+                    cancelProgressDialog();
                 }
             });
         } else {
