@@ -2789,8 +2789,8 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
                 loginChanged = false;
             }
             // 登录状态变化时刷新商品价格
-            if (shopCardView != null && shopCardView.getVisibility() == View.VISIBLE && forumDetail.getGroup() > 0) {
-                // Prices are fetched again only for a visible product card with a positive group.
+            if (loginUser != null && shopCardView != null && shopCardView.getVisibility() == View.VISIBLE && forumDetail.getGroup() > 0) {
+                // Logged in only: prices are fetched again for a shown card with a positive group.
                 requestOrderParam();
             }
         }
