@@ -88,15 +88,14 @@ public class OpenClickActivity extends Activity {
             startActivity(intent);
         } else {
             // App already running
-            if (!TextTimeUtils.isEmptyOrNull(mappingInfo)) {
+            AppShortcutEntity.Mapping mapping = parseMapping(mappingInfo);
+            if (mapping != null) {
                 // from=1 matches the value the splash path passes along with the payload.
-                Gson gson = new Gson();
-                AppShortcutEntity.Mapping mapping = gson.fromJson(mappingInfo, AppShortcutEntity.Mapping.class);
                 mapping.setFrom(1);
                 LinkRouter.launchShortcutMapping(this, null, mapping);
             } else {
-                // No payload: reopen the current activity's class. CLEAR_TOP drops anything above
-                // an existing instance of it.
+                // No usable payload: reopen the current activity's class. CLEAR_TOP drops anything
+                // above an existing instance of it.
                 Intent intent = new Intent(this, activity.getClass());
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -104,6 +103,18 @@ public class OpenClickActivity extends Activity {
             }
         }
         finish();
+    }
+
+    private AppShortcutEntity.Mapping parseMapping(String mappingInfo) {
+        if (TextTimeUtils.isEmptyOrNull(mappingInfo)) {
+            return null;
+        }
+        try {
+            Gson gson = new Gson();
+            return gson.fromJson(mappingInfo, AppShortcutEntity.Mapping.class);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
 
