@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -180,7 +181,8 @@ public class GardenVideoPlistFragment extends BaseFragment {
         if (cursor == null) {
             return videoList;
         }
-        // Any exception stops the scan, and only the videos collected so far are returned.
+        // Any exception is logged and stops the scan; only the videos collected so far are
+        // returned.
         try {
             if (cursor.moveToFirst()) {
                 do {
@@ -192,7 +194,7 @@ public class GardenVideoPlistFragment extends BaseFragment {
                             .query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
                                     columns,
                                     MediaStore.Video.Thumbnails.VIDEO_ID + "=" + mid, null, null);
-                    if (thumbCursor.moveToFirst()) {
+                    if (thumbCursor != null && thumbCursor.moveToFirst()) {
                         String thumbPath = thumbCursor.getString(thumbCursor
                                 .getColumnIndex(MediaStore.Video.Thumbnails.DATA));
                         videoModel.setThumbPath(thumbPath);
@@ -222,7 +224,7 @@ public class GardenVideoPlistFragment extends BaseFragment {
             }
 
         } catch (Exception e) {
-
+            Log.e("GardenVideoPlistFragment", "video scan failed", e);
         }
         cursor.close();
         return videoList;
