@@ -272,6 +272,8 @@ public class PhoneSearchResultFragment extends BaseBindingFragment {
         rootView = setContentView(inflater, container,
                 R.layout.csl_mine_coupon_listview);
         initData();
+        // A new view starts with an empty list, so it loads again.
+        needsReload = true;
         initView();
         return rootView;
     }
@@ -307,7 +309,7 @@ public class PhoneSearchResultFragment extends BaseBindingFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // refreshLayout is null until inflaterView has run. Before that, initView loads the list
         // if needsReload is still set.
-        if (isVisibleToUser && refreshLayout != null) {
+        if (isVisibleToUser && refreshLayout != null && needsReload) {
             loading();
             pullDown();
             needsReload = false;
