@@ -852,6 +852,8 @@ public class RecommendSearchResultFragment extends BaseBindingFragment {
         // initData must run before initView, because initView may start loading right away and
         // needs searchTypes, the keyword and the location.
         initData();
+        // A new view starts with an empty list, so it loads again.
+        needLoadData = true;
         initView();
         return rootView;
     }
@@ -922,13 +924,13 @@ public class RecommendSearchResultFragment extends BaseBindingFragment {
     }
 
     /**
-     * Every time the page becomes visible after its view exists, it reloads from the first type.
-     * Before that, initView does the first load through needLoadData.
+     * Once its view exists, the page reloads from the first type when it becomes visible with
+     * needLoadData set (a new keyword). Before that, initView does the load through needLoadData.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && refreshLayout != null) {// 要在判断refreshLayout是否is null之后，否则会抛空指针异常
+        if (isVisibleToUser && refreshLayout != null && needLoadData) {// 要在判断refreshLayout是否is null之后，否则会抛空指针异常
             loading();
             pullDown();
             needLoadData = false;
