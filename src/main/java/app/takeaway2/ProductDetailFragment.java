@@ -217,8 +217,8 @@ public class ProductDetailFragment extends BaseBindingFragment {
 
 
     /**
-     * On order success for a shop this closes the hosting activity and leaves the cart cleanup to
-     * onResume. An empty shop id in the extras does nothing.
+     * On order success for a shop this clears the shop's cart rows, closes the hosting activity and
+     * leaves the sales update to onResume. An empty shop id in the extras does nothing.
      */
     public BroadcastReceiver orderSuccessReceiver = new BroadcastReceiver() {
         @Override
@@ -230,6 +230,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
                 orderShopId = data.getString("com.talsara.wodeshaoyang.takeaway.ordersuccess.data.shopid");
                 if (!TextTimeUtils.isEmptyOrNull(orderShopId)) {
                     // 下单成功后退出
+                    TakeawayShopcartDB.getInstance(mContext).deleteAll(orderShopId);
                     getActivity().finish();
                     clearCartOnResume = true;
                 }
@@ -254,6 +255,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
     private void loadAddonAttrs(List list) {
         if (list == null) return;
         addonList.clear();
+        selectedAttrs.clear();
         for (Object o : list) {
             TakeAwayAdditionalAttributes attr = (TakeAwayAdditionalAttributes) o;
             FindElviZoNodeEntity entity = new FindElviZoNodeEntity();
@@ -567,6 +569,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
                     att.setIscheck(true);
                     tvText.setSelected(true);
                     selectedOneAttr = att;
+                    selectedTwoAttr = null;
                     // selectedOneAttr must be set before fillTwoAttrLayout. Its auto-click runs
                     // calcPrice, which looks up the spec row by both selected ids.
                     if (childAttrMap != null && !childAttrMap.isEmpty()) {
@@ -703,7 +706,10 @@ public class ProductDetailFragment extends BaseBindingFragment {
      * An o other than 1 shows the not-for-sale label and hides both add controls.
      */
     private void updateCartButtons(int count) {
-        if (detailBean != null && detailBean.getProdDetail() != null && detailBean.getProdDetail().getO() != 1) {
+        if (detailBean == null || detailBean.getProdDetail() == null) {
+            return;
+        }
+        if (detailBean.getProdDetail().getO() != 1) {
             binding.takeawayProddetailShopnumberMain.setVisibility(View.GONE);
             binding.takeawayProddetailShopnumberAddBtn.setVisibility(View.GONE);
             binding.takeawayNotBottomTv.setVisibility(View.VISIBLE);
@@ -1686,7 +1692,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
             binding.store.typeFlagText.setText(ForumUtils.highlightText(stringBuffer.toString(), priceMsg));
 
             // 配送类型
-            if ((BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() & 2) == 0) {
+            if (homeResultBean == null || homeResultBean.getAbout() == null || (homeResultBean.getAbout().getIcpFlag() & 2) == 0) {
                 if (outShop.send_flag != 1) {
                     //平台配送处理
                     if (!TextTimeUtils.isEmptyOrNull(outShop.send_str)) {
