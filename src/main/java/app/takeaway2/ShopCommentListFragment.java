@@ -169,7 +169,7 @@ public class ShopCommentListFragment extends BaseFragment {
         // Requests only after getDataFromServer has run once and while no request is marked as
         // loading, so the first load is not sent twice.
         if (!firstLoad && !loading) {
-            requestComments();
+            loadData();
         }
     }
 
