@@ -322,6 +322,8 @@ public class ProductAdapter extends RecyclerView.Adapter {
             StringBuilder builder = new StringBuilder();
             if (!TextTimeUtils.isEmptyOrNull(itemBean.name)) {
                 nameTv.setText(itemBean.name);
+            } else {
+                nameTv.setText("");
             }
             // A sendType of 2 shows the in-store badge and never the new-store badge. Other types
             // show the new-store badge only for recently created shops.
