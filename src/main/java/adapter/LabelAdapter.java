@@ -150,6 +150,7 @@ public class LabelAdapter extends BaseRecyclerAdapter
             // Index stored at bind time, which tells the handler which value was tapped.
             int position = (int) view.getTag(view.getId());
             UniTakeAwayLabel item = (UniTakeAwayLabel) layout.getTag();
+            item.setSel(position);
             for (int i = 0; i < layout.getChildCount(); i++)
             {
                 View child = layout.getChildAt(i);
