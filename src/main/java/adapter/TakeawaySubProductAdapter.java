@@ -134,7 +134,7 @@ public class TakeawaySubProductAdapter extends BaseAdapter {
             }
         } else {///普通商品(不存在详情信息)
             countTextView.setText("");
-            priceTextView.setText(formatPrice(item.goods_price+""));
+            priceTextView.setText(formatAmount(item.goods_price+""));
         }
         //商品名称标识
         setGoodsName(nameTextView,item.is_give,isDiscount,item);
