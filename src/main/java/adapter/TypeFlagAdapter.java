@@ -51,8 +51,8 @@ public class TypeFlagAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        // convertView is reused when given, so every branch below must set both texts or older
-        // values stay visible.
+        // convertView is reused when given, so the row is cleared first; type 1 and any other
+        // value leave it empty.
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.uni_item_takeaway_type_flag, parent, false);
         }
@@ -62,6 +62,9 @@ public class TypeFlagAdapter extends BaseAdapter {
         UniTakeAwayTypeFlagEntity entity = (UniTakeAwayTypeFlagEntity) items.get(position);
         Drawable typePic;
         int typeValue = entity.type;
+        typeFlagTitleTv.setCompoundDrawables(null, null, null, null);
+        typeFlagTitleTv.setText("");
+        typeFlagMoneyTv.setText("");
         // 满减优惠
         if (typeValue == 0) {
             typePic = context.getDrawable(R.mipmap.takeaway_reduce_flag_ic);
