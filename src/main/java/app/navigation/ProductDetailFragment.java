@@ -1516,9 +1516,10 @@ public class ProductDetailFragment extends BaseBindingFragment {
                 pendingShopId = bundle.getString("com.talsara.wodeshaoyang.takeaway.ordersuccess.data.shopid");
                 // Without a shop id the broadcast is ignored.
                 if (TextTimeUtils.isEmptyOrNull(pendingShopId)) return;
+                // A page paused in the back stack finishes without resuming, so the cart is
+                // cleared here; onResume, if it runs, adds the ordered units to sales.
+                UniTakeawayShopcartDB.getInstance(mContext).deleteAll(pendingShopId);
                 getActivity().finish();
-                // The cart cannot be cleared right away. Clearing is deferred to onResume, which
-                // runs the pending delete.
                 pendingClear = true;
             }
         }
