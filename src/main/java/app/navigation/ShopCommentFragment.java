@@ -96,7 +96,7 @@ public class ShopCommentFragment extends BaseFragment {
 		if (shop != null) {
 			showScores();
 		}
-		requestComments();
+		loadData();
 	}
 	//下拉刷新和拉加载更多
 	private void setupRefresh() {
