@@ -652,7 +652,9 @@ public class UniTakeAwayInTypeActivity extends BaseTitleBarActivity2 implements
      * 释放弹框引用
      */
     private void dismissLocationDialog() {
-        // This only drops the reference and does not dismiss the dialog.
+        if (locationDialog != null) {
+            locationDialog.dismiss();
+        }
         locationDialog = null;
     }
 
