@@ -1081,7 +1081,9 @@ public class TakeAwayInTypeActivity extends BaseActivity {
      * 释放Dialog
      */
     public final void releaseDialog() {
-        // Only the reference is cleared here.
+        if (locationDialog != null) {
+            locationDialog.dismiss();
+        }
         locationDialog = null;
     }
 
