@@ -941,7 +941,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             if (saveMoney <= 0) {
                 binding.costMoneyTv.setVisibility(View.GONE);
             } else {
-                binding.costMoneyTv.setText("优惠\t" + NumberFormats.formatDisplayPrice(PriceFormatter.withCurrency("" + saveMoney)));
+                binding.costMoneyTv.setText("优惠\t" + PriceFormatter.withCurrency(NumberFormats.formatDisplayPrice("" + saveMoney)));
             }
         } else {
             binding.costMoneyTv.setVisibility(View.GONE);
@@ -1733,7 +1733,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             binding.rewardLayout.setVisibility(View.VISIBLE);
             order.reward_flag = "1";
             requestOrderDetail(userId, orderId);
-        } else {
+        } else if (order.reward_money <= 0) {
             binding.rewardLayout.setVisibility(View.GONE);
         }
     }
