@@ -1105,7 +1105,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
             if (reduce_fee <= 0) {
                 binding.costMoneyText.setVisibility(View.GONE);
             } else {
-                binding.costMoneyText.setText("优惠\t" + MoneyUtil.formatDisplayPrice(PriceFormatter.formatPrice(reduce_fee + "")));
+                binding.costMoneyText.setText("优惠\t" + PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice(reduce_fee + "")));
             }
         } else {
             binding.costMoneyText.setVisibility(View.GONE);
@@ -1622,9 +1622,10 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
                 cancelProgressDialog();
                 if ("500".equals(status)) {
                     if (data instanceof SuperRefundBean) {
-                        // If a success response carries no SuperRefundBean, the choice stays −1.
-                        // In that case handleOrderAction below queries again.
+                        // If a success response carries no SuperRefundBean, the choice is 0.
                         superRefundChoice = ((SuperRefundBean) data).getRefund();
+                    } else {
+                        superRefundChoice = 0;
                     }
                 } else {
                     // Any failure stores 0 rather than leaving −1. Otherwise the handleOrderAction
@@ -1703,10 +1704,10 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
                             int prodCount = shopBean.prod_count = order.prod_count;
                             ActivityLauncher.openShopDetail(mContext, shopBean, prodCount, 0);
                         }
-                        // The flag is cleared once the response is handled, so a later tap on the
-                        // shop entry opens the shop detail and not the address editor.
-                        openModifyAddress = false;
                     }
+                    // The flag is cleared once the response is handled, so a later tap on the
+                    // shop entry opens the shop detail and not the address editor.
+                    openModifyAddress = false;
                 } else if (status.equals("-1")) {
                     AppToast.showShort(mContext, Messages.networkErrorText());
                     openModifyAddress = false;
