@@ -1554,8 +1554,8 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
                                 ActivityLauncher.startTakeAwayShop(mContext, shopDetail, shopDetail.prod_count,0);
                             }
                         }
-                        pendingModifyAddress = false;
                     }
+                    pendingModifyAddress = false;
                 } else if (code.equals("-1")) {
                     AppToast.showShort(this.mContext, Messages.networkError());
                     pendingModifyAddress = false;
@@ -1706,6 +1706,8 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
                     if (item instanceof SuperRefundBean) {
                         SuperRefundBean bean = (SuperRefundBean) item;
                         superRefundAmount = bean.getRefund();
+                    } else {
+                        superRefundAmount = 0;
                     }
                 } else {
                     superRefundAmount = 0;
