@@ -437,7 +437,7 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
             if (a <= 0) {
                 binding.costMoneyTv.setVisibility(View.GONE);
             } else {
-                binding.costMoneyTv.setText("优惠\t" + MoneyUtil.formatDisplayPrice(PriceFormatter.formatMoney("" + a)));
+                binding.costMoneyTv.setText("优惠\t" + PriceFormatter.formatMoney(MoneyUtil.formatDisplayPrice("" + a)));
             }
         } else {
             binding.costMoneyTv.setVisibility(View.GONE);
