@@ -254,7 +254,7 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
             if (cost <= 0) {
                 binding.costMoneyTv.setVisibility(View.GONE);
             } else {
-                binding.costMoneyTv.setText("优惠\t" + MoneyUtil.formatDisplayPrice(PriceFormatter.formatPrice("" + cost)));
+                binding.costMoneyTv.setText("优惠\t" + PriceFormatter.formatPrice(MoneyUtil.formatDisplayPrice("" + cost)));
             }
         } else {
             binding.costMoneyTv.setVisibility(View.GONE);
