@@ -387,7 +387,7 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             if (diff <= 0) {
                 binding.costMoneyTv.setVisibility(View.GONE);
             } else {
-                binding.costMoneyTv.setText("优惠\t" + NumberFormats.formatDisplayPrice(PriceFormatter.formatPrice(diff + "")));
+                binding.costMoneyTv.setText("优惠\t" + PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(diff + "")));
             }
         } else {
             binding.costMoneyTv.setVisibility(View.GONE);
