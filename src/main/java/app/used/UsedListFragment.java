@@ -57,16 +57,17 @@ public class UsedListFragment extends BaseBindingFragment
     private int pageIndex;
 
     /**
-     * Each of these holds the row index captured when its request is sent. The matching response
-     * case in dispatchNetResponse reads the row back by that index, not by id (except delete,
-     * which matches deleteId).
+     * Each of these holds the row index captured when its action is tapped. The matching response
+     * case in dispatchNetResponse uses the item captured when the request is sent (delete matches
+     * deleteId), not the index.
      */
-    private int topPosition;
-    private int refreshPosition;
     private int deletePosition;
     // Id of the item whose delete was last confirmed; the delete reply removes the row with it.
     private String deleteId;
     private int donePosition;
+    private UsedListItemBean topItem;
+    private UsedListItemBean refreshItem;
+    private UsedListItemBean doneItem;
 
     private BottomMenuDialog actionDialog;
     private Dialog confirmDialog;
@@ -170,9 +171,9 @@ public class UsedListFragment extends BaseBindingFragment
                         public void onCallBack()
                         {
                             showProgressDialog(getString(R.string.progress_public_delete));
-                            // The row is read again by index when the delete is confirmed, not the
-                            // item captured at tap time.
-                            deleteId = items.get(deletePosition).getId();
+                            // The item captured at tap time is deleted, even if rows change before
+                            // the delete is confirmed.
+                            deleteId = item.getId();
                             UsedRequestHelper.UsedDelete(UsedListFragment.this, loginUser.id, deleteId);
                         }
                     });
@@ -232,7 +233,7 @@ public class UsedListFragment extends BaseBindingFragment
             @Override
             public void onItemClick(final int position)
             {
-                refreshPosition = position;
+                refreshItem = items.get(position);
                 showProgressDialog();
                 InformationHelper.infomationOperationRefresh(UsedListFragment.this, loginUser.id, items.get(position).getId(),7);
 
@@ -455,13 +456,13 @@ public class UsedListFragment extends BaseBindingFragment
                 }
                 AppHelper.showJsonMessageToast(mContext, Messages.loadDataFailed(), flag);
                 break;
-            // A successful take-down marks the row at donePosition as done.
+            // A successful take-down marks the requested item as done.
             case 602130:
                 cancelProgressDialog();
                 if ("500".equals(url))
                 {
                     AppHelper.showJsonMessageToast(mContext, "下架成功", flag);
-                    items.get(donePosition).setDone_flag(1);
+                    doneItem.setDone_flag(1);
                     binding.refreshLayout.notifyAdapterDataChanged();
                     return;
                 }
@@ -532,7 +533,7 @@ public class UsedListFragment extends BaseBindingFragment
                 {
                     AppHelper.showJsonMessageToast(mContext, "刷新成功", flag);
                     // Stored in seconds. For example, 1700000000123 ms becomes 1700000000.
-                    items.get(refreshPosition).modified_time = System.currentTimeMillis() / 1000;
+                    refreshItem.modified_time = System.currentTimeMillis() / 1000;
                     binding.refreshLayout.notifyAdapterDataChanged();
                     return;
                 }
@@ -552,7 +553,7 @@ public class UsedListFragment extends BaseBindingFragment
                     ForumPostEntity dataBean = (ForumPostEntity)data;
                     ForumPostEntity entity = new ForumPostEntity();
                     entity.setInfotype(7);
-                    entity.setId(items.get(topPosition).getId());
+                    entity.setId(topItem.getId());
                     if(dataBean!=null)
                     {
                         entity.setShare_url(dataBean.getShare_url());
@@ -560,7 +561,7 @@ public class UsedListFragment extends BaseBindingFragment
                         entity.setShare_img(dataBean.getShare_img());
                         entity.setShare_desc(dataBean.getShare_desc());
                     }
-                    items.get(topPosition).setRecommend(1);
+                    topItem.setRecommend(1);
                     binding.refreshLayout.notifyAdapterDataChanged();
                     InformationTopSuccessActivity.start(mContext,entity);
                     return;
@@ -575,7 +576,7 @@ public class UsedListFragment extends BaseBindingFragment
                 // the same item.
                 if("506".equals(url))
                 {
-                    InformationTopChargeActivity.launcher(mContext,7,items.get(topPosition).getId());
+                    InformationTopChargeActivity.launcher(mContext,7,topItem.getId());
                 }
                 break;
             default:
@@ -606,7 +607,7 @@ public class UsedListFragment extends BaseBindingFragment
                     @Override
                     public void onClick(View v)
                     {
-                        topPosition = position;
+                        topItem = item;
                         showProgressDialog();
                         InformationHelper.infomationOperationTop(UsedListFragment.this, loginUser.id, item.getId(),7);
                         actionDialog.dismiss();
@@ -664,7 +665,7 @@ public class UsedListFragment extends BaseBindingFragment
                         public void onCallBack()
                         {
                             showProgressDialog(getString(R.string.progress_public_delete));
-                            deleteId = items.get(deletePosition).getId();
+                            deleteId = item.getId();
                             UsedRequestHelper.UsedDelete(UsedListFragment.this, loginUser.id, deleteId);
                         }
                     });
@@ -691,6 +692,7 @@ public class UsedListFragment extends BaseBindingFragment
                         @Override
                         public void onCallBack()
                         {
+                            doneItem = item;
                             showProgressDialog();
                             InformationHelper.infomationOperationDone(UsedListFragment.this, loginUser.id, item.getId(), 7);
                         }
