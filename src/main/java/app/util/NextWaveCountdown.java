@@ -25,7 +25,7 @@ public class NextWaveCountdown extends CountdownTimer {
     @Override
     public void onFinish2() {
         finished = true;
-        if (textView != null && textView.getTag().toString().equals(index + "")) {
+        if (textView != null && textView.getTag() != null && textView.getTag().toString().equals(index + "")) {
             textView.setText("下一波倒计时 00:00");
         }
         if (listener != null) {
