@@ -62,15 +62,17 @@ public class HouseListFragment2 extends BaseBindingFragment {
     public int subCategory;
     public int deletePosition;
     public LoginBean currentUser;
-    public int updatePosition;
     public int donePosition;
     public int type;
     public Dialog confirmDialog;
     public String userId;
     public BottomMenuDialog itemMenuDialog;
-    public int recommendPosition;
     public ClassificationInfoBean classificationInfo;
     public int classificationPosition;
+    public HouseListItemBean updateItem;
+    public HouseListItemBean deletingItem;
+    public HouseListItemBean offShelfItem;
+    public HouseListItemBean recommendItem;
 
     @Override
     public void LoadingFarlureClickCallBack() {
@@ -110,10 +112,10 @@ public class HouseListFragment2 extends BaseBindingFragment {
         adapter.setRefreshListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The position is kept in a field because the result arrives later in
-                // dispatchNetResponse (tag 602120), where it is looked up again in houseList.
-                updatePosition = position;
+                // The item is kept in a field because the result arrives later in
+                // dispatchNetResponse (tag 602120), where that item is updated.
                 HouseListItemBean item = (HouseListItemBean) houseList.get(position);
+                updateItem = item;
                 showProgressDialog();
                 InformationHelper.infomationOperationRefresh(HouseListFragment2.this, currentUser.id, item.getId(), mapTypeToCode(type));
             }
@@ -139,9 +141,10 @@ public class HouseListFragment2 extends BaseBindingFragment {
                     @Override
                     public void onCallBack() {
                         showProgressDialog(getString(R.string.progress_public_delete));
-                        // deletePosition is read when the user confirms, and again when tag 524293
-                        // succeeds and the row is removed.
-                        HouseRequestHelper.houseDelete(HouseListFragment2.this, currentUser.id, ((HouseListItemBean) houseList.get(deletePosition)).getId(), computeDeleteCode());
+                        // The item captured at tap time is deleted, and tag 524293 removes that
+                        // item's row when it succeeds.
+                        deletingItem = deleteEntity;
+                        HouseRequestHelper.houseDelete(HouseListFragment2.this, currentUser.id, deleteEntity.getId(), computeDeleteCode());
                     }
                 });
             }
@@ -406,7 +409,7 @@ public class HouseListFragment2 extends BaseBindingFragment {
                 if ("500".equals(action)) {
                     AppHelper.showJsonMessageToast(mContext, "刷新成功", json);
                     //更新时间
-                    ((HouseListItemBean) houseList.get(updatePosition)).modified_time = System.currentTimeMillis() / 1000;
+                    updateItem.modified_time = System.currentTimeMillis() / 1000;
                     binding.refreshLayout.notifyAdapterDataChanged();
                 } else if ("-1".equals(action)) {
                     AppToast.showShort(mActivity, Messages.networkError());
@@ -420,7 +423,7 @@ public class HouseListFragment2 extends BaseBindingFragment {
                 if ("500".equals(action)) {
                     AppHelper.showJsonMessageToast(mContext, "下架成功", json);
                     //更新
-                    ((HouseListItemBean) houseList.get(donePosition)).setDone_flag(1);
+                    offShelfItem.setDone_flag(1);
                     binding.refreshLayout.notifyAdapterDataChanged();
                 } else if ("-1".equals(action)) {
                     AppToast.showShort(mActivity, Messages.networkError());
@@ -435,7 +438,7 @@ public class HouseListFragment2 extends BaseBindingFragment {
                     ForumPostEntity entity = (ForumPostEntity) resp;
                     ForumPostEntity topEntity = new ForumPostEntity();
                     topEntity.setInfotype(type);
-                    topEntity.setId(((HouseListItemBean) houseList.get(recommendPosition)).getId());
+                    topEntity.setId(recommendItem.getId());
                     // Share fields are copied only when a response body is present; id and type
                     // always come from the list item and the fragment.
                     if (entity != null) {
@@ -445,7 +448,7 @@ public class HouseListFragment2 extends BaseBindingFragment {
                         topEntity.setShare_desc(entity.getShare_desc());
                     }
                     //更新
-                    ((HouseListItemBean) houseList.get(recommendPosition)).setRecommend(1);
+                    recommendItem.setRecommend(1);
                     binding.refreshLayout.notifyAdapterDataChanged();
                     InformationTopSuccessActivity.start(mContext, topEntity);
                 } else if ("-1".equals(action)) {
@@ -455,7 +458,7 @@ public class HouseListFragment2 extends BaseBindingFragment {
                     // A 506 failure shows the toast first, then opens the paid top screen for the
                     // same item with the mapTypeToCode code.
                     if ("506".equals(action)) {
-                        InformationTopChargeActivity.launcher(mContext, mapTypeToCode(type), ((HouseListItemBean) houseList.get(recommendPosition)).getId());
+                        InformationTopChargeActivity.launcher(mContext, mapTypeToCode(type), recommendItem.getId());
                     }
                 }
                 break;
@@ -518,9 +521,8 @@ public class HouseListFragment2 extends BaseBindingFragment {
                 //删除
                 cancelProgressDialog();
                 if ("500".equals(action)) {
-                    // Removes by index, so houseList must still hold the deleted item at
-                    // deletePosition when this response arrives.
-                    houseList.remove(deletePosition);
+                    // Removes the deleted item's row, wherever it sits now.
+                    houseList.remove(deletingItem);
                     binding.refreshLayout.notifyAdapterDataChanged();
                     AppToast.showShort(mContext, Messages.deleteSucceeded());
                 } else if ("-1".equals(action)) {
@@ -571,7 +573,7 @@ public class HouseListFragment2 extends BaseBindingFragment {
 
                             @Override
                             public void onClick(View v) {
-                                recommendPosition = position;
+                                recommendItem = item;
                                 showProgressDialog();
                                 InformationHelper.infomationOperationTop(HouseListFragment2.this, currentUser.id, item.getId(), mapTypeToCode(type));
                                 itemMenuDialog.dismiss();
@@ -655,7 +657,8 @@ public class HouseListFragment2 extends BaseBindingFragment {
                         @Override
                         public void onCallBack() {
                             showProgressDialog(getString(R.string.progress_public_delete));
-                            HouseRequestHelper.houseDelete(HouseListFragment2.this, currentUser.id, ((HouseListItemBean) houseList.get(deletePosition)).getId(), computeDeleteCode());
+                            deletingItem = deleteEntity;
+                            HouseRequestHelper.houseDelete(HouseListFragment2.this, currentUser.id, deleteEntity.getId(), computeDeleteCode());
                         }
                     });
                 }
@@ -671,11 +674,12 @@ public class HouseListFragment2 extends BaseBindingFragment {
                 public void onClick(View v) {
                     donePosition = position;
                     // The item is captured here, so the off-shelf request uses this item's id.
-                    // donePosition is used again when the 602130 response marks the row done.
+                    // The 602130 response marks this item done.
                     HouseListItemBean doneItem = (HouseListItemBean) houseList.get(donePosition);
                     DialogHelper.Dialogs.confirmSetOffShelf(mContext, new VoidCallback() {
                         @Override
                         public void onCallBack() {
+                            offShelfItem = doneItem;
                             showProgressDialog();
                             InformationHelper.infomationOperationDone(HouseListFragment2.this, currentUser.id, doneItem.getId(), mapTypeToCode(type));
                         }
