@@ -198,8 +198,8 @@ public class TakeawayShopMenuFragment extends BaseFragment {
     private void loadShopProducts() {
         JSONArray shopcarjson = null;
         // A non-empty againBuyList replaces this shop's stored cart: its rows are deleted and the
-        // request carries the again-buy items. This repeats on every call while againBuyList is
-        // set, including reloads from onLoginEvent.
+        // request carries the again-buy items. The list is cleared once its items are in the cart,
+        // so reloads from onLoginEvent send the stored cart.
         if (againBuyList != null && againBuyList.size() > 0) {
             UniTakeawayShopcartDB.getInstance(mContext).deleteAll(shopId);
             shopcarjson = TakeawayCartHelper.buildAgainBuyJson(againBuyList);
@@ -869,6 +869,7 @@ public class TakeawayShopMenuFragment extends BaseFragment {
                     if (bean.uniTakeAwayProdShopcarItems != null) {
                         hasPendingCart = ShopCartHelper2.addAgainBuyToCart(mContext, shop.id, bean.uniTakeAwayProdShopcarItems,
                                 againBuyList, hasPendingCart);
+                        againBuyList = null;
                         if (!TextTimeUtils.isEmptyOrNull(addShopId)) {
                             if (attrFlag == 1) {
                                 SpecSelectDialog specDialog = new SpecSelectDialog(mContext, null, String.valueOf(shop.id), addShopId, ((UniTakeAwayMode1Activity) TakeawayShopMenuFragment.this.getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuShopcartNum, ((UniTakeAwayMode1Activity) TakeawayShopMenuFragment.this.getActivity()).getBinding().bottomView.takeawayShopmenuBottommenuShopcart);
