@@ -1424,6 +1424,7 @@ public class TakawayShopMenuFragment extends BaseFragment{
                             // Discount flags are settled before syncing into the local cart, and
                             // cartSynced from requestShopProducts is passed in and replaced.
                             cartSynced = TakeawayCartHelper.addAgainBuyItems(mContext,shop.id,takeAwayStoreProdBean.takeAwayProdShopcarItems,againBuyList,cartSynced);
+                            againBuyList = null;
                             // The pending product is added once the cart is synced. A spec dialog
                             // is used when attrFlag is 1, and a direct add otherwise.
                             if (!TextTimeUtils.isEmpty(addShopId)){
