@@ -589,6 +589,7 @@ public class TakeawayMenuFragment extends com.talsara.wodeshaoyang.base.BaseFrag
                         // result.
                         cartSynced = ShopCartHelper2.addAgainBuyToCart(
                                 mContext, shopInfo.id, shopcartItems, againBuyList, cartSynced);
+                        againBuyList = null;
                         if (!app.util2.TextTimeUtils.isEmptyOrNull(addShopId)) {
                             // attrFlag 1 opens the spec dialog for the product. Any other value
                             // adds it straight to the cart.
