@@ -446,14 +446,22 @@ public class TakeawayShopMenuFragment extends BaseFragment {
         if (adapter == null) {
             return;
         }
+        int targetHeader = 0;
+        for (int c = 0; c < newPosition; c++) {
+            List<UniTakeawayShopProdBean> prods = ((UniTakeawayShopProdListBean) categoryAdapter.getCategories().get(c)).getP();
+            if (prods != null && !prods.isEmpty()) {
+                targetHeader++;
+            }
+        }
         int scrollPosition = 0;
         int findNum = 0;
-        // Counts header rows until the newPosition-th one (zero-based) and scrolls to its adapter
-        // position. With categories of 3 and 2 products, headers sit at 0 and 3, so newPosition 1
-        // scrolls to 3. A position past the last header ends at getItemCount().
+        // Counts header rows until the category's one (zero-based, empty categories have none) and
+        // scrolls to its adapter position. With categories of 3 and 2 products, headers sit at 0
+        // and 3, so newPosition 1 scrolls to 3. A position past the last header ends at
+        // getItemCount().
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getProduct(i).isheader()) {
-                if (findNum == newPosition) {
+                if (findNum == targetHeader) {
                     break;
                 }
                 findNum++;
@@ -1125,13 +1133,17 @@ public class TakeawayShopMenuFragment extends BaseFragment {
                 if (products != null && !products.isEmpty()) {
                     int index = 0;
                     for (UniTakeawayShopProdBean product : products) {
-                        // When several stored entries share a product id, the last one's count
-                        // wins here, whereas refreshCartCounts sums them.
+                        // When several stored entries share a product id, their counts are summed
+                        // here, as in refreshCartCounts.
                         if (entityList != null) {
+                            int cartCount = -1;
                             for (UniTakeAwayShopCartEntity750 item : entityList) {
                                 if (item.getProdId().equals(product.getI())) {
-                                    product.setShopcartCount(item.getShopCarCount());
+                                    cartCount = Math.max(cartCount, 0) + item.getShopCarCount();
                                 }
+                            }
+                            if (cartCount >= 0) {
+                                product.setShopcartCount(cartCount);
                             }
                         }
                         // Products in category -1 keep their own tmust instead of taking the
