@@ -68,7 +68,7 @@ import org.json.JSONObject;
 public class FixedRechargeActivity extends BaseTitleBarActivity2{
 
     public PayResultReceiver payResultReceiver;
-    public LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
+    public LocalBroadcastManager broadcastManager;
 
     public List payWays;
     public List moneyList;
@@ -115,6 +115,7 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
         payResultReceiver = new PayResultReceiver();
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("csl.find.shop.pay.succed.broadcast");
+        broadcastManager = LocalBroadcastManager.getInstance(this);
         broadcastManager.registerReceiver(payResultReceiver, myIntentFilter);
 
         binding.inputRechMoneyLabelTv.setText(PriceFormatter.getLabelText());
@@ -447,7 +448,9 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        broadcastManager.unregisterReceiver(payResultReceiver);
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(payResultReceiver);
+        }
     }
     @Override
     public void dispatchNetResponse(String url, int reqType, String msg, Object results) {
