@@ -93,7 +93,7 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
 
     public RechargeVipPayBean rechargeBean;//支付订单数据
 
-    public LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);//广播管理器
+    public LocalBroadcastManager broadcastManager;//广播管理器
     public PayResultReceiver payResultReceiver;//支付结果广播
     public boolean payResultHandled;//支付结果是否已处理
 
@@ -276,6 +276,7 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
         payResultReceiver = new PayResultReceiver();
         IntentFilter intent = new IntentFilter();
         intent.addAction("csl.find.shop.pay.succed.broadcast");
+        broadcastManager = LocalBroadcastManager.getInstance(this);
         broadcastManager.registerReceiver(payResultReceiver, intent);
 
         showBalance();
@@ -345,7 +346,9 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
         super.onDestroy();
         // The receiver registered through the same manager in initWidget is passed back to it here
         // when the page is destroyed.
-        broadcastManager.unregisterReceiver(payResultReceiver);
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(payResultReceiver);
+        }
     }
 
     /**
