@@ -76,7 +76,7 @@ public class InformationReleaseCountChargeActivity extends BaseTitleBarActivity2
     public RechargeAdapter buyInfoAdapter;//套餐适配器
     public LoginBean loginUser;
     public double walletBalance;
-    public LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this); // 本地广播管理
+    public LocalBroadcastManager broadcastManager; // 本地广播管理
     public PayResultReceiver payResultReceiver;
     /**
      * Index into payWays; set to alipay's position by initPayWays.
@@ -770,6 +770,7 @@ public class InformationReleaseCountChargeActivity extends BaseTitleBarActivity2
         payResultReceiver = new PayResultReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("csl.find.shop.pay.succed.broadcast");
+        broadcastManager = LocalBroadcastManager.getInstance(this);
         broadcastManager.registerReceiver(payResultReceiver, filter);
         updateBalanceVisibility();
 
@@ -860,7 +861,9 @@ public class InformationReleaseCountChargeActivity extends BaseTitleBarActivity2
     @Override
     public void onDestroy() {
         super.onDestroy();
-        broadcastManager.unregisterReceiver(payResultReceiver);
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(payResultReceiver);
+        }
     }
 
     public final void setPayAmountText(double amount) {
