@@ -108,7 +108,7 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
     /**
      * 本地广播
      */
-    public LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
+    public LocalBroadcastManager broadcastManager;
     /**
      * 支付结果广播
      */
@@ -214,6 +214,7 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
         payReceiver = new PaySuccessReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("csl.find.shop.pay.succed.broadcast");
+        broadcastManager = LocalBroadcastManager.getInstance(this);
         broadcastManager.registerReceiver(payReceiver, filter);
         initPayWays();
         fillPublishInfo();
@@ -929,7 +930,9 @@ public class InformationBatteryPayActivity extends BaseTitleBarActivity2 {
     public void onDestroy() {
         super.onDestroy();
         //注销支付结果广播接收器
-        broadcastManager.unregisterReceiver(payReceiver);
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(payReceiver);
+        }
     }
 
     /**
