@@ -478,7 +478,7 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
                 AppToast.showShort(mActivity,Messages.networkError());
             }else {
                 try {
-                    JSONObject jsonObject=new JSONObject(results.toString());
+                    JSONObject jsonObject=new JSONObject(msg);
                     String messge= jsonObject.getString("msg");
                     DialogHelper.Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
                         @Override
