@@ -415,16 +415,16 @@ public class ForumSearchPostActivity extends BaseActivity {
 		if (id == R.id.return_iv) {
 			finish();
 		} else if (id == R.id.search_tv) {
-			// pageNum is reset before the keyword check, so a new search always starts at page 0
-			// and setData clears the old results. An empty keyword shows a toast and sends
-			// nothing.
-			pageNum = 0;
-			keyword = binding.searchBoxView.binding.searchEt.getText().toString();
-			if (TextUtils.isEmpty(keyword)) {
+			// A new search starts at page 0, so setData clears the old results. An empty keyword
+			// shows a toast and sends nothing, leaving the current search as it was.
+			String input = binding.searchBoxView.binding.searchEt.getText().toString();
+			if (TextUtils.isEmpty(input)) {
 				// 请输入搜索的内容
 				AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
 				return;
 			}
+			pageNum = 0;
+			keyword = input;
 			softHideDimmiss();
 			binding.loadDataView.showLoading("正在努力为您查找中...");
 			searchPostData();
