@@ -139,13 +139,14 @@ public class SpellGroupSearchActivity extends BaseActivity {
 		if (actionId == R.id.return_iv) {
 			finish();
 		} else if (actionId == R.id.search_tv) {
-			mPage = 0;
-			mSearchLabel = binding.SearchBoxView.binding.searchEt.getText().toString();
+			String input = binding.SearchBoxView.binding.searchEt.getText().toString();
 			// An empty keyword stops here, before any request is sent.
-			if (TextUtils.isEmpty(mSearchLabel)) {
+			if (TextUtils.isEmpty(input)) {
 				AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
 				return;
 			} else {
+				mPage = 0;
+				mSearchLabel = input;
 				softHideDimmiss();
 				binding.loadDataView.showLoadingMsg("正在努力为您查找中...");
 				searchPostData();
