@@ -262,12 +262,13 @@ public class SpellGroupSearchActivity extends BaseActivity {
         if (viewId == R.id.return_iv) {
             finish();
         } else if (viewId == R.id.search_tv) {
-            mPageIndex = 0;
-            mKeyWord = binding.SearchBoxView.binding.searchEt.getText().toString();
-            if (TextUtils.isEmpty(mKeyWord)) {
+            String input = binding.SearchBoxView.binding.searchEt.getText().toString();
+            if (TextUtils.isEmpty(input)) {
                 AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
                 return;
             }
+            mPageIndex = 0;
+            mKeyWord = input;
             softHideDimmiss();
             binding.loadDataView.showLoadingMsg("正在努力为您查找中...");
             searchPostData();
