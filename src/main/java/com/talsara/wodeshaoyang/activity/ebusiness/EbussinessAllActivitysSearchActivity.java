@@ -115,12 +115,13 @@ public class EbussinessAllActivitysSearchActivity extends BaseActivity {
             // A new search restarts at page 0 so that old results get cleared. The keyword is
             // captured here, so later edits to the box don't reach load-more until search is
             // tapped again.
-            pageNo = 0;
-            keyword = binding.SearchBoxView.binding.searchEt.getText().toString();
-            // Empty input only shows a toast and sends nothing, but pageNo has already been reset.
-            if (TextUtils.isEmpty(keyword)) {
+            String input = binding.SearchBoxView.binding.searchEt.getText().toString();
+            // Empty input only shows a toast and sends nothing; the last search stays as it was.
+            if (TextUtils.isEmpty(input)) {
                 AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
             } else {
+                pageNo = 0;
+                keyword = input;
                 softHideDimmiss();
                 binding.loadDataView.showLoading("\u6b63\u5728\u52aa\u529b\u4e3a\u60a8\u67e5\u627e\u4e2d...");
                 searchPostData();
