@@ -314,12 +314,13 @@ public class Forum2SearchPostActivity extends BaseActivity {
                 break;
             case R.id.search_tv:
                 // Resetting to page 0 makes setData clear the previous results.
-                pageIndex = 0;
-                searchKeyword = binding.searchBoxView.binding.searchEt.getText().toString();
-                if (TextUtils.isEmpty(searchKeyword)) {
+                String input = binding.searchBoxView.binding.searchEt.getText().toString();
+                if (TextUtils.isEmpty(input)) {
                     AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
                     return;
                 }
+                pageIndex = 0;
+                searchKeyword = input;
                 softHideDimmiss();
 
                 binding.loadDataView.showLoading("正在努力为您查找中...");
