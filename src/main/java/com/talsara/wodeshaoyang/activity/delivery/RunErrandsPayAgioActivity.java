@@ -669,7 +669,7 @@ public class RunErrandsPayAgioActivity extends BaseTitleBarActivity2 {
 					loadNoData();
 					AppToast.showShort(mActivity, Messages.requestFailedText());
 				} else {
-					loadFailure(object.toString());
+					loadFailure(object != null ? object.toString() : null);
 					AppHelper.showJsonMessageToast(mActivity, Messages.failedTitle(), msg);
 				}
 				break;
