@@ -416,7 +416,7 @@ public class RunErrandsOrderEvaluationActivity extends BaseTitleBarActivity2 {
                     loadNoData();
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
-                    loadFailure(obj.toString());
+                    loadFailure(obj != null ? obj.toString() : null);
                     AppHelper.showJsonMessageToast(mActivity, Messages.loadDataFailed(), responseContent);
                 }
                 break;
