@@ -582,7 +582,7 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity2 {
                 } else if (interid.equals("-1")) {
                     loadFailure(Messages.loadFailedCheckNetwork());
                 } else {
-                    loadFailure(flowObj.toString());
+                    loadFailure(flowObj != null ? flowObj.toString() : null);
                 }
                 break;
         }
