@@ -780,7 +780,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
                 } else if (ser_code.equals("-1")) {
                     loadFailure(Messages.loadFailedCheckNetwork());
                 } else {
-                    loadFailure(object.toString());
+                    loadFailure(object != null ? object.toString() : null);
                 }
                 break;
             // This is the publish response. Only new posts consume quota, so only they decrement
