@@ -1300,12 +1300,10 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
                         AppToast.showShort(this, Messages.feedbackSubmitFailed());
                     }
                 } else if ("-1".equals(responseCode)) {
-                    // The error branch below calls srcObject.toString(), so it expects a non-null
-                    // object.
                     loadNoData();
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
-                    loadFailure(srcObject.toString());
+                    loadFailure(srcObject != null ? srcObject.toString() : null);
                     AppHelper.showJsonMessageToast(mActivity, Messages.loadDataFailed(), msgInfo);
                 }
                 break;
