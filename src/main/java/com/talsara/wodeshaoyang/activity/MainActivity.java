@@ -597,10 +597,17 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
                 this.mMainLoopHandler.postDelayed(this.exitRunnable, 1000);
 
             }
-            // The JSON must deserialize to a Mapping. The "from" extra, which defaults to 0, is
-            // copied onto it before routing.
+            // The JSON is routed only when it deserializes to a Mapping; other text is logged and
+            // skipped. The "from" extra, which defaults to 0, is copied onto it before routing.
+            AppShortcutEntity.Mapping mapping = null;
             if (!TextTimeUtils.isEmptyOrNull(pushMsg)) {
-                AppShortcutEntity.Mapping mapping = new Gson().fromJson(pushMsg, AppShortcutEntity.Mapping.class);
+                try {
+                    mapping = new Gson().fromJson(pushMsg, AppShortcutEntity.Mapping.class);
+                } catch (Exception e) {
+                    Logger.logError(e.toString());
+                }
+            }
+            if (mapping != null) {
                 mapping.setFrom(from);
                 LinkRouter.launchShortcutMapping(this, null, mapping);
             } else if (am != null) {
