@@ -85,7 +85,16 @@ public class ChatJobsTest {
      */
     @Test
     public void noticesAndMessagePreferences() throws Exception {
-        Activity home = messagesTab();
+        Activity main = home();
+        // Signed out: a switch turned and back pressed close the preferences (nothing to upload).
+        Activity out = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MessageSettingActivity.class)));
+        ((SwitchView) out.findViewById(R.id.message_setting_weather_togle)).performClick();
+        out.onBackPressed();
+        AppHost.settle(out);
+        assertTrue(out.isFinishing());
+        SignIn.asTestUser();
+        assertTrue(tapText(main.getWindow().getDecorView(), "消息"));
+        Activity home = AppHost.settle(main);
         String notices = AppHost.screenText(home);
         assertTrue(notices, notices.contains("系统通知") && notices.contains("冬至吃饺子") && !notices.contains("跑腿订单已接单"));
         AppHost.click(AppHost.withText(home.getWindow().getDecorView(), "冬至吃饺子"));

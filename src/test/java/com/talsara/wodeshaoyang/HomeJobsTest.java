@@ -73,7 +73,8 @@ import static org.robolectric.Shadows.shadowOf;
  * HM-5: an H5 mapping (nt 25, sign-in) opens the signed-in user's web page, and the ad behind it is counted.
  * HM-6: a QR code picked from the album on the scan screen is decoded and the page its link maps to (an article) opens.
  * HM-7: Settings' version check asks the server and tells that this version is the newest.
- * HM-8: tapping a push notification while the app runs opens the page its mapping names (a news article).
+ * HM-8: tapping a push notification while the app runs opens the page its mapping names (a news article); a
+ *       mapping that is not JSON brings the running page's screen back, and a link with such a payload opens the home.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -274,6 +275,17 @@ public class HomeJobsTest {
         Activity page = AppHost.settle(AppHost.start(tap));
         assertEquals(NewsDetailsActivity.class, page.getClass());
         assertTrue(AppHost.screenText(page), AppHost.screenText(page).contains("城南菜市场改造完工"));
+
+        // a mapping that is not JSON brings the running page's screen back
+        String broken = new JSONObject().put("msg_id", "78").put("n_title", "本地资讯")
+                .put("n_extras", new JSONObject().put("mapping", "城南菜市场").toString()).toString();
+        Activity back = AppHost.settle(AppHost.start(new Intent(page, OpenClickActivity.class).putExtra("JMessageExtra", broken)));
+        assertEquals(NewsDetailsActivity.class, back.getClass());
+
+        // a link whose payload is not JSON goes through the splash to the home
+        String basecase = Uri.encode(java.util.Base64.getEncoder().encodeToString("城南菜市场".getBytes("UTF-8")));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wodeshaoyang://open?basecase=" + basecase), back, SchemaActivity.class);
+        assertEquals(MainActivity.class, AppHost.settle(AppHost.start(link)).getClass());
     }
 
     /** A PNG picture of a QR code holding the given text. */
