@@ -365,6 +365,8 @@ public class ForumSearchFragment extends BaseBindingFragment {
         rootView = setContentView(inflater, container, R.layout.csl_mine_coupon_listview);
 
         initData();
+        // A new view starts with an empty list, so it loads again.
+        needRefresh = true;
         initView();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -436,8 +438,8 @@ public class ForumSearchFragment extends BaseBindingFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // refreshLayout is null until the view is built, which guards calls that arrive earlier.
-        // Every change to visible reloads page 0.
-        if (isVisibleToUser && refreshLayout != null) {
+        // A change to visible reloads page 0 only while needRefresh is set.
+        if (isVisibleToUser && refreshLayout != null && needRefresh) {
             loading();
             pullDown();
             needRefresh = false;
