@@ -308,6 +308,8 @@ public class InformationSearchFragment extends BaseBindingFragment {
         rootView = setContentView(inflater, container, R.layout.csl_mine_coupon_listview);
 
         initData();
+        // A new view starts with an empty list, so it loads again.
+        needRefresh = true;
         initView();
         return rootView;
     }
@@ -354,8 +356,8 @@ public class InformationSearchFragment extends BaseBindingFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // refreshLayout is null until the view is built, which guards calls that arrive earlier.
-        // Every change to visible reloads the results.
-        if (isVisibleToUser && refreshLayout != null) {
+        // A change to visible reloads the results only while needRefresh is set.
+        if (isVisibleToUser && refreshLayout != null && needRefresh) {
             loading();
             pullDown();
             needRefresh = false;
