@@ -81,6 +81,8 @@ public class MerchantSearchFragment extends BaseBindingFragment {
         // userId and the coordinates.
         this.rootView = setContentView(paramLayoutInflater, paramViewGroup, R.layout.csl_mine_coupon_listview);
         initData();
+        // A new view starts with an empty list, so it loads again.
+        needsRefresh = true;
         initView();
         return this.rootView;
     }
@@ -454,12 +456,11 @@ public class MerchantSearchFragment extends BaseBindingFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Once the views exist, page 0 reloads every time the fragment becomes visible, whether or
-        // not needsRefresh is set. Before that, needsRefresh stays set so initView performs the
-        // load.
+        // Once the views exist, page 0 reloads when the fragment becomes visible with needsRefresh
+        // set. Before that, needsRefresh stays set so initView performs the load.
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (refreshLayout != null) {
+            if (refreshLayout != null && needsRefresh) {
                 loading();
                 pullDown();
                 needsRefresh = false;
