@@ -58,6 +58,8 @@ public class NewsSearchFragment extends BaseBindingFragment {
         // possibly starts a load.
         this.rootView = setContentView(paramLayoutInflater, paramViewGroup, R.layout.csl_mine_coupon_listview);
         initData();
+        // A new view starts with an empty list, so it loads again.
+        needsRefresh = true;
         initView();
         return this.rootView;
     }
@@ -252,10 +254,10 @@ public class NewsSearchFragment extends BaseBindingFragment {
     @Override
     public void setUserVisibleHint(boolean paramBoolean) {
         super.setUserVisibleHint(paramBoolean);
-        // Once the views exist, page 0 reloads on every change to visible. Earlier calls leave
-        // needsRefresh set so initView does the load.
+        // Once the views exist, page 0 reloads on a change to visible while needsRefresh is set.
+        // Earlier calls leave needsRefresh set so initView does the load.
         if (paramBoolean) {
-            if (refreshLayout != null) {
+            if (refreshLayout != null && needsRefresh) {
                 loading();
                 pullDown();
                 needsRefresh = false;
