@@ -227,6 +227,8 @@ public class AllSearchYellowPageFragment extends BaseBindingFragment {
         rootView = setContentView(inflater, container, R.layout.csl_mine_coupon_listview);
         // initData has to run before initView, which uses the coordinates, keyword and user id.
         initData();
+        // A new view starts with an empty list, so it loads again.
+        pendingLoad = true;
         initView();
         return rootView;
     }
@@ -257,8 +259,8 @@ public class AllSearchYellowPageFragment extends BaseBindingFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // This can be called before the view exists; the null check leaves that case to initView.
-        // Each switch to visible reloads from page 0.
-        if (isVisibleToUser && refreshLayout != null) {
+        // A switch to visible reloads from page 0 only while a load is owed.
+        if (isVisibleToUser && refreshLayout != null && pendingLoad) {
             loading();
             pullDown();
             pendingLoad = false;
