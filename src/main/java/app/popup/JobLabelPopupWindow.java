@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import app.util.AnimationUtils2;
 import app.util.SkinTheme;
@@ -255,7 +256,7 @@ public class JobLabelPopupWindow extends PopupWindow {
             tv.setTextColor(context.getColor(R.color.base_txt_two_color));
             // A row is marked only when both id and parentId match selectedSub, so an equal id
             // under another parent is not marked.
-            if (!(selectedSub == null || selectedSub.id != subLabel.id || selectedSub.parentId != subLabel.parentId)) {
+            if (!(selectedSub == null || !Objects.equals(selectedSub.id, subLabel.id) || !Objects.equals(selectedSub.parentId, subLabel.parentId))) {
                 iv.setVisibility(View.VISIBLE);
                 // arrowMode swaps the check image for a text arrow tinted with highlightColor.
                 if(arrowMode){
