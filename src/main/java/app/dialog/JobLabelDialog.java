@@ -24,6 +24,7 @@ import com.talsara.wodeshaoyang.data.recruit.RecruitJobLabelSubBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Bottom sheet with two lists: categories, and the sub labels of the chosen category. Picking a
@@ -230,7 +231,7 @@ public class JobLabelDialog extends Dialog {
             RecruitJobLabelSubBean bean = subItems.get(position);
             // Matched by id, not by object, so a selection passed in from outside still shows as
             // checked.
-            if (selectedSub != null && selectedSub.id == bean.id) {
+            if (selectedSub != null && Objects.equals(selectedSub.id, bean.id)) {
                 labelImageView.setVisibility(View.VISIBLE);
                 labelTextView.setTextColor(context.getColor(R.color.base_txt_three_color));
             }
