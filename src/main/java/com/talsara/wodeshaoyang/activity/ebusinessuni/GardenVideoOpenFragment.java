@@ -216,7 +216,7 @@ public class GardenVideoOpenFragment extends BaseFragment {
         msupportW = optimalPreviewSize.width;
         msupportH = optimalPreviewSize.height;
 
-        Camera.Size optimalVideoSize = getOptimalPreviewSize(videoSize, msupportW, msupportH);
+        Camera.Size optimalVideoSize = getOptimalPreviewSize(videoSize != null ? videoSize : sizes, msupportW, msupportH);
         mVideoSupportW = optimalVideoSize.width;
         mVideoSupportH = optimalVideoSize.height;
     }
@@ -266,6 +266,13 @@ public class GardenVideoOpenFragment extends BaseFragment {
                     mediarecorder = null;
                     // 不再需要访问照相机
                     camera.lock();
+                    isRecording = false;
+                    handler.removeCallbacks(timeRun);
+                    mRecordControllerIv.setImageResource(R.mipmap.garden_record_start);
+                    if (recordTime >= RECORD_TIME_MIN) {
+                        recordOkIv.setVisibility(View.VISIBLE);
+                    }
+                    recordCloseIv.setVisibility(View.VISIBLE);
                 }
                 camera.stopPreview();
                 // 关闭照相机, 必须这么做否则下一次打开照相机会失败
@@ -273,12 +280,11 @@ public class GardenVideoOpenFragment extends BaseFragment {
                 camera = null;
             }
 
-            // Camera.open() with no id opens the first back-facing camera. A camera already opened
-            // by switchCamera() is kept.
+            // Opens the selected mCameraId. A camera already opened by switchCamera() is kept.
             public void surfaceCreated(SurfaceHolder holder) {
                 // 创建一个实例
                 if (camera == null) {
-                    camera = Camera.open();
+                    camera = Camera.open(mCameraId);
                     try {
                         // 设置用于显示拍照摄影的SurfaceHolder对象
                         // 当相机开始捕获并显示图像时，界面就会显示出摄影内容
@@ -493,7 +499,11 @@ public class GardenVideoOpenFragment extends BaseFragment {
 
     private void recordOk() {
         // A single segment is handed on as is. Two or more are merged first.
-        if (videoFilePaths == null || videoFilePaths.size() <= 1) {
+        if (videoFilePaths.isEmpty()) {
+            if (saveVideoPath != null) {
+                goNext(saveVideoPath, recordTime);
+            }
+        } else if (videoFilePaths.size() == 1) {
             goNext(videoFilePaths.get(0), recordTime);
         } else {
             appendVideo();
@@ -555,6 +565,12 @@ public class GardenVideoOpenFragment extends BaseFragment {
 
                 } catch (IOException e) {
                     Logger.logError(e.toString());
+                    recordCloseIv.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cancelProgressDialog();
+                        }
+                    });
                 }
             }
         }).start();
@@ -585,7 +601,7 @@ public class GardenVideoOpenFragment extends BaseFragment {
         }
 
         // The camera must stop previewing and be unlocked before MediaRecorder can take it. It is
-        // locked back only after the recorder is released in surfaceDestroyed.
+        // locked back when the recorder is released in surfaceDestroyed or after a failed start.
         camera.stopPreview();
         camera.unlock();
         mediarecorder = new MediaRecorder();
@@ -625,8 +641,12 @@ public class GardenVideoOpenFragment extends BaseFragment {
 
         } catch (IllegalStateException e) {
             Logger.logError(e.toString());
+            abortRecorder(saveFileString);
+            return;
         } catch (IOException e) {
             Logger.logError(e.toString());
+            abortRecorder(saveFileString);
+            return;
         }
 
         mediarecorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
@@ -636,6 +656,22 @@ public class GardenVideoOpenFragment extends BaseFragment {
             }
         });
         handler.post(timeRun);
+    }
+
+    private void abortRecorder(String saveFileString) {
+        mediarecorder.reset();
+        mediarecorder.release();
+        mediarecorder = null;
+        camera.lock();
+        camera.startPreview();
+        videoFilePaths.remove(saveFileString);
+        new File(saveFileString).delete();
+        isRecording = false;
+        mRecordControllerIv.setImageResource(R.mipmap.garden_record_start);
+        if (recordTime >= RECORD_TIME_MIN) {
+            recordOkIv.setVisibility(View.VISIBLE);
+        }
+        recordCloseIv.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -655,7 +691,7 @@ public class GardenVideoOpenFragment extends BaseFragment {
         recordCloseIv.setVisibility(View.VISIBLE);
         // stopRecorder() can be reached from the button, the error listener and the auto-stop.
         // Only the first call releases the recorder; later calls only update the buttons. stop()
-        // throws if no valid data was written yet, and that is swallowed here.
+        // throws if no valid data was written yet, and then that segment is dropped.
         if (isRecording) {
             if (null != mediarecorder) {
                 // 停止录制并且释放资源
@@ -664,12 +700,14 @@ public class GardenVideoOpenFragment extends BaseFragment {
                     mediarecorder.setOnErrorListener(null);
                     mediarecorder.setPreviewDisplay(null);
                     mediarecorder.stop();
-                    mediarecorder.reset(); // You can reuse the object by going
-                    // back to setAudioSource() step
-                    mediarecorder.release(); // Now the object cannot be reused
-                    mediarecorder = null;
                 } catch (Exception e) {
+                    String brokenPath = videoFilePaths.remove(videoFilePaths.size() - 1);
+                    new File(brokenPath).delete();
                 }
+                mediarecorder.reset(); // You can reuse the object by going
+                // back to setAudioSource() step
+                mediarecorder.release(); // Now the object cannot be reused
+                mediarecorder = null;
 
             }
             isRecording = false;
@@ -685,6 +723,12 @@ public class GardenVideoOpenFragment extends BaseFragment {
     private void delRecord() {
         ((GardenVideoSecretMainActivity)getActivity()).openView();
         saveVideoPath = null;
+        for (String path : videoFilePaths) {
+            File file = new File(path);
+            if (file.exists()) {
+                file.delete();
+            }
+        }
         videoFilePaths.clear();
         recordOkIv.setVisibility(View.GONE);
         recordCloseIv.setVisibility(View.GONE);
@@ -753,6 +797,7 @@ public class GardenVideoOpenFragment extends BaseFragment {
             stopPreview();
             startPreview();
             initSupportCameraSize(camera);
+            camera();
         }
     }
 
