@@ -57,7 +57,10 @@ public class MyCarSaleFragment extends BaseBindingFragment {
     private int page;
     private int deletePos;
     private int donePos;
-    private int topPos;
+    private CarSpecificListBean refreshItem;
+    private CarSpecificListBean topItem;
+    private CarSpecificListBean deleteItem;
+    private CarSpecificListBean doneItem;
     private BottomMenuDialog popupDialog;
     LoginBean logindata;
 
@@ -134,11 +137,11 @@ public class MyCarSaleFragment extends BaseBindingFragment {
 
             @Override
             public void onItemClick(int position) {
-                // The position is saved because the refresh result arrives later in
-                // dispatchNetResponse (602120), which reads the item by this index. It relies on
-                // the list keeping its order until the reply arrives.
+                // The item is saved because the refresh result arrives later in
+                // dispatchNetResponse (602120), which updates this item.
                 clickPos = position;
                 final CarSpecificListBean bean = (CarSpecificListBean) carList.get(clickPos);
+                refreshItem = bean;
                 showProgressDialog();
                 InformationHelper.infomationOperationRefresh(MyCarSaleFragment.this, logindata.id, bean.id, 6);
             }
@@ -233,7 +236,7 @@ public class MyCarSaleFragment extends BaseBindingFragment {
 
                                 @Override
                                 public void onClick(View v) {
-                                    topPos = position;
+                                    topItem = item;
                                     showProgressDialog();
                                     InformationHelper.infomationOperationTop(MyCarSaleFragment.this, logindata.id, item.id, 6);
                                     popupDialog.dismiss();
@@ -282,10 +285,11 @@ public class MyCarSaleFragment extends BaseBindingFragment {
                                 @Override
                                 public void onCallBack() {
                                     showProgressDialog(getString(R.string.progress_public_delete));
-                                    // The id is read again through deletePos at confirm time, so
-                                    // the 602129 response removes the same index.
+                                    // The item taken at tap time is deleted, and the 602129
+                                    // response removes that item's row.
+                                    deleteItem = data;
                                     InformationHelper.carSaleDelete(MyCarSaleFragment.this, logindata.id,
-                                            ((CarSpecificListBean) (carList.get(deletePos))).id);
+                                            data.id);
                                 }
                             });
                         }
@@ -306,6 +310,7 @@ public class MyCarSaleFragment extends BaseBindingFragment {
 
                                 @Override
                                 public void onCallBack() {
+                                    doneItem = data;
                                     showProgressDialog();
                                     InformationHelper.infomationOperationDone(MyCarSaleFragment.this, logindata.id,
                                             data.id, 6);
@@ -405,7 +410,7 @@ public class MyCarSaleFragment extends BaseBindingFragment {
                 cancelProgressDialog();
                 if ("500".equals(code)) {
                     AppHelper.showJsonMessageToast(mContext, "刷新成功", message);
-                    ((CarSpecificListBean) carList.get(clickPos)).modified_time = String.valueOf(System.currentTimeMillis() / 1000);
+                    refreshItem.modified_time = String.valueOf(System.currentTimeMillis() / 1000);
                     binding.refreshLayout.notifyAdapterDataChanged();
                 } else {
                     if ("-1".equals(code)) {
@@ -425,14 +430,14 @@ public class MyCarSaleFragment extends BaseBindingFragment {
                     bean.setInfotype(5);
                     // The success screen gets the topped item's id plus any share fields the
                     // server returned. Without data only the id and type are sent.
-                    bean.setId(((CarSpecificListBean) carList.get(topPos)).id);
+                    bean.setId(topItem.id);
                     if (info != null) {
                         bean.setShare_url(info.getShare_url());
                         bean.setShare_title(info.getShare_title());
                         bean.setShare_img(info.getShare_img());
                         bean.setShare_desc(info.getShare_desc());
                     }
-                    ((CarSpecificListBean) carList.get(topPos)).recommend = 1;
+                    topItem.recommend = 1;
                     binding.refreshLayout.notifyAdapterDataChanged();
 
                     InformationTopSuccessActivity.start(mContext, bean);
@@ -444,8 +449,7 @@ public class MyCarSaleFragment extends BaseBindingFragment {
                         // Code 506 shows the failure toast first and then opens the top-up screen
                         // for the same item.
                         if ("506".equals(code)) {// 跳转到置顶充值
-                            InformationTopChargeActivity.launcher(mContext, 6,
-                                    ((CarSpecificListBean) carList.get(topPos)).id);
+                            InformationTopChargeActivity.launcher(mContext, 6, topItem.id);
                         }
                     }
                 }
@@ -454,7 +458,7 @@ public class MyCarSaleFragment extends BaseBindingFragment {
             case 602129: // 删除
                 cancelProgressDialog();
                 if ("500".equals(code)) {
-                    carList.remove(deletePos);
+                    carList.remove(deleteItem);
                     binding.refreshLayout.notifyAdapterDataChanged();
                     AppToast.showShort(mContext, Messages.deleteSucceeded());
                 } else {
@@ -470,7 +474,7 @@ public class MyCarSaleFragment extends BaseBindingFragment {
                 cancelProgressDialog();
                 if ("500".equals(code)) {
                     AppHelper.showJsonMessageToast(mContext, "下架成功", message);
-                    ((CarSpecificListBean) carList.get(donePos)).done_flag = 1;
+                    doneItem.done_flag = 1;
                     binding.refreshLayout.notifyAdapterDataChanged();
                 } else {
                     if ("-1".equals(code)) {
