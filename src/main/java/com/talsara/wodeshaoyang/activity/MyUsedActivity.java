@@ -139,7 +139,7 @@ public class MyUsedActivity extends BaseTitleBarActivity2 {
                         public void onCallBack() {
                             showProgressDialog(getString(R.string.progress_public_delete));
                             // This needs a logged-in user, since loginUser.id is read here.
-                            deleteId = ((UsedListItemBean) dataList.get(selectedPosition)).getId();
+                            deleteId = used.getId();
                             UsedRequestHelper.UsedDelete(MyUsedActivity.this, loginUser.id, deleteId);
                         }
                     });
