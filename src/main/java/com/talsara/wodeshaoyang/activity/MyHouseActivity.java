@@ -84,7 +84,7 @@ public class MyHouseActivity extends BaseTitleBarActivity2 {
                         @Override
                         public void onCallBack() {
                             showProgressDialog(getString(R.string.progress_public_delete));
-                                deleteId = ((HouseListItemBean) items.get(selectedPosition)).getId();
+                                deleteId = bean.getId();
                                 HouseRequestHelper.houseDelete(MyHouseActivity.this, user.id, deleteId, 1);
                         }
                     });
