@@ -253,13 +253,14 @@ public class MyPostsFragment extends BaseBindingFragment {
             @Override
             public void onDelete(final int position) {
                 deletePosition = position;
+                final String postId = posts.get(deletePosition).id + "";
                 DialogHelper.Dialogs.confirmDeleteForumPost(context, new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         showProgressDialog("您要删除该帖子?");
                         // user is non-null here: rows come only from list responses, and list
                         // requests are sent only when user is set.
-                        deletePostId = posts.get(deletePosition).id + "";
+                        deletePostId = postId;
                         ForumRequestHelper.deleteMyForum(MyPostsFragment.this,
                                 user.id,
                                 deletePostId,
