@@ -58,7 +58,7 @@ public class MyForumPostFragment extends BaseBindingFragment {
     public boolean isLoaded, isViewCreated;
     public int pageIndex = 0;
     /**
-     * deletePosition holds the list index across the confirm dialog, goodPosition across login and
+     * deletePosition holds the list index of the long-pressed row, goodPosition across login and
      * the later network reply; goodPosition stays -1 until the first praise.
      */
     public int deletePosition = 0, goodPosition = -1;
@@ -213,11 +213,12 @@ public class MyForumPostFragment extends BaseBindingFragment {
             @Override
             public void onDelete(int pItemPosition) {
                 deletePosition = pItemPosition;
+                final String postId = "" + posts.get(deletePosition).id;
                 DialogHelper.Dialogs.confirmDeleteForumPost(context, new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         showProgressDialog(getString(R.string.progress_public_delete));
-                        deletePostId = "" + posts.get(deletePosition).id;
+                        deletePostId = postId;
                         ForumRequestHelper.deleteMyForum(MyForumPostFragment.this, loginUser.id, deletePostId, 1);
                     }
                 });
