@@ -268,13 +268,14 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
         adapter.setItemLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(final int position) {
-                // Saved before the dialog for the confirm callback.
+                // The id is taken before the dialog, so the confirm deletes this post.
                 deletePosition = position;
+                final String postId = ((ForumBBsListBean) posts.get(deletePosition)).id + "";
                 DialogHelper.Dialogs.confirmDeleteForumPost(context, new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         showProgressDialog("您要删除该帖子?");
-                        deletePostId = ((ForumBBsListBean) posts.get(deletePosition)).id + "";
+                        deletePostId = postId;
                         ForumRequestHelper.deleteMyForum(MyForumSendPostFragment.this, user.id,
                                 deletePostId, 1);
                     }
