@@ -186,13 +186,14 @@ public class ForumMyPostFragment extends BaseBindingFragment {
         adapter.setLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(int position) {
-                // Saved before the confirm dialog because the confirm callback reads this index.
+                // The id is taken before the confirm dialog, so the confirm deletes this post.
                 deletePosition = position;
+                final String postId = ((ForumBBsListBean) dataList.get(deletePosition)).id + "";
                 DialogHelper.Dialogs.confirmDeleteForumPost(context,new VoidCallback(){
                     @Override
                     public void onCallBack() {
                         showProgressDialog(getString(R.string.progress_public_delete));
-                        deletePostId = ((ForumBBsListBean) dataList.get(deletePosition)).id + "";
+                        deletePostId = postId;
                         ForumRequestHelper.deleteMyForum(ForumMyPostFragment.this, loginBean.id, deletePostId, 1);
                     }
                 });
