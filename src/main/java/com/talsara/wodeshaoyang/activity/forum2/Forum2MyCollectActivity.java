@@ -49,7 +49,7 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
     public LoginBean loginUser;// 登陆用户
     public ForumBBsListBean pendingBean;
     /**
-     * Index captured on long press. The delete request reads the post at it.
+     * Index captured on long press. The post's id is read at it then.
      */
     public int deletePosition = 0;
     /**
@@ -172,13 +172,14 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
             @Override
             public void onDelete(int position) {
                 deletePosition = position;
+                final String postId = dataList.get(deletePosition).id + "";
                 DialogHelper.Dialogs.confirmDeleteCollect(mContext, new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         showProgressDialog(app.strings.Messages.deletingProgress());
-                        // Reads the id at the position stored on long press; the row with that id
-                        // is removed when the 1794 reply succeeds.
-                        deletePostId = dataList.get(deletePosition).id + "";
+                        // Uses the id taken on long press; the row with that id is removed when
+                        // the 1794 reply succeeds.
+                        deletePostId = postId;
                         ForumRequestHelper.deteteMyColForum(Forum2MyCollectActivity.this, deletePostId,
                                 loginUser.id, 5);
                     }
