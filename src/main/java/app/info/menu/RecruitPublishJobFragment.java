@@ -69,6 +69,7 @@ public class RecruitPublishJobFragment extends BaseBindingFragment {
     private Dialog dialog;
     private String userId;
     private int position = -1;
+    private RecruitPublishJobItemBean operatingJob;
     /**
      * 操作类型，1-刷新职位. 2-置顶职位 3-删除职位 4-暂停 5-开始
      */
@@ -127,8 +128,8 @@ public class RecruitPublishJobFragment extends BaseBindingFragment {
         adapter.setRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The row index comes from the clicked view's tag. handleOperationResult reads the
-                // same field when the response arrives, so it must still point at that row.
+                // The row index comes from the clicked view's tag. requestOperating keeps that
+                // row's item for handleOperationResult.
                 position = (int) view.getTag();
                 operationType = 1;
                 requestOperating(jobList.get(position).jobid + "");
@@ -445,7 +446,7 @@ public class RecruitPublishJobFragment extends BaseBindingFragment {
         if (operationType == 2) {
             indexBean.topNum--;
             indexBean.topNum = indexBean.topNum == 0 ? 0 : indexBean.topNum;
-            jobList.get(position).topFlag = 1;
+            operatingJob.topFlag = 1;
             binding.refreshLayout.notifyAdapterDataChanged();
             AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定", "置顶成功", null);
         } else if (operationType == 1) {
@@ -454,25 +455,24 @@ public class RecruitPublishJobFragment extends BaseBindingFragment {
             // refNum. For example, a max of 5 with refNum now 3 reports 2. Without VIP, the free
             // refresh is marked used and the toast reports 0.
             if (buyVipState == 1) {
-                jobList.get(position).refNum++;
-                refNum = indexBean.refmaxnum - jobList.get(position).refNum;
+                operatingJob.refNum++;
+                refNum = indexBean.refmaxnum - operatingJob.refNum;
             } else {
-                jobList.get(position).refFree = 1;
+                operatingJob.refFree = 1;
             }
-            jobList.get(position).reftime = DateUtils.currentDateTime();
+            operatingJob.reftime = DateUtils.currentDateTime();
             binding.refreshLayout.notifyAdapterDataChanged();
             AppToast.showShort(mContext, "刷新成功! 今日还可以刷新" + refNum + "次");
         } else if (operationType == 3) {
-            // Removing by index shifts every later row up by one.
-            jobList.remove(position);
+            jobList.remove(operatingJob);
             binding.refreshLayout.notifyAdapterDataChanged();
             AppToast.showShort(mContext, obj.toString());
         } else if (operationType == 4) {
-            jobList.get(position).jobStatus = 4;
+            operatingJob.jobStatus = 4;
             binding.refreshLayout.notifyAdapterDataChanged();
             AppToast.showShort(mContext, obj.toString());
         } else if (operationType == 5) {
-            jobList.get(position).jobStatus = 1;
+            operatingJob.jobStatus = 1;
             binding.refreshLayout.notifyAdapterDataChanged();
             AppToast.showShort(mContext, obj.toString());
         }
@@ -486,6 +486,7 @@ public class RecruitPublishJobFragment extends BaseBindingFragment {
         if (loginUser == null) {
             return;
         }
+        operatingJob = jobList.get(position);
         showProgressDialog();
         RecruiRequestHelper.recruitWorkComOperating(this, loginUser.id, jobId, operationType);
     }
