@@ -112,14 +112,15 @@ public class MyPostsDeleteFragment extends BaseBindingFragment {
         adapter.setOnLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(final int position) {
+                final String postId = posts.get(position).id + "";
                 DialogHelper.Dialogs.confirmDeleteForumPost(context, new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         showProgressDialog(getString(R.string.progress_public_delete));
                         // user is non-null here: rows come only from list responses, and list
                         // requests are sent only when user is set. The request and the removal
-                        // both use the post id at this callback's position.
-                        deletePostId = posts.get(position).id + "";
+                        // both use the id of the post long-pressed.
+                        deletePostId = postId;
                         ForumRequestHelper.deleteMyForum(MyPostsDeleteFragment.this,
                                 user.id,
                                 deletePostId,
