@@ -110,14 +110,15 @@ public class MyPostsDeleteFeedFragment extends BaseBindingFragment {
         adapter.setOnLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(final int position) {
+                final String postId = posts.get(position).id + "";
                 DialogHelper.Dialogs.confirmDeleteCollect(context, new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         showProgressDialog(getString(R.string.progress_public_delete));
                         // user is non-null here: rows come only from list responses, which are
                         // requested only when user is set. The request and the removal both use
-                        // the post id at this callback's position.
-                        deletePostId = posts.get(position).id + "";
+                        // the id of the post long-pressed.
+                        deletePostId = postId;
                         ForumRequestHelper.deleteMyForum(MyPostsDeleteFeedFragment.this,
                                 user.id,
                                 deletePostId,
