@@ -85,14 +85,15 @@ public class MyForumPostFragment extends BaseBindingFragment {
         adapter3.setLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(final int position) {
+                final Object post = dataList.get(position);
                 DialogHelper.Dialogs.confirmDeleteForumPost(context2, new VoidCallback() {
                     @Override
                     public void onCallBack() {
                         showProgressDialog(getString(R.string.progress_public_delete));
-                        selectedItem = dataList.get(position);
-                        // The request uses the position captured at the long-press. The empty
+                        selectedItem = post;
+                        // The request uses the post captured at the long-press. The empty
                         // string turns the id into a String.
-                        ForumRequestHelper.deleteMyForum(MyForumPostFragment.this, user3.id, "" + ((ForumBBsListBean) dataList.get(position)).id, 1);
+                        ForumRequestHelper.deleteMyForum(MyForumPostFragment.this, user3.id, "" + ((ForumBBsListBean) post).id, 1);
                     }
                 });
             }
