@@ -58,10 +58,10 @@ public class MyPrivoTecTripFragment extends BaseBindingFragment {
     private String userId;
     private int opType;
     /**
-     * opType and position record the last row action sent. The 70915 response applies to whichever
-     * row and operation were stored last, so only one pending action is tracked at a time.
+     * opType and opTrip record the last row action sent. The 70915 response applies to whichever
+     * trip and operation were stored last, so only one pending action is tracked at a time.
      */
-    private int position;
+    private PrivoTecTripListBean opTrip;
     /**
      * Running sum of scroll deltas in pixels since the list was last at the top.
      */
@@ -117,6 +117,7 @@ public class MyPrivoTecTripFragment extends BaseBindingFragment {
 
 
                 } else {
+                    final PrivoTecTripListBean trip = (PrivoTecTripListBean) trips.get(position);
                     //删除提示
                     AlertDialogUtil.showSimpleMessageDialog(mContext, BaseApplication.screenWidth * 4 / 5, true, true, "温馨提示", "是否删除该行程", "是", "否", -1, -1, new VoidCallback() {
                         @Override
@@ -124,9 +125,8 @@ public class MyPrivoTecTripFragment extends BaseBindingFragment {
                             // Type 4 is delete. opType must equal the type sent, because the
                             // response branch is chosen from opType.
                             opType=4;
-                            MyPrivoTecTripFragment.this.position = position;
                             showProgressDialog();
-                            requestTripConfig(userId, ((PrivoTecTripListBean) trips.get(position)).getId(), 4);
+                            requestTripConfig(userId, trip, 4);
 
                         }
                     }, null);
@@ -142,9 +142,8 @@ public class MyPrivoTecTripFragment extends BaseBindingFragment {
             public void onItemClick4(int position) {
                 // Type 1 refreshes the trip's refresh time.
                 opType=1;
-                MyPrivoTecTripFragment.this.position = position;
                 showProgressDialog();
-                requestTripConfig(userId, ((PrivoTecTripListBean) trips.get(position)).getId(), 1);
+                requestTripConfig(userId, (PrivoTecTripListBean) trips.get(position), 1);
             }
         });
         adapter.setItemClickListener(new OnItemClickListener() {
@@ -188,6 +187,7 @@ public class MyPrivoTecTripFragment extends BaseBindingFragment {
         adapter.setSetClickListener(new PrivoTecTripAdapter.OnTripSetClickListener() {
             @Override
             public void onItemClick6(final int position) {
+                final PrivoTecTripListBean trip = (PrivoTecTripListBean) trips.get(position);
 
                 AlertDialogUtil.showSimpleMessageDialog(mContext, BaseApplication.screenWidth * 4 / 5, true, true, "温馨提示", "已经找到拼车小伙伴了吗，点击确认后不可取消，确认拼车成功吗？", "确认", "取消", -1, -1, new VoidCallback() {
                     @Override
@@ -195,9 +195,8 @@ public class MyPrivoTecTripFragment extends BaseBindingFragment {
                         // Type 3 marks the trip as matched. The dialog warns that this cannot be
                         // undone.
                         opType=3;
-                        MyPrivoTecTripFragment.this.position = position;
                         showProgressDialog();
-                        requestTripConfig(userId, ((PrivoTecTripListBean) trips.get(position)).getId(), 3);
+                        requestTripConfig(userId, trip, 3);
 
 
                     }
@@ -212,9 +211,8 @@ public class MyPrivoTecTripFragment extends BaseBindingFragment {
             public void onItemClick5(int position) {
                 // Type 2 moves the trip's start time. On success it is set to the next day.
                 opType=2;
-                MyPrivoTecTripFragment.this.position = position;
                 showProgressDialog();
-                requestTripConfig(userId, ((PrivoTecTripListBean) trips.get(position)).getId(), 2);
+                requestTripConfig(userId, (PrivoTecTripListBean) trips.get(position), 2);
             }
         });
         binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListener() {
@@ -252,8 +250,9 @@ public class MyPrivoTecTripFragment extends BaseBindingFragment {
         requestTrips(userId, page);
     }
 
-    private void requestTripConfig(String userId, String id, int type) {
-        PrivotecRequestHelper.privotecTripcfg(this,userId, id, type);
+    private void requestTripConfig(String userId, PrivoTecTripListBean trip, int type) {
+        opTrip = trip;
+        PrivotecRequestHelper.privotecTripcfg(this,userId, trip.getId(), type);
     }
 
     private void pullDown() {
@@ -303,7 +302,7 @@ public class MyPrivoTecTripFragment extends BaseBindingFragment {
             case 70915: {
                 // In this code "500" is the success status and "-1" is a network failure.
                 if (statuCode.equals("500")) {
-                    PrivoTecTripListBean bean = (PrivoTecTripListBean) trips.get(position);
+                    PrivoTecTripListBean bean = opTrip;
                     if (opType == 1) {
                         AppToast.showShort(mActivity, "刷新成功");
                         bean.setRefreshTime(DateUtils.currentDateTime());
@@ -316,7 +315,7 @@ public class MyPrivoTecTripFragment extends BaseBindingFragment {
                     } else if (opType == 2) {
                         AppToast.showShort(mActivity, "刷新成功");
                         // Moves the start time one day forward from its current value.
-                        bean.setStartTime(DateUtils.nextDayDateTime(((PrivoTecTripListBean) trips.get(position)).getStartTime()));
+                        bean.setStartTime(DateUtils.nextDayDateTime(bean.getStartTime()));
                         bean.setRefreshstatu(2);
                         EventBus.getDefault().post(bean);
                         binding.refreshLayout.notifyAdapterDataChanged();
@@ -331,7 +330,7 @@ public class MyPrivoTecTripFragment extends BaseBindingFragment {
                         // tripStatu 3 makes every onRefreshEvent receiver drop the row. The row is
                         // already removed here, so this fragment's own handler finds no match.
                         bean.setTripStatu(3);
-                        trips.remove(position);
+                        trips.remove(bean);
                         if(trips.isEmpty()){
                             loadNodata();
                             binding.refreshLayout.showNoMoreData();
