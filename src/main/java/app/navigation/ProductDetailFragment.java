@@ -1566,10 +1566,9 @@ public class ProductDetailFragment extends BaseBindingFragment {
     public void onResume() {
         super.onResume();
         if (bannerHelper != null) bannerHelper.startAutoPlay();
-        // Deletes the paid shop's local cart once, then clears the pending markers so a later
-        // resume does not delete again.
+        // The receiver has already cleared the paid shop's cart. Sales are updated once, then the
+        // pending markers are cleared so a later resume does not add them again.
         if (pendingClear && !TextTimeUtils.isEmptyOrNull(pendingShopId)) {
-            UniTakeawayShopcartDB.getInstance(mContext).deleteAll(pendingShopId);
             syncCartCount();
             pendingShopId = "";
             pendingClear = false;
