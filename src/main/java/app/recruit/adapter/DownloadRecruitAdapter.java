@@ -57,7 +57,7 @@ public class DownloadRecruitAdapter extends RecyclerView.Adapter<DownloadRecruit
     private void bindItem(DownloadViewHolder holder, int position) {
         RecruitDownloadEntity entity = items.get(position);
         ImageLoader.getInstance().loadImageAdaptive(holder.avatarImage, entity.avatar);
-        // Time and name are only written when present. With empty values the holder's text is
+        // Time and name are written when present. With empty values the holder's text is
         // cleared.
         if (!TextTimeUtils.isEmptyOrNull(entity.downtime)) {
             holder.timeText.setText(DateUtils.formatTimeAgo(entity.downtime));
