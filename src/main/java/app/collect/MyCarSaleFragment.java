@@ -53,10 +53,7 @@ public class MyCarSaleFragment extends BaseBindingFragment {
     private Dialog dialog;
     private CarListAdapter adapter;
     private List carList;
-    private int clickPos;
     private int page;
-    private int deletePos;
-    private int donePos;
     private CarSpecificListBean refreshItem;
     private CarSpecificListBean topItem;
     private CarSpecificListBean deleteItem;
@@ -139,8 +136,7 @@ public class MyCarSaleFragment extends BaseBindingFragment {
             public void onItemClick(int position) {
                 // The item is saved because the refresh result arrives later in
                 // dispatchNetResponse (602120), which updates this item.
-                clickPos = position;
-                final CarSpecificListBean bean = (CarSpecificListBean) carList.get(clickPos);
+                final CarSpecificListBean bean = (CarSpecificListBean) carList.get(position);
                 refreshItem = bean;
                 showProgressDialog();
                 InformationHelper.infomationOperationRefresh(MyCarSaleFragment.this, logindata.id, bean.id, 6);
@@ -268,8 +264,7 @@ public class MyCarSaleFragment extends BaseBindingFragment {
 
                     @Override
                     public void onClick(View v) {
-                        deletePos = position;
-                        CarSpecificListBean data = (CarSpecificListBean) carList.get(deletePos);
+                        CarSpecificListBean data = (CarSpecificListBean) carList.get(position);
                         // Promoted items cannot be deleted. Only the notice is shown and no
                         // request is sent.
                         if (data.bstatus == 1 || data.bstatus == 2) {
@@ -304,8 +299,7 @@ public class MyCarSaleFragment extends BaseBindingFragment {
 
                         @Override
                         public void onClick(View v) {
-                            donePos = position;
-                            final CarSpecificListBean data = (CarSpecificListBean) carList.get(donePos);
+                            final CarSpecificListBean data = (CarSpecificListBean) carList.get(position);
                             Dialogs.confirmSetOffShelf(mContext, new VoidCallback() {
 
                                 @Override
