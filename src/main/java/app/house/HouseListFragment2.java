@@ -60,9 +60,7 @@ public class HouseListFragment2 extends BaseBindingFragment {
     public int pageIndex;
     public int category;
     public int subCategory;
-    public int deletePosition;
     public LoginBean currentUser;
-    public int donePosition;
     public int type;
     public Dialog confirmDialog;
     public String userId;
@@ -124,8 +122,7 @@ public class HouseListFragment2 extends BaseBindingFragment {
             @Override
             public void onItemClick(int position) {
                 //删除此条信息
-                deletePosition = position;
-                HouseListItemBean deleteEntity = (HouseListItemBean) houseList.get(deletePosition);
+                HouseListItemBean deleteEntity = (HouseListItemBean) houseList.get(position);
                 // Same rule as the menu's delete entry: items with bstatus 1 or 2 can't be
                 // deleted, so the confirm step is never reached.
                 if (deleteEntity.getBstatus() == 1 || deleteEntity.getBstatus() == 2) {
@@ -643,8 +640,7 @@ public class HouseListFragment2 extends BaseBindingFragment {
             @Override
             public void onClick(View v) {
                 //删除此条信息
-                deletePosition = position;
-                HouseListItemBean deleteEntity = (HouseListItemBean) houseList.get(deletePosition);
+                HouseListItemBean deleteEntity = (HouseListItemBean) houseList.get(position);
                 if (deleteEntity.getBstatus() == 1 || deleteEntity.getBstatus() == 2) {
                     confirmDialog = DialogHelper.Dialogs.showCannotDeletePromoted(mContext, new VoidCallback() {
                         @Override
@@ -672,10 +668,9 @@ public class HouseListFragment2 extends BaseBindingFragment {
             builder.addItem(getResources().getString(R.string.idialog_item_done_label), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    donePosition = position;
                     // The item is captured here, so the off-shelf request uses this item's id.
                     // The 602130 response marks this item done.
-                    HouseListItemBean doneItem = (HouseListItemBean) houseList.get(donePosition);
+                    HouseListItemBean doneItem = (HouseListItemBean) houseList.get(position);
                     DialogHelper.Dialogs.confirmSetOffShelf(mContext, new VoidCallback() {
                         @Override
                         public void onCallBack() {
