@@ -54,8 +54,6 @@ public class ForumMyPostFragment extends BaseBindingFragment {
     public int pageIndex = 0;
     public LoginBean loginBean;
 
-    //删除的位置
-    public int deletePosition = 0;
     // Id of the post whose delete was last confirmed; the 16391 success branch removes that row.
     public String deletePostId;
     //赞
@@ -187,8 +185,7 @@ public class ForumMyPostFragment extends BaseBindingFragment {
             @Override
             public void onDelete(int position) {
                 // The id is taken before the confirm dialog, so the confirm deletes this post.
-                deletePosition = position;
-                final String postId = ((ForumBBsListBean) dataList.get(deletePosition)).id + "";
+                final String postId = ((ForumBBsListBean) dataList.get(position)).id + "";
                 DialogHelper.Dialogs.confirmDeleteForumPost(context,new VoidCallback(){
                     @Override
                     public void onCallBack() {
