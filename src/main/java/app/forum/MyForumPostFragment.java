@@ -58,10 +58,10 @@ public class MyForumPostFragment extends BaseBindingFragment {
     public boolean isLoaded, isViewCreated;
     public int pageIndex = 0;
     /**
-     * deletePosition holds the list index of the long-pressed row, goodPosition across login and
-     * the later network reply; goodPosition stays -1 until the first praise.
+     * goodPosition holds the list index across login and the later network reply; it stays -1
+     * until the first praise.
      */
-    public int deletePosition = 0, goodPosition = -1;
+    public int goodPosition = -1;
     // Id of the post whose delete was last confirmed; the delete reply removes that row.
     public String deletePostId;
     public ForumBBsListBean selectedPost;
@@ -212,8 +212,7 @@ public class MyForumPostFragment extends BaseBindingFragment {
         adapter.setLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(int pItemPosition) {
-                deletePosition = pItemPosition;
-                final String postId = "" + posts.get(deletePosition).id;
+                final String postId = "" + posts.get(pItemPosition).id;
                 DialogHelper.Dialogs.confirmDeleteForumPost(context, new VoidCallback() {
                     @Override
                     public void onCallBack() {
