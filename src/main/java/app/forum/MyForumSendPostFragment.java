@@ -61,10 +61,6 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
     public int pageIndex = 0;
     public ForumBBsListBean selectedPost;
     /**
-     * This is the row chosen for deletion.
-     */
-    public int deletePosition = 0;
-    /**
      * Id of the post whose delete was last confirmed. The delete response removes the row with
      * this id.
      */
@@ -269,8 +265,7 @@ public class MyForumSendPostFragment extends BaseBindingFragment {
             @Override
             public void onDelete(final int position) {
                 // The id is taken before the dialog, so the confirm deletes this post.
-                deletePosition = position;
-                final String postId = ((ForumBBsListBean) posts.get(deletePosition)).id + "";
+                final String postId = ((ForumBBsListBean) posts.get(position)).id + "";
                 DialogHelper.Dialogs.confirmDeleteForumPost(context, new VoidCallback() {
                     @Override
                     public void onCallBack() {
