@@ -55,10 +55,6 @@ public class MyPostsFragment extends BaseBindingFragment {
      */
     public int page = 0;
     /**
-     * Row index picked by the last long press.
-     */
-    public int deletePosition = 0;
-    /**
      * Id of the post whose delete was last confirmed. The row with this id is removed when the
      * delete response arrives.
      */
@@ -252,8 +248,7 @@ public class MyPostsFragment extends BaseBindingFragment {
         adapter.setOnLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(final int position) {
-                deletePosition = position;
-                final String postId = posts.get(deletePosition).id + "";
+                final String postId = posts.get(position).id + "";
                 DialogHelper.Dialogs.confirmDeleteForumPost(context, new VoidCallback() {
                     @Override
                     public void onCallBack() {
