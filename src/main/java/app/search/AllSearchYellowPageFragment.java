@@ -58,7 +58,7 @@ public class AllSearchYellowPageFragment extends BaseBindingFragment {
         initRefreshLayout();
         // If the tab is not visible yet, setUserVisibleHint starts the first search once
         // refreshLayout exists.
-        if (getUserVisibleHint() && pendingLoad) {
+        if (getUserVisibleHint()) {
             loading();
             pullDown();
             pendingLoad = false;
