@@ -201,7 +201,7 @@ public class ForumSearchFragment extends BaseBindingFragment {
         });
         // The first load happens here only if the page is already visible when the view is built.
         // Otherwise setUserVisibleHint starts it later.
-        if (getUserVisibleHint() && needRefresh) {
+        if (getUserVisibleHint()) {
             loading();
             pullDown();
             needRefresh = false;
