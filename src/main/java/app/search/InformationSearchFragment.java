@@ -161,7 +161,7 @@ public class InformationSearchFragment extends BaseBindingFragment {
         });
         // The first load happens here only if the page is visible when the view is built.
         // Otherwise setUserVisibleHint starts it.
-        if (getUserVisibleHint() && needRefresh) {
+        if (getUserVisibleHint()) {
             loading();
             pullDown();
             needRefresh = false;
