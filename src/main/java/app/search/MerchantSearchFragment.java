@@ -187,9 +187,9 @@ public class MerchantSearchFragment extends BaseBindingFragment {
                 }
             }
         });
-        // Load only if the fragment is visible now and a load is still owed. Otherwise
-        // setUserVisibleHint or setKeyword starts it later.
-        if ((getUserVisibleHint()) && (needsRefresh)) {
+        // Load only if the fragment is visible now. Otherwise setUserVisibleHint or setKeyword
+        // starts it later.
+        if (getUserVisibleHint()) {
             loading();
             pullDown();
             needsRefresh = false;
