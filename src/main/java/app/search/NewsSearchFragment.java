@@ -135,9 +135,9 @@ public class NewsSearchFragment extends BaseBindingFragment {
                 NewsDetailsActivity.startWithBean(NewsSearchFragment.this.mContext, 1, tag);
             }
         });
-        // Load only if the fragment is visible and a load is still owed. Otherwise
-        // setUserVisibleHint or setKeyword starts it.
-        if ((getUserVisibleHint()) && (needsRefresh)) {
+        // Load only if the fragment is visible. Otherwise setUserVisibleHint or setKeyword
+        // starts it.
+        if (getUserVisibleHint()) {
             loading();
             pullDown();
             needsRefresh = false;
