@@ -65,7 +65,7 @@ public class PhoneSearchResultFragment extends BaseBindingFragment {
         setupViews();
         // Loads here only if the tab is already visible. When the tab becomes visible later,
         // setUserVisibleHint does the load, because refreshLayout is set by then.
-        if (getUserVisibleHint() && needsReload) {
+        if (getUserVisibleHint()) {
             loading();
             pullDown();
             needsReload = false;
