@@ -108,7 +108,7 @@ public class ProductSearchResultFragment extends BaseBindingFragment {
             }
         });
 
-        if (getUserVisibleHint() && needsReload) {
+        if (getUserVisibleHint()) {
             loading();
             pullDown();
             needsReload = false;
