@@ -269,7 +269,7 @@ public class RecommendSearchResultFragment extends BaseBindingFragment {
                 pullDown();
             }
         });
-        if (getUserVisibleHint() && needLoadData) {
+        if (getUserVisibleHint()) {
             loading();
             pullDown();
             needLoadData = false;
