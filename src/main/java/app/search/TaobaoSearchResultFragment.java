@@ -87,7 +87,7 @@ public class TaobaoSearchResultFragment extends BaseBindingFragment {
 
         // Loads here only if the tab is already visible. When the tab becomes visible later,
         // setUserVisibleHint does the load.
-        if (getUserVisibleHint() && needsReload) {
+        if (getUserVisibleHint()) {
             loading();
             pullDown();
             needsReload = false;
