@@ -160,7 +160,6 @@ public class LabelAdapter extends BaseRecyclerAdapter
                 {
                     app.util.ThemeStyler.applyThemeCheckBoxStyle(checkBox);
                     checkBox.setChecked(true);
-                    item.setSel(position);
                     layout.setTag(item);
                 } else
                 {
