@@ -254,8 +254,8 @@ public class AllSearchResultActivity extends BaseActivity {
         if (homeData != null && homeData.getAbout() != null) {
             // icpFlag is 1 only when the app is not outdated and the server's icpFlag is below 1.
             // With no about data both defaults hold, and the eight-tab list below is used.
-            icpFlag = !UploadPaths.isAppOutdated() && BaseApplication.getInstance().getHomeResult().getAbout().getIcpFlag() < 1 ? 1 : 0;
-            indexSearchEnable = BaseApplication.getInstance().getHomeResult().getAbout().getIndexSearchEnable();
+            icpFlag = !UploadPaths.isAppOutdated() && homeData.getAbout().getIcpFlag() < 1 ? 1 : 0;
+            indexSearchEnable = homeData.getAbout().getIndexSearchEnable();
         }
 
         if (indexSearchEnable != 0) {
