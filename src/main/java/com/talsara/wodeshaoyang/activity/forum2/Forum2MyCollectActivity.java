@@ -49,10 +49,6 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
     public LoginBean loginUser;// 登陆用户
     public ForumBBsListBean pendingBean;
     /**
-     * Index captured on long press. The post's id is read at it then.
-     */
-    public int deletePosition = 0;
-    /**
      * Id of the post whose delete was last confirmed. The 1794 success removes the row with it.
      */
     public String deletePostId;
@@ -171,8 +167,7 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
         adapter.setLongClickListener(new DeleteCallback() {
             @Override
             public void onDelete(int position) {
-                deletePosition = position;
-                final String postId = dataList.get(deletePosition).id + "";
+                final String postId = dataList.get(position).id + "";
                 DialogHelper.Dialogs.confirmDeleteCollect(mContext, new VoidCallback() {
                     @Override
                     public void onCallBack() {
