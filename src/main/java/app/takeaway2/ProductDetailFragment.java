@@ -2073,11 +2073,9 @@ public class ProductDetailFragment extends BaseBindingFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs once per order success. It clears the shop's cart rows and adds the cart count to
-        // sales, then resets both markers so a later resume does nothing.
+        // Runs once per order success. The receiver has already cleared the shop's cart rows; this
+        // adds the cart count to sales, then resets both markers so a later resume does nothing.
         if (clearCartOnResume && !TextTimeUtils.isEmptyOrNull(orderShopId)) {
-            //下单后退出店铺，删除购物车商品
-            TakeawayShopcartDB.getInstance(mContext).deleteAll(orderShopId);
             applyCartCount();
             orderShopId = "";
             clearCartOnResume = false;
