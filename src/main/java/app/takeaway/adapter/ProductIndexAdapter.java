@@ -321,7 +321,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
         private void bindData(ProductIndexEntity entity, int position) {
             // Any other data object leaves the holder's views as they were.
             if (entity != null && entity.getDataObject() instanceof PublicTplsEntity) {
-                // Rows after the first show the gap line; the constructor starts it GONE.
+                // Rows after the first show the gap line; the first row hides it.
                 if (position > 0) {
                     gapLine.setVisibility(View.VISIBLE);
                 } else {
