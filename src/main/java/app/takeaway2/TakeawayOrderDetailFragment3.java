@@ -1761,9 +1761,9 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
                 if ("500".equals(resultCode)) {
                     if (model instanceof SuperRefundBean) {
                         SuperRefundBean item = (SuperRefundBean) model;
-                        // A success without a SuperRefundBean sets the amount to 0.
                         superRefundMoney = item.getRefund();
                     } else {
+                        // A success without a SuperRefundBean sets the amount to 0.
                         superRefundMoney = 0;
                     }
                 } else {
