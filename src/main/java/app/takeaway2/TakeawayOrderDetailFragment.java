@@ -1622,9 +1622,9 @@ public class TakeawayOrderDetailFragment extends BaseBindingFragment {
                 cancelProgressDialog();
                 if ("500".equals(status)) {
                     if (data instanceof SuperRefundBean) {
-                        // If a success response carries no SuperRefundBean, the choice is 0.
                         superRefundChoice = ((SuperRefundBean) data).getRefund();
                     } else {
+                        // If a success response carries no SuperRefundBean, the choice is 0.
                         superRefundChoice = 0;
                     }
                 } else {
