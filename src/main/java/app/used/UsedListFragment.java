@@ -57,9 +57,9 @@ public class UsedListFragment extends BaseBindingFragment
     private int pageIndex;
 
     /**
-     * Each of these holds the row index captured when its action is tapped. The matching response
-     * case in dispatchNetResponse uses the item captured when the request is sent (delete matches
-     * deleteId), not the index.
+     * The positions hold the row index captured when an action is tapped; the items hold the row
+     * captured when its request is sent. The matching response case in dispatchNetResponse uses
+     * the item (delete matches deleteId), never the index.
      */
     private int deletePosition;
     // Id of the item whose delete was last confirmed; the delete reply removes the row with it.
