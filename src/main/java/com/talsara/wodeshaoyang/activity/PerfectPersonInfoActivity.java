@@ -138,7 +138,7 @@ public class PerfectPersonInfoActivity extends BaseTitleBarActivity2 implements 
         }
 
         //去重
-        if (iconString.equals(personalInfo.headimage) && !nickName.equals(personalInfo.nickname)
+        if (iconString.equals(personalInfo.headimage) && nickName.equals(personalInfo.nickname)
                 && isign.equals(personalInfo.isign) && sex.equals(String.valueOf(personalInfo.sex))
                 && birth.equals(personalInfo.birthday) && addr_province.equals(personalInfo.province_id)
                 && addr_city.equals(personalInfo.city_id)) {
@@ -535,10 +535,15 @@ public class PerfectPersonInfoActivity extends BaseTitleBarActivity2 implements 
                     Cursor actualImageCursor = getContentResolver().query(uri, proj, null, null, null);
                     // The gallery URI is resolved to a file path through the DATA column. If no
                     // row comes back, the path stays null and the fetch-failed toast is shown.
-                    if (actualImageCursor != null && actualImageCursor.moveToFirst()) {
-                        int actual_image_column_index = actualImageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        path = actualImageCursor.getString(actual_image_column_index);
-                        actualImageCursor.close();
+                    try {
+                        if (actualImageCursor != null && actualImageCursor.moveToFirst()) {
+                            int actual_image_column_index = actualImageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            path = actualImageCursor.getString(actual_image_column_index);
+                        }
+                    } finally {
+                        if (actualImageCursor != null) {
+                            actualImageCursor.close();
+                        }
                     }
 
                     if (!TextTimeUtils.isEmptyOrNull(path)) {
@@ -843,11 +848,11 @@ public class PerfectPersonInfoActivity extends BaseTitleBarActivity2 implements 
 
                     // Points and experience gains are parsed as numbers. Each is appended to the
                     // toast only when it is above zero.
-                    if(!TextTimeUtils.isEmptyOrNull(personalInfo.addJIfen) && Double.valueOf(personalInfo.addJIfen) > 0){
+                    if(personalInfo != null && !TextTimeUtils.isEmptyOrNull(personalInfo.addJIfen) && Double.valueOf(personalInfo.addJIfen) > 0){
                         builder.append(",").append("获得").append(personalInfo.addJIfen).append(UploadPaths.getPointsName()) ;
                     }
 
-                    if(!TextTimeUtils.isEmptyOrNull(personalInfo.addEmpiric) && Double.valueOf(personalInfo.addEmpiric) > 0){
+                    if(personalInfo != null && !TextTimeUtils.isEmptyOrNull(personalInfo.addEmpiric) && Double.valueOf(personalInfo.addEmpiric) > 0){
                         builder.append(",").append("获得").append(personalInfo.addEmpiric).append("经验") ;
                     }
 
@@ -876,10 +881,11 @@ public class PerfectPersonInfoActivity extends BaseTitleBarActivity2 implements 
     }
 
     /**
-     * Copies the profile fields shared with the login object. It expects loginUser to be non-null.
-     * Only these nine fields are copied.
+     * Copies the profile fields shared with the login object. It does nothing when loginUser is
+     * null. Only these nine fields are copied.
      */
     public final void syncLoginUser() {
+        if (loginUser == null) return;
         loginUser.headimage = personalInfo.headimage;
         loginUser.nickname = personalInfo.nickname;
         loginUser.isign = personalInfo.isign;
