@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseTitleBarActivity2 implements View.OnCl
     }
 
     private ChatInfo resolveChatInfo(LoginBean bean) {
-        if (bean == null) {
+        if (bean == null || BaseApplication.getInstance().getHomeResult() == null) {
             return null;
         }
 
