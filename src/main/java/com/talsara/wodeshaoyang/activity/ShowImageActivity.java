@@ -350,6 +350,7 @@ public class ShowImageActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
             // Keys must match those written in onSaveInstanceState.
             position = savedInstanceState.getInt("STATE_POSITION");
