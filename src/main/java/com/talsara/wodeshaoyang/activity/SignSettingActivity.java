@@ -117,8 +117,8 @@ public class SignSettingActivity extends BaseTitleBarActivity2 {
             }
             return true;
         }
-        // Every key is consumed here, not only back.
-        return true;
+        // Other keys go to the superclass.
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
