@@ -109,8 +109,8 @@ public class SimpleNaviActivity extends BaseActivity {
     }
 
     /**
-     * Reuses the cached bicycling result when present. On failure only a log line is written and
-     * the field stays null, so choosing this tab again sends a new request.
+     * Reuses the cached bicycling result when present. On failure the dialog is closed, a log line
+     * is written and the field stays null, so choosing this tab again sends a new request.
      */
     public final void requestBicyclingRoute() {
         if (bicyclingResult != null) {
@@ -128,6 +128,7 @@ public class SimpleNaviActivity extends BaseActivity {
                 }
                 @Override
                 public void onFailure(int statusCode, String responseString, Throwable throwable) {
+                    cancelProgressDialog();
                     Log.i("Route Error", "code=" + statusCode + ", msg="
                             + responseString + ", throwable=" + throwable);
                 }
@@ -170,6 +171,7 @@ public class SimpleNaviActivity extends BaseActivity {
                 }
                 @Override
                 public void onFailure(int statusCode, String responseString, Throwable throwable) {
+                    cancelProgressDialog();
                     Log.i("Route Error", "code=" + statusCode + ", msg="
                             + responseString + ", throwable=" + throwable);
                 }
@@ -204,6 +206,7 @@ public class SimpleNaviActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(int statusCode, String responseString, Throwable throwable) {
+                    cancelProgressDialog();
                     Log.i("Route Error", "code=" + statusCode + ", msg="
                             + responseString + ", throwable=" + throwable);
                 }
