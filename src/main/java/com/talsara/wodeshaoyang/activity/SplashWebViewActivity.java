@@ -957,20 +957,24 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
                 if (para != null){
                     jsonMsg = JsonUtils.toJson3(para);
                 }
-                String js = "javascript:showFruits('" + jsonMsg + "')";
+                String js = "javascript:showFruits('" + escapeForJsString(jsonMsg) + "')";
                 binding.wvWebview.evaluateJavascript(js, null);
                 break;
             case FARMACCEDING:
-                String jsAcceding = "javascript:farmaccedingResult('" + jsonMsg + "')";
+                String jsAcceding = "javascript:farmaccedingResult('" + escapeForJsString(jsonMsg) + "')";
                 binding.wvWebview.evaluateJavascript(jsAcceding, null);
                 break;
             case FARMEXCHANGEORDER:
-                String jsExchange = "javascript:farmExchangeOrderResult('" + jsonMsg + "')";
+                String jsExchange = "javascript:farmExchangeOrderResult('" + escapeForJsString(jsonMsg) + "')";
                 binding.wvWebview.evaluateJavascript(jsExchange, null);
                 break;
 
         }
 
+    }
+
+    private static String escapeForJsString(String value) {
+        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     public final boolean interceptPayUrl(String url, final WebView webView){
