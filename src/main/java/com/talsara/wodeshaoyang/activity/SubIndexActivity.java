@@ -128,12 +128,13 @@ public class SubIndexActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only detailId and the retry callback are updated here; the content is reloaded with the
-        // new id when loadData next runs.
+        // detailId and the retry callback are updated here, and the content is reloaded with the
+        // new id.
         setIntent(intent);
         if(getIntent()!=null){
             detailId = getIntent().getIntExtra("detailId",0);
         }
+        loadData();
         binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
             public void onclick() {
