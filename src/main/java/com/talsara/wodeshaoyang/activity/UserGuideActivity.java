@@ -168,7 +168,9 @@ public class UserGuideActivity extends BaseActivity{
 
                 for (int i = 0; i < imageViews.size(); i++) {
                     ImageView imgView = (ImageView) imageViews.get(i);
-                    imgView.setImageBitmap(null);
+                    if (imgView != null) {
+                        imgView.setImageBitmap(null);
+                    }
 
                     Bitmap bitmap = (Bitmap) bitmaps.get(i);
                     if (bitmap != null && bitmap.isRecycled() == false) {
@@ -193,17 +195,21 @@ public class UserGuideActivity extends BaseActivity{
 
         @Override
         public Object instantiateItem(ViewGroup parent, int position) {
-            // Views are created once and appended. The index matches position only if each new
-            // position is first requested right after the previous one, starting at 0.
-            if (imageViews.size() <= position) {
+            // Views are created once and stored at their position. Slots not yet requested hold
+            // null.
+            while (imageViews.size() <= position) {
+                imageViews.add(null);
+                bitmaps.add(null);
+            }
+            if (imageViews.get(position) == null) {
                 ImageView imgView = new ImageView(BaseApplication.getInstance());
                 imgView.setScaleType(ImageView.ScaleType.FIT_XY);
                 int resId = (Integer) pages.get(position);
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
                 imgView.setImageBitmap(bitmap);
 
-                imageViews.add(imgView);
-                bitmaps.add(bitmap);
+                imageViews.set(position, imgView);
+                bitmaps.set(position, bitmap);
             }
 
             parent.addView((View) imageViews.get(position));
