@@ -301,7 +301,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                 uriArrayCallback.onReceiveValue(results);
                 uriArrayCallback = null;
             } else {
-                Uri[] temp = new Uri[]{captureUri};
+                Uri[] temp = resultCode == RESULT_OK ? new Uri[]{captureUri} : null;
                 uriArrayCallback.onReceiveValue(temp);
                 uriArrayCallback = null;
             }
@@ -618,7 +618,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                     if (data.contains("mid"))
                         authid = json.get("mid").getAsString();
                     String userid = "";
-                    if (data.contains("id"))
+                    if (json.has("id"))
                         userid = json.get("id").getAsString();
                     farmId = data.contains("type") ? json.get("type").getAsString() : "";
                     WebViewHelper.getFarmAcceding(WebViewActivity.this, authid, userid, farmId);
@@ -633,7 +633,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                     if (data.contains("mid"))
                         authid = json.get("mid").getAsString();
                     String userid = "";
-                    if (data.contains("id"))
+                    if (json.has("id"))
                         userid = json.get("id").getAsString();
                     String skinid = "";
                     if (data.contains("pid"))
@@ -1056,7 +1056,13 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                         PermissionUtils.requestLocationPermission(WebViewActivity.this, 1, "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onSuccess() {
-                                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                                new AlertDialog.Builder(mContext)
+                                        .setMessage(origin + " 请求获取您的位置")
+                                        //注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                                        .setPositiveButton("允许", (dialogInterface, i) -> callback.invoke(origin, true, false))
+                                        .setNegativeButton("拒绝", (dialogInterface, i) -> callback.invoke(origin, false, false))
+                                        .setCancelable(false)
+                                        .show();
                                 //当通过定位方式获取不到地理位置时，提示开启定位服务，请求开启定位
                                 LocationUtils.requestLocation(WebViewActivity.this, null);
                                 LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
@@ -1148,8 +1154,17 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
              */
             @Override
             public void onPermissionRequest(final PermissionRequest request) {
-                request.grant(request.getResources());
-                request.getOrigin();
+                WebViewActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        new AlertDialog.Builder(mContext)
+                                .setMessage(request.getOrigin() + " 请求使用摄像头或麦克风")
+                                .setPositiveButton("允许", (dialogInterface, i) -> request.grant(request.getResources()))
+                                .setNegativeButton("拒绝", (dialogInterface, i) -> request.deny())
+                                .setCancelable(false)
+                                .show();
+                    }
+                });
             }
         });
     }
@@ -1188,22 +1203,26 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                     resultData = JsonUtils.toJson3(farmMarketBean);
                 }
 
-                binding.wvWebview.evaluateJavascript("javascript:showFruits('" + resultData + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:showFruits('" + toJsStringBody(resultData) + "')", null);
 
             }
             break;
             case FARMACCEDING: {
-                binding.wvWebview.evaluateJavascript("javascript:farmaccedingResult('" + resultData + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmaccedingResult('" + toJsStringBody(resultData) + "')", null);
             }
             break;
 
             case FARMEXCHANGEORDER: {
-                binding.wvWebview.evaluateJavascript("javascript:farmExchangeOrderResult('" + resultData + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmExchangeOrderResult('" + toJsStringBody(resultData) + "')", null);
             }
             break;
 
         }
 
+    }
+
+    private String toJsStringBody(String s) {
+        return s.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     private void fetchFarmMarket() {
