@@ -583,7 +583,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                 if (!TextTimeUtils.isEmptyOrNull(params) && JsonUtils.isJson(params)) {
                     JsonObject requestJson = JsonUtils.parseObject(params);
                     String mid = params.contains("mid") ? requestJson.get("mid").getAsString() : "";
-                    String id = params.contains("id") ? requestJson.get("id").getAsString() : "";
+                    String id = requestJson.has("id") ? requestJson.get("id").getAsString() : "";
                     farmType = params.contains("type") ? requestJson.get("type").getAsString() : "";
 
                     WebViewHelper.getFarmAcceding(WebViewFragment.this, mid, id, farmType);
@@ -595,7 +595,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                 if (!TextTimeUtils.isEmptyOrNull(params) && JsonUtils.isJson(params)) {
                     JsonObject requestJson = JsonUtils.parseObject(params);
                     String mid = params.contains("mid") ? requestJson.get("mid").getAsString() : "";
-                    String id = params.contains("id") ? requestJson.get("id").getAsString() : "";
+                    String id = requestJson.has("id") ? requestJson.get("id").getAsString() : "";
                     String pid = params.contains("pid") ? requestJson.get("pid").getAsString() : "";
                     String consignee = params.contains("consignee") ? requestJson.get("consignee").getAsString() : "";
                     String mobile = params.contains("mobile") ? requestJson.get("mobile").getAsString() : "";
@@ -782,6 +782,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                currentUrl = url;
 
                 //加载完成后恢复图片加载
                 if (binding != null && binding.wvWebview != null && binding.wvWebview.getSettings() != null) {
@@ -960,7 +961,22 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
 
             @Override
             public void onPermissionRequest(final PermissionRequest request) {
-                request.grant(request.getResources());
+                new AlertDialog.Builder(mContext)
+                        .setMessage(request.getOrigin() + " 请求使用摄像头或麦克风")
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                request.grant(request.getResources());
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                request.deny();
+                            }
+                        })
+                        .setCancelable(false)
+                        .show();
             }
 
             @Override
@@ -1273,7 +1289,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
             filePathCallback.onReceiveValue(dataUris);
             filePathCallback = null;
         } else {
-            Uri[] uris = {this.cameraUri};
+            Uri[] uris = resultCode == Activity.RESULT_OK ? new Uri[]{this.cameraUri} : null;
             filePathCallback.onReceiveValue(uris);
             filePathCallback = null;
         }
@@ -1453,6 +1469,7 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
             int payState = intent.getIntExtra("code", -1);
             switch (payState) {
                 case 200:
+                    payParam = pendingPayParam;
                     queryDepositOrder();
                     break;
                 case 201:
