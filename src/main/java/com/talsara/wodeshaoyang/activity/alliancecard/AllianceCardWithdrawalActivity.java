@@ -87,6 +87,7 @@ public class AllianceCardWithdrawalActivity extends BaseTitleBarActivity2 implem
             @Override
             public void onLogin(LoginBean loginBean) {
                 if(loginBean!=null){
+                    mLoginBean = loginBean;
                     AllianceCardHelper.allianceapplycenter(AllianceCardWithdrawalActivity.this, loginBean.id);
                 }
             }
@@ -180,8 +181,8 @@ public class AllianceCardWithdrawalActivity extends BaseTitleBarActivity2 implem
                     }
 
                     showProgressDialog();
-                    // Reads mLoginBean, set in initData, and the Alipay account copied into bean.
-                    // The code is trimmed the same way it was checked.
+                    // Reads mLoginBean, set in initData or on login, and the Alipay account copied
+                    // into bean. The code is trimmed the same way it was checked.
                     BatteryRequestHelper.bindAplipay(context, mLoginBean.id, 2, mLoginBean.mobile, bean.alipay, bean.alipayName, mVerificationBinding.verificationEt.getText().toString().trim(), 2, responseHandler);
 
                 }
@@ -220,6 +221,7 @@ public class AllianceCardWithdrawalActivity extends BaseTitleBarActivity2 implem
             if (timer != null) {
                 // Puts the resend button back to its clickable state with its resend text when the
                 // dialog stops.
+                timer.cancel();
                 timer.onFinish();
             }
 
@@ -350,7 +352,7 @@ public class AllianceCardWithdrawalActivity extends BaseTitleBarActivity2 implem
     @Override
     public void initData() {
         super.initData();
-        // Read once here. The unbind dialog later uses its id and mobile.
+        // Read here and refreshed on login. The unbind dialog later uses its id and mobile.
         mLoginBean = BaseApplication.getInstance().getLoginBean();
     }
 
@@ -498,7 +500,7 @@ public class AllianceCardWithdrawalActivity extends BaseTitleBarActivity2 implem
             // bind_type 2.
             case R.id.balacne_layout:
 
-                if (mMyBatteryBean == null) {
+                if (mApplyCenterBean == null) {
                     return;
                 }
                 Bundle args = new Bundle();
