@@ -130,6 +130,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
 
         binding.accountDelIv.setOnClickListener(this);
         binding.nameDelIv.setOnClickListener(this);
+        binding.bankHostDelIv.setOnClickListener(this);
         binding.verificationDelIv.setOnClickListener(this);
 
         binding.verificationGetTv.setOnClickListener(this);
