@@ -154,10 +154,10 @@ public class BatteryMainActivity extends BaseActivity implements View.OnClickLis
         myDrawable.setBounds(0, 0, myDrawable.getMinimumWidth(), myDrawable.getMinimumHeight());
 
         Drawable salesDrawable = SelectorDrawables.createStateSelector(sales_normal, sales_checked);
-        salesDrawable.setBounds(0, 0, myDrawable.getMinimumWidth(), myDrawable.getMinimumHeight());
+        salesDrawable.setBounds(0, 0, salesDrawable.getMinimumWidth(), salesDrawable.getMinimumHeight());
 
         Drawable leaderboardDrawable = SelectorDrawables.createStateSelector(leaderboard_normal, leaderboard_checked);
-        leaderboardDrawable.setBounds(0, 0, myDrawable.getMinimumWidth(), myDrawable.getMinimumHeight());
+        leaderboardDrawable.setBounds(0, 0, leaderboardDrawable.getMinimumWidth(), leaderboardDrawable.getMinimumHeight());
 
         binding.taskButton.setCompoundDrawables(null, taskLayout, null, null);
         binding.myButton.setCompoundDrawables(null, myDrawable, null, null);
@@ -301,11 +301,11 @@ public class BatteryMainActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        int goMain = getIntent().getIntExtra("go_main", 0);
+        int goMain = intent.getIntExtra("go_main", 0);
         addDistributorTabs();
         if (goMain == 1010) {
             uncheckAllTabs();
-            RadioButton taskButton = (RadioButton) ((FrameLayout) binding.bottomGroup.getChildAt(0)).getChildAt(0);
+            RadioButton taskButton = (RadioButton) ((FrameLayout) binding.bottomGroup.findViewById(R.id.battery_task_ly)).getChildAt(0);
             selectedTabId = taskButton.getId();
             taskButton.setChecked(true);
             changeFragment((BaseFragment) taskButton.getTag());
