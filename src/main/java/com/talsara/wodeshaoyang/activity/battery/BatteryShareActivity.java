@@ -313,6 +313,10 @@ public class BatteryShareActivity extends BaseTitleBarActivity2 implements View.
             // The card is captured before the permission prompt, so the saved image is the card as
             // it was at the moment of the tap.
             Bitmap saveBitmap = BitmapUtils.captureView(binding.graphicCard, false);
+            if (saveBitmap == null) {
+                AppToast.showWithAppContext(Messages.saveFailed(), 2000);
+                return;
+            }
             saveBitmap = BitmapUtils.toRoundCorner(saveBitmap, NavigationBarUtils.dpToPx(mContext, 5f));
             Bitmap finalBitmap = saveBitmap;
             PermissionUtils.requestAlbumPermission(this, "保存图片需要您授权系统相册权限", new PermissionUtils.PermissionCallback() {
