@@ -143,10 +143,14 @@ public class BatteryWithdrawActivity extends BaseTitleBarActivity2 implements Vi
                     if (withdrawType != 0 && !"1".equals(batteryInfo.commissionRatio)) {
                         binding.convertedRemindTv.setVisibility(View.VISIBLE);
                         // Extra amount from the commission ratio, then the converted total.
-                        String price = NumberFormats.formatTwoDecimals(NumberFormats.multiply3(s.toString().trim(), NumberFormats.subtract2(batteryInfo.commissionRatio, "1")));
-                        double v = NumberFormats.add2(Double.parseDouble(price), Double.parseDouble(s.toString().trim()));
-                        String text = NumberFormats.formatTwoDecimals(v);
-                        binding.convertedRemindTv.setText(getString(R.string.converted_remind_str, price, text));
+                        try {
+                            String price = NumberFormats.formatTwoDecimals(NumberFormats.multiply3(s.toString().trim(), NumberFormats.subtract2(batteryInfo.commissionRatio, "1")));
+                            double v = NumberFormats.add2(Double.parseDouble(price), Double.parseDouble(s.toString().trim()));
+                            String text = NumberFormats.formatTwoDecimals(v);
+                            binding.convertedRemindTv.setText(getString(R.string.converted_remind_str, price, text));
+                        } catch (NumberFormatException e) {
+                            binding.convertedRemindTv.setVisibility(View.GONE);
+                        }
                     }
                 }
             }
@@ -222,16 +226,23 @@ public class BatteryWithdrawActivity extends BaseTitleBarActivity2 implements Vi
                 MessageUtils.showToastText(mContext, "请输入验证码");
                 return;
             }
-            // Integer.valueOf throws NumberFormatException for decimals such as "10.5" or for
-            // overlong digit strings.
-            if (Integer.valueOf(amountText) > batteryInfo.money) {
+            // Decimals such as "10.5" or overlong digit strings are rejected as not meeting the
+            // withdrawal conditions.
+            int amountValue;
+            try {
+                amountValue = Integer.parseInt(amountText);
+            } catch (NumberFormatException e) {
+                MessageUtils.showToastText(mContext, "提现金额不满足当前提现条件");
+                return;
+            }
+            if (amountValue > batteryInfo.money) {
                 MessageUtils.showToastText(mContext, "提现金额不能大于余额");
                 return;
             }
             // The cashBase check must stay first, because short-circuiting prevents the modulo by
             // zero. With cashBase 50: 150 passes, while 120 and 30 are rejected. cMaxNum is not
             // checked here.
-            if ((batteryInfo.cashBase <= 0) || Integer.valueOf(amountText) < batteryInfo.cashBase || Integer.valueOf(amountText) % batteryInfo.cashBase != 0) {
+            if ((batteryInfo.cashBase <= 0) || amountValue < batteryInfo.cashBase || amountValue % batteryInfo.cashBase != 0) {
                 MessageUtils.showToastText(mContext, "提现金额不满足当前提现条件");
                 return;
             }
