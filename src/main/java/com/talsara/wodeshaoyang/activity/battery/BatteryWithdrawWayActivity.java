@@ -454,6 +454,7 @@ public class BatteryWithdrawWayActivity extends BaseTitleBarActivity2 implements
             super.onStop();
             // Restores the clickable resend label when the dialog stops.
             if (timer != null) {
+                timer.cancel();
                 timer.onFinish();
             }
         }
