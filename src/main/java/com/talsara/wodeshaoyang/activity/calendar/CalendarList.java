@@ -275,9 +275,6 @@ public class CalendarList extends FrameLayout {
             startDate = dayItem;
             startDate.setItemState(rangeMode ? DateItem.ITEM_STATE_BEGIN_DATE : DateItem.ITEM_STATE_ONE_DATE);
 
-            if (dateSelectedListener != null) {
-                dateSelectedListener.onDatesSelected(dateFormat.format(startDate.getDate()), null);
-            }
             if (tipPopup != null) {
                 tipPopup.dismiss();
             }
@@ -405,9 +402,9 @@ public class CalendarList extends FrameLayout {
                 while (endCal.getTimeInMillis() <= endOfMonth.getTime()) {
                     // Leading placeholders fill the grid columns before the 1st, so Sunday is
                     // column one. A month starting on Monday gets 1 and one starting on Saturday
-                    // gets 6. The month equal to currentMonth gets none, because its earlier days
-                    // are cut by calendarStartDate instead.
-                    if (endCal.get(Calendar.MONTH) + 1 != currentMonth && endCal.get(Calendar.DAY_OF_MONTH) == 1) {
+                    // gets 6. In range mode the month equal to currentMonth gets none, because its
+                    // earlier days are cut by calendarStartDate instead.
+                    if ((endCal.get(Calendar.MONTH) + 1 != currentMonth || !rangeMode) && endCal.get(Calendar.DAY_OF_MONTH) == 1) {
                         switch (endCal.get(Calendar.DAY_OF_WEEK)) {
                             case Calendar.MONDAY:
                                 addPlaceholders(dateItems, 1, monthItem.getMonthStr());
@@ -628,8 +625,8 @@ public class CalendarList extends FrameLayout {
                     dayViewHolder.dayText.setTextColor(Color.parseColor("#FF1A1A1B"));
                     //默认
                     if (dateItem.getDate() != null) {
-                        // The label is shown for every dated NORMAL day. Its text is set here only
-                        // for today and tomorrow.
+                        // The label is shown for every dated NORMAL day. Its text is set for today
+                        // and tomorrow and cleared for other days.
                         SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
                         String format1 = dateFormat1.format(dateItem.getDate());
                         if (format1.equals(todayKey.toString())) {
@@ -638,6 +635,8 @@ public class CalendarList extends FrameLayout {
                         } else if (format1.equals(tomorrowKey.toString())) {
                             dayViewHolder.checkText.setTextColor(Color.parseColor("#FF1A1A1B"));
                             dayViewHolder.checkText.setText("明天");
+                        } else {
+                            dayViewHolder.checkText.setText("");
                         }
                         dayViewHolder.checkText.setVisibility(VISIBLE);
                     }
