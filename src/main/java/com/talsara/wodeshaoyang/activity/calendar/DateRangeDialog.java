@@ -235,12 +235,12 @@ public class DateRangeDialog extends NetworkDialog {
         int y = calendar.get(Calendar.YEAR);
         int mTH = calendar.get(Calendar.MONTH) + 1;
         int d = calendar.get(Calendar.DAY_OF_MONTH);
-        // Only the day gets a leading zero, and the month is appended as a bare number. A date
-        // string is labelled 今天 or 明天 only when it is written in exactly this form.
+        // Month and day both get a leading zero below 10. A date string is labelled 今天 or 明天
+        // only when it is written in exactly this form.
         if (d < 10) {
-            todayText.append(y).append("-").append(mTH).append("-").append("0").append(d);
+            todayText.append(y).append("-").append(mTH < 10 ? "0" : "").append(mTH).append("-").append("0").append(d);
         } else {
-            todayText.append(y).append("-").append(mTH).append("-").append(d);
+            todayText.append(y).append("-").append(mTH < 10 ? "0" : "").append(mTH).append("-").append(d);
         }
         // Adding to the calendar lets month and year roll over, so the last day of a month yields
         // the first of the next.
@@ -249,9 +249,9 @@ public class DateRangeDialog extends NetworkDialog {
         int nmTH = calendar.get(Calendar.MONTH) + 1;
         int nd = calendar.get(Calendar.DAY_OF_MONTH);
         if (nd < 10) {
-            tomorrowText.append(ny).append("-").append(nmTH).append("-").append("0").append(nd);
+            tomorrowText.append(ny).append("-").append(nmTH < 10 ? "0" : "").append(nmTH).append("-").append("0").append(nd);
         } else {
-            tomorrowText.append(ny).append("-").append(nmTH).append("-").append(nd);
+            tomorrowText.append(ny).append("-").append(nmTH < 10 ? "0" : "").append(nmTH).append("-").append(nd);
         }
         binding.calendarList.init(context, minDate, maxDate, startDate, endDate, showNights, hideConfirm);
         binding.calendarList.setOnDateSelected(new CalendarList.OnDateSelectedListener() {
