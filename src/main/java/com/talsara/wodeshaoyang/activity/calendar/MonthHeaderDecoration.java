@@ -63,7 +63,7 @@ public class MonthHeaderDecoration extends RecyclerView.ItemDecoration {
             // When the next month's header comes within the header height, the sticky header is
             // pushed up. Example: a 150px header and a next top of 100 gives offset 50, drawn from
             // -50 to 100.
-            if (!nextMonth.equals(currentMonth)) {
+            if (!nextMonth.isEmpty() && !nextMonth.equals(currentMonth)) {
                 if (headLefMost < headerHeight) {
                     nextOffset = headerHeight - headLefMost;
                 }
