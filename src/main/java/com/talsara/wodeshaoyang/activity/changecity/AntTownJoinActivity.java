@@ -35,7 +35,7 @@ public class AntTownJoinActivity extends BaseTitleBarActivity2 {
     public LocationEntity location;
     public MapPoiEntity poi;
 
-    public String category;
+    public String category = "";
 
     @Override
     public void setRootView() {
