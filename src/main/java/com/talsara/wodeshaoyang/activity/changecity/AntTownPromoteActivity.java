@@ -36,6 +36,7 @@ public class AntTownPromoteActivity extends BaseTitleBarActivity {
     public String pageUrl;
     public String phone;
     public LoginBean loginBean;
+    private volatile String currentUrl;
 
     @Override
     public void setRootView() {
@@ -92,7 +93,7 @@ public class AntTownPromoteActivity extends BaseTitleBarActivity {
 
             @Override
             public void commonRequest(String reqParam) {
-                if (TextTimeUtils.isEmptyOrNull(reqParam))
+                if (TextTimeUtils.isEmptyOrNull(reqParam) || !isTrustedPage(currentUrl))
                     return;
                 if (JsonUtils.isJson(reqParam)) {
                     WebRequestBean webCommonRequestBean = (WebRequestBean) JsonUtils.fromJson2(reqParam, WebRequestBean.class);
@@ -135,6 +136,7 @@ public class AntTownPromoteActivity extends BaseTitleBarActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                currentUrl = url;
                 super.onPageStarted(view, url, favicon);
                 if (null != binding && null != binding.promoteWebview
                         && null != binding.promoteWebview.getSettings())
@@ -197,6 +199,14 @@ public class AntTownPromoteActivity extends BaseTitleBarActivity {
 
     public final void initNoop() {
 
+    }
+
+    private boolean isTrustedPage(String url) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(pageUrl))
+            return false;
+        Uri page = Uri.parse(url);
+        Uri home = Uri.parse(pageUrl);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(home.getHost());
     }
 
     @Override
