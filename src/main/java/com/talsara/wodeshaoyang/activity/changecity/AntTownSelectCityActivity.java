@@ -209,7 +209,7 @@ public class AntTownSelectCityActivity extends BaseTitleBarActivity2 {
     }
 
     /**
-     * Appends "name_appid" to the history read at startup and writes it to SpQing/ant_visit1.
+     * Appends "name_appid" to the in-memory history and writes it to SpQing/ant_visit1.
      * apply writes asynchronously. Nothing is trimmed here; showVisit caps the display at six.
      */
     public final void saveVisitHistory(AntTownHotEntity entity) {
@@ -223,6 +223,7 @@ public class AntTownSelectCityActivity extends BaseTitleBarActivity2 {
         }
         SharedPreferences preferences = getSharedPreferences("SpQing", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
+        visitHistory = sb.toString();
         editor.putString("ant_visit1", sb.toString()).apply();
         Log.i("ant_visit", "ant_visit: " + sb.toString());
     }
@@ -267,6 +268,7 @@ public class AntTownSelectCityActivity extends BaseTitleBarActivity2 {
             public void onFailure(int i, String s, Throwable throwable) {
                 // locateState is not set to 1 here, so the reload sends zero coordinates unless an
                 // earlier geocode succeeded.
+                cancelProgressDialog();
                 loadNearbyTowns(pendingLocateType);
             }
         };
@@ -477,7 +479,7 @@ public class AntTownSelectCityActivity extends BaseTitleBarActivity2 {
     /**
      * Builds a two-level wheel of provinces and a city list per province id. A province without
      * cities gets no map entry, and a null or empty list gives the dialog null data. The initial
-     * selection reads cityBean, which must be set by then.
+     * selection reads cityBean, or uses 0 for both when it is not set.
      */
     public final void showTownPicker(List<AntAreasBean> areasEntityList) {
         List<WheelItem> provinceList = null;
@@ -540,7 +542,8 @@ public class AntTownSelectCityActivity extends BaseTitleBarActivity2 {
                 showProgressDialog();
                 AppSessionHelper.loadAppIndexData(AntTownSelectCityActivity.this, selectedArea.getAppid(), ServerIds.appIdA);
             }
-        }, provinceList, cityMap, null, R.layout.item_wheel_address, R.id.tv_wheel_address, cityBean.getProvinceid(), cityBean.getCityid(), this.mUserPreference);
+        }, provinceList, cityMap, null, R.layout.item_wheel_address, R.id.tv_wheel_address,
+                cityBean == null ? 0 : cityBean.getProvinceid(), cityBean == null ? 0 : cityBean.getCityid(), this.mUserPreference);
         pickerDialog.show();
     }
 
