@@ -219,6 +219,7 @@ public class AntTownSelectCitySearchActivity extends BaseTitleBarActivity2 {
                 binding.loadDataView.hideAll();
                 cancelProgressDialog();
                 searchResults.clear();
+                adapter.notifyDataSetChanged();
                 if (code.equals("500")) {
                     // A response other than a list means the keyword matched nothing on the
                     // platform. In that case a promotion text is shown instead of the list, and
@@ -326,11 +327,11 @@ public class AntTownSelectCitySearchActivity extends BaseTitleBarActivity2 {
                 // is empty, so no other handler sees it.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         actionId == EditorInfo.IME_ACTION_DONE) {
-                    binding.loadDataView.showLoading();
                     // The keyword is kept in a field because the retry callback, the promotion
                     // text and the promotion page all reuse it.
                     keyword = binding.searchCityEditText.getText().toString();
                     if (!TextTimeUtils.isEmptyOrNull(keyword)) {
+                        binding.loadDataView.showLoading();
                         searchCitySchool(keyword);
                         softHideDimmiss(binding.searchCityEditText);
                     } else {
