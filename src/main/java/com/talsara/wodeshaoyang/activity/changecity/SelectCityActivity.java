@@ -72,6 +72,7 @@ public class SelectCityActivity extends BaseActivity {
     public Map promoteImages;
     public TencentLocation location;
     public HeaderDecoration itemDecoration;
+    private HeaderClickListener headerClickListener;
 
     public int locationState = 0;
 
@@ -413,7 +414,8 @@ public class SelectCityActivity extends BaseActivity {
                         binding.cityRecycler.removeItemDecoration(itemDecoration);
                         itemDecoration = new HeaderDecoration(adapter);
                         binding.cityRecycler.addItemDecoration(itemDecoration);
-                        HeaderClickListener headerClickListener = new HeaderClickListener(binding.cityRecycler, itemDecoration);
+                        binding.cityRecycler.removeOnItemTouchListener(headerClickListener);
+                        headerClickListener = new HeaderClickListener(binding.cityRecycler, itemDecoration);
                         List headers = new ArrayList();
                         // Only taps on refresh_tv inside a sticky header are routed through the
                         // header click listener.
