@@ -224,6 +224,8 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
 
     public static ShareType defaultShareType = ShareType.SHARE_DD_PRODUCT;
 
+    private ShareType posterShareType = shareType;
+
     private final static int blackTextBackground = -14930904;
 
     /**
@@ -293,8 +295,8 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
     public List labelList = new ArrayList();
 
     public static void startPeldaLinProduct(Context context, PeldaLinProDetailBean peldaLinProDetailBean) {
-        // initData chooses which bundle key to read from this static field, so every starter sets
-        // it before launching. The field is shared by all instances.
+        // Every starter sets this static field before launching. initData takes the type from
+        // the extras' key instead, and falls back to the field only when no known key is there.
         shareType = ShareType.SHARE_DD_PRODUCT;
         Intent intent = new Intent(context, PosterImageShareActivity.class);
         Bundle bundle = new Bundle();
@@ -420,7 +422,7 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
     public final void showStyleLayout() {
         // Picks the layout for the share type and style. Product and in-store product use the same
         // three layouts.
-        switch (shareType) {
+        switch (posterShareType) {
             case SHARE_PRODUCT://商品
             case SHARE_DD_PRODUCT://到店商品
                 switch (styleType) {
@@ -505,7 +507,7 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
         // Data is filled before the view is attached. The old poster is removed first, so
         // llContent only ever holds one.
         if (posterView != null) {
-            fillPosterData(shareType);
+            fillPosterData(posterShareType);
             binding.llContent.removeAllViews();
             binding.llContent.addView(posterView);
         }
@@ -722,7 +724,7 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
                     String[] industry = recruitBean.industry;
                     // Industry names are joined with no separator, so ["IT", "互联网"] gives "IT互联网".
                     // An empty result shows the company scale alone.
-                    for (int i = 0; i < industry.length; i++) {
+                    for (int i = 0; industry != null && i < industry.length; i++) {
                         moreTextKong = moreTextKong + industry[i];
                     }
                     if (TextTimeUtils.isEmptyOrNull(moreTextKong)) {
@@ -1104,13 +1106,25 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
         ShareHelper.getInstance().shareWithCallback((BaseActivity) mContext, shareObj, null, false);
     }
 
+    private static ShareType shareTypeOf(Bundle bundle) {
+        if (bundle.containsKey("ebProDetailBean")) return ShareType.SHARE_PRODUCT;
+        if (bundle.containsKey("ddProDetailBean")) return ShareType.SHARE_DD_PRODUCT;
+        if (bundle.containsKey("recruitWorkDetailsBean")) return ShareType.SHARE_RECRUIT;
+        if (bundle.containsKey("yellowPageDetailBean")) return ShareType.SHARE_ONECITY_TELEPHONE_BOOK;
+        if (bundle.containsKey("houseDetailBean") || bundle.containsKey("usedDetailBean")) return ShareType.SHARE_HOUSE_RENTAL;
+        if (bundle.containsKey("takeAwayOutShopBean")) return ShareType.SHARE_TAKEAWAY;
+        if (bundle.containsKey("carDetailBean")) return ShareType.SHARE_CAR;
+        return shareType;
+    }
+
     @Override
     public void initData() {
         super.initData();
         Bundle bundle = getIntent().getExtras();
-        // Reads only the bundle key that matches the static shareType. If the key does not match,
-        // the bean stays null and the poster shows its layout with no data.
-        switch (shareType) {
+        // The share type comes from the extras' key, so a recreated screen keeps it. Only that
+        // key's bean is read; with no known key the bean stays null and the layout shows no data.
+        posterShareType = shareTypeOf(bundle);
+        switch (posterShareType) {
             case SHARE_PRODUCT://商品
                 productBean = (EbProDetailBean) bundle.get("ebProDetailBean");
                 break;
