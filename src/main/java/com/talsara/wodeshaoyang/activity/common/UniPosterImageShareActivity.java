@@ -331,7 +331,7 @@ public class UniPosterImageShareActivity extends BaseActivity implements View.On
 
     private void setStylesAndBackgrounds() {
         binding.rgStyleAndBackground.setOnCheckedChangeListener(new UniPosterImageShareActivity.CheckedChangeListener());
-        binding.rgStyleAndBackground.setOnCheckedChangeListener(new UniPosterImageShareActivity.CheckedChangeListener());
+        binding.radioGroup.setOnCheckedChangeListener(new UniPosterImageShareActivity.CheckedChangeListener());
     }
 
     /**
