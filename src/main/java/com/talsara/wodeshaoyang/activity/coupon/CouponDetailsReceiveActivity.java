@@ -172,6 +172,17 @@ public class CouponDetailsReceiveActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(android.webkit.WebView webView, String url) {
 
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:"))
+                        && !isSameHost(url)) {
+                    // 外部站点交给系统浏览器打开
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception ex) {
+                    }
+                    return true;
+                }
+
                 android.webkit.WebView.HitTestResult result = webView.getHitTestResult();
                 if (!TextUtils.isEmpty(url) && null == result) {
                     if (null != url) {
@@ -217,6 +228,14 @@ public class CouponDetailsReceiveActivity extends BaseActivity {
         });
 
         binding.takeawayWebView.loadUrl(url);
+    }
+
+    private boolean isSameHost(String target) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(target)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
     }
 
     @Override
