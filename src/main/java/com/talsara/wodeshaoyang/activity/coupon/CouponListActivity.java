@@ -577,6 +577,9 @@ public class CouponListActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupWindow = null;
         // Drops the pending auto-dismiss so it cannot run after the screen is gone.
         handler.removeCallbacksAndMessages(null);
