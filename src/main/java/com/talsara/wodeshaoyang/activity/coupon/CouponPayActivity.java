@@ -639,6 +639,9 @@ public class CouponPayActivity extends BaseTitleBarActivity2 {
     public void onDestroy() {
         // This unregisters the same receiver instance that registerBroadReceiver added.
         localBroadcastManager.unregisterReceiver(payResultReceiver);
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
     }
 
