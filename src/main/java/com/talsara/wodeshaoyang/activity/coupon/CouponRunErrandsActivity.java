@@ -211,12 +211,12 @@ public class CouponRunErrandsActivity extends BaseTitleBarActivity2 {
                 }
                 boolean isPersonal = false;
                 if(getAddress != null && !TextTimeUtils.isEmptyOrNull(getAddress.mobile)){
-                    if(getAddress.mobile.equals(loginUser.mobile)){
+                    if(loginUser != null && getAddress.mobile.equals(loginUser.mobile)){
                         isPersonal = true;
                     }
                 }
                 if(sendAddress != null && !TextTimeUtils.isEmptyOrNull(sendAddress.mobile)){
-                    if(sendAddress.mobile.equals(loginUser.mobile)){
+                    if(loginUser != null && sendAddress.mobile.equals(loginUser.mobile)){
                         isPersonal = true;
                     }
                 }
@@ -231,7 +231,7 @@ public class CouponRunErrandsActivity extends BaseTitleBarActivity2 {
                     AppToast.showShort(mActivity, "请先选择收货信息后才能使用此优惠");
                     return;
                 }
-                if(!sendAddress.mobile.equals(loginUser.mobile)){
+                if(loginUser == null || !sendAddress.mobile.equals(loginUser.mobile)){
                     AppToast.showShort(mActivity, "优惠券仅限本人使用");
                     return;
                 }
