@@ -358,6 +358,7 @@ public class CyroRexMainActivity extends BaseActivity implements CyroRexMainAdap
             LoginActivity.loginWithListener(CyroRexMainActivity.this, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean userBean) {
+                    loginUser = userBean;
                     CyroRexRequestHelper.getFreeCheckMobile(CyroRexMainActivity.this, userBean.mobile);
                 }
             });
