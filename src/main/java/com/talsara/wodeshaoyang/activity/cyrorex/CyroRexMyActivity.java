@@ -63,7 +63,7 @@ public class CyroRexMyActivity extends BaseTitleBarActivity2 implements
     private List orderList;
 
     //要完成的cell
-    private int selectedIndex;
+    private CyroRexOrderListBean selectedOrder;
 
     /**
      * Running total of the vertical scroll deltas from onScrolled. It is set back to 0 when the
@@ -136,11 +136,14 @@ public class CyroRexMyActivity extends BaseTitleBarActivity2 implements
                         // time to read status.
                         String customIds = new JSONObject(res).getString("msg");
                         int status = new JSONObject(customIds).getInt("status");
-                        ((CyroRexOrderListBean) orderList.get(selectedIndex)).status = status;
+                        int selectedIndex = orderList.indexOf(selectedOrder);
+                        if (selectedIndex >= 0) {
+                            ((CyroRexOrderListBean) orderList.get(selectedIndex)).status = status;
 
-                        // Only the row at selectedIndex is redrawn. This relies on that index
-                        // still holding the order that sent the request.
-                        binding.freefrideMainPulltoRefreshLayout.notifyItemRangeChangedAt(selectedIndex, 1);
+                            // Only the row that still holds the order that sent the request is
+                            // redrawn.
+                            binding.freefrideMainPulltoRefreshLayout.notifyItemRangeChangedAt(selectedIndex, 1);
+                        }
                     } catch (JSONException ex) {
                         Logger.logError(ex.toString());
                     }
@@ -244,7 +247,7 @@ public class CyroRexMyActivity extends BaseTitleBarActivity2 implements
             @Override
             public void onFinishBack(int position) {
                 // The tapped row is remembered so the state response can update it.
-                selectedIndex = position;
+                selectedOrder = (CyroRexOrderListBean) orderList.get(position);
                 CyroRexRequestHelper.getFreeOrderState(
                         CyroRexMyActivity.this, user.id,
                         ((CyroRexOrderListBean) orderList.get(position)).orderid);
@@ -346,7 +349,7 @@ public class CyroRexMyActivity extends BaseTitleBarActivity2 implements
         }
         // An event that is not yet submitted opens the share popup straight away.
         if (!cyroRexOrderFlag.submitted) {
-            showSharePopup(order.shareTitle, order.shareTitle, order.share_url, order.product_pic);
+            showSharePopup(order.shareTitle, order.shareTxt, order.share_url, order.product_pic);
         }
     }
 
