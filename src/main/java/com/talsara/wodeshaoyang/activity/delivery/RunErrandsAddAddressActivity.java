@@ -279,6 +279,8 @@ public class RunErrandsAddAddressActivity extends BaseTitleBarActivity2 {
         Intent i = new Intent(activity, RunErrandsAddAddressActivity.class);
         i.putExtra("CODE", 205);
         i.putExtra("entity", entity);
+        i.putExtra("runMaps", (Serializable) runMaps);
+        i.putExtra("maxscope", maxScope);
         activity.startActivityForResult(i, 205);
 
     }
