@@ -357,6 +357,7 @@ public class RunErrandsNearbyMapActivity extends BaseTitleBarActivity2 {
         // Cancelled before teardown so no more animation posts reach the views of a destroyed
         // activity.
         stopAutoScroll();
+        binding.routeMapView.onDestroy();
         super.onDestroy();
     }
 
