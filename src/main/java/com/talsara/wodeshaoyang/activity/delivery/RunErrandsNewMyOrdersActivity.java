@@ -123,7 +123,7 @@ public class RunErrandsNewMyOrdersActivity extends BaseTitleBarActivity2 {
                     displayData(data);
                 } else if ("-1".equals(commandId)) {
                     List list = (List) mPlateformPreference.getObject("RUN_VIP_STAG_LIST_" + user.id);
-                    if (list != null && list.size() > 0) {
+                    if (list != null && list.size() > 0 && orderList.isEmpty()) {
                         orderList.addAll(list);
                         binding.refreshLayout.notifyAdapterDataChanged();
                     } else {
@@ -552,7 +552,7 @@ public class RunErrandsNewMyOrdersActivity extends BaseTitleBarActivity2 {
             @Override
             public void onFinishBack(int position) {
                 ((RunErrandsOrderListBean) orderList.get(position)).setOrderStatus(RunnerOrderStatusType.Canceled.getPosition());
-                binding.refreshLayout.notifyItemRemovedAt(position);
+                binding.refreshLayout.notifyItemRangeChangedAt(position, 1);
 
             }
         });
@@ -680,11 +680,11 @@ public class RunErrandsNewMyOrdersActivity extends BaseTitleBarActivity2 {
                         binding.refreshLayout.notifyItemRangeChangedAt(i, 1);
                         break;
                     case 4118:
-                        orderList.remove(clickedPosition);
+                        orderList.remove(i);
                         if (orderList.isEmpty()) {
                             loadNoData();
                         } else {
-                            binding.refreshLayout.notifyItemRemovedAt(clickedPosition);
+                            binding.refreshLayout.notifyItemRemovedAt(i);
                         }
                         break;
                     case 4119:
