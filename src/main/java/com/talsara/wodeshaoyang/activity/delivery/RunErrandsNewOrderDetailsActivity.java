@@ -918,8 +918,7 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
                         refreshOrderViews(orderBean);
                     } else {
                         // During a pull refresh the current content stays on screen instead of the
-                        // empty state. Nothing shown here sets pullRefreshing back to false, so
-                        // this holds for every load after the first pull.
+                        // empty state.
                         if (!pullRefreshing) {
                             loadNoData();
                         }
@@ -937,6 +936,7 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
                         }
                     }
                 }
+                pullRefreshing = false;
                 break;
             case 4613:
                 cancelProgressDialog();
@@ -1175,7 +1175,7 @@ public class RunErrandsNewOrderDetailsActivity extends BaseTitleBarActivity2 {
         }
 
         // 配送距离
-        if (TextTimeUtils.isEmptyOrNull(orderBean.getBdist() + "")) {
+        if (orderBean.getBdist() == 0) {
             binding.distanceTv.setVisibility(View.GONE);
         } else {
             binding.distanceTv.setVisibility(View.VISIBLE);
