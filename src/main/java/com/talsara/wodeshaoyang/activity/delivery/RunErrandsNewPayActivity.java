@@ -478,13 +478,13 @@ public class RunErrandsNewPayActivity extends BaseTitleBarActivity2 {
     }
 
     private void showBalance(RunErrandsBalance runErrandsBalance) {
+        //已支付余额
+        balanceTotal = NumberFormats.add2(runErrandsBalance.order_balance, runErrandsBalance.order_redmoney);
         if (!isBalanceEnabled(mAppcation.getHomeResult()) || runErrandsBalance.order_balance > 0 || runErrandsBalance.order_redmoney > 0) {
             binding.balancePaymentView.setVisibility(View.GONE);
         } else {
             binding.balancePaymentView.setVisibility(View.VISIBLE);
 
-            //已支付余额
-            balanceTotal = NumberFormats.add2(runErrandsBalance.order_balance, runErrandsBalance.order_redmoney);
             binding.balancePaymentView.bind(runErrandsBalance, "" + getTotalAmount(), otherCount, getSupportFragmentManager());
             paidBalance = binding.balancePaymentView.getBalance();
         }
@@ -790,7 +790,8 @@ public class RunErrandsNewPayActivity extends BaseTitleBarActivity2 {
         if (countDown != null) {
             countDown.cancel();
         }
-        RunErrandsNewOrderDetailsActivity.launchWithStatus(mContext, user.id, order.getOrderId(), "" + RunnerOrderStatusType.ToBeSend.getCode());
+        String detailsOrderId = entryType == 1 ? helpOrder.getId() : order.getOrderId();
+        RunErrandsNewOrderDetailsActivity.launchWithStatus(mContext, user.id, detailsOrderId, "" + RunnerOrderStatusType.ToBeSend.getCode());
         finish();
     }
 
@@ -811,18 +812,19 @@ public class RunErrandsNewPayActivity extends BaseTitleBarActivity2 {
                     if ("500".equals(netStatus.info)) {
                         navigateToPaySuccess(payWayAdapter.getSelectedPayWay().payType);
                     } else {
+                        String message = Messages.operationFailed();
                         try {
                             JSONObject jsonObject = new JSONObject(netStatus.json);
-                            String message = jsonObject.getString("msg");
-                            DialogHelper.Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
-                                @Override
-                                public void onCallBack() {
-                                    updateOrderPayStatus(payTradeNo, payOrderNo);
-                                }
-                            }, message);
+                            message = jsonObject.getString("msg");
                         } catch (JSONException e) {
                             Logger.logError(e.toString());
                         }
+                        DialogHelper.Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
+                            @Override
+                            public void onCallBack() {
+                                updateOrderPayStatus(payTradeNo, payOrderNo);
+                            }
+                        }, message);
                     }
                     break;
             }
