@@ -97,9 +97,14 @@ public class RunErrandsOrderStateActivity extends BaseTitleBarActivity2 {
     }
 
     public final void requestOrderStatus(String orderId) {
-        // Makes no request when userId is null or empty.
+        // Makes no request when userId is null or empty; then the loading view and the refresh
+        // spinner are stopped and no data is shown.
         if (!TextTimeUtils.isEmptyOrNull(userId)) {
             RunErrandsHelper.getRunnerOrderStatus(this, userId, orderId, 0);
+        } else {
+            loadSuccess();
+            binding.listView.onRefreshComplete();
+            loadNoData();
         }
     }
 
