@@ -377,7 +377,9 @@ public class RunErrandsPayAgioActivity extends BaseTitleBarActivity2 {
 			public void onAmountConfirmed(String amount) {
 				tipAmount = Double.valueOf(amount);
 				updatePayWayEnabled();
-				tipAdapter.selectByValue(tipAmount);
+				if (tipAdapter != null) {
+					tipAdapter.selectByValue(tipAmount);
+				}
 			}
 		});
 		inputDialog.show();
@@ -410,8 +412,9 @@ public class RunErrandsPayAgioActivity extends BaseTitleBarActivity2 {
 			discount_flag = 0;
 		}
 
+		PayWayEntity selectedPay = payWayAdapter.getSelectedPayWay();
 		MineRemoteRequestHelper.getOtherAddOrder1(this, user.id, orderCategory, "" + money, orderId,
-				payWayAdapter.getSelectedPayWay().payType, balance_flag, coupon_flag, discount_flag, selectedCoupons);
+				selectedPay == null ? "" : selectedPay.payType, balance_flag, coupon_flag, discount_flag, selectedCoupons);
 
 	}
 
@@ -784,7 +787,7 @@ public class RunErrandsPayAgioActivity extends BaseTitleBarActivity2 {
 
 		double payable = getPayableAmount();
 		// 已完成余额抵扣
-		if (balanceUsed > payable) {
+		if (balanceUsed >= payable) {
 			payWayAdapter.setSelectedIndex(-1);
 		} else {
 			payWayAdapter.setSelectedIndex(0);
