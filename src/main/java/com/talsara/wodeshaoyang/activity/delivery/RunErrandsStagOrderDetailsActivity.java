@@ -647,7 +647,7 @@ public class RunErrandsStagOrderDetailsActivity extends BaseTitleBarActivity2 {
             binding.sendGoodsTimeTv.setVisibility(View.VISIBLE);
             binding.sendGoodsTimeTv.setText(getString(R.string.runerrands_order_send_goods_time, order.getNeedTime()));
         }
-        if (TextTimeUtils.isEmptyOrNull(String.valueOf(order.getBdist()))) {
+        if (order.getBdist() == 0) {
             binding.distanceTv.setVisibility(View.GONE);
         } else {
             binding.distanceTv.setVisibility(View.VISIBLE);
