@@ -130,18 +130,19 @@ public class DorleTiaCommitOrderActivity extends BaseTitleBarActivity2 {
                                 }
                             });
                 } else {// 请求失败
+                    String msg1 = "订单支付确认失败";
                     try {
                         JSONObject jsonObject = new JSONObject(netStatus.json);
-                        String msg1 = jsonObject.optString("msg");
-                        DialogUtils.Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
-                            @Override
-                            public void onCallBack() {
-                                requestOrderCommit();
-                            }
-                        }, msg1);
+                        msg1 = jsonObject.optString("msg", msg1);
                     } catch (JSONException e) {
                         Logger.logError(e.toString());
                     }
+                    DialogUtils.Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
+                        @Override
+                        public void onCallBack() {
+                            requestOrderCommit();
+                        }
+                    }, msg1);
                 }
             }
         }
