@@ -1330,7 +1330,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
             return;
         }
 
-        if (eventRecord != null && !TextTimeUtils.isEmptyOrNull(eventRecord.getName()) && orderDetail.getAddressBean() != null) {
+        if (eventRecord != null && !TextTimeUtils.isEmptyOrNull(eventRecord.getName()) && orderDetail != null && orderDetail.getAddressBean() != null) {
             AddressBean addressBean = orderDetail.getAddressBean();
             if (eventRecord.getName().equals(addressBean.getMobile())) {
                 addressBean.changemobile = 0;
