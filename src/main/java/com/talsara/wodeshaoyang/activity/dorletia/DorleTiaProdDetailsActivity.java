@@ -716,7 +716,7 @@ public class DorleTiaProdDetailsActivity extends BaseActivity {
     public final void commitOrder() {
         String bargainPrice = prodDetails.getDeposit_price();
         int peopleCount = Integer.valueOf(prodDetails.getDeposit_count()); //梯购人数
-        if (prodDetails.getMax_people() == prodDetails.getMax_people()) { //最大可梯购人数
+        if (peopleCount != prodDetails.getMax_people()) { //最大可梯购人数
             peopleCount = Integer.valueOf(prodDetails.getDeposit_count()) + 1;
         }
         List<DorleTiaNotifyBean> ladder = prodDetails.getLadder(); //梯购配置信息
