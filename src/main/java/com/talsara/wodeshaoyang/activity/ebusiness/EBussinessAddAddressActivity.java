@@ -319,11 +319,10 @@ public class EBussinessAddAddressActivity extends BaseTitleBarActivity2 implemen
             poiEntity.setLat(Double.parseDouble(about.latitude));
             poiEntity.setLng(Double.parseDouble(about.longitude));
         } else {
-            // The edit request sends the POI name where the add request sends the address. The two
-            // are equal after prefilling but may differ after picking on the map.
+            // The edit request sends the address, as the add request does.
             EbussinessHelper.changeEbAddress(this,
                     userId, takeAwayAddress.address_id + "", contact, mobile,
-                    poiEntity.getProvince(), poiEntity.getCity(), poiEntity.getArea(), poiEntity.getPoiname(),
+                    poiEntity.getProvince(), poiEntity.getCity(), poiEntity.getArea(), poiEntity.getAddress(),
                     detailAddress, defaultFlag, addressType, 0, latitude, longitude);
         }
     }
