@@ -251,7 +251,9 @@ public class EBussinessAddressListActivity extends BaseTitleActivity {
                     if (bo.address_id == ((TakeAwayAddressBean) this.addressList.get(i)).address_id) {
                         this.addressList.set(i, bo);
                         this.binding.autorefreshLayout.notifyAdapterDataChanged();
-                        break;
+                        if (!b) {
+                            break;
+                        }
                     }
                 }
             }
