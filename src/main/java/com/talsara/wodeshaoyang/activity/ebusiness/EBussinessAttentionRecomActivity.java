@@ -367,10 +367,11 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
             loadSuccess();
             // The header is rebound on every page, including load-more results.
             bindIndexHeader(lbean);
+            boolean firstPage = pageIndex == 0;
             handleAdList(lbean.getAdlist());
-            // This runs after handleAdList, which may already have moved pageIndex past 0 when a
+            // The page is noted before handleAdList, which may move pageIndex past 0 when a
             // full page arrived.
-            if (pageIndex == 0) {
+            if (firstPage) {
                 binding.refreshLayout.scrollToPositionAt(0);
             }
         } else {
