@@ -59,9 +59,9 @@ public class EBussinessChangeAddressActivity extends BaseTitleActivity {
         } else {
             showProgressDialog();
             // The address line is the POI name followed directly by the detail text, so "Block A"
-            // and "Room 3" become "Block ARoom 3". Region names always come from the passed
-            // address. The ids are whatever the last map pick left.
-            EbussinessHelper.changeShippingAddress(this, this.changeId, this.userId, this.provinceId, this.address.province, this.cityId, this.address.city, this.address.district, this.districtId, this.poi.getPoiname() + trim2, consignee, trim, this.poi.getLat() + "", this.poi.getLng() + "");
+            // and "Room 3" become "Block ARoom 3". Region names always come from the current
+            // POI. The ids are whatever the last map pick left.
+            EbussinessHelper.changeShippingAddress(this, this.changeId, this.userId, this.provinceId, this.poi.getProvince(), this.cityId, this.poi.getCity(), this.poi.getArea(), this.districtId, this.poi.getPoiname() + trim2, consignee, trim, this.poi.getLat() + "", this.poi.getLng() + "");
         }
     }
 
@@ -132,6 +132,8 @@ public class EBussinessChangeAddressActivity extends BaseTitleActivity {
                 this.poi.setCity(this.address.city);
                 this.poi.setArea(this.address.district);
                 this.poi.setAddress(this.address.address);
+                // Named after the stored address line, so a save without a new map pick keeps it.
+                this.poi.setPoiname(this.address.address);
             }
             if (!TextTimeUtils.isEmptyOrNull(this.address.detailaddr)) {
                 this.binding.desAddressEdit.setText(this.address.detailaddr);
