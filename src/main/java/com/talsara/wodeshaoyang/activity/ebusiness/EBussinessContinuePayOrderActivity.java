@@ -164,7 +164,9 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
                     // The server's order list replaces the local one. Both jumpOrderPage and the
                     // success pages read its first entry.
                     orderStatusList.clear();
-                    orderStatusList.addAll(payOrderBean.getOrder());
+                    if (payOrderBean.getOrder() != null) {
+                        orderStatusList.addAll(payOrderBean.getOrder());
+                    }
                     // payFlag 0 means nothing is left to pay.
                     if (payOrderBean.getPayFlag() == 0) { // 无需支付
                         // 判断是否是拼团，去拼团成功页面
@@ -1052,6 +1054,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
             if (selectedAddress != null && isSelectSubmitAddress) {
                 this.deliveryAddress = selectedAddress;
                 setAddressInfo(deliveryAddress);
+                addAndSubNum();
             }
         }
     }
