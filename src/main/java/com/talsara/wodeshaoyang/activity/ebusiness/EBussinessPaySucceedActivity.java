@@ -179,9 +179,12 @@ public class EBussinessPaySucceedActivity extends BaseTitleBarActivity2 {
 
     /**
      * Both the first load and the retry after a loading failure request by the order id from
-     * orderStatus.
+     * orderStatus. Without orderStatus nothing is requested.
      */
     private void getData() {
+        if (orderStatus == null) {
+            return;
+        }
         TakeAwayRequestHelper.orderPaySuccess(this, userId, orderStatus.getOrderId(), 0);
     }
 
@@ -250,7 +253,7 @@ public class EBussinessPaySucceedActivity extends BaseTitleBarActivity2 {
             }
         } else {
             binding.parentLayout.setVisibility(View.GONE);
-            if (bean.ad != null && !TextTimeUtils.isEmptyOrNull(bean.ad.imageUrl)) {
+            if (bean.ad != null && !TextTimeUtils.isEmptyOrNull(bean.ad.imageUrl) && bean.ad.width > 0) {
                 binding.imageView.setVisibility(View.VISIBLE);
                 int imageShowWidth = NavigationBarUtils.getScreenWidth(mContext) - NavigationBarUtils.dpToPx(mContext, 30);
                 binding.imageView.getLayoutParams().width = imageShowWidth;
