@@ -350,9 +350,13 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
                     // does not reuse them.
                     isPin = false;
                     showArrow = false;
-                    // getDetailModeType may return null; in that case no fragment is switched in.
-                    showDetailFragment(getDetailModeType(ebMall), ebMall);
-                    binding.loadview.hideAll();
+                    // getDetailModeType may return null; in that case no fragment is switched in
+                    // and the failure view it showed stays.
+                    DetailModeType modeType = getDetailModeType(ebMall);
+                    showDetailFragment(modeType, ebMall);
+                    if (modeType != null) {
+                        binding.loadview.hideAll();
+                    }
 
                 } else if ("-1".equals(status)) {// 网络异常或超时
                     AppToast.showShort(mActivity, Messages.networkError());
