@@ -1635,7 +1635,6 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
             if (submitOrderMain.getIsBattery() != null) {
                 EventBus.getDefault().post(new BatteryEvent(1));
             }
-            EventBus.getDefault().post(new BatteryEvent(1));
             if (!TextTimeUtils.isEmptyOrNull(noteId)) {//拼团
                 EbussinessOrderDetailsActivity.launchActivity(mContext, orderStatusList.get(0).getOrderId(), orderStatusList.get(0).getOrderSource(), submitOrderMain.getIsBattery());
                 finish();
@@ -1835,7 +1834,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
                                 playDateVal = playDate;
                             }
                         } else {
-                            playDateVal = bean.getExpectTime();
+                            playDateVal = bean.getExpectDate();
                         }
                         EbussinessHelper.submitSingleAddOrder(this, userId, shopId, "2", bean.getOrderType() + "", invoice, playDateVal, bean.getExpectTime(),
                                 bean.getRemark(), contact, mobile, expressId, selfPickUpId, ja, addressId, provinceId, cityId, countyId, address, latitude,
@@ -1941,6 +1940,9 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
                                 // The first-buy priority order goes to slot 0 of the array; when
                                 // firstBuyIndex is 0 it is already first.
                                 if (hasFirstBuyPriority && firstBuyIndex != 0 && firstBuyIndex == i) {
+                                    for (int k = ja.length(); k > 0; k--) {
+                                        ja.put(k, ja.get(k - 1));
+                                    }
                                     ja.put(0, obj);
                                 } else {
                                     ja.put(obj);
@@ -2227,7 +2229,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
                     EbSubmitCommodityEntity e = bean.getCommodity().get(j);
                     e.setShippingList(null);
                     e.setShippingSel(null);
-                    List<EbShippingBean> eb = map.get(e.getCommodityId());
+                    List<EbShippingBean> eb = map.get(e.getBusinessId());
                     if (eb != null) {
                         // An option with isClose 1 marks the whole order closed; submit() checks
                         // the first order's flag before sending.
@@ -2404,7 +2406,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
         if (shippingBean == null) {
             return;
         }
-        if (TextTimeUtils.isEmptyOrNull(shippingBean.expressId)) {
+        if (!TextTimeUtils.isEmptyOrNull(shippingBean.expressId)) {
             expressId = shippingBean.expressId;
         }
         if (hasSpecialProduct || isDigitalProduct) {
@@ -2597,6 +2599,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
                 CheckoutCache.updateShippingCache(shippingData.getShopId(), shippingData.getExpressId(), "");
                 CheckoutCache.updateDeliveryTypeCache(cacheBean);
                 CheckoutCache.printShippingCache();
+                buyNumAction = -1;
                 loading();
                 addAndSubNum();
                 //计算费用
@@ -2616,6 +2619,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
                 Logger.logError("===============选择自提返回===========" + " shopIndex = " + position + " mExpressId = " + expressId + " mSelfid = " + selfPickUpId);
                 CheckoutCache.updateShippingCache(bean.getShopId(), expressId, selfPickUpId);
                 CheckoutCache.updateDeliveryTypeCache(cacheBean);
+                buyNumAction = -1;
                 loading();
                 addAndSubNum();
                 //计算费用
