@@ -501,6 +501,7 @@ public class EbShopFragment extends BaseBindingFragment {
                         if(position < 0){
                             position = 0;
                         }
+                        typeIndex = position;
 
                         // Uses typeAdapter, which setData assigns right after initTypeTabs
                         // returns. This callback fires only after that, so the field is set by
@@ -519,6 +520,7 @@ public class EbShopFragment extends BaseBindingFragment {
                         if(maxPostion > maxIndex){
                             maxPostion = maxIndex;
                         }
+                        typeIndex = maxPostion;
 
                         for(EbussinessTypeBean temp : (List<EbussinessTypeBean>) typeAdapter.getTypes()){
                             temp.setIsselect(false);
@@ -1330,6 +1332,7 @@ public class EbShopFragment extends BaseBindingFragment {
                                 // relies on it to know which coupon to mark.
                                 couponId = bean.getId();
                                 showProgressDialog();
+                                currentUser = BaseApplication.getInstance().getLoginBean();
                                 // Sends "0" as the user id whenever currentUser is null.
                                 EbCouponHelper.getEcommerceGetShopCoupon(EbShopFragment.this, (currentUser == null ? "0" : currentUser.id), indexBean.getShop().shopid, couponId);
                             }
