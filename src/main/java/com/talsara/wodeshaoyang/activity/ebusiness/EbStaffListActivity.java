@@ -215,6 +215,12 @@ public class EbStaffListActivity extends BaseActivity {
                     if (count >= maxCount) {
                         return;
                     }
+                } else if (null != checkedBeans) {
+                    for (int i = checkedBeans.size() - 1; i >= 0; i--) {
+                        if (checkedBeans.get(i).getId() == staffBeans.get(pos).getId()) {
+                            checkedBeans.remove(i);
+                        }
+                    }
                 }
                 staffBeans.get(pos).setCheck(!staffBeans.get(pos).isCheck());
                 binding.autorefreshLayout.notifyAdapterDataChanged();
@@ -328,9 +334,9 @@ public class EbStaffListActivity extends BaseActivity {
             // 人员列表
             case 1151080:
                 cancelProgressDialog();
+                binding.autorefreshLayout.finishLoading();
                 if ("500".equals(flag)) {
                     binding.loadDataView.hideAll();
-                    binding.autorefreshLayout.finishLoading();
                     // A null result reaches setData as null, which on page 0 shows the no-data
                     // view and ends paging.
                     List<EbStaffBean> staffBeans = null != o ? (List<EbStaffBean>) o : null;
