@@ -469,8 +469,8 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 impl
                 }
                 if ("1".equals(result)) {
                     // The server answers only "1", so the cover URL is assembled locally from the
-                    // share path, today's date and the img_name sent with the request.
-                    String url = UploadPaths.getSharePathFor("/ecordercmt/") + DateUtils2.today() + "/" + imageUploader.getParams().get("img_name");
+                    // share path and the date and img_name sent with the request.
+                    String url = UploadPaths.getSharePathFor("/ecordercmt/") + imageUploader.getParams().get("date") + "/" + imageUploader.getParams().get("img_name");
                     if (video != null) {
                         video.setThbpic(url);
                         uploadVideo(video);
