@@ -734,6 +734,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
                                 indexBean.getShop().shopid, binding.rootLayout,
                                 (CouponPopup2.CouponCallback) coupon -> {
                                     couponId = coupon.getId();
+                                    loginUser = BaseApplication.getInstance().getLoginBean();
                                     showProgressDialog();
                                     // Without a stored login user, the request carries "0" as the
                                     // user id.
