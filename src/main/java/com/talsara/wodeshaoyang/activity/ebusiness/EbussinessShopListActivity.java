@@ -229,6 +229,7 @@ public class EbussinessShopListActivity extends BaseActivity implements View.OnC
                     if (0 == pageIndex) {
                         binding.loadView.showFailure();
                     }
+                    binding.autorefreshLayout.showLoadFailed();
                 } else {
                     if (0 == pageIndex) {
                         // On failure the response object doubles as the server's message text when
