@@ -257,6 +257,7 @@ public class EbussinessSupplyOrderDetailsActivity extends BaseTitleBarActivity2 
         binding.tvPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (orderDetail == null) return;
                 SupplyOrderPayBean payBean = new SupplyOrderPayBean();
                 // This relies on orderDetail from a finished detail load. The saved id later opens
                 // the success page.
@@ -273,6 +274,7 @@ public class EbussinessSupplyOrderDetailsActivity extends BaseTitleBarActivity2 
         binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (orderDetail == null) return;
                 SupplyCancelOrderActivity.launch(EbussinessSupplyOrderDetailsActivity.this, orderDetail.getId(), shopId);
             }
         });
