@@ -591,13 +591,15 @@ public class ShopGoodsFragment extends BaseBindingFragment {
         }
         
         int c = 0;
+        int i = 0;
         for (EbussinessTypeBean sub : (List<EbussinessTypeBean>)types) {
             if (sub.getId().equals(typeId)) {
                 sub.setIsselect(true);
+                c = i;
             } else {
                 sub.setIsselect(false);
             }
-            c++;
+            i++;
         }
         LinearLayoutManager horizontalLayoutManager =
                 new LinearLayoutManager(mContext);
