@@ -475,10 +475,11 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
 
         //拿到推荐数据,第一页才添加推荐标题
         List<EbGroupDetails.GroupList> groupLists = data1.groupList;
-        // With no recommendations, paging and pull are switched off and the method returns before
-        // the adapter is notified.
+        // With no recommendations, paging and pull are switched off, the adapter is notified and
+        // the method returns.
         if (groupLists == null || groupLists.isEmpty()) {
             binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+            binding.autoRefreshLayout.notifyAdapterDataChanged();
             return;
         }
         // The recommendation title row (mode 3) is added only with the first page.
