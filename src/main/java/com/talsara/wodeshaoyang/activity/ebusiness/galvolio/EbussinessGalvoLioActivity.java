@@ -362,6 +362,7 @@ public class EbussinessGalvoLioActivity extends BaseTitleBarActivity2 {
         // shown.
         if (tabPosition > list.size() - 1) {
             tabPosition = 0;
+            tabAdapter.setSelectPosition(tabPosition);
         }
         getSupportFragmentManager().beginTransaction().replace(binding.newsBaseContentLayout.getId(), fragments.get(tabPosition)).commit();
     }
