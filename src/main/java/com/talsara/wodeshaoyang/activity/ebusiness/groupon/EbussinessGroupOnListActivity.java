@@ -191,6 +191,10 @@ public class EbussinessGroupOnListActivity extends BaseTitleBarActivity2 {
                 } else if ("-1".equals(headCode)) {
                     AppToast.showShort(mActivity, Messages.networkError());
                 }
+                if (!"500".equals(headCode) && pageNo > 0) {
+                    pageNo--;
+                    tagAdapter.setLoadState(0);
+                }
                 break;
             case 1310725:
                 cancelProgressDialog();
