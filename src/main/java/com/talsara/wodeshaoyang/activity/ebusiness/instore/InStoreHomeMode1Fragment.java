@@ -345,8 +345,14 @@ public class InStoreHomeMode1Fragment extends BaseBindingFragment implements Vie
                     startActivity(intent);
                     Log.d("MenuItemListener", "MenuItemListener: ");
                 }else{
-                    showProgressDialog();
-                    EbussinessHelper.addSupplyCart(InStoreHomeMode1Fragment.this, mShopId, mLoginBean.id, prodbean.id, null,1);
+                    final EbProdListBean cartProd = prodbean;
+                    LoginActivity.loginWithListener(mContext, new LoginCallback() {
+                        @Override
+                        public void onLogin(LoginBean bean) {
+                            showProgressDialog();
+                            EbussinessHelper.addSupplyCart(InStoreHomeMode1Fragment.this, mShopId, bean.id, cartProd.id, null,1);
+                        }
+                    });
                 }
             }
         });
@@ -1086,6 +1092,9 @@ public class InStoreHomeMode1Fragment extends BaseBindingFragment implements Vie
                     }
                 } else if ("-1".equals(info)) {
                     AppToast.showShort(mActivity, Messages.networkError());
+                    if (isLoadMore && mPageNo > 0) {
+                        mPageNo = mPageNo - 1;
+                    }
                 } else {
                     // The error toast shows only for the first page; a failed later page only
                     // marks the load as failed.
@@ -1095,6 +1104,9 @@ public class InStoreHomeMode1Fragment extends BaseBindingFragment implements Vie
                         } else {
                             AppToast.showShort(mActivity, "暂无数据");
                         }
+                    }
+                    if (isLoadMore && mPageNo > 0) {
+                        mPageNo = mPageNo - 1;
                     }
                     binding.autoRefreshLayout.showLoadFailed();
                 }
@@ -1252,6 +1264,7 @@ public class InStoreHomeMode1Fragment extends BaseBindingFragment implements Vie
             EbInStoreProdEntity mProd = ebussinessFloorDataEntity.getModule_data().getProd();
             if (mProd != null && mProd.getData() != null && mProd.getData().size() > 0) {
                 prodModuleCat = mProd.getModule_cat();
+                mShopId = prodModuleCat.getShopid();
                 prodShowNum = mProd.getShow_num();
             }
 
@@ -1302,6 +1315,7 @@ public class InStoreHomeMode1Fragment extends BaseBindingFragment implements Vie
         // A fresh index always restarts paging from page 0 and re-arms load-more.
         mPageNo = 0;
         binding.autoRefreshLayout.resetLoadStatus();
+        mHomeAdapter.setShopId(mShopId);
         mHomeAdapter.startTimer();
 
 
