@@ -234,7 +234,6 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
         mEbussinessIndexData = (EbussinessIndexBean) getArguments().getSerializable("detailObj");
         defColor = SkinTheme.getInstance().getDarkTextColor();
         selColor = SkinTheme.getInstance().getThemeColorValue();
-        CouponHelper.recordRecentShop(mLoginBean != null ? mLoginBean.id : "", mShopId);
 
         binding.supplyCondition.recommendLayout.setVisibility(View.GONE);
     }
@@ -311,6 +310,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                 // well.
                 ptype = prodEntity.getModule_cat().getPtype();
                 mShopId = prodEntity.getModule_cat().getShopid();
+                CouponHelper.recordRecentShop(mLoginBean != null ? mLoginBean.id : "", mShopId);
                 prodModuleCat = prodEntity.getModule_cat();
                 prodShowNum = prodEntity.getShow_num();
                 prodSort = prodEntity.getSort();
@@ -625,8 +625,10 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                     startActivity(intent);
                     Log.d("MenuItemListener", "MenuItemListener: ");
                 } else {
-                    showProgressDialog();
-                    EbussinessHelper.addSupplyCart(InStoreHomeMode2Fragment.this, mShopId, mLoginBean.id, item.id, null, 1);
+                    LoginActivity.loginWithListener(mContext, (LoginBean bean) -> {
+                        showProgressDialog();
+                        EbussinessHelper.addSupplyCart(InStoreHomeMode2Fragment.this, mShopId, bean.id, item.id, null, 1);
+                    });
                 }
             }
         });
@@ -958,9 +960,9 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             if (mHomeAdapter.getmFloorList() != null && mHomeAdapter.getmFloorList().size() > 0) {
                 binding.autoRefreshLayout.resetLoadStatus();
             }
-            // This tab holds whichever module sorts first. shopSort < prodSort means the shop
-            // list, otherwise the product list.
-            if (shopSort < prodSort) {
+            // This tab holds whichever module sorts first. shopSort < prodSort, or an unset
+            // prodSort, means the shop list, otherwise the product list.
+            if (shopSort < prodSort || prodSort == 0) {
                 typeItemStatus = 0;
             } else {
                 typeItemStatus = 1;
@@ -972,7 +974,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                 binding.autoRefreshLayout.resetLoadStatus();
             }
             // Mirror of the first tab: this tab holds the module that sorts second.
-            if (shopSort < prodSort) {
+            if (shopSort < prodSort || prodSort == 0) {
                 typeItemStatus = 1;
             } else {
                 typeItemStatus = 0;
@@ -1230,7 +1232,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight + (int) NavigationBarUtils.dpToPx(mContext, 10));
             // The highlighted tab depends on which module sorts first, because the two tab views
             // swap titles in dispatchData.
-            if (shopSort < prodSort) {
+            if (shopSort < prodSort || prodSort == 0) {
                 setTypeTitleColor1(binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView, binding.instoreCondition.mealTv, binding.instoreCondition.mealView);
             } else {
                 setTypeTitleColor1(binding.instoreCondition.mealTv, binding.instoreCondition.mealView, binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView);
@@ -1244,7 +1246,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             isScorllToPosition = true;
             binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight + (int) NavigationBarUtils.dpToPx(mContext, 10));
             mPageNo = 0;
-            if (shopSort < prodSort) {
+            if (shopSort < prodSort || prodSort == 0) {
                 setTypeTitleColor1(binding.instoreCondition.mealTv, binding.instoreCondition.mealView, binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView);
             } else {
                 setTypeTitleColor1(binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView, binding.instoreCondition.mealTv, binding.instoreCondition.mealView);
@@ -1486,6 +1488,9 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                     }
                 } else if ("-1".equals(loadTag)) {
                     AppToast.showShort(mActivity, Messages.networkError());
+                    if (isLoadMore && mPageNo > 0) {
+                        mPageNo--;
+                    }
                 } else {
                     if (mPageNo == 0) {
                         if (data != null && !StringUtils.isEmptyOrNull(data.toString())) {
@@ -1493,6 +1498,9 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                         } else {
                             AppToast.showShort(mActivity, "暂无数据");
                         }
+                    }
+                    if (isLoadMore && mPageNo > 0) {
+                        mPageNo--;
                     }
                     binding.autoRefreshLayout.showLoadFailed();
                 }
