@@ -199,6 +199,7 @@ public class InStoreIndexActivity extends BaseActivity implements View.OnClickLi
                                 new LocationUtils.LocationCallback() {
                                     @Override
                                     public void Error() {
+                                        cancelProgressDialog();
                                         loadData();
                                     }
 
