@@ -342,13 +342,14 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
      */
     public void loadData() {
 
-        // A bean passed at launch always wins over shopId, including on pull-to-refresh. Refresh
-        // then redraws the same bean without a request.
+        // A bean passed at launch is drawn once without a request. Pull-to-refresh then requests
+        // the index by the bean's shop id.
         if (jumpDataBean != null) {
             this.bean = jumpDataBean;
             shopId=jumpDataBean.getShopid();
+            jumpDataBean = null;
             binding.loadDataView.showContent();
-            showShopDetail(jumpDataBean);
+            showShopDetail(bean);
 
         } else {
             // A user who is not logged in is sent as an empty user id.
@@ -389,14 +390,14 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
     public void dispatchNetResponse(String info, int reponseTag, String json, Object object) {
         super.dispatchNetResponse(info, reponseTag, json, object);
         switch (reponseTag) {
-            // Shop index reply. bean is replaced by the result even when that result is null, but
-            // only a non-null bean is drawn.
+            // Shop index reply. bean is replaced and drawn only when the result is non-null.
             case 1151075:
                 if ("500".equals(info)) {
                     binding.autoRefreshLayout.finishLoading();
                     binding.loadDataView.showContent();
-                    bean = (EbInStoreShopIndexBean) object;
-                    if (bean != null) {
+                    EbInStoreShopIndexBean result = (EbInStoreShopIndexBean) object;
+                    if (result != null) {
+                        bean = result;
                         showShopDetail(bean);
                     }
 
@@ -477,7 +478,6 @@ public class InstoreNewShopDetailActivity extends BaseTitleBarActivity2 {
 
                 if ("500".equals(info)) {
 
-                    AppToast.showShort(mContext, Messages.collectSuccess());
                     if (bean != null) {
                         if (mMakeType == 1) {
                             bean.collect = 1;
