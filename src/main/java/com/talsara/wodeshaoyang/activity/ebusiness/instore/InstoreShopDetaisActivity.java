@@ -239,6 +239,9 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
         // Only the bean launcher puts "entity". When it is present, the page renders from it
         // without a shop index request.
         jumpDataBean = (EbInStoreShopIndexBean) getIntent().getExtras().getSerializable("entity");
+        if (shopId == null && jumpDataBean != null) {
+            shopId = jumpDataBean.getShopid();
+        }
 
         // 套餐列表
         LinearLayoutManager mealLa = new LinearLayoutManager(this);
@@ -325,8 +328,9 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
         binding.rlCommandAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextTimeUtils.isEmptyOrNull(bean.getId()))
-                    EbInStoreCommandProdListActivity.launchActivity(mContext, bean.getId(), 0);
+                EbInStoreShopIndexBean shop = null != bean ? bean : jumpDataBean;
+                if (!TextTimeUtils.isEmptyOrNull(shop.getId()))
+                    EbInStoreCommandProdListActivity.launchActivity(mContext, shop.getId(), 0);
             }
         });
 
@@ -658,7 +662,7 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
         if (pack_prod != null && pack_prod.size() > 2) {
             packProdList.add(pack_prod.get(0));
             packProdList.add(pack_prod.get(1));
-        } else {
+        } else if (pack_prod != null) {
             packProdList.addAll(pack_prod);
         }
         mealAdapter.notifyDataSetChanged();
@@ -677,7 +681,9 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
 
 
         //评论
-        mData.addAll(commentList);
+        if (commentList != null) {
+            mData.addAll(commentList);
+        }
         binding.takeawayAutoLayout.notifyAdapterDataChanged();
 
         // The shop index reply already carries the first page of comments, so the next load-more
@@ -729,11 +735,14 @@ public class InstoreShopDetaisActivity extends BaseTitleBarActivity2 {
         mMenuDialog.setMenuItemListener(new MenuDialog.MenuItemListener() {
             @Override
             public void onTablewareBack(OMenuItem item) {
-                // The number is read from the fetched shop data in bean, and the call request goes
-                // ahead only when the number is non-empty.
-                if (null != InstoreShopDetaisActivity.this.bean.getTel()
-                        && !TextTimeUtils.isEmptyOrNull(InstoreShopDetaisActivity.this.bean.getTel())) {
-                    ((BaseActivity) mContext).requestPhonePerssion(InstoreShopDetaisActivity.this.bean.getTel());
+                // The number is read from the fetched shop data in bean, or from the launch bean
+                // when none was fetched, and the call request goes ahead only when the number is
+                // non-empty.
+                EbInStoreShopIndexBean shop = null != InstoreShopDetaisActivity.this.bean
+                        ? InstoreShopDetaisActivity.this.bean : jumpDataBean;
+                if (null != shop.getTel()
+                        && !TextTimeUtils.isEmptyOrNull(shop.getTel())) {
+                    ((BaseActivity) mContext).requestPhonePerssion(shop.getTel());
                 }
             }
         });
