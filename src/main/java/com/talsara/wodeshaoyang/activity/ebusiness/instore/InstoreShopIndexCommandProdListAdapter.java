@@ -68,6 +68,9 @@ public class InstoreShopIndexCommandProdListAdapter extends RecyclerView.Adapter
             if (!TextTimeUtils.isEmptyOrNull(packProdBean.getPicture())) {
                 menuHolder.prod_img.setVisibility(View.VISIBLE);
                 mImageLoader.loadImageAdaptive(menuHolder.prod_img, packProdBean.getPicture());
+            } else {
+                menuHolder.prod_img.setImageDrawable(null);
+                menuHolder.prod_img.setVisibility(View.INVISIBLE);
             }
             menuHolder.prod_name.setText(packProdBean.getName());
             menuHolder.tv_price.setText(SpanFormatter.prefixedSpan(mContext, NumberFormats.formatDisplayPrice(packProdBean.getPrice()), 10, 15));
