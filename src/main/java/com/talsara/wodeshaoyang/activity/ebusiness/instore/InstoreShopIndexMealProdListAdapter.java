@@ -55,6 +55,8 @@ public class InstoreShopIndexMealProdListAdapter extends RecyclerView.Adapter {
             if (!TextTimeUtils.isEmptyOrNull(packProdBean.getPicture())) {
                 menuHolder.prod_img.setVisibility(View.VISIBLE);
                 mImageLoader.loadImageAdaptive(menuHolder.prod_img, packProdBean.getPicture());
+            } else {
+                menuHolder.prod_img.setImageDrawable(null);
             }
             menuHolder.tv_good_name.setText(packProdBean.getName());
             // The current price goes through SpanFormatter.prefixedSpan. The old price below is
