@@ -209,6 +209,7 @@ public class SupplyChainIndexFragment extends BaseFragment {
 
         // When from is 2, the title bar is hidden and ttheight is zeroed, so nothing reserves
         // space for it.
+        from = getArguments().getInt("from", 0);
         if (from != 0 && from == 2) {
             binding.publicTitleBarLayout.setVisibility(View.GONE);
             ttheight = 0;
@@ -307,6 +308,7 @@ public class SupplyChainIndexFragment extends BaseFragment {
                     }
                 } else if ("-1".equals(sign)) {
                     ToastUtil.showShort(mContext, Messages.loadFailedCheckNetwork());
+                    binding.autoRefreshLayout.finishLoading();
                 } else if ("506".equals(sign)) {
                     if (object != null) {
                         AppHelper.showToastOrFallback(mContext, Messages.operationFailed(), object);
