@@ -824,13 +824,14 @@ public class SupplyChainProdCategoryFragment extends BaseFragment {
                         // The top first-level list is filled only from the first response, while
                         // it is still empty. Later responses only replace the left second-level
                         // menu below, so switching first-level items keeps the top row stable.
+                        boolean preselectRequested = false;
                         if (mSupplyMenuList.size() == 0) {
                             mSupplyMenuList.clear();
                             mSupplyMenuList.addAll(result.getParent());
                             // With oneTypeId 0 (the default when the factory did not pass it)
                             // nothing is preselected. An id that is not in the list falls back to
                             // position 0.
-                            if (oneTypeId != 0) {
+                            if (oneTypeId != 0 && mSupplyMenuList.size() > 0) {
                                 int position = 0;
                                 for (int i = 0; i < mSupplyMenuList.size(); i++) {
                                     if (mSupplyMenuList.get(i).getId() == oneTypeId) {
@@ -848,9 +849,10 @@ public class SupplyChainProdCategoryFragment extends BaseFragment {
                                 mPage = 0;
                                 // This only sends a new request for the preselected first-level
                                 // item. The rest of this case still runs on the current response,
-                                // so the menu and goods list are first filled from it and then
-                                // again when the new response arrives.
+                                // so the menu is first filled from it and then again when the new
+                                // response arrives. Goods are requested only from the new response.
                                 getSupplyChainCategory();
+                                preselectRequested = true;
                             }
 
                             mTypeOneAdapter.notifyDataSetChanged();
@@ -859,10 +861,11 @@ public class SupplyChainProdCategoryFragment extends BaseFragment {
                         mMenuList.clear();
                         mMenuList.addAll(result.getSub());
                         mMenuAdapter.notifyDataSetChanged();
-                        // Goods are requested only when both lists came back non-empty. typeId is
-                        // taken from curMenuPosition, which a first-level switch resets to 0, so
-                        // the first second-level item is loaded.
-                        if (result.getParent().size() > 0 && result.getSub().size() > 0) {
+                        // Goods are requested only when both lists came back non-empty and no
+                        // preselect request is pending. typeId is taken from curMenuPosition,
+                        // which a first-level switch resets to 0, so the first second-level item
+                        // is loaded.
+                        if (!preselectRequested && result.getParent().size() > 0 && result.getSub().size() > 0) {
                             ptypeId = mSupplyMenuList.get(curentParentPostion).getId();
                             Log.i("dispatchNetResponse", "dispatchNetResponse: " + result.getSub().get(0).getId() + "----" + result.getSub().get(0).getParent_id());
                             typeId = mMenuList.get(curMenuPosition).getId();
@@ -917,9 +920,11 @@ public class SupplyChainProdCategoryFragment extends BaseFragment {
                         binding.autoRefreshLayout.notifyAdapterDataChanged();
                     }
                 } else if ("-1".equals(code)) {
+                    binding.autoRefreshLayout.finishLoading();
                     binding.loadDataView.showFailure();
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
+                    binding.autoRefreshLayout.finishLoading();
                     binding.loadDataView.showFailure();
                     AppHelper.showJsonMessageToast(mActivity, Messages.loadDataFailed(), content);
                 }
