@@ -784,11 +784,13 @@ public class SupplyChainShopCarFragment extends BaseFragment implements View.OnC
                 break;
             case 8195:
                 cancelProgressDialog();
+                int afterUpdateFlag = updateCaraFlag;
+                updateCaraFlag = 0;
                 if (result.equals("500")) {
                     // Pending quantities are cleared only after this success. updateCaraFlag then
                     // picks between a reload and a resumed checkout.
                     mCarts = null;
-                    if (updateCaraFlag == 0) {
+                    if (afterUpdateFlag == 0) {
                         getSupplyCartList();
                     } else {
                         cartOk(false);
@@ -998,6 +1000,9 @@ public class SupplyChainShopCarFragment extends BaseFragment implements View.OnC
                         attrEntity.setOneName(detailBean.getA1_name());
                     }
                     if (!TextTimeUtils.isEmptyOrNull(detailBean.getPa2_name())) {
+                        if (attrEntity == null) {
+                            attrEntity = new EbElviZoEntity();
+                        }
                         attrEntity.setpTwoname(detailBean.getPa2_name());
                         attrEntity.setTwoName(detailBean.getA2_name());
                     }
@@ -1112,6 +1117,7 @@ public class SupplyChainShopCarFragment extends BaseFragment implements View.OnC
         getActivity().setResult(Activity.RESULT_OK, intent);
 
         // Quantity edits not yet sent in bulk are flushed as the view goes away.
+        updateCaraFlag = 0;
         if (mCarts != null) {
             CartRequestHelper.updateCarallnum(this, userId, "back", mCarts, toArray(mOacid));
         }
