@@ -156,6 +156,7 @@ public class SupplyIndexAdapter extends RecyclerView.Adapter {
     public class ShortCutViewHolder extends RecyclerView.ViewHolder {
         private MerchantTypeScrollerBinding binding;
         private ProductTypeGridPager typeItemMode;
+        private List<ProdTypeEntity> typeItemList;
 
         public MerchantTypeScrollerBinding getViewBinding() {
             return binding;
@@ -168,13 +169,14 @@ public class SupplyIndexAdapter extends RecyclerView.Adapter {
 
         /**
          * Nothing is built while the type list is null or empty. The pager is created on the first
-         * bind with the list instance held then. Later binds call refresh() with no arguments.
+         * bind, and again whenever a different list instance is held. Other binds call refresh().
          */
         public void initData() {
             if (prodTypeEntityList != null && !prodTypeEntityList.isEmpty()) {
                 if (prodTypeEntityList != null && prodTypeEntityList.size() > 0) {
-                    if (typeItemMode == null) {
+                    if (typeItemMode == null || typeItemList != prodTypeEntityList) {
                         typeItemMode = new ProductTypeGridPager(binding.getRoot(), manager, prodTypeEntityList);
+                        typeItemList = prodTypeEntityList;
                     } else {
                         typeItemMode.refresh();
                     }
