@@ -47,6 +47,8 @@ public class SupplyMakeUpDiffListAdapter extends RecyclerView.Adapter {
         MenuHolder menuHolder = (MenuHolder) holder;
         SupplyOrderListBean bean = supplyOrderList.get(position);
         menuHolder.tv_order_no.setText(bean.getOrderno());
+        menuHolder.tv_order_price.setText("");
+        menuHolder.tv_diff_price.setText("");
         // The order amount is actual_fee minus change_fee and is skipped when either one is empty.
         // For example, 120.5 and 20.5 give 100.0, which is then formatted for display.
         if (!bean.getActual_fee().equals("") && !bean.getChange_fee().equals("")) {
