@@ -174,7 +174,7 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
             }
         });
 
-        if (!TextTimeUtils.isEmptyOrNull(mDetailBean.getVideo()) && !TextTimeUtils.isEmptyOrNull(mDetailBean.getVideo())) {
+        if (!TextTimeUtils.isEmptyOrNull(mDetailBean.getVideo()) && !TextTimeUtils.isEmptyOrNull(mDetailBean.getVpic())) {
             PhotoItem item = new PhotoItem();
             item.setType(1);
             item.setUrl(mDetailBean.getVpic());
