@@ -50,6 +50,8 @@ public class SupplyProductListAdapter extends RecyclerView.Adapter {
         if (!TextTimeUtils.isEmptyOrNull(goods.picture)) {
             holder.productImg.setVisibility(View.VISIBLE);
             mImageLoader.loadImageAdaptive(holder.productImg, goods.picture);
+        } else {
+            holder.productImg.setVisibility(View.INVISIBLE);
         }
         // Names longer than 8 characters become their first 7 plus "...". For example, a
         // 10-character name shows 7 characters and "...". name must not be null.
