@@ -51,9 +51,11 @@ public class SupplyProductTypeOneAdapter extends RecyclerView.Adapter {
         // first character of the title.
         if (!TextTimeUtils.isEmptyOrNull(prodTypeEntity.getPic())) {
             item.typeIconIv.setVisibility(View.VISIBLE);
+            item.typeIconDefaultIy.setVisibility(View.GONE);
             mImageLoader.loadImageAdaptive(item.typeIconIv, prodTypeEntity.getPic());
         } else {
             item.typeIconDefaultIy.setVisibility(View.VISIBLE);
+            item.typeIconIv.setVisibility(View.GONE);
             // The length check keeps substring(0, 1) from throwing on an empty title.
             if (prodTypeEntity.getTitle().length() > 0) {
                 item.typeIconDefaultIv.setText(prodTypeEntity.getTitle().substring(0, 1));
