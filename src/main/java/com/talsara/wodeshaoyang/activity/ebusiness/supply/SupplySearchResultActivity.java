@@ -189,9 +189,8 @@ public class SupplySearchResultActivity extends BaseActivity {
                 // Each tap on price flips order between 0 and 1, and the new value is sent with
                 // the request.
                 order = order == 0 ? 1 : 0;
-                if (order == 0) {
-                    order_iv.setImageResource(R.mipmap.extend_arrow);
-                }
+                order_iv.setImageResource(R.mipmap.extend_arrow);
+                order_iv.setRotation(order == 0 ? 0f : 180f);
                 getCullingList();
             }
         });
