@@ -114,7 +114,7 @@ public class SupplyShopCartBean extends BaseBean implements Serializable {
      * Goods is an inner (non-static) class, so every instance holds a reference to its enclosing
      * SupplyShopCartBean. Code outside that instance must create one with outer.new Goods().
      */
-    public class Goods {
+    public class Goods implements Serializable {
 
         private String account_id;
         /**
