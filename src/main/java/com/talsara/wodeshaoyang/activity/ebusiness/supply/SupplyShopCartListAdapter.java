@@ -38,7 +38,7 @@ public class SupplyShopCartListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return supplyShopCartList.size();
+        return mHeaderView == null ? supplyShopCartList.size() : supplyShopCartList.size() + 1;
     }
 
     @Override
