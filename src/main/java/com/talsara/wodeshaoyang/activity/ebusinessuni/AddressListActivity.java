@@ -614,6 +614,7 @@ public class AddressListActivity extends BaseTitleBarActivity2 {
                 // Only takeaway edits trigger the reload and the update event (backType 2).
                 if (addressBean != null && resultCode == 1113) {
                     binding.loadView.showLoading();
+                    mPage = 0;
                     requesetData();
 
                     backType = 2;
