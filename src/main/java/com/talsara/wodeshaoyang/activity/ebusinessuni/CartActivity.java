@@ -71,6 +71,10 @@ public class CartActivity extends BaseActivity {
     public void initWidget() {
         super.initWidget();
         initStatusBar();
+        if (getSupportFragmentManager().findFragmentById(R.id.news_base_content_layout) instanceof EbussinessShopCarFragment) {
+            mFragment = (EbussinessShopCarFragment) getSupportFragmentManager().findFragmentById(R.id.news_base_content_layout);
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         mFragment = EbussinessShopCarFragment.getInstance(userId);
         transaction.add(R.id.news_base_content_layout, mFragment);
