@@ -169,6 +169,7 @@ public class EBussinessAddAddressActivity extends BaseTitleBarActivity2 {
                 mapPoiEntity.setCity(mAwayAddressBean.city);
                 mapPoiEntity.setArea(mAwayAddressBean.district);
                 mapPoiEntity.setAddress(mAwayAddressBean.address);
+                mapPoiEntity.setPoiname(mAwayAddressBean.address);
             }
 
             if (!TextTimeUtils.isEmptyOrNull(mAwayAddressBean.detailaddr)) {
