@@ -98,6 +98,7 @@ public class EBussinessAddressListActivity extends BaseTitleBarActivity2 {
 				cancelProgressDialog();
 				if (failcode.equals("500")) {
 					UniLoginInfoBean resultBean = (UniLoginInfoBean) dataobject;
+					userId = resultBean.getId();
 					 softHideDimmiss();
 					 DialogHelper.showSimpleMessageDialog(EBussinessAddressListActivity.this,  BaseApplication.screenWidth * 4 / 5,  true,  true, "", "是否删除该地址信息!", "确定",  "取消",  -1, -1, new VoidCallback() {
 						@Override
@@ -264,8 +265,8 @@ public class EBussinessAddressListActivity extends BaseTitleBarActivity2 {
 				TakeAwayAddressBean entity = (TakeAwayAddressBean) data.getExtras().getSerializable("entity");
 				if (entity != null) {
 					boolean clearFlag = entity.defaultFlag == 1 ? true : false;
-					// Flags are cleared only on rows before the matching address_id; the loop
-					// stops at the match and never visits later rows.
+					// When the edited row is the new default, every row's flag is cleared;
+					// otherwise the loop stops at the matching address_id.
 					for (int i = 0; i < mAddressList.size(); i++) {
 						if (clearFlag && mAddressList.get(i).defaultFlag == 1) {
 							mAddressList.get(i).defaultFlag = 0;
@@ -273,7 +274,9 @@ public class EBussinessAddressListActivity extends BaseTitleBarActivity2 {
 						if (entity.address_id == mAddressList.get(i).address_id) {
 							mAddressList.set(i, entity);
 							binding.autorefreshLayout.notifyAdapterDataChanged();
-							break;
+							if (!clearFlag) {
+								break;
+							}
 						}
 					}
 				}
