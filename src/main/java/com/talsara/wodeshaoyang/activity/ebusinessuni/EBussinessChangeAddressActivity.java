@@ -77,10 +77,9 @@ public class EBussinessChangeAddressActivity extends BaseTitleBarActivity2 {
         // The POI name is prefixed to the typed text with no separator. For example, "Park" and
         // "Room 3" become "ParkRoom 3".
         String detailaddr = mapPoiEntity.getPoiname() + desAddress;
-        // Province, city and district names always come from the original bean, even after a new
-        // area is picked. Coordinates come from mapPoiEntity, and the ids are empty after a new
-        // pick.
-        EbussinessHelper.changeShippingAddressUni(this, mOrderId, userId, provinceId, mAwayAddressBean.province, cityId, mAwayAddressBean.city, mAwayAddressBean.district, districtId, detailaddr, name, phone, mapPoiEntity.getLat() + "", mapPoiEntity.getLng() + "");
+        // Province, city and district names come from mapPoiEntity, as do the coordinates, and
+        // the ids are empty after a new pick.
+        EbussinessHelper.changeShippingAddressUni(this, mOrderId, userId, provinceId, mapPoiEntity.getProvince(), cityId, mapPoiEntity.getCity(), mapPoiEntity.getArea(), districtId, detailaddr, name, phone, mapPoiEntity.getLat() + "", mapPoiEntity.getLng() + "");
     }
 
     @Override
