@@ -347,12 +347,12 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
                         mSubTypeList.add(mMerchantTypeMenuEntity);
                     }
                 }
-                mSubTypeAdapter.notifyDataSetChanged();
-                if (mSubTypeList != null && mSubTypeList.size() > 0) {
-                    binding.initLoadingView.hideAll();
-                } else {
-                    getEbShopCategories();
-                }
+            }
+            mSubTypeAdapter.notifyDataSetChanged();
+            if (mSubTypeList != null && mSubTypeList.size() > 0) {
+                binding.initLoadingView.hideAll();
+            } else {
+                getEbShopCategories();
             }
         } else {
             getEbShopCategories();
@@ -391,8 +391,8 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
                     break;
                 }
             }
-            for (int j = 0; j < prodTypePartBean.getParent().size(); j++) {
-                if (prodTypePartBean.getParent().get(j).getId() == ptypeId) {
+            for (int j = 0; j < mMenuList.size(); j++) {
+                if (mMenuList.get(j).getId() == ptypeId) {
                     curMenuPosition = j;
                     upAndDownTips();
                     mMenuAdapter.setSelectedPosition(j);
@@ -414,7 +414,7 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
 
                     if (prodTypePartBean.getSub().get(i).getId() == typeId) {
                         mMerchantTypeMenuEntity.setSelected(true);
-                        position = i;
+                        position = mSubTypeList.size();
                     } else {
                         mMerchantTypeMenuEntity.setSelected(false);
                     }
@@ -431,7 +431,7 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
             binding.loadDataView.showNoData();
         }
         mSubTypeAdapter.notifyDataSetChanged();
-        // position is the index in getSub() of the sub-category matching typeId, or 0 when none
+        // position is the adapter position of the sub-category matching typeId, or 0 when none
         // matches.
         binding.recyclerviewContent.smoothScrollToPosition(position);
     }
@@ -560,7 +560,9 @@ public class EBussinessCommodityType2Fragment extends BaseFragment {
                     // 0.
                     binding.shopmenuItemLayout.setInterceptScrollUp(false);
 
-                    curMenuPosition++;
+                    if (curMenuPosition < mMenuList.size() - 1) {
+                        curMenuPosition++;
+                    }
                     upAndDownTips();
                     if (mMenuList != null && mMenuList.size() > 0 && curMenuPosition >= 0 && curMenuPosition < mMenuList.size()) {
                         mMenuAdapter.setSelectedPosition(curMenuPosition);
