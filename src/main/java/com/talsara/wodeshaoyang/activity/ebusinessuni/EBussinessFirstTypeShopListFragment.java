@@ -292,6 +292,9 @@ public class EBussinessFirstTypeShopListFragment
     @Override
     public void onResume() {
         super.onResume();
+        if (!hind) {
+            mDataAdapter.startTimer();
+        }
         getShopCarCount();
 
     }
