@@ -701,6 +701,7 @@ public class EBussinessHomeFragment extends BaseFragment {
                 LoginActivity.loginWithListener(mContext, new LoginCallback() {
                     @Override
                     public void onLogin(LoginBean loginBean) {
+                        mLoginBean = loginBean;
                         if (mUniLoginBean == null) {
                             autoLogin();
                         } else {
@@ -1067,6 +1068,7 @@ public class EBussinessHomeFragment extends BaseFragment {
         // views of the latest tab host are tracked.
         String[] names = new String[]{"人气", "销量"};
         tabViewList.clear();
+        mPreTabPosition = 0;
         for (int i = 0; i < names.length; i++) {
             View tabView = LayoutInflater.from(mContext).inflate(R.layout.delivery_item_tab1, null);
             TextView tv_tab_name = (TextView) tabView.findViewById(R.id.tv_tab_name);
