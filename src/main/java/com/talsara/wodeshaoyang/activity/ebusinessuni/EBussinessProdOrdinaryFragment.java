@@ -685,6 +685,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
 
             @Override
             public void onLogin(LoginBean loginBean) {
+                mLoginBean = loginBean;
                 if (mUniLoginBean != null) {
                     ActivityLauncher.start(mContext, EBussinessAddressListActivity.class);
                 } else {
@@ -960,6 +961,18 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                 }
                 mProductBuyCount = bean.getNum();
                 if (type == 1) {
+                    if (mUniLoginBean == null) {
+                        mUnitype = 2;
+                        LoginActivity.loginWithListener(mContext, new LoginCallback() {
+
+                            @Override
+                            public void onLogin(LoginBean loginInfoBean) {
+                                mLoginBean = loginInfoBean;
+                                UserRemoteRequestHelper.loginUni(EBussinessProdOrdinaryFragment.this, mLoginBean.mobile);
+                            }
+                        });
+                        return;
+                    }
                     showProgressDialog();
                     EbussinessHelper.addCartUni(EBussinessProdOrdinaryFragment.this, mUniLoginBean.getId(), mDetailBean.id, mAttrEntity != null ? mAttrEntity.getId() : null, mProductBuyCount);
                 } else if (type == 2) {
@@ -1037,11 +1050,11 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
                     if (mUniLoginBean != null) {
                         if (mDetailBean.collectFlag == 1) {
                             showProgressDialog("取消收藏中...");
-                            MineRemoteRequestHelper.deteteCollectDataUni(EBussinessProdOrdinaryFragment.this, 1, "" + mDetailBean.id, mLoginBean.id);
+                            MineRemoteRequestHelper.deteteCollectDataUni(EBussinessProdOrdinaryFragment.this, 1, "" + mDetailBean.id, mUniLoginBean.getId());
 
                         } else {
                             showProgressDialog("收藏中...");
-                            CommonRequestHelper.collectionUni(EBussinessProdOrdinaryFragment.this, Integer.valueOf(mDetailBean.id), 1, mLoginBean.id);
+                            CommonRequestHelper.collectionUni(EBussinessProdOrdinaryFragment.this, Integer.valueOf(mDetailBean.id), 1, mUniLoginBean.getId());
                         }
                     } else {
                         UserRemoteRequestHelper.loginUni(EBussinessProdOrdinaryFragment.this, mLoginBean.mobile);
