@@ -165,14 +165,8 @@ public class EBussinessProdPackageFragment extends BaseFragment {
 
         isInstore = getArguments().getBoolean("isInstore", false);
 
-        if (mDetailBean.shop_type == 2) {
-            binding.addShopcartTv.setVisibility(View.GONE);
-        } else {
-            binding.addShopcartTv.setVisibility(View.VISIBLE);
-        }
-
         mShopId = mDetailBean.companyId;
-        if (isInstore) {
+        if (isInstore || mDetailBean.shop_type == 2) {
             binding.addShopcartTv.setVisibility(View.GONE);
         } else {
             binding.addShopcartTv.setVisibility(View.VISIBLE);
@@ -678,7 +672,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
             binding.salesCountTv.setText("已热销" + mDetailBean.saleCount + "件");
         }
 
-        if (TextTimeUtils.isEmptyOrNull(mDetailBean.h5url) && mDetailBean.content_image != null && mDetailBean.content_image.length <= 0) {
+        if (TextTimeUtils.isEmptyOrNull(mDetailBean.h5url) && (mDetailBean.content_image == null || mDetailBean.content_image.length <= 0)) {
             binding.productDetailImgtxtBtn.setVisibility(View.GONE);
         } else {
             binding.productDetailImgtxtBtn.setVisibility(View.VISIBLE);
@@ -747,13 +741,7 @@ public class EBussinessProdPackageFragment extends BaseFragment {
                 }
             });
         } else {
-            if (mDetailBean.shop_type == 2) {
-                binding.cartIv.setVisibility(View.GONE);
-            } else {
-                binding.cartIv.setVisibility(View.VISIBLE);
-            }
-
-            if (isInstore) {
+            if (isInstore || mDetailBean.shop_type == 2) {
                 binding.cartIv.setVisibility(View.GONE);
             } else {
                 binding.cartIv.setVisibility(View.VISIBLE);
