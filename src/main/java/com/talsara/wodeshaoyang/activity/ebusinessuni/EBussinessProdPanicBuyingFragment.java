@@ -246,7 +246,11 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
                 binding.countdowmSec.setText("00");
                 binding.countdownMin.setText("00");
                 binding.countdownHour.setText("00");
-                binding.panicBuyingStatusTv.setText("已结束");
+                if (mDetailBean.lefetime_type == 0) {
+                    binding.panicBuyingStatusTv.setText("已结束");
+                } else {
+                    binding.panicBuyingStatusTv.setText("已开始");
+                }
             }
         });
         mDownTimer.start();
@@ -947,6 +951,10 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
                 mAttrEntity = prodNumAttr.getAttrEntity();
                 mProductBuyCount = prodNumAttr.getNum();
                 if (type == 1) {
+                    if (mUniLoginBean == null) {
+                        EBussinessProdPanicBuyingFragment.this.onClick(binding.addShopcartTv);
+                        return;
+                    }
                     showProgressDialog();
                     EbussinessHelper.addCartUni(EBussinessProdPanicBuyingFragment.this, mUniLoginBean.getId(), mDetailBean.id, mAttrEntity != null ? mAttrEntity.getId() : null, mProductBuyCount);
                 } else if (type == 2) {
