@@ -212,6 +212,10 @@ public class EBussinessRemindActivity extends BaseTitleBarActivity2{
     private void getData() {
         if(mUniLoginBean!=null){
             EbussinessHelper.getMyAlertUni(EBussinessRemindActivity.this,mUniLoginBean.getId(),type,time,mPage);
+        }else{
+            binding.autoRefreshLayout.finishLoading();
+            loadSuccess();
+            loadNoData();
         }
     }
 
