@@ -544,7 +544,9 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
         }
 
         // The order response closes this dialog (case 1151000).
-        showProgressDialog("正在为您提交订单中...");
+        if (cartid != -1 || (!isFictitious && !isShopConsumption)) {
+            showProgressDialog("正在为您提交订单中...");
+        }
 
         // cartid stays -1 for direct purchases; getShopCartId sets it from the first item's cart
         // id.
@@ -837,7 +839,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
                     EbSubmitCommodityEntity entity = orderBean.getCommodity().get(j);
                     entity.setShippingList(null);
                     entity.setShippingSel(null);
-                    List<EbShippingBean> shipping = shippingMap.get(entity.getCommodityId());
+                    List<EbShippingBean> shipping = shippingMap.get(entity.getBusinessId());
                     if (shipping != null) {
                         // A closed first option marks the whole order closed, which makes submit
                         // refuse when it is the first order.
@@ -933,7 +935,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
 
             if (ebShippingBean == null) return;
 
-            if (TextTimeUtils.isEmptyOrNull(ebShippingBean.expressId)) {
+            if (!TextTimeUtils.isEmptyOrNull(ebShippingBean.expressId)) {
                 mExpressId = ebShippingBean.expressId;
             }
 
@@ -1816,7 +1818,6 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
             if (ebSubmitOrderBean.getIsBattery() != null) {
                 EventBus.getDefault().post(new BatteryEvent(1));
             }
-            EventBus.getDefault().post(new BatteryEvent(1));
             // With a note id the details screen of the first order opens; otherwise jumpOrderPage
             // chooses between list and details.
             if (!TextTimeUtils.isEmptyOrNull(noteId)) {
