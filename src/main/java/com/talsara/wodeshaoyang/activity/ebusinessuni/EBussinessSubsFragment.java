@@ -147,6 +147,7 @@ public class EBussinessSubsFragment extends BaseFragment {
 
         //切换相关默认参数
         mPage = 1;
+        mPreTabPosition = 0;
 
         // The list parameters come from the last shop-tab or product-tab floor that has a
         // module_cat. A later matching floor overwrites an earlier one. The sort order always goes
