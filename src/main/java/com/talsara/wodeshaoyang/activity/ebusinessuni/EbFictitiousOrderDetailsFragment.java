@@ -786,8 +786,8 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment {
     private void contiuePay(String orderId, int orderSource,
                             int orderType, double actualFee, String shopName) {
 
-        // The progress dialog goes up first. It comes down on the server reply, or on the alert
-        // after the payment dialog is closed.
+        // The progress dialog goes up first. It comes down on the server reply, when no payment
+        // method is configured, or on the alert after the payment dialog is closed.
         showProgressDialog();
         int statusId = OrderStatusHelper.mapOrderStatus(orderType);
         boolean falg = false;
@@ -803,6 +803,7 @@ public class EbFictitiousOrderDetailsFragment extends BaseBindingFragment {
         // fetch continue-pay data from the server, and that reply leads to contiuePayOrder.
         if (falg) {
             if (BaseApplication.getInstance().getHomeResult().getmPaymentList() == null || BaseApplication.getInstance().getHomeResult().getmPaymentList().size() == 0) {
+                cancelProgressDialog();
                 AppToast.showShort(mContext, "请联系客服人员开通支付方式!");
                 return;
             }
