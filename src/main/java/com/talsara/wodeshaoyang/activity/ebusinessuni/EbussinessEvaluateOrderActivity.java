@@ -144,9 +144,7 @@ public class EbussinessEvaluateOrderActivity extends BaseTitleBarActivity2 {
     @Override
     public void LoadingFarlureClickCallBack() {
         loading();
-        if(!isInstore){
-            EbussinessHelper.getOrderGoodsListUni(this, mUniLoginBean.getId(), mOrderId);
-        }
+        EbussinessHelper.getOrderGoodsListUni(this, mUniLoginBean.getId(), mOrderId);
     }
 
     /**
