@@ -1053,7 +1053,7 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 {
 				// Only a trimmed body of exactly "1" counts as success. The server path is then
 				// rebuilt locally from the img_name param sent with this upload.
 				if (!TextTimeUtils.isEmptyOrNull(result) && "1".equals(result.trim())) {
-					String threadpath = UploadPaths.getSharePathFor("/ecordercmt/") + DateUtils2.today() + "/"
+					String threadpath = UploadPaths.getSharePathFor("/ecordercmt/") + uploadUtil.getParams().get("date") + "/"
 							+ uploadUtil.getParams().get("img_name");
 					if (videoItem != null) {
 						videoItem.setThbpic(threadpath);
