@@ -243,7 +243,7 @@ public class EbussinessMerchantListActivity extends BaseActivity {
                     // The cart needs a uni login. Without a cached one, loginUni is called, and
                     // the 1299 response opens the cart.
                     if (mUniLoginBean != null) {
-                        CartActivity.launcher(mContext,mUserInfo.id );
+                        CartActivity.launcher(mContext,mUniLoginBean.getId());
                     } else {
                         UserRemoteRequestHelper.loginUni(EbussinessMerchantListActivity.this, mUserInfo.mobile);
                     }
