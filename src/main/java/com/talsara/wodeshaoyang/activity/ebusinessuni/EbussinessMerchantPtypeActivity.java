@@ -154,7 +154,7 @@ public class EbussinessMerchantPtypeActivity extends BaseTitleBarActivity2 {
         super.onNewIntent(intent);
         if(intent != null){
             // Reloads for the shop id and shows the loading state again.
-            shopId = getIntent().getStringExtra("shopid");
+            shopId = intent.getStringExtra("shopid");
             loading();
             getData(shopId);
         }
