@@ -407,8 +407,8 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                 }
             }
 
-            for (int i = 0; i < mPartBean.getParent().size(); i++) {
-                if (mPartBean.getParent().get(i).getId() == ptypeId) {
+            for (int i = 0; i < mMenuList.size(); i++) {
+                if (mMenuList.get(i).getId() == ptypeId) {
                     curMenuPosition = i;
                     upAndDownTips();
                     mMenuAdapter.setSelectedPosition(i);
@@ -432,7 +432,7 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                 subItem.setDataObject(mPartBean.getSub().get(i));
                 if (mPartBean.getSub().get(i).getId() == typeId) {
                     subItem.setSelected(true);
-                    firstSelect = i;
+                    firstSelect = mSubTypeList.size();
                 } else {
                     subItem.setSelected(false);
                 }
@@ -521,14 +521,14 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                 }
                 mSubTypeList.add(subItem);
             }
-            mSubTypeAdapter.notifyDataSetChanged();
-            // If filtering leaves nothing (all sub ids are 0 and there are no ads), the data is
-            // fetched from the server again.
-            if (mSubTypeList != null && mSubTypeList.size() > 0) {
-                binding.loadDataView.hideAll();
-            } else {
-                getEbShopCategories();
-            }
+        }
+        mSubTypeAdapter.notifyDataSetChanged();
+        // If filtering leaves nothing (all sub ids are 0 and there are no ads), the data is
+        // fetched from the server again.
+        if (mSubTypeList != null && mSubTypeList.size() > 0) {
+            binding.loadDataView.hideAll();
+        } else {
+            getEbShopCategories();
         }
     }
 
@@ -631,6 +631,8 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
                             scorllDirection = 0;
                             ptypeId = mMenuList.get(curMenuPosition).getId();
                             loadData();
+                        } else {
+                            curMenuPosition--;
                         }
                     }
                 }
