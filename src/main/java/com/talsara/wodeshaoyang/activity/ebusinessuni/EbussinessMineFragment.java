@@ -64,7 +64,7 @@ public class EbussinessMineFragment extends BaseFragment {
             if ("csl.loginchangstate.broadcast".equals(actionname)) {
                 mLoginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
                 mUniLoginBean = (UniLoginInfoBean) mUserPreference.getObject("APP_UNI_USER_KEY");
-                displayPersonInfo();
+                displayMineInfo(null);
             }
         }
     };
