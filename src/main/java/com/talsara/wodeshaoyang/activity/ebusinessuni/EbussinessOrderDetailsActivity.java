@@ -274,6 +274,7 @@ public class EbussinessOrderDetailsActivity extends BaseActivity {
         pay = intent.getIntExtra("pay", 0);
         mGoodsEntity = (BatteryGoodsEntity) intent.getExtras().getSerializable("Entity");
         orderSource = intent.getIntExtra(EB_ORDER_SOURCE, 1);
+        isInstore = intent.getExtras().getBoolean("isInstore", false);
         mLoginBean = BaseApplication.getInstance().getLoginBean();
         mUniLoginBean = (UniLoginInfoBean) mUserPreference.getObject("APP_UNI_USER_KEY");
         loadingDetailsData();
