@@ -159,6 +159,8 @@ public class EbussinessOrderListChildItemAdapter extends BaseAdapter {
         mImageLoader.loadImageAdaptive(viewHolder.shopIconIv, entity.getGoodsPic());
         if (!TextTimeUtils.isEmptyOrNull(entity.getGoodsName())) {
             viewHolder.tradeNameTv.setText(entity.getGoodsName());
+        } else {
+            viewHolder.tradeNameTv.setText("");
         }
 
         // Only freeBuy 1 hides the price. The other branches restore visibility on recycled rows.
@@ -227,9 +229,9 @@ public class EbussinessOrderListChildItemAdapter extends BaseAdapter {
             }
         }
 
-        // Order type 4 always shows the validity date, replacing whatever attribute text was set
-        // above.
-        if (orderType == 4) {
+        // Order type 4 shows the validity date when one is present, replacing whatever attribute
+        // text was set above.
+        if (orderType == 4 && !TextTimeUtils.isEmptyOrNull(entity.getConsumeEnd())) {
             viewHolder.tradeAttrTv.setText("有效期: " + DateUtils2.formatDateTime(Long.valueOf(entity.getConsumeEnd()) * 1000));
         }
 
