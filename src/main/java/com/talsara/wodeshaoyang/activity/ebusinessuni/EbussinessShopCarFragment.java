@@ -773,6 +773,10 @@ public class EbussinessShopCarFragment extends BaseFragment {
                 if ("500".equals(taskId)) {
                     List<EbShopCartBean> carts = (List<EbShopCartBean>) response;
                     if (carts == null || carts.isEmpty()) {
+                        orders.clear();
+                        rightClickStatus = 0;
+                        showRight();
+                        showBottomView();
                         binding.baseLoadview.showNoDataDetail(R.mipmap.loadnodata_cart_icon, "购物车是空的~", null, "随便逛逛");
                     } else {
                         displayData(carts);
@@ -812,8 +816,10 @@ public class EbussinessShopCarFragment extends BaseFragment {
                         cartOk(false);
                     }
                 } else if ("-1".equals(taskId)) {
+                    binding.listView.onRefreshComplete();
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
+                    binding.listView.onRefreshComplete();
                     AppHelper.showToastOrFallback(mContext, CommonToasts.addressUpdateFail(),response);
                 }
                 break;
