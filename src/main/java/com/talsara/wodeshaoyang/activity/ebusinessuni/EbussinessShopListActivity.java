@@ -847,6 +847,7 @@ public class EbussinessShopListActivity extends BaseActivity {
         Bundle extras = new Bundle();
         extras.putInt(PRODUCT_TYPE_ID, typeID);
         extras.putInt(PRODUCT_SUB_TYPE_ID, subTypeID);
+        extras.putBoolean(PRODUCT_IS_HIDDEN_CLASS_BUTTON, true);
         intent.putExtras(extras);
         // This launcher starts the activity with FLAG_ACTIVITY_CLEAR_TOP instead of going through
         // ActivityLauncher like the others.
