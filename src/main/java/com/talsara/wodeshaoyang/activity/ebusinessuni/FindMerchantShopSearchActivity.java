@@ -125,6 +125,7 @@ public class FindMerchantShopSearchActivity extends BaseActivity {
                 return;
             }
             softHideDimmiss();
+            mPage = 0;
             mLoadDataView.showLoadingMsg("正在为您努力搜索中...");
             setProdSearch();
         }
