@@ -216,6 +216,10 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
         }else if(id == R.id.record_camera_switcher_ll || id == R.id.record_camera_switcher){
             switchCamera();
         }else if(id == R.id.record_camera_led_ll || id == R.id.record_camera_led){
+            if(id == R.id.record_camera_led_ll
+                    && (gardenVideoOpenFragment == null || !gardenVideoOpenFragment.isFrontCamera())){
+                binding.recordCameraLed.setChecked(!binding.recordCameraLed.isChecked());
+            }
             switchCameraLed();
         }
 
