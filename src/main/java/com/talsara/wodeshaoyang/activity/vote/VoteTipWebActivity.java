@@ -283,7 +283,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                     String mid = "";
                     String fruitid = "";
                     if (params.contains("mid")) mid = jsonObject.get("mid").getAsString();
-                    if (params.contains("id")) fruitid = jsonObject.get("id").getAsString();
+                    if (jsonObject.has("id")) fruitid = jsonObject.get("id").getAsString();
                     fruitType = params.contains("type") ? jsonObject.get("type").getAsString() : "";
                     WebViewHelper.getFarmAcceding(VoteTipWebActivity.this, mid, fruitid, fruitType);
                 }
@@ -299,7 +299,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                     String consignee = "";
                     String mobile = "";
                     if (params.contains("mid")) mid = jsonObject.get("mid").getAsString();
-                    if (params.contains("id")) fruitid = jsonObject.get("id").getAsString();
+                    if (jsonObject.has("id")) fruitid = jsonObject.get("id").getAsString();
                     if (params.contains("pid")) pid = jsonObject.get("pid").getAsString();
                     if (params.contains("consignee"))
                         consignee = jsonObject.get("consignee").getAsString();
@@ -605,7 +605,12 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
 
             @Override
             public void onPermissionRequest(final PermissionRequest request) {
-                request.grant(request.getResources());
+                new AlertDialog.Builder(mContext)
+                        .setMessage(request.getOrigin() + " 请求使用摄像头或麦克风")
+                        .setPositiveButton("允许", (dialog, which) -> request.grant(request.getResources()))
+                        .setNegativeButton("拒绝", (dialog, which) -> request.deny())
+                        .setCancelable(false)
+                        .show();
             }
 
             @SuppressLint("NewApi")
@@ -619,7 +624,12 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                                     @SuppressLint("MissingPermission")
                                     @Override
                                     public void onSuccess() {
-                                        callback.invoke(origin, true, false);
+                                        new AlertDialog.Builder(mContext)
+                                                .setMessage(origin + " 请求获取您的位置")
+                                                .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                                                .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                                                .setCancelable(false)
+                                                .show();
                                         LocationUtils.requestLocation(VoteTipWebActivity.this, null);
                                         LocationManager lm = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
                                         if (!lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
@@ -725,7 +735,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                     }
                 }
                 if (results == null) {
-                    results = new Uri[]{cameraUri};
+                    results = resultCode == Activity.RESULT_OK ? new Uri[]{cameraUri} : null;
                     filePathCallback.onReceiveValue(results);
                     filePathCallback = null;
                 } else {
@@ -1179,17 +1189,21 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                 if (bean != null) {
                     json = JsonUtils.toJson3(bean);
                 }
-                binding.wvWebview.evaluateJavascript("javascript:showFruits('" + json + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:showFruits('" + escapeForJsString(json) + "')", null);
                 break;
             case FARMACCEDING:
-                binding.wvWebview.evaluateJavascript("javascript:farmaccedingResult('" + json + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmaccedingResult('" + escapeForJsString(json) + "')", null);
                 break;
             case FARMEXCHANGEORDER:
-                binding.wvWebview.evaluateJavascript("javascript:farmExchangeOrderResult('" + json + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmExchangeOrderResult('" + escapeForJsString(json) + "')", null);
                 break;
             default:
                 break;
         }
+    }
+
+    private static String escapeForJsString(String value) {
+        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     public class ImageEncodeThread extends Thread {
