@@ -164,15 +164,19 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
                 if (warpgeData != null) {
                     data = JsonUtils.toJson3(warpgeData);
                 }
-                binding.wvWebview.evaluateJavascript("javascript:showFruits('" + data + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:showFruits('" + escapeForJsString(data) + "')", null);
                 break;
             case FARMACCEDING:
-                binding.wvWebview.evaluateJavascript("javascript:farmaccedingResult('" + error + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmaccedingResult('" + escapeForJsString(error) + "')", null);
                 break;
             case FARMEXCHANGEORDER:
-                binding.wvWebview.evaluateJavascript("javascript:farmExchangeOrderResult('" + error + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmExchangeOrderResult('" + escapeForJsString(error) + "')", null);
                 break;
         }
+    }
+
+    private static String escapeForJsString(String value) {
+        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     private void loadFarmMarket() {
@@ -796,7 +800,7 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
                 if (TextTimeUtils.isEmptyOrNull(param) || !JsonUtils.isJson(param)) return;
                 JsonObject jsonParam = JsonUtils.parseObject(param);
                 String mId = param.contains("mid") ? jsonParam.get("mid").getAsString() : "";
-                String id = param.contains("id") ? jsonParam.get("id").getAsString() : "";
+                String id = jsonParam.has("id") ? jsonParam.get("id").getAsString() : "";
                 fruitType = param.contains("type") ? jsonParam.get("type").getAsString() : "";
                 WebViewHelper.getFarmAcceding(JoinGalvoLioContractWebViewActivity.this, mId, id, fruitType);
             }
@@ -806,7 +810,7 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
                 if (TextTimeUtils.isEmptyOrNull(param) || !JsonUtils.isJson(param)) return;
                 JsonObject jsonParam = JsonUtils.parseObject(param);
                 String mId = param.contains("mid") ? jsonParam.get("mid").getAsString() : "";
-                String payId = param.contains("id") ? jsonParam.get("id").getAsString() : "";
+                String payId = jsonParam.has("id") ? jsonParam.get("id").getAsString() : "";
                 String pId = param.contains("pid") ? jsonParam.get("pid").getAsString() : "";
                 String consignee = param.contains("consignee") ? jsonParam.get("consignee").getAsString() : "";
                 String mobile = param.contains("mobile") ? jsonParam.get("mobile").getAsString() : "";
@@ -1062,7 +1066,12 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
                                 "获取您的当前位置以便于为您推荐周边生活服务", new PermissionUtils.PermissionCallback() {
                                     @Override
                                     public void onSuccess() {
-                                        callback.invoke(origin, true, false);
+                                        new AlertDialog.Builder(mContext)
+                                                .setMessage(origin + " 请求获取您的位置")
+                                                .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                                                .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                                                .setCancelable(false)
+                                                .show();
                                         LocationUtils.requestLocation(JoinGalvoLioContractWebViewActivity.this, null);
                                         LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
                                         if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
@@ -1561,7 +1570,7 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
                 filePathCallback.onReceiveValue(results);
                 filePathCallback = null;
             } else {
-                results = new Uri[]{captureUri};
+                results = resultCode == Activity.RESULT_OK ? new Uri[]{captureUri} : null;
                 filePathCallback.onReceiveValue(results);
                 filePathCallback = null;
             }
