@@ -624,7 +624,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
                 fileChooserCallback.onReceiveValue(results);
                 fileChooserCallback = null;
             } else {
-                results = new Uri[] { defaultUri };
+                results = resultCode == RESULT_OK ? new Uri[] { defaultUri } : null;
                 fileChooserCallback.onReceiveValue(results);
                 fileChooserCallback = null;
             }
