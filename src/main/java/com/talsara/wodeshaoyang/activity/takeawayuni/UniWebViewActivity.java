@@ -1224,9 +1224,9 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
             mUMA.onReceiveValue(results);
             mUMA = null;
         } else {
-            results = new Uri[]{
+            results = resultCode == RESULT_OK ? new Uri[]{
                     imageUri
-            };
+            } : null;
 
             mUMA.onReceiveValue(results);
             mUMA = null;
