@@ -57,6 +57,9 @@ public class CouponShopActivity extends BaseTitleBarActivity2 {
     @Override
     public void onDestroy() {
         localBroadcastManager.unregisterReceiver(loginReceiver);
+        if (successPopup != null && successPopup.isShowing()) {
+            successPopup.dismiss();
+        }
         successPopup = null;
         // The pending dismiss runnable uses successPopup, so it has to be removed here. Both run
         // on the main thread, so nulling the field first cannot race it.
