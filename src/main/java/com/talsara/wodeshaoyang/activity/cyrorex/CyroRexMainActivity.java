@@ -110,11 +110,9 @@ public class CyroRexMainActivity extends BaseActivity implements CyroRexMainAdap
             binding.freeRefreshLayout.notifyAdapterDataChanged();
         }
 
-        // A submitted order opens sharing right away, with its share title used as both the title
-        // and the content.
+        // A submitted order opens sharing right away, with its share title and share text.
         if (orderFlag.submitted) {
-            String title = order.shareTitle;
-            showShareDialog(title, title, order.share_url, order.product_pic);
+            showShareDialog(order.shareTitle, order.shareTxt, order.share_url, order.product_pic);
         }
     }
 
