@@ -93,9 +93,9 @@ public class UniPosterImageShareActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Static, so it is not carried in the Intent. The start helpers set it before launching, and
-     * initData, updatePosterLayout and bindShareData all read it. It must be assigned before
-     * startActivity, and one value is shared by every instance of this screen.
+     * Static, so it is not carried in the Intent. The start helpers set it before launching,
+     * initData sets it again from the extras' key, and initData, updatePosterLayout and
+     * bindShareData all read it. One value is shared by every instance of this screen.
      */
     public static ShareType shareType = ShareType.SHARE_PRODUCT;
 
@@ -748,6 +748,9 @@ public class UniPosterImageShareActivity extends BaseActivity implements View.On
     public void initData() {
         super.initData();
         Bundle bundle = getIntent().getExtras();
+        // A recreated process resets the static type, so the extras' key sets it again.
+        if (bundle.containsKey("takeAwayOutShopBean")) shareType = ShareType.SHARE_TAKEAWAY;
+        else if (bundle.containsKey("ebProDetailBean")) shareType = ShareType.SHARE_PRODUCT;
         switch (shareType) {
             case SHARE_PRODUCT:
                 mDetailBean = (EbProDetailBean) bundle.get("ebProDetailBean");
