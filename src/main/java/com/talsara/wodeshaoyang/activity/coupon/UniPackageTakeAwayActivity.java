@@ -248,8 +248,8 @@ public class UniPackageTakeAwayActivity extends BaseTitleBarActivity2 {
                 return;
             }
 
-            if (!address.mobile.equals(loginUser.mobile)) {
-                AppToast.showShort(mActivity, "仅限收货人方式为" + loginUser.mobile + "使用");
+            if (loginUser == null || !address.mobile.equals(loginUser.mobile)) {
+                AppToast.showShort(mActivity, "仅限收货人方式为" + (loginUser != null ? loginUser.mobile : "") + "使用");
                 return;
             }
         }
