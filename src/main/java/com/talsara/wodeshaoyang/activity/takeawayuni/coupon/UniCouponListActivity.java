@@ -602,6 +602,9 @@ public class UniCouponListActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupWindow=null;
         // Removing the pending dismiss stops it from running after the page is gone, when
         // popupWindow has already been set to null above.
