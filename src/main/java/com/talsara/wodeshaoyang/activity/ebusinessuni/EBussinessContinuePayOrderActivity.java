@@ -781,7 +781,9 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
                     if (mPayBean != null) {
                         noteId = mPayBean.getNoteId();
                         mEbPayOrderList.clear();
-                        mEbPayOrderList.addAll(mPayBean.getOrder());
+                        if (mPayBean.getOrder() != null) {
+                            mEbPayOrderList.addAll(mPayBean.getOrder());
+                        }
 
                         // With payFlag 0 no payment dialog is shown. The screen moves to the order
                         // page only when there is no note id, otherwise it stays.
@@ -1164,6 +1166,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
                 if (entity != null && isSubmitAddress) {
                     mAddressBean = entity;
                     setAddressInfo(mAddressBean);
+                    addAndSubNum();
                 }
 
 
