@@ -285,7 +285,9 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
                         isShowArr = false;
                         DetailModeType type = getProductType(bean);
                         showDetailFragmnet(type, bean);
-                        binding.loadview.hideAll();
+                        if (type != null) {
+                            binding.loadview.hideAll();
+                        }
                     }
                 } else if ("-1".equals(status)) {
                     // The failure view lets the user retry through the callback set in initWidget.
