@@ -297,7 +297,7 @@ public class EBussinessPaySucceedActivity extends BaseTitleBarActivity2 {
         }else {
             binding.parentLayout.setVisibility(View.GONE);
             TakeawayPaySuccessBean.Ad imageBean = bean.ad;
-            if (imageBean == null || TextTimeUtils.isEmptyOrNull(imageBean.imageUrl)) {
+            if (imageBean == null || TextTimeUtils.isEmptyOrNull(imageBean.imageUrl) || imageBean.width <= 0) {
                 binding.imageView.setVisibility(View.GONE);
             } else {
                 // In-store hides the ad but still sizes and loads it.
