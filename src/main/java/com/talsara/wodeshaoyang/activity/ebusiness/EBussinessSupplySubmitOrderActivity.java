@@ -1348,7 +1348,6 @@ public class EBussinessSupplySubmitOrderActivity extends BaseTitleBarActivity2 {
             if (mainBean.getIsBattery() != null) {
                 EventBus.getDefault().post(new BatteryEvent(1));
             }
-            EventBus.getDefault().post(new BatteryEvent(1));
             if (!TextTimeUtils.isEmptyOrNull(noteId)) {
                 EbussinessOrderDetailsActivity.launchActivity(mContext, orderStatuses.get(0).getOrderId(),
                         orderStatuses.get(0).getOrderSource(), mainBean.getIsBattery());
