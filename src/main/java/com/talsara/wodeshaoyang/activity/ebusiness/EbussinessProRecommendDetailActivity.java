@@ -87,6 +87,7 @@ public class EbussinessProRecommendDetailActivity extends BaseTitleBarActivity2 
         if (animator != null) {
             animator.end();
         }
+        binding.webView.destroy();
         super.onDestroy();
     }
 
