@@ -179,7 +179,6 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
         mEbussinessIndexData = (EbussinessIndexBean) mBundle.getSerializable("detailObj");
         defColor = SkinTheme.getInstance().getDarkTextColor();
         selColor = SkinTheme.getInstance().getThemeColorValue();
-        CouponHelper.recordRecentShop(mLoginBean != null ? mLoginBean.id : "", mShopId);
         //隐藏销量布局
         binding.supplyCondition.saleNumLayout.setVisibility(View.GONE);
     }
@@ -299,9 +298,14 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                     startActivity(mIntent);
                     Log.d("MenuItemListener", "MenuItemListener: ");
                 } else {
-                    showProgressDialog();
-                    EbussinessHelper.addSupplyCart(InStoreHomeFragment.this, mShopId,
-                    mLoginBean.id, item.id, null, 1);
+                    LoginActivity.loginWithListener(mContext, new LoginCallback() {
+                        @Override
+                        public void onLogin(LoginBean loginBean) {
+                            showProgressDialog();
+                            EbussinessHelper.addSupplyCart(InStoreHomeFragment.this, mShopId,
+                            loginBean.id, item.id, null, 1);
+                        }
+                    });
                 }
             }
         });
@@ -599,6 +603,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             if (prod != null && prod.getData() != null) {
                 ptype = prod.getModule_cat().getPtype();
                 mShopId = prod.getModule_cat().getShopid();
+                CouponHelper.recordRecentShop(mLoginBean != null ? mLoginBean.id : "", mShopId);
                 prodModuleCat = prod.getModule_cat();
                 prodShowNum = prod.getShow_num();
                 prodSort = prod.getSort();
@@ -1025,8 +1030,9 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                     binding.autorefreshLayout.resetLoadStatus();
                 }
                 // The left tab always stands for the section that sorts first, so the status
-                // depends on the sort order, not on the tab.
-                if (shopSort < prodSort) {
+                // depends on the sort order, not on the tab. With a sort of 0 (a section missing)
+                // dispatchData puts shops on the left.
+                if (shopSort < prodSort || prodSort == 0) {
                     typeItemStatus = 0;
                 } else {
                     typeItemStatus = 1;
@@ -1039,7 +1045,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                     binding.autorefreshLayout.resetLoadStatus();
                 }
                 // The right tab is the inverse of the left one.
-                if (shopSort < prodSort) {
+                if (shopSort < prodSort || prodSort == 0) {
                     typeItemStatus = 1;
                 } else {
                     typeItemStatus = 0;
@@ -1471,7 +1477,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                     tbarHeight + NavigationBarUtils.dpToPx(mContext, 10f));
             // The highlighted tab follows the sort order: whichever section sorts first sits in
             // the left slot.
-            if (shopSort < prodSort) {
+            if (shopSort < prodSort || prodSort == 0) {
                 setTypeTitleColor1(binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView,
                         binding.instoreCondition.mealTv, binding.instoreCondition.mealView);
             } else {
@@ -1488,7 +1494,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             binding.autorefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition,
                     tbarHeight + NavigationBarUtils.dpToPx(mContext, 10f));
             mPageNo = 0;
-            if (shopSort < prodSort) {
+            if (shopSort < prodSort || prodSort == 0) {
                 setTypeTitleColor1(binding.instoreCondition.mealTv, binding.instoreCondition.mealView,
                         binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView);
             } else {
