@@ -451,6 +451,7 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
         } else {
             // An empty group list disables pull-to-load entirely, on any page.
             binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
+            binding.autoRefreshLayout.notifyAdapterDataChanged();
         }
     }
 
