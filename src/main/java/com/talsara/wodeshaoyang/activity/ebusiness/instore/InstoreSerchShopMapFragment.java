@@ -113,12 +113,11 @@ public class InstoreSerchShopMapFragment extends BaseBindingFragment {
                     }
                 });
             } else {
-                shopMarker = mMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng)));
+                shopMarker = marker;
                 View view = LayoutInflater.from(mContext).inflate(R.layout.order_amap_shoper_marker, null);
                 View qpLayout = view.findViewById(R.id.shopper_qp_ly);
                 TextView qpLabel = (TextView) view.findViewById(R.id.shopper_qp_label);
                 qpLabel.setVisibility(View.GONE);
-                shopMarker = mMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng)));
                 shopMarker.setIcon(BitmapDescriptorFactory.fromView(view));
             }
         }
