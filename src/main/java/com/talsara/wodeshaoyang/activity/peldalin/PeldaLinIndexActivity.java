@@ -201,6 +201,7 @@ public class PeldaLinIndexActivity extends BaseActivity implements View.OnClickL
                         LocationUtils.requestLocation(mContext, new LocationUtils.LocationCallback() {
                             @Override
                             public void Error() {
+                                cancelProgressDialog();
                                 loadData();
                             }
 
