@@ -141,6 +141,8 @@ public class EBussinessChangeAddressActivity extends BaseTitleBarActivity2 {
                 mapPoiEntity.setCity(mAwayAddressBean.city);//市
                 mapPoiEntity.setArea(mAwayAddressBean.district);//区
                 mapPoiEntity.setAddress(mAwayAddressBean.address);
+                // Named after the stored address line, so a save without a new map pick keeps it.
+                mapPoiEntity.setPoiname(mAwayAddressBean.address);
             }
             if (!TextTimeUtils.isEmptyOrNull(mAwayAddressBean.detailaddr)) {
                 binding.addressEditEt.setText(mAwayAddressBean.detailaddr);
