@@ -675,6 +675,9 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
                     }
                 }
             }
+            if (stringBuilder.length() > 0 && stringBuilder.charAt(stringBuilder.length() - 1) == ',') {
+                stringBuilder.setLength(stringBuilder.length() - 1);
+            }
 
             if (TextTimeUtils.isEmptyOrNull(stringBuilder.toString())) {
                 binding.limitLl.setVisibility(View.GONE);
@@ -1485,7 +1488,7 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
 
         if(binding != null){
             if(binding.spellGroupBanner != null){
-                if(binding.spellGroupBanner.isPaused()){
+                if(!binding.spellGroupBanner.isPaused()){
                     binding.spellGroupBanner.pause();
                 }
             }
