@@ -662,7 +662,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
         } else {
             binding.salesCountTv.setText("已热销" + mDetailBean.saleCount + "件");
         }
-        if (StringUtils.isEmptyOrNull(mDetailBean.h5url) && mDetailBean.content_image != null && mDetailBean.content_image.length <= 0) {
+        if (StringUtils.isEmptyOrNull(mDetailBean.h5url) && (mDetailBean.content_image == null || mDetailBean.content_image.length <= 0)) {
             binding.productDetailImgtxtBtn.setVisibility(View.GONE);
         } else {
             binding.productDetailImgtxtBtn.setVisibility(View.VISIBLE);
@@ -720,12 +720,7 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                 }
             });
         } else {
-            if (mDetailBean.shop_type == 2) {
-                binding.cartIv.setVisibility(View.GONE);
-            } else {
-                binding.cartIv.setVisibility(View.VISIBLE);
-            }
-            if (isInstore) {
+            if (isInstore || mDetailBean.shop_type == 2) {
                 binding.cartIv.setVisibility(View.GONE);
             } else {
                 binding.cartIv.setVisibility(View.VISIBLE);
@@ -754,6 +749,10 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
                 }
                 mProductBuyCount = buyEntity.getNum();
                 if (type == 1) {
+                    if (mUniLoginBean == null) {
+                        EBussinessProdVirtualFragment.this.onClick(binding.addShopcartTv);
+                        return;
+                    }
                     showProgressDialog();
                     EbussinessHelper.addCartUni(EBussinessProdVirtualFragment.this,
                             mUniLoginBean.getId(),
@@ -968,13 +967,8 @@ public class EBussinessProdVirtualFragment extends BaseFragment {
         mUniLoginBean = (UniLoginInfoBean) mUserPreference.getObject("APP_UNI_USER_KEY");
         mDetailBean = (EbProDetailBean) getArguments().getSerializable("proddetail");
         isInstore = getArguments().getBoolean("isInstore", false);
-        if (mDetailBean.shop_type == 2) {
-            binding.addShopcartTv.setVisibility(View.GONE);
-        } else {
-            binding.addShopcartTv.setVisibility(View.VISIBLE);
-        }
         mShopId = mDetailBean.companyId;
-        if (isInstore) {
+        if (isInstore || mDetailBean.shop_type == 2) {
             binding.addShopcartTv.setVisibility(View.GONE);
         } else {
             binding.addShopcartTv.setVisibility(View.VISIBLE);
