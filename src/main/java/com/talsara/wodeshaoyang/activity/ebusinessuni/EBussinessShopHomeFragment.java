@@ -85,7 +85,6 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
     private Handler handler = new Handler();
     private String mShopId;//店铺ID
     private HomeResultBean mHomeData;
-    private LoginBean mLoginBean;
     private EbussinessIndexBean mEbussinessIndexData;
     private EbussinessHomeAdapter mHomeAdapter;
     private BaseActivity mainActivity;
@@ -144,7 +143,6 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
 
     @Override
     public void initData() {
-        mLoginBean = BaseApplication.getInstance().getLoginBean();
         // This may be null until a uni login response (tag 1299) stores the user. Requests then
         // pass a null or empty user id.
         mUniLoginBean = (UniLoginInfoBean) mUserPreference.getObject("APP_UNI_USER_KEY");
@@ -284,7 +282,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                         if (mUniLoginBean != null) {
                             CartActivity.launcher(mContext, mUniLoginBean.getId());
                         } else {
-                            UserRemoteRequestHelper.loginUni(EBussinessShopHomeFragment.this, mLoginBean.mobile);
+                            UserRemoteRequestHelper.loginUni(EBussinessShopHomeFragment.this, loginBean.mobile);
                         }
                     }
                 });
@@ -357,7 +355,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                                 showProgressDialog();
                                 EbussinessHelper.addCartUni(EBussinessShopHomeFragment.this, mUniLoginBean.getId(), item.id, null, 1);
                             } else {
-                                UserRemoteRequestHelper.loginUni(EBussinessShopHomeFragment.this, mLoginBean.mobile);
+                                UserRemoteRequestHelper.loginUni(EBussinessShopHomeFragment.this, loginBean.mobile);
                             }
                         } else {
                             EBussinessProdDetailsActivity.launcher(mContext, item.id, true);
@@ -959,7 +957,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                 if (mUniLoginBean != null) {
                     EbussinessHelper.setShopCollectUni(mContext, mShopId, mMakeType, mUniLoginBean.getId(), mDataCallBackHandler);
                 } else {
-                    UserRemoteRequestHelper.loginUni(EBussinessShopHomeFragment.this, mLoginBean.mobile);
+                    UserRemoteRequestHelper.loginUni(EBussinessShopHomeFragment.this, loginBean.mobile);
                 }
             }
         });
@@ -981,7 +979,7 @@ public class EBussinessShopHomeFragment extends BaseBindingFragment {
                 if (mUniLoginBean != null) {
                     EbussinessHelper.setShopCollectUni(mContext, mShopId, mMakeType, mUniLoginBean.getId(), mDataCallBackHandler);
                 } else {
-                    UserRemoteRequestHelper.loginUni(EBussinessShopHomeFragment.this, mLoginBean.mobile);
+                    UserRemoteRequestHelper.loginUni(EBussinessShopHomeFragment.this, loginBean.mobile);
                 }
             }
         });
