@@ -234,7 +234,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
      */
     private void caluteFloorList(List<EbussinessFloorDataEntity> floorList) {
         if (floorList == null) return;
-        for (EbussinessFloorDataEntity entity : floorList) {
+        for (EbussinessFloorDataEntity entity : new ArrayList<>(floorList)) {
             if (entity.getTemplate() == EBussinessTemplateType.OneBigTwoSmall.getCode()) {
                 // An empty, null or "0" module type selects the variant without text. The same
                 // rule applies to the next two templates.
@@ -505,6 +505,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
     };
 
     private HashMap<View, HourCountdown> timerMap = new HashMap<>();
+    private boolean countdownsCancelled;
 
 
     private GradientDrawable rectangBgDrawable;
@@ -608,14 +609,17 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int postion) {
         // The floor's template code picks the case below, and each case casts the holder to one
         // class. The holder must therefore have been created for the same template, or the cast
-        // throws ClassCastException. If ofCode returns null, the switch throws
-        // NullPointerException. An unlisted type falls to default and binds nothing.
+        // throws ClassCastException. If ofCode returns null, nothing is bound. An unlisted type
+        // falls to default and binds nothing.
         EBussinessTemplateType type = EBussinessTemplateType.ofCode(mFloorList.get(postion).getTemplate());
         final EbussinessFloorDataEntity floorData = mFloorList.get(postion);
 
         // The tag is overwritten on every bind, so a recycled view always carries the position it
         // currently shows.
         holder.itemView.setTag(postion);
+        if (type == null) {
+            return;
+        }
         switch (type) {
             case SHOPHEAD:
                 ((ShopHeadViewHolder) holder).refreshData();
@@ -1443,6 +1447,11 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
         // repeatedly.
         mHandler.removeCallbacks(runnable);
         mHandler.post(runnable);
+        // Countdowns cancelled by stopTimer are started again by rebinding their rows.
+        if (countdownsCancelled) {
+            countdownsCancelled = false;
+            notifyDataSetChanged();
+        }
     }
 
     public void stopTimer() {
@@ -1451,6 +1460,13 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
         }
         // Drops any pending run so no time refresh fires after stopping.
         mHandler.removeCallbacks(runnable);
+        if (!timerMap.isEmpty()) {
+            for (HourCountdown countdown : timerMap.values()) {
+                countdown.cancel();
+            }
+            timerMap.clear();
+            countdownsCancelled = true;
+        }
     }
 
     /**
@@ -2060,23 +2076,22 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
         private void initTabLayoutAndViewPager(EbussinessFloorModuleDataEntity productLlistBean) {
 
             List<List<EbussinessFloorModuleDataItemEntity>> pagerList = new ArrayList<>();
-            // Ends up holding the size of the last non-null list, checked in the order sale,
-            // price, hot.
+            // Ends up holding the size of the largest non-null list among sale, price and hot.
             int mMaxPagerCount = 0;
             if (productLlistBean != null) {
                 // Pages are added in the same order as tabName. A null list shifts every later
                 // page down one position.
                 if (productLlistBean.getSale() != null) {
                     pagerList.add(productLlistBean.getSale());
-                    mMaxPagerCount = productLlistBean.getSale().size();
+                    mMaxPagerCount = Math.max(mMaxPagerCount, productLlistBean.getSale().size());
                 }
                 if (productLlistBean.getPrice() != null) {
                     pagerList.add(productLlistBean.getPrice());
-                    mMaxPagerCount = productLlistBean.getPrice().size();
+                    mMaxPagerCount = Math.max(mMaxPagerCount, productLlistBean.getPrice().size());
                 }
                 if (productLlistBean.getHot() != null) {
                     pagerList.add(productLlistBean.getHot());
-                    mMaxPagerCount = productLlistBean.getHot().size();
+                    mMaxPagerCount = Math.max(mMaxPagerCount, productLlistBean.getHot().size());
                 }
 
             }
@@ -2085,7 +2100,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
             // two products per row: row count times row height plus the gaps between rows
             int tempRow=mMaxPagerCount / 2 + ((mMaxPagerCount % 2) > 0 ? 1 : 0);
             int max_height = NavigationBarUtils.dpToPx(mContext, 281) * tempRow
-                    + NavigationBarUtils.dpToPx(mContext, 10) * (tempRow-1);
+                    + NavigationBarUtils.dpToPx(mContext, 10) * Math.max(tempRow-1, 0);
             vpager.getLayoutParams().height = max_height;
 
 
@@ -3550,10 +3565,10 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
             // total is the stock left plus the stock sold. Both the progress bar and the
             // percentage are sold / total.
             int total = itemData.onhand + itemData.sale_count;
-            progressBar.setPercent((float) (itemData.sale_count * 1d / (itemData.onhand + itemData.sale_count)));
+            progressBar.setPercent(total > 0 ? (float) (itemData.sale_count * 1d / total) : 0f);
             ImageLoader.getInstance().loadImageAdaptive(imgIv, itemData.picture);
 
-            double schedule = itemData.sale_count * 1d / total * 100;
+            double schedule = total > 0 ? itemData.sale_count * 1d / total * 100 : 0;
 
 
             // Above 70% the percentage is replaced by a notice. It reads "all gone" only when
@@ -5315,6 +5330,18 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
             titleTv = (TextView) view.findViewById(R.id.ebussiness_template_autotranslr_title);
             carView = (CardView) view.findViewById(R.id.ebussiness_template_autotranslr_cardview);
             initView();
+            // Page turns run only while the row is attached to a window.
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    start();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    stop();
+                }
+            });
         }
 
         public void initView() {
@@ -5415,6 +5442,8 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
         public ViewPager vpager;
         // TabItemView
         private List<View> tabViewList = new ArrayList<>();
+        // The floor the tabs and pages were last built from.
+        private EbussinessFloorDataEntity boundData;
 
         final String[] tabName = new String[]{"人气", "销量"};
 
@@ -5533,15 +5562,23 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
 
 
         /**
-         * Tabs, listeners and the adapter are created only on the first bind. After that, new data
-         * is not read, and the existing adapter is only notified.
+         * Tabs, listeners and the adapter are built again when the bind brings another floor; the
+         * ones from the earlier bind are removed first. The same floor only notifies the adapter,
+         * so the selected tab is kept.
          */
         public void refreshData(EbussinessFloorDataEntity data) {
             if (mShortCutAdapter != null) {
-                mShortCutAdapter.notifyDataSetChanged();
-            } else {
-                initTabLayoutAndViewPager(data);
+                if (data == boundData) {
+                    mShortCutAdapter.notifyDataSetChanged();
+                    return;
+                }
+                tabLayout.clearOnTabSelectedListeners();
+                vpager.clearOnPageChangeListeners();
+                tabLayout.removeAllTabs();
+                tabViewList.clear();
             }
+            boundData = data;
+            initTabLayoutAndViewPager(data);
         }
     }
 
@@ -6349,36 +6386,33 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                     titleNameTv.setTextColor(Color.parseColor("#"+listdata.getColor()));
                 }
 
-                // The link list is built only on the first bind of this holder. Later binds hand
-                // the same list to the adapter again and do not read listdata.getModule_data()
-                // again.
-                if(linkList == null){
-                    linkList = new ArrayList<>();
-                    List<EbussinessFloorModuleDataItemEntity> dateItemList = null;
-                    if(listdata.getModule_data() != null){
-                        dateItemList = listdata.getModule_data().getData();
-                    }
-                    if(dateItemList != null){
-                        PublicLinkEntity tempLink ;
-                        for (EbussinessFloorModuleDataItemEntity tempEntity : dateItemList){
-                            tempLink = new PublicLinkEntity();
-                            tempLink.setDcolor(tempEntity.getDescription_color());
-                            tempLink.setDescp(tempEntity.getDescription());
-                            // A null or non-numeric id makes parseInt throw. The exception is
-                            // swallowed, so the id keeps the entity's default value and the item
-                            // is still added.
-                            try {
-                                tempLink.setId(Integer.parseInt(tempEntity.getId()));
-                            } catch (Exception e) {
-                            }
-                            tempLink.setMapping(tempEntity.getMapping());
-                            tempLink.setPic(tempEntity.getPic());
-                            tempLink.setScolor(tempEntity.getSubtitle_color());
-                            tempLink.setSubtitle(tempEntity.getSubtitle());
-                            tempLink.settColor(tempEntity.getTitle_color());
-                            tempLink.setTitle(tempEntity.getLink_title());
-                            linkList.add(tempLink);
+                // The link list is built again on every bind from listdata.getModule_data(), so a
+                // recycled holder shows the items of the floor it is bound to.
+                linkList = new ArrayList<>();
+                List<EbussinessFloorModuleDataItemEntity> dateItemList = null;
+                if(listdata.getModule_data() != null){
+                    dateItemList = listdata.getModule_data().getData();
+                }
+                if(dateItemList != null){
+                    PublicLinkEntity tempLink ;
+                    for (EbussinessFloorModuleDataItemEntity tempEntity : dateItemList){
+                        tempLink = new PublicLinkEntity();
+                        tempLink.setDcolor(tempEntity.getDescription_color());
+                        tempLink.setDescp(tempEntity.getDescription());
+                        // A null or non-numeric id makes parseInt throw. The exception is
+                        // swallowed, so the id keeps the entity's default value and the item
+                        // is still added.
+                        try {
+                            tempLink.setId(Integer.parseInt(tempEntity.getId()));
+                        } catch (Exception e) {
                         }
+                        tempLink.setMapping(tempEntity.getMapping());
+                        tempLink.setPic(tempEntity.getPic());
+                        tempLink.setScolor(tempEntity.getSubtitle_color());
+                        tempLink.setSubtitle(tempEntity.getSubtitle());
+                        tempLink.settColor(tempEntity.getTitle_color());
+                        tempLink.setTitle(tempEntity.getLink_title());
+                        linkList.add(tempLink);
                     }
                 }
                 // The items are given to the adapter before it is attached to the grid, so the
@@ -6430,30 +6464,28 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                     titleNameTv.setTextColor(Color.parseColor("#"+listdata.getColor()));
                 }
 
-                if(linkList == null){
-                    linkList = new ArrayList<>();
-                    List<EbussinessFloorModuleDataItemEntity> dateItemList = null;
-                    if(listdata.getModule_data() != null){
-                        dateItemList = listdata.getModule_data().getData();
-                    }
-                    if(dateItemList != null){
-                        PublicLinkEntity tempLink ;
-                        for (EbussinessFloorModuleDataItemEntity tempEntity : dateItemList){
-                            tempLink = new PublicLinkEntity();
-                            tempLink.setDcolor(tempEntity.getDescription_color());
-                            tempLink.setDescp(tempEntity.getDescription());
-                            try {
-                                tempLink.setId(Integer.parseInt(tempEntity.getId()));
-                            } catch (Exception e) {
-                            }
-                            tempLink.setMapping(tempEntity.getMapping());
-                            tempLink.setPic(tempEntity.getPic());
-                            tempLink.setScolor(tempEntity.getSubtitle_color());
-                            tempLink.setSubtitle(tempEntity.getSubtitle());
-                            tempLink.settColor(tempEntity.getTitle_color());
-                            tempLink.setTitle(tempEntity.getLink_title());
-                            linkList.add(tempLink);
+                linkList = new ArrayList<>();
+                List<EbussinessFloorModuleDataItemEntity> dateItemList = null;
+                if(listdata.getModule_data() != null){
+                    dateItemList = listdata.getModule_data().getData();
+                }
+                if(dateItemList != null){
+                    PublicLinkEntity tempLink ;
+                    for (EbussinessFloorModuleDataItemEntity tempEntity : dateItemList){
+                        tempLink = new PublicLinkEntity();
+                        tempLink.setDcolor(tempEntity.getDescription_color());
+                        tempLink.setDescp(tempEntity.getDescription());
+                        try {
+                            tempLink.setId(Integer.parseInt(tempEntity.getId()));
+                        } catch (Exception e) {
                         }
+                        tempLink.setMapping(tempEntity.getMapping());
+                        tempLink.setPic(tempEntity.getPic());
+                        tempLink.setScolor(tempEntity.getSubtitle_color());
+                        tempLink.setSubtitle(tempEntity.getSubtitle());
+                        tempLink.settColor(tempEntity.getTitle_color());
+                        tempLink.setTitle(tempEntity.getLink_title());
+                        linkList.add(tempLink);
                     }
                 }
                 eightAdapter.setItems(linkList);
