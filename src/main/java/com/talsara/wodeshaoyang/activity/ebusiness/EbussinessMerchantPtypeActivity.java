@@ -159,7 +159,7 @@ public class EbussinessMerchantPtypeActivity extends BaseTitleBarActivity2 {
         super.onNewIntent(intent);
         // A new intent shows the loading view and reloads the categories.
         if( intent != null){
-            shopId=getIntent().getStringExtra("shopid");
+            shopId=intent.getStringExtra("shopid");
             loading();
             getData(shopId);
         }
