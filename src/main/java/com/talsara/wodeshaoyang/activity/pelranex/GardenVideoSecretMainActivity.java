@@ -132,6 +132,10 @@ public class GardenVideoSecretMainActivity extends BaseActivity {
         } else if (i == R.id.record_camera_switcher_ll || i == R.id.record_camera_switcher) {//切换朝向
             switchCamera();
         } else if (i == R.id.record_camera_led_ll || i == R.id.record_camera_led) {//开关LED
+            if (i == R.id.record_camera_led_ll
+                    && (cameraFragment == null || !cameraFragment.isFrontCamera())) {
+                binding.recordCameraLed.setChecked(!binding.recordCameraLed.isChecked());
+            }
             switchCameraLed();
         }
     }
