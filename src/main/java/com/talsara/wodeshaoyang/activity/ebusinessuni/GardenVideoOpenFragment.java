@@ -259,7 +259,12 @@ public class GardenVideoOpenFragment extends BaseFragment {
                     // 如果录像还在进行, 停止它
                     mediarecorder.setOnErrorListener(null);
                     mediarecorder.setPreviewDisplay(null);
-                    mediarecorder.stop();
+                    try {
+                        mediarecorder.stop();
+                    } catch (RuntimeException e) {
+                        // No valid data was written yet, so the segment is dropped.
+                        new File(videoFilePaths.remove(videoFilePaths.size() - 1)).delete();
+                    }
                     mediarecorder.reset(); // You can reuse the object by going
                     // back to setAudioSource() step
                     mediarecorder.release(); // Now the object cannot be reused
