@@ -247,7 +247,12 @@ public class VideoRecordFragment extends BaseFragment {
                 if (recorder != null) {
                     recorder.setOnErrorListener(null);
                     recorder.setPreviewDisplay(null);
-                    recorder.stop();
+                    try {
+                        recorder.stop();
+                    } catch (RuntimeException e) {
+                        // No valid data was written yet, so the segment is dropped.
+                        new File(videoPaths.remove(videoPaths.size() - 1)).delete();
+                    }
                     recorder.reset();
                     recorder.release();
                     recorder = null;
