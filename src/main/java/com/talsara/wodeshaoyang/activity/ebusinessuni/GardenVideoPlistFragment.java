@@ -199,6 +199,9 @@ public class GardenVideoPlistFragment extends BaseFragment {
                                 .getColumnIndex(MediaStore.Video.Thumbnails.DATA));
                         videoModel.setThumbPath(thumbPath);
                     }
+                    if (thumbCursor != null) {
+                        thumbCursor.close();
+                    }
                     videoModel.setPath(cursor.getString
                             (cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)));
                     videoModel.setDuration(cursor.getInt(
@@ -216,7 +219,8 @@ public class GardenVideoPlistFragment extends BaseFragment {
                     }
                     // Only paths ending in .mp4 or .MP4 pass, so mixed case such as .Mp4 is
                     // dropped.
-                    if(!videoModel.getPath().endsWith(".mp4") && !videoModel.getPath().endsWith(".MP4")){
+                    if(videoModel.getPath() == null
+                            || (!videoModel.getPath().endsWith(".mp4") && !videoModel.getPath().endsWith(".MP4"))){
                         continue;
                     }
                     videoList.add(videoModel);
