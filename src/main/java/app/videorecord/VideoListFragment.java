@@ -109,7 +109,8 @@ public class VideoListFragment extends BaseFragment {
 
                         // Only an exact ".mp4" or ".MP4" suffix passes, so a mixed-case name such
                         // as ".Mp4" is left out.
-                        if (video.getPath().endsWith(".mp4") || video.getPath().endsWith(".MP4")) {
+                        if (video.getPath() != null
+                                && (video.getPath().endsWith(".mp4") || video.getPath().endsWith(".MP4"))) {
                             list.add(video);
                         }
 
