@@ -466,8 +466,8 @@ public class GroupBuyMainNewFragment extends BaseFragment {
     @Override
     public void dispatchNetResponse(String errno, int msgid, String strmsg, Object obj) {
         switch (msgid) {
-            // A null prodlist on page 0 shows a no-data toast; on a later page it only shows the
-            // no-more-data footer.
+            // A null prodlist on page 0 clears the earlier rows and shows a no-data toast; on a
+            // later page it only shows the no-more-data footer.
             case 1151041: //获取店铺列表
                 cancelProgressDialog();
                 binding.autoRefreshLayout.finishLoading();
@@ -476,6 +476,7 @@ public class GroupBuyMainNewFragment extends BaseFragment {
                     if (data.prodlist != null) {
                         setProData(data.prodlist);
                     } else if (mPageNo == 0) {
+                        setProData(new ArrayList<EbActivityProdListBean>());
                         AppToast.showShort(mActivity, Messages.noData());
                     } else {
                         binding.autoRefreshLayout.showNoMoreData();
@@ -813,8 +814,8 @@ public class GroupBuyMainNewFragment extends BaseFragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 final int position = tab.getPosition();
                 // Marks the next product result as coming from a tab tap, which makes setProData
-                // scroll to the tab.
-                isOpreate = true;
+                // scroll to the tab. The first tab's selection on setup sends no request.
+                isOpreate = position != mPreTabPosition;
                 checkTab(tabLayout2, position, mPreTabPosition);
             }
 
