@@ -600,6 +600,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
                         // A null prodlist means an empty first page (toast) or the end of paging
                         // (loadMoreEnd) on later pages.
                         if (mPageNo == 0) {
+                            setProData(new ArrayList<EbActivityProdListBean>());
                             AppToast.showShort(mActivity, Messages.noData());
                         } else {
                             binding.autoRefreshLayout.loadMoreEnd();
@@ -798,7 +799,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                isOpreate = true;
+                isOpreate = position != mPreTabPosition;
                 checkTab(tabLayout, position, mPreTabPosition);
             }
 
