@@ -813,6 +813,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
                         setProData(prolist);
                     } else {
                         if (mPageNo == 0) {
+                            setProData(new ArrayList<EbActivityProdListBean>());
                             AppToast.showShort(mActivity, Messages.noData());
                         } else {
                             binding.autorefreshLayout.showNoMoreData();
@@ -930,7 +931,7 @@ public class PanicBuyingMainNewFragment extends BaseFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                isOpreate = true;
+                isOpreate = position != mPreTabPosition;
                 checkTab(finalTab, position, mPreTabPosition);
             }
 
