@@ -378,6 +378,9 @@ public class EarningJobsTest {
         bridge.getFruits();
         AppHost.settle(web);
         assertTrue(shadowOf(page).getLastEvaluatedJavascript(), shadowOf(page).getLastEvaluatedJavascript().contains("邵阳脐橙 5斤"));
+        bridge.farmAcceding("{\"mid\":\"F1\",\"type\":\"1\"}"); // no code key: the page still gets its answer
+        AppHost.settle(web);
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript(), shadowOf(page).getLastEvaluatedJavascript().contains("farmaccedingResult"));
         bridge.farmAcceding("{\"mid\":\"F1\",\"id\":\"FC1001\",\"type\":\"1\"}");
         AppHost.settle(web);
         assertTrue(shadowOf(page).getLastEvaluatedJavascript(), shadowOf(page).getLastEvaluatedJavascript().contains("farmaccedingResult"));

@@ -222,6 +222,15 @@ public class HomeJobsTest {
         AppHost.tap(form, "提交");
         String applies = AppHost.records("join_applies");
         assertTrue(applies, applies.contains("\"remark\":\"点外卖\"") && applies.contains("白仓镇"));
+
+        Activity again = AppHost.start(new Intent(home, AntTownJoinActivity.class)); // no kind of help ticked
+        ((EditText) again.findViewById(R.id.et_name)).setText("王女士");
+        ((EditText) again.findViewById(R.id.et_phone)).setText("13800000010");
+        ((EditText) again.findViewById(R.id.tv_town_name)).setText("九公桥镇");
+        ((EditText) again.findViewById(R.id.et_remark)).setText("周末联系");
+        AppHost.tap(again, "提交");
+        applies = AppHost.records("join_applies");
+        assertTrue(applies, applies.contains("\"address\":\"九公桥镇\",\"remark\":\"周末联系\""));
     }
 
     @Test

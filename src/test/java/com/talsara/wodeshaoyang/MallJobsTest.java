@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import com.talsara.wodeshaoyang.activity.LoginAccountActivity;
+import com.talsara.wodeshaoyang.activity.MoreActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessAddressListActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessMainActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessOrderListActivity;
@@ -28,6 +30,7 @@ import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessMerchantListActivit
 import com.talsara.wodeshaoyang.activity.ebusiness.EbStaffListActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessShopListActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.groupon.EbussinessGroupOnActivity;
+import com.talsara.wodeshaoyang.data.ebusiness.EbStaffBean;
 import com.talsara.wodeshaoyang.data.entity.MapPoiEntity;
 
 import app.util.ActivityLauncher;
@@ -35,6 +38,7 @@ import jump.JumpHelper;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -251,6 +256,26 @@ public class MallJobsTest {
         String list = AppHost.scrolledText(AppHost.settle(buyers));
         assertTrue(list, list.contains("李红") && AppHost.inWindow(buyers, "李红") && AppHost.inWindow(buyers, "确定"));
         assertTrue(AppHost.records("eb_staff"), AppHost.records("eb_staff").contains("430502199001010026"));
+        Matcher added = Pattern.compile("\"id\":\"?(\\d+)").matcher(AppHost.records("eb_staff"));
+        assertTrue(AppHost.records("eb_staff"), added.find());
+        EbStaffBean chosen = new EbStaffBean(); // reopened with 李红 chosen: unchecked, she stays so once another is added
+        chosen.setId(Integer.parseInt(added.group(1)));
+        EbStaffListActivity.launcher(home, new ArrayList<>(Collections.singletonList(chosen)), 1);
+        Activity again = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
+        View row = AppHost.withText(again.getWindow().getDecorView(), "李红");
+        while (row.findViewById(R.id.check_iv_ly) == null) row = (View) row.getParent();
+        assertTrue(((CheckBox) row.findViewById(R.id.check_iv)).isChecked());
+        row.findViewById(R.id.check_iv_ly).performClick();
+        again.findViewById(R.id.base_titlebar_right_txt).performClick();
+        add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.name_et)).setText("王芳");
+        ((TextView) add.findViewById(R.id.card_et)).setText("430502199202020044");
+        ((TextView) add.findViewById(R.id.phone_et)).setText("13800000004");
+        add.findViewById(R.id.confirm_tv).performClick();
+        AppHost.settle(again);
+        row = AppHost.withText(again.getWindow().getDecorView(), "李红");
+        while (row.findViewById(R.id.check_iv) == null) row = (View) row.getParent();
+        assertFalse(((CheckBox) row.findViewById(R.id.check_iv)).isChecked());
     }
 
     @Test
@@ -483,6 +508,22 @@ public class MallJobsTest {
         String mine = AppHost.screenText(mall);
         assertTrue(mine, mine.contains("邵阳小王") && mine.contains("138****0001") && mine.contains("\n1\n"));
         assertTrue(mine, AppHost.inWindow(mall, "邵阳小王") && AppHost.inWindow(mall, "我的订单") && AppHost.inWindow(mall, "待付款")); // the user in the header, then the order states
+        Activity settings = AppHost.settle(AppHost.start(new Intent(mall, MoreActivity.class))); // 设置 -> 退出登录
+        AppHost.tap(settings, "退出登录");
+        UserJobsTest.tap(ShadowDialog.getLatestDialog(), "确认");
+        AppHost.settle(mall);
+        String out = AppHost.screenText(mall);
+        assertTrue(out, out.contains("点击登录") && !out.contains("\n1\n")); // signed out: no order counts left
+    }
+
+    @Test
+    public void uniRemindersWithoutUniUserStopLoading() throws Exception {
+        AppHost.openHome();
+        SignIn.asTestUser(); // signed in to the app, no uni user stored yet
+        Application app = RuntimeEnvironment.getApplication();
+        com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessRemindActivity.laucnher(app, 2, null);
+        Activity remind = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        assertFalse(remind.findViewById(R.id.loading).isShown()); // not left loading
     }
 
     /** The text of a list's rows, scrolled through from top to bottom. */
