@@ -82,7 +82,8 @@ import static org.robolectric.Shadows.shadowOf;
  * EB-9: the shipping-address list shows the signed-in user's addresses; a buyer added on the buyer list (as checkout
  * opens it) is stored and listed.
  * EB-9: a new address (its place from the map picker) is stored on the server and shown in the list.
- * EB-10: the uni mall (nt 100001) shows the server's goods on its home tab, and its Mine tab the uni user and order count.
+ * EB-10: the uni mall (nt 100001) shows the server's goods on its home tab, a product of its category tab opens the
+ * uni product page with its name and price, and its Mine tab the uni user and order count.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -499,6 +500,21 @@ public class MallJobsTest {
         String type = AppHost.screenText(AppHost.settle(mall));
         assertTrue(type, type.contains("新鲜水果") && type.contains("时令蔬菜"));
         assertTrue(type, AppHost.inWindow(mall, "切换显示")); // the category's sort bar, one row under its shortcuts
+        View category = null; // the category tab's page on screen (the pages beside it show goods too)
+        for (androidx.fragment.app.Fragment tab : ((androidx.fragment.app.FragmentActivity) mall).getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessFirstTypeShopListFragment
+                        && page.getUserVisibleHint()) category = page.getView(); // the pager's current page
+            }
+        }
+        AppHost.click(AppHost.withText(category, "新宁脐橙 5斤装")); // a product of the category opens the uni product page
+        Activity product = AppHost.settle(mall);
+        assertEquals(com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdDetailsActivity.class, product.getClass());
+        String page = AppHost.screenText(product);
+        assertTrue(page, page.contains("新宁脐橙 5斤装") && page.contains("29.9"));
+        assertTrue(page, AppHost.inWindow(product, "新宁脐橙 5斤装") && AppHost.inWindow(product, "¥29.90") && AppHost.inWindow(product, "客服"));
+        product.finish();
+        AppHost.settle(mall);
         tabs.getTabAt(0).view.performClick();
         String text = AppHost.scrolledText(AppHost.settle(mall));
         assertTrue(text, text.contains("生鲜水果") && text.contains("新宁脐橙 5斤装") && text.contains("邵阳米粉（牛肉码）"));
