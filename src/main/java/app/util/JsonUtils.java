@@ -110,4 +110,9 @@ public abstract class JsonUtils {
     public static ArrayList fromJsonList(String json, Class cls) {
         return fromJsonArray(json, cls);
     }
+
+    /** s as the body of a single-quoted JavaScript string: backslashes and quotes escaped. */
+    public static String toJsStringBody(String s) {
+        return s.replace("\\", "\\\\").replace("'", "\\'");
+    }
 }

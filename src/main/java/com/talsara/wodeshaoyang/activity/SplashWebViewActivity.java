@@ -957,24 +957,20 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
                 if (para != null){
                     jsonMsg = JsonUtils.toJson3(para);
                 }
-                String js = "javascript:showFruits('" + escapeForJsString(jsonMsg) + "')";
+                String js = "javascript:showFruits('" + JsonUtils.toJsStringBody(jsonMsg) + "')";
                 binding.wvWebview.evaluateJavascript(js, null);
                 break;
             case FARMACCEDING:
-                String jsAcceding = "javascript:farmaccedingResult('" + escapeForJsString(jsonMsg) + "')";
+                String jsAcceding = "javascript:farmaccedingResult('" + JsonUtils.toJsStringBody(jsonMsg) + "')";
                 binding.wvWebview.evaluateJavascript(jsAcceding, null);
                 break;
             case FARMEXCHANGEORDER:
-                String jsExchange = "javascript:farmExchangeOrderResult('" + escapeForJsString(jsonMsg) + "')";
+                String jsExchange = "javascript:farmExchangeOrderResult('" + JsonUtils.toJsStringBody(jsonMsg) + "')";
                 binding.wvWebview.evaluateJavascript(jsExchange, null);
                 break;
 
         }
 
-    }
-
-    private static String escapeForJsString(String value) {
-        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     public final boolean interceptPayUrl(String url, final WebView webView){

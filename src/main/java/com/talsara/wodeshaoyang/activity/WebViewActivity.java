@@ -1203,26 +1203,22 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                     resultData = JsonUtils.toJson3(farmMarketBean);
                 }
 
-                binding.wvWebview.evaluateJavascript("javascript:showFruits('" + toJsStringBody(resultData) + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:showFruits('" + JsonUtils.toJsStringBody(resultData) + "')", null);
 
             }
             break;
             case FARMACCEDING: {
-                binding.wvWebview.evaluateJavascript("javascript:farmaccedingResult('" + toJsStringBody(resultData) + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmaccedingResult('" + JsonUtils.toJsStringBody(resultData) + "')", null);
             }
             break;
 
             case FARMEXCHANGEORDER: {
-                binding.wvWebview.evaluateJavascript("javascript:farmExchangeOrderResult('" + toJsStringBody(resultData) + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmExchangeOrderResult('" + JsonUtils.toJsStringBody(resultData) + "')", null);
             }
             break;
 
         }
 
-    }
-
-    private String toJsStringBody(String s) {
-        return s.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     private void fetchFarmMarket() {

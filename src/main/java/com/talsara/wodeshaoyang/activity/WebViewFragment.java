@@ -1524,21 +1524,17 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
                 if (successDataBeen != null) {
                     jsonStr = JsonUtils.toJson3(successDataBeen);
                 }
-                binding.wvWebview.evaluateJavascript("javascript:showFruits('" + escapeForJsString(jsonStr) + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:showFruits('" + JsonUtils.toJsStringBody(jsonStr) + "')", null);
                 break;
             case FARMACCEDING:
                 //领取
-                binding.wvWebview.evaluateJavascript("javascript:farmaccedingResult('" + escapeForJsString(tempJsonStr) + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmaccedingResult('" + JsonUtils.toJsStringBody(tempJsonStr) + "')", null);
                 break;
             case FARMEXCHANGEORDER:
                 //兑换奖品
-                binding.wvWebview.evaluateJavascript("javascript:farmExchangeOrderResult('" + escapeForJsString(tempJsonStr) + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmExchangeOrderResult('" + JsonUtils.toJsStringBody(tempJsonStr) + "')", null);
                 break;
         }
-    }
-
-    private static String escapeForJsString(String value) {
-        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     @Override

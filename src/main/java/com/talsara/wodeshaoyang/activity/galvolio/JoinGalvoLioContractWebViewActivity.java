@@ -164,19 +164,15 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
                 if (warpgeData != null) {
                     data = JsonUtils.toJson3(warpgeData);
                 }
-                binding.wvWebview.evaluateJavascript("javascript:showFruits('" + escapeForJsString(data) + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:showFruits('" + JsonUtils.toJsStringBody(data) + "')", null);
                 break;
             case FARMACCEDING:
-                binding.wvWebview.evaluateJavascript("javascript:farmaccedingResult('" + escapeForJsString(error) + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmaccedingResult('" + JsonUtils.toJsStringBody(error) + "')", null);
                 break;
             case FARMEXCHANGEORDER:
-                binding.wvWebview.evaluateJavascript("javascript:farmExchangeOrderResult('" + escapeForJsString(error) + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmExchangeOrderResult('" + JsonUtils.toJsStringBody(error) + "')", null);
                 break;
         }
-    }
-
-    private static String escapeForJsString(String value) {
-        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     private void loadFarmMarket() {

@@ -1189,21 +1189,17 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                 if (bean != null) {
                     json = JsonUtils.toJson3(bean);
                 }
-                binding.wvWebview.evaluateJavascript("javascript:showFruits('" + escapeForJsString(json) + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:showFruits('" + JsonUtils.toJsStringBody(json) + "')", null);
                 break;
             case FARMACCEDING:
-                binding.wvWebview.evaluateJavascript("javascript:farmaccedingResult('" + escapeForJsString(json) + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmaccedingResult('" + JsonUtils.toJsStringBody(json) + "')", null);
                 break;
             case FARMEXCHANGEORDER:
-                binding.wvWebview.evaluateJavascript("javascript:farmExchangeOrderResult('" + escapeForJsString(json) + "')", null);
+                binding.wvWebview.evaluateJavascript("javascript:farmExchangeOrderResult('" + JsonUtils.toJsStringBody(json) + "')", null);
                 break;
             default:
                 break;
         }
-    }
-
-    private static String escapeForJsString(String value) {
-        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     public class ImageEncodeThread extends Thread {
