@@ -58,8 +58,6 @@ public class OptimizationSubTypeActivity extends BaseActivity {
     private List<ProductConditionScreenEntity> conditScreenList;
     private int changeMode;
     private int firstVisibleItem = 0;
-    private int lastVisibleItemPosition;
-    private int isPullDown = -1;
     /**
      * Last sort chosen in the drawer, or -1 if none. The recommend tab restores it unless it is 1
      * (sales).
@@ -187,6 +185,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
                 }
                 // Sub types are already cached, so the request does not ask for them again.
                 typeFetch = 0;
+                typeScreenList.clear();
                 // Entries with id 0 are not offered as sub type filters.
                 for (int i = 0; i < beans.size(); i++) {
                     if (beans.get(i).getId() != 0) {
@@ -412,13 +411,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
      * 重置recyclerview滚动的状态（滚动到顶部）
      */
     private void resetScrollStatus() {
-        // Only scrolls when the list is not already recorded as at the top.
-        if (firstVisibleItem != 0) {
-            binding.autorefreshLayout.scrollToPositionAt(0);
-            firstVisibleItem = 0;
-            lastVisibleItemPosition = 0;
-            isPullDown = -1;
-        }
+        binding.autorefreshLayout.scrollToPositionAt(0);
     }
 
     /**
@@ -618,13 +611,14 @@ public class OptimizationSubTypeActivity extends BaseActivity {
             // the title refreshed.
             if (mAppcation.getHomeResult().getOptParTypeArray() != null) {
                 mAppcation.getHomeResult().getOptParTypeArray().clear();
-                mAppcation.getHomeResult().getOptParTypeArray().addAll(result.getType());
+                mAppcation.getHomeResult().getOptParTypeArray().addAll(result.getPtype());
                 shouldUpdate = true;
             } else {
                 List<ProdTypeEntity> parType = new ArrayList<>();
                 parType.clear();
-                parType.addAll(result.getType());
+                parType.addAll(result.getPtype());
                 mAppcation.getHomeResult().setOptParTypeArray(parType);
+                shouldUpdate = true;
             }
         }
 
