@@ -447,7 +447,8 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
    */
   private void againBuy(OrderAllListBean mOrderBean) {
     // For type 0, lines with give other than 0 are left out. More than one remaining line opens
-    // the cart; otherwise the first goods entry opens product details.
+    // the cart; otherwise the remaining line, or the first goods entry if none remains, opens
+    // product details.
     List<OrderAgainBuyEntity> orderList = new ArrayList<>();
     switch (mOrderBean.ordertype) {
       case 0:
@@ -460,7 +461,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
           CartActivity.laucherAgainBuyIt(mContext, mUniLoginBean.getId(), mOrderBean.shopId, orderList);
           return;
         }
-        ProductDetailsActivity.laucnher(mContext, mOrderBean.goods.get(0).id, mOrderBean.panicBuy, null);
+        ProductDetailsActivity.laucnher(mContext, (orderList.isEmpty() ? mOrderBean.goods.get(0) : orderList.get(0)).id, mOrderBean.panicBuy, null);
         break;
       case 1://外卖
         ActivityLauncher.buyOrderAgain(mContext, mOrderBean);
@@ -913,10 +914,10 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
    * 再次购买
    */
   private void ebagainBuy(String orderId, int ebOrderSource, int ordertype, String shopId) {
-    showProgressDialog();
     if (ordertype == 4) {
       return;
     }
+    showProgressDialog();
     EbussinessHelper.getAgainBuyOrderUni(this, mUniLoginBean.getId(), orderId, ebOrderSource);
   }
 
@@ -928,10 +929,10 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
         new VoidCallback() {
           @Override
           public void onCallBack() {
-            showProgressDialog();
             if (ordertype == 4) {
               return;
             }
+            showProgressDialog();
             EbussinessHelper.delOrderUni(OrderListActivity.this, mUniLoginBean.getId(), orderId,
                 ebOrderSource);
           }
@@ -977,10 +978,10 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
       DialogHelper.Dialogs.showConfirmText(mContext, "是否确认取消订单?", new VoidCallback() {
         @Override
         public void onCallBack() {
-          showProgressDialog();
           if (ordertype == 4) {
             return;
           }
+          showProgressDialog();
           EbussinessHelper.cancelOrderUni(OrderListActivity.this, mUniLoginBean.getId(),
               orderId, ebBuyType);
         }
