@@ -314,9 +314,12 @@ public class OrderListDetailsCyrorexFragment extends BaseBindingFragment {
     }
 
     /**
-     * Expects a loaded order with a sender and a stored uni login.
+     * Taps are ignored until an order with a sender is loaded and a uni login is stored.
      */
     public void onCallPhoneClick() {
+        if (mUniLoginBean == null || mOrderBean == null || mOrderBean.sender == null) {
+            return;
+        }
         showProgressDialog();
         CommonRequestHelper.privacyCall(this, mUniLoginBean.getId(), mOrderBean.sender.getId(), 0);
     }
