@@ -96,6 +96,7 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
 
     private ImageLoader mImageLoader = ImageLoader.getInstance();
     private boolean isCountTimeEnd = false;//订单倒计时结束
+    private boolean isScoreDeducted = false;//本页面已扣减过本地积分
 
     private LoginBean mLoginBean;
     private OrderBean mOrderBean;
@@ -213,7 +214,8 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
     }
 
     private void setPaySuccedInfo(int os) {
-        if (PayWayType.JIFEN_TYPE.getKey().equals(mOrderBean.pay_way)) {
+        if (isAutoPay && !isScoreDeducted && PayWayType.JIFEN_TYPE.getKey().equals(mOrderBean.pay_way)) {
+            isScoreDeducted = true;
             int temp = Integer.parseInt(mAppcation.getLoginUser().score) - Integer.parseInt(mOrderBean.jfcount);
             if (temp < 0) {
                 temp = 0;
@@ -887,7 +889,7 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
             if (mOrderBean != null && !isloading) {
                 if (mOrderBean.orderid.equals(String.valueOf(msgEvent.text))) {
                     showProgressDialog();
-                    if (TextTimeUtils.isEmptyOrNull(mOrderBean.user_id) && mLoginBean != null) {
+                    if (TextTimeUtils.isEmptyOrNull(mOrderBean.user_id) && mUniLoginBean != null) {
                         mOrderBean.user_id = mUniLoginBean.getId();
                     }
                     getOrderDetail(mOrderBean.user_id, mOrderBean.orderid);
@@ -901,7 +903,12 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
                     }
 
                 }
-                mOrderAdapter.notifyDataSetChanged();
+                if (mOrderAdapter != null) {
+                    mOrderAdapter.notifyDataSetChanged();
+                }
+            }
+            if (mOrderBean == null || mOrderBean.sub == null) {
+                return;
             }
             boolean isCmtAll = true;
             for (int i = 0; i < mOrderBean.sub.size(); i++) {
