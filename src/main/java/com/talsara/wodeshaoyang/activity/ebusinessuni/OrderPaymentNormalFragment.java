@@ -115,6 +115,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
 
     private CouponBean mCoupon = null;
     private TakeAwayInvoiceBean invoiceBean;
+    private AddressScBean mAddressScBean;
 
     private String mPayWayType = "";
 
@@ -215,9 +216,11 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 505) {
-            AddressScBean addressbean = (AddressScBean) data.getExtras().getSerializable("entity");
+            mAddressScBean = (AddressScBean) data.getExtras().getSerializable("entity");
+            setAddressInfo(mAddressScBean);
         } else if (resultCode == 1118) {
-            AddressScBean addressbean = (AddressScBean) data.getExtras().getSerializable("entity");
+            mAddressScBean = (AddressScBean) data.getExtras().getSerializable("entity");
+            setAddressInfo(mAddressScBean);
         }
         if (resultCode == 259) {
             AddressBean addressbeanb = (AddressBean) data.getExtras().get("address");
@@ -228,11 +231,12 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
                 }
             }
         } else if (resultCode == 257) {
-            mCoupon = (CouponBean) data.getExtras().get("coupon");
-            if (mCoupon != null) {
+            CouponBean coupon = (CouponBean) data.getExtras().get("coupon");
+            if (coupon != null) {
                 // A coupon without a number is ignored, and the previous deduction and price stay
                 // as they are.
-                if (!TextTimeUtils.isBlankString(mCoupon.getCoupon_no())) {
+                if (!TextTimeUtils.isBlankString(coupon.getCoupon_no())) {
+                    mCoupon = coupon;
                     useCoupon(mCoupon, mPutOrderEntity);
                     showPriceView(mPutOrderEntity, getOrderPayPrice(mPutOrderEntity));
                 }
@@ -556,7 +560,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
                 if (mUniLoginBean != null) {
                     if (!TextUtils.isEmpty(mUniLoginBean.getNickname())) {
                         orderToStoreEntity.setContacts(mUniLoginBean.getNickname());
-                        if (mUniLoginBean.getNickname().equals(loginBean.mobile)) {
+                        if (loginBean != null && mUniLoginBean.getNickname().equals(loginBean.mobile)) {
                             orderToStoreEntity.setContacts("");
                         }
                     }
@@ -977,7 +981,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
                     aid,
                     id_plid);
         } else {
-            AddressScBean mAddressBean = new AddressScBean();
+            AddressScBean mAddressBean = mAddressScBean != null ? mAddressScBean : new AddressScBean();
             //发票
             StringBuilder invoiceLabel = new StringBuilder();
             if (invoiceBean != null) {
@@ -1039,7 +1043,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
     }
 
     private void selConsigneeUserInfo() {
-        ActivityLauncher.startActivityClearTop(mContext, EBussinessAddressListActivity.class);
+        AddressListActivity.selectAddress(this, mAddressScBean, AddressListActivity.COME_JIFENG);
     }
 
     private void setAddressInfo(AddressScBean addressBean) {
@@ -1266,6 +1270,11 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
                 isBalance = 1;
             }
             mUniLoginBean = (UniLoginInfoBean) mUserPreference.getObject("APP_UNI_USER_KEY");
+            if (mUniLoginBean == null) {
+                loadSuccess();
+                showBalance(0);
+                return;
+            }
             // The last argument is 0 for to-store orders and 1 otherwise. isBalance says whether
             // balance may be used at all.
             MineRemoteRequestHelper.cmorderParam(this, mUniLoginBean.getId(), isBalance,
