@@ -267,7 +267,11 @@ public class ProductIntegralFragment extends BaseFragment {
                 // it.
                 int number = 1;
                 if (s.length() > 0) {
-                    number = Integer.valueOf(s.toString());
+                    try {
+                        number = Integer.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        number = Integer.MAX_VALUE;
+                    }
                 }
                 if (number < 0) {
                     // Setting text here fires this watcher again. The second pass sees an in-range
@@ -307,7 +311,7 @@ public class ProductIntegralFragment extends BaseFragment {
                 binding.tvReceiveMethod.setText("送货上门");
                 binding.tvReceiveMethodTips.setText("兑换成功后，商品将配送到您指定的地址");
                 showBottomPriceJF(prodJfCount, mBuyCount, (int) mFindProdShopDetailsEntity.getShipping_fee(), sendType);
-                binding.freeShippingTv.setText(!TextTimeUtils.isEmpty(shippingFeeStr) ? shippingFeeStr : "");
+                binding.freeShippingTv.setText(!TextTimeUtils.isEmpty(shippingFeeStr) ? shippingFeeStr : binding.freeShippingTv.getText());
             }
 
             @Override
@@ -320,7 +324,9 @@ public class ProductIntegralFragment extends BaseFragment {
                 showBottomPriceJF(prodJfCount, mBuyCount, (int) mFindProdShopDetailsEntity.getShipping_fee(), sendType);
                 // The current fee text is saved before it is overwritten with "免运费", so choosing
                 // home delivery again can put it back.
-                shippingFeeStr = binding.freeShippingTv.getText().toString().trim();
+                if (!"免运费".equals(binding.freeShippingTv.getText().toString().trim()) || TextTimeUtils.isEmpty(shippingFeeStr)) {
+                    shippingFeeStr = binding.freeShippingTv.getText().toString().trim();
+                }
                 binding.freeShippingTv.setText("免运费");
             }
         });
@@ -874,7 +880,10 @@ public class ProductIntegralFragment extends BaseFragment {
     }
 
     private void showBuyCount(int number) {
-        binding.takeawayShopmenuListcontentItemCount.setText(String.valueOf(number));
+        String text = String.valueOf(number);
+        if (!text.equals(binding.takeawayShopmenuListcontentItemCount.getText().toString())) {
+            binding.takeawayShopmenuListcontentItemCount.setText(text);
+        }
     }
 
 
