@@ -204,9 +204,11 @@ public class SearchShopStoreAdapter extends RecyclerView.Adapter{
 	}
 
 	private void initCoupon(MerchantHolder holder, AppRecommendedShopEntity entity) {
-		// A null or empty coupon list leaves the coupon layout untouched.
+		// A null or empty coupon list hides the coupon layout.
 		if (entity != null && entity.getCoupon_label() != null && entity.getCoupon_label().size() > 0) {
 			CouponHelper.showCouponTags(mContext, holder.flowlayout_coupon, entity.getCoupon_label());
+		} else {
+			holder.flowlayout_coupon.setVisibility(View.GONE);
 		}
 	}
 
