@@ -101,7 +101,7 @@ public class ShopStairTypeMode {
             bundle.putInt("type_height", itemWidth);
             bundle.putInt("PRODUCT_TYPE_ID", typeId);
             bundle.putInt("PT_ID", pt_id);
-            bundle.putInt("LINE_COUNT", 5);
+            bundle.putInt("LINE_COUNT", lineCount);
             bannerFragment.setArguments(bundle);
             fragmentList.add(bannerFragment);
         }
