@@ -758,7 +758,8 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
   }
 
   /**
-   * Static: whichever launcher ran last sets it, and getProdsData reads it to pick the fragment
+   * Static: whichever launcher ran last sets it, getIntentData restores it from the intent, and
+   * getProdsData reads it to pick the fragment
    * factory. Starting this activity without a launcher leaves it null, and the switch on it would
    * throw.
    */
@@ -768,6 +769,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
     entryType = EntryType.OTHER;
     Intent intent = new Intent(context, TakeAwayProductDetailActivity.class);
     Bundle bundle = new Bundle();
+    bundle.putSerializable("entrytype", EntryType.OTHER);
     bundle.putString(TAKEAWAY_SHOP_ID, shopId);
     bundle.putBoolean(TAKEAWAY_SHOW_MERCHANT, true);
     bundle.putStringArrayList(TAKEAWAY_PRO_LIST, prodList);
@@ -781,6 +783,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
     entryType = EntryType.DETAIL;
     Intent intent = new Intent(context, TakeAwayProductDetailActivity.class);
     Bundle bundle = new Bundle();
+    bundle.putSerializable("entrytype", EntryType.DETAIL);
     bundle.putString(TAKEAWAY_SHOP_ID, shopId);
     bundle.putBoolean(TAKEAWAY_SHOW_MERCHANT, false);
     bundle.putSerializable(TAKEAWAY_MERCHANT_DATA, shop);
@@ -797,6 +800,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
     entryType = EntryType.SEARCH;
     Intent intent = new Intent(context, TakeAwayProductDetailActivity.class);
     Bundle bundle = new Bundle();
+    bundle.putSerializable("entrytype", EntryType.SEARCH);
     bundle.putString(TAKEAWAY_SHOP_ID, shopId);
     bundle.putSerializable(TAKEAWAY_MERCHANT_DATA, shop);
     bundle.putBoolean(TAKEAWAY_SHOW_MERCHANT, isShowMerchantInfo);
@@ -818,6 +822,10 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
     temShopBean = (TakeAwayOutShopBean) getIntent().getSerializableExtra(TAKEAWAY_MERCHANT_DATA);
     prodList = (ArrayList<String>)getIntent().getStringArrayListExtra(TAKEAWAY_PRO_LIST);
     position = getIntent().getIntExtra(TAKEAWAY_POSITION,0);
+    EntryType intentEntryType = (EntryType) getIntent().getSerializableExtra("entrytype");
+    if (intentEntryType != null) {
+      entryType = intentEntryType;
+    }
     Logger.logError("=============================getIntentData=======================================position = " +position);
 
   }
