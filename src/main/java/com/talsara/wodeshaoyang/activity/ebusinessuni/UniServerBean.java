@@ -30,7 +30,7 @@ public class UniServerBean extends BaseBean implements Serializable {
      * Non-static inner class: each instance is tied to an enclosing UniServerBean and must be
      * created through one, as outer.new UniServerBeanIndo().
      */
-    public class UniServerBeanIndo {
+    public class UniServerBeanIndo implements Serializable {
 
         private String folder;
         private String folder_video;
