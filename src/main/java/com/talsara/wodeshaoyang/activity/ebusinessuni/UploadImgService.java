@@ -190,6 +190,7 @@ public class UploadImgService extends Service {
         if(obj.getTasktype()==TaskType.GARDEN.getCode()){
             setPostGarden(obj);
         }else if(obj.getTasktype()==TaskType.RECRUITCMP.getCode()){
+            taskImgMap.remove(obj.getTaskId()+"_"+obj.getTasktype());
             TaskInfoDB.getInstance(this).delete(obj);
             ImgUploadDB.getInstance(this).deleteByTaskId(obj.getTaskId(),obj.getTasktype());//同时将图片删除
             UploadItem item=new UploadItem();
