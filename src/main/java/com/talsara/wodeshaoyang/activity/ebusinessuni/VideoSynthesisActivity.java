@@ -222,6 +222,11 @@ public class VideoSynthesisActivity extends BaseActivity {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(mContext, Uri.parse(path));
         Bitmap bitmap = media.getFrameAtTime();
+        try {
+            media.release();
+        } catch (Exception e) {
+            Logger.logError(e.toString());
+        }
         // With no decodable frame, the view keeps its layout size.
         if (bitmap != null) {
             int width = bitmap.getWidth();
@@ -353,7 +358,7 @@ public class VideoSynthesisActivity extends BaseActivity {
                         mAudioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mediaPlayer) {
-                                float volume = binding.musicSeekbar.getProgress() / 100.f;
+                                float volume = binding.oriMusicSeekbar.getProgress() / 100.f;
                                 mAudioPlayer.setVolume(volume, volume);
                                 mAudioPlayer.start();
                             }
@@ -811,6 +816,7 @@ public class VideoSynthesisActivity extends BaseActivity {
                     String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);//视频宽
                     String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//视频高
                     String bitrateStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);//视频码率
+                    mmr.release();
                     // Both the bitrate and the size are halved. For example, 8,000,000 bps at
                     // 1920x1080 becomes 4,000,000 bps at 960x540. Odd sizes round down, so a
                     // height of 1081 becomes 540. If any metadata value is missing, the parse
