@@ -516,7 +516,9 @@ public class ExpressAddAddressActivity extends BaseTitleBarActivity2 {
                     public void onClick(View view) {
                         // The number is read again from the home result when the link is clicked,
                         // not taken from tel.
-                        dialPhone(BaseApplication.getInstance().getHomeResult().getAbout().phone);
+                        if (BaseApplication.getInstance().getHomeResult() != null && BaseApplication.getInstance().getHomeResult().getAbout() != null) {
+                            dialPhone(BaseApplication.getInstance().getHomeResult().getAbout().phone);
+                        }
                     }
 
                     @Override
