@@ -256,6 +256,7 @@ public class ExpressAddressManagerActivity extends BaseTitleBarActivity2 impleme
                 isUpdated = true;
                 //如果还没有重新拉取信息，则请求重新拉取
                  if(!needReload) loadAddressList();
+                needReload = false;
                 break;
             case 205:
                 addressList.clear();
