@@ -259,10 +259,11 @@ public class ExpressEditAddressActivity extends BaseTitleBarActivity2 {
                     return;
                 }
                 ExpressEditAddressActivity.this.loginBean = loginBean;
+                defaultFlag = binding.defaultAddressSwitch.c() ? 1 : 0;
                 showProgressDialog(Messages.submittingData());
                 ExpressHelper.addAddress(ExpressEditAddressActivity.this, loginBean.id, contactName, mobile,
                         address, latitude, longitude, detailAddress, 1, addressType,
-                        binding.defaultAddressSwitch.c() ? 1 : 0, addressBean.id + "");
+                        defaultFlag, addressBean.id + "");
 
             }
         });
