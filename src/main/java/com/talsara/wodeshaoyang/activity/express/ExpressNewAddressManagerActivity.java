@@ -181,8 +181,8 @@ public class ExpressNewAddressManagerActivity extends BaseTitleBarActivity2 impl
             binding.autorefreshLayout.finishLoading();
             if ("500".equals(status)) {
                 List<TakeAwayAddressBean> addlist = ((TakeAwayBalanceAddressBean) data).getAddlist();
-                // A null or empty list leaves the rows, hasSelection and the check flags as they
-                // were, and only switches to the empty-state view.
+                // A null or empty list clears the rows and hasSelection, and switches to the
+                // empty-state view.
                 if (addlist != null && addlist.size() > 0) {
                     addressList.clear();
                     defaultList.clear();
@@ -210,6 +210,11 @@ public class ExpressNewAddressManagerActivity extends BaseTitleBarActivity2 impl
                     }
                     binding.autorefreshLayout.notifyAdapterDataChanged();
                 } else {
+                    addressList.clear();
+                    defaultList.clear();
+                    pendingList.clear();
+                    hasSelection = false;
+                    binding.autorefreshLayout.notifyAdapterDataChanged();
                     setRightTxt(null);
                     binding.loadView.showNoDataDetail(R.mipmap.loadnodata_addressmanager_icon, Messages.noShippingAddress(), Messages.clickBelowToAdd(),null);
                 }
