@@ -434,7 +434,7 @@ public class ExpressOrderDetailsActivity extends BaseTitleBarActivity2 {
 
                 // The net amount is clamped at zero below. With totalFee 5 and couponFee 8 the
                 // subtraction gives -3, and the page shows 0.
-                m = NumberFormats.subtract3(data.totalFee, data.firstfee);
+                m = NumberFormats.subtract3(data.couponFee > 0 ? m : data.totalFee, data.firstfee);
             }
 
             if (m < 0) {
