@@ -97,6 +97,9 @@ public class ExpressOrderStateActivity extends BaseTitleBarActivity2  {
                 ExpressHelper.getOrderStatusRecord(this, userId, orderId);
             }
 
+        } else {
+            loadNoData();
+            binding.orderStateListview.onRefreshComplete();
         }
     }
 
