@@ -290,7 +290,8 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
      */
     private void payOrder() {
         if (orderPay.getOrderMoney() != 0 && orderPay.getOrderStatus() != 2 && orderPay.getOrderStatus() != 3 && orderPay.getOrderStatus() != 5) {
-            String payType = payWayAdapter.getSelectedPayWay().payType;
+            PayWayEntity selected = payWayAdapter.getSelectedPayWay();
+            String payType = selected != null ? selected.payType : "alipay";
             payByType(orderPay, payType);
         } else {
             navigatePaySuccess("balance");
@@ -455,55 +456,37 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
             switch (ns.reponseTag) {
                 // Info "500" is success. Any other result offers a retry, which resends the same
                 // status report, and a second choice that queries the order again. If the body has
-                // no parseable "msg", only the stack trace is printed and no dialog appears.
+                // no parseable "msg", the same dialog appears with a generic message.
                 case 618500:
                     cancelProgressDialog();
                     if ("500".equals(ns.info)) {
-                        navigatePaySuccess(payWayAdapter.getSelectedPayWay().payType);
+                        navigatePaySuccess(payWayAdapter.getSelectedPayWay() != null ? payWayAdapter.getSelectedPayWay().payType : "alipay");
 
                     } else {
                         try {
                             JSONObject jo1 = new JSONObject(ns.json);
                             String msgs = jo1.getString("msg");
 
-                            DialogHelper.Dialogs.showRetryDialog(mContext, new VoidCallback() {
-                                    @Override
-                                    public void onCallBack() {
-                                        submitPayment(tradeNo, payNo);
-                                    }
-                                }, new VoidCallback() {
-                                    @Override
-                                    public void onCallBack() {
-                                        requestOrderPay();
-                                    }
-                                }, msgs);
+                            showStatusRetryDialog(msgs);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showStatusRetryDialog(Messages.operationFailed());
                         }
                     }
                     break;
                 case 618531:
                     cancelProgressDialog();
                     if ("500".equals(ns.info)) {
-                        navigatePaySuccess(payWayAdapter.getSelectedPayWay().payType);
+                        navigatePaySuccess(payWayAdapter.getSelectedPayWay() != null ? payWayAdapter.getSelectedPayWay().payType : "alipay");
                     } else {
                         try {
                             JSONObject jo1 = new JSONObject(ns.json);
                             String msgs = jo1.getString("msg");
 
-                            DialogHelper.Dialogs.showRetryDialog(mContext, new VoidCallback() {
-                                    @Override
-                                    public void onCallBack() {
-                                        submitPayment(tradeNo, payNo);
-                                    }
-                                }, new VoidCallback() {
-                                    @Override
-                                    public void onCallBack() {
-                                        requestOrderPay();
-                                    }
-                                }, msgs);
+                            showStatusRetryDialog(msgs);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showStatusRetryDialog(Messages.operationFailed());
                         }
                     }
                     break;
@@ -512,6 +495,20 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
             }
         }
     };
+
+    private void showStatusRetryDialog(String msgs) {
+        DialogHelper.Dialogs.showRetryDialog(mContext, new VoidCallback() {
+                @Override
+                public void onCallBack() {
+                    submitPayment(tradeNo, payNo);
+                }
+            }, new VoidCallback() {
+                @Override
+                public void onCallBack() {
+                    requestOrderPay();
+                }
+            }, msgs);
+    }
 
     /**
      * The express-send call passes neither the external pay number nor mergeFlag.
