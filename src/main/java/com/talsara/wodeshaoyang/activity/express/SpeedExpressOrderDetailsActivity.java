@@ -276,7 +276,7 @@ public class SpeedExpressOrderDetailsActivity extends BaseTitleBarActivity2 {
         message.orderType = 4;
         message.senderStatus = orderDetail.sender_status;
         message.orderStatus = orderDetail.orderStatus;
-        message.shopName = orderDetail.shop.getTitle();
+        message.shopName = orderDetail.shop != null ? orderDetail.shop.getTitle() : "";
         message.prodPrice = orderDetail.totalFee + "";
         message.tAddress = orderDetail.taddress;
         int num = 0;
@@ -572,7 +572,7 @@ public class SpeedExpressOrderDetailsActivity extends BaseTitleBarActivity2 {
             if (detail.firstfee > 0) {
                 binding.firstFeeRl.setVisibility(View.VISIBLE);
                 binding.firstFeeTv.setText("-" + PriceFormatter.format(detail.firstfee + ""));
-                actualPayMoney = NumberFormats.subtract3(detail.totalFee, detail.firstfee);
+                actualPayMoney = NumberFormats.subtract3(detail.couponFee > 0 ? actualPayMoney : detail.totalFee, detail.firstfee);
             }
             // A discount larger than the total would make the amount negative, so it is shown as
             // 0.
@@ -1178,7 +1178,9 @@ public class SpeedExpressOrderDetailsActivity extends BaseTitleBarActivity2 {
         ExpressSiteBean.ExpressSiteItem item = new ExpressSiteBean.ExpressSiteItem();
         item.sname = orderDetail.expressName;
         ExpressShopBean expressShopBean = new ExpressShopBean();
-        expressShopBean.setTitle(orderDetail.shop.getTitle());
+        if (orderDetail.shop != null) {
+            expressShopBean.setTitle(orderDetail.shop.getTitle());
+        }
         entity.setSelectExpressShopBean(expressShopBean);
         entity.setExpressPoint(item);
         images.add(entity);
@@ -1331,6 +1333,9 @@ public class SpeedExpressOrderDetailsActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
         if (broadcastManager != null && payReceiver != null) {
             broadcastManager.unregisterReceiver(payReceiver);
@@ -1391,6 +1396,9 @@ public class SpeedExpressOrderDetailsActivity extends BaseTitleBarActivity2 {
     public final void startCountDown(SpeedExpressOrderDetailBean detail) {
         // countdown is in seconds, ticking every 10 ms. When all four digits reach zero, the timer
         // stops and the digits and colon are hidden.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountdownTimer(detail.countdown * 1000L, 10L);
         countDownTimer.start();
         countDownTimer.setListener(new CountdownTimer.TickListener() {
