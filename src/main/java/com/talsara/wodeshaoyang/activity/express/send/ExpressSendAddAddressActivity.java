@@ -297,7 +297,7 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
         addressBean.latitude = latitude;
         addressBean.longitude = longitude;
         addressBean.detailaddr = detailAddress;
-        addressBean.defaultFlag = defaultFlag;
+        addressBean.defaultFlag = defaultFlag = binding.defaultAddressSwitch.c() ? 1 : 0;
         addressBean.addressType = addressType;
 
         submit();
