@@ -366,6 +366,7 @@ public class ExpressSendAddressListActivity extends BaseTitleBarActivity2 implem
                 // If the mobile event already reloaded the list, the second reload is skipped.
                 if (!isMobileChanged)
                     loadAddressList();
+                isMobileChanged = false;
                 break;
         }
     }
