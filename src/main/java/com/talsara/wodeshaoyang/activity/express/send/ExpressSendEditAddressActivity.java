@@ -141,6 +141,11 @@ public class ExpressSendEditAddressActivity extends BaseTitleBarActivity2 {
      */
     private void save() {
         softHideDimmiss();
+        if (AppConfig.buildCode == 782 || AppConfig.buildCode == 184) {
+            address = binding.etDetailaddressSd.getText().toString().trim();
+        } else {
+            address = binding.etAddress.getText().toString().trim();
+        }
         detailAddress = binding.etDetailaddress.getText().toString().trim();
         if (TextUtils.isEmpty(detailAddress)) {
             AppToast.showShort(mContext, "请填写地址");
@@ -160,6 +165,7 @@ public class ExpressSendEditAddressActivity extends BaseTitleBarActivity2 {
             AppToast.showShort(mContext, CommonToasts.phoneInvalid());
             return;
         }
+        defaultFlag = binding.defaultAddressSwitch.isOpened() ? 1 : 0;
         submitType = 0;
         if (requestCode == 208) {
             submitType = 1;
