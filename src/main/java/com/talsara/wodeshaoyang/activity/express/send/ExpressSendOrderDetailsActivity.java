@@ -439,6 +439,8 @@ public class ExpressSendOrderDetailsActivity extends BaseTitleBarActivity2 {
         // The first entry of express.l is shown as the latest tracking line. An empty list hides
         // the row. A null express disables the row and hides its arrow instead.
         if (orderDetail.express != null) {
+            binding.rlExpressSendStatus.setEnabled(true);
+            binding.ivArrow.setVisibility(View.VISIBLE);
             binding.deliveryNameTv.setText("所寄快递: " + orderDetail.express.en);
             if (orderDetail.express.l != null && orderDetail.express.l.size() > 0) {
                 binding.deliverySendOrderStatusTv.setText(orderDetail.express.l.get(0).s);
