@@ -43,11 +43,13 @@ public class ExpressSendOrderProgressActivity extends BaseTitleBarActivity2 {
         // missing.
         expressList = new ArrayList();
 
-        // This is the only place the loading state set in initWidget is cleared. Without an
-        // express part the screen stays in loading.
+        // This is where the loading state set in initWidget is cleared. Without an
+        // express part the screen shows the no-data state.
         if (orderDetail != null && orderDetail.express != null){
             loadSuccess();
             expressList = orderDetail.express.l;
+        } else {
+            loadNoData();
         }
 
         adapter = new OrderProgressAdapter(mContext, expressList);
