@@ -131,10 +131,9 @@ public class AddToStoreInfoActivity extends BaseTitleBarActivity2 {
         // before now when both indexes are 0.
         String[] day = buildTimeSlots(fromTime, toTime);
         selectedDate = weeks[dateIndex];
-        String[] ws = selectedDate.split(" ");
         for (int i = 0; i < day.length; i++) {
             selectedTime = day[timeIndex];
-            if (!DateUtils.isDateTimeNotPast(ws[dateIndex] + " " + selectedTime)) {
+            if (!DateUtils.isDateTimeNotPast(weeks[dateIndex].split(" ")[0] + " " + selectedTime)) {
                 selectedDate = weeks[dateIndex];
                 break;
             } else {
@@ -323,6 +322,7 @@ public class AddToStoreInfoActivity extends BaseTitleBarActivity2 {
 
         String[] weeks = DateUtils.formatConsecutiveDates(new Date(), dayCount, "yyyy-MM-dd", true);
         selectedDate = weeks[0];
+        pendingDateIndex = 0;
         WheelView wvAlarm = (WheelView) root.findViewById(R.id.wheelview_week);
         WheelView wvDay = (WheelView) root.findViewById(R.id.wheelview_day);
         WheelAdapter weekAdapter = new ArrayWheelAdapter(this, weeks);
@@ -330,6 +330,7 @@ public class AddToStoreInfoActivity extends BaseTitleBarActivity2 {
         wvAlarm.setViewAdapter(weekAdapter);
         String[] day = buildTimeSlots(fromTime, toTime);
         selectedTime = day[0];
+        pendingTimeIndex = 0;
         WheelAdapter dayAdapter = new ArrayWheelAdapter(this, day);
         dayAdapter.setTextSize(NavigationBarUtils.pxToDp(mContext, NavigationBarUtils.dpToPx(mContext, 15.0F)));
         wvDay.setViewAdapter(dayAdapter);
@@ -456,7 +457,7 @@ public class AddToStoreInfoActivity extends BaseTitleBarActivity2 {
         String toStoreTime = binding.tvStoreTime.getText().toString();
         String toStoreName = binding.etContacts.getText().toString().trim();
         String toStorePhone = binding.etPhone.getText().toString().trim();
-        if (TextUtils.isEmpty(binding.etContacts.getText().toString())) {
+        if (TextUtils.isEmpty(toStoreName)) {
             AppToast.showShort(this, Messages.contactRequired());
             return;
         }
