@@ -114,6 +114,7 @@ public class FindShopListActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        super.onBackPressed();
     }
 
     @Override
