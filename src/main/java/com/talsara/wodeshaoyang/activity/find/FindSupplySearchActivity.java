@@ -236,6 +236,8 @@ public class FindSupplySearchActivity extends BaseActivity {
         } else {
             if (page == 0) {
                 loadDataView.showNoData();
+            } else {
+                refreshLayout.showNoMoreData();
             }
         }
         refreshLayout.notifyAdapterDataChanged();
