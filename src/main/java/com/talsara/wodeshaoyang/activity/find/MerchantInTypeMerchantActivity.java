@@ -65,6 +65,15 @@ public class MerchantInTypeMerchantActivity extends BaseActivity{
      */
     public int pageIndex = 0;
     /**
+     * True while a shop request has been sent and its response has not arrived.
+     */
+    private boolean requestPending = false;
+    /**
+     * Set when a reload is asked for while a request is still pending; that response is dropped
+     * and the reload is sent when it arrives.
+     */
+    private boolean reloadAfterPending = false;
+    /**
      * Running sum of scroll deltas, compared with scrollThreshold to show or hide the back-to-top
      * button.
      */
@@ -261,12 +270,17 @@ public class MerchantInTypeMerchantActivity extends BaseActivity{
             paramLo = item.getLng();
             paramLa = item.getLat();
         }
+        requestPending = true;
         // Latitude is passed before longitude here, unlike the adapter's setLocation.
         FindRequestHelper.getShopData(MerchantInTypeMerchantActivity.this, subTypeId, paramLa, paramLo, sortType, typeId, 0, pageIndex, typeListFlag, lbsListFlag);
     }
 
     private void pullDown() {
         pageIndex = 0;
+        if (requestPending) {
+            reloadAfterPending = true;
+            return;
+        }
         loadData();
     }
 
@@ -478,6 +492,12 @@ public class MerchantInTypeMerchantActivity extends BaseActivity{
         // indicators are cleared before any branch runs.
         if (parserTag == 4137) {
             binding.autoRefreshLayout.finishLoading();
+            requestPending = false;
+            if (reloadAfterPending) {
+                reloadAfterPending = false;
+                pullDown();
+                return;
+            }
             binding.loadView.hideAll();
             // Tag "500" carries the data. "-1" means a network failure, and any other tag is
             // treated as a server message.
