@@ -133,8 +133,9 @@ public class ProductDetailsActivity extends BaseActivity {
         // replace() keeps at most one detail fragment in the container, so a retry swaps out the
         // old one instead of stacking a new one.
         transaction.replace(R.id.find_product_details_container, fragment);
-        // commit() is asynchronous and throws if the activity state has already been saved.
-        transaction.commit();
+        // commitAllowingStateLoss() is asynchronous and does not throw if the activity state has
+        // already been saved.
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
