@@ -138,6 +138,7 @@ public class ForumAddNewTopicActivity extends BaseActivity {
         if (topicSearchList == null || topicSearchList.hotTopic.isEmpty()) {
             hotTopicMoreLayout.setVisibility(View.GONE);
         } else {
+            hotTopicMoreLayout.setVisibility(View.VISIBLE);
             hotTopics.addAll(topicSearchList.hotTopic);
         }
 
@@ -190,6 +191,7 @@ public class ForumAddNewTopicActivity extends BaseActivity {
                 if (searching) {
                     pullDown();
                 } else {
+                    pageIndex = 0;
                     requestTopicList();
                 }
             }
