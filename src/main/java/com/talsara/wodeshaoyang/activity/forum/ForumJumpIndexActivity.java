@@ -19,9 +19,11 @@ public class ForumJumpIndexActivity extends BaseActivity {
         super.initWidget();
         super.initStatusBar();
         Logger.logError("=================ForumJumpIndexActivity===============initWidget=======");
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.forum_mapping_container_layout, ForumIndexFragment2.newInstance(true));
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.forum_mapping_container_layout) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.forum_mapping_container_layout, ForumIndexFragment2.newInstance(true));
+            transaction.commit();
+        }
     }
 
     @Override
