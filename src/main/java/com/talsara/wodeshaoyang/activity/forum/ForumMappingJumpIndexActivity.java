@@ -72,6 +72,8 @@ public class ForumMappingJumpIndexActivity extends BaseTitleBarActivity2 {
         else
             setTitle(mContext.getResources().getString(R.string.forum_index_tmp3_topnav_label_socail));
 
+        if (fragment == null)
+            fragment = getSupportFragmentManager().findFragmentById(R.id.forum_mapping_container_layout);
         // Keeps a fragment that is already set instead of building a new one.
         if (fragment == null) {
             AppAboutEntity about = BaseApplication.getInstance()
@@ -92,9 +94,11 @@ public class ForumMappingJumpIndexActivity extends BaseTitleBarActivity2 {
             }
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.forum_mapping_container_layout, fragment);
-        ft.commit();
+        if (!fragment.isAdded()) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.forum_mapping_container_layout, fragment);
+            ft.commit();
+        }
     }
 
     @Override
