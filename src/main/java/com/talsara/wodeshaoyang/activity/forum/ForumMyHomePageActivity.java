@@ -328,9 +328,10 @@ public class ForumMyHomePageActivity extends BaseActivity {
                         recentFansBean.id = userId;
                         recentFansBean.focus = 1;
                         personalIndex.focusUser = 1;
-                        // The fan count is adjusted from the text shown on screen, not from
-                        // personalIndex.fansCount.
-                        binding.fansCount.setText("" + (Integer.valueOf(binding.fansCount.getText().toString()) + 1));
+                        // The fan count is adjusted in personalIndex.fansCount and shown
+                        // formatted.
+                        personalIndex.fansCount += 1;
+                        binding.fansCount.setText(ForumUtils.formatTenThousands(personalIndex.fansCount));
                         // Tells other screens that this user's follow state changed.
                         EventBus.getDefault().post(new RecentFanRow(65554, recentFansBean));
                     } else {
@@ -340,7 +341,8 @@ public class ForumMyHomePageActivity extends BaseActivity {
                         recentFansBean.id = userId;
                         recentFansBean.focus = 0;
                         personalIndex.focusUser = 0;
-                        binding.fansCount.setText("" + (Integer.valueOf(binding.fansCount.getText().toString()) - 1));
+                        personalIndex.fansCount -= 1;
+                        binding.fansCount.setText(ForumUtils.formatTenThousands(personalIndex.fansCount));
                         EventBus.getDefault().post(new RecentFanRow(65554, recentFansBean));
                     }
                 } else if (resultCode.equals("-1")) {
