@@ -300,9 +300,9 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
         String content = binding.content.getText().toString();
         String actAddress = "";
         if (binding.extraAddressLayoutSecond.getVisibility() == View.VISIBLE) {
-            actAddress = binding.addressName.getText().toString();
-        } else {
             actAddress = binding.extraAddressNameSecond.getText().toString();
+        } else {
+            actAddress = binding.addressName.getText().toString();
         }
         String actStartTime = binding.time.getText().toString();// 开始时间
         String actAccendTime = binding.accendTime.getText().toString();
@@ -351,6 +351,8 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
                         jsonObject = new JSONObject(jsonObject.optString("msg"));
                     } catch (JSONException e) {
                         Logger.logError(e.toString());
+                        canSubmit = true;
+                        dismissCustomProcessDialog();
                         AppHelper.showJsonMessageToast(mContext, Messages.operationFailed(), message);
                         return;
                     }
@@ -360,7 +362,7 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
                     String status = jsonObject.optString("status");
                     // A missing, zero or negative add_jifen leaves addJifen at 0, so the success
                     // toast never reports negative points.
-                    if (addJifenStr != null && Integer.valueOf(addJifenStr) > 0) {
+                    if (!TextUtils.isEmpty(addJifenStr) && Integer.valueOf(addJifenStr) > 0) {
                         addJifen = Integer.valueOf(addJifenStr);
                     } else {
                         addJifen = 0;
