@@ -972,10 +972,13 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
                         String fileName = "thvideo_" + System.currentTimeMillis() + ".png";
                         File outImgFile = new File(fileDir, fileName);
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
-                        media.setDataSource(videoPath);
-                        Bitmap bmp = media.getFrameAtTime();
-                        BitmapIo.saveBitmap(bmp, outImgFile.getPath());
-                        media.release();
+                        try {
+                            media.setDataSource(videoPath);
+                            Bitmap bmp = media.getFrameAtTime();
+                            BitmapIo.saveBitmap(bmp, outImgFile.getPath());
+                        } finally {
+                            media.release();
+                        }
                         videoParam.setFimgpath(outImgFile.getPath());
                     } else {
                         videoParam.setFimgpath(fimgPath);
@@ -1434,7 +1437,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
                         }
                     } else {
                         AppToast.showShort(mContext, Messages.publishFailed());
-                        // The progress dialog is not dismissed on this path.
+                        dismissCustomProcessDialog();
                         postEnabled = true;
                     }
                 } else if ("-1".equals(code)) {
@@ -1866,9 +1869,8 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
                 Logger.logInfo(result);
                 if(!isDestoryed()){
                     if ("1".equals(result)) {
-                        // The date is read again here rather than taken from the params. The name
-                        // still comes from the params that were sent.
-                        String filename = DateUtils2.today() + "/" + (String) uploader.getParams().get("img_name");
+                        // The date and the name both come from the params that were sent.
+                        String filename = (String) uploader.getParams().get("date") + "/" + (String) uploader.getParams().get("img_name");
                         String picServerUrl = UploadPaths.getSharePath() + filename;
                         videoParam.setFimgServerPath(picServerUrl);
                         //上传视频
