@@ -90,9 +90,11 @@ public class ForumPublishPreviewActivity extends BaseTitleBarActivity2 {
                 String fimgpath = videoParam.getFimgpath();
                 imgtxtInputVideo.setVisibility(View.VISIBLE);
                 // This keeps the video's aspect ratio at the box height, for example 1920 * 571 /
-                // 1080 = 1015. A video height of 0 throws ArithmeticException.
-                int width = videoParam.getVideoWidth() * maxHeight / videoParam.getVideoHeight();
-                imgtxtInputVideo.getLayoutParams().width = width;
+                // 1080 = 1015. A video height of 0 leaves the width as it is.
+                if (videoParam.getVideoHeight() != 0) {
+                    int width = videoParam.getVideoWidth() * maxHeight / videoParam.getVideoHeight();
+                    imgtxtInputVideo.getLayoutParams().width = width;
+                }
                 ImageLoader.getInstance().loadImageAdaptive(imgtxtInputVideo, fimgpath);
             }
             imgTextInputPicParentLayout.setOnClickListener(new View.OnClickListener() {
