@@ -389,7 +389,7 @@ public class ForumPublishVoteActivity extends BaseTitleBarActivity2 implements T
                     addEmpiric = obj.optInt("add_empiric");
                     status = obj.optString("status");
                     // Only a positive add_jifen is kept, and anything else counts as 0.
-                    if (jifen != null && Integer.valueOf(jifen) > 0) {
+                    if (!TextUtils.isEmpty(jifen) && Integer.valueOf(jifen) > 0) {
                         addJifen = Integer.valueOf(jifen);
                     } else {
                         addJifen = 0;
@@ -718,6 +718,10 @@ public class ForumPublishVoteActivity extends BaseTitleBarActivity2 implements T
 
             choicesList = savedInstanceState.getParcelableArrayList("fileList");
             choicesAdapter.setItems(choicesList);
+            int pendingIndex = savedInstanceState.getInt("pendingChoice", -1);
+            if (pendingIndex >= 0 && pendingIndex < choicesList.size()) {
+                pendingChoice = (ForumPublishVoteChoicesItem) choicesList.get(pendingIndex);
+            }
 
             forumCategory = (AppForumCategoryEntity) savedInstanceState.getSerializable("seltypeobj");
             setTitle(forumCategory.getTitle());
@@ -730,6 +734,7 @@ public class ForumPublishVoteActivity extends BaseTitleBarActivity2 implements T
         outState.putString("filePath", filePath);
         // The cast relies on choicesList being the ArrayList created in initChoices.
         outState.putParcelableArrayList("fileList", (ArrayList) choicesList);
+        outState.putInt("pendingChoice", choicesList.indexOf(pendingChoice));
         outState.putSerializable("seltypeobj", forumCategory);
     }
 
