@@ -134,6 +134,7 @@ public class ForumSearchTopicActivity extends BaseActivity {
                     getHistoryKeyDataFromLocal();
                     // 设置当前keyword
                     keyword = his.getKeyword();
+                    page = 0;
                     // 刷新搜索结果
                     showProgressDialog(getString(R.string.progress_search_doing));
                     // The request reads keyword, which is assigned just above, so that assignment
@@ -358,7 +359,9 @@ public class ForumSearchTopicActivity extends BaseActivity {
     public final void showSearchResults(List<ForumTopicBaseBean> map) {
         // Page 0 replaces the results and later pages append. A page of 10 or more advances page,
         // for example from 0 to 1, and keeps load-more open; fewer ends paging.
-        if (map == null || map.size() <= 0) {
+        if ((map == null || map.size() <= 0) && page > 0) {
+            binding.refreshLayout.showNoMoreData();
+        } else if (map == null || map.size() <= 0) {
             // 显示未搜到
             binding.refreshLayout.setVisibility(View.GONE);
             AppToast.showShort(mContext, SearchToasts.noMatchingTopics());
