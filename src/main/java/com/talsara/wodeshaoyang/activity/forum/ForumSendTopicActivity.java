@@ -218,6 +218,9 @@ public class ForumSendTopicActivity extends BaseTitleBarActivity2 {
                             handlePostResult(bean);
                         }
                     } else {
+                        //隐藏进度框
+                        dismissCustomProcessDialog();
+                        submitting = true;
                         AppToast.showShort(mContext, Messages.publishFailed());
                     }
                 } else if ("-1".equals(status)) {
