@@ -507,18 +507,28 @@ public class ForumSportActivity extends BaseTitleBarActivity2 {
     }
 
     /**
-     * Requires getHomeResult() to be non-null, since the list is written into it before the
-     * categories are repopulated.
+     * When getHomeResult() is null, the list goes straight into categoryList; otherwise it is
+     * written into the home result before the categories are repopulated.
      */
     public final void saveCategoriesAndLoad(List list) {
         HomeResultBean resultBean = mAppcation.getHomeResult();
-        resultBean.setmForumCategory(list);
+        if (resultBean == null) {
+            categoryList.clear();
+            categoryList.addAll(list);
+        } else {
+            resultBean.setmForumCategory(list);
+        }
         populateCategories();
     }
 
     public final void saveTagsAndLoad(List rsList) {
         HomeResultBean resultBean = mAppcation.getHomeResult();
-        resultBean.setAccTag(rsList);
+        if (resultBean == null) {
+            tagList.clear();
+            tagList.addAll(rsList);
+        } else {
+            resultBean.setAccTag(rsList);
+        }
         populateTags();
     }
 
@@ -564,9 +574,10 @@ public class ForumSportActivity extends BaseTitleBarActivity2 {
     public final void populateTags() {
         HomeResultBean resultBean = mAppcation.getHomeResult();
 
-        List<CommonPopItem> tagsList = resultBean.getAccTag();
+        List<CommonPopItem> tagsList = resultBean == null ? null : resultBean.getAccTag();
         if (tagsList != null && resultBean.getAccTag().size() > 0) {
-            // The tags are appended to tagList, which is not cleared first.
+            // The tags replace the contents of tagList.
+            tagList.clear();
             tagList.addAll(resultBean.getAccTag());
             tagPending = 0;
         } else {
@@ -654,9 +665,9 @@ public class ForumSportActivity extends BaseTitleBarActivity2 {
     }
 
     /**
-     * Appends the cached categories to categoryList and makes sure an id-0 "全部" entry exists. It
-     * always ends with categoryId and the type label taken from that id-0 entry, and categoryIndex
-     * pointing at it.
+     * Replaces categoryList with the cached categories and makes sure an id-0 "全部" entry exists.
+     * It ends with categoryIndex and the type label taken from the entry whose id equals
+     * categoryId, or from the id-0 entry when none matches.
      */
     public final void populateCategories() {
         HomeResultBean resultBean = mAppcation.getHomeResult();
@@ -666,6 +677,7 @@ public class ForumSportActivity extends BaseTitleBarActivity2 {
                 && mAppcation.getHomeResult().getmForumCategory().size() > 0;
 
         if (cacheHit) {
+            categoryList.clear();
             categoryList.addAll(mAppcation.getHomeResult().getmForumCategory());
             categoryPending = 0;
         } else {
@@ -692,6 +704,14 @@ public class ForumSportActivity extends BaseTitleBarActivity2 {
             category.title = "全部";
             categoryList.add(0, category);
             categoryIndex = 0;
+        }
+
+        for (AppForumCategoryEntity item : categoryList) {
+            if (item.id == categoryId) {
+                categoryIndex = categoryList.indexOf(item);
+                category = item;
+                break;
+            }
         }
 
         if (category != null) {
@@ -857,26 +877,6 @@ public class ForumSportActivity extends BaseTitleBarActivity2 {
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.forum_sprot_type_tv) {
-            // populateCategories appends each time it runs, so an id-0 entry can appear twice.
-            // This removes only the second one found, and the break stops the for-each right after
-            // the removal.
-            if (categoryList != null && !categoryList.isEmpty()) {
-                boolean allExist = false;
-                for (AppForumCategoryEntity item : categoryList) {
-                    if (item.getId() == 0) {
-                        if (!allExist) {
-                            allExist = true;
-                        } else {
-                            // 删除第二个 全部 选项
-                            categoryList.remove(item);
-                            if (categoryAdapter != null) { // 刷新列表
-                                categoryAdapter.notifyDataSetChanged();
-                            }
-                            break;
-                        }
-                    }
-                }
-            }
             // The popups may still be null before the deferred build in initTitleBar has run.
             if (categoryPopup != null) {
                 PopupWindowUtils.showAsDropDownHack(categoryPopup, binding.typeViewLine, 0, 0);
