@@ -125,9 +125,9 @@ public class ForumTypeIntroduceActivity extends BaseTitleBarActivity2 {
             public void onClick(View v) {
                 Intent intent = new Intent(ForumTypeIntroduceActivity.this, ForumTypeNoticeActivity.class);
                 String temp = binding.noticeTv.getText().toString().trim();
-                // When the notice is null the text view shows the "暂无板块公告" placeholder, so an
-                // empty string is passed instead of that placeholder.
-                intent.putExtra("content", (typeInfo.notice == null) ? "" : temp);
+                // When the notice is null or empty the text view shows the "暂无板块公告" placeholder,
+                // so an empty string is passed instead of that placeholder.
+                intent.putExtra("content", TextHelper.isNullOrEmpty(typeInfo.notice) ? "" : temp);
                 // The notice screen sets result code 306 on submit, and onActivityResult checks
                 // that result code.
                 startActivityForResult(intent, 306);
@@ -156,8 +156,10 @@ public class ForumTypeIntroduceActivity extends BaseTitleBarActivity2 {
             @Override
             public void onClick(View view) {
                 // 活动规则
-                LinkRouter.openWebPageNoShare(ForumTypeIntroduceActivity.this, typeInfo.url,
-                        getString(R.string.forum_active_rule), 0);
+                if (typeInfo != null) {
+                    LinkRouter.openWebPageNoShare(ForumTypeIntroduceActivity.this, typeInfo.url,
+                            getString(R.string.forum_active_rule), 0);
+                }
             }
         });
     }
@@ -373,7 +375,6 @@ public class ForumTypeIntroduceActivity extends BaseTitleBarActivity2 {
                     showTypeInfo(typeInfo);
                 } else if ("504".equalsIgnoreCase(netFlag)) {
                     typeInfo.focus = "1";
-                    typeInfo.focusNumber = 0;
                     showTypeInfo(typeInfo);
                 } else if ("-1".equals(netFlag)) {
                     AppToast.showShort(mContext, Messages.networkError());
