@@ -257,7 +257,7 @@ public class UserForumFragment extends BaseFragment {
             binding.loadViewScroll.setVisibility(View.VISIBLE);
             binding.loadView.showLoading();
 
-            new Thread(new Runnable() {
+            binding.getRoot().post(new Runnable() {
                 @Override
                 public void run() {
                     binding.loadViewScroll.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class UserForumFragment extends BaseFragment {
                         initialList.clear();
                     }
                 }
-            }).start();
+            });
         }
     }
 }
