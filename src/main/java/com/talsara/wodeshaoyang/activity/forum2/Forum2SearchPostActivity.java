@@ -198,7 +198,7 @@ public class Forum2SearchPostActivity extends BaseActivity {
 
             postList.addAll(list);
         } else {
-            if (binding.searchResultNumberTv.getVisibility() == View.VISIBLE)
+            if (pageIndex == 0 && binding.searchResultNumberTv.getVisibility() == View.VISIBLE)
                 binding.searchResultNumberTv.setVisibility(View.GONE);
             // An empty response shows the empty view only on the first page. On later pages it
             // just ends paging.
