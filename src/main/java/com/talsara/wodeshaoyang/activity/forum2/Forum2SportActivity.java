@@ -485,9 +485,10 @@ public class Forum2SportActivity extends BaseTitleBarActivity2 {
      * 保存分类数据到缓存并应用到UI
      */
     private void saveCategoriesAndApply(List<AppForumCategoryEntity> typeList) {
-        // Requires mAppcation.getHomeResultBean() to be non-null here. Unlike initCategories, this
-        // path does not check it.
-        mAppcation.getHomeResultBean().setmForumCategory(typeList);
+        // Like initCategories, the list is stored only when the cached HomeResultBean exists.
+        if (mAppcation.getHomeResultBean() != null) {
+            mAppcation.getHomeResultBean().setmForumCategory(typeList);
+        }
         applyCategoryData();
     }
 
@@ -495,9 +496,10 @@ public class Forum2SportActivity extends BaseTitleBarActivity2 {
      * 保存标签数据到缓存并应用到UI
      */
     private void saveTagsAndApply(List<CommonPopItem> tagList) {
-        // Same requirement as above: the cached HomeResultBean must exist before the tags are
-        // stored into it.
-        mAppcation.getHomeResultBean().setAccTag(tagList);
+        // Same as above: the tags are stored only when the cached HomeResultBean exists.
+        if (mAppcation.getHomeResultBean() != null) {
+            mAppcation.getHomeResultBean().setAccTag(tagList);
+        }
         applyTagData();
     }
 
@@ -526,9 +528,14 @@ public class Forum2SportActivity extends BaseTitleBarActivity2 {
      */
     private void applyTagData() {
         HomeResultBean homeResultBean = mAppcation.getHomeResultBean();
+        if (homeResultBean == null) {
+            tagEmptyFlag = 1;
+            return;
+        }
 
         List<CommonPopItem> acctags = homeResultBean.getAccTag();
         if (acctags != null && homeResultBean.getAccTag().size() > 0) {
+            tags.clear();
             tags.addAll(homeResultBean.getAccTag());
             tagEmptyFlag = 0;
         } else {
@@ -585,8 +592,8 @@ public class Forum2SportActivity extends BaseTitleBarActivity2 {
         HomeResultBean homeResultBean = mAppcation.getHomeResultBean();
         if (homeResultBean != null && mAppcation.getHomeResultBean().getmForumCategory() != null && mAppcation
                 .getHomeResultBean().getmForumCategory().size() > 0) {
-            // Entries are appended to whatever categories already holds. A later call from
-            // saveCategoriesAndApply can therefore leave more than one id-0 entry in the list.
+            // The cached entries replace whatever categories already holds.
+            categories.clear();
             categories.addAll(mAppcation.getHomeResultBean().getmForumCategory());
             categoryEmptyFlag = 0;
         } else {
@@ -598,8 +605,8 @@ public class Forum2SportActivity extends BaseTitleBarActivity2 {
             boolean stauts = true;
             AppForumCategoryEntity select = null;
             // Finds the first entry with id 0, or inserts a "全部" entry with id 0 at the front.
-            // Either way select ends with id 0, so every call resets categoryId to 0 and the type
-            // label to that entry's title.
+            // A non-zero categoryId that is still in the list stays selected; otherwise categoryId
+            // and the type label are reset to that id-0 entry.
             for (AppForumCategoryEntity client : categories) {
                 if (client.id == 0) {
                     select = client;
@@ -617,6 +624,13 @@ public class Forum2SportActivity extends BaseTitleBarActivity2 {
                 categoryIndex = 0;
             }
             if (select != null) {
+                for (AppForumCategoryEntity client : categories) {
+                    if (categoryId != 0 && client.id == categoryId) {
+                        select = client;
+                        categoryIndex = categories.indexOf(client);
+                        break;
+                    }
+                }
                 categoryId = select.id;
                 binding.typeTv.setText(select.title);
             }
