@@ -179,17 +179,19 @@ public class GoHomeDirectSelectTimeActivity extends BaseActivity {
                 // The list is cleared and refilled in place, because timeAdapter holds this same
                 // instance.
                 timeInfos.clear();
+                boolean timeMatched = false;
                 for(ServerWorkEntity entity:serverWorks){
                     if(bean.getDateDetail().equals(entity.getDate())){
                         for (WorkTimeEntity workTimeEntity : entity.getTimes()) {
                             if(workTimeEntity.getFlag()==1||workTimeEntity.getFlag()==3){
                                 TimeInfoBean timeInfoBean = new TimeInfoBean();
                                 // Only a flag-1 match carries the selection over and moves
-                                // selectedTime to the new bean. Otherwise selectedTime keeps the
-                                // slot from the previous date.
+                                // selectedTime to the new bean. Otherwise the first flag-1 slot
+                                // of a non-full date is taken below.
                                 if(selectedTime.getTimeValue().equals(workTimeEntity.getTime())&&workTimeEntity.getFlag()==1){
                                     timeInfoBean.setCheck(true);
                                     selectedTime =  timeInfoBean;
+                                    timeMatched = true;
                                 }
 
                                 timeInfoBean .setDateInfo(entity.getDate());
@@ -200,6 +202,16 @@ public class GoHomeDirectSelectTimeActivity extends BaseActivity {
                             }
                         }
 
+                    }
+                }
+
+                if(!timeMatched&&!dateInfos.get(position).isFull()){
+                    for(TimeInfoBean timeInfoBean:timeInfos){
+                        if(timeInfoBean.getFlag()==1){
+                            timeInfoBean.setCheck(true);
+                            selectedTime = timeInfoBean;
+                            break;
+                        }
                     }
                 }
 
