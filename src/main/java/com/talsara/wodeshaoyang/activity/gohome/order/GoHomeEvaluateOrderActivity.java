@@ -245,6 +245,9 @@ public class GoHomeEvaluateOrderActivity extends BaseActivity implements Adapter
 
     @Override
     public void onUploadSucced(String backUrl) {
+        if (binding == null) {
+            return;
+        }
         // Items in pendingImages are the same objects held in imageList, so setting the server pic
         // here puts the image in the imgsArr built below.
         pendingImages.get(uploadIndex).setServerPic(backUrl);
@@ -275,11 +278,13 @@ public class GoHomeEvaluateOrderActivity extends BaseActivity implements Adapter
      */
     @Override
     public void onUploadError(String errorMsg) {
+        cancelProgressDialog();
         AppToast.showShort(mContext, CommonToasts.mineSelfUploadFail());
     }
 
     @Override
     public void onUploadFailed(int errorCode) {
+        cancelProgressDialog();
         AppToast.showShort(mContext, CommonToasts.mineSelfUploadFail());
     }
 
