@@ -277,14 +277,19 @@ public class GoHomePaySucceedActivity extends BaseActivity {
                 // * 240 / 640 = 375.
                 binding.headIv.getLayoutParams().height = maxW * 240 / 640;
                 // 设置背景色
-                int bgcolor = Color.parseColor("#" + data.coupon.get(0).getBgcolor());
+                Integer bgcolor = null;
+                try {
+                    bgcolor = Color.parseColor("#" + data.coupon.get(0).getBgcolor());
+                } catch (IllegalArgumentException e) {
+                    Logger.logError(e.toString());
+                }
                 // 设置头图
                 imageLoader.loadImageAdaptive(binding.headIv, data.coupon.get(0).getImage());
                 // 设置优惠券列表
                 CouponPackageAdapter adapter = new CouponPackageAdapter(binding.couponLv, mContext, data.coupon, this);
 
                 binding.couponLv.setAdapter(adapter);
-                binding.couponLv.setBackgroundColor(bgcolor);
+                if (bgcolor != null) binding.couponLv.setBackgroundColor(bgcolor);
                 adapter.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -306,20 +311,20 @@ public class GoHomePaySucceedActivity extends BaseActivity {
                 });
                 // 设置底色
                 GradientDrawable drawable = (GradientDrawable) binding.contentRl.getBackground();
-                drawable.setColor(bgcolor);
+                if (bgcolor != null) drawable.setColor(bgcolor);
             }
         } else {
             // 显示广告
             binding.parentLayout.setVisibility(View.GONE);
-            if (data.ad == null || TextTimeUtils.isEmptyOrNull(data.ad.imageUrl)) {
+            if (data.ad == null || TextTimeUtils.isEmptyOrNull(data.ad.imageUrl) || data.ad.width == 0) {
                 binding.imgIv.setVisibility(View.GONE);
             } else {
                 binding.imgIv.setVisibility(View.VISIBLE);
                 int maxW = NavigationBarUtils.getScreenWidth(mContext) - NavigationBarUtils.dpToPx(mContext, 30);
                 binding.imgIv.getLayoutParams().width = maxW;
                 // The height follows the server's ad dimensions, using integer division. For
-                // example, maxW 1000 with a 750x300 ad gives 400. A width of 0 throws
-                // ArithmeticException.
+                // example, maxW 1000 with a 750x300 ad gives 400. A width of 0 hides the image
+                // above.
                 binding.imgIv.getLayoutParams().height = maxW * data.ad.height / data.ad.width;
                 imageLoader.loadImageWithCallback(mContext, binding.imgIv, null, data.ad.imageUrl,
                         imageLoader.getPlaceholder(), imageLoader.getPlaceholder(), maxW, binding.imgIv.getLayoutParams().height, null);
