@@ -1252,9 +1252,11 @@ public class GoHomeReservationActivity extends BaseActivity implements ImageUplo
                         // a failure toast.
                         Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                         imgPath = null;
-                        if (cursor != null && cursor.moveToFirst()) {
-                            int columnIndex = cursor.getColumnIndexOrThrow("_data");
-                            imgPath = cursor.getString(columnIndex);
+                        if (cursor != null) {
+                            if (cursor.moveToFirst()) {
+                                int columnIndex = cursor.getColumnIndexOrThrow("_data");
+                                imgPath = cursor.getString(columnIndex);
+                            }
                             cursor.close();
                         }
 
