@@ -77,7 +77,7 @@ public class GoHomeSelectTimeActivity extends BaseActivity {
     @Override
     public void initData() {
         // Built as zero-padded "MM-dd", e.g. March 5 gives "03-05". This must match
-        // DateInfoBean.getDateStr(), which is cut from the "YY-MM-dd" list below, or no date is
+        // DateInfoBean.getDateStr(), which is cut from the "yy-MM-dd" list below, or no date is
         // ever seen as today.
         todayDate = new StringBuilder();
         Calendar cal = Calendar.getInstance();
@@ -116,12 +116,12 @@ public class GoHomeSelectTimeActivity extends BaseActivity {
         String[] days = null;
         Calendar c = Calendar.getInstance();
         if(todayIsOk){
-            days = DateUtils.formatConsecutiveDates(new Date(), 7, "YY-MM-dd", true);
+            days = DateUtils.formatConsecutiveDates(new Date(), 7, "yy-MM-dd", true);
 
         } else {
             // Today is not selectable, so 8 days are fetched and the first is dropped. days then
             // holds 7 entries starting tomorrow.
-            String[] daysTemp = DateUtils.formatConsecutiveDates(new Date(), 8, "YY-MM-dd", true);
+            String[] daysTemp = DateUtils.formatConsecutiveDates(new Date(), 8, "yy-MM-dd", true);
             //从1开始
             days = new String[7];
             for (int i = 0; i < daysTemp.length-1; i++) {
@@ -615,8 +615,8 @@ public class GoHomeSelectTimeActivity extends BaseActivity {
         int endMinutes = (endHour * 60 + endMinute);
 
 
-        // Branches on the cursor, not on the range start. The evening loop then runs up to 23:30.
-        if(cursorMinutes > endMinutes){
+        // Branches on the cursor and the range start. The evening loop then runs up to 23:30.
+        if(cursorMinutes > endMinutes && (startHour * 60 + startMinute) > endMinutes){
 
             while (cursorMinutes  < 1440) {
                 TimeInfoBean infoBean = new TimeInfoBean();
@@ -755,6 +755,7 @@ public class GoHomeSelectTimeActivity extends BaseActivity {
         // Restores the passed-in time if the new list contains it. Otherwise the first slot of the
         // new date becomes selected.
         if (timeList.size() > 0) {
+            selectedTime = null;
 
             if(initialTime!=null){
                 for (Iterator iterator = timeList.iterator();
@@ -765,7 +766,8 @@ public class GoHomeSelectTimeActivity extends BaseActivity {
                         selectedTime = bean;
                     }
                 }
-            }else{
+            }
+            if(selectedTime == null){
                 ((TimeInfoBean) timeList.get(0)).setCheck(true);
                 selectedTime = ((TimeInfoBean) timeList.get(0));
             }
