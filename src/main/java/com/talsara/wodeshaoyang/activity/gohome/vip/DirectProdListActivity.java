@@ -184,6 +184,9 @@ public class DirectProdListActivity extends BaseActivity {
             } else {
                 AppHelper.showToastOrFallback(mContext, Messages.operationFailed(), returnObj);
             }
+            if (!"500".equals(rspCode)) {
+                binding.autoRefreshLayout.resetLoadStatus();
+            }
         }
     }
 
