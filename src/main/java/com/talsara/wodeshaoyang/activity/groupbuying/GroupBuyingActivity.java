@@ -221,10 +221,10 @@ public class GroupBuyingActivity extends BaseTitleBarActivity2 {
             }
         }
         List prods = groupBuyingBean.getProdlist();
-        // The "no data" state needs an empty product list and a non-null, empty ad list on the
-        // first page. If the ad list is null, nothing is added and no empty state is shown.
-        if (pageIndex == 0 && prods.size() == 0 && groupBuyingBean.getAd() != null
-                && groupBuyingBean.getAd().size() == 0) {
+        // The "no data" state needs an empty product list and a null or empty ad list on the
+        // first page.
+        if (pageIndex == 0 && prods.size() == 0 && (groupBuyingBean.getAd() == null
+                || groupBuyingBean.getAd().size() == 0)) {
             loadNoData();
         } else {
             prodList.addAll(prods);
