@@ -156,6 +156,7 @@ public class HotelEvaluateOrderActivity extends BaseActivity implements ImageUpl
         }
 
         uploadIndex = 0;
+        photoList.clear();
         boolean shouldUpload = false;
 
         // With 2 or 3 entries the last one is the placeholder, so index size-1 is skipped. With 4
@@ -605,16 +606,18 @@ public class HotelEvaluateOrderActivity extends BaseActivity implements ImageUpl
     }
 
     /**
-     * A failure only shows a toast. uploadNextImage is not called again, so the rest of the chain
-     * stops.
+     * A failure shows a toast and closes the progress dialog. uploadNextImage is not called again,
+     * so the rest of the chain stops.
      */
     @Override
     public void onUploadError(String errorString) {
+        cancelProgressDialog();
         AppToast.showShort(mContext, CommonToasts.mineSelfUploadFail());
     }
 
     @Override
     public void onUploadFailed(int code) {
+        cancelProgressDialog();
         AppToast.showShort(mContext, CommonToasts.mineSelfUploadFail());
     }
 
@@ -625,6 +628,9 @@ public class HotelEvaluateOrderActivity extends BaseActivity implements ImageUpl
 
     @Override
     public void onUploadSucced(String result) {
+        if (mBinding == null) {
+            return;
+        }
         // photoList holds the same item objects as images, so this server path is what the post
         // below sends.
         photoList.get(uploadIndex).setServerPic(result);
