@@ -44,6 +44,7 @@ public class HotelOrderListActivity extends BaseActivity {
     public List<HotelOrderBean> orders;
     public List<Integer> orderIds;
     public int pageIndex;
+    private Timer timer;
 
     private void initRecyclerView() {
         int itemSpacingDp = NavigationBarUtils.dpToPx(mContext, 0);
@@ -88,7 +89,7 @@ public class HotelOrderListActivity extends BaseActivity {
         });
 
         // 创建一个定时器
-        Timer timer = new Timer();
+        timer = new Timer();
 
                 // 定义一个定时任务
         TimerTask task = new TimerTask() {
@@ -240,6 +241,10 @@ public class HotelOrderListActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
