@@ -95,7 +95,7 @@ public class HotelPaySucceedActivity extends BaseActivity {
         }
         // A room_ptype of 0 is shown in nights. Any other value is shown in whole hours between
         // the two times.
-        if (orderGoods.getRoom_ptype() == 0) {
+        if (orderGoods == null || orderGoods.getRoom_ptype() == 0) {
             binding.startDate.setText(DateUtils.J(orderDetail.getCheckin_date()));
             binding.endDate.setText(DateUtils.J(orderDetail.getTakeoff_date()));
             int i = getNightCount(orderDetail.getCheckin_date(), orderDetail.getTakeoff_date());
@@ -128,12 +128,18 @@ public class HotelPaySucceedActivity extends BaseActivity {
                     e = Integer.parseInt(ms[0]) * 60 + Integer.parseInt(ms[1]);
                 }
             }
+            // An end time earlier than the start time falls on the next day.
+            if (e < s) {
+                e += 24 * 60;
+            }
             int i = (e - s) / 60;
             binding.dayNum.setText("共" + i + "小时");
         }
-        binding.address.setText(orderDetail.getShops().getAddress());
-        binding.mobile.setText(orderDetail.getShops().getCtel());
-        initMap();
+        if (orderDetail.getShops() != null) {
+            binding.address.setText(orderDetail.getShops().getAddress());
+            binding.mobile.setText(orderDetail.getShops().getCtel());
+            initMap();
+        }
 
         binding.orderNo.setText(orderDetail.getOrderno());
 
@@ -196,7 +202,7 @@ public class HotelPaySucceedActivity extends BaseActivity {
     }
 
     /**
-     * Runs each time a detail is bound. The map instance is fetched once and reused, and the click
+     * Runs each time a detail with a shop is bound. The map instance is fetched once and reused, and the click
      * listener is set again on each call. All gestures are off, so the map acts as a static
      * preview, and a tap opens navigation to the shop.
      */
@@ -375,7 +381,7 @@ public class HotelPaySucceedActivity extends BaseActivity {
         binding.toOrderDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HotelOrderDetailActivity.launcher(mContext, orderDetail.getId());
+                HotelOrderDetailActivity.launcher(mContext, addOrder.getOrderid());
             }
         });
     }
