@@ -298,13 +298,16 @@ public class HotelShopListActivity extends BaseActivity {
                     binding.loadDataView.showEmpty("暂无数据");
                 }
             } else if ("-1".equals(code)) {
+                binding.autoRefreshLayout.finishLoading();
                 AppToast.showShort(mContext, Messages.loadFailedCheckNetwork());
             } else if ("506".equals(code)) {
+                binding.autoRefreshLayout.finishLoading();
                 // A "506" response shows a message only when a payload comes with it.
                 if (obj != null) {
                     AppHelper.showToastOrFallback(mContext, Messages.operationFailed(), obj);
                 }
             } else {
+                binding.autoRefreshLayout.finishLoading();
                 AppHelper.showToastOrFallback(mContext, Messages.operationFailed(), obj);
             }
         }
@@ -367,7 +370,7 @@ public class HotelShopListActivity extends BaseActivity {
             public void onClick(View v) {
                 // Passes the area list from the last search response, so it reads searchBean,
                 // which is set only after a successful response.
-                HotelSearchActivity.start(mContext, keyWords, searchBean.getSec_lbs(), selectedHotelTypes, priceId, startDate, endDate, secLbsBean);
+                HotelSearchActivity.start(mContext, keyWords, searchBean == null ? new ArrayList<SecLbsBean>() : searchBean.getSec_lbs(), selectedHotelTypes, priceId, startDate, endDate, secLbsBean);
             }
         });
 
@@ -392,6 +395,7 @@ public class HotelShopListActivity extends BaseActivity {
                         if (secLbsId == 0) {
                             binding.areaTv.setText("全部区域");
                             keyWords = "";
+                            secLbsBean = null;
                         } else {
                             Iterator secLbsBeanIterator1 = secLbsBeanList.iterator();
                             while (secLbsBeanIterator1.hasNext()) {
@@ -732,12 +736,14 @@ public class HotelShopListActivity extends BaseActivity {
                 secLbsBean.setId(0);
                 secLbsBean.setName("全部区域");
                 secLbsBean.setTitle("全部区域");
+                secLbsBeanList.clear();
                 secLbsBeanList.add(secLbsBean);
                 secLbsBeanList.addAll(searchBean.getSec_lbs());
             }
 
 
             if (searchBean.getSec_price() != null && searchBean.getSec_price().size() > 0) {
+                priceList.clear();
                 priceList.addAll(searchBean.getSec_price());
                 //更新item的选中和显示
                 if (priceId > 0) {
@@ -758,10 +764,12 @@ public class HotelShopListActivity extends BaseActivity {
 
 
             if (searchBean.getSec_order() != null && searchBean.getSec_order().size() > 0) {
+                orderList.subList(1, orderList.size()).clear();
                 orderList.addAll(searchBean.getSec_order());
             }
 
             if (searchBean.getSec_screen() != null) {
+                filterList.clear();
                 if (searchBean.getSec_screen().getHotel_class() != null && searchBean.getSec_screen().getHotel_class().size() > 0) {
                     HotelFilterBean filterBean = new HotelFilterBean();
                     filterBean.setName("酒店类型");
@@ -874,8 +882,8 @@ public class HotelShopListActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFreshRoomTypeEvent(ItemPage promoSummary) {
         // Only events with total 1 are handled. Room-class (2) and facility (3) entries are
-        // swapped for the incoming items while hotel types (1) stay. The request goes out with
-        // page unchanged.
+        // swapped for the incoming items while hotel types (1) stay. The list restarts from
+        // page 0.
         if (promoSummary != null && promoSummary.getTotal() == 1) {
             List<HotelTypeBean> beanList = promoSummary.getItems();
             if (filterTypeList != null && filterTypeList.size() > 0) {
@@ -894,6 +902,17 @@ public class HotelShopListActivity extends BaseActivity {
                 filterTypeList = new ArrayList();
                 filterTypeList.addAll(beanList);
             }
+            roomClassList.clear();
+            roomFacilityList.clear();
+            for (HotelTypeBean bean : beanList) {
+                if (bean.getType() == 2) {
+                    roomClassList.add(bean);
+                }
+                if (bean.getType() == 3) {
+                    roomFacilityList.add(bean);
+                }
+            }
+            page = 0;
             requestShops(0);
         }
     }
