@@ -144,7 +144,7 @@ public class HouseDetailActivity extends BaseActivity {
                     HouseDetailActivity.this.loginBean = loginBean;
                     // "1" means already collected, so the tap removes it; anything else adds it.
                     // The local flag is flipped only when the matching response reports success.
-                    if (houseDetail.getCollect_flag().equals("1")) {//0未收藏，1已收藏
+                    if ("1".equals(houseDetail.getCollect_flag())) {//0未收藏，1已收藏
                         MineRemoteRequestHelper.deteteCollectData(HouseDetailActivity.this, 6, houseDetail.getId(), HouseDetailActivity.this.loginBean.id);
 
                     } else {
@@ -296,6 +296,7 @@ public class HouseDetailActivity extends BaseActivity {
             int length = houseDetail.getImages().size();
             // Each bind builds a new adapter, so the page counter is reset to the first picture.
             binding.houseDetailCurrentPic.setText("1");
+            imageIndex = 0;
             binding.houseDetailSumPic.setText(String.valueOf(length));
             String[] urls = houseDetail.getImages().toArray(new String[length]);
             AdPagerAdapter adapter = new AdPagerAdapter(getSupportFragmentManager(), urls);
@@ -391,6 +392,9 @@ public class HouseDetailActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.house_detail_img_arrow) {//下一张图片
+            if (houseDetail == null) {
+                return;
+            }
             imageIndex++;
             // imageIndex only grows, so the modulo wraps the arrow back to the first picture: with
             // 3 images, index 2 becomes 3, and 3 % 3 = 0.
@@ -412,7 +416,7 @@ public class HouseDetailActivity extends BaseActivity {
                 });
             }
         } else if (view.getId() == R.id.house_detail_call_ll) {
-            if (houseDetail.getMobile() != null) {
+            if (houseDetail != null && houseDetail.getMobile() != null) {
                 DialogHelper.Dialogs.showCallPhoneDialog(mContext, houseDetail.getMobile(), new VoidCallback() {
                     @Override
                     public void onCallBack() {
