@@ -371,20 +371,21 @@ public class HouseListActivity extends BaseTitleBarActivity2 {
      * 显示来源列表
      */
     public final void showFromPopup() {
+        final SortConditionAdapter fromAdapter = new SortConditionAdapter(mContext, fromOptions, fromSelected);
         if (fromOptions == null) {
             Thread thread = new Thread() {
                 @Override
                 public void run() {
                     fromOptions = HouseFilterData.getFromList(mContext);
-                    handler.sendEmptyMessage(103);
+                    handler.obtainMessage(103, fromAdapter).sendToTarget();
                 }
             };
             thread.start();
         }
         // This adapter field is shared with the room popup, and handler messages 102 and 103
-        // update whichever adapter it currently holds. If the list is still loading in the
+        // update the adapter that was created with the request. If the list is still loading in the
         // background, the adapter starts without items.
-        dropdownAdapter = new SortConditionAdapter(mContext, fromOptions, fromSelected);
+        dropdownAdapter = fromAdapter;
         dropdownPopup = new ListPopup(mContext, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -445,17 +446,18 @@ public class HouseListActivity extends BaseTitleBarActivity2 {
      * 显示户型列表
      */
     public final void showRoomTypePopup() {
+        final SortConditionAdapter roomAdapter = new SortConditionAdapter(mContext, roomTypeOptions, roomTypeSelected);
         if (roomTypeOptions == null) {
             Thread thread = new Thread() {
                 @Override
                 public void run() {
                     roomTypeOptions = HouseFilterData.getRoomList(mContext);
-                    handler.sendEmptyMessage(102);
+                    handler.obtainMessage(102, roomAdapter).sendToTarget();
                 }
             };
             thread.start();
         }
-        dropdownAdapter = new SortConditionAdapter(mContext, roomTypeOptions, roomTypeSelected);
+        dropdownAdapter = roomAdapter;
         dropdownPopup = new ListPopup(mContext, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -486,11 +488,11 @@ public class HouseListActivity extends BaseTitleBarActivity2 {
                     break;
                 // 获取初始化户型数据成功
                 case 102:
-                    dropdownAdapter.setItems(roomTypeOptions);
+                    ((SortConditionAdapter) msg.obj).setItems(roomTypeOptions);
                     break;
                 // 获取初始化来源数据成功
                 case 103:
-                    dropdownAdapter.setItems(fromOptions);
+                    ((SortConditionAdapter) msg.obj).setItems(fromOptions);
                     break;
             }
         }
@@ -560,8 +562,8 @@ public class HouseListActivity extends BaseTitleBarActivity2 {
     }
 
     private void initTitleBar() {
-        // The publish button shows only when house_flag is 1. A missing About block counts as 0.
-        int houseFlag = mAppcation.getHomeResult().getAbout() != null
+        // The publish button shows only when house_flag is 1. A missing home result or About block counts as 0.
+        int houseFlag = mAppcation.getHomeResult() != null && mAppcation.getHomeResult().getAbout() != null
                 ? mAppcation.getHomeResult().getAbout().house_flag : 0;
         // Build code 88 uses the alternate title wording.
         setTitle(AppConfig.buildCode == 88 ? getResources().getString(R.string.house_housing_apartment)
