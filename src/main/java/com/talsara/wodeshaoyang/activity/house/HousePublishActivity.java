@@ -737,6 +737,10 @@ public class HousePublishActivity extends BaseTitleBarActivity implements RadioG
             return;
         }
 
+        if (!binding.checkIv.isChecked()) {
+            AppToast.showShort(mActivity, Messages.agreementNotAccepted());
+            return;
+        }
         //防止重复提交
         canSubmit = false;
         showCustomProcessDialog();
@@ -1194,6 +1198,7 @@ public class HousePublishActivity extends BaseTitleBarActivity implements RadioG
             List<ForumPublishContentImgsItem> savedImages = savedInstanceState.getParcelableArrayList("fileList");
             imageItems = savedImages;
             imageAdapter.setItems(savedImages);
+            updateImageGrid();
         }
     }
 
