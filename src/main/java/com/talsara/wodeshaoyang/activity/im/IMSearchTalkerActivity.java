@@ -198,9 +198,18 @@ public class IMSearchTalkerActivity extends BaseActivity {
         if (!keyword.isEmpty()) {
             ChatTalkerSearchHistoryEntity entity = new ChatTalkerSearchHistoryEntity();
             entity.setName(keyword);
+            for (int i = 0; i < historyList.size(); i++) {
+                ChatTalkerSearchHistoryEntity existEntity = (ChatTalkerSearchHistoryEntity) historyList.get(i);
+                if (entity.getName().equals(existEntity.getName())) {
+                    ChatTalkerHistoryDB.getInstance(mContext).deleteOneEntity(existEntity);
+                    break;
+                }
+            }
             ChatTalkerHistoryDB.getInstance(mContext).save(entity);
             showSearchResult(keyword);
             softHideDimmiss();
+            loadHistory();
+            adapter.notifyDataSetChanged();
         }
     }
 
