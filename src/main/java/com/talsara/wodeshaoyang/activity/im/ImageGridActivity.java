@@ -39,8 +39,11 @@ public class ImageGridActivity extends BaseTitleBarActivity2 {
     @Override
     public void setRootView() {
         setContentView(R.layout.em_activity_chat);
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // A new picker fragment is created on every call of setRootView.
+        // A new picker fragment is created only when the container holds none yet.
         VideoPickerFragment videoPickerFragment = new VideoPickerFragment();
         mFragmentTransaction.add(R.id.container, videoPickerFragment);
         mFragmentTransaction.commit();
