@@ -680,6 +680,9 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
             if (null != planBean) {
                 // Preset plan values arrive as strings. num and bounty are parsed here, so they
                 // must be numeric.
+                if (batteryPublish == null) {
+                    batteryPublish = new BatteryPublishEntity();
+                }
                 batteryPublish.setNum(Integer.parseInt(planBean.getNum()));
                 batteryPublish.setName(planBean.getName());
                 batteryPublish.setMoney(Double.parseDouble(planBean.getBounty()));
@@ -737,6 +740,9 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
                         .show();
                 return;
             } else {
+                if (batteryPublish == null) {
+                    batteryPublish = new BatteryPublishEntity();
+                }
                 batteryPublish.setNum(intCount);
                 batteryPublish.setName(leMoney + "元，推广给" + intCount + "人浏览");
                 batteryPublish.setMoney(everyMoney);
