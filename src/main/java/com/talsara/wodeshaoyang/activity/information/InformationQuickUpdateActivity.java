@@ -485,15 +485,15 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
             uploadFlag=2;
         }
         imageItems.remove(item);
-        // 11 equals maxImageListSize. The existing add slot has no local path, so while it is
-        // present no second slot is appended.
+        // 11 equals maxImageListSize. The existing add slot has neither a local path nor a server
+        // thumbnail, so while it is present no second slot is appended.
         if (imageItems.size() < 11) {
             boolean isaddAll = true;
             Iterator iterator = imageItems.iterator();
 
             while (iterator.hasNext()) {
                 ForumPublishContentImgsItem cacheItem = (ForumPublishContentImgsItem) iterator.next();
-                if (TextTimeUtils.isEmptyOrNull(cacheItem.getLocalPic())) {
+                if (TextTimeUtils.isEmptyOrNull(cacheItem.getLocalPic()) && TextTimeUtils.isEmptyOrNull(cacheItem.getThbpic())) {
                     isaddAll = false;
                     break;
                 }
@@ -1025,15 +1025,19 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
             params.setLongitude(location.getLongitude() + "");
         }
         // At most one video can be in the list, because the picker refuses a second one. With a
-        // video the order is cover upload, then video upload, then publish; without one the post
-        // is published directly.
+        // newly recorded local video the order is cover upload, then video upload, then publish;
+        // otherwise the post is published directly, with a server video sent by its URLs.
         ForumPublishContentImgsItem videoItem = this.findVideoItem(this.imageItems);
         // The progress dialog must exist before either branch, because the upload callbacks and
         // uploadReceiver write to processDialog.
         showCustomProcessDialog();
-        if (videoItem != null) {
+        if (videoItem != null && !TextTimeUtils.isEmptyOrNull(videoItem.getLocalPic())) {
             uploadImage(videoItem,params);
         }else{
+            if (videoItem != null) {
+                params.setVideoUrl(videoItem.getPic());
+                params.setVideoFGUrl(videoItem.getThbpic());
+            }
             publishByType(params);
         }
     }
