@@ -243,6 +243,10 @@ public class InformationSearchActivity extends BaseActivity {
             binding.historyAutolayout.notifyDataChanged();
             
         } else {
+            if (pageIndex == 0) {
+                carList.clear();
+                binding.historyAutolayout.notifyDataChanged();
+            }
             // 无数据
             binding.historyAutolayout.showNoMore();
         }
@@ -274,6 +278,10 @@ public class InformationSearchActivity extends BaseActivity {
             binding.historyAutolayout.notifyDataChanged();
             
         } else {
+            if (pageIndex == 0) {
+                usedList.clear();
+                binding.historyAutolayout.notifyDataChanged();
+            }
             // 无数据
             binding.historyAutolayout.showNoMore();
         }
@@ -476,6 +484,14 @@ public class InformationSearchActivity extends BaseActivity {
                 softHideDimmiss();
                 binding.historyAutolayout.setVisibility(View.VISIBLE);
                 binding.historyLayout.setVisibility(View.GONE);
+                for (int j = historyList.size() - 1; j >= 0; j--) {
+                    InformationSearchHistoryEntity old =
+                            (InformationSearchHistoryEntity) historyList.get(j);
+                    if (keyword.equals(old.getKeyword())) {
+                        InformationSearchDB.getInstance(mContext).deleteEntity(old);
+                        historyList.remove(j);
+                    }
+                }
                 InformationSearchHistoryEntity entity = new InformationSearchHistoryEntity();
                 entity.setKeyword(keyword);
                 entity.setTypeId(searchType);
@@ -483,6 +499,7 @@ public class InformationSearchActivity extends BaseActivity {
                 // The new keyword goes to the top of historyList, matching the order of the saved
                 // history.
                 historyList.add(0, entity);
+                clearHistoryView.setVisibility(View.VISIBLE);
                 historyAdapter.notifyDataSetChanged();
                 initLoadingData();
             } else {
