@@ -227,8 +227,8 @@ public class ReleaseGuidePagesActivity extends BaseTitleBarActivity2 {
         adapter.setCallBack(new ItemClickCallback() {
             @Override
             public void onCallBack(View view, Object item, int postion) {
-                // Padding entries are not null, so they pass this check.
-                if (null == item) return;
+                // Padding entries have no type name, so taps on them are ignored.
+                if (null == item || TextTimeUtils.isEmptyOrNull(((TaskTypeEntity) item).typeName)) return;
                 TaskTypeEntity type = (TaskTypeEntity) item;
                 openReleaseType(type);
             }
@@ -237,8 +237,7 @@ public class ReleaseGuidePagesActivity extends BaseTitleBarActivity2 {
 
     public final void openReleaseType(TaskTypeEntity type) {
         // Types are matched by their displayed name, so these checks must use the same string
-        // resources as initTypeList. A padding entry has a null name, matches no branch and only
-        // finishes this screen.
+        // resources as initTypeList.
         if (getString(R.string.task_type_house_rent_str).equals(type.typeName)) {
             InformationQuickReleaseActivity.launchWithForum(mContext, 2, picItems, summaryBuilder.toString());
         } else if (getString(R.string.task_type_house_sale_str).equals(type.typeName)) {
