@@ -691,10 +691,10 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
             return;
         }
 
+        List<OMenuItem> data = new ArrayList<>();
         // 颜色列表如果为0则本地列表
         if (carColors.size() == 0) {
             String[] colors = getResources().getStringArray(R.array.car_colour_list);
-            List<OMenuItem> data = new ArrayList<>();
             for (int i = 0; i < colors.length; i++) {
                 OMenuItem item = new OMenuItem();
                 item.setName(colors[i]);
@@ -703,7 +703,6 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
             }
         }
 
-        List<OMenuItem> data = new ArrayList<>();
         for (int i = 0; i < carColors.size(); i++) {
             OMenuItem pet = new OMenuItem();
             pet.setName(carColors.get(i).cname);
@@ -795,6 +794,9 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
 
         // -2 drops the promotion entity, so after a successful post the success page opens instead
         // of the payment page.
+        if (selectedPlan != -2 && batteryEntity == null) {
+            batteryEntity = new BatteryPublishEntity();
+        }
         if (selectedPlan == -2) {
             batteryEntity = null;
         } else if (selectedPlan >= 0 && promotionPlans != null && promotionPlans.size() > 0 && promotionPlans.size() > selectedPlan) {
