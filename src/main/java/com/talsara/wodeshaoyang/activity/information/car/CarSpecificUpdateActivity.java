@@ -269,7 +269,7 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 
 			}
 		});
-		binding.releaseDefaultLayout.setOnClickListener(new View.OnClickListener() {
+		binding.releaseVillageAreaLayout.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				showDistrictDialog();
@@ -513,6 +513,8 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 					return;
 				}
 			} catch (Exception e) {
+				MessageUtils.showToastText(mContext, "当前推广费用金额不能大于99999");
+				return;
 			}
 			long time = DateUtils2.toTimestamp(onlineTime);
 			// The promotion entity is built only with the toggle on. Its post id and type are
@@ -944,12 +946,12 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 		images.remove(item);
 
 		// A new placeholder is added only when the list is under maxImageSlots and no remaining
-		// entry lacks a local path.
+		// entry is an empty placeholder.
 		if (images.size() < maxImageSlots) {
 			boolean isEmpty = false;
 			for(Object obj: images) {
 				ForumPublishContentImgsItem ra = (ForumPublishContentImgsItem)obj;
-				if(TextTimeUtils.isEmptyOrNull(ra.getLocalPic())) {
+				if(TextTimeUtils.isEmptyOrNull(ra.getLocalPic()) && TextTimeUtils.isEmptyOrNull(ra.getThbpic())) {
 					isEmpty = true;
 					break;
 				}
@@ -1034,6 +1036,7 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 		// 设置视频路径
 		item.setLocalPic(video.getPath());
 		item.setLocalthbPic(video.getFirstImgPath());
+		item.setVtime(video.getDuration());
 		item.setPw(opts.outWidth);
 		item.setPh(opts.outHeight);
 		item.setFileType(1);//0图片，1是视频
@@ -1208,11 +1211,11 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 				Logger.logInfo(result);
 				if (!isDestoryed()) {
 					if ("1".equals(result)) {
-						// The cover URL is the share path plus today's date plus the img_name sent
+						// The cover URL is the share path plus the date and the img_name sent
 						// with this upload.
 						String folder = UploadPaths.getSharePath();
 						folder = folder
-								+ DateUtils2.today()
+								+ (String) imageUpload.getParams().get("date")
 								+ "/"
 								+ (String) imageUpload.getParams().get("img_name");
 						if (item != null) {
@@ -1999,6 +2002,7 @@ public class CarSpecificUpdateActivity extends BaseTitleBarActivity2 {
 		} else if(colors.size() == 0) {
 			String[] carColorList = getResources().getStringArray(R.array.car_colour_list);
 			List colorList = new ArrayList();
+			colors = colorList;
 			for(int i=0;i<carColorList.length;i++){
 				OMenuItem item = new OMenuItem();
 				item.setName(carColorList[i]);
