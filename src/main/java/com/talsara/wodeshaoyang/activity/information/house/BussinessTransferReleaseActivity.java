@@ -1215,6 +1215,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
 
         if (furnitureList != null) {
             furnitureList.clear();
+            equipmentIds.clear();
 
             if (items != null && !items.isEmpty()) {
 
@@ -1821,6 +1822,9 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
 
             PromotionPlanBean bean = promotionList.get(promotionIndex);
             if (bean != null) {
+                if (batteryPublish == null) {
+                    batteryPublish = new BatteryPublishEntity();
+                }
                 batteryPublish.setNum(Integer.parseInt(bean.getNum()));
                 batteryPublish.setName(bean.getName());
                 batteryPublish.setMoney(Double.parseDouble(bean.getBounty()));
@@ -1846,7 +1850,12 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             double minPrice = classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinPrice())
                     ? Double.parseDouble(classificationInfo.getMinPrice()) : 0.01;
 
-            int peopleNum = Integer.parseInt(num);
+            int peopleNum;
+            try {
+                peopleNum = Integer.parseInt(num);
+            } catch (NumberFormatException e) {
+                peopleNum = Integer.MAX_VALUE;
+            }
             int minNum;
             if (classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinNum())) {
                 minNum = Integer.parseInt(classificationInfo.getMinNum());
@@ -1877,6 +1886,9 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
                 return;
             }
 
+            if (batteryPublish == null) {
+                batteryPublish = new BatteryPublishEntity();
+            }
             batteryPublish.setNum(peopleNum);
             batteryPublish.setName(payMoney + "元，推广给" + peopleNum + "人浏览");
             // For a custom plan the stored money is the price per person, not the total that was
