@@ -1652,8 +1652,8 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
         }
 
         String lotTypeId = data.getSection();
-        for (int i = 0; i < sectionList.size(); i++) {
-            OMenuItem entity = (OMenuItem) sectionList.get(i);
+        for (int i = 0; i < lotTypeList.size(); i++) {
+            OMenuItem entity = (OMenuItem) lotTypeList.get(i);
             if (entity.getId().equals(lotTypeId) || entity.getName().equals(lotTypeId)) {
                 binding.lotText.setText(entity.getName());
                 binding.lotText.setTag(entity);
