@@ -1735,6 +1735,9 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
 
         // 如果选择了推广方案
         if (selectedPromotion != -2) {
+            if (batteryEntity == null) {
+                batteryEntity = new BatteryPublishEntity();
+            }
             // 选择的不是自定义
             if (selectedPromotion >= 0 && promotionList != null && promotionList.size() > 0 && promotionList.size() > selectedPromotion) {
                 // A listed plan is taken when the index lies inside the current list. Its num and
