@@ -1480,14 +1480,14 @@ public class HouseLeaseUpdateActivity extends BaseTitleBarActivity2 {
 
         imageItems.remove(imageItem);
 
-        // Below 11 entries, an add slot is put back unless an item without localPic is already
-        // present.
+        // Below 11 entries, an add slot is put back unless an item without localPic or thbpic is
+        // already present.
         if (imageItems.size() < maxImageListSize) {
             boolean hasAddItem = false;
 
             for (Object obj : imageItems) {
                 ForumPublishContentImgsItem pItem = (ForumPublishContentImgsItem) obj;
-                if (TextTimeUtils.isEmptyOrNull(pItem.getLocalPic()))// 有了一个添加的item
+                if (TextTimeUtils.isEmptyOrNull(pItem.getLocalPic()) && TextTimeUtils.isEmptyOrNull(pItem.getThbpic()))// 有了一个添加的item
                 {
                     hasAddItem = true;
                     break;
@@ -1779,10 +1779,13 @@ public class HouseLeaseUpdateActivity extends BaseTitleBarActivity2 {
 
 
     /**
-     * An item is an image when localPic, or failing that thbpic, is non-empty and does not end in
-     * ".mp4" or ".MP4". Other casings such as ".Mp4" count as images.
+     * An item is an image when it is not a video and localPic, or failing that thbpic, is
+     * non-empty and does not end in ".mp4" or ".MP4". Other casings such as ".Mp4" count as images.
      */
     private boolean isImageItem(ForumPublishContentImgsItem item) {
+        if (isVideoItem(item)) {
+            return false;
+        }
         if (!TextTimeUtils.isEmptyOrNull(item.getLocalPic()) && !item.getLocalPic().endsWith(".mp4") && !item.getLocalPic().endsWith(".MP4")) {
             return true;
         }
