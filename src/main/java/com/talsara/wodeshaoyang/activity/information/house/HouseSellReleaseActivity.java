@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -732,8 +733,9 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
                 if (furnitureEntity.getFlag() != null && furnitureEntity.getFlag().equals("1")) {
                     furnitureEntity.setFlag("0");
                     for (int i = 0; i < equipIds.size(); i++) {
-                        if (furnitureEntity.getId() == equipIds.get(i)) {
+                        if (TextUtils.equals(furnitureEntity.getId(), equipIds.get(i))) {
                             equipIds.remove(i);
+                            i--;
                         }
                     }
                 } else {
@@ -1671,6 +1673,9 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
             batteryEntity = null;
         } else if (promotionIndex >= 0 && promotionList != null && promotionList.size() > 0 && promotionList.size() > promotionIndex) {
             PromotionPlanBean selectedPromotion = promotionList.get(promotionIndex);
+            if (batteryEntity == null) {
+                batteryEntity = new BatteryPublishEntity();
+            }
             if (selectedPromotion != null) {
                 batteryEntity.setNum(Integer.parseInt(selectedPromotion.getNum()));//推广人数
                 batteryEntity.setName(selectedPromotion.getName());
@@ -1718,6 +1723,9 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
             if (pay < minPriceS) {
                 Toast.makeText(mContext, "根据您要求的推广人数，支付的金额至少应该是" + NumberFormats.formatDisplayPrice(count * minPriceS + "") + "元哦！", Toast.LENGTH_LONG).show();
                 return;
+            }
+            if (batteryEntity == null) {
+                batteryEntity = new BatteryPublishEntity();
             }
             batteryEntity.setNum(count);//推广人数
             batteryEntity.setName(money + "元，推广给" + count + "人浏览");
