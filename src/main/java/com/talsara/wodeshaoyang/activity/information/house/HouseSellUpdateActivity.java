@@ -928,7 +928,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
                 });
             }
 
-            // The thumbnail URL is built from the share path, today's date and the img_name sent
+            // The thumbnail URL is built from the share path and the date and img_name sent
             // with the upload. The video upload is chained from here, so the post is never
             // submitted with a cover but no video.
             @Override
@@ -939,7 +939,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
                 }
                 if ("1".equals(result)) {
                     String thbpic = UploadPaths.getSharePath()
-                            + DateUtils2.today() + "/"
+                            + (String) fileLoader.getParams().get("date") + "/"
                             + (String) fileLoader.getParams().get("img_name");
                     if (item != null) {
                         item.setThbpic(thbpic);
@@ -1122,13 +1122,13 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
 
         imgItems.remove(item);
         boolean addIcon = false;
-        // A new placeholder is appended only when every remaining item has a local file. Any item
-        // without one counts as the placeholder already being present, and that includes the
-        // existing empty tile and server-side images.
+        // A new placeholder is appended only when every remaining item has a local file or a
+        // server image. An item with neither is the empty tile, so the placeholder is already
+        // present.
         if (imgItems.size() < imageLimit) {
             for (Object itemObj2 : imgItems) {
                 ForumPublishContentImgsItem o = (ForumPublishContentImgsItem) itemObj2;
-                if (!TextTimeUtils.isEmptyOrNull(o.getLocalPic())) {
+                if (!TextTimeUtils.isEmptyOrNull(o.getLocalPic()) || !TextTimeUtils.isEmptyOrNull(o.getThbpic())) {
                 } else {
                     addIcon = true;
                 }
@@ -1222,6 +1222,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
             ForumPublishContentImgsItem photoItem = new ForumPublishContentImgsItem();
             photoItem.setLocalPic(videoEntity.getPath());
             photoItem.setLocalthbPic(videoEntity.getFirstImgPath());
+            photoItem.setVtime(videoEntity.getDuration());
             photoItem.setPw(opts.outWidth);
             photoItem.setPh(opts.outHeight);
             photoItem.setFileType(1);//1视频
@@ -1387,8 +1388,8 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
                 return;
             }
             // Caps the total promotion cost. Example: 2.5 × 40000 = 100000, which is rejected.
-            // Parse failures here and in the checks above are swallowed, and the min fee and min
-            // count checks run only when the app config is loaded.
+            // Parse failures in the checks above are swallowed and stop the publish here, and the
+            // min fee and min count checks run only when the app config is loaded.
             try {
                 double fe = Double.parseDouble(price);
                 int t = Integer.parseInt(total);
@@ -1398,6 +1399,8 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
                     return;
                 }
             } catch (Exception e) {
+                MessageUtils.showToastText(mContext, "当前推广费用金额不能大于99999");
+                return;
             }
 
             // 准备推广的数据
