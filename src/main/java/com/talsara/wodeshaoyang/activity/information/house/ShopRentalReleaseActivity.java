@@ -911,6 +911,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
                                 // district menu and the furniture grid read them from there on
                                 // later use.
                                 BaseApplication.getInstance().getAppConfig().setShopRentFurnitureList(furnitureResults);
+                                selectedFurnitureIds.clear();
                                 setFurnitureList(furnitureResults);
                                 facilityAdapter.notifyDataSetChanged();
                             }
@@ -1458,7 +1459,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
                     // "1" is the only reply taken as success. Any other reply ends the publish
                     // with a failure toast.
                     if ("1".equals(data)) {
-                        String serverImagePath = UploadPaths.getSharePath() + DateUtils2.today() + "/" + imageUploader.getParams()
+                        String serverImagePath = UploadPaths.getSharePath() + imageUploader.getParams().get("date") + "/" + imageUploader.getParams()
                                 .get("img_name");
                         // Cover first, then the video, then the post. The cover's server path set
                         // here becomes the video's thumbnail URL.
@@ -1672,6 +1673,9 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
         }
 
         double minMoney;
+        if (batteryEntity == null) {
+            batteryEntity = new BatteryPublishEntity();
+        }
         // Only one promotion source applies. A plan index copies the plan's fields, -1 reads the
         // custom inputs, and -2 drops batteryEntity so no payment screen follows the publish.
         if (selectedPromoteIndex == -2) {
