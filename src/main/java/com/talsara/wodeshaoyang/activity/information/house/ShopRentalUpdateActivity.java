@@ -1118,13 +1118,12 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
             mediaState = 2;
         }
         imageItems.remove(item);
-        // A placeholder is appended only when every remaining item has a local file. Any item
-        // without one blocks the append, whether it is an existing placeholder or an item known
-        // only by its server pic.
+        // A placeholder is appended only when no remaining item is already a placeholder, that
+        // is, an item with neither a local file nor a server thumbnail.
         if (imageItems.size() < MAX_MEDIA_COUNT) {
             boolean hasEmpty = false;
             for (ForumPublishContentImgsItem aItem : imageItems) {
-                if (TextTimeUtils.isEmptyOrNull(aItem.getLocalPic())) {
+                if (TextTimeUtils.isEmptyOrNull(aItem.getLocalPic()) && TextTimeUtils.isEmptyOrNull(aItem.getThbpic())) {
                     hasEmpty = true;
                     break;
                 }
@@ -1720,8 +1719,8 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
                 MessageUtils.showToastText(mContext, "任务奖励为必填");
                 return;
             } else {
-                // Text that fails to parse passes this check; only a parsed value of zero or less
-                // is rejected. The task count below is checked the same way.
+                // Text that fails to parse is rejected, as is a parsed value of zero or less. The
+                // task count below is checked the same way.
                 try {
                     double amount = Double.parseDouble(price);
                     if (amount <= 0) {
@@ -1729,6 +1728,8 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
                         return;
                     }
                 } catch (Exception ignored) {
+                    MessageUtils.showToastText(mContext, "请填写正确的任务奖励");
+                    return;
                 }
             }
 
@@ -1753,6 +1754,8 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
                         }
                     }
                 } catch (Exception ignored) {
+                    MessageUtils.showToastText(mContext, "请填写正确的任务数量");
+                    return;
                 }
             }
 
