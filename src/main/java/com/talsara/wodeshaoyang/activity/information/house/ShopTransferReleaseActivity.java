@@ -1035,6 +1035,9 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             AppToast.showShort(mContext, "标题字数不足5字");
             return;
         }
+        if (batteryEntity == null) {
+            batteryEntity = new BatteryPublishEntity();
+        }
         if (promotionIndex == -2) {
             batteryEntity = null;
         } else if (promotionIndex >= 0 && promotionList != null && promotionList.size() > 0
