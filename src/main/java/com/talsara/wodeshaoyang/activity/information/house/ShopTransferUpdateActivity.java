@@ -196,22 +196,24 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		return null;
 	}
 	/**
-	 * Only entries with a local file are browsed, so media loaded from the server are left out.
+	 * Local entries are browsed from their files and media loaded from the server from their
+	 * URLs; only the empty add cell is left out.
 	 */
 	private void showPhotoBrowser(List<ForumPublishContentImgsItem> imgs, int selIndex) {
 		if (imgs == null || imgs.size() <= selIndex) return;
 		List<PhotoItem> datas = new ArrayList<>();
 		for (ForumPublishContentImgsItem imgItem : imgs) {
-			if (TextTimeUtils.isEmptyOrNull(imgItem.getLocalPic())) continue;
+			boolean local = !TextTimeUtils.isEmptyOrNull(imgItem.getLocalPic());
+			if (!local && TextTimeUtils.isEmptyOrNull(imgItem.getThbpic())) continue;
 			PhotoItem item = new PhotoItem();
 			if (isVideoItem(imgItem)) {
 				item.setType(1);
-				item.setVideo(imgItem.getLocalPic());
-				item.setUrl(imgItem.getLocalthbPic());
+				item.setVideo(local ? imgItem.getLocalPic() : imgItem.getPic());
+				item.setUrl(local ? imgItem.getLocalthbPic() : imgItem.getThbpic());
 			} else {
 				item.setType(0);
-				item.setUrl(imgItem.getLocalPic());
-				item.setThb_url(imgItem.getLocalthbPic());
+				item.setUrl(local ? imgItem.getLocalPic() : imgItem.getPic());
+				item.setThb_url(local ? imgItem.getLocalthbPic() : imgItem.getThbpic());
 			}
 			datas.add(item);
 		}
@@ -562,6 +564,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 	 */
 	private void submitEntity(InformationHouseSalePublishParamsEntity header) {
 		header.setId(infoId);
+		isUp = 0;
 		List<ForumPublishContentImgsItem> listFootItems = header.getImgItems();
 		for (ForumPublishContentImgsItem item : listFootItems) {
 			if (!TextTimeUtils.isEmptyOrNull(item.getLocalPic()))
@@ -577,7 +580,8 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		if (imageItems.size() < maxGridItemCount) {
 			// keep exactly one empty "add" cell at the end
 			for (ForumPublishContentImgsItem temp : imageItems) {
-				if (TextTimeUtils.isEmptyOrNull(temp.getLocalPic())) {
+				if (TextTimeUtils.isEmptyOrNull(temp.getLocalPic())
+						&& TextTimeUtils.isEmptyOrNull(temp.getThbpic())) {
 					bHaveAdd = true;
 					break;
 				}
@@ -1049,6 +1053,8 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 					}
 				}
 			} catch (Exception e) {
+				MessageUtils.showToastText(mContext, "请填写正确的任务奖励");
+				return;
 			}
 			String count = binding.detailBinding.batteryPublishCountEt.getText().toString();
 			if (TextTimeUtils.isEmptyOrNull(count)) {
@@ -1070,6 +1076,8 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 					}
 				}
 			} catch (Exception e) {
+				MessageUtils.showToastText(mContext, "请填写正确的任务数量");
+				return;
 			}
 			String onlineTime = (String) binding.detailBinding.batteryPublishOnlinetimeEt.getTag();
 			if (TextTimeUtils.isEmptyOrNull(onlineTime)) {
