@@ -468,13 +468,25 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
                 MessageUtils.showToastText(mContext, "请填写推广人数。");
                 return;
             }
-            double pAmount = Double.parseDouble(promoteAmmout);
+            double pAmount;
+            try {
+                pAmount = Double.parseDouble(promoteAmmout);
+            } catch (NumberFormatException e) {
+                MessageUtils.showToastText(mContext, "请填写推广金额。");
+                return;
+            }
             //最小推广金额
             double minPAmount = 0.01;
             if (classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinPrice())) {
                 minPAmount = Double.parseDouble(classificationInfo.getMinPrice());
             }
-            int pCount = Integer.parseInt(promoteCount);
+            int pCount;
+            try {
+                pCount = Integer.parseInt(promoteCount);
+            } catch (NumberFormatException e) {
+                MessageUtils.showToastText(mContext, "推广人数最大为9999999。");
+                return;
+            }
             int minCount = 1;
             if (classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinNum())) {
                 minCount = Integer.parseInt(classificationInfo.getMinNum());
@@ -573,6 +585,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
             ForumPublishContentImgsItem contentItem = new ForumPublishContentImgsItem();
             contentItem.setLocalPic(videoInfo.getPath());
             contentItem.setLocalthbPic(videoInfo.getFirstImgPath());
+            contentItem.setVtime(videoInfo.getDuration());
             contentItem.setPw(options.outWidth);
             contentItem.setPh(options.outHeight);
             contentItem.setFileType(1);
@@ -1200,7 +1213,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
                     if ("1".equals(responseMessage)) {
                         String path = UploadPaths
                                 .getSharePath()
-                                + DateUtils2.today()
+                                + (String) uploader.getParams().get("date")
                                 + "/"
                                 + (String) uploader.getParams().get("img_name");
                         if (item != null) {
