@@ -351,9 +351,9 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
                 }
             }
             this.imageItems.addAll(0, tempItems);
-            // Keeps at most 12 entries by dropping the last one, which is the add cell when
-            // present.
-            if (this.imageItems.size() > 12) {
+            // Keeps at most maxItemCount entries by dropping the last one, which is the add cell
+            // when present.
+            if (this.imageItems.size() > maxItemCount) {
                 this.imageItems.remove(this.imageItems.size() - 1);
             }
 
@@ -782,9 +782,8 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
                 }
 
                 if ("1".equals(result)) {
-                    // The path uses today's date at the moment of success plus the img_name sent
-                    // with the request.
-                    String imgPath = UploadPaths.getSharePath() + DateUtils2.today() + "/" + imageUploader.getParams().get("img_name");
+                    // The path uses the "date" and "img_name" values sent with the request.
+                    String imgPath = UploadPaths.getSharePath() + imageUploader.getParams().get("date") + "/" + imageUploader.getParams().get("img_name");
                     if (item != null) {
                         item.setThbpic(imgPath);
                         uploadVideo(item, entity);
@@ -1262,8 +1261,8 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
 
     /**
      * Removing an entry that only has a server thumbnail sets upStatus to 2. Afterwards an add
-     * cell is appended only when the grid has room and every entry has a local path. Any entry
-     * without a local path, server images included, counts here as an existing free slot.
+     * cell is appended only when the grid has room and no entry is already an add cell. An entry
+     * with neither a local path nor a thumbnail counts here as an existing free slot.
      */
     private void removeItem(ForumPublishContentImgsItem selectedView) {
         if (!TextTimeUtils.isEmptyOrNull(selectedView.getThbpic()) && TextTimeUtils.isEmptyOrNull(selectedView.getLocalPic())) {
@@ -1275,7 +1274,7 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
         if (imageItems.size() < maxItemCount) {
             boolean existEmptyItem = false;
             for (ForumPublishContentImgsItem item : imageItems) {
-                if (TextTimeUtils.isEmptyOrNull(item.getLocalPic())) {
+                if (TextTimeUtils.isEmptyOrNull(item.getLocalPic()) && TextTimeUtils.isEmptyOrNull(item.getThbpic())) {
                     existEmptyItem = true;
                     break;
                 } else {
@@ -1362,6 +1361,7 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
         ForumPublishContentImgsItem item = new ForumPublishContentImgsItem();
         item.setLocalPic(video.getPath());
         item.setLocalthbPic(video.getFirstImgPath());
+        item.setVtime(video.getDuration());
         item.setPw(options.outWidth);
         item.setPh(options.outHeight);
         item.setFileType(1);
