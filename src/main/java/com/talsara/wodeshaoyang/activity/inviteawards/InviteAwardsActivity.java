@@ -249,7 +249,7 @@ public class InviteAwardsActivity extends BaseActivity {
                 binding.loadDataView.showFailure();
             } else {
                 // Other codes show the server's "msg" text, or the plain failure view if it is
-                // empty. A body that is not JSON or has no "msg" is only logged.
+                // empty. A body that is not JSON or has no "msg" is logged and shows the failure view.
                 try {
                     JSONObject jb = new JSONObject(resultString);
                     String msg = jb.getString("msg");
@@ -260,6 +260,7 @@ public class InviteAwardsActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     Logger.error(e.toString());
+                    binding.loadDataView.showFailure();
                 }
             }
         }
