@@ -219,6 +219,11 @@ public class LimittimeGoodsActivity extends BaseTitleBarActivity2 {
                 if (response.getTag() != null && response.getTag().size() > 0) {
                     goodsTypes.clear();
                     goodsTypes.addAll(response.getTag());
+                    if (selectedTypeIndex >= goodsTypes.size()) {
+                        selectedTypeIndex = 0;
+                        goodsTypeAdapter.setSelectedPosition(0);
+                    }
+                    goodsTypeAdapter.notifyDataSetChanged();
                     // 缓存商品分类
                     cacheGoodsTypes(response.getTag());
                 }
