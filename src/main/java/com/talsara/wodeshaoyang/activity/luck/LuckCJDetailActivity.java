@@ -202,6 +202,14 @@ public class LuckCJDetailActivity extends BaseTitleBarActivity2 {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
+
 
     public CenteredImageSpan ptFlagSpan = null, ptNewFlagSpan = null;
     public CenteredImageSpan msFlagSpan = null, slFlagSpan = null;
@@ -423,6 +431,9 @@ public class LuckCJDetailActivity extends BaseTitleBarActivity2 {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
 
                                 LuckLotteryPrizeItem itemData = orderPrizes.get(targetIndex);
                                 // prize_type 5 is treated as no win, as in the record and prize
@@ -946,6 +957,7 @@ public class LuckCJDetailActivity extends BaseTitleBarActivity2 {
             // missing asset, is swallowed, and nothing plays.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
