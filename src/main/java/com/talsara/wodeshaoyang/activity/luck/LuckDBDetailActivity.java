@@ -573,6 +573,9 @@ public class LuckDBDetailActivity extends BaseActivity {
         });
 
         editText.clearFocus();
+        if (buyCount > remainCoin) {
+            buyCount = remainCoin;
+        }
         editText.setText(String.valueOf(buyCount));
         editText.setSelection(String.valueOf(buyCount).length());
         //点击时全选输入框文本
@@ -655,10 +658,10 @@ public class LuckDBDetailActivity extends BaseActivity {
         stopCountdown();
         if (wishDetail == null) return;
         if (wishDetail.now_time > 0) {
-            // timeOffset is the device clock minus the server clock, in seconds. Every countdown
+            // timeOffset is the server clock minus the device clock, in seconds. Every countdown
             // subtracts it so that it runs on server time. It changes only when now_time is
             // positive; otherwise the previous offset stays, starting at 0.
-            timeOffset = System.currentTimeMillis() / 1000 - wishDetail.now_time;
+            timeOffset = wishDetail.now_time - System.currentTimeMillis() / 1000;
         }
 
         // 轮播图处理
