@@ -164,7 +164,7 @@ public class RunErrandsRideRouteActivity extends BaseTitleBarActivity2 {
         LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
         if (endPoi != null && endPoi.getLat() > 0 && endPoi.getLng() > 0) {
             boundsBuilder.include(new LatLng(endPoi.getLat(), endPoi.getLng()));
-        } else {
+        } else if (startPoi != null) {
             boundsBuilder.include(new LatLng(startPoi.getLat(), startPoi.getLng()));
         }
         if (location != null) {
@@ -367,8 +367,8 @@ public class RunErrandsRideRouteActivity extends BaseTitleBarActivity2 {
                     // point (flatlng) and the delivery point (ulatlng) alone. A route is drawn
                     // only when both are non-zero; otherwise plain markers are shown.
                     if (lat == 0 && lng == 0) {
-                        boolean showFlatlng = orderState.flatlng.lat != 0 || orderState.flatlng.lng != 0;
-                        boolean showUlatlng = orderState.ulatlng.lat != 0 || orderState.ulatlng.lng != 0;
+                        boolean showFlatlng = orderState.flatlng != null && (orderState.flatlng.lat != 0 || orderState.flatlng.lng != 0);
+                        boolean showUlatlng = orderState.ulatlng != null && (orderState.ulatlng.lat != 0 || orderState.ulatlng.lng != 0);
                         if (showFlatlng && showUlatlng) {
                             startPoi = new MapPoiEntity(orderState.flatlng.lat, orderState.flatlng.lng);
                             startPoi.setPoiname("起点");
