@@ -151,7 +151,13 @@ public class MyTracksActivity extends BaseActivity {
             binding.autorefreshLayout.notifyAdapterDataChanged();
 
         } else {
-            // An empty or null page closes load-more and leaves the existing rows in place.
+            // An empty or null page closes load-more. On page 0 the old rows are cleared and the
+            // empty view is shown; on later pages the existing rows stay in place.
+            if (pageIndex == 0) {
+                items.clear();
+                binding.autorefreshLayout.notifyAdapterDataChanged();
+                binding.loaddataLayout.showNoDataMsgContent("暂无浏览记录", "返回电商首页");
+            }
             binding.autorefreshLayout.showNoMoreData();
         }
     }
@@ -177,10 +183,10 @@ public class MyTracksActivity extends BaseActivity {
                 if (collect) {
                     showProgressDialog("收藏中...");
                     // The id is parsed to int here. A non-numeric id throws NumberFormatException.
-                    CommonRequestHelper.collection(MyTracksActivity.this, Integer.parseInt(id), 1, loginUser.id);
+                    CommonRequestHelper.collection(MyTracksActivity.this, Integer.parseInt(id), 1, user.id);
                 } else {
                     showProgressDialog("取消收藏中...");
-                    MineRemoteRequestHelper.deteteCollectData(MyTracksActivity.this, 1, id, loginUser.id);
+                    MineRemoteRequestHelper.deteteCollectData(MyTracksActivity.this, 1, id, user.id);
                 }
             }
         });
