@@ -140,6 +140,7 @@ public class NewsAtlasPhotoActivity extends BaseActivity implements ViewPager.On
         // full list.
         pagerAdapter = new PhotoPagerAdapter();
         binding.pager.setAdapter(pagerAdapter);
+        binding.pager.removeOnPageChangeListener(this);
         binding.pager.addOnPageChangeListener(this);
         // This point is reached only from the 4118 success branch, where newsDetail has just been
         // set.
@@ -352,7 +353,7 @@ public class NewsAtlasPhotoActivity extends BaseActivity implements ViewPager.On
                     case 1017:
                         // With no share URL, nothing is copied, but the item still counts as
                         // handled.
-                        if (TextTimeUtils.isEmptyOrNull(newsDetail.getShareUrl())) {
+                        if (newsDetail == null || TextTimeUtils.isEmptyOrNull(newsDetail.getShareUrl())) {
                             return true;
                         }
                         ClipboardManager cmb = (ClipboardManager) mContext
