@@ -77,6 +77,7 @@ public class NewsVideoPayActivity extends BaseActivity {
             // Back first leaves full-screen playback.
             if (VideoPlayerManager.isFullScreen(this)) {
                 VideoPlayerManager.exitFullScreen(mContext);
+                return;
             } else {
                 // If the fragment will not let the detail close, back only pauses the player and
                 // the screen stays open.
@@ -84,7 +85,9 @@ public class NewsVideoPayActivity extends BaseActivity {
                     detailFragment.pausePlayer();
                     return;
                 }
+                VideoPlayerManager.release();
                 super.onBackPressed();
+                return;
             }
         }
         if (VideoPlayerManager.isFullScreen(this)) {
