@@ -358,13 +358,7 @@ public class OneShoppingPublishCommentActivity extends BaseTitleBarActivity2{
 	 */
 	private void postSuccess(PublishSetBean item) {
 		dismissCustomProcessDialog();
-		Intent intent = new Intent();
-		Bundle bundle = new Bundle();
-		bundle.putString("KEY_PROID", proId);
-		bundle.putString("KEY_TERMID", termId);
-		intent.putExtras(bundle);
-		setResult(RESULT_OK, intent);
-		finish();
+		finishAfterPublish();
 	}
 
 	/**
@@ -613,6 +607,8 @@ public class OneShoppingPublishCommentActivity extends BaseTitleBarActivity2{
 						}
 					} catch (JSONException e) {
 						Logger.logError(e.toString());
+						dismissCustomProcessDialog();
+						AppToast.showShort(mContext, Messages.publishFailed());
 					}
 				} else {
 					dismissCustomProcessDialog();
