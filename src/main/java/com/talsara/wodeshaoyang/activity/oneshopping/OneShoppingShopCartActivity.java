@@ -314,6 +314,7 @@ public class OneShoppingShopCartActivity extends BaseTitleBarActivity2 implement
                 if (selectedList != null && selectedList.size() > 0) {
                     binding.selectAllIv.setImageResource(R.mipmap.cs_checkbox_normal);
                     selectedList.clear();
+                    allSelected = false;
                 }
                 if (errorCode.equals("500")) {
                     List<OneShopMyCartListBean> tempList = (List<OneShopMyCartListBean>) returnObject;
@@ -358,6 +359,9 @@ public class OneShoppingShopCartActivity extends BaseTitleBarActivity2 implement
                 if (!isRefreshing) {
 
                     isClickBtn = true;
+                    if (!errorCode.equals("500")) {
+                        break;
+                    }
                     if (stepSign == 0) {
                         clearDate();
                     } else if (stepSign == 1) {
@@ -371,13 +375,13 @@ public class OneShoppingShopCartActivity extends BaseTitleBarActivity2 implement
                 break;
             case 5385:
                 cancelProgressDialog();
-                if (errorCode.equals("500")) {
+                if (errorCode.equals("500") && cartList != null) {
                     // 删除购物车成功,将当前数据源改变
                     cartList.removeAll(selectedList);
                     selectedList.clear();
                     adapter.notifyDataSetChanged();
                     cartTtotal();
-                    if (cartList == null || cartList.size() == 0) {
+                    if (cartList.size() == 0) {
                         binding.emptyLayout.setVisibility(View.VISIBLE);
                         binding.emptyLayout.showNoDataDetail(R.mipmap.loadnodata_cart_icon, "购物车是空的~", null, "随便逛逛");// 没数据的时候显示
                         binding.bottomBarView.setVisibility(View.GONE);
