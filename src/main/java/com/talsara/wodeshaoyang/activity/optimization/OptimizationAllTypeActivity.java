@@ -295,7 +295,7 @@ public class OptimizationAllTypeActivity extends BaseActivity {
     private void loadData(){
 
         // Cached data is shown at once. The network request is skipped only when the cache holds
-        // sub-types and the shared parent cache is empty. Otherwise it always refetches.
+        // sub-types and the shared parent cache is not empty. Otherwise it always refetches.
         boolean isReload = true;
         ProdTypePartBean typePartBean = (ProdTypePartBean) mAppcation.getProdTypePartCache().get(selectedTypeId);
         if (typePartBean != null) {
@@ -317,7 +317,7 @@ public class OptimizationAllTypeActivity extends BaseActivity {
                 }
                 menuAdapter.notifyDataSetChanged();
                 List<ProdTypeEntity> data = mAppcation.getTypeCache().getOptParTypeArray();
-                if (data == null || data.size() <= 0) {
+                if (data != null && data.size() > 0) {
                     isReload = false;
                 }
             }
