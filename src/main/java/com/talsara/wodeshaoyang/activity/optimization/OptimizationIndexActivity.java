@@ -462,7 +462,9 @@ public class OptimizationIndexActivity extends BaseActivity {
           ShopCartBean cart = (ShopCartBean) obj;
           if (cart != null) {
             // Keeps the cart count stored in result in step with the badge.
-            result.cart = cart.getCnt();
+            if (result != null) {
+              result.cart = cart.getCnt();
+            }
             //                刷新购物车数量
             showCartCount(cart.getCnt());
           }
