@@ -337,12 +337,12 @@ public class OptimizationSubTypeActivity extends BaseActivity {
         if (result.getPtype() != null && result.getPtype().size() > 0) {
             if (mAppcation.getHomeResult().getOptParTypeArray() != null) {
                 mAppcation.getHomeResult().getOptParTypeArray().clear();
-                mAppcation.getHomeResult().getOptParTypeArray().addAll(result.getType());
+                mAppcation.getHomeResult().getOptParTypeArray().addAll(result.getPtype());
                 setParType = true;
             } else {
                 List<ProdTypeEntity> productTypeHomeArray = new ArrayList<>();
                 productTypeHomeArray.clear();
-                productTypeHomeArray.addAll(result.getType());
+                productTypeHomeArray.addAll(result.getPtype());
                 mAppcation.getHomeResult().setOptParTypeArray(productTypeHomeArray);
             }
         }
@@ -406,6 +406,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
                 // A cached, non-empty sub-type list sets subTypeListFlag to 0 and anything else
                 // sets it to 1. Both flags are sent with every list request.
                 subTypeListFlag = 0;
+                screenConditions.clear();
                 for (int i = 0; i < tSProduTypeList.size(); i++) {//子分类添加
                     // Entries with id 0 are not added as filter conditions.
                     if (tSProduTypeList.get(i).getId() != 0) {
