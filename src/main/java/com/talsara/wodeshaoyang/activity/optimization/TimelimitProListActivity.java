@@ -339,6 +339,7 @@ public class TimelimitProListActivity extends BaseActivity {
         state_top2.setVisibility(View.INVISIBLE);
         state_top3.setVisibility(View.INVISIBLE);
         time_state_top1.setVisibility(View.VISIBLE);
+        mHander.removeCallbacksAndMessages(null);
         Message msg = Message.obtain();
         if (id == R.id.panicbuying_top_1) {
             countTime(msg, panicbuying_top_1_time, panicbuying_top_1_endtime);
@@ -765,9 +766,9 @@ public class TimelimitProListActivity extends BaseActivity {
         if (mPage == 0) {
             //加载数据
             mDates.clear();
-            // Ads are cleared only when no slot was requested; otherwise the new ads are added to
-            // the existing list.
-            if (TextTimeUtils.isEmpty(times)) {
+            // Ads are cleared when no slot was requested or when new ads arrive; otherwise the
+            // existing list is kept.
+            if (TextTimeUtils.isEmpty(times) || (dataObj.getAd() != null && dataObj.getAd().size() > 0)) {
                 adv.clear();
             }
             if (dataObj.getAd() != null && dataObj.getAd().size() > 0) {
