@@ -166,6 +166,11 @@ public class PeldaLinOrderDetailsActivity extends BaseActivity {
                         if (defaultFragment != null && defaultFragment.isAdded()) {
                             defaultFragment.setArguments(bundle);
                             defaultFragment.initViews();
+                        } else {
+                            defaultFragment = new OrderDetailsFragment();
+                            defaultFragment.setArguments(bundle);
+                            transaction.replace(R.id.eb_details_layout, defaultFragment);
+                            transaction.commit();
                         }
                     }
 
