@@ -256,6 +256,7 @@ public class PeldaLinProdListActivity extends BaseTitleBarActivity2 {
         }
 
         // startLbs reloads the list through its callbacks once location is resolved or refused.
+        pageNo = 0;
         startLbs();
 
         binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.OnRetryClickListener() {
@@ -358,6 +359,7 @@ public class PeldaLinProdListActivity extends BaseTitleBarActivity2 {
 
                             @Override
                             public void Error() {
+                                cancelProgressDialog();
                                 loadData();
                             }
                         });
