@@ -108,7 +108,7 @@ public class PeldaLinShopDetailActivity extends BaseTitleBarActivity2 {
     public int pendingAction = 0;
     /**
      * Holds the ids of both product types together, so an id already added to one list is skipped
-     * in the other. Ids stay here across refreshes.
+     * in the other. Ids are cleared on every refresh.
      */
     public Map addedProdIds = new HashMap();
     public PeldaLinReserveBean reserveBean;
@@ -177,12 +177,10 @@ public class PeldaLinShopDetailActivity extends BaseTitleBarActivity2 {
                         });
                         imgCodeDialog.show(getSupportFragmentManager(), "imgCodeDialog");
                     } else {
-                        // Any non-"500" reply still marks the code as verified. shopPic then shows
-                        // whatever certpicturephotos already holds, or shows a toast when it is
-                        // empty.
-                        imgCodeVerified = true;
+                        // A failed code request leaves the code unverified, so the next tap asks
+                        // for it again.
                         cancelProgressDialog();
-                        shopPic();
+                        AppToast.showShort(mContext, Messages.networkError());
                     }
                     break;
                 case 1376265:
@@ -239,13 +237,13 @@ public class PeldaLinShopDetailActivity extends BaseTitleBarActivity2 {
             NetStatus netStatus = (NetStatus) msg.obj;
             switch (msg.what) {
                 case 1:
-                    dispatchNetResponse(netStatus.info, netStatus.reponseTag,
-                            netStatus.json, netStatus.object);
+                    dispatchNetResponseWithReqParam(netStatus.info, netStatus.reponseTag,
+                            netStatus.json, netStatus.object, netStatus.reqObject);
 
                     break;
                 case 2:
-                    dispatchNetResponse(netStatus.info, netStatus.reponseTag,
-                            netStatus.json, netStatus.object);
+                    dispatchNetResponseWithReqParam(netStatus.info, netStatus.reponseTag,
+                            netStatus.json, netStatus.object, netStatus.reqObject);
 
                     break;
             }
@@ -409,9 +407,12 @@ public class PeldaLinShopDetailActivity extends BaseTitleBarActivity2 {
 
             @Override
             public void onRefresh() {
-                // A refresh resets the package state and page but not prodPage or addedProdIds.
+                // A refresh resets the package and product states, pages and seen ids.
                 // bindShopData restarts the timer that is stopped here.
                 adapter.setPackState(0);
+                adapter.setCommandState(0);
+                prodPage = 1;
+                addedProdIds.clear();
                 loadMoreCount = 0;
                 packPage = 0;
                 adapter.stopTimer();
@@ -862,7 +863,6 @@ public class PeldaLinShopDetailActivity extends BaseTitleBarActivity2 {
                 break;
             case 1216615:
                 if ("500".equals(info)) {
-                    AppToast.showShort(mContext, Messages.collectSuccess());
                     if (shopIndex != null) {
                         // Counts change locally, without a refetch. The cancel actions clamp at
                         // zero, so 0 minus 1 stays 0.
@@ -949,11 +949,13 @@ public class PeldaLinShopDetailActivity extends BaseTitleBarActivity2 {
                         boolean zz = true;
                         // cfg_fetch "1" marks the first request, whose result replaces
                         // reserveBean. Later date requests copy only the reserves into the
-                        // existing bean and clear the pending show.
+                        // existing bean and clear the pending show while a dialog exists.
                         if (requestParam.get("cfg_fetch") != null && ((String) requestParam.get("cfg_fetch")).equals("1")) {
                             this.reserveBean = reserveBean;
                         } else {
-                            pendingReserveShow = false;
+                            if (reserveDialog != null) {
+                                pendingReserveShow = false;
+                            }
                             this.reserveBean.setReserves(reserveBean.getReserves());
                         }
                         if (!requestParam.containsKey(requestParam.get("reserve_date"))) {
