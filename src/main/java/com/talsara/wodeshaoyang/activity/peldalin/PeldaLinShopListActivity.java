@@ -451,6 +451,7 @@ public class PeldaLinShopListActivity extends BaseTitleBarActivity2 {
                             public void Error() {
                                 // A failed lookup, like a refused permission, still loads the
                                 // list, with empty longitude and latitude.
+                                cancelProgressDialog();
                                 loadData();
                             }
                         });
@@ -694,6 +695,7 @@ public class PeldaLinShopListActivity extends BaseTitleBarActivity2 {
 
         // Every new intent runs the location lookup again, even when a takeaway address is cached.
         // startLbs ends in loadData on every path.
+        pageIndex = 0;
         startLbs();
 
         binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
