@@ -2295,7 +2295,6 @@ public class PeldaLinSubmitOrderActivity extends BaseTitleBarActivity2
 			{
 				EventBus.getDefault().post(new BatteryEvent(1));
 			}
-			EventBus.getDefault().post(new BatteryEvent(1));
 			if( !isEmptyOrNull(noteId) )
 			{
 				EbussinessOrderDetailsActivity.launchActivity(mContext,
