@@ -285,6 +285,7 @@ public class GardenIndexActivity extends BaseActivity{
     public void onDestroy() {
 
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         flashAnimation = null;
     }
 
@@ -406,11 +407,16 @@ public class GardenIndexActivity extends BaseActivity{
                     // This local variable shadows the imagePath field, so a gallery pick leaves
                     // the camera path untouched.
                     String imagePath = null;
-                    if (cursor != null && cursor.moveToFirst()) {
-                        int columnIndex = cursor
-                                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        imagePath = cursor.getString(columnIndex);
-                        cursor.close();
+                    if (cursor != null) {
+                        try {
+                            if (cursor.moveToFirst()) {
+                                int columnIndex = cursor
+                                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                                imagePath = cursor.getString(columnIndex);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
                     }
                     if (!TextTimeUtils.isEmptyOrNull(imagePath)) {
                         Intent intent = new Intent(GardenIndexActivity.this, CropImgActivity.class);
