@@ -153,7 +153,7 @@ public class GardenMySecretActivity  extends BaseTitleBarActivity2 {
                 setData(payBeanList);
             } else if ("-1".equalsIgnoreCase(responseCode)) {//超时等情况
                 loadFailure(mPageNum);
-                binding.refreshLayout.showNoMoreData();
+                binding.refreshLayout.showLoadFailed();
             } else {
                 loadNoData(mPageNum);
                 binding.refreshLayout.showLoadFailed();
