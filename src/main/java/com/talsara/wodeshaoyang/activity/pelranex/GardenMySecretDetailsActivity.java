@@ -437,8 +437,8 @@ public class GardenMySecretDetailsActivity extends BaseTitleBarActivity2 {
     @Override
     public void onPause() {
         super.onPause();
-        // Pause and resume act only on the "NewsVideoListAdapter" tag, not on this screen's "TAG".
-        if (VideoPlayerManager.getInstance().getPlayTag().equals("NewsVideoListAdapter")) {
+        // Pause and resume act only on this screen's "TAG".
+        if (VideoPlayerManager.getInstance().getPlayTag().equals("TAG")) {
             VideoPlayerManager.pauseVideo();
         }
     }
@@ -446,7 +446,7 @@ public class GardenMySecretDetailsActivity extends BaseTitleBarActivity2 {
     @Override
     public void onResume() {
         super.onResume();
-        if (VideoPlayerManager.getInstance().getPlayTag().equals("NewsVideoListAdapter")) {
+        if (VideoPlayerManager.getInstance().getPlayTag().equals("TAG")) {
             VideoPlayerManager.resumeVideo();
         }
     }
