@@ -471,21 +471,15 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
                     // For the image broadcast, status 1 carries progress. Other statuses are only
                     // logged.
                     if (ui.getStatus() == 1) {
-                        int sumCount = 0;
-                        // Progress total depends on list size. Below six entries the last entry is
-                        // left out of the total; at exactly six it is left out only when it has no
-                        // local picture. Example: four entries with one image left gives total 3
-                        // and the message "2/3".
-                        if (publishImgs.size() < 6) {
+                        // Every entry counts toward the total; at exactly six the last is left
+                        // out only when it has no local picture. Example: four entries with one
+                        // image left gives total 4 and the message "3/4".
+                        int sumCount = publishImgs.size();
+                        if (publishImgs.size() == 6
+                                && TextTimeUtils.isEmptyOrNull(((ForumPublishContentImgsItem) publishImgs
+                                .get(publishImgs.size() - 1))
+                                .getLocalPic())) {
                             sumCount = publishImgs.size() - 1;
-                        } else {
-                            sumCount = publishImgs.size();
-                            if (publishImgs.size() == 6
-                                    && TextTimeUtils.isEmptyOrNull(((ForumPublishContentImgsItem) publishImgs
-                                    .get(publishImgs.size() - 1))
-                                    .getLocalPic())) {
-                                sumCount = publishImgs.size() - 1;
-                            }
                         }
 
                         // processDialog was created in publish before the request went out, and
@@ -752,10 +746,15 @@ public class GardenPutPicsSecretActivity extends BaseTitleBarActivity2 {
                 // The file path is read from the DATA column. A null or empty cursor leaves the
                 // path null and shows the pick-failed toast.
                 Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    imagePath = cursor.getString(columnIndex);
-                    cursor.close();
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            imagePath = cursor.getString(columnIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
                 // Check if the image file path is not empty
                 if (!TextTimeUtils.isEmptyOrNull(imagePath)) {
