@@ -134,11 +134,13 @@ public class GardenVideoPlistLongActivity extends BaseTitleBarActivity2 {
                     Cursor thumbCursor = context.getContentResolver().query(
                             MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns,
                             MediaStore.Video.Thumbnails.VIDEO_ID + "=" + id, null, null);
-                    if (thumbCursor.moveToFirst()) {
+                    if (thumbCursor != null && thumbCursor.moveToFirst()) {
                         entity.setThumbPath(thumbCursor.getString(thumbCursor
                                 .getColumnIndex(MediaStore.Video.Thumbnails.DATA)));
                     }
-                    thumbCursor.close();
+                    if (thumbCursor != null) {
+                        thumbCursor.close();
+                    }
                     // 获取视频的路径
                     entity.setPath(cursor.getString(cursor
                             .getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
@@ -152,6 +154,7 @@ public class GardenVideoPlistLongActivity extends BaseTitleBarActivity2 {
                             .getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)));
                     // 只保留10秒到5分钟之间的mp4视频
                     if (entity.getDuration() >= 10 * 1000
+                            && entity.getPath() != null
                             && (entity.getPath().endsWith(".mp4") || entity.getPath().endsWith(".MP4"))
                             && entity.getDuration() <= 5 * 60 * 1000) {
                         list.add(entity);
