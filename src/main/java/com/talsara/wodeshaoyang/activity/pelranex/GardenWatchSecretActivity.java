@@ -301,6 +301,8 @@ public class GardenWatchSecretActivity extends BaseActivity {
                         int column_index = cursor
                                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         picPath = cursor.getString(column_index);
+                    }
+                    if (cursor != null) {
                         cursor.close();
                     }
                     if (!TextTimeUtils.isEmptyOrNull(picPath)) {
