@@ -92,8 +92,8 @@ public class SecondaryHotShopProdListActivity extends BaseTitleBarActivity2 {
     }
     
     /**
-     * Static so the static getCurrentActivity can pass it to SecondaryHelper. setRootView assigns
-     * it, so it holds the most recently created instance.
+     * Static so the static getCurrentActivity can pass it to SecondaryHelper. setRootView and
+     * onResume assign it, so it holds the instance on screen; onDestroy clears its own.
      */
     public static BaseActivity currentActivity;
     public HotShopProdListBinding binding;
@@ -403,11 +403,15 @@ public class SecondaryHotShopProdListActivity extends BaseTitleBarActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
     }
     
     @Override
     public void onResume() {
         super.onResume();
+        currentActivity = this;
         getShopCarCount();
     }
     
