@@ -183,9 +183,9 @@ public class SecondarySearchResultActivity extends BaseActivity {
             finish();
             return;
         } else if (v.getId() == R.id.search_tv) {
-            // Not trimmed, unlike on the search screen, so input made only of spaces passes the
-            // empty check.
-            String key = binding.searchBox.binding.searchEt.getText().toString();
+            // Trimmed, as on the search screen, so input made only of spaces fails the empty
+            // check.
+            String key = binding.searchBox.binding.searchEt.getText().toString().trim();
             if (TextUtils.isEmpty(key)) {
                 ToastUtil.showShort(mContext, SearchToasts.enterSearchKeyword());
                 return;
