@@ -165,7 +165,7 @@ public class PhoneInfoDetailActivity extends BaseTitleBarActivity2 {
         bean.setLogo_pic(detailBean.logo_pic);
         bean.setCreation_time(detailBean.creation_time);
         bean.setComment_count("" + detailBean.comment_count);
-        bean.setCollect_count(detailBean.collect_flag);
+        bean.setCollect_count("" + detailBean.collect_count);
         bean.setShare_count("" + detailBean.share_count);
         bean.setLatitude(detailBean.latitude);
         bean.setLongitude(detailBean.longitude);
@@ -373,7 +373,7 @@ public class PhoneInfoDetailActivity extends BaseTitleBarActivity2 {
                 double endLatitude = Double.parseDouble(detailBean.latitude);
                 double endLongitude = Double.parseDouble(detailBean.longitude);
                 String title = getString(R.string.map_navigation_route_title);
-                LinkRouter.openNavigation(this, title, endLatitude, endLongitude, userLng, userLng);
+                LinkRouter.openNavigation(this, title, endLatitude, endLongitude, userLng, userLat);
             }
         } else {
             if (detailBean.longitude != null && detailBean.latitude != null) {
