@@ -50,6 +50,7 @@ public class PhoneInfoDiscussActivity extends BaseTitleBarActivity2 {
     public Dialog dialog;
     public boolean canSubmit = true;
     public boolean commentPosted = false;
+    private String submittingContent;
 
     // 业务数据
     public LoginBean loginBean;
@@ -292,6 +293,8 @@ public class PhoneInfoDiscussActivity extends BaseTitleBarActivity2 {
 
         // A missing or blank user id is sent as "0".
         String userId = (loginBean == null || TextTimeUtils.isBlankString(loginBean.id)) ? "0" : loginBean.id;
+        canSubmit = false;
+        submittingContent = aContent;
         PhoneInfoRequestHelper.submitToPhoneDiscuss(this, subId, userId, shopId, aContent);
     }
 
@@ -337,6 +340,7 @@ public class PhoneInfoDiscussActivity extends BaseTitleBarActivity2 {
 
             // 评论提交
             case 6151:
+                canSubmit = true;
                 // Here "500" marks a completed request. The response's msg field is itself a JSON
                 // string and is parsed a second time.
                 if ("500".equals(aMessage)) {
@@ -346,6 +350,7 @@ public class PhoneInfoDiscussActivity extends BaseTitleBarActivity2 {
                         obj = new JSONObject(dataStr);
                     } catch (JSONException e) {
                         Logger.logError(e.toString());
+                        break;
                     }
                     // Status "0" only shows the audit hint. The comment is neither counted,
                     // returned nor added to the list.
@@ -356,7 +361,7 @@ public class PhoneInfoDiscussActivity extends BaseTitleBarActivity2 {
                         // 评论数加一
                         commentCount += 1;
                         // 记录新评论的内容
-                        String content = binding.discussInputTv.getText().toString().trim();
+                        String content = submittingContent;
                         sentComments.add(content);
                         if (!commentPosted) {
                             commentPosted = true;
