@@ -294,7 +294,9 @@ public class PrivoTecCollectDriversActivity extends BaseTitleBarActivity2 {
         }
 
         if (!isExist) {
-            drivers.add(0, bean);
+            if (bean.getCollectFlag() != 0) {
+                drivers.add(0, bean);
+            }
         } else if (deleteIndex >= 0) {
             drivers.remove(deleteIndex);
         }
