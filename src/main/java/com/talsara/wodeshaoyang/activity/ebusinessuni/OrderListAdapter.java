@@ -466,12 +466,14 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
         // Starts the payment countdown for an unpaid order. It only runs when
         // DateUtils.daysUntil(addTime) is not positive and getTimeCha still reports time left.
         // Otherwise no timer is started, and the caller has already cancelled the old one.
+        holder.orderListBtn1Tv.setText(mContext.getString(R.string.runerrands_order_go_pay));
         if (DateUtils.daysUntil(bean.addTime) <= 0) {
             final String key = bean.orderid;
-            if (getTimeCha(bean.addTime).equals("false")) {
+            String timeCha = getTimeCha(bean.addTime);
+            if (timeCha.equals("false")) {
                 return;
             } else {
-                long futureMillis = Long.parseLong(getTimeCha(bean.addTime));
+                long futureMillis = Long.parseLong(timeCha);
                 // Cancels the previous countdown on this button before the new one is stored.
                 // Otherwise two timers would keep writing the same button text.
                 stopTime(holder);
@@ -604,6 +606,8 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
         holder.orderRunPickupAddressTv.setVisibility(View.GONE);
         holder.delStatusTv.setVisibility(View.GONE);
         stopTime(holder);
+        holder.orderListBtn1Tv.setTextColor(operationBtnColor);
+        setBtnBgDrawable(holder.orderListBtn1Tv, DrawableFactory.createRoundDrawable(0, btnStrokeWidth, operationBtnColor, 0, 0, btnRadio, btnRadio, btnRadio, btnRadio));
 
         switch (bean.orderStatus) {
             case 1:
@@ -1059,9 +1063,13 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 
         private void initData(final OrderAllListBean bean, final int position) {
             int pinType = OrderStatusHelper.mapOrderStatus(bean.ebbuyType);
-            // Only the buttons and the goods count's position tag are bound per row; the rest of
-            // the layout stays as set in the constructor.
+            // Only the buttons and the position tags are bound per row; the rest of the layout
+            // stays as set in the constructor.
             countOrderNumTv.setTag(position);
+            operationBtn1.setTag(position);
+            operationBtn2.setTag(position);
+            operationBtn3.setTag(position);
+            operationBtn4.setTag(position);
             setOperationLayout(bean, operationBtn1, operationBtn2, operationBtn3, operationBtn4, pinType);
         }
     }
