@@ -164,6 +164,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			cancelProgressDialog();
+			isloading = false;
 			NetStatus netStatus = (NetStatus) msg.obj;
 			int tag = netStatus.reponseTag;
 			if (tag == 4133) {
@@ -706,7 +707,7 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 	 */
 	private void setPaySuccedInfo(int status) {
 		//积分支付时手动扣减本地积分
-		if (PayWayType.JIFEN_TYPE.getKey().equals(mOrderBean.pay_way) && !pointsDeducted) {
+		if (isAutoPay && PayWayType.JIFEN_TYPE.getKey().equals(mOrderBean.pay_way) && !pointsDeducted) {
 			pointsDeducted = true;
 			int jifen = Integer.parseInt(mAppcation.getLoginBean().score) - Integer.parseInt(mOrderBean.jfcount);
 			if (jifen < 0) {
@@ -1322,13 +1323,19 @@ public class OrderListDetailsNormFragment extends BaseFragment {
 						mOrderAdapter.notifyDataSetChanged();
 					}
 				}
+				if (null == mOrderBean || null == mOrderBean.sub) {
+					return;
+				}
 				List<OrderBean.Sub> subList = mOrderBean.sub;
-				boolean discussFlag = true;
+				boolean discussFlag = false;
 				for (int i = 0; i < subList.size(); i++) {
 					OrderBean.Sub orderSub = subList.get(i);
 					if (orderSub.is_cmt == 0) {
 						discussFlag = false;
 						break;
+					}
+					if (orderSub.lineid.equals(event.text)) {
+						discussFlag = true;
 					}
 				}
 				if (discussFlag) {
