@@ -160,18 +160,19 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 							}
 						});
 					} else {
+						String stringMessage = "";
                         try {
 							JSONObject object = new JSONObject(netStatus.json);
-							String stringMessage = object.optString("msg");
-							Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
-								@Override
-								public void onCallBack() {
-									payHandlerStatus();
-								}
-							}, stringMessage);
+							stringMessage = object.optString("msg");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+						Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
+							@Override
+							public void onCallBack() {
+								payHandlerStatus();
+							}
+						}, stringMessage);
                     }
 				}
 				break;
@@ -665,7 +666,7 @@ public class OrderListDetailsOptGpinFragment extends BaseFragment {
 
 	/**显示支付成功信息*/
 	private void setPaySuccedInfo(int orderStatus) {
-		if (PayWayType.JIFEN_TYPE.getKey().equals(mOrderBean.pay_way) && !pointsDeducted) {//积分支付
+		if (isAutoPay && PayWayType.JIFEN_TYPE.getKey().equals(mOrderBean.pay_way) && !pointsDeducted) {//积分支付
 			pointsDeducted = true;
 			int score = Integer.parseInt(mAppcation.getLoginBean().score) - Integer.parseInt(mOrderBean.jfcount);
 			if (score < 0) {
