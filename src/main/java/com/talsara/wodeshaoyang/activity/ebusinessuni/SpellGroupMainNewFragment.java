@@ -130,9 +130,11 @@ public class SpellGroupMainNewFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The timer is started on every resume. These callbacks rely on initRecycleView having
-        // created mHomeAdapter.
-        mHomeAdapter.startTimer();
+        // The timer is started on resume unless the fragment is hidden. These callbacks rely on
+        // initRecycleView having created mHomeAdapter.
+        if (!hind) {
+            mHomeAdapter.startTimer();
+        }
     }
 
     @Override
@@ -704,6 +706,7 @@ public class SpellGroupMainNewFragment extends BaseFragment {
         // The tab floor position is recomputed for the new floor list. If the template appears
         // more than once, the last match wins.
         takeawayScreenPosition = -1;
+        takeawayScreenPositionspace = -1;
         List<EbussinessFloorDataEntity> homefloorDatas = mHomeAdapter.getmFloorList();
         if (homefloorDatas != null && homefloorDatas.size() > 0) {
             for (int i = 0; i < homefloorDatas.size(); i++) {
