@@ -318,7 +318,9 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
             // Slots are padded with nulls up to the group size, and the adapter draws each null as
             // an empty seat. With members 5 and 3 joined, 2 nulls are added. If more have joined
             // than members, nothing is added.
-            mGroupMembers.addAll(mDetails.groupMembers);
+            if (mDetails.groupMembers != null) {
+                mGroupMembers.addAll(mDetails.groupMembers);
+            }
             int num = mDetails.members - mGroupMembers.size();
             for (int i = 0; i < num; i++) {
                 mGroupMembers.add(null);
@@ -361,6 +363,9 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
                 mTimeCountTv.setText(spannableString);
                 mShareTv.setText("拼团成功，再来一单");
                 mDescriptionTv.setText("商家拼命发货中");
+                if (mWaitPayTimer != null) {
+                    mWaitPayTimer.cancel();
+                }
                 mTimeCount2Tv.setVisibility(View.GONE);
             } else {
                 int members = 0;
