@@ -399,6 +399,9 @@ public class SpellGroupSucceedActivity extends BaseTitleBarActivity2 {
                 //按钮与描述
                 tv_community.setText("拼团成功，再来一单");
                 tv_descript.setText("商家拼命发货中");
+                if (countdownTimer != null) {
+                    countdownTimer.cancel();
+                }
                 tv_countTime2.setVisibility(View.GONE);
             } else {
                 //正在进行中
