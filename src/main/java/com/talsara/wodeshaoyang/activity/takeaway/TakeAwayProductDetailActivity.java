@@ -131,7 +131,8 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
 
         for (String prodId: (ArrayList<String>)prodList){
             // Each entry type builds its fragments through a different factory. This relies on
-            // entryType having been set by the launcher that started this activity.
+            // entryType having been set by the launcher that started this activity, or restored
+            // from its intent.
             switch (entryType){
                 case OTHER:
                     fragments.add(ProductDetailFragment.newInstance(mContext,shopId,prodId)); //其他入口
@@ -160,6 +161,10 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
         outShop = (TakeAwayOutShopBean) getIntent().getSerializableExtra("merchant");
         prodList = getIntent().getStringArrayListExtra("prodlist");
         position = getIntent().getIntExtra("position",0);
+        EntryType intentEntryType = (EntryType) getIntent().getSerializableExtra("entrytype");
+        if (intentEntryType != null) {
+            entryType = intentEntryType;
+        }
         Logger.logError("=============================getIntentData=======================================position = "+position);
     }
 
@@ -1061,6 +1066,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
         entryType = EntryType.OTHER;
         Intent intent = new Intent(context, TakeAwayProductDetailActivity.class);
         Bundle bundle = new Bundle();
+        bundle.putSerializable("entrytype", EntryType.OTHER);
         bundle.putString("shopid", shopId);
         bundle.putBoolean("showmerchant",true); //默认要显示商家信息
         bundle.putStringArrayList("prodlist",prosList); //需要传入商品列表
@@ -1084,6 +1090,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
         entryType = EntryType.DETAIL;
         Intent intent = new Intent(context, TakeAwayProductDetailActivity.class);
         Bundle bundle = new Bundle();
+        bundle.putSerializable("entrytype", EntryType.DETAIL);
         bundle.putString("shopid", shopId);
         bundle.putBoolean("showmerchant",false); // 不需要显示商家信息
         bundle.putSerializable("merchant",shopBean); //需要传入商家信息
@@ -1112,6 +1119,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
         entryType = EntryType.SEARCH;
         Intent intent = new Intent(context, TakeAwayProductDetailActivity.class);
         Bundle bundle = new Bundle();
+        bundle.putSerializable("entrytype", EntryType.SEARCH);
         bundle.putString("shopid", shopId);
         bundle.putSerializable("merchant",shopBean); //需要传入商家信息
         bundle.putBoolean("showmerchant",showMerchant); //是否需要显示商家信息
