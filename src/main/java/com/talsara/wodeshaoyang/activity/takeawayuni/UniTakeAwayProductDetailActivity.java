@@ -119,7 +119,7 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
     }
 
     /**
-     * This is not carried in the Intent. The launcher called most recently sets it, and
+     * The launcher called most recently sets it, getIntentData restores it from the Intent, and
      * getProdsData chooses the fragment factory from it.
      */
     public static EntryType entryType;
@@ -130,6 +130,7 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
         entryType = EntryType.OTHER;
         Intent intent = new Intent(context, UniTakeAwayProductDetailActivity.class);
         Bundle bundle = new Bundle();
+        bundle.putSerializable("entrytype", EntryType.OTHER);
         bundle.putString("shopid", shopid);
         bundle.putBoolean("showmerchant", true);
         bundle.putStringArrayList("prodlist", prodlist);
@@ -144,6 +145,7 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
         entryType = EntryType.DETAIL;
         Intent intent = new Intent(context, UniTakeAwayProductDetailActivity.class);
         Bundle bundle = new Bundle();
+        bundle.putSerializable("entrytype", EntryType.DETAIL);
         bundle.putString("shopid", shopid);
         bundle.putBoolean("showmerchant", false);
         bundle.putSerializable("merchant", merchant);
@@ -162,6 +164,7 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
         entryType = EntryType.SEARCH;
         Intent intent = new Intent(context, UniTakeAwayProductDetailActivity.class);
         Bundle bundle = new Bundle();
+        bundle.putSerializable("entrytype", EntryType.SEARCH);
         bundle.putString("shopid", shopid);
         bundle.putSerializable("merchant", merchant);
         bundle.putBoolean("showmerchant", showMerchant);
@@ -325,6 +328,10 @@ public class UniTakeAwayProductDetailActivity extends BaseActivity {
         prodList = getIntent().getStringArrayListExtra("prodlist");
         // Defaults to 0 when absent. The pager clamps it again against the number of fragments.
         position = getIntent().getIntExtra("position", 0);
+        EntryType intentEntryType = (EntryType) getIntent().getSerializableExtra("entrytype");
+        if (intentEntryType != null) {
+            entryType = intentEntryType;
+        }
         Logger.logError("=============================getIntentData=======================================position = " + position);
     }
 
