@@ -493,6 +493,8 @@ public class ProductOrdinaryFragment extends BaseFragment {
         // Negative stock is treated as unlimited (9999). The automatic attribute selection below
         // then replaces selOnhand with the chosen combination's stock.
         selOnhand = popFindProdShopDetailsEntity.getOnhand() < 0 ? 9999 : popFindProdShopDetailsEntity.getOnhand();
+        proMoney.setText(PriceFormatter.formatMoney(d2int(Double.parseDouble(proMoneyStr))));//需要处理的单位
+        selProPrice = proMoneyStr;
         if (attrNodes1 != null && !attrNodes1.isEmpty()) {
             attr1title.setText(attrNodes1.get(0).getNodeParentName());
             showOneAttr1ListView(proAttr1FL, proMoney, prodNumber, submitTV, buyNumber);
@@ -504,8 +506,6 @@ public class ProductOrdinaryFragment extends BaseFragment {
             attrMainLayout.setVisibility(View.GONE);
         }
 
-        proMoney.setText(PriceFormatter.formatMoney(d2int(Double.parseDouble(proMoneyStr))));//需要处理的单位
-        selProPrice = proMoneyStr;
         prodNumber.setText("库存" + selOnhand + "件");
         // Zero stock disables submit. AttrPopWindowListener also rejects it, in case the button is
         // re-enabled.
