@@ -2096,12 +2096,11 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
         holder.btn1Tv.setText("去支付");
         String id = order.orderid;
         if (DateUtils.daysUntil(order.addTime) <=  0) {   //判断支付有效时间
-            if (getTimeCha(order.addTime).equals("false")) {   //不做处理，不显示倒计时
+            String timeCha = getTimeCha(order.addTime);
+            if (timeCha.equals("false")) {   //不做处理，不显示倒计时
                 return;
             }
-            // getTimeCha is evaluated a second time here, so the value can be a few milliseconds
-            // smaller than in the check above.
-            long countLong  = Long.parseLong(getTimeCha(order.addTime));
+            long countLong  = Long.parseLong(timeCha);
             cancelHolderTimer(holder);
             LabeledCountdown timer = new LabeledCountdown(countLong, 100);
             timer.start();
