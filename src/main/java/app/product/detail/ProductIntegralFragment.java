@@ -228,7 +228,14 @@ public class ProductIntegralFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 //当内容被清空时
-                int newCount = s.length() > 0 ? Integer.valueOf(s.toString()) : 1;
+                int newCount = 1;
+                if (s.length() > 0) {
+                    try {
+                        newCount = Integer.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        newCount = Integer.MAX_VALUE;
+                    }
+                }
                 if (newCount < 0) {
                     newCount = 1;
                     binding.takeawayShopmenuListcontentItemCount.setText(String.valueOf(newCount));
