@@ -330,6 +330,7 @@ public class UploadImgService extends Service {
             publishSecret(taskInfo);
         } else if(taskInfo.getTasktype() == TaskType.RECRUITCMP.getCode()){//快速招聘
             //直接成功
+            taskStackMap.remove(taskInfo.getTaskId() + "_" + taskInfo.getTasktype());
             // 删除数据库中本次发布任务
             TaskInfoDB.getInstance(UploadImgService.this).delete(taskInfo);
             // 删除数据库中相关的上传图片信息
