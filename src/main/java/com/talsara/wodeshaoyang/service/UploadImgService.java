@@ -170,6 +170,7 @@ public class UploadImgService extends Service {
         if(taskInfoEntity.getTasktype() == TaskType.GARDEN.getCode()){
             publishGardenTask(taskInfoEntity);
         }else if(taskInfoEntity.getTasktype() == TaskType.RECRUITCMP.getCode()){
+            uploadStacks.remove(taskInfoEntity.getTaskId() + "_" + taskInfoEntity.getTasktype());
             TaskInfoDB.getInstance(UploadImgService.this).delete(taskInfoEntity);
             ImgUploadDB.getInstance(UploadImgService.this).deleteByTaskId(taskInfoEntity.getTaskId(), taskInfoEntity.getTasktype());
 
