@@ -294,6 +294,7 @@ public class SupplyAddressManagerActivity extends BaseTitleBarActivity2 implemen
                 // After a MODE_ONE event has already reloaded the list, a 208 result does not load
                 // it a second time.
                 if (needReload) {
+                    needReload = false;
                     return;
                 } else {
                     loadAddressList();
