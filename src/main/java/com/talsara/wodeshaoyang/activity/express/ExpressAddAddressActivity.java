@@ -435,7 +435,7 @@ public class ExpressAddAddressActivity extends BaseTitleBarActivity2 {
         addressBean.latitude = latitude;
         addressBean.longitude = longitude;
         addressBean.detailaddr = detailAddress;
-        addressBean.defaultFlag = defaultFlag;
+        addressBean.defaultFlag = defaultFlag = binding.defaultAddressSwitch.c() ? 1 : 0;
         addressBean.addressType = addressType;
 
         //到服务器校验地址是否处于配置范围
