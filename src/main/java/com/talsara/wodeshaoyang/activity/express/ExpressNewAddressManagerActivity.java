@@ -306,8 +306,7 @@ public class ExpressNewAddressManagerActivity extends BaseTitleBarActivity2 impl
             binding.autorefreshLayout.notifyAdapterDataChanged();
 
         } else if (bean.getType() == MixedRecord.MODE_ONE) {
-            // Nothing here clears forceReload, so after the first MODE_ONE event, a 208 result no
-            // longer starts its own reload.
+            // forceReload makes the next 208 result skip its own reload, then is cleared.
             forceReload = true;
             addressList.clear();
             loadAddressList();
@@ -345,6 +344,7 @@ public class ExpressNewAddressManagerActivity extends BaseTitleBarActivity2 impl
                 if (!forceReload) {
                     loadAddressList();
                 }
+                forceReload = false;
                 break;
             case 207://编辑地址
                 // After 207, the list always reloads, whatever "isupdate" says. The flag only
