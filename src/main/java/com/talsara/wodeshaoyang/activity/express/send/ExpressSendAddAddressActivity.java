@@ -532,7 +532,9 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
                     ClickableSpan cs = new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            dialPhone(BaseApplication.getInstance().getHomeResult().getAbout().phone);
+                            if (BaseApplication.getInstance().getHomeResult() != null && BaseApplication.getInstance().getHomeResult().getAbout() != null) {
+                                dialPhone(BaseApplication.getInstance().getHomeResult().getAbout().phone);
+                            }
                         }
 
                         @Override
@@ -591,7 +593,9 @@ public class ExpressSendAddAddressActivity extends BaseTitleBarActivity2 {
                     ClickableSpan cs = new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            dialPhone(BaseApplication.getInstance().getHomeResult().getAbout().phone);
+                            if (BaseApplication.getInstance().getHomeResult() != null && BaseApplication.getInstance().getHomeResult().getAbout() != null) {
+                                dialPhone(BaseApplication.getInstance().getHomeResult().getAbout().phone);
+                            }
                         }
 
                         @Override
