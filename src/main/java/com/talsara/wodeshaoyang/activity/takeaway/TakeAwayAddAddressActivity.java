@@ -382,7 +382,7 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity2 {
         address.latitude = latitude;
         address.longitude = longitude;
         address.detailaddr = detailAddress;
-        address.defaultFlag = defaultFlag;
+        address.defaultFlag = binding.defaultAddressSwitch.isOpened() ? 1 : 0;
         address.addressType = addressType;
         if (outShop == null) {
             submit();
