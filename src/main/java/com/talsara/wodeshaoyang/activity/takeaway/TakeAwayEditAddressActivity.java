@@ -419,6 +419,7 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
                     return;
                 }
                 loginUser = loginBean;
+                defaultFlag = binding.defaultAddressSwitch.c() ? 1 : 0;
                 showProgressDialog(Messages.submittingData());
                 TakeAwayRequestHelper.getOutChangeAddrees(
                         TakeAwayEditAddressActivity.this,
