@@ -125,6 +125,9 @@ public class ExpressAddressManagerActivity extends BaseTitleBarActivity2 impleme
             if ("500".equals(code)) {
                 mainBean = (ExpressAddressMainBean) data;
                 if (mainBean == null || (null == mainBean.oklist || mainBean.oklist.size() <= 0) && (null == mainBean.nolist || mainBean.nolist.size() <= 0)) {
+                    addressList.clear();
+                    selectedFound = false;
+                    binding.autoRefreshLayout.notifyAdapterDataChanged();
                     setRightTxt(null);
                     binding.loadView.showNoDataDetail(R.mipmap.loadnodata_addressmanager_icon, Messages.noShippingAddress(), Messages.clickBelowToAdd(), null);
                     return;
