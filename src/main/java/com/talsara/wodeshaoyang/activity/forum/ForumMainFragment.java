@@ -394,19 +394,6 @@ public class ForumMainFragment extends BaseFragment {
         int availableWidth = BaseApplication.ScreenWidth - NavigationBarUtils.dpToPx(context, 30.0F);
         postAdapter = new ForumPostAdapter(mActivity, postList, availableWidth / 3, false);
         refreshLayout.setAdapter(postAdapter);
-        refreshLayout.setOnScrollListener(new AutoRefreshLayout.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ForumUtils.playCenteredVideo(context, recyclerView, refreshLayout, postList);
-                }
-            }
-
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                ForumUtils.pauseOffscreenVideos(context, recyclerView, refreshLayout, postList);
-            }
-        });
         postAdapter.setItemClickListener(new OnItemClickListener2() {
             @Override
             public void onItemClick(int position) {
