@@ -369,8 +369,8 @@ public class ForumPublishVoteActivity extends BaseTitleBarActivity2 implements T
             case 16656:
                 // Here "500" is the path that carries the created post. The "msg" field holds a
                 // second JSON document as a string, which is parsed again, e.g.
-                // {"msg":"{\"id\":12,\"status\":\"1\"}"}. If either parse fails, a toast is shown
-                // and the dialog and canSubmit stay as they are.
+                // {"msg":"{\"id\":12,\"status\":\"1\"}"}. If either parse fails, the dialog is
+                // closed, canSubmit is reset and a toast is shown.
                 if ("500".equals(responseCode)) {
                     JSONObject obj = null;
                     try {
@@ -379,6 +379,8 @@ public class ForumPublishVoteActivity extends BaseTitleBarActivity2 implements T
                         obj = new JSONObject(msg);
                     } catch (JSONException e) {
                         Logger.logError(e.toString());
+                        canSubmit = true;
+                        dismissCustomProcessDialog();
                         AppHelper.showJsonMessageToast(mContext, Messages.parseErrorMessage(), responseStr);
                         return;
                     }
