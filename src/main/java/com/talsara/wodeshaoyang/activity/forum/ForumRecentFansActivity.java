@@ -116,9 +116,9 @@ public class ForumRecentFansActivity extends BaseTitleBarActivity2 {
     }
 
     public final void followUser(String uId) {
-        showProgressDialog();
         followId = uId;
         if (loginUser != null) {
+            showProgressDialog();
             ForumRequestHelper.userFocus(this, loginUser.id, uId, focusValue);
         }
     }
@@ -159,14 +159,10 @@ public class ForumRecentFansActivity extends BaseTitleBarActivity2 {
                 }
                 else if (result.equals("-1")){
                     AppToast.showShort(mContext, Messages.networkError());
-                    loadFailure(page);
-                    binding.autoRefreshLayout.showLoadFailed();
                 }
                 else {
 
                     AppHelper.showJsonMessageToast(mActivity, Messages.operationFailed(), errCode);
-                    loadNoData(page);
-                    binding.autoRefreshLayout.showNoMoreData();
 
                 }
                 break;
