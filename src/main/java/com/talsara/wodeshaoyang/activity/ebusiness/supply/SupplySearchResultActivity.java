@@ -447,6 +447,8 @@ public class SupplySearchResultActivity extends BaseActivity {
         } else {
             if (mPage == 0) {
                 binding.loadDataView.showEmpty();
+            } else {
+                binding.autoRefreshLayout.showNoMoreData();
             }
         }
         // Runs on every branch, so a cleared first page is redrawn even when no items arrive.
