@@ -20,6 +20,9 @@ public class IndexFindShopsActivity extends BaseActivity {
     @Override
     public void initWidget() {
         super.initWidget();
+        if (getSupportFragmentManager().findFragmentById(R.id.forum_mapping_container_layout) != null) {
+            return;
+        }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The page goes into forum_mapping_container_layout, which the layout from setRootView
