@@ -44,6 +44,9 @@ public class RecruitJumpIMActivity extends BaseActivity {
     public void initWidget() {
         super.initWidget();
         super.initStatusBar();
+        if (getSupportFragmentManager().findFragmentById(R.id.forum_mapping_container_layout) != null) {
+            return;
+        }
         // 101 is the default. 102 shows applied jobs and 103 shows favourite jobs. Any other value
         // leaves the container empty.
         int type = getIntent().getIntExtra("type", 101);
