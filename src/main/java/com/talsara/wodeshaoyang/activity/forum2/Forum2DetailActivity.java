@@ -1385,6 +1385,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
         // Checked in this order: already signed up, deadline passed, full, open. Full needs a
         // positive max_count equal to actual_count. This is called again after a sign-up to redraw
         // the button.
+        signUpBtn.setOnClickListener(null);
         if (detail.getAct_flag() == 1) {
             styleDisabledButton(signUpBtn);
             signUpBtn.setText("已报名 (" + DateUtils.toShortDateTime(detail.getEnd_time()) + "截止)");
@@ -1670,8 +1671,8 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
      * 请求刷新点赞/收藏状态标志
      */
     private void refreshBbsFlag() {
-        if (loginUser != null) {
-            // Runs only for a logged-in user, and forumDetail must already be loaded.
+        if (loginUser != null && forumDetail != null) {
+            // Runs only for a logged-in user once forumDetail is loaded.
             ForumRequestHelper.getBbsFlag(this, loginUser.id, forumId, forumDetail.getBbs_type(), forumDetail.getTopcmt(), commentList);
         }
     }
@@ -1765,6 +1766,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
             @Override
             public void onCallBack() {
                 showProgressDialog(getString(R.string.progress_public_delete));
+                deleteAfterDone = false;
                 if (checkLogin()) {
                     if (asModerator) {
                         ForumRequestHelper.forumAdminDelete(Forum2DetailActivity.this, replyId, loginUser.id, 2);
@@ -2139,6 +2141,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
                     floor = 0;
                 }
                 if (floor > 0) {
+                    refreshing = false;
                     requestReplyList(floor, replyType, sortOrder);
                 } else {
                     binding.forumDetailCommentAutorefreshlayout.showNoMoreData();
@@ -2645,6 +2648,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
             forumDetail.setActual_count(forumDetail.getActual_count() + signUpCount);
             joinCountTv.setText(String.valueOf(forumDetail.getActual_count()));
             joinMoreTv.setVisibility(View.VISIBLE);
+            forumDetail.setAct_flag(1);
             // Redrawn with the new count, so an activity that is now full shows as full.
             bindSignUpButton(forumDetail);
         } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
