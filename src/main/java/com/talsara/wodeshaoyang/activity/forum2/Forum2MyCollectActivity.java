@@ -65,6 +65,7 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
         if (loginUser != null) {
             ForumRequestHelper.myCollectionForumList(this, loginUser.id, page, 5);
         } else {
+            binding.refreshLayout.finishLoading();
             loadSuccess();
         }
     }
@@ -344,13 +345,9 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
                     binding.refreshLayout.notifyItemChangedWithPayload(clickedPosition + 1, "zan");
                 } else if ("-1".equals(sign)) {
                     AppToast.showShort(mContext, app.strings.Messages.networkError());
-                    // A failed like also shows the page failure view and marks loading as failed.
-                    loadFailure();
-                    binding.refreshLayout.showLoadFailed();
+                    // A failed like only shows a toast; the loaded list stays.
                 } else {
                     AppHelper.showJsonMessageToast(mActivity, ToastMessages.likeFailed(), msg);
-                    loadFailure();
-                    binding.refreshLayout.showLoadFailed();
                 }
                 break;
         }
