@@ -111,7 +111,7 @@ public class Forum2PostMainActivity extends BaseTitleBarActivity2 {
 
                     // Mute updates for other categories are ignored. The count drives the banned
                     // badge; 0 or less hides it.
-                    if (forbid_type == forumCategory.getId()) {
+                    if (forbid_type == typeId) {
                         if (banned > 0) {
                             binding.bannedTv.setText(banned + "");
                             binding.rlayoutBanned.setVisibility(View.VISIBLE);
@@ -906,7 +906,8 @@ public class Forum2PostMainActivity extends BaseTitleBarActivity2 {
             imageLoader.loadImageAdaptive(typeHeadImage,entity.picture);
             titleText.setText(entity.title);
             int gray=mContext.getResources().getColor(R.color.gray_8d);
-            int textColor= AppHelper.getCategoryColor(BaseApplication.getInstance().getHomeResult().getmForumCategory(),entity.title,gray);
+            int textColor= BaseApplication.getInstance().getHomeResult() == null ? gray
+                    : AppHelper.getCategoryColor(BaseApplication.getInstance().getHomeResult().getmForumCategory(),entity.title,gray);
             titleText.setTextColor(textColor);
             //判断是否关注
             if (entity.focus==0){
@@ -1396,7 +1397,7 @@ public class Forum2PostMainActivity extends BaseTitleBarActivity2 {
                 selectTab(4);
                 showScreenPopup();
             }else if (viewId==R.id.type_head_introduce_rv){
-                ForumTypeIntroduceActivity.launcher(mContext,typeId+"",forumCategory.title);
+                ForumTypeIntroduceActivity.launcher(mContext,typeId+"",forumCategory != null ? forumCategory.title : "");
             }
         }
     }
