@@ -189,6 +189,7 @@ public class GoHomeEvaluateOrderActivity extends BaseActivity implements Adapter
             return;
         }
         uploadIndex = 0;
+        pendingImages.clear();
         boolean upload = false;
         if (imageList.size() > 1 && imageList.size() < maxImages) {
             for (int i = 0; i < imageList.size(); i++) {
