@@ -545,6 +545,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                     }
                 }
                 if (floor > 0) {
+                    refreshPending = false;
                     requestReplyList(floor, replyPage, sortType); // 加载更多
                 } else {
                     binding.commentRefresh.showNoMoreData();
@@ -1507,7 +1508,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
     }
 
     public final void requestBbsFlag() {
-        if (loginUser != null) {
+        if (loginUser != null && forumDetail != null) {
             ForumRequestHelper.getBbsFlag(this, loginUser.id, forumId, forumDetail.getBbs_type(), forumDetail.getTopcmt(), commentList);
         }
     }
