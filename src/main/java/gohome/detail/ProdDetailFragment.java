@@ -1525,6 +1525,8 @@ public class ProdDetailFragment  extends BaseFragment implements View.OnClickLis
                 if (cursor != null && cursor.moveToFirst()){
                     int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     localPath = cursor.getString(columnIndex);
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 if (!TextTimeUtils.isEmptyOrNull(localPath)) {
