@@ -226,11 +226,16 @@ public class EBussinessPaySucceedActivity extends BaseTitleBarActivity2 {
 
                 // The colour comes from the first coupon only and arrives without a leading '#'.
                 // The same colour fills both the coupon list and the content background.
-                int bgColor = Color.parseColor("#" + bean.coupon.get(0).getBgcolor());
+                Integer bgColor = null;
+                try {
+                    bgColor = Color.parseColor("#" + bean.coupon.get(0).getBgcolor());
+                } catch (IllegalArgumentException e) {
+                    Logger.logError(e.toString());
+                }
                 imageLoader.loadImage(binding.headImage, bean.coupon.get(0).getImage());
                 CouponPackageAdapter adapter = new CouponPackageAdapter(binding.couponList, mContext, bean.coupon, this);
                 binding.couponList.setAdapter(adapter);
-                binding.couponList.setBackgroundColor(bgColor);
+                if (bgColor != null) binding.couponList.setBackgroundColor(bgColor);
                 adapter.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -247,7 +252,7 @@ public class EBussinessPaySucceedActivity extends BaseTitleBarActivity2 {
 
                     }
                 });
-                ((GradientDrawable) binding.content.getBackground()).setColor(bgColor);
+                if (bgColor != null) ((GradientDrawable) binding.content.getBackground()).setColor(bgColor);
             } else {
                 binding.parentLayout.setVisibility(View.GONE);
             }
