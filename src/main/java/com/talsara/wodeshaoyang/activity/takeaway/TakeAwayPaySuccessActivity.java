@@ -280,15 +280,20 @@ public class TakeAwayPaySuccessActivity extends BaseTitleBarActivity2 {
                 // Uses a 640:240 ratio with integer division. For example, a 1080 px screen at 3x
                 // density gives a width of 990 and a height of 990 * 240 / 640 = 371.
                 params.height = width * 240 / 640;//计算图片的高度
-                // bgcolor is stored without '#' and must be hex that Color.parseColor accepts.
+                // bgcolor is stored without '#'; a value Color.parseColor rejects keeps the default.
                 // Only the first coupon's colour and image are used, for the header, the list and
                 // the root background.
-                int colorInt = Color.parseColor("#" + entity.coupon.get(0).getBgcolor());
+                Integer colorInt = null;
+                try {
+                    colorInt = Color.parseColor("#" + entity.coupon.get(0).getBgcolor());
+                } catch (IllegalArgumentException e) {
+                    Logger.logError(e.toString());
+                }
                 imageLoader.loadImageAdaptive(binding.headIv, entity.coupon.get(0).getImage());
 
                 CouponPackageAdapter adapter = new CouponPackageAdapter(binding.couponLv, mContext, entity.coupon, this);
                 binding.couponLv.setAdapter(adapter);
-                binding.couponLv.setBackgroundColor(colorInt);
+                if (colorInt != null) binding.couponLv.setBackgroundColor(colorInt);
                 adapter.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -304,13 +309,13 @@ public class TakeAwayPaySuccessActivity extends BaseTitleBarActivity2 {
 
                     }
                 });
-                ((GradientDrawable) binding.rootView.getBackground()).setColor(colorInt);
+                if (colorInt != null) ((GradientDrawable) binding.rootView.getBackground()).setColor(colorInt);
             } else {
                 binding.parentLayout.setVisibility(View.GONE);
             }
         } else {
             binding.parentLayout.setVisibility(View.GONE);
-            if (entity.ad != null && !TextTimeUtils.isEmptyOrNull(entity.ad.imageUrl)) {
+            if (entity.ad != null && !TextTimeUtils.isEmptyOrNull(entity.ad.imageUrl) && entity.ad.width != 0) {
                 binding.imgIv.setVisibility(View.VISIBLE);
                 int width = NavigationBarUtils.getScreenWidth(mContext);//获取手机屏幕宽度
                 width = width - NavigationBarUtils.dpToPx(mContext, 30);
