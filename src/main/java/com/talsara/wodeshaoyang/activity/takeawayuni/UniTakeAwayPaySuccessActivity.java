@@ -237,15 +237,20 @@ public class UniTakeAwayPaySuccessActivity extends BaseTitleBarActivity2 impleme
                 // of 393px after integer division.
                 srcLayoutParams5.height = mediawidth * 240 / 640;
 
-                // bgcolor is expected as hex digits without '#', and Color.parseColor throws on
-                // any other format. The first coupon's color and image apply to the whole card.
+                // bgcolor is expected as hex digits without '#'; any other format keeps the default
+                // colours. The first coupon's color and image apply to the whole card.
                 String colorstr = "#" + dataBean.coupon.get(0).getBgcolor();
-                int couponcolor = Color.parseColor(colorstr);
+                Integer couponcolor = null;
+                try {
+                    couponcolor = Color.parseColor(colorstr);
+                } catch (IllegalArgumentException e) {
+                    Logger.logError(e.toString());
+                }
 
                 imageLoader.loadImageFitCenter(binding.headIcon, dataBean.coupon.get(0).getImage());
                 CouponPackageAdapter mAdapter = new CouponPackageAdapter(binding.couponListView, mContext, dataBean.coupon, this);
                 binding.couponListView.setAdapter(mAdapter);
-                binding.couponListView.setBackgroundColor(couponcolor);
+                if (couponcolor != null) binding.couponListView.setBackgroundColor(couponcolor);
                 mAdapter.setOnItemClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -266,7 +271,7 @@ public class UniTakeAwayPaySuccessActivity extends BaseTitleBarActivity2 impleme
                 });
                 // This cast assumes the layout's background is a GradientDrawable.
                 GradientDrawable bgDrawable5 = (GradientDrawable) binding.contentLayout.getBackground();
-                bgDrawable5.setColor(couponcolor);
+                if (couponcolor != null) bgDrawable5.setColor(couponcolor);
             } else {
                 binding.parentCard.setVisibility(View.GONE);
             }
@@ -276,13 +281,13 @@ public class UniTakeAwayPaySuccessActivity extends BaseTitleBarActivity2 impleme
 
             // 如果广告图存在则展示广告图
             UniTakeawayPaySuccessBean.Ad ad = dataBean.ad;
-            if (ad != null && !TextTimeUtils.isEmptyOrNull(ad.imageUrl)) {
+            if (ad != null && !TextTimeUtils.isEmptyOrNull(ad.imageUrl) && ad.width != 0) {
                 binding.imageView.setVisibility(View.VISIBLE);
 
                 int maxWidth = NavigationBarUtils.getScreenWidth(mContext) - NavigationBarUtils.dpToPx(mContext, 30);
                 binding.imageView.getLayoutParams().width = maxWidth;
                 ViewGroup.LayoutParams params = binding.imageView.getLayoutParams();
-                // The ad height is scaled to the fitted width, so ad.width must be non-zero. For
+                // The ad height is scaled to the fitted width; a zero ad.width is hidden above. For
                 // example, a 750x300 ad at width 1050 becomes 420 high.
                 params.height = ad.height * maxWidth / ad.width;
 
