@@ -284,12 +284,17 @@ public class PeldaLinPaySucceedActivity extends BaseTitleBarActivity2 {
                 // Keeps a 640:240 ratio. Example: width 1000px gives height 375px.
                 binding.headImage.getLayoutParams().height = width * 240 / 640;
                 // The first coupon supplies the background colour and header image. bgcolor is hex
-                // without '#', and Color.parseColor throws on text it cannot read.
-                int bgColor = Color.parseColor("#" + bean.coupon.get(0).getBgcolor());
+                // without '#'; text Color.parseColor cannot read keeps the default colours.
+                Integer bgColor = null;
+                try {
+                    bgColor = Color.parseColor("#" + bean.coupon.get(0).getBgcolor());
+                } catch (IllegalArgumentException e) {
+                    Logger.logError(e.toString());
+                }
                 imageLoader.loadImageAdaptive(binding.headImage,bean.coupon.get(0).getImage());
                 CouponPackageAdapter adapter = new CouponPackageAdapter(binding.couponList,mContext,bean.coupon,this);
                 binding.couponList.setAdapter(adapter);
-                binding.couponList.setBackgroundColor(bgColor);
+                if (bgColor != null) binding.couponList.setBackgroundColor(bgColor);
                 adapter.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -311,11 +316,11 @@ public class PeldaLinPaySucceedActivity extends BaseTitleBarActivity2 {
                 });
                 // Assumes the content background is a GradientDrawable and recolours it in place.
                 GradientDrawable drawable = (GradientDrawable) binding.content.getBackground();
-                drawable.setColor(bgColor);
+                if (bgColor != null) drawable.setColor(bgColor);
             }
         }else{
             binding.parentLayout.setVisibility(View.GONE);
-            if(bean.ad == null || TextTimeUtils.isEmptyOrNull(bean.ad.imageUrl)){
+            if(bean.ad == null || TextTimeUtils.isEmptyOrNull(bean.ad.imageUrl) || bean.ad.width == 0){
                 binding.imageView.setVisibility(View.GONE);
             }else{
                 binding.imageView.setVisibility(View.VISIBLE);
@@ -323,7 +328,7 @@ public class PeldaLinPaySucceedActivity extends BaseTitleBarActivity2 {
                 binding.imageView.getLayoutParams().width = imageWidth;
                 // Height follows the ad's aspect ratio in integer maths, multiplying first to keep
                 // precision. Example: 750x300 ad at 1000px width gives 400px. An ad width of 0
-                // throws ArithmeticException.
+                // hides the image above.
                 binding.imageView.getLayoutParams().height = bean.ad.height * imageWidth / bean.ad.width;
                 imageLoader.loadImageWithCallback(mContext, binding.imageView, null, bean.ad.imageUrl, imageLoader.getPlaceholder(), imageLoader.getPlaceholder(), imageWidth,binding.imageView.getLayoutParams().height,null);
             }
