@@ -266,14 +266,19 @@ public class EBussinessPaySucceedActivity extends BaseTitleBarActivity2 {
                 // 640 = 393 after integer division.
                 binding.headImage.getLayoutParams().height = 240*headWidth/640;
 
-                // bgcolor must be hex without the leading '#', e.g. "F64545", because parseColor
-                // throws on anything else. The first coupon's color paints both the list and the
-                // card.
-                int color= Color.parseColor("#"+bean.coupon.get(0).getBgcolor());
+                // bgcolor is hex without the leading '#', e.g. "F64545"; anything parseColor
+                // cannot read keeps the default colours. The first coupon's color paints both the
+                // list and the card.
+                Integer color = null;
+                try {
+                    color= Color.parseColor("#"+bean.coupon.get(0).getBgcolor());
+                } catch (IllegalArgumentException e) {
+                    Logger.logError(e.toString());
+                }
                 mManager.loadImageAdaptive(binding.headImage, bean.coupon.get(0).getImage());
                 CouponPackageAdapter adapter = new CouponPackageAdapter(binding.couponList, mContext, bean.coupon,this);
                 binding.couponList.setAdapter(adapter);
-                binding.couponList.setBackgroundColor(color);
+                if (color != null) binding.couponList.setBackgroundColor(color);
                 adapter.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -292,7 +297,7 @@ public class EBussinessPaySucceedActivity extends BaseTitleBarActivity2 {
                         }
                     }
                 });
-                ((GradientDrawable)binding.content.getBackground()).setColor(color);
+                if (color != null) ((GradientDrawable)binding.content.getBackground()).setColor(color);
             }
         }else {
             binding.parentLayout.setVisibility(View.GONE);
