@@ -328,9 +328,14 @@ public class HotelOrderDetailActivity extends BaseActivity {
             // minutes, a 210 minute difference, shown as 3 hours.
             binding.dayNumTv.setText("共" + (endHour - checkHour) / 60 + "小时");
         }
-        binding.addressTv.setText(orderDetail.getShops().getAddress());
-        binding.mobileTv.setText(orderDetail.getShops().getCtel());
-        renderMap();
+        if (orderDetail.getShops() != null) {
+            binding.addressTv.setText(orderDetail.getShops().getAddress());
+            binding.mobileTv.setText(orderDetail.getShops().getCtel());
+            renderMap();
+        } else {
+            binding.addressTv.setText("");
+            binding.mobileTv.setText("");
+        }
         binding.orderNoTv.setText(orderDetail.getOrderno());
 
         // Status 1 is the state that shows the pay button and countdown, so no payment breakdown
@@ -625,10 +630,16 @@ public class HotelOrderDetailActivity extends BaseActivity {
                 && binding.evaTv.getVisibility() == View.GONE) {
 
             binding.bottomRl.setVisibility(View.GONE);
+        } else {
+            binding.bottomRl.setVisibility(View.VISIBLE);
         }
     }
 
     private void startCountDown() {
+
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         // Downtime seconds become milliseconds, so 900 gives 900000 ms.
         countDownTimer = new CountdownTimer(orderDetail.getDowntime() * 1000L, 10L);
