@@ -155,6 +155,9 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
                         balance = balanceData.money;
                         cityBalance = balanceData.cityBalance;
                         otherBalances = balanceData.otherBalances;
+                        if (selectedBalanceIds != null) {
+                            selectedBalanceIds.clear();
+                        }
                         if (otherBalances != null && otherBalances.size() > 0) {
                             // The first other-area balance is preselected and its id recorded, so
                             // a balance payment includes that area unless the user changes it.
@@ -377,6 +380,10 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
             // The account balance and the checked other-area balances are pooled before being
             // compared with the price. For example, 3.00 + 2.50 = 5.50 covers a price of 5.00. A
             // package must already be selected here.
+            if (selectedBuyInfo == null) {
+                MessageUtils.showToastText(mContext, "请选择要购买的套餐");
+                return;
+            }
             if (balanceTotal >= selectedBuyInfo.price) {
                 submitPay("balance", payType);
             } else {
@@ -438,7 +445,7 @@ public class InformationTopChargeActivity extends BaseTitleBarActivity2 {
             EventBus.getDefault().post(timedRecord);
 
             ForumPostEntity data = new ForumPostEntity();
-            data.setId(data.getId());
+            data.setId(id);
             data.setInfotype(getInfoType(type));
             data.setShare_desc(rechargeBean.share_desc);
             data.setShare_img(rechargeBean.share_img);
