@@ -206,7 +206,7 @@ public class PublishTypeFragment extends BaseFragment  {
         adapter.setCallBack(new ItemClickCallback() {
             @Override
             public void onCallBack(View view, Object item, int position) {
-                if (item != null) {
+                if (item != null && ((TaskTypeEntity) item).typeName != null) {
                     TaskTypeEntity itemE = (TaskTypeEntity) item;
                     requestPubCount(itemE);
                 }
