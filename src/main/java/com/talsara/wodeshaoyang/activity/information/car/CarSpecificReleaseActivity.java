@@ -828,7 +828,12 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
             } else {
                 minAmount = 0.01;
             }
-            int num = Integer.parseInt(count);
+            int num;
+            try {
+                num = Integer.parseInt(count);
+            } catch (NumberFormatException e) {
+                num = Integer.MAX_VALUE;
+            }
             int minNum;
             if (classification != null && !TextTimeUtils.isEmptyOrNull(classification.getMinNum())) {
                 minNum = Integer.parseInt(classification.getMinNum());
@@ -1538,6 +1543,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
             ForumPublishContentImgsItem forItem = new ForumPublishContentImgsItem();
             forItem.setLocalPic(video.getPath());
             forItem.setLocalthbPic(video.getFirstImgPath());
+            forItem.setVtime(video.getDuration());
             forItem.setPw(options.outWidth);
             forItem.setPh(options.outHeight);
             //1：视频  0:图片
