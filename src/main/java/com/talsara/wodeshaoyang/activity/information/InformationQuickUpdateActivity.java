@@ -282,6 +282,7 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
             ForumPublishContentImgsItem videoEntity = new ForumPublishContentImgsItem();
             videoEntity.setLocalPic(video.getPath());
             videoEntity.setLocalthbPic(video.getFirstImgPath());
+            videoEntity.setVtime(video.getDuration());
             videoEntity.setPw(options.outWidth);
             videoEntity.setPh(options.outHeight);
             videoEntity.setFileType(1);
@@ -943,7 +944,12 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
                 // Count must lie between the minimum number (1 when none is given) and 9999999.
                 double price = Double.parseDouble(money);
                 double realPrice = TextTimeUtils.isEmptyOrNull(classificationInfo.getMinPrice()) ? 0.01 : Double.parseDouble(classificationInfo.getMinPrice());
-                int count = Integer.parseInt(countStr);
+                int count;
+                try {
+                    count = Integer.parseInt(countStr);
+                } catch (NumberFormatException e) {
+                    count = Integer.MAX_VALUE;
+                }
                 int realCount = TextTimeUtils.isEmptyOrNull(classificationInfo.getMinNum()) ? 1 : Integer.parseInt(classificationInfo.getMinNum());
                 if (price < realPrice || price > 99999) {
                     MessageUtils.showToastText(mContext, "支付金额最小为" + realPrice + "，最大为99999。");
@@ -1095,9 +1101,9 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
                 Logger.info(r);
                 if(!isDestoryed()) {
                     if ("1".equals(r)) {
-                        // The cover's server path is built from the same img_name and today's date
-                        // that are sent as upload params below.
-                        String thbPicPath = UploadPaths.getSharePath() + DateUtils2.today() + "/" + uploader.getParams().get("img_name").toString();//缩略图网络相对地址
+                        // The cover's server path is built from the same img_name and date that
+                        // are sent as upload params below.
+                        String thbPicPath = UploadPaths.getSharePath() + uploader.getParams().get("date") + "/" + uploader.getParams().get("img_name").toString();//缩略图网络相对地址
                         if (imageItem != null) {
                             imageItem.setThbpic(thbPicPath);
                             uploadVideo(imageItem,params);
