@@ -711,7 +711,12 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
             } else {
                 leastPresentMoney = 0.01;
             }
-            int intCount = Integer.parseInt(count);
+            int intCount;
+            try {
+                intCount = Integer.parseInt(count);
+            } catch (NumberFormatException e) {
+                intCount = Integer.MAX_VALUE;
+            }
             int leastPepole;
             if (!TextTimeUtils.isEmptyOrNull(classificationInfo.getMinNum())) {
                 leastPepole = Integer.parseInt(classificationInfo.getMinNum());
@@ -1013,7 +1018,7 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
                 if ("1".equals(result)) {
                     // The server path is built from the share path, the date and the img_name sent
                     // with the upload. A result of "1" means success.
-                    String serverPath = UploadPaths.getSharePath() + DateUtils2.today() + "/" + imageUploader.getParams().get("img_name");
+                    String serverPath = UploadPaths.getSharePath() + imageUploader.getParams().get("date") + "/" + imageUploader.getParams().get("img_name");
                     if (video != null) {
                         video.setThbpic(serverPath);
                         uploadVideo(video, entity);
@@ -1576,6 +1581,7 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
             ForumPublishContentImgsItem localImgsEntity = new ForumPublishContentImgsItem();
             localImgsEntity.setLocalPic(tmp.getPath());
             localImgsEntity.setLocalthbPic(tmp.getFirstImgPath());
+            localImgsEntity.setVtime(tmp.getDuration());
             localImgsEntity.setPw(options.outWidth);
             localImgsEntity.setPh(options.outHeight);
             localImgsEntity.setFileType(1);
