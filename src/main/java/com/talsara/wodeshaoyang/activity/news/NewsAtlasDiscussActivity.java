@@ -197,6 +197,7 @@ public class NewsAtlasDiscussActivity extends BaseTitleBarActivity2 {
         LoginActivity.loginWithListener(mContext, new LoginCallback() {
             @Override
             public void onLogin(LoginBean bean) {
+                loginUser = bean;
                 // Restores this article's saved draft before showing the input.
                 binding.newsDiscussInputBottom.setEditContent(loadDraft());
                 binding.newsDiscussInputBottom.show();
