@@ -344,6 +344,7 @@ public class OptimizationSubTypeActivity extends BaseActivity {
                 productTypeHomeArray.clear();
                 productTypeHomeArray.addAll(result.getPtype());
                 mAppcation.getHomeResult().setOptParTypeArray(productTypeHomeArray);
+                setParType = true;
             }
         }
 
