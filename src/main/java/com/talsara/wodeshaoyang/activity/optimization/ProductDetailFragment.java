@@ -308,7 +308,7 @@ public class ProductDetailFragment extends BaseFragment {
     }
 
     public void goBuy() {
-        if (product.getTypeid() == 1) {
+        if (product.getTypeid() == 2) {
             // Same time rule as initbottomView: not started, or ended, shows a toast and stops
             // before login and the popup.
             if (!DateUtils.remainingUntil(product.getTime()).equals("false")) {
