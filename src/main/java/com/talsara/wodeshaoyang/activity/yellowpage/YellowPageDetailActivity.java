@@ -146,7 +146,7 @@ public class YellowPageDetailActivity extends BaseTitleBarActivity2 {
             data.setLogo_pic(detailBean.logo_pic);
             data.setCreation_time(detailBean.creation_time);
             data.setComment_count(detailBean.comment_count + "");
-            data.setCollect_count(detailBean.collect_flag);
+            data.setCollect_count(detailBean.collect_count + "");
             data.setShare_count(detailBean.share_count + "");
             data.setLatitude(detailBean.latitude);
             data.setLongitude(detailBean.longitude);
@@ -261,7 +261,7 @@ public class YellowPageDetailActivity extends BaseTitleBarActivity2 {
 
                     LinkRouter.openNavigation(this,
                             getString(R.string.map_navigation_route_title), lat, lng,
-                            this.longitude, this.longitude);
+                            this.longitude, this.latitude);
                 } else {
                     AppToast.showShort(mActivity, getString(R.string.toast_gps_null));
                 }
