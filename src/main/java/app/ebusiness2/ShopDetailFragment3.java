@@ -100,9 +100,8 @@ public class ShopDetailFragment3 extends BaseBindingFragment implements View.OnC
     public ImageCodeDialogFragment imgCodeDialog;
 
     /**
-     * Stays false until the certificate photo flow has been through the server once, either
-     * successfully or through a failed image-code request. While false, shopPic() starts a request
-     * instead of showing photos.
+     * Stays false until the certificate photos have arrived from the server. While false, shopPic()
+     * starts a request instead of showing photos.
      */
     public boolean certPhotosLoaded = false;//证件图片是否加载过
 
@@ -709,11 +708,10 @@ public class ShopDetailFragment3 extends BaseBindingFragment implements View.OnC
                             CommonRequestHelper.getShopPic(mContext, indexBean.getShop().shopid, 0, 2, "", netHandler);
                         }
                     } else {
-                        // If the image-code request fails, the flow is marked as loaded and
-                        // shopPic() falls through to whatever photos are already in the bean.
-                        certPhotosLoaded = true;
+                        // A failed image-code request leaves the photos unloaded, so the next
+                        // tap asks for the code again.
                         cancelProgressDialog();
-                        shopPic();
+                        AppToast.showShort(mContext, Messages.networkError());
                     }
                     break;
 
