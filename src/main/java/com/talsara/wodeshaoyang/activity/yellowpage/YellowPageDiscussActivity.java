@@ -80,6 +80,7 @@ public class YellowPageDiscussActivity extends BaseTitleBarActivity2 {
     public int newCommentCount = 0;
 
     public boolean canSubmit = true;
+    private String submittingContent;
 
     @Override
     public void initWidget() {
@@ -105,6 +106,7 @@ public class YellowPageDiscussActivity extends BaseTitleBarActivity2 {
         super.dispatchNetResponse(status, requestCode, msg, successBean);
         cancelProgressDialog();
         if (requestCode == 7) {//提交评论
+            canSubmit = true;
             if ("500".equals(status)) {
                 JSONObject jsonObject = null;
                 try {
@@ -122,8 +124,8 @@ public class YellowPageDiscussActivity extends BaseTitleBarActivity2 {
                 } else {
                     AppToast.showShort(mContext, Messages.commentSucceeded());
                     newCommentCount = newCommentCount + 1;
-                    // The text is read from the input before it is cleared below.
-                    String newComment = binding.discussInputTv.getText().toString().trim();
+                    // The text recorded is the one sent, not the input as it is now.
+                    String newComment = submittingContent;
                     submittedTexts.add(newComment);
                     if (!hasSubmitted) {
                         hasSubmitted = true;
@@ -237,6 +239,8 @@ public class YellowPageDiscussActivity extends BaseTitleBarActivity2 {
         if (user != null && !TextTimeUtils.isBlankString(user.id)) {
             uid = user.id;
         }
+        canSubmit = false;
+        submittingContent = content;
         YellowPageRequestHelper.submitToYellowDiscuss(this, uid, shopId, String.valueOf(commentType), content);
     }
 
