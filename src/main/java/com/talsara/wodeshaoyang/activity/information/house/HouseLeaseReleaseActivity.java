@@ -1599,9 +1599,9 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
                 // The uploader reports success as the string "1". Any other message is treated as
                 // a failure.
                 if ("1".equals(message)) {
-                    // The path uses today's date and the img_name from the params map below, so
+                    // The path uses the date and the img_name from the params map below, so
                     // both must stay in step.
-                    String newUrl = UploadPaths.getSharePath() + DateUtils2.today() + "/"
+                    String newUrl = UploadPaths.getSharePath() + imageUploader.getParams().get("date") + "/"
                             + imageUploader.getParams().get("img_name");
 
                     if(postItem != null){
