@@ -936,9 +936,9 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
                 Logger.logInfo(result);
                 if (isDestoryed()) return;
                 if ("1".equals(result)) {
-                    // The server path is the share path, today's date, then the img_name that was
+                    // The server path is the share path, then the date and the img_name that were
                     // sent.
-                    String imagePath = UploadPaths.getSharePath() + DateUtils2.today() + "/" + uploader.getParams().get("img_name");
+                    String imagePath = UploadPaths.getSharePath() + uploader.getParams().get("date") + "/" + uploader.getParams().get("img_name");
                     if (item != null) {
                         item.setThbpic(imagePath);
                         uploadVideo(item, publishParams);
@@ -1202,6 +1202,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
             ForumPublishContentImgsItem item = new ForumPublishContentImgsItem();
             item.setLocalPic(video.getPath());
             item.setLocalthbPic(video.getFirstImgPath());
+            item.setVtime(video.getDuration());
             item.setPw(options.outWidth);
             item.setPh(options.outHeight);
             item.setFileType(1);
