@@ -1272,7 +1272,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
                 Logger.logInfo(result);
                 if (!isDestoryed()) {
                     if ("1".equals(result)) {
-                        String url = UploadPaths.getSharePath() + DateUtils2.today()
+                        String url = UploadPaths.getSharePath() + (String) uploader.getParams().get("date")
                                 + "/" + (String) uploader.getParams().get("img_name");
                         if (item != null) {
                             item.setThbpic(url);
