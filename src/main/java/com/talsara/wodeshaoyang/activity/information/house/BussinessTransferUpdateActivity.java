@@ -756,7 +756,7 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
 
                 if ("1".equals(msg)) {
                     String thbPath = UploadPaths.getSharePath()
-                            + DateUtils2.today() + "/" + uploader.getParams().get("img_name");
+                            + uploader.getParams().get("date") + "/" + uploader.getParams().get("img_name");
                     if (item != null) {
                         item.setThbpic(thbPath);
                         uploadVideo(item, entity);
