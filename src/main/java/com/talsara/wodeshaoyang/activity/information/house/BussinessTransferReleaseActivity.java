@@ -698,6 +698,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             ForumPublishContentImgsItem item = new ForumPublishContentImgsItem();
             item.setLocalPic(entity.getPath());
             item.setLocalthbPic(entity.getFirstImgPath());
+            item.setVtime(entity.getDuration());
             item.setPw(options.outWidth);
             item.setPh(options.outHeight);
             item.setFileType(1);
@@ -2172,7 +2173,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
                 if (!isDestoryed()) {
                     if ("1".equals(result)) {
                         /**上传图片成功*/
-                        String fn = UploadPaths.getSharePath() + DateUtils2.today() + "/" + uploader.getParams().get("img_name");
+                        String fn = UploadPaths.getSharePath() + uploader.getParams().get("date") + "/" + uploader.getParams().get("img_name");
                         if (item != null) {
                             item.setThbpic(fn);
                             uploadVideoItem(item, body);
