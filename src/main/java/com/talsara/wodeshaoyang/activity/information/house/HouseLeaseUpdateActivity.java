@@ -2224,9 +2224,9 @@ public class HouseLeaseUpdateActivity extends BaseTitleBarActivity2 {
                     // 1成功，0或其他错误信息
                     if ("1".equals(result))// 上传成功
                     {
-                        // Result "1" is success. The cover URL is built from the share path,
-                        // today's date and the img_name sent with the request.
-                        String bbsPicPath = UploadPaths.getSharePath() + DateUtils2.today() + "/" + (String) uploads.getParams().get("img_name");// 获取返回的图片url
+                        // Result "1" is success. The cover URL is built from the share path and
+                        // the date and img_name sent with the request.
+                        String bbsPicPath = UploadPaths.getSharePath() + (String) uploads.getParams().get("date") + "/" + (String) uploads.getParams().get("img_name");// 获取返回的图片url
                         if (videoItem != null) {
                             videoItem.setThbpic(bbsPicPath);
                             startVideoUpload(videoItem, houseSaleEntity);
