@@ -409,9 +409,9 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 				if (isDestoryed())
 					return;
 				// The uploader reports "1" on success. The cover URL is rebuilt from the image
-				// base URL, today's date folder and the img_name sent with the request.
+				// base URL, the date folder and the img_name sent with the request.
 				if ("1".equals(msg)) {
-					String imgUrl = UploadPaths.imageBaseUrl() + DateUtils2.today() + "/"
+					String imgUrl = UploadPaths.imageBaseUrl() + (String) uploader.getParams().get("date") + "/"
 							+ (String) uploader.getParams().get("img_name");
 					if (imgItem != null) {
 						imgItem.setThbpic(imgUrl);
@@ -835,6 +835,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 			ForumPublishContentImgsItem item = new ForumPublishContentImgsItem();
 			item.setLocalPic(video.getPath());
 			item.setLocalthbPic(video.getFirstImgPath());
+			item.setVtime(video.getDuration());
 			item.setPw(dfoptions.outWidth);
 			item.setPh(dfoptions.outHeight);
 			item.setFileType(1);
