@@ -691,6 +691,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
     private void setFurnitureList(List<AppHouseEquipmentEntity> furnitureList) {
         if (this.furnitureList != null) {
             this.furnitureList.clear();
+            equipIds.clear();
         }
         if (furnitureList != null && !furnitureList.isEmpty()) {
             for (AppHouseEquipmentEntity item : furnitureList) {
