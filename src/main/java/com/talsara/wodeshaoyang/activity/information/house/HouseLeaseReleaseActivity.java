@@ -1121,6 +1121,7 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
     private void setFurnitureData(List<AppHouseEquipmentEntity> entityList) {
         if (furnitures != null) {
             furnitures.clear();
+            equipmentIds.clear();
         }
 
         if (entityList != null && !entityList.isEmpty()) {
