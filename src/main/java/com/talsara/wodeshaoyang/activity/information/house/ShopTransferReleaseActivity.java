@@ -468,6 +468,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
         List current = furnitureList;
         if (current != null) {
             current.clear();
+            equipmentIds.clear();
         }
         if (list != null && !list.isEmpty()) {
             for (AppHouseEquipmentEntity entity : (List<AppHouseEquipmentEntity>) list) {
