@@ -841,8 +841,8 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
     /**
      * Removing an item that exists only on the server (it has a thumbnail URL but no local file)
      * marks uploadFlag as 2. After the removal an "add" cell is appended only if the list is below
-     * maxImgCount + 1 and no remaining item lacks a local path. Server-only items lack a local
-     * path too, so they also count as such an item.
+     * maxImgCount + 1 and no remaining item lacks both a local path and a thumbnail URL, as the
+     * "add" cell does.
      */
     private void removeItem(ForumPublishContentImgsItem item) {
 
@@ -853,7 +853,7 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
         if (imgItems.size() < (maxImgCount + 1)) {
             boolean isExist = false;
             for (ForumPublishContentImgsItem deleItem : (List<ForumPublishContentImgsItem>) imgItems) {
-                if (TextTimeUtils.isEmptyOrNull(deleItem.getLocalPic())) {
+                if (TextTimeUtils.isEmptyOrNull(deleItem.getLocalPic()) && TextTimeUtils.isEmptyOrNull(deleItem.getThbpic())) {
                     isExist = true;
                     break;
                 }
