@@ -991,6 +991,7 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
             ForumPublishContentImgsItem item = new ForumPublishContentImgsItem();
             item.setLocalPic(entityVideo.getPath());
             item.setLocalthbPic(entityVideo.getFirstImgPath());
+            item.setVtime(entityVideo.getDuration());
 
             item.setPw(options.outWidth);
             item.setPh(options.outHeight);
@@ -2185,8 +2186,8 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
             }
 
             // Caps the total promotion cost. Example: 50.5 × 2000 = 101000 is rejected. Parse
-            // errors in this block and the two above are swallowed, so the checks are skipped for
-            // non-numeric input.
+            // errors in the two blocks above are swallowed, so those checks are skipped for
+            // non-numeric input, and the publish stops here.
             try {
                 double moneyd = Double.parseDouble(money);
                 int unitsCount = Integer.parseInt(units_count);
@@ -2195,7 +2196,8 @@ public class BussinessTransferUpdateActivity extends BaseTitleBarActivity2 {
                     return;
                 }
             } catch (Exception e) {
-
+                MessageUtils.showToastText(mContext, "当前推广费用金额不能大于99999");
+                return;
             }
             long onTime = DateUtils2.parseDate(start_date);
             batteryEntity = new BatteryPublishEntity();
