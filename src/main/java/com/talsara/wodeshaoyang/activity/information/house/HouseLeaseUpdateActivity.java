@@ -1591,6 +1591,7 @@ public class HouseLeaseUpdateActivity extends BaseTitleBarActivity2 {
             ForumPublishContentImgsItem temitem = new ForumPublishContentImgsItem();
             temitem.setLocalPic(entityVideo.getPath());
             temitem.setLocalthbPic(entityVideo.getFirstImgPath());
+            temitem.setVtime(entityVideo.getDuration());
             temitem.setPw(options.outWidth);
             temitem.setPh(options.outHeight);
             temitem.setFileType(1);
@@ -1976,7 +1977,8 @@ public class HouseLeaseUpdateActivity extends BaseTitleBarActivity2 {
                     return;
                 }
             } catch (Exception e) {
-
+                MessageUtils.showToastText(mContext, "当前推广费用金额不能大于99999");
+                return;
             }
 
 
