@@ -992,6 +992,7 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
             ForumPublishContentImgsItem item = new ForumPublishContentImgsItem();
             item.setLocalPic(video.getPath());
             item.setLocalthbPic(video.getFirstImgPath());
+            item.setVtime(video.getDuration());
             item.setPw(opt.outWidth);
             item.setPh(opt.outHeight);
             item.setFileType(1);//是视频
@@ -1772,7 +1773,12 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
                     String minprice = classificationInfo.getMinPrice();
                     runtimePrice = Double.parseDouble(minprice);
                 }
-                int userNumber = Integer.parseInt(countStr);
+                int userNumber;
+                try {
+                    userNumber = Integer.parseInt(countStr);
+                } catch (NumberFormatException e) {
+                    userNumber = Integer.MAX_VALUE;
+                }
                 int runtimeNumber = 1;
                 if(classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinNum())){
                     String minnum = classificationInfo.getMinNum();
