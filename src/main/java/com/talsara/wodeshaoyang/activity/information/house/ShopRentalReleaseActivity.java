@@ -1161,6 +1161,7 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
         ForumPublishContentImgsItem item = new ForumPublishContentImgsItem();
         item.setLocalPic(videoEntity.getPath());
         item.setLocalthbPic(videoEntity.getFirstImgPath());
+        item.setVtime(videoEntity.getDuration());
         item.setPw(options.outWidth);
         item.setPh(options.outHeight);
         item.setFileType(1);
@@ -1703,7 +1704,12 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
             double money = Double.parseDouble(moneyText);
             minMoney = classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinPrice()) ?
                     Double.parseDouble(classificationInfo.getMinPrice()) : 0.01D;
-            int people = Integer.parseInt(peopleText);
+            int people;
+            try {
+                people = Integer.parseInt(peopleText);
+            } catch (NumberFormatException e) {
+                people = Integer.MAX_VALUE;
+            }
             int minPeople = classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinNum()) ?
                     Integer.parseInt(classificationInfo.getMinNum()) : 1;
             // Bounds apply to the total: the lower one comes from the template's min price, or
