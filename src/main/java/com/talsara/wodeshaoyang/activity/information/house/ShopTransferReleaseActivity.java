@@ -709,7 +709,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
                 Logger.logInfo(result);
                 if (!ShopTransferReleaseActivity.this.isDestoryed()) {
                     if ("1".equals(result)) {
-                        String thumbUrl = UploadPaths.imageHost() + DateUtils2.currentDateString() + "/" + (String) uploader.getParams().get("img_name");
+                        String thumbUrl = UploadPaths.imageHost() + (String) uploader.getParams().get("date") + "/" + (String) uploader.getParams().get("img_name");
                         ForumPublishContentImgsItem cover = item;
                         if (cover != null) {
                             cover.setThbpic(thumbUrl);
@@ -1071,7 +1071,12 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             } else {
                 minMoney = 0.01;
             }
-            int count = Integer.parseInt(countText);
+            int count;
+            try {
+                count = Integer.parseInt(countText);
+            } catch (NumberFormatException e) {
+                count = Integer.MAX_VALUE;
+            }
             int minCount;
             if (classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinNum())) {
                 minCount = Integer.parseInt(classificationInfo.getMinNum());
@@ -1544,6 +1549,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             ForumPublishContentImgsItem item = new ForumPublishContentImgsItem();
             item.setLocalPic(video.getPath());
             item.setLocalthbPic(video.getFirstImgPath());
+            item.setVtime(video.getDuration());
             item.setPw(options.outWidth);
             item.setPh(options.outHeight);
             item.setFileType(1);
