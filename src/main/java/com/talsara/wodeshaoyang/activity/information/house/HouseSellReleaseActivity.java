@@ -886,6 +886,7 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
             ForumPublishContentImgsItem addData = new ForumPublishContentImgsItem();
             addData.setLocalPic(info.getPath());
             addData.setLocalthbPic(info.getFirstImgPath());
+            addData.setVtime(info.getDuration());
             addData.setPw(options.outWidth);
             addData.setPh(options.outHeight);
             addData.setFileType(1);
@@ -1702,7 +1703,12 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
             if (classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinPrice())) {
                 minPriceS = Double.parseDouble(classificationInfo.getMinPrice());
             }
-            int count = Integer.parseInt(countStr);
+            int count;
+            try {
+                count = Integer.parseInt(countStr);
+            } catch (NumberFormatException e) {
+                count = Integer.MAX_VALUE;
+            }
             int minCountS = 1;
             if (classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinNum())) {
                 minCountS = Integer.parseInt(classificationInfo.getMinNum());
