@@ -68,7 +68,7 @@ public class BBGMapActivity extends BaseTitleBarActivity2 implements BaseCallbac
                     lat = entry.getLat();
                     lng = entry.getLng();
                 }
-                LinkRouter.openNavigation(BBGMapActivity.this, getString(R.string.map_navigation_route_title), BBGMapActivity.this.lat, BBGMapActivity.this.lng, lat, lng);
+                LinkRouter.openNavigation(BBGMapActivity.this, getString(R.string.map_navigation_route_title), BBGMapActivity.this.lat, BBGMapActivity.this.lng, lng, lat);
             }
         });
         // gmapUrl takes longitude first, then latitude, both as strings.
