@@ -704,7 +704,13 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
                 MessageUtils.showToastText(mContext, "请填写推广人数。");
                 return;
             }
-            double leMoney = Double.parseDouble(money);
+            double leMoney;
+            try {
+                leMoney = Double.parseDouble(money);
+            } catch (NumberFormatException e) {
+                MessageUtils.showToastText(mContext, "请填写推广金额。");
+                return;
+            }
             double leastPresentMoney;
             if (!TextTimeUtils.isEmptyOrNull(classificationInfo.getMinPrice())) {
                 leastPresentMoney = Double.parseDouble(classificationInfo.getMinPrice());
