@@ -942,7 +942,13 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
 
                 // Price must lie between the minimum price (0.01 when none is given) and 99999.
                 // Count must lie between the minimum number (1 when none is given) and 9999999.
-                double price = Double.parseDouble(money);
+                double price;
+                try {
+                    price = Double.parseDouble(money);
+                } catch (NumberFormatException e) {
+                    MessageUtils.showToastText(mContext, "请填写推广金额。");
+                    return;
+                }
                 double realPrice = TextTimeUtils.isEmptyOrNull(classificationInfo.getMinPrice()) ? 0.01 : Double.parseDouble(classificationInfo.getMinPrice());
                 int count;
                 try {
