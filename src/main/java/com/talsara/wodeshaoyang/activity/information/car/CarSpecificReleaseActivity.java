@@ -820,7 +820,13 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
                 MessageUtils.showToastText(mContext, "请填写推广人数。");
                 return;
             }
-            double amount = Double.parseDouble(money);
+            double amount;
+            try {
+                amount = Double.parseDouble(money);
+            } catch (NumberFormatException e) {
+                MessageUtils.showToastText(mContext, "请填写推广金额。");
+                return;
+            }
             // Minimums fall back to 0.01 yuan and 1 viewer when the classification gives none.
             double minAmount;
             if (classification != null && !TextTimeUtils.isEmptyOrNull(classification.getMinPrice())) {
