@@ -1847,7 +1847,13 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
                 return;
             }
 
-            double payMoney = Double.parseDouble(money);
+            double payMoney;
+            try {
+                payMoney = Double.parseDouble(money);
+            } catch (NumberFormatException e) {
+                MessageUtils.showToastText(mContext, "请填写推广金额。");
+                return;
+            }
             double minPrice = classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinPrice())
                     ? Double.parseDouble(classificationInfo.getMinPrice()) : 0.01;
 
