@@ -1767,7 +1767,13 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
 
                 // The lower bounds come from the server config when present. Otherwise the minimum
                 // is 0.01 per view and 1 person.
-                double userPrice = Double.parseDouble(amountStr);
+                double userPrice;
+                try {
+                    userPrice = Double.parseDouble(amountStr);
+                } catch (NumberFormatException e) {
+                    MessageUtils.showToastText(mContext, "请填写推广金额。");
+                    return;
+                }
                 double runtimePrice = 0.01;
                 if(classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinPrice())){
                     String minprice = classificationInfo.getMinPrice();
