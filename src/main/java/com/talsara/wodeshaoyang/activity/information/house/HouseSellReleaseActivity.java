@@ -1698,7 +1698,13 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
                 return;
             }
 
-            double money = Double.parseDouble(moneyStr);
+            double money;
+            try {
+                money = Double.parseDouble(moneyStr);
+            } catch (NumberFormatException e) {
+                MessageUtils.showToastText(mContext, "请填写推广金额。");
+                return;
+            }
             double minPriceS = 0.01;
             if (classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinPrice())) {
                 minPriceS = Double.parseDouble(classificationInfo.getMinPrice());
