@@ -1701,7 +1701,13 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
                 MessageUtils.showToastText(mContext, "请填写推广人数。");
                 return;
             }
-            double money = Double.parseDouble(moneyText);
+            double money;
+            try {
+                money = Double.parseDouble(moneyText);
+            } catch (NumberFormatException e) {
+                MessageUtils.showToastText(mContext, "请填写推广金额。");
+                return;
+            }
             minMoney = classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinPrice()) ?
                     Double.parseDouble(classificationInfo.getMinPrice()) : 0.01D;
             int people;
