@@ -1064,7 +1064,13 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
                 AppToast.showShort(mContext, "请填写推广人数。");
                 return;
             }
-            double money = Double.parseDouble(moneyText);
+            double money;
+            try {
+                money = Double.parseDouble(moneyText);
+            } catch (NumberFormatException e) {
+                AppToast.showShort(mContext, "请填写推广金额。");
+                return;
+            }
             double minMoney;
             if (classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinPrice())) {
                 minMoney = Double.parseDouble(classificationInfo.getMinPrice());
