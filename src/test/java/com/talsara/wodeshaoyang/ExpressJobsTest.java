@@ -139,12 +139,17 @@ public class ExpressJobsTest {
 
     @Test
     public void pickUpOrderShowsAndCancels() throws Exception {
+        Object store = AppRunner.server.store(); // a coupon of 1 and a first-order discount of 0.5 on the 3.5 order: 2.0 to pay
+        Object order = store.getClass().getMethod("byId", String.class, String.class).invoke(store, "ex_pickup_orders", "6101");
+        order.getClass().getMethod("addProperty", String.class, Number.class).invoke(order, "coupon_fee", 1);
+        order.getClass().getMethod("addProperty", String.class, Number.class).invoke(order, "first_fee", 0.5);
         SignIn.asTestUser();
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "代取订单", "101", "6101", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity page = AppHost.settle(null);
         assertEquals(ExpressOrderDetailsActivity.class, page.getClass());
         String text = AppHost.screenText(page);
         assertTrue(text, text.contains("待送达") && text.contains("菜鸟驿站(学院北门)") && text.contains("P203006010001"));
+        assertTrue(text, text.contains("实付款：\u00a52.0"));
         assertTrue(AppHost.inWindow(page, "待送达") && AppHost.inWindow(page, "菜鸟驿站(学院北门)") && page.findViewById(R.id.refreshlayout).getHeight() > 0);
         page.findViewById(R.id.base_titlebar_right_main).performClick();
         AppHost.settle(page);

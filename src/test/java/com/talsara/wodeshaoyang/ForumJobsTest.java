@@ -27,6 +27,7 @@ import com.talsara.wodeshaoyang.activity.forum.ForumMyHomePageActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumPublishHDActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumPublishPostActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumPublishVoteActivity;
+import com.talsara.wodeshaoyang.activity.forum.ForumTypeIntroduceActivity;
 import com.talsara.wodeshaoyang.activity.pelranex.GardenIndexActivity;
 import com.talsara.wodeshaoyang.activity.pelranex.GardenWatchSecretActivity;
 import com.talsara.wodeshaoyang.activity.vote.VoteAccectActivity;
@@ -674,6 +675,13 @@ public class ForumJobsTest {
         AppHost.settle(intro);
         assertTrue(AppHost.records("bbs_types"), AppHost.records("bbs_types").contains("\"notice\":\"活动报名帖请带上时间地点\""));
         assertTrue(AppHost.screenText(intro).contains("活动报名帖请带上时间地点"));
+
+        // A board that no longer exists: its 活动规则 in the title bar does nothing, and the screen stays.
+        ForumTypeIntroduceActivity.launcher(intro, "999", "");
+        Activity missing = AppHost.settle(intro);
+        assertEquals(ForumTypeIntroduceActivity.class, missing.getClass());
+        missing.findViewById(R.id.base_titlebar_right_main).performClick();
+        assertEquals(missing, AppHost.settle(missing));
     }
 
     /**

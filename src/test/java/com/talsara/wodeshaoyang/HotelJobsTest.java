@@ -74,6 +74,10 @@ public class HotelJobsTest {
         text = AppHost.screenText(list);
         assertTrue(text, text.contains("资江如家快捷酒店") && !text.contains("邵阳宝庆大酒店"));
         assertTrue(text, AppHost.inWindow(list, "342人住过") && AppHost.inWindow(list, "筛选"));
+        list.findViewById(R.id.price_rl).performClick(); // again: the reload lists each price option once
+        AppHost.settle(list);
+        String options = collect(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertEquals(options, options.indexOf("¥150以下"), options.lastIndexOf("¥150以下"));
     }
 
     @Test

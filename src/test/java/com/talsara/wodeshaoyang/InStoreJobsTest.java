@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,6 +106,15 @@ public class InStoreJobsTest {
         assertEquals(PeldaLinShopDetailActivity.class, detail.getClass());
         String text = AppHost.screenText(detail);
         assertTrue(text, text.contains("城南老茶馆") && text.contains("宝庆中路18号") && text.contains("4.8"));
+        SignIn.asTestUser();
+        detail.findViewById(R.id.base_titlebar_right_main).performClick(); // the title bar's more menu
+        ForumJobsTest.tapMenu("0人点赞");
+        AppHost.settle(detail);
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.base_titlebar_right_main).performClick();
+        AppHost.settle(detail);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(AppHost.screenText(detail), AppHost.withText(menu, "1人点赞") != null);
 
         String missing = AppHost.screenText(AppHost.jump("180", "999"));
         assertTrue(missing, missing.contains("商家不存在"));
