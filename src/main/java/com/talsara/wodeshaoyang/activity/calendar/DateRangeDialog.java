@@ -237,22 +237,14 @@ public class DateRangeDialog extends NetworkDialog {
         int d = calendar.get(Calendar.DAY_OF_MONTH);
         // Month and day both get a leading zero below 10. A date string is labelled 今天 or 明天
         // only when it is written in exactly this form.
-        if (d < 10) {
-            todayText.append(y).append("-").append(mTH < 10 ? "0" : "").append(mTH).append("-").append("0").append(d);
-        } else {
-            todayText.append(y).append("-").append(mTH < 10 ? "0" : "").append(mTH).append("-").append(d);
-        }
+        todayText.append(y).append("-").append(mTH < 10 ? "0" : "").append(mTH).append("-").append(d < 10 ? "0" : "").append(d);
         // Adding to the calendar lets month and year roll over, so the last day of a month yields
         // the first of the next.
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         int ny = calendar.get(Calendar.YEAR);
         int nmTH = calendar.get(Calendar.MONTH) + 1;
         int nd = calendar.get(Calendar.DAY_OF_MONTH);
-        if (nd < 10) {
-            tomorrowText.append(ny).append("-").append(nmTH < 10 ? "0" : "").append(nmTH).append("-").append("0").append(nd);
-        } else {
-            tomorrowText.append(ny).append("-").append(nmTH < 10 ? "0" : "").append(nmTH).append("-").append(nd);
-        }
+        tomorrowText.append(ny).append("-").append(nmTH < 10 ? "0" : "").append(nmTH).append("-").append(nd < 10 ? "0" : "").append(nd);
         binding.calendarList.init(context, minDate, maxDate, startDate, endDate, showNights, hideConfirm);
         binding.calendarList.setOnDateSelected(new CalendarList.OnDateSelectedListener() {
             @Override
