@@ -138,7 +138,7 @@ public class CyroRexMyActivity extends BaseTitleBarActivity2 implements
                         int status = new JSONObject(customIds).getInt("status");
                         int selectedIndex = orderList.indexOf(selectedOrder);
                         if (selectedIndex >= 0) {
-                            ((CyroRexOrderListBean) orderList.get(selectedIndex)).status = status;
+                            selectedOrder.status = status;
 
                             // Only the row that still holds the order that sent the request is
                             // redrawn.
@@ -249,8 +249,7 @@ public class CyroRexMyActivity extends BaseTitleBarActivity2 implements
                 // The tapped row is remembered so the state response can update it.
                 selectedOrder = (CyroRexOrderListBean) orderList.get(position);
                 CyroRexRequestHelper.getFreeOrderState(
-                        CyroRexMyActivity.this, user.id,
-                        ((CyroRexOrderListBean) orderList.get(position)).orderid);
+                        CyroRexMyActivity.this, user.id, selectedOrder.orderid);
             }
         });
 
