@@ -224,8 +224,8 @@ public class AntTownSelectCityActivity extends BaseTitleBarActivity2 {
         SharedPreferences preferences = getSharedPreferences("SpQing", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         visitHistory = sb.toString();
-        editor.putString("ant_visit1", sb.toString()).apply();
-        Log.i("ant_visit", "ant_visit: " + sb.toString());
+        editor.putString("ant_visit1", visitHistory).apply();
+        Log.i("ant_visit", "ant_visit: " + visitHistory);
     }
 
     public final void openCityChooser() {
