@@ -1032,7 +1032,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                 // The left tab always stands for the section that sorts first, so the status
                 // depends on the sort order, not on the tab. With a sort of 0 (a section missing)
                 // dispatchData puts shops on the left.
-                if (shopSort < prodSort || prodSort == 0) {
+                if (shopsSortFirst()) {
                     typeItemStatus = 0;
                 } else {
                     typeItemStatus = 1;
@@ -1045,7 +1045,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                     binding.autorefreshLayout.resetLoadStatus();
                 }
                 // The right tab is the inverse of the left one.
-                if (shopSort < prodSort || prodSort == 0) {
+                if (shopsSortFirst()) {
                     typeItemStatus = 1;
                 } else {
                     typeItemStatus = 0;
@@ -1477,7 +1477,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
                     tbarHeight + NavigationBarUtils.dpToPx(mContext, 10f));
             // The highlighted tab follows the sort order: whichever section sorts first sits in
             // the left slot.
-            if (shopSort < prodSort || prodSort == 0) {
+            if (shopsSortFirst()) {
                 setTypeTitleColor1(binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView,
                         binding.instoreCondition.mealTv, binding.instoreCondition.mealView);
             } else {
@@ -1494,7 +1494,7 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
             binding.autorefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition,
                     tbarHeight + NavigationBarUtils.dpToPx(mContext, 10f));
             mPageNo = 0;
-            if (shopSort < prodSort || prodSort == 0) {
+            if (shopsSortFirst()) {
                 setTypeTitleColor1(binding.instoreCondition.mealTv, binding.instoreCondition.mealView,
                         binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView);
             } else {
@@ -1753,5 +1753,13 @@ public class InStoreHomeFragment extends BaseBindingFragment implements View.OnC
         binding.ivCenter.setCompoundDrawables(drawable, null, null, null);
         binding.ivCenter.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5f));
         binding.ivCenter.setTextColor(Color.parseColor("#8d8d8d"));
+    }
+
+    /**
+     * Whether the shop section holds the left tab: it sorts before the products, or the product
+     * section has no sort (0).
+     */
+    private boolean shopsSortFirst() {
+        return shopSort < prodSort || prodSort == 0;
     }
 }
