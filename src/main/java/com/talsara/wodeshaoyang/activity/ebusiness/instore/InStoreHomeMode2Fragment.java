@@ -962,7 +962,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             }
             // This tab holds whichever module sorts first. shopSort < prodSort, or an unset
             // prodSort, means the shop list, otherwise the product list.
-            if (shopSort < prodSort || prodSort == 0) {
+            if (shopsSortFirst()) {
                 typeItemStatus = 0;
             } else {
                 typeItemStatus = 1;
@@ -974,7 +974,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                 binding.autoRefreshLayout.resetLoadStatus();
             }
             // Mirror of the first tab: this tab holds the module that sorts second.
-            if (shopSort < prodSort || prodSort == 0) {
+            if (shopsSortFirst()) {
                 typeItemStatus = 1;
             } else {
                 typeItemStatus = 0;
@@ -1232,7 +1232,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight + (int) NavigationBarUtils.dpToPx(mContext, 10));
             // The highlighted tab depends on which module sorts first, because the two tab views
             // swap titles in dispatchData.
-            if (shopSort < prodSort || prodSort == 0) {
+            if (shopsSortFirst()) {
                 setTypeTitleColor1(binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView, binding.instoreCondition.mealTv, binding.instoreCondition.mealView);
             } else {
                 setTypeTitleColor1(binding.instoreCondition.mealTv, binding.instoreCondition.mealView, binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView);
@@ -1246,7 +1246,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             isScorllToPosition = true;
             binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight + (int) NavigationBarUtils.dpToPx(mContext, 10));
             mPageNo = 0;
-            if (shopSort < prodSort || prodSort == 0) {
+            if (shopsSortFirst()) {
                 setTypeTitleColor1(binding.instoreCondition.mealTv, binding.instoreCondition.mealView, binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView);
             } else {
                 setTypeTitleColor1(binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView, binding.instoreCondition.mealTv, binding.instoreCondition.mealView);
@@ -1745,5 +1745,13 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
     }
 
     private void getShopCarCount() {
+    }
+
+    /**
+     * Whether the shop section holds the left tab: it sorts before the products, or the product
+     * section has no sort (0).
+     */
+    private boolean shopsSortFirst() {
+        return shopSort < prodSort || prodSort == 0;
     }
 }
