@@ -345,12 +345,11 @@ public class InStoreHomeMode1Fragment extends BaseBindingFragment implements Vie
                     startActivity(intent);
                     Log.d("MenuItemListener", "MenuItemListener: ");
                 }else{
-                    final EbProdListBean cartProd = prodbean;
                     LoginActivity.loginWithListener(mContext, new LoginCallback() {
                         @Override
                         public void onLogin(LoginBean bean) {
                             showProgressDialog();
-                            EbussinessHelper.addSupplyCart(InStoreHomeMode1Fragment.this, mShopId, bean.id, cartProd.id, null,1);
+                            EbussinessHelper.addSupplyCart(InStoreHomeMode1Fragment.this, mShopId, bean.id, prodbean.id, null,1);
                         }
                     });
                 }
