@@ -359,12 +359,14 @@ public class ForumSearchTopicActivity extends BaseActivity {
     public final void showSearchResults(List<ForumTopicBaseBean> map) {
         // Page 0 replaces the results and later pages append. A page of 10 or more advances page,
         // for example from 0 to 1, and keeps load-more open; fewer ends paging.
-        if ((map == null || map.size() <= 0) && page > 0) {
-            binding.refreshLayout.showNoMoreData();
-        } else if (map == null || map.size() <= 0) {
-            // 显示未搜到
-            binding.refreshLayout.setVisibility(View.GONE);
-            AppToast.showShort(mContext, SearchToasts.noMatchingTopics());
+        if (map == null || map.size() <= 0) {
+            if (page > 0) {
+                binding.refreshLayout.showNoMoreData();
+            } else {
+                // 显示未搜到
+                binding.refreshLayout.setVisibility(View.GONE);
+                AppToast.showShort(mContext, SearchToasts.noMatchingTopics());
+            }
         } else {
             // 显示搜索结果
             if (page == 0)
