@@ -159,20 +159,7 @@ public class IMSearchTalkerActivity extends BaseActivity {
                 // There is no header, so ListView positions map directly to historyList indices.
                 // Adding a header would offset them.
                 keyword = ((ChatTalkerSearchHistoryEntity) historyList.get(position)).getName();
-                ChatTalkerSearchHistoryEntity entity = new ChatTalkerSearchHistoryEntity();
-                entity.setName(keyword);
-                // Only the first stored entry with the same name is deleted before the new one is
-                // saved, so a repeated search leaves a single record.
-                if (historyList != null && !historyList.isEmpty()) {
-                    for (int i = 0; i < historyList.size(); i++) {
-                        ChatTalkerSearchHistoryEntity existEntity = (ChatTalkerSearchHistoryEntity) historyList.get(i);
-                        if (entity.getName().equals(existEntity.getName())) {
-                            ChatTalkerHistoryDB.getInstance(mContext).deleteOneEntity(existEntity);
-                            break;
-                        }
-                    }
-                }
-                ChatTalkerHistoryDB.getInstance(mContext).save(entity);
+                saveToHistory(keyword);
                 binding.SearchBoxView.setTextWithSelection(keyword, keyword.length());
                 showSearchResult(keyword);
                 softHideDimmiss();
@@ -196,21 +183,29 @@ public class IMSearchTalkerActivity extends BaseActivity {
         }
         keyword = binding.SearchBoxView.binding.searchEt.getText().toString().trim();
         if (!keyword.isEmpty()) {
-            ChatTalkerSearchHistoryEntity entity = new ChatTalkerSearchHistoryEntity();
-            entity.setName(keyword);
-            for (int i = 0; i < historyList.size(); i++) {
-                ChatTalkerSearchHistoryEntity existEntity = (ChatTalkerSearchHistoryEntity) historyList.get(i);
-                if (entity.getName().equals(existEntity.getName())) {
-                    ChatTalkerHistoryDB.getInstance(mContext).deleteOneEntity(existEntity);
-                    break;
-                }
-            }
-            ChatTalkerHistoryDB.getInstance(mContext).save(entity);
+            saveToHistory(keyword);
             showSearchResult(keyword);
             softHideDimmiss();
             loadHistory();
             adapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Only the first stored entry with the same name is deleted before the new one is saved, so a
+     * repeated search leaves a single record.
+     */
+    private void saveToHistory(String name) {
+        ChatTalkerSearchHistoryEntity entity = new ChatTalkerSearchHistoryEntity();
+        entity.setName(name);
+        for (int i = 0; i < historyList.size(); i++) {
+            ChatTalkerSearchHistoryEntity existEntity = (ChatTalkerSearchHistoryEntity) historyList.get(i);
+            if (entity.getName().equals(existEntity.getName())) {
+                ChatTalkerHistoryDB.getInstance(mContext).deleteOneEntity(existEntity);
+                break;
+            }
+        }
+        ChatTalkerHistoryDB.getInstance(mContext).save(entity);
     }
 
     private void showSearchResult(String keyword) {
