@@ -1128,8 +1128,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
         if (imgItems.size() < imageLimit) {
             for (Object itemObj2 : imgItems) {
                 ForumPublishContentImgsItem o = (ForumPublishContentImgsItem) itemObj2;
-                if (!TextTimeUtils.isEmptyOrNull(o.getLocalPic()) || !TextTimeUtils.isEmptyOrNull(o.getThbpic())) {
-                } else {
+                if (TextTimeUtils.isEmptyOrNull(o.getLocalPic()) && TextTimeUtils.isEmptyOrNull(o.getThbpic())) {
                     addIcon = true;
                 }
 
