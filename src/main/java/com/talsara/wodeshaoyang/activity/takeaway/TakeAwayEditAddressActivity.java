@@ -435,7 +435,7 @@ public class TakeAwayEditAddressActivity extends BaseTitleBarActivity2 {
                         sourceType,
                         loginBean.sex,
                         addressType,
-                        binding.defaultAddressSwitch.c() ? 1 : 0);
+                        defaultFlag);
             }
         });
     }
