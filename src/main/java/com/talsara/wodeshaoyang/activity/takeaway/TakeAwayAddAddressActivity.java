@@ -78,7 +78,6 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity2 {
     public String latitude;
     public String longitude;
     public String detailAddress;
-    public int defaultFlag = 0;
     public LoginBean loginUser;
 
     //地图服务的 key 与密钥
@@ -713,7 +712,7 @@ public class TakeAwayAddAddressActivity extends BaseTitleBarActivity2 {
                 if (user != null && address != null) {
                     showProgressDialog(Messages.submittingData());
                     // The default flag sent comes from the switch state at submit time, not from
-                    // address.defaultFlag or the defaultFlag field.
+                    // address.defaultFlag.
                     TakeAwayRequestHelper.addOutAddress(TakeAwayAddAddressActivity.this, user.id,
                             address.contact, address.mobile, address.address, address.latitude, address.longitude, address.detailaddr, user.sex, addressType, binding.defaultAddressSwitch.isOpened() ? 1 : 0);
                 }
