@@ -338,14 +338,13 @@ public class OptimizationSubTypeActivity extends BaseActivity {
             if (mAppcation.getHomeResult().getOptParTypeArray() != null) {
                 mAppcation.getHomeResult().getOptParTypeArray().clear();
                 mAppcation.getHomeResult().getOptParTypeArray().addAll(result.getPtype());
-                setParType = true;
             } else {
                 List<ProdTypeEntity> productTypeHomeArray = new ArrayList<>();
                 productTypeHomeArray.clear();
                 productTypeHomeArray.addAll(result.getPtype());
                 mAppcation.getHomeResult().setOptParTypeArray(productTypeHomeArray);
-                setParType = true;
             }
+            setParType = true;
         }
 
         //子分类数据存放缓存并更改标题
