@@ -768,10 +768,11 @@ public class TimelimitProListActivity extends BaseActivity {
             mDates.clear();
             // Ads are cleared when no slot was requested or when new ads arrive; otherwise the
             // existing list is kept.
-            if (TextTimeUtils.isEmpty(times) || (dataObj.getAd() != null && dataObj.getAd().size() > 0)) {
+            boolean hasNewAds = dataObj.getAd() != null && dataObj.getAd().size() > 0;
+            if (TextTimeUtils.isEmpty(times) || hasNewAds) {
                 adv.clear();
             }
-            if (dataObj.getAd() != null && dataObj.getAd().size() > 0) {
+            if (hasNewAds) {
                 adv.addAll(dataObj.getAd());
             }
             scrollY = 0;
