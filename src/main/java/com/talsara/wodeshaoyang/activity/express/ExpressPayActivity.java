@@ -290,9 +290,7 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
      */
     private void payOrder() {
         if (orderPay.getOrderMoney() != 0 && orderPay.getOrderStatus() != 2 && orderPay.getOrderStatus() != 3 && orderPay.getOrderStatus() != 5) {
-            PayWayEntity selected = payWayAdapter.getSelectedPayWay();
-            String payType = selected != null ? selected.payType : "alipay";
-            payByType(orderPay, payType);
+            payByType(orderPay, selectedPayType());
         } else {
             navigatePaySuccess("balance");
         }
@@ -458,26 +456,10 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
                 // status report, and a second choice that queries the order again. If the body has
                 // no parseable "msg", the same dialog appears with a generic message.
                 case 618500:
-                    cancelProgressDialog();
-                    if ("500".equals(ns.info)) {
-                        navigatePaySuccess(payWayAdapter.getSelectedPayWay() != null ? payWayAdapter.getSelectedPayWay().payType : "alipay");
-
-                    } else {
-                        try {
-                            JSONObject jo1 = new JSONObject(ns.json);
-                            String msgs = jo1.getString("msg");
-
-                            showStatusRetryDialog(msgs);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            showStatusRetryDialog(Messages.operationFailed());
-                        }
-                    }
-                    break;
                 case 618531:
                     cancelProgressDialog();
                     if ("500".equals(ns.info)) {
-                        navigatePaySuccess(payWayAdapter.getSelectedPayWay() != null ? payWayAdapter.getSelectedPayWay().payType : "alipay");
+                        navigatePaySuccess(selectedPayType());
                     } else {
                         try {
                             JSONObject jo1 = new JSONObject(ns.json);
@@ -495,6 +477,15 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
             }
         }
     };
+
+    /**
+     * The selected pay way's type. With no pay way selected, which happens when the balance covers
+     * the fee, "alipay" is used.
+     */
+    private String selectedPayType() {
+        PayWayEntity selected = payWayAdapter.getSelectedPayWay();
+        return selected != null ? selected.payType : "alipay";
+    }
 
     private void showStatusRetryDialog(String msgs) {
         DialogHelper.Dialogs.showRetryDialog(mContext, new VoidCallback() {
@@ -755,16 +746,9 @@ public class ExpressPayActivity extends BaseTitleBarActivity2 {
             usedTicket = 1;
         }
 
-        PayWayEntity entity = payWayAdapter.getSelectedPayWay();
-        // With no pay way selected, which happens when the balance covers the fee, "alipay" is
-        // still sent as the pay type.
-        String payType = "alipay";
-        if (entity != null) {
-            payType = entity.payType;
-        }
         // do submit
         showProgressDialog();
-        ExpressHelper.sendExpressRrderpay(this, loginUser.id, order.orderId, payType, usedBalance, usedRedmoney, usedTicket, usedOutBalance, order.mergeFlag, itemFees);
+        ExpressHelper.sendExpressRrderpay(this, loginUser.id, order.orderId, selectedPayType(), usedBalance, usedRedmoney, usedTicket, usedOutBalance, order.mergeFlag, itemFees);
 
     }
 
