@@ -6346,6 +6346,41 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
     }
 
     /**
+     * The links of a two-line eight-picture floor, one per item of listdata.getModule_data(), in
+     * the same order. A missing module or item list gives an empty list.
+     */
+    private List<PublicLinkEntity> buildLinkList(EbussinessFloorDataEntity listdata) {
+        List<PublicLinkEntity> linkList = new ArrayList<>();
+        List<EbussinessFloorModuleDataItemEntity> dateItemList = null;
+        if(listdata.getModule_data() != null){
+            dateItemList = listdata.getModule_data().getData();
+        }
+        if(dateItemList != null){
+            PublicLinkEntity tempLink ;
+            for (EbussinessFloorModuleDataItemEntity tempEntity : dateItemList){
+                tempLink = new PublicLinkEntity();
+                tempLink.setDcolor(tempEntity.getDescription_color());
+                tempLink.setDescp(tempEntity.getDescription());
+                // A null or non-numeric id makes parseInt throw. The exception is
+                // swallowed, so the id keeps the entity's default value and the item
+                // is still added.
+                try {
+                    tempLink.setId(Integer.parseInt(tempEntity.getId()));
+                } catch (Exception e) {
+                }
+                tempLink.setMapping(tempEntity.getMapping());
+                tempLink.setPic(tempEntity.getPic());
+                tempLink.setScolor(tempEntity.getSubtitle_color());
+                tempLink.setSubtitle(tempEntity.getSubtitle());
+                tempLink.settColor(tempEntity.getTitle_color());
+                tempLink.setTitle(tempEntity.getLink_title());
+                linkList.add(tempLink);
+            }
+        }
+        return linkList;
+    }
+
+    /**
      * 一排四个商家模块界面(带文字说明，展示在两行)
      */
     public class TwoLineEightPicHolder extends RecyclerView.ViewHolder {
@@ -6388,33 +6423,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
 
                 // The link list is built again on every bind from listdata.getModule_data(), so a
                 // recycled holder shows the items of the floor it is bound to.
-                linkList = new ArrayList<>();
-                List<EbussinessFloorModuleDataItemEntity> dateItemList = null;
-                if(listdata.getModule_data() != null){
-                    dateItemList = listdata.getModule_data().getData();
-                }
-                if(dateItemList != null){
-                    PublicLinkEntity tempLink ;
-                    for (EbussinessFloorModuleDataItemEntity tempEntity : dateItemList){
-                        tempLink = new PublicLinkEntity();
-                        tempLink.setDcolor(tempEntity.getDescription_color());
-                        tempLink.setDescp(tempEntity.getDescription());
-                        // A null or non-numeric id makes parseInt throw. The exception is
-                        // swallowed, so the id keeps the entity's default value and the item
-                        // is still added.
-                        try {
-                            tempLink.setId(Integer.parseInt(tempEntity.getId()));
-                        } catch (Exception e) {
-                        }
-                        tempLink.setMapping(tempEntity.getMapping());
-                        tempLink.setPic(tempEntity.getPic());
-                        tempLink.setScolor(tempEntity.getSubtitle_color());
-                        tempLink.setSubtitle(tempEntity.getSubtitle());
-                        tempLink.settColor(tempEntity.getTitle_color());
-                        tempLink.setTitle(tempEntity.getLink_title());
-                        linkList.add(tempLink);
-                    }
-                }
+                linkList = buildLinkList(listdata);
                 // The items are given to the adapter before it is attached to the grid, so the
                 // grid sees the filled list from the start.
                 eightAdapter.setItems(linkList);
@@ -6464,30 +6473,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
                     titleNameTv.setTextColor(Color.parseColor("#"+listdata.getColor()));
                 }
 
-                linkList = new ArrayList<>();
-                List<EbussinessFloorModuleDataItemEntity> dateItemList = null;
-                if(listdata.getModule_data() != null){
-                    dateItemList = listdata.getModule_data().getData();
-                }
-                if(dateItemList != null){
-                    PublicLinkEntity tempLink ;
-                    for (EbussinessFloorModuleDataItemEntity tempEntity : dateItemList){
-                        tempLink = new PublicLinkEntity();
-                        tempLink.setDcolor(tempEntity.getDescription_color());
-                        tempLink.setDescp(tempEntity.getDescription());
-                        try {
-                            tempLink.setId(Integer.parseInt(tempEntity.getId()));
-                        } catch (Exception e) {
-                        }
-                        tempLink.setMapping(tempEntity.getMapping());
-                        tempLink.setPic(tempEntity.getPic());
-                        tempLink.setScolor(tempEntity.getSubtitle_color());
-                        tempLink.setSubtitle(tempEntity.getSubtitle());
-                        tempLink.settColor(tempEntity.getTitle_color());
-                        tempLink.setTitle(tempEntity.getLink_title());
-                        linkList.add(tempLink);
-                    }
-                }
+                linkList = buildLinkList(listdata);
                 eightAdapter.setItems(linkList);
                 fourGridView.setAdapter(eightAdapter);
             }
