@@ -215,10 +215,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 505) {
-            mAddressScBean = (AddressScBean) data.getExtras().getSerializable("entity");
-            setAddressInfo(mAddressScBean);
-        } else if (resultCode == 1118) {
+        if (resultCode == 505 || resultCode == 1118) {
             mAddressScBean = (AddressScBean) data.getExtras().getSerializable("entity");
             setAddressInfo(mAddressScBean);
         }
