@@ -296,6 +296,8 @@ public class PrivoTecMyTripFragment extends BaseBindingFragment {
                             // An empty result shows the empty view only on the first page; later
                             // pages just stop paging.
                             if (pageIndex == 0) {
+                                tripList.clear();
+                                binding.autoRefreshLayout.notifyAdapterDataChanged();
                                 loadNodata("还没有行程加入", "返回首页，查找行程");
                             } else {
                                 binding.autoRefreshLayout.showNoMoreData();
@@ -303,6 +305,8 @@ public class PrivoTecMyTripFragment extends BaseBindingFragment {
                         }
                     } else {
                         if (pageIndex == 0) {
+                            tripList.clear();
+                            binding.autoRefreshLayout.notifyAdapterDataChanged();
                             loadNodata("还没有行程加入", "返回首页，查找行程");
                         } else {
                             binding.autoRefreshLayout.showLoadFailed();
