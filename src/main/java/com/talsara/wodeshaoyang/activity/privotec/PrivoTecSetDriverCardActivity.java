@@ -84,8 +84,11 @@ public class PrivoTecSetDriverCardActivity extends BaseTitleBarActivity2 {
 
         // The loading state shown here is cleared in dispatchNetResponse when request 70921
         // returns.
-        loading();
-        loadDriverInfo(BaseApplication.getInstance().getLoginBean().id);
+        LoginBean loginBean = BaseApplication.getInstance().getLoginBean();
+        if (loginBean != null) {
+            loading();
+            loadDriverInfo(loginBean.id);
+        }
 
         binding.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,10 +163,6 @@ public class PrivoTecSetDriverCardActivity extends BaseTitleBarActivity2 {
                     } else {
                         binding.numberText.setText(null);
                     }
-                    // The watcher is added after the loaded text is set, so a saved signature
-                    // longer than maxLength is not cut and does not run the watcher. Its counter
-                    // is held at 0 by the clamp above.
-                    binding.signEdit.addTextChangedListener(new MaxLengthWatcher(binding.signEdit));
                     binding.userHeadPhoto.setVisibility(View.GONE);
 
                     ImageLoader.getInstance().loadImageAdaptive(binding.userHeadImage, bean.getPic3());
@@ -173,6 +172,10 @@ public class PrivoTecSetDriverCardActivity extends BaseTitleBarActivity2 {
                     item.setPic(bean.getPic3());
                     binding.userHeadImage.setTag(R.id.selected_item, item);
                 }
+                // The watcher is added after the loaded text is set, so a saved signature
+                // longer than maxLength is not cut and does not run the watcher. Its counter
+                // is held at 0 by the clamp above.
+                binding.signEdit.addTextChangedListener(new MaxLengthWatcher(binding.signEdit));
 
             } else if (errorCode.equals("-1")) {
                 AppToast.showShort(mActivity, Messages.networkError());
