@@ -182,8 +182,10 @@ public class PddProdDetailsActivity extends BaseActivity {
                     } catch (JSONException e) {
                         Logger.logError(e.toString());
                     }
-                    String url = jsonObject.optString("url");
-                    LinkRouter.openWebPageNoShare(mContext, url, mContext.getString(R.string.rebate_pdd), 0);
+                    if (jsonObject != null) {
+                        String url = jsonObject.optString("url");
+                        LinkRouter.openWebPageNoShare(mContext, url, mContext.getString(R.string.rebate_pdd), 0);
+                    }
                 } else if ("-1".equals(interFlag)) {
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
@@ -262,9 +264,9 @@ public class PddProdDetailsActivity extends BaseActivity {
      */
     private ShareObj getShareObj() {
         ShareObj obj = null;
-        // Share data is built only when both shareUrl and shareDesc are non-empty. Otherwise null
-        // is passed to the popup.
-        if (!TextTimeUtils.isEmptyOrNull(goodsBean.shareUrl) && !TextTimeUtils.isEmptyOrNull(goodsBean.shareDesc)) {
+        // Share data is built only when the details are loaded and both shareUrl and shareDesc are
+        // non-empty. Otherwise null is passed to the popup.
+        if (goodsBean != null && !TextTimeUtils.isEmptyOrNull(goodsBean.shareUrl) && !TextTimeUtils.isEmptyOrNull(goodsBean.shareDesc)) {
             obj = new ShareObj();
             obj.setTitle(goodsBean.shareTitle);
             obj.setContent(goodsBean.shareDesc);
