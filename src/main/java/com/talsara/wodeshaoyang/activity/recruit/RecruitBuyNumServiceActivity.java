@@ -512,14 +512,19 @@ public class RecruitBuyNumServiceActivity extends BaseTitleBarActivity2 {
         List<RecruitBuyNumServiceBean.RecruitNumServiceEntity> sourceList = serviceBean.list;
         if (sourceList != null && sourceList.size() > 0) {
             entities.addAll(serviceBean.list);
-            adapter.notifyDataSetChanged();
+        } else {
+            selectedIndex = -1;
+            styleDisabledButton();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.recruit_introdcution_tv) {
+            if (serviceType == 2 && serviceBean == null)
+                return;
             showIntroduceDialog();
         } else if (id == R.id.recruit_sure_buy_btn) {
             if (serviceBean == null)
