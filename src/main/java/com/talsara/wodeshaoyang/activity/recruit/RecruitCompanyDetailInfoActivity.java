@@ -167,6 +167,9 @@ public class RecruitCompanyDetailInfoActivity extends BaseTitleBarActivity2 {
   }
 
   public void previewPictures() {
+    if (detailBean == null) {
+      return;
+    }
     List<String> pic = detailBean.pic;
     if (pic != null && pic.size() != 0) {
       List<PhotoItem> photoItemList = new ArrayList<>();
