@@ -114,10 +114,8 @@ public class RecruitForJobAllActivity extends BaseActivity {
     }
 
     private ShareObj getShareObj() {
-        // The share object is built once and then cached. Share text or link that changes later,
-        // and the screenshot taken below, are not refreshed while this activity lives.
-        if (shareObj != null) return shareObj;
-
+        // The share object is built on each share tap from the current share text, link and
+        // screenshot.
         shareObj = new ShareObj();
         shareObj.setTitle("招聘");
 
