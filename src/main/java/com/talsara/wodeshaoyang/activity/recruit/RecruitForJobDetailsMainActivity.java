@@ -236,6 +236,7 @@ public class RecruitForJobDetailsMainActivity extends BaseTitleBarActivity2 {
 
         // The nudge is a quarter of the screen width, so 270 px on a 1080 px wide screen.
         float endX = NavigationBarUtils.getScreenWidth(mContext) / 4.0f;
+        final int baseX = binding.pager.getScrollX();
 
         final ValueAnimator left = ValueAnimator.ofFloat(0, endX);
         left.setDuration(500);
@@ -251,7 +252,7 @@ public class RecruitForJobDetailsMainActivity extends BaseTitleBarActivity2 {
                 // after that.
                 if (!isDestoryed()) {
                     float f = (Float) va.getAnimatedValue();
-                    binding.pager.scrollTo((int) f, 0);
+                    binding.pager.scrollTo(baseX + (int) f, 0);
                 }
             }
         });
@@ -285,7 +286,7 @@ public class RecruitForJobDetailsMainActivity extends BaseTitleBarActivity2 {
 
                 if (!isDestoryed()) {
                     float f = (Float) va.getAnimatedValue();
-                    binding.pager.scrollTo((int) f, 0);
+                    binding.pager.scrollTo(baseX + (int) f, 0);
                 }
             }
         });
