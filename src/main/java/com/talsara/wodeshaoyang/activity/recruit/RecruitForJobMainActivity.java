@@ -258,9 +258,11 @@ public class RecruitForJobMainActivity extends BaseTitleBarActivity2 {
             // saved both to preferences and to the application, so other screens see whether a
             // resume exists.
             loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
-            loginUser.resumeFlag = interestedBean.resume;
-            mUserPreference.saveObject(loginUser, "APP_USER_KEY");
-            mAppcation.setLoginUser(loginUser);
+            if (null != loginUser) {
+                loginUser.resumeFlag = interestedBean.resume;
+                mUserPreference.saveObject(loginUser, "APP_USER_KEY");
+                mAppcation.setLoginUser(loginUser);
+            }
         } else {//数据无效
             loadNoData();
         }
