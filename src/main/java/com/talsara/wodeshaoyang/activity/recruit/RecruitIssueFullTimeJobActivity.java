@@ -1089,10 +1089,10 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
             AppToast.showShort(mContext, getResources().getString(R.string.recruit_cetfinfo_contacts_phone_hint));
             return;
         }
-        // -2 means no promotion. A valid preset index builds the entity from that plan. Any other
-        // value, including -1 or an index past the plan list, reads the custom amount and count
-        // fields.
-        if (promotionPlanIndex == -2) {
+        // -2, or the promotion switch being off, means no promotion. A valid preset index builds
+        // the entity from that plan. Any other value, including -1 or an index past the plan list,
+        // reads the custom amount and count fields.
+        if (promotionPlanIndex == -2 || !binding.housesellReleaseBatteryToggle.isOpened()) {
             promotionEntity = null;
         } else if (promotionPlanIndex >= 0 && promotionPlans != null && promotionPlans.size() > 0 && promotionPlans.size() > promotionPlanIndex) {
             PromotionPlanBean plan = promotionPlans.get(promotionPlanIndex);
@@ -1119,13 +1119,23 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
                 MessageUtils.showToastText(mContext, "请填写推广人数。");
                 return;
             }
-            double amount = Double.parseDouble(amountStr);
+            double amount;
+            try {
+                amount = Double.parseDouble(amountStr);
+            } catch (NumberFormatException e) {
+                amount = Double.MAX_VALUE;
+            }
             // If the server gives no minimum, 0.01 per person and a count of 1 are used.
             double minPerPerson = 0.01;
             if (classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinPrice())) {
                 minPerPerson = Double.parseDouble(classificationInfo.getMinPrice());
             }
-            int countValue = Integer.parseInt(countStr);
+            int countValue;
+            try {
+                countValue = Integer.parseInt(countStr);
+            } catch (NumberFormatException e) {
+                countValue = Integer.MAX_VALUE;
+            }
             int minCount = 1;
             if (classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinNum())) {
                 minCount = Integer.parseInt(classificationInfo.getMinNum());
