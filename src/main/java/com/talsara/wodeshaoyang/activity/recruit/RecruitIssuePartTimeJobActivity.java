@@ -674,7 +674,7 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity2 {
         }
         // Any value that is not -2 and not a valid plan index, including -1, falls through to the
         // custom branch, which then requires the price and people fields.
-        if (promotionIndex == -2) {
+        if (promotionIndex == -2 || !binding.housesellReleaseBatteryToggle.isOpened()) {
             promotionEntity = null;
         } else if (promotionIndex >= 0 && promotionPlans != null && promotionPlans.size() > 0 && promotionPlans.size() > promotionIndex) {
             PromotionPlanBean plansBean = promotionPlans.get(promotionIndex);
@@ -845,7 +845,7 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecruitBuyEvent(CodeData data) {
-        if (data == null) {
+        if (data == null || partTimeBean == null) {
             return;
         }
         switch (data.code) {
