@@ -97,19 +97,23 @@ public class RecruitJPLookMoreActivity extends BaseTitleBarActivity {
                 entity.setFullName(ss.pname);
                 entity.setType(ss.jobType);
                 entity.setPid(ss.parentid);
-                // Only the first entry starts checked, and it becomes the filter sent by loadData.
+                // The entry matching the current filter stays checked; if none matches, the first
+                // entry is checked and becomes the filter sent by loadData.
                 // An empty list keeps the previous selectedId and selectedPid.
-                if (!selectedFirst) {
+                if (!selectedFirst && selectedId != null && selectedId.equals(entity.getId())
+                        && (selectedPid == null ? entity.getPid() == null : selectedPid.equals(entity.getPid()))) {
                     selectedFirst = true;
                     entity.setIscheck(true);
-                    selectedId = entity.getId();
-                    selectedPid = entity.getPid();
                 }
 
                 categoryList.add(entity);
             }
             if (categoryList.isEmpty()) {
-            } else {
+            } else if (!selectedFirst) {
+                ProductConditionScreenEntity first = categoryList.get(0);
+                first.setIscheck(true);
+                selectedId = first.getId();
+                selectedPid = first.getPid();
             }
             categoryAdapter.notifyDataSetChanged();
 
