@@ -297,6 +297,9 @@ public class RecruitJobHuntingInfoActivity extends BaseTitleBarActivity {
             public void onClick(View v) {
                 // Uses the resume loaded by case 593924, so it depends on that response having
                 // arrived.
+                if (resume == null) {
+                    return;
+                }
                 downloadResume(resume.id, resume.userid);
             }
         });
