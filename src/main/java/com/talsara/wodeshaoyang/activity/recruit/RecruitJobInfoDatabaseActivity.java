@@ -525,6 +525,9 @@ public class RecruitJobInfoDatabaseActivity extends BaseTitleBarActivity2 {
 
 
     public void showAgePicker() {
+        if (ageNames == null) {
+            return;
+        }
         // The age, sex and area pickers share the popupWindow field. Each click listener dismisses
         // whichever popup was built last.
         popupAdapter = new ConditionItemAdapter(mContext, ageIndex, ageNames);
