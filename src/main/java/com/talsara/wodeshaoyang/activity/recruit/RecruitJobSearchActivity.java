@@ -222,9 +222,11 @@ public class RecruitJobSearchActivity extends BaseActivity {
             for (int i = 0; i < list.size(); i++) {
                 historyKeywords[i] = list.get(i).name;
             }
-            if (historyKeywords == null || historyKeywords.length == 0) {
-                binding.recruitSearchHistoryLayout.setVisibility(View.GONE);
-            }
+        }
+        if (historyKeywords == null || historyKeywords.length == 0) {
+            binding.recruitSearchHistoryLayout.setVisibility(View.GONE);
+        } else {
+            binding.recruitSearchHistoryLayout.setVisibility(View.VISIBLE);
         }
     }
 
