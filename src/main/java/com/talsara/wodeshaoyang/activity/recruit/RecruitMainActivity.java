@@ -772,6 +772,7 @@ public class RecruitMainActivity extends BaseActivity {
                     // scrollY is set by hand because the scroll listener only sums deltas and
                     // would not see this jump.
                     binding.recruitAutoLayout.scrollToPositionWithOffsetAt(1, NavigationBarUtils.dpToPx(mContext, 50));
+                    headerHeight = headBinding.getRoot().getHeight() - topBarHeight;
                     scrollY = headerHeight;
                 }
             }
@@ -918,6 +919,7 @@ public class RecruitMainActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // scrollY is a running sum of dy, not a measured offset. Every programmatic jump
                 // must reset it, as scrollToTop, onRefresh and fillPage do.
+                headerHeight = headBinding.getRoot().getHeight() - topBarHeight;
                 scrollY += dy;
                 // heightLimit is 1.5 screen heights. On a 2000px screen, the back-to-top button
                 // appears after 3000px of scrolling.
