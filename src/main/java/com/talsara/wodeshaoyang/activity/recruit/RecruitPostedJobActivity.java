@@ -444,7 +444,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
             // new job appears.
             jobIndexBean.publishNum += 1;
             jobIndexBean.publishLast -= 1;
-            jobIndexBean.publishLast = jobIndexBean.publishLast == 0 ? 0 : jobIndexBean.publishLast;
+            jobIndexBean.publishLast = jobIndexBean.publishLast < 0 ? 0 : jobIndexBean.publishLast;
             restartLoading();
             return;
         }
@@ -458,7 +458,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
                 // This toggles topFlag instead of setting it, and it uses up one top slot.
                 jobList.get(i).topFlag = jobList.get(i).topFlag == 1 ? 0 : 1;
                 jobIndexBean.topNum -= 1;
-                jobIndexBean.topNum = jobIndexBean.topNum == 0 ? 0 : jobIndexBean.topNum;
+                jobIndexBean.topNum = jobIndexBean.topNum < 0 ? 0 : jobIndexBean.topNum;
             } else if (value.code == 1052691) {
                 if (buyVip == 1) {
                     jobList.get(i).refNum += 1;
@@ -525,7 +525,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
                 } else if (code.equals("507")) {
                     showTopLimitDialog(o);
                 } else {
-                    if (pageIndex == 0) AppHelper.showToastOrFallback(mContext, Messages.operationFailed(), o);
+                    AppHelper.showToastOrFallback(mContext, Messages.operationFailed(), o);
                 }
                 break;
         }
@@ -601,7 +601,7 @@ public class RecruitPostedJobActivity extends BaseTitleBarActivity2 {
             // A successful top uses one slot and marks the row locally, without reloading the
             // list.
             jobIndexBean.topNum -= 1;
-            jobIndexBean.topNum = jobIndexBean.topNum == 0 ? 0 : jobIndexBean.topNum;
+            jobIndexBean.topNum = jobIndexBean.topNum < 0 ? 0 : jobIndexBean.topNum;
             jobList.get(selectedPosition).topFlag = 1;
             binding.refreshLayout.notifyAdapterDataChanged();
             AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定", "置顶成功", null);
