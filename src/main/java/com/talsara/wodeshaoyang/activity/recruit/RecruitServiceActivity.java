@@ -222,8 +222,8 @@ public class RecruitServiceActivity extends BaseTitleBarActivity2 {
         pagerAdapter = new ServiceAdPagerAdapter(mContext, pagerItems);
         binding.topViewPager.setAdapter(pagerAdapter);
 
-        // The indicator always has four points, the most pages the index can supply.
-        binding.rsp.setPointCount(4);
+        // The indicator has one point for each page in the pager.
+        binding.rsp.setPointCount(pagerItems.size());
         binding.rsp.setSelPosition(0);
 
         binding.topViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
