@@ -85,6 +85,8 @@ public class RecruitTopServiceActivity extends BaseTitleBarActivity2 {
         // Both layouts route their clicks to onClick below.
         binding.messageKefuLayout.setOnClickListener(this);
         binding.phoneKefuLayout.setOnClickListener(this);
+
+        requestTopInfo();
     }
 
     @Override
