@@ -521,8 +521,6 @@ public class RedPacketMainActivity extends BaseActivity {
                 break;
 
             case 5121:
-                // Auto-scroll stops on every index response. Only onResume starts it again.
-                plannedAdapter.stopAutoScroll();
                 cancelProgressDialog();
                 binding.loadDataView.hideAll();
                 // Only a pull sets refreshing, so only then is the pull header put back to its
