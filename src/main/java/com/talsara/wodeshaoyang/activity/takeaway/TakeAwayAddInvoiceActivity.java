@@ -87,6 +87,7 @@ public class TakeAwayAddInvoiceActivity extends BaseTitleBarActivity2 {
             }
         } else {
             savedPersonalTitle = invoiceTitle;
+            taxNumber = "";
         }
         // Without a logged-in user nothing is sent and no message is shown. The progress dialog
         // shown here is closed in dispatchNetResponse.
@@ -147,6 +148,8 @@ public class TakeAwayAddInvoiceActivity extends BaseTitleBarActivity2 {
         // 发票类型
         if (invoiceBean.typeId == 1) {
             binding.personRadioBtn.setChecked(true);
+            binding.takeawayCompanyNumTv.setVisibility(View.GONE);
+            binding.takeawayTnumLayout.setVisibility(View.GONE);
         } else {
             binding.companyRadioBtn.setChecked(true);
         }
