@@ -53,8 +53,6 @@ public class TakeAwayAddressManagerActivity extends BaseTitleBarActivity2 implem
     private TakeAwayOutShopBean outShop;//上一个界面传递过来的外卖起送信息
     private List<TakeAwayAddressBean> normalAddressList;//正常范围 按配送距离计算
     private List<TakeAwayAddressBean> outOfRangeList;//超过配送距离的地址列表
-    private LatLng shopLatLng;
-    private LatLng addressLatLng;
     private String lbsKey = "";
     private String lbsSecret = "";
     private int limitFlag;
@@ -72,6 +70,9 @@ public class TakeAwayAddressManagerActivity extends BaseTitleBarActivity2 implem
         if (selectedAddress != null) {
             if (Integer.valueOf(bean.address_id).equals(selectedAddress.address_id)) {
                 bean.checked = true;//选中地址
+                if (!list.isEmpty()) {
+                    list.get(0).isunUseFirst = false;
+                }
                 list.add(0, bean);  //选中地址放到列表顶部
             } else {
                 list.add(bean);//非选中地址
@@ -291,8 +292,8 @@ public class TakeAwayAddressManagerActivity extends BaseTitleBarActivity2 implem
             cancelProgressDialog();
             return;
         }
-        shopLatLng = new LatLng(latMin, lngMin);
-        addressLatLng = new LatLng(latMax, lngMax);
+        final LatLng shopLatLng = new LatLng(latMin, lngMin);
+        final LatLng addressLatLng = new LatLng(latMax, lngMax);
         // 创建自行车路线查询对象并执行查询
         RouteUtils.measureBicycling(mContext
                 , lbsKey, lbsSecret, shopLatLng, addressLatLng, new RouteUtils.RouteCallback() {
