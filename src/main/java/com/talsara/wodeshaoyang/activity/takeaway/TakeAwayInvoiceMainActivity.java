@@ -160,7 +160,7 @@ public class TakeAwayInvoiceMainActivity  extends BaseTitleBarActivity2 {
                         deleteInvoice(selectedIndex);
                     }
                 });
-                return false;
+                return true;
             }
         });
 
