@@ -790,7 +790,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                         loginUser = lgbean;
 
                         // 可退福包优惠券
-                        if (shop.exchange_coupon != null) {
+                        if (shop.exchange_unusedcoupon != null) {
                             TakeAwayRequestHelper.getTakeawayExchangecouponlist(TakeAwayMode2Activity.this,
                                     loginUser.id, shopId, shop.exchange_unusedcoupon.id);
                         }
@@ -798,7 +798,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                 });
             } else {
                 // 可退福包优惠券
-                if (shop.exchange_coupon != null) {
+                if (shop.exchange_unusedcoupon != null) {
                     TakeAwayRequestHelper.getTakeawayExchangecouponlist(TakeAwayMode2Activity.this,
                             loginUser.id, shopId, shop.exchange_unusedcoupon.id);
                 }
@@ -912,7 +912,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                     @Override
                     public void onSuccess() {
                         if (locationFailed) {
-                            binding.takeawayContentLoadview.dismissLoading();
+                            binding.takeawayMode2Loadview.dismissLoading();
                         }
                         LocationUtils.startLocation(TakeAwayMode2Activity.this, true, null);
                     }
@@ -1931,7 +1931,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                         }
                         // Uses the shop kept from this or an earlier response. popup_notice "1"
                         // enables the notice.
-                        if (!AppPrefs.getInstance().isNoticeShown(DateUtils2.getToday(), shop.id) && shop.popup_notice.equals("1")) {
+                        if (shop != null && !AppPrefs.getInstance().isNoticeShown(DateUtils2.getToday(), shop.id) && shop.popup_notice.equals("1")) {
                             showNoticeDialog();
                         }
                         // Recomputes which isonly items hold the discount from the server's cart
@@ -2044,7 +2044,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                         // pageNo is 1 only until the category tabs are built. Distance and the
                         // zeroed cart bar are therefore refreshed once, and caluteShopcartCount
                         // below fills in the real figures.
-                        if (pageNo == 1) {
+                        if (pageNo == 1 && shop != null) {
                             showShopDistance();
                             // 更新购物车
                             refreshShopCartBar(0, 0.0, 0.0, 0.0);
