@@ -209,7 +209,7 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
         double total = MoneyUtil.add2(MoneyUtil.add2(MoneyUtil.multiply6(salesEntity.oldPrice, salesEntity.count), shippingFee), boxFee);
         double finalPrice = MoneyUtil.add2(MoneyUtil.add2(MoneyUtil.multiply6(salesEntity.price, salesEntity.count), shippingFee), boxFee);
         double money = MoneyUtil.subtract3(total, finalPrice);
-        if (money != finalPrice) {
+        if (money > 0) {
             binding.favMoneyTv.setVisibility(View.VISIBLE);
             binding.favMoneyTv.setText("已优惠:" + PriceFormatter.formatPrice( MoneyUtil.formatDisplayPrice(money + "")));
         } else {
@@ -1749,6 +1749,10 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
         // past it counts as classified and goes to the out-of-range list.
         if (distance > shop.maxkm) {
             outOfRangeAddressList.add(entity);
+            if (isAddAddress && inRangeAddressList.size() + outOfRangeAddressList.size() == addressList.size()) {
+                cancelProgressDialog();
+                refreshAddressState();
+            }
             return false;
         }
         if (!isAddAddress) return true;
@@ -1769,7 +1773,7 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
         }
 
         LocationEntity currentLocation = LocationUtils.getCurrentLocation();
-        double distanceTmp = AppHelper.calcDistanceKm(currentLocation.getLng(), currentLocation.getLat(), Double.parseDouble(entity.longitude), Double.parseDouble(entity.latitude));
+        double distanceTmp = AppHelper.calcDistanceKm(currentLocation == null ? 0 : currentLocation.getLng(), currentLocation == null ? 0 : currentLocation.getLat(), Double.parseDouble(entity.longitude), Double.parseDouble(entity.latitude));
         entity.straightLine = distanceTmp;
 
         // Without a flagged default, the suggestion is the in-range address nearest to the current
@@ -1883,7 +1887,7 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
                             }
                         } else {
                             LocationEntity currentLocation = LocationUtils.getCurrentLocation();
-                            double distanceTmp = AppHelper.calcDistanceKm(currentLocation.getLng(), currentLocation.getLat(), Double.parseDouble(address.longitude), Double
+                            double distanceTmp = AppHelper.calcDistanceKm(currentLocation == null ? 0 : currentLocation.getLng(), currentLocation == null ? 0 : currentLocation.getLat(), Double.parseDouble(address.longitude), Double
                                     .parseDouble(address.latitude));
                             address.straightLine = distanceTmp;
                             if (defaultAddress != null) {
@@ -2210,6 +2214,7 @@ public class TakeAwayNewSalesCommitOrderActivity extends BaseActivity {
             @Override
             public void onRouteResult(double distanceMeters, boolean success, boolean fellowHostAccess) {
                 locationType = success ? 1 : 2;
+                cancelProgressDialog();
                 if ((srDistanceKM * BaseApplication.getInstance().getHomeResult().getAbout().getDistance_rate()) < distanceMeters) {
 
                     locationType = 1;
