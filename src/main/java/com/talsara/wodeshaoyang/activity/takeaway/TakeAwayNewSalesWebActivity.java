@@ -100,6 +100,15 @@ public class TakeAwayNewSalesWebActivity extends BaseTitleBarActivity2 {
       popupwindow.showShareLists(getShareObj());
       popupwindow.togglePopup(v);
     }
+  private boolean isTrustedUrl(String target) {
+    if (TextUtils.isEmpty(target) || TextUtils.isEmpty(url)) return false;
+    Uri base = Uri.parse(url);
+    Uri uri = Uri.parse(target);
+    String scheme = uri.getScheme();
+    return uri.getHost() != null && uri.getHost().equalsIgnoreCase(base.getHost())
+        && ("https".equalsIgnoreCase(scheme) || (scheme != null && scheme.equalsIgnoreCase(base.getScheme())));
+  }
+
   private ShareObj getShareObj() {
     ShareObj shareObj = null;
     if(marketingEntity == null){
@@ -234,7 +243,7 @@ public class TakeAwayNewSalesWebActivity extends BaseTitleBarActivity2 {
                       if (url.startsWith("tel:")) {
                           String telPhone = url.substring("tel:".length());
                           requestPhonePerssion(telPhone);
-                      } else if (url.startsWith("http:")||url.startsWith("https:")) {
+                      } else if (isTrustedUrl(url)) {
                           view.loadUrl(url);
                       } else {
                           try {
@@ -250,7 +259,7 @@ public class TakeAwayNewSalesWebActivity extends BaseTitleBarActivity2 {
               }
               if (!TextUtils.isEmpty(url) && (hitTestResult.getType() == 0 || hitTestResult.getType() == 2)) {
                   if (hitTestResult != null) {
-                      if (url.startsWith("http:") ||url.startsWith("https:")) {
+                      if (isTrustedUrl(url)) {
 
                           return super.shouldOverrideUrlLoading(view, url);
                       } else {
@@ -266,6 +275,15 @@ public class TakeAwayNewSalesWebActivity extends BaseTitleBarActivity2 {
                   return true;
               }
 
+              if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                  try {
+                      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                      startActivity(intent);
+                  } catch (Exception e) {
+
+                  }
+                  return true;
+              }
               return super.shouldOverrideUrlLoading(view, url);
           }
       });
