@@ -124,22 +124,21 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity2 {
                     if ("500".equals(res.info)) {
                         onPaySucceeded();
                     } else {
+                        String msg1 = "";
                         try {
-                            String msg1 = "";
                             if (!TextTimeUtils.isEmptyOrNull(res.json)) {
                                 JSONObject obj1 = new JSONObject(res.json);
                                 msg1 = obj1.optString("msg");
                             }
-                            DialogHelper.Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
-                                @Override
-                                public void onCallBack() {
-                                    queryOrderStatus(payInfo);
-                                }
-                            }, msg1);
-
                         } catch (JSONException e) {
                             Logger.logError(e.toString());
                         }
+                        DialogHelper.Dialogs.showRetryOrderDialog(mContext, new VoidCallback() {
+                            @Override
+                            public void onCallBack() {
+                                queryOrderStatus(payInfo);
+                            }
+                        }, msg1);
                     }
                     break;
             }
@@ -321,7 +320,7 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity2 {
         if (balanceUsed >= getPayAmount()) {
             adapter.setSelectedIndex(-1);
         } else {
-            adapter.setSelectedIndex(0);
+            adapter.setSelectedIndex(selectedPayWay);
         }
     }
 
@@ -339,6 +338,7 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity2 {
                 if (balanceUsed >= getPayAmount()) {
                     adapter.setSelectedIndex(-1);
                 } else {
+                    selectedPayWay = position;
                     adapter.setSelectedIndex(position);
                 }
             }
