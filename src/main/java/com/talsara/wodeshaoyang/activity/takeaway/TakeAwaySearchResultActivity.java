@@ -334,9 +334,13 @@ public class TakeAwaySearchResultActivity extends BaseTitleBarActivity2 {
         Bundle bundle = getIntent().getExtras();
         TakeAwayMainBean shopInfo = (TakeAwayMainBean) bundle.getSerializable("search_info");
         shopList = shopInfo.getShoplist();
+        if (shopList == null) {
+            shopList = new ArrayList();
+        }
+        cacheFlag = shopInfo.getCache();
         keyWord = bundle.getString("key_word");
 
-        if (shopList == null || shopList.size() < 10) {
+        if (shopList.size() < 10) {
             binding.autorefreshLayout.showNoMoreData();
         } else {
             pageIndex++;
