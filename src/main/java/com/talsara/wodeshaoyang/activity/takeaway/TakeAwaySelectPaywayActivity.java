@@ -146,8 +146,10 @@ public class TakeAwaySelectPaywayActivity extends BaseTitleBarActivity2 {
 
         if (payWayType == 0) {
             binding.paywayRadioBtn.setChecked(true);
+            updateRadioStyle(binding.paywayRadioBtn, true);
         } else if (payWayType == 1) {
             binding.cashpayRadioBtn.setChecked(true);
+            updateRadioStyle(binding.cashpayRadioBtn, true);
         }
 
         binding.cashpayRadioBtn.setText(getResources().getString(R.string.takeaway_cash_payway));
