@@ -159,6 +159,16 @@ public class TakeAwaySetMealActivity extends BaseTitleBarActivity2 {
         return ret;
     }
 
+    private boolean isTrustedUrl(String target) {
+        Uri start = Uri.parse(url);
+        Uri uri = Uri.parse(target);
+        String host = uri.getHost();
+        if (host == null || !host.equalsIgnoreCase(start.getHost())) {
+            return false;
+        }
+        return "https".equalsIgnoreCase(uri.getScheme()) || !"https".equalsIgnoreCase(start.getScheme());
+    }
+
     private void initWebView() {
         WebViewHelper2.prepare(binding.webView);
         binding.webView.requestFocusFromTouch();
@@ -270,7 +280,7 @@ public class TakeAwaySetMealActivity extends BaseTitleBarActivity2 {
                             String phone = url.substring(4);
                             requestPhonePerssion(phone);
 
-                        } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                        } else if ((url.startsWith("http:") || url.startsWith("https:")) && isTrustedUrl(url)) {
                             view.loadUrl(url);
                         } else {
                             try {
@@ -292,6 +302,14 @@ public class TakeAwaySetMealActivity extends BaseTitleBarActivity2 {
                             }
                             return true;
                         }
+                    }
+                    if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                        try {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            startActivity(intent);
+                        } catch (Exception e) {
+                        }
+                        return true;
                     }
                     return super.shouldOverrideUrlLoading(view, url);
                 }
