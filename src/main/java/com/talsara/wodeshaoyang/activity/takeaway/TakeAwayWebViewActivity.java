@@ -66,6 +66,7 @@ public class TakeAwayWebViewActivity extends BaseTitleBarActivity2 {
 
     public TakeAwayMarketingEntity marketingEntity;
     public boolean loadFailed;
+    private boolean webViewInited;
 
     @Override
     public void initWidget() {
@@ -208,6 +209,10 @@ public class TakeAwayWebViewActivity extends BaseTitleBarActivity2 {
     }
 
     private void initWebView(){
+        if (webViewInited) {
+            return;
+        }
+        webViewInited = true;
 
         WebViewHelper2.initSettings(binding.takeawayWebView);
         binding.takeawayWebView.requestFocusFromTouch();
@@ -363,6 +368,10 @@ public class TakeAwayWebViewActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void onDestroy() {
+        if (binding != null && binding.takeawayWebView != null) {
+            binding.takeawayWebView.stopLoading();
+            binding.takeawayWebView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -469,7 +478,7 @@ public class TakeAwayWebViewActivity extends BaseTitleBarActivity2 {
 
         Logger.logError("======================requestCode="+requestCode+" resultCode="+resultCode);
 
-        if (resultCode == 111) {
+        if (requestCode == 111) {
             binding.loadDataView.hideAll();
             initWebView();
         }
