@@ -553,6 +553,9 @@ public class UniAddAddressActivity extends BaseTitleBarActivity2 {
      * school's children are offered.
      */
     public void onAddressClicked() {
+        if (selectedSchool == null) {
+            return;
+        }
         AddressSelectionDialog2 dialog = new AddressSelectionDialog2(mContext, editingBean, selectedSchool.children, new AddressSelectionDialog2.AddressSelectListener() {
             @Override
             public void onAddressSelected(UniAddressScBean bean) {
