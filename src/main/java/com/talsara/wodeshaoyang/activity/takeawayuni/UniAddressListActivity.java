@@ -498,6 +498,7 @@ public class UniAddressListActivity extends BaseTitleBarActivity2 {
                 if (entity != null && resultCode == 1113) {
                     // reload the list and fetch the edited address
                     binding.loadView.showLoading();
+                    pageIndex = 0;
                     requesetData();
                     pendingAction = 2;
                     AddressHelper.getTakeawaySingleAddressUni(this, userId, entity.address_id);
