@@ -85,6 +85,7 @@ public class UniTakeAwayAddInvoiceActivity extends BaseTitleBarActivity2 {
             companyTaxNo = taxNo;
         } else {
             personalTitle = title;
+            taxNo = "";
         }
         // With no loginInfo nothing is sent and no dialog appears.
         if (loginInfo != null) {
@@ -222,7 +223,6 @@ public class UniTakeAwayAddInvoiceActivity extends BaseTitleBarActivity2 {
         loginInfo = BaseApplication.getInstance().getUniLoginInfo();
         //初始化选择控件和初始化信息
         binding.companyRadio.setChecked(true);
-        fillFromInvoice();
         setupSubmitButton();
         binding.invoiceSaveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -242,6 +242,7 @@ public class UniTakeAwayAddInvoiceActivity extends BaseTitleBarActivity2 {
                 updateRadioButton(binding.personRadio, isChecked);
             }
         });
+        fillFromInvoice();
     }
 
     @Override
