@@ -259,6 +259,7 @@ public class UniTakeAwayAddressManagerActivity extends BaseTitleBarActivity2 {
         headList.setLayoutManager(new CalculationLinearManager(mContext));
         ColorDividerDecoration decoration = new ColorDividerDecoration(mContext);
         decoration.setColor2(getResources().getColor(R.color.base_bg_color));
+        headList.addItemDecoration(decoration);
         headList.setAdapter(nearbyAdapter);
 
         binding.autoRefreshLayout.setItemSpacing(0);
@@ -432,7 +433,10 @@ public class UniTakeAwayAddressManagerActivity extends BaseTitleBarActivity2 {
                 // Set unconditionally, so going back reports the selection even when only the
                 // mobile changed.
                 needRefresh = true; // 通过MobileEvent刷新界面数据
-                if (pendingReload) return;
+                if (pendingReload) {
+                    pendingReload = false;
+                    return;
+                }
                 loadAddresses();
                 break;
         }
