@@ -118,7 +118,7 @@ public class UniTakeAwayMainDHBActivity extends BaseTitleBarActivity2 implements
         HomeResultBean result = mAppcation.getHomeResult();
 
         if (result != null) {
-            if (result.getTakeAwayMainMenuList() != null) {
+            if (result.getUniTakeAwayMainMenuList() != null) {
                 // The list is only filled when the cached home result has menus. Otherwise
                 // menuState falls back to 1.
                 menuList.addAll(result.getUniTakeAwayMainMenuList());
@@ -311,7 +311,7 @@ public class UniTakeAwayMainDHBActivity extends BaseTitleBarActivity2 implements
             entity.setIndex_type(ProductModeType.ShortCut.getCode());
             entity.setDataObject(menuList);
             productList.add(entity);
-        } else if (result.getType() != null && result.getType().size() > 0) {
+        } else if (pageIndex == 0 && result.getType() != null && result.getType().size() > 0) {
             ProductIndexEntity entity = new ProductIndexEntity();
             entity.setIndex_type(ProductModeType.ShortCut.getCode());
             entity.setDataObject(result.getType());
