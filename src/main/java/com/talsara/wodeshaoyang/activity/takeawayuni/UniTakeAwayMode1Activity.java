@@ -984,13 +984,13 @@ public class UniTakeAwayMode1Activity extends BaseActivity {
 
     //兑换优惠券
     public void onExchangeCouponClick() {
-        // Taps within 1000 ms are ignored. Here login is decided by loginBean, and after login the
-        // list request is sent right away.
+        // Taps within 1000 ms are ignored. Here login requires both loginBean and uniLoginInfo, and
+        // after login the list request is sent right away.
         if (isDoubleClick()) return;
 
         loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         uniLoginInfo = BaseApplication.getInstance().getUniLoginInfo();
-        if (loginBean == null) {
+        if (loginBean == null || uniLoginInfo == null) {
             //跳转登录
             LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
