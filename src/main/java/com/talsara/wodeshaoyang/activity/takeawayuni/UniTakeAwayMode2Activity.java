@@ -567,6 +567,7 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                     if (items != null) {
                         hasPendingCart = ShopCartHelper2.addAgainBuyToCart(mContext, shopInfo.id, items,
                                 againBuyItems, hasPendingCart);
+                        againBuyItems = null;
                         // addShopId comes from the launching intent. attr_flag 1 opens the spec
                         // dialog for it; otherwise it is added straight to the cart.
                         if (!TextTimeUtils.isEmptyOrNull(addShopId)) {
