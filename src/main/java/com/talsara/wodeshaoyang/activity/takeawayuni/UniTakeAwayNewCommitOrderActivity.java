@@ -1018,7 +1018,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
                             address = uniAddressScBean;
                             applyAddress();
                             loadSendTimes(0.0);
-                        } else {
+                        } else if (address == null) {
                             clearAddress();
                             loadSendTimes(0.0);
                         }
@@ -1202,7 +1202,9 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
                     List gifProducts = offer.giftProducts;
                     UniTakeAwaySpecialOffersEntity.GifProduct giftProduct = offer.giftProduct;
                     //按照达标金额排序  一次只能赠送一个商品
-                    Collections.sort(gifProducts);
+                    if (gifProducts != null) {
+                        Collections.sort(gifProducts);
+                    }
                     UniTakeAwaySpecialOffersEntity.GifNewProduct gifNewProduct = null;
                     if (gifProducts != null && !gifProducts.isEmpty() && giftProduct != null) {
                         Iterator iterator = gifProducts.iterator();
@@ -2914,7 +2916,7 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
                 // A reload after a mobile change only refreshes flags, coupons and fees; the
                 // address and views stay as they are.
                 if (!refreshOnMobileEvent) {
-                    if (uniTakeAwayBalanceAddressBean.getAddlist() != null && !uniTakeAwayBalanceAddressBean.getAddlist().isEmpty()) {
+                    if (uniTakeAwayBalanceAddressBean != null && uniTakeAwayBalanceAddressBean.getAddlist() != null && !uniTakeAwayBalanceAddressBean.getAddlist().isEmpty()) {
                         for (int i = 0; i < uniTakeAwayBalanceAddressBean.getAddlist().size(); i++) {
                             // The first default address wins. With no default, the address is
                             // cleared when the last entry is reached. An empty list leaves it
