@@ -970,4 +970,10 @@ public class UniTakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2
         outState.putParcelableArrayList("fileList",
                 (ArrayList) imageList);
     }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        filePath = savedInstanceState.getString("filePath");
+    }
 }
