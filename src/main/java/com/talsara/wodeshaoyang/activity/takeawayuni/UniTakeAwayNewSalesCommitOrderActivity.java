@@ -1441,7 +1441,7 @@ public class UniTakeAwayNewSalesCommitOrderActivity extends BaseActivity impleme
         double totalFee = NumberFormats.add2(NumberFormats.add2(NumberFormats.multiply6(salesEntity.price, salesEntity.count), sendFee), boxFee);
 
         double feeCha = NumberFormats.subtract3(totalOldFee, totalFee);
-        if (feeCha != totalFee) {
+        if (feeCha > 0) {
             binding.favMoneyTv.setVisibility(View.VISIBLE);
             binding.favMoneyTv.setText("已优惠:" + PriceFormatter.formatWithUnit(
                     "" + NumberFormats.formatDisplayPrice("" + feeCha)));
@@ -1536,7 +1536,7 @@ public class UniTakeAwayNewSalesCommitOrderActivity extends BaseActivity impleme
                     // Sorts address.upstair_set in place by fee, lowest first.
                     if (o1.getFee() > o2.getFee()) {
                         return 1;
-                    } else if (o1.getFee() > o2.getFee()) {
+                    } else if (o1.getFee() == o2.getFee()) {
                         return 0;
                     } else {
                         return -1;
