@@ -323,11 +323,10 @@ public class UniTakeAwayPayActivity extends BaseTitleBarActivity2 {
     @SuppressWarnings({"rawtypes", "unchecked"})
     private List buildPayWayList() {
 
-        ArrayList payWayList = null;
+        ArrayList payWayList = new ArrayList();
         List mPaymentList = mAppcation.getAppConfig().getmPaymentList();
         if (mPaymentList != null) {
             int len = mPaymentList.size();
-            payWayList = new ArrayList();
             for (int n = 0; n < len; n++) {
                 PayWayEntity payWay = new PayWayEntity();
                 AppPaymentEntity appPayment = (AppPaymentEntity) mPaymentList
@@ -368,7 +367,8 @@ public class UniTakeAwayPayActivity extends BaseTitleBarActivity2 {
     public int balanceMode;
 
     private void onBalanceLoaded(RunErrandsBalance balance) {
-        binding.balancePaymentView.setVisibility(View.GONE);
+        binding.balancePaymentView.setVisibility(View.VISIBLE);
+        binding.balancePaymentView.bind(balance, "" + payAmount, balanceMode, getSupportFragmentManager());
         refreshPayButton();
     }
 
@@ -471,22 +471,22 @@ public class UniTakeAwayPayActivity extends BaseTitleBarActivity2 {
                         UniTakeAwayPayActivity.this.openPaySuccess();
 
                     } else {
+                        String result = "";
                         try {
-                            String result = "";
                             if (!TextTimeUtils.isEmptyOrNull(netStatus.json)) {
                                 JSONObject mObject = new JSONObject(netStatus.json);
                                 result = mObject.optString("msg");
                             }
-                            DialogUtils.Dialogs.showRetryOrderDialog(UniTakeAwayPayActivity.this.mContext, new VoidCallback() {
-
-                                @Override
-                                public void onCallBack() {
-                                    submitOutOrderStatus(pendingPayToken);
-                                }
-                            }, result);
                         } catch (JSONException e) {
                             Logger.logError(e.toString());
                         }
+                        DialogUtils.Dialogs.showRetryOrderDialog(UniTakeAwayPayActivity.this.mContext, new VoidCallback() {
+
+                            @Override
+                            public void onCallBack() {
+                                submitOutOrderStatus(pendingPayToken);
+                            }
+                        }, result);
                     }
                     break;
                 default:
