@@ -92,6 +92,9 @@ public class UniTakeAwaySearchResultActivity extends BaseTitleBarActivity2 imple
         // The first page comes from the intent, so no request is sent at startup; the loading()
         // and loadSuccess() calls around this setup only frame it.
         shopList = searchInfo.getShoplist();
+        if (shopList == null) {
+            shopList = new ArrayList<>();
+        }
         keyWord = getIntent().getExtras().getString("key_word");
 
         // A full page is 10 shops. With fewer, there is no next page. With 10 or more, pageIndex
