@@ -105,8 +105,10 @@ public class UniTakeAwaySelectPaywayActivity extends BaseTitleBarActivity2 {
         // leaves both unchecked.
         if (payWayType == 0) {
             binding.paywayRadioBtn.setChecked(true);
+            styleRadioButton(binding.paywayRadioBtn, true);
         } else if (payWayType == 1) {
             binding.cashpayRadioBtn.setChecked(true);
+            styleRadioButton(binding.cashpayRadioBtn, true);
         }
         binding.cashpayRadioBtn.setText(getResources().getString(R.string.takeaway_cash_payway));
 
