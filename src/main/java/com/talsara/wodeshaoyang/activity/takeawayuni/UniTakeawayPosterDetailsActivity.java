@@ -433,20 +433,22 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
             List<UniTakeAwayReductionEntity> reductionList = shop.marketReductionList;
             // This sorts the shop's own reduction list in place, ascending by threshold. The break
             // in the search loop below depends on this order.
-            Collections.sort(reductionList, new Comparator() {
-                @Override
-                public int compare(Object o1, Object o2) {
-                    int flag = 0;
-                    UniTakeAwayReductionEntity data1 = (UniTakeAwayReductionEntity) o1;
-                    UniTakeAwayReductionEntity data2 = (UniTakeAwayReductionEntity) o2;
-                    if (data1.getFull() < data2.getFull()) {
-                        flag = -1;
-                    } else if (data1.getFull() > data2.getFull()) {
-                        flag = 1;
+            if (reductionList != null) {
+                Collections.sort(reductionList, new Comparator() {
+                    @Override
+                    public int compare(Object o1, Object o2) {
+                        int flag = 0;
+                        UniTakeAwayReductionEntity data1 = (UniTakeAwayReductionEntity) o1;
+                        UniTakeAwayReductionEntity data2 = (UniTakeAwayReductionEntity) o2;
+                        if (data1.getFull() < data2.getFull()) {
+                            flag = -1;
+                        } else if (data1.getFull() > data2.getFull()) {
+                            flag = 1;
+                        }
+                        return flag;
                     }
-                    return flag;
-                }
-            });
+                });
+            }
             if (reductionList != null && reductionList.size() > 0) {
                 // 商品金额为0 遍历所有满减条件
                 if (price <= 0) {
@@ -811,9 +813,8 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
     }
 
     public void dismissCartPopup() {
-        // This removes the popup views and hides the bottom menu layout.
+        // This removes the popup views.
         binding.takeawayShopcartFrameLayout.removeAllViews();
-        binding.bottom.bottomMenuLayout.setVisibility(View.GONE);
     }
 
     //--------------逻辑相关-------------//
