@@ -1819,6 +1819,9 @@ public class UniTakeawayProdDetailsActivity extends BaseActivity {
         if (pData != null) {
             String[] imglist = pData.getPics();
             if (imglist != null && imglist.length > 0) {
+                if (bannerPager != null) {
+                    bannerPager.stopAutoPlay();
+                }
                 bannerPager = new AutoScrollBanner3(mContext, imglist, binding.takeawayProdImgViewpager,
                         binding.takeawayProdImgNumTv);//图片轮播
                 bannerPager.startAutoPlay();
