@@ -3,6 +3,7 @@ package com.talsara.wodeshaoyang.activity.takeawayuni.coupon;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.talsara.wodeshaoyang.R;
@@ -151,6 +152,11 @@ public class UniCouponCenterActivity extends BaseActivity {
         mWorkingFragment = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
             mWorkingFragment.hide(currentFragment);
+        }
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f != mFragment && f.getId() == R.id.container) {
+                mWorkingFragment.hide(f);
+            }
         }
         if (!mFragment.isAdded()) {
             mWorkingFragment.add(R.id.container, mFragment);
