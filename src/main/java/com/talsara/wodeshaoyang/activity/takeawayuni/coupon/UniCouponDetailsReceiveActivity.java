@@ -157,6 +157,15 @@ public class UniCouponDetailsReceiveActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isOwnHost(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+
+                    }
+                    return true;
+                }
+
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
                 if (!TextUtils.isEmpty(url) && hitTestResult == null) {
                     // hitTestResult为null时：tel链接请求拨号权限，http链接在本页加载，其他链接交给外部打开
@@ -214,6 +223,11 @@ public class UniCouponDetailsReceiveActivity extends BaseActivity {
 
 
 
+
+    private boolean isOwnHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && url != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
 
     @Override
     public void onDestroy() {
