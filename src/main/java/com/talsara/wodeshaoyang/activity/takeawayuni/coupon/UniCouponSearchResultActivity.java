@@ -195,7 +195,7 @@ public class UniCouponSearchResultActivity extends BaseActivity {
         if (id == R.id.return_iv) {
             finish();
         } else if (id == R.id.search_tv) {
-            String keyword = binding.searchBox.binding.searchEt.getText().toString();
+            String keyword = binding.searchBox.binding.searchEt.getText().toString().trim();
             if (TextUtils.isEmpty(keyword)) {
                 AppToast.show(mContext, SearchToasts.getEmptyKeywordTip());
             } else {
@@ -209,11 +209,19 @@ public class UniCouponSearchResultActivity extends BaseActivity {
                 UniSearchHistoryEntity shhe = new UniSearchHistoryEntity();
                 shhe.setKeyword(this.keyword);
                 shhe.setType(searchType);
-                // Trimming here runs over every stored entry, not only those of searchType. The
+                // Trimming here runs only over stored entries of searchType. The
                 // matching keyword is removed first, then every entry from index 9 on, and then
                 // the new entry is saved.
-                List<UniSearchHistoryEntity> list = UniSearchHistoryDB.getInstance(this).queryAll();
-                if (list != null && !list.isEmpty()) {
+                List<UniSearchHistoryEntity> list = new ArrayList<>();
+                List<UniSearchHistoryEntity> all = UniSearchHistoryDB.getInstance(this).queryAll();
+                if (all != null) {
+                    for (UniSearchHistoryEntity entry : all) {
+                        if (entry.getType() == searchType) {
+                            list.add(entry);
+                        }
+                    }
+                }
+                if (!list.isEmpty()) {
                     for (int i = 0; i < list.size(); i++) {
                         UniSearchHistoryEntity sh = list.get(i);
                         if (shhe.getKeyword().equals(sh.getKeyword())) {
