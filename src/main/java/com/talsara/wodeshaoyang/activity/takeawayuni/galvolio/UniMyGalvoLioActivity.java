@@ -174,7 +174,13 @@ public class UniMyGalvoLioActivity extends BaseTitleBarActivity2 implements View
             lng = locationEntity.getLng();
         }
 
-        CouponRequestHelper.couponSuperMyUni(this, BaseApplication.getInstance().getUniLoginInfo().getId(), lat, lng);
+        UniLoginInfoBean loginInfo = BaseApplication.getInstance().getUniLoginInfo();
+        if (loginInfo != null) {
+            CouponRequestHelper.couponSuperMyUni(this, loginInfo.getId(), lat, lng);
+        } else {
+            showTitleBar(true);
+            loadNoData();
+        }
 
 
         binding.leftContainer.setOnClickListener(this);
