@@ -912,6 +912,9 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
     }
 
     private void getSubmitPayOrderStatus() {// 查询订单生成状态
+        if (payParam == null) {
+            return;
+        }
         showProgressDialog();
         // Queries the order's state after a code-200 payment broadcast. The result arrives through
         // dispatchNetResponse.
@@ -1293,9 +1296,9 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
      * 再次购买
      */
     private void ebagainBuy(String orderId, int ebOrderSource, int ordertype, String shopId) {
-        showProgressDialog();
-        // For ordertype 4 the progress dialog is shown but no request is sent.
+        // For ordertype 4 no request is sent.
         if (ordertype != 4) {
+            showProgressDialog();
             EbussinessHelper.getAgainBuyOrder(UniOrderListActivity.this, loginInfo.getId(), orderId, ebOrderSource);
         }
     }
@@ -1339,9 +1342,9 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
             DialogHelper.Dialogs.showConfirmText(mContext, "是否确认取消订单?", new VoidCallback() {
                 @Override
                 public void onCallBack() {
-                    showProgressDialog();
                     // For orderSource 4 in status 1 no cancel request is sent after confirming.
                     if (orderSource != 4) {
+                        showProgressDialog();
                         EbussinessHelper.cancelOrder(UniOrderListActivity.this, loginInfo.getId(), orderId, ebbuyType);
                     }
                 }
@@ -1379,9 +1382,9 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
         DialogHelper.Dialogs.showConfirmText(mContext, getString(R.string.runerrands_dialog_order_del_content), new VoidCallback() {
             @Override
             public void onCallBack() {
-                showProgressDialog();
-                // For ordertype 4 the progress dialog is shown but no delete request is sent.
+                // For ordertype 4 no delete request is sent.
                 if (ordertype != 4) {
+                    showProgressDialog();
                     EbussinessHelper.delOrder(UniOrderListActivity.this, loginInfo.getId(), orderId, ebbuyType);
                 }
             }
@@ -1419,12 +1422,12 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
                         mList.add(entity);
                     }
                 }
-                // Two or more items go to the cart. Otherwise the first entry of the full goods
-                // list opens, which requires goods to be non-empty.
+                // Two or more items go to the cart. One paid item opens that item; otherwise the
+                // first entry of the full goods list opens, which requires goods to be non-empty.
                 if (mList.size() > 1) {
                     CartActivity.laucherAgainBuyIt(mContext, loginInfo.getId(), orderBean.shopId, mList);
                 } else {
-                    ProductDetailsActivity.laucnher(mContext, orderBean.goods.get(0).id, orderBean.panicBuy, null);
+                    ProductDetailsActivity.laucnher(mContext, (mList.isEmpty() ? orderBean.goods : mList).get(0).id, orderBean.panicBuy, null);
                 }
                 break;
             case 1:
@@ -1765,10 +1768,15 @@ public class UniOrderListActivity extends BaseTitleBarActivity2 {
                 }
                 // With several lines, only the matching line is marked. The order is marked only
                 // when no line has cmt 0.
+                boolean matched = false;
                 for (OrderAgainBuyEntity entity : orderAllListBean.goods) {
                     if (entity.lid.equals(id)) {
                         entity.cmt = 1;
+                        matched = true;
                     }
+                }
+                if (!matched) {
+                    continue;
                 }
                 // 还有未评价的商品时不标记整单
                 for (OrderAgainBuyEntity entity : orderAllListBean.goods) {
