@@ -214,6 +214,7 @@ public class UsedDetailActivity extends BaseTitleBarActivity2 {
             String[] mImgArray = detail.getImages().toArray(new String[mSumPicCount]);
             AdPagerAdapter mAdPagerAdapter = new AdPagerAdapter(getSupportFragmentManager(), mImgArray);
             binding.usedDetailViewpager.setAdapter(mAdPagerAdapter);
+            imageIndex = 0;
         } else {
             binding.usedDetailImageRl.setVisibility(View.GONE);
         }
@@ -369,7 +370,9 @@ public class UsedDetailActivity extends BaseTitleBarActivity2 {
         if (i == R.id.used_detail_img_arrow) {
             // Steps to the next image and wraps to the first: with 3 images, index 2 becomes 0.
             // onPageSelected then stores the page it landed on.
-            binding.usedDetailViewpager.setCurrentItem((++imageIndex) % detail.getImages().size());
+            if (detail != null) {
+                binding.usedDetailViewpager.setCurrentItem((++imageIndex) % detail.getImages().size());
+            }
         } else if (i == R.id.used_detail_collection_ll) {
             // Collecting needs a logged-in user. A flag of "1" sends a removal, and anything else
             // sends an add with type 7.
@@ -379,7 +382,7 @@ public class UsedDetailActivity extends BaseTitleBarActivity2 {
                     loginUser = loginBean;
                     if (detail != null && detail.getCollect_flag().equals("1")) {
                         MineRemoteRequestHelper.deteteCollectData(UsedDetailActivity.this, 7, "" + detail.getId(), loginUser.id);
-                    } else {
+                    } else if (detail != null) {
                         CommonRequestHelper.collection(UsedDetailActivity.this, Integer.valueOf(detail.getId()), 7, loginUser.id);
                     }
                 }
@@ -412,7 +415,7 @@ public class UsedDetailActivity extends BaseTitleBarActivity2 {
                 });
             }
         } else if (i == R.id.used_detail_call_ll) {
-            if (detail.getMobile() != null) {
+            if (detail != null && detail.getMobile() != null) {
                 // The call only goes ahead after the user confirms in the dialog, and then the
                 // phone permission is requested for that number.
                 DialogHelper.Dialogs.showCallPhoneDialog(mContext, detail.getMobile(), new VoidCallback() {
