@@ -368,7 +368,7 @@ public class UsedElectrcalActivity extends BaseTitleBarActivity2 {
         }
 
         // 根据二级是否有值设置背景色
-        if ( subType!=null && subSortList.size() > subType.size() ) {
+        if ( subSortList.size() > 0 ) {
             contentParent.setBackgroundColor(getResources().getColor(R.color.gray_e8));
         } else {
             contentParent.setBackgroundColor(Color.WHITE);
@@ -544,8 +544,8 @@ public class UsedElectrcalActivity extends BaseTitleBarActivity2 {
                     }
                     syncSelectedSort();
                     // 第一页加载数据处理地区排序筛选
-                    sortLoadState = sortLoadState == 1 ? 0 : 1;
-                    districtLoadState = (districtLoadState != 1 ? 1 : 0);
+                    sortLoadState = 0;
+                    districtLoadState = 0;
                 }
                 usedList.clear();
             }
