@@ -235,12 +235,14 @@ public class UsedMainActivity extends BaseTitleBarActivity2 {
                     if (BaseApplication.getInstance().getHomeResult() != null && bean.getArea() != null) {
                         BaseApplication.getInstance().getHomeResult().setDistrictList(bean.getArea());
                     }
-                    if (BaseApplication.getInstance().getHomeResult() != null && bean.getType() != null) {
-                        BaseApplication.getInstance().getHomeResult().setUsedSortTypeList(bean.getType());
+                    if (bean.getType() != null) {
+                        if (BaseApplication.getInstance().getHomeResult() != null) {
+                            BaseApplication.getInstance().getHomeResult().setUsedSortTypeList(bean.getType());
+                        }
                         updateSortGrid(bean.getType());
                     }
-                    needSortLoad = needSortLoad == 1 ? 0 : 1;
-                    needDistrictLoad = needDistrictLoad == 1 ? 0 : 1;
+                    needSortLoad = 0;
+                    needDistrictLoad = 0;
                 }
             }
 
