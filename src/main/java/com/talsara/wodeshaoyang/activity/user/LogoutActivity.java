@@ -89,7 +89,13 @@ public class LogoutActivity extends BaseTitleBarActivity2 {
             @Override
             public void onError(int code, String error) {
                 // On failure nothing local is cleared and the screen stays open.
-                AppToast.showShort(mContext, "退出登录失败");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        cancelProgressDialog();
+                        AppToast.showShort(mContext, "退出登录失败");
+                    }
+                });
             }
         });
     }
