@@ -477,10 +477,15 @@ public class NicknameIconActivity extends BaseActivity {
 				String[] filePathColumns = { MediaStore.Images.Media.DATA };
 				Cursor c = getContentResolver()
 						.query(selectedImage, filePathColumns, null, null, null);
-				if (c != null && c.moveToFirst()) {
-					int columnIndex = c.getColumnIndexOrThrow(filePathColumns[0]);
-					imgPath = c.getString(columnIndex);
-					c.close();
+				if (c != null) {
+					try {
+						if (c.moveToFirst()) {
+							int columnIndex = c.getColumnIndexOrThrow(filePathColumns[0]);
+							imgPath = c.getString(columnIndex);
+						}
+					} finally {
+						c.close();
+					}
 				}
 				if(!TextTimeUtils.isEmptyOrNull(imgPath)){
 					Intent intent = new Intent(this, CropImgActivity.class);
