@@ -435,9 +435,8 @@ public class PayCodeActivity extends BaseTitleBarActivity2 {
             binding.payTypeSetIv.setVisibility(View.VISIBLE);
             binding.payTypeNameTv.setVisibility(View.VISIBLE);
             binding.payTypeRl.setVisibility(View.VISIBLE);
-            // Only payType 1 labels the own balance. Any other value, including combinations with
-            // 8, shows the city card.
-            if (payType == 1) {
+            // payType 1, 8 and 9 label the own balance. Any other value shows the city card.
+            if ((payType & 9) != 0) {
                 binding.payMoneyTv.setText(UploadPaths.getMoneyName() + "（" + PriceFormatter.getCurrencySymbol() + CouponHelper.trimDecimal(String.valueOf(payCodeBean.balance)) + "）");
             } else {
                 binding.payMoneyTv.setText("一卡通（" + PriceFormatter.getCurrencySymbol() + CouponHelper.trimDecimal(String.valueOf(payCodeBean.cityBalance)) + "）");
@@ -716,16 +715,25 @@ public class PayCodeActivity extends BaseTitleBarActivity2 {
                         payCodeBean = (PayCodeBean) result;
                         if (payCodeBean.otherBalance != null && !payCodeBean.otherBalance.isEmpty()) {
                             // Only the first response that has other balances pre-selects its
-                            // first entry. Later responses get their checks re-applied from
-                            // otherIds, so the user's choice survives refreshes.
+                            // first entry, and only when no ids were passed in. Every response gets
+                            // its checks re-applied from otherIds, so the user's choice survives
+                            // refreshes.
                             if (firstLoad) {
                                 firstLoad = false;
-                                payCodeBean.otherBalance.get(0).isChecked = true;
-                                if (otherIds == null) {
-                                    otherIds = new ArrayList<>();
+                                if (otherIds == null || otherIds.isEmpty()) {
+                                    payCodeBean.otherBalance.get(0).isChecked = true;
+                                    if (otherIds == null) {
+                                        otherIds = new ArrayList<>();
+                                    }
+                                    otherIds.add(payCodeBean.otherBalance.get(0).id);
+                                    if ((payType & 8) != 8 && payType != 4) {
+                                        payType |= 8;
+                                        SystemRemoteRequestHelper.getPayCode(this, loginUser.id, payType, otherIds);
+                                        break;
+                                    }
                                 }
-                                otherIds.add(payCodeBean.otherBalance.get(0).id);
-                            } else if (otherIds != null && otherIds.size() > 0) {
+                            }
+                            if (otherIds != null && otherIds.size() > 0) {
                                 for (OtherBalance o : payCodeBean.otherBalance) {
                                     if (otherIds.contains(o.id)) {
                                         o.isChecked = true;
