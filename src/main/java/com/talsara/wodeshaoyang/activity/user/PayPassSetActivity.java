@@ -134,6 +134,7 @@ public class PayPassSetActivity extends BaseTitleBarActivity2 implements View.On
             public void onClick(View v) {
                 mode = 0;//如果是重置
                 clearPwdViews();
+                firstPass = "";
                 binding.virtualKeyboardView.setVisibility(View.VISIBLE);
                 updateModeViews();
             }
