@@ -113,13 +113,15 @@ public class SelectDefaultIconActivity extends BaseActivity {
     public void confirmSelection() {
         Intent intent = new Intent();
         String url = null;
+        String headImage = null;
         if (nickname != null && iconList != null && !iconList.isEmpty()) {
             // E.g. img_url "h/", upload_url "up/" and icon "a.png" give "h/up/a.png", while
             // head_image gets "up/a.png".
             url = nickname.img_url + nickname.upload_url + (String) iconList.get(selectedPosition);
+            headImage = nickname.upload_url + (String) iconList.get(selectedPosition);
         }
         intent.putExtra("content_icon", url);
-        intent.putExtra("head_image", nickname.upload_url + (String) iconList.get(selectedPosition));
+        intent.putExtra("head_image", headImage);
         setResult(201, intent);
         finish();
     }
@@ -167,7 +169,9 @@ public class SelectDefaultIconActivity extends BaseActivity {
             if (page == 0) {
                 this.iconList.clear();
             }
-            this.iconList.addAll(userNickname.headpic);
+            if (userNickname.headpic != null) {
+                this.iconList.addAll(userNickname.headpic);
+            }
             // The prefix is set again on every load, so the adapter uses the latest img_url and
             // upload_url.
             this.iconAdapter.setUrlPrefix(userNickname.img_url + userNickname.upload_url);
