@@ -158,7 +158,7 @@ public class VideoEditActivity extends BaseActivity {
                         if (isDestoryed()) {
                             return;
                         }
-                        if (!new File(outPath).exists()) {
+                        if (retCode != 0 || !new File(outPath).exists()) {
                             Logger.logError("video cut failed: " + outPath);
                             MessageUtils.showToastText(mContext, "视频处理失败");
                             return;
