@@ -372,11 +372,15 @@ public class VoteAccectActivity extends BaseTitleBarActivity2 {
             // limit by its .mp4 ending.
             item.setFileType(1);
 
-            // The video is inserted before the trailing placeholder. Once the list exceeds 9, the
-            // last entry (the placeholder) is dropped.
+            // The video is inserted before the trailing placeholder, or appended when there is
+            // none. Once the list exceeds 9, a trailing placeholder is dropped.
             int index = imageList.size() - 1;
+            boolean hasPlaceholder = TextTimeUtils.isEmptyOrNull(imageList.get(index).getLocalPic());
+            if (!hasPlaceholder) {
+                index = imageList.size();
+            }
             imageList.add(index, item);
-            if (imageList.size() > 9) {
+            if (imageList.size() > 9 && hasPlaceholder) {
                 imageList.remove(imageList.size() - 1);
             }
 
