@@ -545,6 +545,9 @@ public class VoteDetailActivity extends BaseTitleBarActivity2 {
         super.onResume();
         // 恢复时立即更新倒计时
         updateCountdown();
+        if (isMusicStarted && isMusicOn && !TextTimeUtils.isEmptyOrNull(voteDetail.getVote_music())) {
+            binding.voiceView.setVoiceExtended(voteDetail.getVote_music(), null, 0, true, true);
+        }
     }
 
     @Override
