@@ -1434,6 +1434,7 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
         clearPictureCache();
         // Paired with the registration at the end of initView.
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        ImageUploader.getInstance().setCallback(null);
         super.onDestroy();
     }
 }
