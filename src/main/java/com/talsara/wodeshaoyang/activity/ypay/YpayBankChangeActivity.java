@@ -249,6 +249,7 @@ public class YpayBankChangeActivity extends BaseTitleBarActivity2 implements Ima
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (picker != null) picker.release();
+        ImageUploader.getInstance().setUploadCallback(null);
     }
 
     private void uploadImage(String uri) {
