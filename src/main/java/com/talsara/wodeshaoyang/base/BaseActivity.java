@@ -367,6 +367,7 @@ extends OActivity {
     public void showIndexMessageWindow() {
         LoginBean user = (LoginBean) this.mUserPreference.readObject("APP_USER_KEY");
         if (user != null && !TextTimeUtils.isEmptyOrNull(user.id) 
+                && this.mAppcation.getHomeResult() != null
                 && this.mAppcation.getHomeResult().getAbout() !=null
             && Double.valueOf(mAppcation.getHomeResult().getAbout().getOrderFirst()) > 0
             && user.order_first_used == 0) {
