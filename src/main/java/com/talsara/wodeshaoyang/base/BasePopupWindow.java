@@ -90,8 +90,9 @@ public abstract class BasePopupWindow extends PopupWindow {
                     R.string.loading_dialog_default_tips);
         }
 
-        // A new dialog is created on every call, replacing the reference. cancelProgressDialog
-        // then reaches only the latest one.
+        // A dialog still showing is dismissed before a new one is created, so
+        // cancelProgressDialog always reaches the one on screen.
+        cancelProgressDialog();
         mLoadingDialog = DialogHelper.Indicators.showLoading(mContext, str, null);
     }
 
