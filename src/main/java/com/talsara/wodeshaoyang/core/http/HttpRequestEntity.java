@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -71,9 +72,6 @@ public class HttpRequestEntity implements HttpEntity {
 
     public final byte[] buildPartHeader(String name, String fileName) {
         StringBuilder buf = new StringBuilder();
-        buf.append("--");
-        buf.append(boundary);
-        buf.append(NEWLINE);
         buf.append(CONTENT_DISPOSITION_PREFIX);
         buf.append("form-data; name=\"");
         buf.append(name);
@@ -132,9 +130,9 @@ public class HttpRequestEntity implements HttpEntity {
             } else {
                 buf.append("&");
             }
-            buf.append(((String) entry.getKey()));
+            buf.append(urlEncode((String) entry.getKey()));
             buf.append("=");
-            buf.append(((String) entry.getValue()));
+            buf.append(urlEncode((String) entry.getValue()));
         }
 
         return buf;
@@ -295,7 +293,11 @@ public class HttpRequestEntity implements HttpEntity {
 
     @Override
     public long getContentLength() {
-        return body.toByteArray().length;
+        if (multipart) {
+            return body.size() + ("--" + boundary + "--" + NEWLINE).getBytes().length;
+        }
+        StringBuilder query = buildQueryString();
+        return query.length() == 0 ? 0 : query.substring(1).getBytes().length;
     }
 
     @Override
@@ -385,7 +387,7 @@ public class HttpRequestEntity implements HttpEntity {
                         this.putParam("args", DesCipher.encrypt(json.toString()));
                         this.putParam("version", "6.0.0");
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        throw sneakyThrow(e);
                     }
 
                 }
@@ -406,8 +408,8 @@ public class HttpRequestEntity implements HttpEntity {
                                  String fileName) {
         try {
             writeBoundary();
-            body.write((CONTENT_TYPE_PREFIX + contentType + NEWLINE).getBytes());
             body.write(buildPartHeader(key, fileName));
+            body.write((CONTENT_TYPE_PREFIX + contentType + NEWLINE).getBytes());
             body.write(contentTransferEncoding);
             body.write(value);
             body.write(NEWLINE.getBytes());
@@ -426,6 +428,14 @@ public class HttpRequestEntity implements HttpEntity {
                 String urlEncodedString = buildQueryString().substring(1);
                 out.write(urlEncodedString.getBytes());
             }
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    private static String urlEncode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
         } catch (IOException e) {
             throw sneakyThrow(e);
         }
