@@ -2,6 +2,7 @@ package com.talsara.wodeshaoyang.core.http;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -77,9 +78,6 @@ public class MultipartFormEntity implements HttpEntity {
 
     public final byte[] buildPartHeader(final String name, final String fileName) {
         final StringBuilder sb = new StringBuilder();
-        sb.append("--");
-        sb.append(boundary);
-        sb.append(lineBreak);
         sb.append(contentDispositionHeader);
         sb.append("form-data; name=\"");
         sb.append(name);
@@ -122,7 +120,7 @@ public class MultipartFormEntity implements HttpEntity {
             }
             builder.append(entry.getKey());
             builder.append("=");
-            builder.append(entry.getValue());
+            builder.append(Uri.encode(String.valueOf(entry.getValue())));
         }
         return builder;
     }
@@ -319,7 +317,11 @@ public class MultipartFormEntity implements HttpEntity {
     }
 
     public long getContentLength() {
-        return bodyBuffer.toByteArray().length;
+        if (multipart) {
+            return bodyBuffer.size() + ("--" + boundary + "--" + lineBreak).getBytes().length;
+        }
+        final StringBuilder sb = buildQueryString();
+        return sb.length() > 0 ? sb.substring(1).getBytes().length : 0;
     }
 
     public Header getContentEncoding() {
@@ -438,8 +440,8 @@ public class MultipartFormEntity implements HttpEntity {
     public final void writePart(final String key, final byte[] value, final String contentType, final byte[] encodingHeader, final String fileName) {
         try {
             writeBoundary();
-            bodyBuffer.write((contentTypeHeader + contentType + lineBreak).getBytes());
             bodyBuffer.write(buildPartHeader(key, fileName));
+            bodyBuffer.write((contentTypeHeader + contentType + lineBreak).getBytes());
             bodyBuffer.write(encodingHeader);
             bodyBuffer.write(value);
             bodyBuffer.write(lineBreak.getBytes());
@@ -451,11 +453,11 @@ public class MultipartFormEntity implements HttpEntity {
     public void writeTo(OutputStream out) throws IOException {
         if (multipart) {
             final String endString = "--" + boundary + "--" + lineBreak;
-            bodyBuffer.write(endString.getBytes());
             out.write(bodyBuffer.toByteArray());
+            out.write(endString.getBytes());
         } else {
             final StringBuilder sb = buildQueryString();
-            String str = sb.substring(1);
+            String str = sb.length() > 0 ? sb.substring(1) : "";
             out.write(str.getBytes());
         }
     }
