@@ -440,9 +440,9 @@ public class HomeResultBean extends BaseBean implements Serializable {
 
     /**
      * Appends take-away shop rows for a ProductList template. Rows are added only when the chosen
-     * tab has tab type 1, or when there are no tabs and the template is 2. Any other case adds
-     * nothing but still reruns the first/last pass. A null or empty list, or a null template, also
-     * adds nothing.
+     * tab has tab type 1, or when there are no tabs and the template is 2 or the data type is 1.
+     * Any other case adds nothing but still reruns the first/last pass. A null or empty list, or a
+     * null template, also adds nothing.
      */
     public void addTempleteData1(List<TakeAwayOutShopBean> temlist, AppHomeTemplatesEntity tmlate, LinkedHashMap<String, TakeAwayOutShopBean> tmpsave) {
         if (temlist != null && !temlist.isEmpty() && tmlate != null) {
@@ -516,13 +516,13 @@ public class HomeResultBean extends BaseBean implements Serializable {
                         }
                     }
                 } else {
-                    if (tmlate.getTemplate() == 2) {
+                    if (tmlate.getTemplate() == 2 || tmlate.getDataType() == 1) {
                         for (TakeAwayOutShopBean x : temlist) {
                             if (tmpsave != null) {
                                 if (!tmpsave.containsKey(x.id)) {
                                     tmpsave.put(x.id, null);
                                     AppHomeTemplatesEntity tmp = new AppHomeTemplatesEntity();
-                                    tmp.setIndexType(tmlate.getIndexType());
+                                    tmp.setIndexType(tmlate.getTemplate() == 2 ? tmlate.getIndexType() : TemplateType.ProductList_TakeAway.getCode());
                                     tmp.setStatus(tmlate.getStatus());
                                     tmp.setTemplate(tmlate.getTemplate());
                                     tmp.setTempleteData(x);
@@ -532,7 +532,7 @@ public class HomeResultBean extends BaseBean implements Serializable {
                                 }
                             } else {
                                 AppHomeTemplatesEntity tmp = new AppHomeTemplatesEntity();
-                                tmp.setIndexType(tmlate.getIndexType());
+                                tmp.setIndexType(tmlate.getTemplate() == 2 ? tmlate.getIndexType() : TemplateType.ProductList_TakeAway.getCode());
                                 tmp.setStatus(tmlate.getStatus());
                                 tmp.setTemplate(tmlate.getTemplate());
                                 tmp.setTempleteData(x);
@@ -819,9 +819,8 @@ public class HomeResultBean extends BaseBean implements Serializable {
 
     /**
      * A product counts as a repeat when an earlier row holds a product with the same shop id, the
-     * same id and the same non-empty name. Rows holding other data, such as the two-product lists,
-     * are not matched on their own content. An empty or null list, or a null product, is never a
-     * repeat.
+     * same id and the same non-empty name. Products inside the two-product lists are matched the
+     * same way. An empty or null list, or a null product, is never a repeat.
      */
     private boolean isRepeat(List<AppHomeTemplatesEntity> temlist, AppRecommendProductEntity x) {
 
@@ -830,6 +829,17 @@ public class HomeResultBean extends BaseBean implements Serializable {
         }
         AppRecommendProductEntity tx = null;
         for (AppHomeTemplatesEntity y : temlist) {
+            if (y.getTempleteData() instanceof List) {
+                for (Object o : (List<?>) y.getTempleteData()) {
+                    if (o instanceof AppRecommendProductEntity) {
+                        AppRecommendProductEntity p = (AppRecommendProductEntity) o;
+                        if (p.getShopid() == x.getShopid() && p.getId() == x.getId()
+                                && !TextHelper.isEmptyOrNull(p.getName()) && p.getName().equals(x.getName())) {
+                            return true;
+                        }
+                    }
+                }
+            }
             if (y.getTempleteData() != null && y.getTempleteData() instanceof AppRecommendProductEntity) {
                 tx = (AppRecommendProductEntity) y.getTempleteData();
             }
@@ -1097,15 +1107,15 @@ public class HomeResultBean extends BaseBean implements Serializable {
             if (panicprodtime > 0) {
                 // Server seconds become an absolute end time in milliseconds. Example: 3600
                 // seconds with lastTimestamp 2000 ms ago gives now + 3,600,000 − 2,000. The
-                // product is computed in int, so values above 2,147,483 seconds wrap before
-                // widening. When the key is absent or not positive, the previous value is kept.
-                mPanicprodTime = System.currentTimeMillis() + panicprodtime * 1000 - ms;
+                // product is computed in long. When the key is absent or not positive, the previous
+                // value is kept.
+                mPanicprodTime = System.currentTimeMillis() + panicprodtime * 1000L - ms;
             }
             int panicendprodtime = json.optInt("panicprodendtime", 0);
             if (panicendprodtime > 0) {
-                // Same conversion as the start time, with the same int range and the same ms
+                // Same conversion as the start time, with the same long product and the same ms
                 // offset.
-                mPanicprodEndTime = System.currentTimeMillis() + panicendprodtime * 1000 - ms;
+                mPanicprodEndTime = System.currentTimeMillis() + panicendprodtime * 1000L - ms;
             }
             mAbout = (AppAboutEntity) getBean(json, AppAboutEntity.class, "aboutus");
             mVersion = (AppVersionEntity) getBean(json, AppVersionEntity.class, "version");
