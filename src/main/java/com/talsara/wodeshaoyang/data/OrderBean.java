@@ -347,10 +347,10 @@ public class OrderBean extends BaseBean implements Serializable {
                 ", wx_prepayid='" + wx_prepayid + '\'' +
                 ", wx_timestamp='" + wx_timestamp + '\'' +
                 ", wx_noncestr='" + wx_noncestr + '\'' +
-                ", wx_sign='" + wx_sign + '\'' +
+                ", wx_sign='***'" +
                 ", wx_appid='" + wx_appid + '\'' +
                 ", wx_partnerid='" + wx_partnerid + '\'' +
-                ", wx_apikey='" + wx_apikey + '\'' +
+                ", wx_apikey='***'" +
                 ", consignee='" + consignee + '\'' +
                 ", mobile='" + mobile + '\'' +
                 ", address='" + address + '\'' +
@@ -373,7 +373,7 @@ public class OrderBean extends BaseBean implements Serializable {
                 ", al_account='" + al_account + '\'' +
                 ", al_partner_id='" + al_partner_id + '\'' +
                 ", al_public_key='" + al_public_key + '\'' +
-                ", al_private_key='" + al_private_key + '\'' +
+                ", al_private_key='***'" +
                 ", order_url='" + order_url + '\'' +
                 ", orderInfo='" + orderInfo + '\'' +
                 ", addJifen=" + addJifen +
