@@ -23,7 +23,7 @@ public class CouponStoreBean extends BaseBean implements Serializable {
     public int specialShop;
 
 
-    public class Shops{
+    public class Shops implements Serializable {
         public String id;
         public String name;
         public String pic;
