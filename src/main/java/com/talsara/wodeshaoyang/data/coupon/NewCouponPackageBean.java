@@ -1,6 +1,7 @@
 package com.talsara.wodeshaoyang.data.coupon;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.talsara.wodeshaoyang.data.BaseBean;
 
@@ -47,6 +48,7 @@ public class NewCouponPackageBean extends BaseBean implements Serializable{
     /**类型（1：服务券 2：商品券）*/
     private int actype;
     /**app显示标记：1：首页促销提示，0不显示*/
+    @SerializedName(value = "jump_type", alternate = {"jumpType"})
     private int jumpType;
     /**跳转类型：0 不需跳转，1：app首页，2：页面地址, 3：楼层, 4：店铺, 5：商品,6:活动,7:优惠券*/
     private int param_type;
