@@ -46,14 +46,14 @@ public class InformationSearchDB {
     }
 
     /**
-     * A null entity is ignored. When exactly ten rows exist for the type, the tenth in query order
+     * A null entity is ignored. When exactly ten rows exist for the type, the first in query order
      * is removed before the insert: 10 rows, minus 1, plus 1, gives 10.
      */
     public void save(InformationSearchHistoryEntity entity) {
         if (entity == null) return;
         List<InformationSearchHistoryEntity> listEntity = byTypeFindData(entity.getTypeId());
         if (listEntity != null && listEntity.size() == 10) {
-            InformationSearchHistoryEntity deleteEntity = listEntity.get(9);
+            InformationSearchHistoryEntity deleteEntity = listEntity.get(0);
             deleteEntity(deleteEntity);
         }
         DaoMaster daoMaster = helper.getDaoMaster();
