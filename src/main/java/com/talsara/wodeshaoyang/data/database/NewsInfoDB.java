@@ -65,6 +65,9 @@ public class NewsInfoDB {
         dataBean.setLikeNum(bean.likeNum);
         dataBean.setIsTop(bean.isTop);
         dataBean.setShareUrl(bean.shareUrl);
+        dataBean.setShareTitle(bean.shareTitle);
+        dataBean.setShareTxt(bean.shareTxt);
+        dataBean.setSharePic(bean.sharePic);
         dataBean.setPicNum(bean.picNum);
         dataBean.setIsAdmin(bean.isAdmin);
         dataBean.setPraiseFlag(bean.praiseFlag);
