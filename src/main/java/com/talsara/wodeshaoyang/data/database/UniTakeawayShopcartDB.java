@@ -254,8 +254,8 @@ public class UniTakeawayShopcartDB {
                                               String additionalAttrKey, String takeAwayLabelKey, String
                                                               takeAwayLabelJson){
         UniTakeAwayShopCartEntity750 entity = null;
-        // Same matching rules as queryObjSpecificationNew. delete and saveOrUpdate use this to
-        // find the existing row for an entity.
+        // Like queryObjSpecificationNew, but an empty attribute matches only a row where it is
+        // empty too. delete and saveOrUpdate use this to find the existing row for an entity.
         if(!TextTimeUtils.isEmptyOrNull(shopId)){
 
             StringBuffer whereBuffer = new StringBuffer();
@@ -268,36 +268,50 @@ public class UniTakeawayShopcartDB {
             if(!TextTimeUtils.isEmptyOrNull(poneId)){
                 whereBuffer.append(" and ").append("poneId").append("='");
                 whereBuffer.append(escapeSql(poneId)).append("'");
+            }else{
+                whereBuffer.append(" and (poneId is null or poneId='')");
             }
 
             if(!TextTimeUtils.isEmptyOrNull(aoneId)){
                 whereBuffer.append(" and ").append("aoneId").append("='");
                 whereBuffer.append(escapeSql(aoneId)).append("'");
+            }else{
+                whereBuffer.append(" and (aoneId is null or aoneId='')");
             }
 
             if(!TextTimeUtils.isEmptyOrNull(ptwoId)){
                 whereBuffer.append(" and ").append("ptwoId").append("='");
                 whereBuffer.append(escapeSql(ptwoId)).append("'");
+            }else{
+                whereBuffer.append(" and (ptwoId is null or ptwoId='')");
             }
 
             if(!TextTimeUtils.isEmptyOrNull(atwoId)){
                 whereBuffer.append(" and ").append("atwoId").append("='");
                 whereBuffer.append(escapeSql(atwoId)).append("'");
+            }else{
+                whereBuffer.append(" and (atwoId is null or atwoId='')");
             }
 
             if (!TextTimeUtils.isEmptyOrNull(additionalAttrKey)) {
                 whereBuffer.append(" and ").append("additionalAttrKey").append("='");
                 whereBuffer.append(escapeSql(additionalAttrKey)).append("'");
+            } else {
+                whereBuffer.append(" and (additionalAttrKey is null or additionalAttrKey='')");
             }
 
             if (!TextTimeUtils.isEmptyOrNull(takeAwayLabelKey)) {
                 whereBuffer.append(" and ").append("takeAwayLabelKey").append("='");
                 whereBuffer.append(escapeSql(takeAwayLabelKey)).append("'");
+            } else {
+                whereBuffer.append(" and (takeAwayLabelKey is null or takeAwayLabelKey='')");
             }
 
             if (!TextTimeUtils.isEmptyOrNull(takeAwayLabelJson)) {
                 whereBuffer.append(" and ").append("takeAwayLabelJson").append("='");
                 whereBuffer.append(escapeSql(takeAwayLabelJson)).append("'");
+            } else {
+                whereBuffer.append(" and (takeAwayLabelJson is null or takeAwayLabelJson='')");
             }
 
             try{
