@@ -40,6 +40,18 @@ public class RunnerSendTimeEntity implements Serializable{
         return ymd != null ? ymd.equals(that.ymd) : that.ymd == null;
     }
 
+    @Override
+    public int hashCode() {
+        int result = mintime;
+        long feeBits = Double.doubleToLongBits(fee);
+        result = 31 * result + (int) (feeBits ^ (feeBits >>> 32));
+        result = 31 * result + next;
+        result = 31 * result + d;
+        result = 31 * result + (time != null ? time.hashCode() : 0);
+        result = 31 * result + (ymd != null ? ymd.hashCode() : 0);
+        return result;
+    }
+
     public int getD() {
         return d;
     }
