@@ -48,7 +48,8 @@ public class DorleTiaOrderPaymentBean extends BaseBean implements Serializable {
 
     /**
      * Prints fields under their JSON key names. order_money prints unquoted as a double; the other
-     * values print in quotes, and null ones print as 'null'.
+     * values print in quotes, and null ones print as 'null'. Set values of al_private_key and
+     * wx_apikey print as '***'.
      */
     @Override
     public String toString() {
@@ -69,7 +70,7 @@ public class DorleTiaOrderPaymentBean extends BaseBean implements Serializable {
                 ", al_account='" + al_account + '\'' +
                 ", al_partner_id='" + al_partner_id + '\'' +
                 ", al_public_key='" + al_public_key + '\'' +
-                ", al_private_key='" + al_private_key + '\'' +
+                ", al_private_key='" + (al_private_key == null ? null : "***") + '\'' +
                 ", order_url='" + order_url + '\'' +
                 ", wx_appid='" + wx_appid + '\'' +
                 ", wx_prepayid='" + wx_prepayid + '\'' +
@@ -77,7 +78,7 @@ public class DorleTiaOrderPaymentBean extends BaseBean implements Serializable {
                 ", wx_noncestr='" + wx_noncestr + '\'' +
                 ", wx_sign='" + wx_sign + '\'' +
                 ", wx_partnerid='" + wx_partnerid + '\'' +
-                ", wx_apikey='" + wx_apikey + '\'' +
+                ", wx_apikey='" + (wx_apikey == null ? null : "***") + '\'' +
                 ", st_key='" + st_key + '\'' +
                 '}';
     }
