@@ -26,6 +26,6 @@ public class EbAllianceListBean {
     @SerializedName("c")
     public String c;
 
-    @SerializedName("old_price")
+    @SerializedName(value = "h", alternate = {"old_price"})
     public String h;
 }
