@@ -1,7 +1,6 @@
 package com.talsara.wodeshaoyang.data.ebusiness;
 
 import com.talsara.wodeshaoyang.data.BaseBean;
-import com.talsara.wodeshaoyang.data.find.ProdIndexBean;
 import com.talsara.wodeshaoyang.data.find.ProdTypeEntity;
 
 import java.util.List;
@@ -58,7 +57,7 @@ public class EbProductInTypeDataBean extends BaseBean {
 		}
 		// Reached for null, "[]" or "" input. Callers get a fresh object here rather than null,
 		// unlike the list parsers in the sibling beans.
-		return (T) new ProdIndexBean();
+		return (T) new EbProductInTypeDataBean();
 	}
 	public void setCategories(List<EbPtypeBean> categories) {
 		this.categories = categories;
