@@ -117,7 +117,7 @@ public class AddOrderEntity extends BaseBean implements Serializable {
         return null;
     }
 
-    public class Weixin {
+    public class Weixin implements Serializable {
         private String appid;
         private String partnerid;
         private String prepayid;
