@@ -59,10 +59,11 @@ public class EBProductFirstTypeIndexDataBean extends BaseBean {
 
     @Override
     public <T> T parser(T json) {
-        // Null, "[]" or "" gives a new ProdIndexBean rather than null; any other input is parsed
-        // as EBProductFirstTypeIndexDataBean. The equals checks only match String input.
+        // Null, "[]" or "" gives a new EBProductFirstTypeIndexDataBean rather than null; any other
+        // input is parsed as EBProductFirstTypeIndexDataBean. The equals checks only match String
+        // input.
         return (json == null || json.equals("[]")
-                || json.equals("")) ? (T) new ProdIndexBean() : (T) JsonUtils.fromJson2(json
+                || json.equals("")) ? (T) new EBProductFirstTypeIndexDataBean() : (T) JsonUtils.fromJson2(json
                 .toString(), EBProductFirstTypeIndexDataBean.class);
     }
 }
