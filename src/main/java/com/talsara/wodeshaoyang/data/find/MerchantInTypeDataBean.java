@@ -46,6 +46,6 @@ public class MerchantInTypeDataBean extends BaseBean {
             String json = t.toString();
             return (T) JsonUtils.fromJson2(json, MerchantInTypeDataBean.class);
         }
-        return (T) new ProdIndexBean();
+        return (T) new MerchantInTypeDataBean();
     }
 }
