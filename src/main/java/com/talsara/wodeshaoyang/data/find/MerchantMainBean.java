@@ -59,6 +59,6 @@ public class MerchantMainBean extends BaseBean {
             String json = t.toString();
             return (T) JsonUtils.fromJson2(json, MerchantMainBean.class);
         }
-        return (T) new ProdIndexBean();
+        return (T) new MerchantMainBean();
     }
 }
