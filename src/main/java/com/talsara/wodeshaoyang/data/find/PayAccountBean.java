@@ -101,7 +101,11 @@ public class PayAccountBean extends BaseBean implements Serializable {
     
     @Override
     public String toString() {
-        return "account=" + account + ", partner_id=" + partner_id + ", alipay_key=" + alipay_key + ", alipay_public_key=" + alipay_public_key + ", business_private_key=" + business_private_key + ", business_pkcs8_private_key=" + business_pkcs8_private_key + ", APPID=" + APPID + ", MCHID=" + MCHID + ", KEY=" + KEY;
+        return "account=" + account + ", partner_id=" + partner_id + ", alipay_key=" + mask(alipay_key) + ", alipay_public_key=" + alipay_public_key + ", business_private_key=" + mask(business_private_key) + ", business_pkcs8_private_key=" + mask(business_pkcs8_private_key) + ", APPID=" + APPID + ", MCHID=" + MCHID + ", KEY=" + mask(KEY);
+    }
+
+    private static String mask(String value) {
+        return value == null ? null : "***";
     }
     
 }
