@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.Serializable;
 import java.util.Arrays;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class RecommendProdEntity implements Serializable {
@@ -62,9 +63,11 @@ public class RecommendProdEntity implements Serializable {
             this.ad_id = object.optString("ad_id");
             this.ad_type = object.optString("ad_type");
             this.ptype = object.optString("ptype");
-            // parent_id must be present as a JSON array. optJSONArray yields null otherwise, and
-            // the toString() call then throws.
-            this.parent_id = new Gson().fromJson(object.optJSONArray("parent_id").toString(),new TypeToken<int[]>(){}.getType());
+            // parent_id stays null when it is not present as a JSON array.
+            JSONArray parentIds = object.optJSONArray("parent_id");
+            if (parentIds != null) {
+                this.parent_id = new Gson().fromJson(parentIds.toString(),new TypeToken<int[]>(){}.getType());
+            }
         }
     }
 
