@@ -15,7 +15,7 @@ public class SelpicImageItem implements Serializable{
     public String imagePath;//图片的路径
     public String thumbnailPath;//图片的缩略图路径
     public String imageId;//图片的ID
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     /**
      * Both flags start false, so a new item is unselected and not marked as freshly taken.
      */
