@@ -609,6 +609,7 @@ public class FindRequestHelper {
 
     public static void upgradeOrdersUni(Context context, String orderId, String userId, int orderStatus, int paramApply_id, String apply_info_id, Handler handler) {
         Param param = new Param("Upgradeorders");
+        param.add("unigo", 1);
         param.add("orderid", orderId);
         param.add("userid", userId);
         param.add("aid", paramApply_id);
