@@ -172,15 +172,15 @@ public class LocalImageHelper {
                 int id = cursor.getInt(0);
                 String path = cursor.getString(1);
                 long modifyDate = cursor.getLong(3);
+                if (TextTimeUtils.isEmptyOrNull(path)) {
+                    continue;
+                }
                 File tmp = new File(path);
                 // Entries whose file is gone from disk are skipped.
                 if (!tmp.exists()) {
                     continue;
                 }
                 String thbimg = this.thbimgList.get(id);
-                if (TextTimeUtils.isEmptyOrNull(path)) {
-                    continue;
-                }
                 // The key is only the parent directory's name, so same-named directories in
                 // different places share one group.
                 String key = (new File(path)).getParentFile().getName();
@@ -246,7 +246,11 @@ public class LocalImageHelper {
         // paths list itself is added at index 0. Its cover and date stay unset when there are no
         // images.
         if (folders.containsKey("所有图片")) {
-            folderList.get(0).setFcount(this.paths.size());
+            for (Folder folder : folderList) {
+                if ("所有图片".equals(folder.getName())) {
+                    folder.setFcount(this.paths.size());
+                }
+            }
         } else {
             folders.put("所有图片", paths);
             Folder f = new Folder();
