@@ -389,6 +389,9 @@ public class SearchRequestHelper {
         param.add("keyword",keyword);
         param.add("page", page);
         param.add("type", 8);
+        param.add("userid",userId);
+        param.add("latitude",lat);
+        param.add("longitude",lng);
         if (fragment == null) {
             return;
         }
