@@ -2,6 +2,7 @@ package com.talsara.wodeshaoyang.data.home;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.talsara.wodeshaoyang.data.BaseBean;
 
@@ -66,7 +67,7 @@ public class AppForumCategoryEntity extends BaseBean implements Serializable, Pa
         }
         if (getClass() == obj.getClass()) {
             AppForumCategoryEntity cate = (AppForumCategoryEntity) obj;
-            if (this.id == cate.id && this.picture == cate.picture && this.title == cate.title) {
+            if (this.id == cate.id && TextUtils.equals(this.picture, cate.picture) && TextUtils.equals(this.title, cate.title)) {
                 return true;
             }
         }
