@@ -36,10 +36,10 @@ public class ChatPushMessage implements Serializable, Comparable<ChatPushMessage
     // Newest first
     @Override
     public int compareTo( ChatPushMessage another ) {
-        // With timestamps 2000 and 1000 the newer message gets 1000 - 2000 = -1000 and sorts
+        // With timestamps 2000 and 1000 the newer message gets a negative result and sorts
         // first. Equal timestamps compare as 0, so a TreeSet or TreeMap keyed on this ordering
         // keeps only one of them.
-        return (int) (another.getTimestamp() - getTimestamp());
+        return Long.compare(another.getTimestamp(), getTimestamp());
     }
 
     public int getReadflag() {
