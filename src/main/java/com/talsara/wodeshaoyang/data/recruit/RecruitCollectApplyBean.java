@@ -19,7 +19,7 @@ public class RecruitCollectApplyBean extends BaseBean {
     @Override
     public <T> T parser(T data) {
         if (data == null || data.equals("[]") || data.equals(""))
-            return (T) new RecruitIndexBean();
+            return (T) new RecruitCollectApplyBean();
 
         // Non-empty text is parsed as RecruitCollectApplyBean and cast unchecked to T.
         return (T) JsonUtils.fromJson2(data.toString(), RecruitCollectApplyBean.class);
