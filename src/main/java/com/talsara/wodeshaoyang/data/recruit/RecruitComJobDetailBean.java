@@ -140,7 +140,7 @@ public class RecruitComJobDetailBean extends BaseBean {
     @Override
     public <T> T parser(T data) {
         if (data == null || data.equals("[]") || data.equals(""))
-            return (T) new RecruitIndexBean();
+            return (T) new RecruitComJobDetailBean();
         // Non-empty text is parsed as RecruitComJobDetailBean and cast unchecked to T.
         return (T) JsonUtils.fromJson2(data.toString(), RecruitComJobDetailBean.class);
     }
