@@ -27,7 +27,7 @@ public class RecruitDownloadIndexBean extends BaseBean {
     @Override
     public <T> T parser(T data) {
         if (data == null || data.equals("[]") || data.equals(""))
-            return (T) new RecruitJobBean();
+            return (T) new RecruitDownloadIndexBean();
         // Non-empty text is parsed as RecruitDownloadIndexBean and cast unchecked to T.
         return (T) JsonUtils.fromJson2(data.toString(), RecruitDownloadIndexBean.class);
     }
