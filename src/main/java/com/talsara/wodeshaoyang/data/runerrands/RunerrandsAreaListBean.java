@@ -23,10 +23,9 @@ public class RunerrandsAreaListBean extends BaseBean implements Serializable {
             //判断该内容是否为数组
             String json=t.toString();
 
-            // Returns untyped nested lists, not beans, so callers must cast the elements
-            // themselves.
+            // Returns a list of RunerrandsAreaListBean, one per object in the array.
             if(json.startsWith("[{")){
-                listInfo = (T) new Gson().fromJson(json, new TypeToken<List<List>>(){}.getType());
+                listInfo = (T) new Gson().fromJson(json, new TypeToken<List<RunerrandsAreaListBean>>(){}.getType());
 
             }else if(json.startsWith("{")){
                 // The TypeToken here resolves to the plain class, the same as passing
