@@ -2,7 +2,6 @@ package com.talsara.wodeshaoyang.data.takeaway;
 
 import com.google.gson.annotations.SerializedName;
 import com.talsara.wodeshaoyang.data.BaseBean;
-import com.talsara.wodeshaoyang.data.find.ProdIndexBean;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ public class TakeAwayCouponsPacketGetBean extends BaseBean {
     @Override
     public <T> T parser(T result) {
         if (result == null || result.equals("[]") || result.equals("")) {
-            return (T) new ProdIndexBean();
+            return (T) new TakeAwayCouponsPacketGetBean();
         }
         // Any other text is parsed as one object holding sum_money and the coupon list.
         TakeAwayCouponsPacketGetBean itemBean = (TakeAwayCouponsPacketGetBean) JsonUtils.fromJson2(result.toString(), TakeAwayCouponsPacketGetBean.class);
