@@ -94,6 +94,21 @@ public class UniTakeAwayAddressBean extends BaseBean implements Serializable {
 
     }
 
+    @Override
+    public int hashCode() {
+        int result = address_id;
+        result = 31 * result + (userid != null ? userid.hashCode() : 0);
+        result = 31 * result + (contact != null ? contact.hashCode() : 0);
+        result = 31 * result + (mobile != null ? mobile.hashCode() : 0);
+        result = 31 * result + (address != null ? address.hashCode() : 0);
+        result = 31 * result + changemobile;
+        result = 31 * result + penalty;
+        result = 31 * result + (latitude != null ? latitude.hashCode() : 0);
+        result = 31 * result + (longitude != null ? longitude.hashCode() : 0);
+        result = 31 * result + (detailaddr != null ? detailaddr.hashCode() : 0);
+        return result;
+    }
+
 
     /**
      * null, "" or "[]" gives null. Text starting with "[{" gives a list of beans, so T is then a
