@@ -2,7 +2,6 @@ package com.talsara.wodeshaoyang.data.takeawayuni;
 
 import com.google.gson.annotations.SerializedName;
 import com.talsara.wodeshaoyang.data.BaseBean;
-import com.talsara.wodeshaoyang.data.find.ProdIndexBean;
 
 import java.util.List;
 
@@ -15,7 +14,7 @@ public class UniTakeAwayCouponsPacketGetBean extends BaseBean {
     @Override
     public <T> T parser(T jsonString) {
         if (jsonString == null || jsonString.equals("[]") || jsonString.equals("")) {
-            return (T)new ProdIndexBean();
+            return (T)new UniTakeAwayCouponsPacketGetBean();
         }
         // Non-empty input is always parsed as one object, and the coupon entries come from the
         // "coupon" key.
