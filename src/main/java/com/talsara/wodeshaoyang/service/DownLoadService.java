@@ -117,6 +117,7 @@ public class DownLoadService extends Service {
         File unzipDir = new File(unzipPath);
         ZipEntry zipEntry;
         String szName;
+        try {
         while ((zipEntry = inZip.getNextEntry()) != null) {
             szName = zipEntry.getName();
             // Entries whose canonical path lands outside unzipPath are skipped, so nothing is
@@ -133,20 +134,29 @@ public class DownLoadService extends Service {
                 folder.mkdirs();
             } else {
                 File file = new File(unzipPath + File.separator + szName);
+                File parent = file.getParentFile();
+                if (parent != null && !parent.exists()) {
+                    parent.mkdirs();
+                }
                 file.createNewFile();
                 // 将压缩文件内容写入到这个文件中
                 FileOutputStream out = new FileOutputStream(file);
-                int len;
-                byte[] buffer = new byte[1024];
-                // 读取字节写入到文件
-                while ((len = inZip.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                    out.flush();
+                try {
+                    int len;
+                    byte[] buffer = new byte[1024];
+                    // 读取字节写入到文件
+                    while ((len = inZip.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                        out.flush();
+                    }
+                } finally {
+                    out.close();
                 }
-                out.close();
             }
         }
-        inZip.close();
+        } finally {
+            inZip.close();
+        }
     }
 
     private static boolean isInsideDir(File baseDir, File target) throws IOException {
@@ -217,7 +227,7 @@ public class DownLoadService extends Service {
         // 得到要下载的文件的流，其实这里得到的就是网络输入流
         InputStream inStream = null;
         // 创建本地文件输出流，用于写文件
-        OutputStream outStream;
+        OutputStream outStream = null;
         // 创建一个URL对象
         URL url = new URL(urlStr);
         // 获取一个http连接,注意此时尚未连接
@@ -232,6 +242,7 @@ public class DownLoadService extends Service {
         if (httpUrlConn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
             throw new Exception("fail!");
         }
+        try {
         //获取流用于写文件
         inStream = httpUrlConn.getInputStream();
         //以只写形式创建新文件
@@ -246,9 +257,15 @@ public class DownLoadService extends Service {
                 progress += 3;
             }
         }
-        httpUrlConn.disconnect();
-        inStream.close();
-        outStream.close();
+        } finally {
+            httpUrlConn.disconnect();
+            if (inStream != null) {
+                inStream.close();
+            }
+            if (outStream != null) {
+                outStream.close();
+            }
+        }
         // The count is the bytes actually read, not the Content-Length header, which is -1 when
         // unknown.
         return countLen;
@@ -256,6 +273,10 @@ public class DownLoadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return super.onStartCommand(intent, flags, startId);
+        }
         //获取更新文件名
         String appName = intent.getStringExtra("Key_App_Name");
         //获取下载链接
