@@ -64,7 +64,7 @@ public class RedCountTimeService extends Service {
      */
     public class CountdownThread extends Thread {
 
-        public boolean running = true;
+        public volatile boolean running = true;
 
         public static boolean isRunning(CountdownThread countdownThread) {
             return countdownThread.running;
