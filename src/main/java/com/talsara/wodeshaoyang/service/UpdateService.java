@@ -130,7 +130,7 @@ public class UpdateService extends Service {
                         handler.sendMessage(message);
                     } else {
                         //如果不完整 , 需要重新下载
-                        String oldApkPath = FileUtils2.getApkDir(getApplicationContext()).getAbsolutePath() + File.separator + appName + ".apk" + "?time=" + System.currentTimeMillis();
+                        String oldApkPath = FileUtils2.getApkDir(getApplicationContext()).getAbsolutePath() + File.separator + appName + ".apk";
                         File file = new File(oldApkPath);
                         if (file.exists()) {
                             file.delete();
@@ -144,6 +144,9 @@ public class UpdateService extends Service {
                         // download attempts in all. After that, no new thread starts.
                         if (retryCount < 3) {
                             startDownloadThread();
+                        } else {
+                            message.what = 0;
+                            handler.sendMessage(message);
                         }
                     }
                 } else {
@@ -252,6 +255,12 @@ public class UpdateService extends Service {
             try {
                 if (inStream != null)
                     inStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (threadfile != null)
+                    threadfile.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
