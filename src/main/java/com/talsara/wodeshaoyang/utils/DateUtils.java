@@ -825,8 +825,8 @@ public abstract class DateUtils {
         // Tries every style in declaration order. SimpleDateFormat.parse(String) ignores text
         // after the pattern ends, so a full date-time also parses under the shorter date styles;
         // closestDate then chooses among the results. Styles that yield the same instant collapse
-        // to the last one put in the map. dateStr must parse under at least one style: with an
-        // empty list closestDate returns null and getTime() throws.
+        // to the last one put in the map. When no style parses, closestDate returns null and so
+        // does this method.
         Map<Long, DateStyle> map = new HashMap<Long, DateStyle>();
         List<Long> longList = new ArrayList<Long>();
         for (DateStyle dateStyle : DateStyle.values()) {
@@ -837,7 +837,7 @@ public abstract class DateUtils {
             }
         }
         Date finalDate = closestDate(longList);
-        return map.get(finalDate.getTime());
+        return finalDate == null ? null : map.get(finalDate.getTime());
     }
 
     /**
@@ -1230,7 +1230,7 @@ public abstract class DateUtils {
         } else {
             Date date = parseDateAuto(oldTime);
             SimpleDateFormat fmt3 = new SimpleDateFormat("MM/dd");
-            return fmt3.format(date);
+            return date == null ? null : fmt3.format(date);
         }
     }
 
@@ -1565,7 +1565,7 @@ public abstract class DateUtils {
     public static String convertDateStyle(String dateStr, DateStyle fromDateStyle, DateStyle toDateStyle) {
         if (fromDateStyle == null) {
             DateStyle fromDateStyle2 = detectDateStyle(dateStr);
-            return convertDatePattern(dateStr, fromDateStyle2.getPattern(), toDateStyle.getPattern());
+            return fromDateStyle2 == null ? null : convertDatePattern(dateStr, fromDateStyle2.getPattern(), toDateStyle.getPattern());
         } else {
             return convertDatePattern(dateStr, fromDateStyle.getPattern(), toDateStyle.getPattern());
         }
