@@ -268,9 +268,9 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
                     float offset = percentY * (x - n0) + n0;
                     dragTo(offset, animatedY);
 
-                    // The origin, touchMode and listener are reset only on the frame whose value
-                    // equals the end value.
-                    if(animatedY == o0) {
+                    // The origin, touchMode and listener are reset only on the final frame of the
+                    // animation.
+                    if(animation.getAnimatedFraction() >= 1f) {
                         o0 = 0;
                         n0 = 0;
                         touchMode = 0;
@@ -292,7 +292,7 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
                     float offset = percentX * (y - o0) + o0;
                     dragTo(animatedX, offset);
 
-                    if(animatedX == n0) {
+                    if(animation.getAnimatedFraction() >= 1f) {
                         o0 = 0;
                         n0 = 0;
                         touchMode = 0;
