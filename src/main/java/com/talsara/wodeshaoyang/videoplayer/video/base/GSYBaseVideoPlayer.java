@@ -827,6 +827,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
     @Override
     public void onAutoCompletion() {
         setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
+        AudioManager audio = (AudioManager) getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        if (audio != null) {
+            audio.abandonAudioFocus(audioFocusListener);
+        }
         seekTimePosition = 0;
         if (videoAllCallBack != null && isCurrentMediaListener()) {
             videoAllCallBack.onAutoComplete(originUrl, title, this);
@@ -1175,6 +1179,9 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
             manager.setListener(to);
         }
         to.addTextureView();
+        if (playsHere && to.surface != null) {
+            manager.setDisplay(to.surface);
+        }
         to.setStateAndUi(from.p);
         if (to.p == CURRENT_STATE_PLAYING || to.p == CURRENT_STATE_PAUSE) {
             to.setTextAndProgress();
@@ -1242,7 +1249,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         GSYBaseVideoPlayer parent = parentPlayer;
         ViewGroup root = (ViewGroup) getParent();
         handOver(this, parent);
-        if (VideoPlayerManager.instance().lastListener() == parent) {
+        if (VideoPlayerManager.instance().lastListener() == this) {
             VideoPlayerManager.instance().setLastListener(null);
         }
         if (root != null) {
