@@ -77,6 +77,8 @@ public class ArcHeaderView extends View {
 
         super.onDraw(canvas);
 
+        path.reset();
+
         path.moveTo(startPoint.x, startPoint.y);
 
         path.lineTo(endPoint.x, endPoint.y);
