@@ -124,6 +124,7 @@ public class BalancePaymentView extends LinearLayout implements SwitchView.b_2 {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BalancePaymentView);
             type = typedArray.getInt(R.styleable.BalancePaymentView_type, 0);
+            typedArray.recycle();
         }
 
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -323,7 +324,7 @@ public class BalancePaymentView extends LinearLayout implements SwitchView.b_2 {
             if (balance > 0 && orderNum != 0) {
                 binding.currencySwitch.e(true);
             }
-            if (cityBalance > 0 && orderNum != 0) {
+            if (balance <= 0 && cityBalance > 0 && orderNum != 0) {
                 binding.cityCurrencySwitch.e(true);
             }
         } else {
@@ -372,6 +373,7 @@ public class BalancePaymentView extends LinearLayout implements SwitchView.b_2 {
         }
 
         if (redDisable) {
+            binding.redpacketSwitch.e(false);
             binding.redpacketSwitch.setEnabled(false);
             binding.redpacketChangeText.setText("当前支付无法使用红包");
         }
