@@ -30,17 +30,15 @@ public class DashedLineView extends View {
     }
 
     public DashedLineView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        this.context = context;
-        initPaints();
+        this(context, attrs, 0);
     }
 
     //从布局属性中读取线条颜色
     public DashedLineView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        // Only this constructor reads line_color. The one- and two-argument constructors, the
-        // latter used by layout inflation, leave color at -1.
+        // This constructor reads line_color; the two-argument constructor, used by layout
+        // inflation, delegates here. The one-argument constructor leaves color at -1.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DashedLineView, defStyleAttr, 0);
         int indexCount = typedArray.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
