@@ -136,9 +136,9 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
     }
 
     public void updateMessage(int error, String msg) {
-        // A non-blank noDataContent replaces the message in every state, including network error
-        // and loading, and msg is ignored.
-        if (TextTimeUtils.isBlankString(noDataContent)) {
+        // A non-blank noDataContent replaces the message in states 3 and 5, and msg is ignored.
+        // Network error and loading keep their own messages.
+        if (TextTimeUtils.isBlankString(noDataContent) || error == 1 || error == 2) {
             if (error == 1) {
                 messageText.setText(getContext().getString(R.string.empty_webview_nerwork_error));
             } else if (error == 3) {
