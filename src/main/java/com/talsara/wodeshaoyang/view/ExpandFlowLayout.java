@@ -103,7 +103,7 @@ public class ExpandFlowLayout extends ViewGroup {
         lineOffsets.clear();
         lineIndex = 0;
 
-        int selfWidth = getWidth();//可用宽度
+        int selfWidth = getWidth() - getPaddingLeft() - getPaddingRight();//可用宽度
         int selfHeight = getHeight();
         //计算行宽
         int lineWidthUsed = 0;//当前已经使用了的宽度
@@ -213,11 +213,12 @@ public class ExpandFlowLayout extends ViewGroup {
                     int heightSpec = -1;
 
                     if (params.width == FlowLayoutParams.MATCH_PARENT) {
-                        widthSpec = MeasureSpec.makeMeasureSpec(lineWidthUsed, MeasureSpec.EXACTLY);
+                        widthSpec = MeasureSpec.makeMeasureSpec(selfWidth
+                                - params.leftMargin - params.rightMargin, MeasureSpec.EXACTLY);
                     } else if (params.width >= 0) {
                         widthSpec = MeasureSpec.makeMeasureSpec(params.width, MeasureSpec.EXACTLY);
                     } else { // LayoutParams.WRAP_CONTENT
-                        widthSpec = MeasureSpec.makeMeasureSpec(lineWidthUsed, MeasureSpec.AT_MOST);
+                        widthSpec = MeasureSpec.makeMeasureSpec(selfWidth, MeasureSpec.AT_MOST);
                     }
 
                     heightSpec = MeasureSpec.makeMeasureSpec(
@@ -290,6 +291,7 @@ public class ExpandFlowLayout extends ViewGroup {
         // 记录每一行的宽度width、高度height
         int lineWidth = 0;
         int lineHeight = 0;
+        int firstLineHeight = -1;
         // 父控件的容器宽高，若design是wrap_content，最终由所有child计算得到。
         // 否则，以父容器传递过来的sizeWidth、sizeHeight为准
         int width = 0;
@@ -349,6 +351,9 @@ public class ExpandFlowLayout extends ViewGroup {
             // 当前行放不下该子控件时换行
             if (lineWidth + childWidth > sizeWidth) {
                 // 因为最后一行也需要考虑width的值，所以在这里保存一下之前的行宽; 由于是累加器，所以需选用最大值
+                if (firstLineHeight < 0 && lineWidth > 0) {
+                    firstLineHeight = lineHeight;
+                }
                 width = Math.max(lineWidth, width);
                 // 新起一行，重置行宽
                 lineWidth = childWidth;
@@ -370,23 +375,25 @@ public class ExpandFlowLayout extends ViewGroup {
         }
 
 
-        // When collapsed (expand false), height is only the last row's height plus padding, so one
-        // row is reported. Expanded keeps the sum of all rows. An EXACTLY height spec overrides
-        // both below.
-        height = !isExpand() ? lineHeight + getPaddingTop() + getPaddingBottom() : height;
+        // When collapsed (expand false), height is only the first shown row's height plus padding,
+        // so one row is reported. Expanded keeps the sum of all rows. An EXACTLY height spec
+        // overrides both below.
+        height = !isExpand() ? (firstLineHeight < 0 ? lineHeight : firstLineHeight)
+                + getPaddingTop() + getPaddingBottom() : height;
                 /* 如果父控件的测量模式为:
                  * MeasureSpec.EXACTLY：设置为父容器建议的尺寸
                  * 其他模式：设置为自己需要占据的全部尺寸，即width
                  * 再加上父容器的padding值
                  */
         width = width + getPaddingLeft() + getPaddingRight();
-        setMeasuredDimension((widthMode == MeasureSpec.EXACTLY) ? sizeWidth : width,
+        setMeasuredDimension((widthMode == MeasureSpec.EXACTLY) ? MeasureSpec.getSize(widthMeasureSpec) : width,
                 (heightMode == MeasureSpec.EXACTLY) ? sizeHeight : height);
     }
 
 
     public void setExpand(boolean expand) {
         this.expand = expand;
+        requestLayout();
     }
 
     @TargetApi(14)
