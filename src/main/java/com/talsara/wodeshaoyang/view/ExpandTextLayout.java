@@ -116,6 +116,10 @@ public class ExpandTextLayout extends LinearLayout {
                     }else {
                         expandBtn.setVisibility(VISIBLE);
                         ExpandTextLayout.this.expandText.setMaxLines(maxLines);
+                        if (expanded) {
+                            expanded = false;
+                            showExpandLabel();
+                        }
                     }
                 }
             });
