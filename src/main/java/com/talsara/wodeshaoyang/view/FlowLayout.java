@@ -101,7 +101,7 @@ public class FlowLayout
     this.mLineViews.clear();
     this.mLineHeights.clear();
     this.mLineLeftOffsets.clear();
-    int width = getWidth();
+    int width = getWidth() - getPaddingLeft() - getPaddingRight();
     int height = getHeight();
     int lineTop = getPaddingTop();
     List<View> lineViews = new ArrayList();
@@ -148,7 +148,7 @@ public class FlowLayout
     this.mLineHeights.add(Integer.valueOf(lineHeight));
     this.mLineViews.add(lineViews);
     this.mLineLeftOffsets.add(Integer.valueOf((int)((width - lineWidth) * alignFactor) + getPaddingLeft()));
-    int contentHeight = lineTop + lineHeight;
+    int contentHeight = lineTop + lineHeight + getPaddingBottom();
     // The vertical offset moves all lines together. CENTER_VERTICAL (16) splits the free height
     // and BOTTOM (80) takes all of it. It goes negative when the content is taller than the view.
     int verticalGravity = this.gravity & 0x70;
@@ -183,7 +183,7 @@ public class FlowLayout
             if (childWidthSize == -1)
             {
               childWidthMode = 1073741824;
-              childWidthSize = lineWidth;
+              childWidthSize = width - params.leftMargin - params.rightMargin;
             }
             else if (childWidthSize >= 0)
             {
@@ -192,7 +192,7 @@ public class FlowLayout
             else
             {
               childWidthMode = Integer.MIN_VALUE;
-              childWidthSize = lineWidth;
+              childWidthSize = width;
             }
             child.measure(View.MeasureSpec.makeMeasureSpec(childWidthSize, childWidthMode), View.MeasureSpec.makeMeasureSpec(currentLineHeight - params.topMargin - params.bottomMargin, 1073741824));
           }
@@ -322,9 +322,9 @@ public class FlowLayout
       }
     }
     int measuredWidth = maxLineWidth + (getPaddingLeft() + getPaddingRight());
-    // An EXACTLY width reports maxWidth, otherwise the widest line plus padding. An EXACTLY height
+    // An EXACTLY width reports the spec size, otherwise the widest line plus padding. An EXACTLY height
     // reports the spec size, otherwise the summed line heights plus vertical padding.
-    setMeasuredDimension(widthMode != 1073741824 ? measuredWidth : maxWidth, heightMode == 1073741824 ? heightSize : totalHeight);
+    setMeasuredDimension(widthMode != 1073741824 ? measuredWidth : View.MeasureSpec.getSize(widthMeasureSpec), heightMode == 1073741824 ? heightSize : totalHeight);
   }
   
   @TargetApi(14)
