@@ -128,7 +128,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private synchronized void reset() {
         initView();
         removeAllViewsInLayout();
+        mRemovedViewQueue.clear();
         requestLayout();
+    }
+
+    private View pollRecycledView() {
+        View view = mRemovedViewQueue.poll();
+        return mAdapter.getViewTypeCount() > 1 ? null : view;
     }
 
     @Override
@@ -209,7 +215,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     private void fillListRight(int rightEdge, final int dx) {
         while (rightEdge + dx < getWidth() && mRightViewIndex < mAdapter.getCount()) {
-            View child = mAdapter.getView(mRightViewIndex, mRemovedViewQueue.poll(), this);
+            View child = mAdapter.getView(mRightViewIndex, pollRecycledView(), this);
             addAndMeasureChild(child, -1);
             rightEdge += child.getMeasuredWidth() + mDividerWidth;
             if (mRightViewIndex == mAdapter.getCount() - 1) {
@@ -221,7 +227,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     private void fillListLeft(int leftEdge, final int dx) {
         while (leftEdge + dx > 0 && mLeftViewIndex >= 0) {
-            View child = mAdapter.getView(mLeftViewIndex, mRemovedViewQueue.poll(), this);
+            View child = mAdapter.getView(mLeftViewIndex, pollRecycledView(), this);
             addAndMeasureChild(child, 0);
             leftEdge -= child.getMeasuredWidth() + mDividerWidth;
             mLeftViewIndex--;
