@@ -227,12 +227,13 @@ public class LimitEditTextLayout extends LinearLayout {
      * @param maxInput
      */
     public void setMaxInputNum(int maxInput){
-        // The counter is redrawn as if nothing was typed, whatever text is already present.
+        // The counter is redrawn from the text already present.
         this.maxInputNum = maxInput;
+        int length = editText.getText().length();
         if(limitType == 0) {
-            limitNumTv.setText("您还可以输入" + maxInput + "字");
+            limitNumTv.setText("您还可以输入" + (maxInput - length) + "字");
         }else{
-            limitNumTv.setText("0/" + maxInputNum  + "个字");
+            limitNumTv.setText(length + "/" + maxInputNum  + "个字");
         }
         // Replaces every input filter on the EditText with this single length filter.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxInputNum)});//限制输入
