@@ -798,13 +798,14 @@ public class NewsBottomExpand extends LinearLayout {
         ShareHelper.getInstance().share((BaseActivity) context, obj);
     }
     /**
-     * Order: recommendations, then the like state, then the ad block. The logged-in user is
+     * Order: keywords, recommendations, then the like state, then the ad block. The logged-in user is
      * re-read each time data arrives.
      */
     public void setData(NewsDetailBean bean)
     {
         this.newsDetail=bean;
         currentUser=BaseApplication.getInstance().getLoginBean();
+        setKeywords(newsDetail);
         refreshRecommend();
         refreshLikeState();
         setAD(newsDetail);
