@@ -895,7 +895,7 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecruitBuyEvent(CodeData cde) {
-        if (cde == null) return;
+        if (cde == null || recruitBean == null) return;
         // Both purchase events add to the local quota. One event carries a bean with totalpublish,
         // the other a plain Integer count.
         if (cde.code == 1118229) {
