@@ -702,13 +702,23 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity2 {
                 MessageUtils.showToastText(mContext, "请填写推广人数。");
                 return;
             }
-            double price = Double.parseDouble(prices);
+            double price;
+            try {
+                price = Double.parseDouble(prices);
+            } catch (NumberFormatException e) {
+                price = Double.MAX_VALUE;
+            }
             double minPrice = 0.01;
             if (classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinPrice())) {
                 minPrice = Double.parseDouble(classificationInfo.getMinPrice());
             }
             int minPeople = 1;
-            int num = Integer.parseInt(peopleNum);
+            int num;
+            try {
+                num = Integer.parseInt(peopleNum);
+            } catch (NumberFormatException e) {
+                num = Integer.MAX_VALUE;
+            }
             if (classificationInfo != null && !TextTimeUtils.isEmptyOrNull(classificationInfo.getMinNum())) {
                 minPeople = Integer.parseInt(classificationInfo.getMinNum());
             }
