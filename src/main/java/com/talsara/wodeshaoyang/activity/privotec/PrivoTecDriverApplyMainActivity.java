@@ -77,9 +77,7 @@ public class PrivoTecDriverApplyMainActivity extends BaseTitleBarActivity2 {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                WebView.HitTestResult hitTestResult = view.getHitTestResult();
-
-                if (!TextUtils.isEmpty(url) && hitTestResult == null) {
+                if (!TextUtils.isEmpty(url)) {
                     if (url != null) {
                         if (url.startsWith("tel:")) {
                             final String phone = url.substring(4);
