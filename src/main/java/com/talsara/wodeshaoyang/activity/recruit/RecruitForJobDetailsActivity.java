@@ -790,7 +790,7 @@ public class RecruitForJobDetailsActivity extends BaseTitleBarActivity2 {
                 EventDispatcher.getDefault().post(new PagedPayload(1052931, mailBean));
             }
         } else {
-            binding.recruitForjobDetailsApply.setEnabled(true);
+            binding.recruitForjobDetailsApply.setEnabled(workDetails.jobStatus != 4);
         }
         if (!TextTimeUtils.isEmptyOrNull(resultBean.message)) {
             AppToast.showShort(mContext, resultBean.message);
