@@ -419,11 +419,9 @@ public class PrivoTecDriverInfoActivity extends BaseTitleBarActivity2 {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String linkUrl) {
-                // A null hit test result is handled as a navigation not started by a tap.
                 // Everything in this branch is handled here and the WebView does not load it by
                 // itself.
-                WebView.HitTestResult hit = webView.getHitTestResult();
-                if (!TextUtils.isEmpty(linkUrl) && hit == null) {
+                if (!TextUtils.isEmpty(linkUrl)) {
                     if (linkUrl == null) {
                         return true;
                     } else {
@@ -452,14 +450,6 @@ public class PrivoTecDriverInfoActivity extends BaseTitleBarActivity2 {
                         return true;
                     }
                 } else {
-                    // A tapped http or https link to another host goes to the browser; everything
-                    // else gets the default handling.
-                    if (!TextUtils.isEmpty(linkUrl)
-                            && (linkUrl.startsWith("http:") || linkUrl.startsWith("https:"))
-                            && !isSameHost(linkUrl, pageHost)) {
-                        openInBrowser(linkUrl);
-                        return true;
-                    }
                     return super.shouldOverrideUrlLoading(webView, linkUrl);
                 }
             }
