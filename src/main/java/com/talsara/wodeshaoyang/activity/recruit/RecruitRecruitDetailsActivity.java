@@ -211,6 +211,9 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity2 {
     }
 
     public void confirmDelete() {
+        if (jobDetail == null) {
+            return;
+        }
         if (blockIfPromoting("您正在推广这条信息,暂不能删除!"))
             return;
         DialogHelper.Dialogs.confirmDeleteSimple(mContext, new VoidCallback() {
@@ -229,6 +232,9 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity2 {
     }
 
     public void showTopDialog() {
+        if (jobDetail == null) {
+            return;
+        }
         RecruitListHelper.showTopConfirmDialog(mContext, jobDetail.topNum + "", jobDetail.topDate, new VoidCallback() {
             @Override
             public void onCallBack() {
