@@ -445,7 +445,7 @@ public class RecruitPublishJobFragment extends BaseBindingFragment {
     private void handleOperationResult(Object obj) {
         if (operationType == 2) {
             indexBean.topNum--;
-            indexBean.topNum = indexBean.topNum == 0 ? 0 : indexBean.topNum;
+            indexBean.topNum = indexBean.topNum < 0 ? 0 : indexBean.topNum;
             operatingJob.topFlag = 1;
             binding.refreshLayout.notifyAdapterDataChanged();
             AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定", "置顶成功", null);
@@ -605,7 +605,7 @@ public class RecruitPublishJobFragment extends BaseBindingFragment {
                     // Flips the row's top flag in either direction.
                     jobList.get(i).topFlag = jobList.get(i).topFlag == 1 ? 0 : 1;
                     indexBean.topNum--;
-                    indexBean.topNum = indexBean.topNum == 0 ? 0 : indexBean.topNum;
+                    indexBean.topNum = indexBean.topNum < 0 ? 0 : indexBean.topNum;
                 } else if (event.code == 1052691) {
                     if (buyVipState == 1) {
                         jobList.get(i).refNum++;
