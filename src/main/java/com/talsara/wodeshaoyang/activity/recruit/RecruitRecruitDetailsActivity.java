@@ -433,7 +433,7 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity2 {
             jobDetail.topFlag = 1;
 
             jobDetail.topNum--;
-            if (jobDetail.topNum == 0) {
+            if (jobDetail.topNum < 0) {
                 jobDetail.topNum = 0;
             }
             AlertDialogUtil.showNonCancelableDialog(mContext, "提示", "确定", "置顶成功",null);
