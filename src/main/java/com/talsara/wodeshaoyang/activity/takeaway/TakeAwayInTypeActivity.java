@@ -318,7 +318,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                         // to the home result's coordinates, and only when both are non-empty.
                         binding.titleBar.baseTitlebarRightTxt.setText("");
                         if (null != binding && null != binding.autoRefreshLayout && null != shopAdapter) {
-                            if(!TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().longitude)&&!TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
+                            if(null != BaseApplication.getInstance().getHomeResult() && !TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().longitude)&&!TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                                 shopAdapter.setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout()
                                         .longitude), Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
                                 binding.autoRefreshLayout.notifyDataSetChanged();
@@ -808,8 +808,11 @@ public class TakeAwayInTypeActivity extends BaseActivity {
         }
 
         // A fresh first page is shown from the top.
-        if (pageIndex == 0)
+        if (pageIndex == 0) {
+            scrollDistance = 0;
+            binding.meanUp.setVisibility(View.GONE);
             binding.autoRefreshLayout.scrollToPosition(0);
+        }
 
         // A page of 10 or more shops counts as possibly followed by more: pageIndex is advanced
         // and load-more stays on. With fewer than 10 (or none), paging ends and pageIndex stays.
@@ -981,7 +984,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                                     binding.loadView.showSuccess();
                                 binding.titleBar.baseTitlebarRightTxt.setText("");
                                 if (null != binding && null != binding.autoRefreshLayout && null != shopAdapter) {
-                                    if(!TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().longitude)&&!TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().latitude))
+                                    if(null != BaseApplication.getInstance().getHomeResult() && !TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().longitude)&&!TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().latitude))
                                         shopAdapter.setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout()
                                             .longitude), Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
                                     // On this path the list is loaded after both a location error
@@ -1054,7 +1057,7 @@ public class TakeAwayInTypeActivity extends BaseActivity {
                                 binding.loadView.showSuccess();
                             binding.titleBar.baseTitlebarRightTxt.setText("");
                             if (null != binding && null != binding.autoRefreshLayout && null != shopAdapter) {
-                                if(!TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().longitude)&&!TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
+                                if(null != BaseApplication.getInstance().getHomeResult() && !TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().longitude)&&!TextTimeUtils.isEmptyOrNull(BaseApplication.getInstance().getHomeResult().getAbout().latitude)) {
                                     shopAdapter.setLocation(Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout()
                                             .longitude), Double.parseDouble(BaseApplication.getInstance().getHomeResult().getAbout().latitude));
                                     binding.autoRefreshLayout.notifyDataSetChanged();
