@@ -3289,6 +3289,8 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             binding.deliveryAddressLayout.setVisibility(View.VISIBLE);
             binding.deliveryTimeLayout.setVisibility(View.VISIBLE);
             binding.selfPickupIndicator.setVisibility(View.INVISIBLE);
+            binding.specialOfferLayout.setVisibility(View.VISIBLE);
+            binding.firstTabIndicator.setVisibility(View.VISIBLE);
             deliveryType = 0;
 
             if (selectedCoupon != null) {
@@ -3670,6 +3672,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
                         if (datas.getMarketAll() != null && datas.getMarketAll().size() > 0) {
                             specialOffers2 = datas.getMarketAll();
+                            specialOffers = specialOffers2;
                         }
                         updateDiscountView(datas.getOther_name(), datas.getOther_fee());
                     }
@@ -4035,8 +4038,6 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
     public TextView platformCouponText;
 
-    public List<TakeAwaySubEntity> subEntityList = new ArrayList<>();
-
     public List<TakeAwaySubEntity> extraSubEntityList = new ArrayList<>();
 
     public double shippingFee = 0.0;
@@ -4298,10 +4299,10 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             }
         }
         if (isVip) {
-            TakeAwayVipEntity vip = vipEntity;
+            TakeAwayVipEntity vip = vipEntity2;
             if (vip != null && vip.getShippingfee() > 0.0 && deliveryType != 1) {
                 // 会员配送免单
-                fee = MoneyUtil.subtract(fee, vipEntity.getShippingfee());
+                fee = MoneyUtil.subtract(fee, vipEntity2.getShippingfee());
                 if (feeTag == 0) {
                     feeTag = 2;
                 } else {
@@ -4458,7 +4459,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     }
 
     /**
-     * Same cloning rules as addExtraSubEntity, but the copy goes into subEntityList.
+     * Same cloning rules as addExtraSubEntity, but the copy goes into cartItems.
      */
     public final void addSubEntity(TakeAwaySubEntity entity, int count) {
         if (count > 0) {
@@ -4472,7 +4473,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             if (copy != null) {
                 copy.dicountGetNum = 0;
                 copy.goods_number = "" + count;
-                subEntityList.add(copy);
+                cartItems.add(copy);
             }
         }
     }
@@ -4550,6 +4551,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         if (commitOrder != null) {
             shop = commitOrder.shopInfoBean;
             specialOffers2 = commitOrder.specialOfferList;
+            specialOffers = commitOrder.specialOfferList;
             commitOrder2 = commitOrder;
         }
         if (AppConfig.buildCode == 769) {
@@ -5043,14 +5045,13 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
     public final boolean handleAddressDistance(double distance, boolean searchOrParse, TakeAwayAddressBean entity) {
         double distance_rate = 0d;
         if (entity != null) {
-            // In list mode the range test reads couponDiscount2, the distance stored by the
-            // single-address branch or by route results, not the distance argument. An entry
-            // beyond shop.maxkm goes to outOfRangeAddresses and the call returns false.
-            if (couponDiscount2 > shop.maxkm) {
+            // In list mode the range test reads the distance argument measured for this entry. An
+            // entry beyond shop.maxkm goes to outOfRangeAddresses and the call returns false.
+            if (distance > shop.maxkm) {
                 outOfRangeAddresses.add(entity);
                 return false;
             } else if (searchOrParse) {
-                entity.distance = couponDiscount2;
+                entity.distance = distance;
                 inRangeAddresses.add(entity);
                 if (entity.defaultFlag == 1) {
                     address = entity;
@@ -5894,6 +5895,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         RouteUtils.measureWalking(mContext, lbsKey, lbsSecret, fromLatLng, toLatLng, new RouteUtils.RouteCallback() {
             @Override
             public void onRouteResult(double routeDistance, boolean isCross, boolean isBicycling) {
+                cancelProgressDialog();
                 // A crossing result selects pay way index 1, otherwise 2.
                 payWayIndex = isCross == true ? 1 : 2;
                 //获取返回的行走距离
