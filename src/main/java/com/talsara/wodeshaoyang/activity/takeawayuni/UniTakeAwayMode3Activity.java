@@ -361,9 +361,9 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
         loginBean = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
         loginInfo = BaseApplication.getInstance().getUniLoginInfo();
 
-        // This handler checks loginBean, unlike the other coupon and collect handlers, which check
-        // loginInfo.
-        if (loginBean == null) {
+        // This handler checks both loginBean and loginInfo, while the other coupon and collect
+        // handlers check only loginInfo.
+        if (loginBean == null || loginInfo == null) {
             LoginActivity.loginWithListener(mContext, new LoginCallback() {
                 @Override
                 public void onLogin(LoginBean loginBean) {
@@ -849,7 +849,9 @@ public class UniTakeAwayMode3Activity extends BaseActivity {
                         LoginActivity.loginWithListener(mContext, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean loginBean) {
-                                ActivityNavigator.openReport(mContext, shopInfo.id, shopInfo.name, "1", shopInfo.picture);
+                                if (shopInfo != null) {
+                                    ActivityNavigator.openReport(mContext, shopInfo.id, shopInfo.name, "1", shopInfo.picture);
+                                }
                             }
                         });
                         return true;
