@@ -323,6 +323,9 @@ public class AddAddressActivity extends BaseTitleBarActivity2 {
      * 选择寝室和层数
      */
     public void onAddressClicked() {
+        if (mSchoolconfBean == null) {
+            return;
+        }
         new AddressSelectionDialog(mContext,
                 mAddressBean,
                 mSchoolconfBean.children,
