@@ -817,7 +817,9 @@ public class TakeAwayMode3Activity extends BaseActivity  {
                         LoginActivity.loginWithListener(mContext, new LoginCallback() {
                             @Override
                             public void onLogin(LoginBean loginBean) {
-                                ActivityNavigator.openReport(mContext, shopInfo.id, shopInfo.name, "1", shopInfo.picture);
+                                if (shopInfo != null) {
+                                    ActivityNavigator.openReport(mContext, shopInfo.id, shopInfo.name, "1", shopInfo.picture);
+                                }
                             }
                         });
                         return true;
