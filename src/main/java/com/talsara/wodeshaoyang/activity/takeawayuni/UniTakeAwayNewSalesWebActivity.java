@@ -163,6 +163,16 @@ public class UniTakeAwayNewSalesWebActivity extends BaseTitleBarActivity2 {
         initWebView();
     }
 
+    private boolean isTrustedUrl(String target) {
+        Uri start = Uri.parse(url);
+        Uri uri = Uri.parse(target);
+        String host = uri.getHost();
+        if (host == null || !host.equalsIgnoreCase(start.getHost())) {
+            return false;
+        }
+        return "https".equalsIgnoreCase(uri.getScheme()) || !"https".equalsIgnoreCase(start.getScheme());
+    }
+
     private void initWebView() {
         WebViewHelper2.setup(binding.webView);
         binding.webView.requestFocusFromTouch();
@@ -274,7 +284,7 @@ public class UniTakeAwayNewSalesWebActivity extends BaseTitleBarActivity2 {
                         if (url.startsWith("tel:")) {
                             String phoneNum = url.substring(4);
                             requestPhonePerssion(phoneNum);
-                        } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                        } else if ((url.startsWith("http:") || url.startsWith("https:")) && isTrustedUrl(url)) {
                             view.loadUrl(url);
                         } else {
                             try {
@@ -298,6 +308,14 @@ public class UniTakeAwayNewSalesWebActivity extends BaseTitleBarActivity2 {
                         }
                         return true;
                     }
+                }
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                    return true;
                 }
 
                 return super.shouldOverrideUrlLoading(view, url);
