@@ -133,6 +133,16 @@ public class UniTakeAwaySetMealActivity extends BaseTitleBarActivity2 {
         return shareObj;
     }
 
+    private boolean isTrustedUrl(String target) {
+        Uri start = Uri.parse(pageUrl);
+        Uri uri = Uri.parse(target);
+        String host = uri.getHost();
+        if (host == null || !host.equalsIgnoreCase(start.getHost())) {
+            return false;
+        }
+        return "https".equalsIgnoreCase(uri.getScheme()) || !"https".equalsIgnoreCase(start.getScheme());
+    }
+
     private void initWebView() {
 
         WebViewHelper2.bindWebView(binding.webView);
@@ -265,8 +275,8 @@ public class UniTakeAwaySetMealActivity extends BaseTitleBarActivity2 {
                             String phone = url.substring(4);
                             requestPhonePerssion(phone);
                         } else {
-                            if (url.startsWith("http:")
-                                    || url.startsWith("https:")) {
+                            if ((url.startsWith("http:")
+                                    || url.startsWith("https:")) && isTrustedUrl(url)) {
                                 view.loadUrl(url);
                             } else {
                                 try {
@@ -294,6 +304,15 @@ public class UniTakeAwaySetMealActivity extends BaseTitleBarActivity2 {
                         }
                         return true;
                     }
+                }
+                if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW,
+                                Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                    return true;
                 }
 
 
