@@ -303,6 +303,10 @@ public class UniTakeAwayWebViewActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void onDestroy() {
+        if (binding != null && binding.webView != null) {
+            binding.webView.stopLoading();
+            binding.webView.destroy();
+        }
         super.onDestroy();
     }
 
