@@ -907,12 +907,14 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
             // with two already commented become complete when the third lid arrives.
             if (order.ordertype == 3 || order.ordertype == 0) {
                 if (order.goods != null && order.goods.size() > 1) {
+                    boolean matched = false;
                     for (OrderAgainBuyEntity product : order.goods) {
                         if (product.lid.equals(id)) {
                             product.cmt = 1;
+                            matched = true;
                         }
                     }
-                    boolean isComplete = true;
+                    boolean isComplete = matched;
                     for (OrderAgainBuyEntity product : order.goods) {
                         if (product.cmt == 0) {
                             isComplete = false;
@@ -1164,7 +1166,8 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
             case 0:
                 for (OrderAgainBuyEntity productEntity : bean.goods) {
                     // Only lines with give == 0 are re-bought. More than one such line goes to the
-                    // cart. Otherwise the first line of the full goods list is opened.
+                    // cart. One such line opens that line; otherwise the first line of the full goods
+                    // list is opened.
                     if (productEntity.give == 0) {
                         list.add(productEntity);
                     }
@@ -1175,7 +1178,7 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
                     //to购物车
                     CartActivity.laucherAgainBuyIt(mContext, loginInfo.getId(), bean.shopId, list);
                 } else {
-                    ProductDetailsActivity.laucnher(mContext, bean.goods.get(0).id, bean.panicBuy, null);
+                    ProductDetailsActivity.laucnher(mContext, (list.isEmpty() ? bean.goods : list).get(0).id, bean.panicBuy, null);
                 }
 
 
@@ -1612,9 +1615,9 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
             DialogHelper.Dialogs.showConfirmText(mContext, "是否确认取消订单?", new VoidCallback() {
                 @Override
                 public void onCallBack() {
-                    showProgressDialog();
                     // For ordertype 4, no cancel request is sent.
                     if (ordertype != 4) {
+                        showProgressDialog();
                         EbussinessHelper.cancelOrder(UniAllOrderListActivity.this, UniAllOrderListActivity.this.loginInfo.getId(), orderid, ebbuyType);
                     }
 
@@ -1639,9 +1642,9 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
         DialogHelper.Dialogs.showConfirmText(mContext, getString(R.string.runerrands_dialog_order_del_content), new VoidCallback() {
             @Override
             public void onCallBack() {
-                showProgressDialog();
                 // For ordertype 4, no delete request is sent.
                 if (ordertype != 4) {
+                    showProgressDialog();
                     EbussinessHelper.delOrder(UniAllOrderListActivity.this, UniAllOrderListActivity.this.loginInfo.getId(), orderid, ebOrderSource);
                 }
 
@@ -1875,9 +1878,9 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
      * 再次下单
      */
     public final void ebagainBuy(String orderid, int ebOrderSource, int ebbuyType, String shopId) {
-        showProgressDialog();
         // The third argument receives the row's ordertype. Type 4 sends no request.
         if (ebbuyType != 4) {
+            showProgressDialog();
             EbussinessHelper.getAgainBuyOrder(this, UniAllOrderListActivity.this.loginInfo.getId(), orderid, ebOrderSource);
         }
 
@@ -2032,6 +2035,9 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
      * 获取支付结果
      */
     private void getSubmitPayOrderStatus() {
+        if (payParams == null) {
+            return;
+        }
         showProgressDialog();
         EbussinessHelper.getInstoreOrderStatusUni(this, userId, payParams.orderId, payParams.payType, payParams.mergeFlag,null, 1);
     }
