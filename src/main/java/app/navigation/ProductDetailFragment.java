@@ -1591,6 +1591,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
             if (null != picsArr && picsArr.length > 0) {
                 // A new banner is created on each display. onPause and onResume stop and start
                 // whichever banner is current.
+                if (bannerHelper != null) bannerHelper.stopAutoPlay();
                 bannerHelper = new AutoScrollBanner3(mContext, picsArr, binding.takeawayProdImgViewpager, binding.takeawayProdImgNumTv);
                 bannerHelper.startAutoPlay();
             } else {
