@@ -944,6 +944,12 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
         outState.putParcelableArrayList("fileList", (ArrayList) imgList);
     }
 
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("filePath");
+    }
+
     //根据配送方式显示或隐藏配送评分
     public final void initDeliveryViews() {
         // Delivery rating is hidden when either sendType or sendFlag is 1. submitEvaluation checks
