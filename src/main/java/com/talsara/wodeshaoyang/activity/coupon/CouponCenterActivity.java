@@ -3,6 +3,7 @@ package com.talsara.wodeshaoyang.activity.coupon;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.talsara.wodeshaoyang.R;
@@ -152,6 +153,11 @@ public class CouponCenterActivity extends BaseActivity {
         //隐藏当前片段
         if (currentFragment != null) {
             fragmentTransaction.hide(currentFragment);
+        }
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f != targetFragment && f.getId() == R.id.container) {
+                fragmentTransaction.hide(f);
+            }
         }
         //如果没有添加，先添加到容器中
         if (!targetFragment.isAdded()) {
