@@ -188,7 +188,7 @@ public class CouponSearchResultActivity extends BaseActivity {
         if (id == R.id.return_iv) {
             finish();
         } else if (id == R.id.search_tv) {
-            String s = binding.searchBox.binding.searchEt.getText().toString();
+            String s = binding.searchBox.binding.searchEt.getText().toString().trim();
             // An empty box only shows a toast. The keyword, page and list stay as they were.
             if (TextUtils.isEmpty(s)) {
                 AppToast.showShort(mContext, SearchToasts.enterSearchKeyword());
@@ -209,8 +209,16 @@ public class CouponSearchResultActivity extends BaseActivity {
             entity.setType(searchType);
 
             //删除重复的历史
-            List<SearchHistoryEntity> local = SearchHistoryDB.getInstance(this).queryAll();
-            if (local != null && !local.isEmpty()) {
+            List<SearchHistoryEntity> local = new ArrayList<>();
+            List<SearchHistoryEntity> all = SearchHistoryDB.getInstance(this).queryAll();
+            if (all != null) {
+                for (SearchHistoryEntity e : all) {
+                    if (e.getType() == searchType) {
+                        local.add(e);
+                    }
+                }
+            }
+            if (!local.isEmpty()) {
                 for (int i = 0; i < local.size(); i++) {
                     SearchHistoryEntity entity2 = local.get(i);
                     if (entity.getKeyword().equals(entity2.getKeyword())) {
@@ -222,7 +230,7 @@ public class CouponSearchResultActivity extends BaseActivity {
                 //删除多余的历史
                 for (int i = 0; i < local.size(); i++) {
                     // This trims the list fetched before the duplicate was deleted. Entries from
-                    // index 9 onward go, so queryAll's first nine survive. With the new entry
+                    // index 9 onward go, so the first nine of searchType survive. With the new entry
                     // saved below, at most ten remain.
                     if (i >= 10 - 1) {
                         SearchHistoryDB.getInstance(this).deleteOneEntity(local.get(i));
