@@ -403,13 +403,16 @@ public class ImageUploader {
 
 	/**
 	 * Bound to the looper of the thread that first creates the singleton, and every callback runs
-	 * there. The listener must be set before any message arrives.
+	 * there. A message that arrives while no listener is set is dropped.
 	 */
 	public Handler handler = new Handler() {
 		@Override
 		public void handleMessage (
 				Message msg) {
 			super.handleMessage(msg);
+			if (listener == null) {
+				return;
+			}
 			switch (msg.what) {
 				case 10:
 					listener.initUpload((Integer) msg.obj);
