@@ -99,8 +99,13 @@ public class SetPhoneActivity extends BaseTitleBarActivity2 {
 
                         @Override
                         public void onError(int code, String message) {
-                            cancelProgressDialog();
-                            AppToast.showShort(mContext, "退出登录失败");
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    cancelProgressDialog();
+                                    AppToast.showShort(mContext, "退出登录失败");
+                                }
+                            });
                         }
                     });
 
