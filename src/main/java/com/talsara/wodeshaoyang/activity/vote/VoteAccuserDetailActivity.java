@@ -506,6 +506,8 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity2 {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        binding.introWebView.destroy();
         super.onDestroy();
     }
 
