@@ -774,6 +774,7 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
                 customViewCallback = null;
+                customView = null;
                 return true;
             } else if (fullScreenState != null && fullScreenState.equals("1")) {
                 mMainLoopHandler.postDelayed(new Runnable() {
@@ -840,6 +841,10 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
             startActivityForResult(chooserIntent, CODE_FILE_CHOOSER_NEW);
         } else {
             AppToast.showShort(mContext, Messages.storageInsufficient());
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
         }
     }
 
