@@ -1746,6 +1746,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
                 customViewCallback = null;
+                customView = null;
                 return true; // 返回true
             } else if (screenMode != null && screenMode.equals("1")) {
                 mMainLoopHandler.postDelayed(new Runnable() {
