@@ -1124,6 +1124,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
                 binding.videoContainer.setVisibility(View.GONE);
 
                 customViewCallback = null;
+                customView = null;
                 return true;
             } else {
                 if (fullScreenState != null && fullScreenState.equals("1")) {
