@@ -227,6 +227,7 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
                 binding.videoContainer.removeAllViews();
                 binding.videoContainer.setVisibility(View.GONE);
                 customViewCallback = null;
+                customView = null;
                 return true;
             } else if (screenMode != null && screenMode.equals("1")) {
                 mMainLoopHandler.postDelayed(new Runnable() {
