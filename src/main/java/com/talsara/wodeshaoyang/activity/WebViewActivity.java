@@ -1391,6 +1391,10 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
             startActivityForResult(intent, 1002);
         } else {
             AppToast.showShort(mContext, Messages.storageInsufficient());
+            if (uriArrayCallback != null) {
+                uriArrayCallback.onReceiveValue(null);
+                uriArrayCallback = null;
+            }
         }
     }
 
