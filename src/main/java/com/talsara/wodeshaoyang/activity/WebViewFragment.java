@@ -1183,6 +1183,10 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
             startActivityForResult(chooserIntent, 1002);
         } else {
             AppToast.showShort(mContext, Messages.storageInsufficient());
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
         }
     }
 
