@@ -587,6 +587,10 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
 
         } else {
             AppToast.showShort(mContext, Messages.storageInsufficient());
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
         }
     }
 
