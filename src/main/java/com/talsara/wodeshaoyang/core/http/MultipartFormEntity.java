@@ -427,7 +427,7 @@ public class MultipartFormEntity implements HttpEntity {
                 addParam("args", paramEnc);
                 addParam("version", "6.0.0");
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
 
         }
