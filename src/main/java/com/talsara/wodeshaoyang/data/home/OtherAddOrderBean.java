@@ -66,10 +66,10 @@ public class OtherAddOrderBean extends BaseBean implements Serializable {
                 ", wx_prepayid='" + wx_prepayid + '\'' +
                 ", wx_timestamp='" + wx_timestamp + '\'' +
                 ", wx_noncestr='" + wx_noncestr + '\'' +
-                ", wx_sign='" + wx_sign + '\'' +
+                ", wx_sign='***'" +
                 ", wx_appid='" + wx_appid + '\'' +
                 ", wx_partnerid='" + wx_partnerid + '\'' +
-                ", wx_apikey='" + wx_apikey + '\'' +
+                ", wx_apikey='***'" +
                 ", wx_package='" + wx_package + '\'' +
                 ", al_orderinfo='" + al_orderinfo + '\'' +
                 '}';
