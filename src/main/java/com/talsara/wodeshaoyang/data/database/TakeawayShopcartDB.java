@@ -41,8 +41,7 @@ public class TakeawayShopcartDB {
     public void saveOrUpdate(TakeAwayShopCartEntity750 cartEntity) {
         if (cartEntity == null)
             return;
-        // The match uses the same key as queryObjNew. Optional fields left empty on cartEntity are
-        // not compared, so it can match a row of the same product with any values there.
+        // The match uses the same key as queryObjNew.
         TakeAwayShopCartEntity750 entity = queryObjNew(cartEntity.getShopId(), cartEntity.getProdId(), cartEntity.getPoneId()
                 , cartEntity.getAoneId(), cartEntity.getPtwoId(), cartEntity.getAtwoId()
                 , cartEntity.getAdditionalAttrKey(), cartEntity.getTakeAwayLabelKey(), cartEntity.getTakeAwayLabelJson());
@@ -143,29 +142,42 @@ public class TakeawayShopcartDB {
         // prodId is always part of the condition; a null prodId becomes prodId='null'.
         sb.append(" and ").append("prodId").append("='").append(escapeQuotes(prodId)).append("'");
 
-        // Each optional field joins the condition only when non-empty, so an empty field matches
-        // any value. Example: shopId 12, prodId 5, poneId 3, others empty gives shopId='12' and
-        // prodId='5' and poneId='3'.
+        // Each optional field must equal the given value; an empty one matches only a row where it
+        // is empty too.
         if (!TextTimeUtils.isEmptyOrNull(poneId)) {
             sb.append(" and ").append("poneId").append("='").append(escapeQuotes(poneId)).append("'");
+        } else {
+            sb.append(" and (poneId is null or poneId='')");
         }
         if (!TextTimeUtils.isEmptyOrNull(aoneId)) {
             sb.append(" and ").append("aoneId").append("='").append(escapeQuotes(aoneId)).append("'");
+        } else {
+            sb.append(" and (aoneId is null or aoneId='')");
         }
         if (!TextTimeUtils.isEmptyOrNull(ptwoId)) {
             sb.append(" and ").append("ptwoId").append("='").append(escapeQuotes(ptwoId)).append("'");
+        } else {
+            sb.append(" and (ptwoId is null or ptwoId='')");
         }
         if (!TextTimeUtils.isEmptyOrNull(atwoId)) {
             sb.append(" and ").append("atwoId").append("='").append(escapeQuotes(atwoId)).append("'");
+        } else {
+            sb.append(" and (atwoId is null or atwoId='')");
         }
         if (!TextTimeUtils.isEmptyOrNull(additionalAttrKey)) {
             sb.append(" and ").append("additionalAttrKey").append("='").append(escapeQuotes(additionalAttrKey)).append("'");
+        } else {
+            sb.append(" and (additionalAttrKey is null or additionalAttrKey='')");
         }
         if (!TextTimeUtils.isEmptyOrNull(takeAwayLabelKey)) {
             sb.append(" and ").append("takeAwayLabelKey").append("='").append(escapeQuotes(takeAwayLabelKey)).append("'");
+        } else {
+            sb.append(" and (takeAwayLabelKey is null or takeAwayLabelKey='')");
         }
         if (!TextTimeUtils.isEmptyOrNull(takeAwayLabelJson)) {
             sb.append(" and ").append("takeAwayLabelJson").append("='").append(escapeQuotes(takeAwayLabelJson)).append("'");
+        } else {
+            sb.append(" and (takeAwayLabelJson is null or takeAwayLabelJson='')");
         }
         try {
             List<TakeAwayShopCartEntity750> list = (List<TakeAwayShopCartEntity750>) helper.getDaoMaster().findAllByWhere(TakeAwayShopCartEntity750.class, sb.toString());
@@ -181,8 +193,8 @@ public class TakeawayShopcartDB {
     }
 
     /**
-     * Builds the same condition as queryObjNew and returns the first match. It returns null on
-     * empty shopId, no match or an exception.
+     * Builds the condition of queryObjNew, but an empty field matches any value, and returns the
+     * first match. It returns null on empty shopId, no match or an exception.
      */
     public TakeAwayShopCartEntity750 queryObjSpecificationNew(String shopId, String prodId, String poneId, String aoneId, String ptwoId, String atwoId, String additionalAttrKey, String takeAwayLabelKey, String takeAwayLabelJson) {
         if (TextTimeUtils.isEmptyOrNull(shopId)) {
