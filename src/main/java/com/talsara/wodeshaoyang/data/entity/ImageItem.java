@@ -17,11 +17,7 @@ public class ImageItem implements Serializable {
     public boolean isSelected = false;
     public boolean isedit = false;
 
-    /**
-     * Bitmap does not implement Serializable, so Java serialization of this item succeeds only
-     * while bitmap is null.
-     */
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
 
     //用于显示顺序
     public int position;
