@@ -507,6 +507,8 @@ public class MallJobsTest {
                         && page.getUserVisibleHint()) category = page.getView(); // the pager's current page
             }
         }
+        Object none = new com.talsara.wodeshaoyang.data.find.EBProductFirstTypeIndexDataBean().parser((Object) "[]");
+        assertTrue(String.valueOf(none), none instanceof com.talsara.wodeshaoyang.data.find.EBProductFirstTypeIndexDataBean); // a category with no data: the page casts the answer to its bean
         AppHost.click(AppHost.withText(category, "新宁脐橙 5斤装")); // a product of the category opens the uni product page
         Activity product = AppHost.settle(mall);
         assertEquals(com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdDetailsActivity.class, product.getClass());

@@ -38,6 +38,8 @@ import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySetMealActivity;
 import com.talsara.wodeshaoyang.activity.takeawayuni.UniTakeAwayNewCommitOrderActivity;
 import com.talsara.wodeshaoyang.activity.takeawayuni.UniTakeAwayPayActivity;
 import com.talsara.wodeshaoyang.activity.takeawayuni.UniTakeawayNewMainActivity;
+import com.talsara.wodeshaoyang.data.database.TakeawayShopcartDB;
+import com.talsara.wodeshaoyang.data.takeaway.TakeAwayShopCartEntity750;
 import com.talsara.wodeshaoyang.data.takeaway.TakeawayOrderBean;
 import com.talsara.wodeshaoyang.data.web.DemoJavascriptInterface;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
@@ -596,6 +598,7 @@ public class TakeawayJobsTest {
             assertEquals(UniTakeAwayPayActivity.class, pay.getClass());
             shown = AppHost.screenText(pay);
             assertTrue(shown, shown.contains("14.00") && shown.contains("邵院二食堂小炒")); // 12 dish + 1 box + 1 delivery
+            assertTrue(shown, pay.findViewById(R.id.balance_payment_view).isShown() && shown.contains("账户余额")); // the balance part, bound from orderpayalone
             assertTrue(AppHost.served().toString(), AppHost.served().contains("uni:outaddorder 500"));
             String orders = AppHost.records("out_orders");
             assertTrue(orders, orders.contains("\"shopid\":\"601\"") && orders.contains("\"uni_appid\":\"2101\"")
@@ -619,5 +622,25 @@ public class TakeawayJobsTest {
             ServerIds.appIdA = appId;
             AppConfig.buildCode = buildCode;
         }
+    }
+
+    /** TA-4: a good in the cart with a spec and the same good without one stay two rows; the plain one's count
+     * doesn't overwrite the spec row's. */
+    @Test
+    public void cartKeepsPlainAndSpecRowsApart() {
+        TakeawayShopcartDB db = TakeawayShopcartDB.getInstance(RuntimeEnvironment.getApplication());
+        TakeAwayShopCartEntity750 spec = new TakeAwayShopCartEntity750();
+        spec.setShopId("9901");
+        spec.setProdId("1");
+        spec.setPoneId("7");
+        spec.setShopCarCount(1);
+        db.saveOrUpdate(spec);
+        TakeAwayShopCartEntity750 plain = new TakeAwayShopCartEntity750();
+        plain.setShopId("9901");
+        plain.setProdId("1");
+        plain.setShopCarCount(2);
+        db.saveOrUpdate(plain);
+        assertEquals(2, db.queryAll("9901").size());
+        db.deleteAll("9901");
     }
 }

@@ -24,6 +24,8 @@ import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessAddressListActivity
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessProdDetailsActivity;
 import com.talsara.wodeshaoyang.activity.user.PayCodeActivity;
 import com.talsara.wodeshaoyang.activity.user.PaySetActivity;
+import com.talsara.wodeshaoyang.activity.user.PayPassSetActivity;
+import com.talsara.wodeshaoyang.widget.VirtualKeyboardView;
 import com.talsara.wodeshaoyang.activity.user.PayPasswordDialog;
 import com.talsara.wodeshaoyang.base.BaseApplication;
 import com.talsara.wodeshaoyang.data.entity.MapPoiEntity;
@@ -266,6 +268,30 @@ public class UserJobsTest {
         assertTrue(dialog.toString(), dialog.toString().contains("支付密码错误") && dialog.toString().contains("重置密码"));
         assertEquals("不设置免密金额", set.binding.noSetting.getText().toString());
         assertTrue(AppHost.records("users"), AppHost.records("users").contains("\"_nopass_money\":0"));
+    }
+
+    /** US-6: a wrong old pay password, then 重置密码 and 保存 with the SMS code but no new digits: the wrong digits are not set as the new password. */
+    @Test
+    public void payPassResetAfterWrongOldPasswordKeepsPassword() throws Exception {
+        SignIn.asTestUser();
+        PayPassSetActivity set = (PayPassSetActivity) AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PayPassSetActivity.class)
+                .putExtra("mobile", "13800000001").putExtra("setFlag", 1).putExtra("resultCode", 1000)));
+        try {
+            VirtualKeyboardView keys = (VirtualKeyboardView) set.findViewById(R.id.virtualKeyboardView);
+            for (char d : "135792".toCharArray()) {
+                int pos = d == '0' ? 10 : d - '1';
+                keys.getGridView().performItemClick(null, pos, pos);
+            }
+            AppHost.settle(set);
+            tapItem(ShadowDialog.getLatestDialog(), "重置密码");
+            AppHost.settle(set);
+            ((TextView) set.findViewById(R.id.msg_et)).setText("123456");
+            set.findViewById(R.id.save_btn).performClick();
+            AppHost.settle(set);
+            assertTrue(AppHost.records("users"), AppHost.records("users").contains("\"_pay_pass\":\"e10adc3949ba59abbe56e057f20f883e\""));
+        } finally {
+            setUserField("1001", "_pay_pass", "e10adc3949ba59abbe56e057f20f883e");
+        }
     }
 
     /** US-7: feedback typed on the feedback screen reaches the server and the screen confirms it; empty is refused. */
