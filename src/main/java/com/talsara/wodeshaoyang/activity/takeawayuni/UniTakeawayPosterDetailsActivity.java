@@ -433,7 +433,7 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
             List<UniTakeAwayReductionEntity> reductionList = shop.marketReductionList;
             // This sorts the shop's own reduction list in place, ascending by threshold. The break
             // in the search loop below depends on this order.
-            if (reductionList != null) {
+            if (reductionList != null && reductionList.size() > 0) {
                 Collections.sort(reductionList, new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
@@ -448,8 +448,6 @@ public class UniTakeawayPosterDetailsActivity extends BaseActivity {
                         return flag;
                     }
                 });
-            }
-            if (reductionList != null && reductionList.size() > 0) {
                 // 商品金额为0 遍历所有满减条件
                 if (price <= 0) {
                     for (int indexFor = 0; indexFor < reductionList.size(); indexFor++) {
