@@ -77,6 +77,7 @@ public class ScrollBottomScrollView extends ScrollView {
 
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
         //判断当前状态是否滚动到底部
         if (t + getHeight() >= computeVerticalScrollRange() && bottomEnabled) {
             // bottomEnabled keeps the callback to once per arrival; scrolling back above the
@@ -85,7 +86,7 @@ public class ScrollBottomScrollView extends ScrollView {
             if (mListener != null) {
                 mListener.onScrollBottom();//触发“滚动到底部时”事件
             }
-        } else {
+        } else if (t + getHeight() < computeVerticalScrollRange()) {
             bottomEnabled = true;
         }
     }
