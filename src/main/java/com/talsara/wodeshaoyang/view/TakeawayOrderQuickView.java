@@ -147,8 +147,10 @@ public class TakeawayOrderQuickView extends FrameLayout implements View.OnClickL
                             headPortraitIv.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             int[] location = new int[2];
                             headPortraitIv.getLocationOnScreen(location);
-                            orderStatusQuickFl.setTranslationX(NavigationBarUtils.getScreenWidth(context) -
-                                    location[0] - NavigationBarUtils.dpToPx(context, 30f));
+                            if(orderStatusQuickFl.getTranslationX() == 0){
+                                orderStatusQuickFl.setTranslationX(NavigationBarUtils.getScreenWidth(context) -
+                                        location[0] - NavigationBarUtils.dpToPx(context, 30f));
+                            }
                             rootView.setVisibility(View.VISIBLE);//布局数据绑定完成后开放出来给用户看到
                         }
                     });
