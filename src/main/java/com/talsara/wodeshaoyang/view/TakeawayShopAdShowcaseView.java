@@ -49,6 +49,7 @@ public class TakeawayShopAdShowcaseView extends LinearLayout{
     public View balanceAdScrollRl;
     public CarouselPageIndicatorView balanceIndicator;
     public TextView showcaseTv;
+    private int showcaseTvTopMargin;
     public RecyclerView niceGoodsList;
 
     public TakeAwayStoreProdBean storeProd;
@@ -81,6 +82,7 @@ public class TakeawayShopAdShowcaseView extends LinearLayout{
         balanceAdScrollRl = rootView.findViewById(R.id.balance_ad_scroll_rl);
         balanceIndicator = rootView.findViewById(R.id.balance_indicator_layout);
         showcaseTv = rootView.findViewById(R.id.showcase_tv);
+        showcaseTvTopMargin = ((LayoutParams) showcaseTv.getLayoutParams()).topMargin;
         niceGoodsList = rootView.findViewById(R.id.nice_goods_list);
 
         balanceIndicator.setMode(1);
@@ -204,6 +206,9 @@ public class TakeawayShopAdShowcaseView extends LinearLayout{
             showcaseTv.setLayoutParams(tvLayoutParams);
         }else{
             balanceAdScrollRl.setVisibility(GONE);
+            LinearLayout.LayoutParams tvLayoutParams = (LayoutParams) showcaseTv.getLayoutParams();
+            tvLayoutParams.topMargin = showcaseTvTopMargin;
+            showcaseTv.setLayoutParams(tvLayoutParams);
         }
         // Counts are recomputed after binding so the newly shown products reflect the saved cart.
         refreshShopcartCounts();
