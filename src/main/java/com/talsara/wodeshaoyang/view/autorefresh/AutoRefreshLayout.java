@@ -243,6 +243,10 @@ public class AutoRefreshLayout extends FrameLayout {
                     // and every gap between columns adds up to 9. spanCount must be at least 1 or
                     // the modulo throws.
                     int spanCount1 = (adapterPosition - adapter.getHeaderCount()) % spanCount;
+                    if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager
+                            && view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+                        spanCount1 = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+                    }
                     if(isHorizontal) {
                         // In horizontal mode the outer edges also get spacing. With spanCount 3
                         // and spacing 9, columns get left/right offsets of 9/3, 6/6 and 3/9, so
@@ -346,6 +350,7 @@ public class AutoRefreshLayout extends FrameLayout {
 
         this.spanCount = spanCount;
         if (layout == Layout.StaggeredGrid) {
+            gridLayoutManager = null;
 
             // Header and footer views set earlier are passed in here. Views set later are
             // forwarded through setHeaderView and setFooterView.
@@ -385,6 +390,7 @@ public class AutoRefreshLayout extends FrameLayout {
                                      int firstVisibleItem, int offset) {
         this.spanCount = spanCount;
         if (layout == Layout.StaggeredGrid) {
+            gridLayoutManager = null;
             this.adapter = new HeaderFooterAdapter(context, AutoRefreshLayout.this, recyclerView, adapter, loadMoreLayout, headerView, footerView);
             recyclerView.setAdapter(this.adapter);
             staggeredLayoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
