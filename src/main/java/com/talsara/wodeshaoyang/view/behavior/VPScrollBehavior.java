@@ -95,8 +95,8 @@ public class VPScrollBehavior extends AppBarLayout.ScrollingViewBehavior {
     @Override
     public boolean onNestedFling(CoordinatorLayout parent, View child, View target, float velocityX, float velocityY, boolean consumed) {
         Log.d("test", "onNestedFling" + velocityY);
-        // Only the vertical velocity is kept, and it is never reset. A later scroll without a
-        // fling still reports the previous fling's value.
+        // Only the vertical velocity is kept. It is cleared after it is reported when the
+        // nested scroll stops.
         flingVelocity = velocityY;
         return super.onNestedFling(parent, child, target, velocityX, velocityY, consumed);
     }
@@ -140,6 +140,7 @@ public class VPScrollBehavior extends AppBarLayout.ScrollingViewBehavior {
         if (scrollListener != null) {
             scrollListener.onScroll(flingVelocity);
         }
+        flingVelocity = 0;
         super.onStopNestedScroll(coordinatorLayout, child, target);
     }
 
@@ -155,7 +156,7 @@ public class VPScrollBehavior extends AppBarLayout.ScrollingViewBehavior {
 
     /**
      * Receives the last recorded fling velocity, which is 0 if no fling has happened since the
-     * behavior was created.
+     * previous nested scroll stopped.
      */
     public interface OnScrollListener {
         void onScroll(float velocity);
