@@ -188,6 +188,8 @@ public class TakeawayContentBehavior extends CoordinatorLayout.Behavior {
             //手指下滑的过程
             if (transy >= minTranslation && transy <= restTranslation) {
                 consumeScroll(child, transy, consumed, dy, coordinatorLayout);
+            } else if (transy > restTranslation && childTranslation < restTranslation) {
+                consumeScroll(child, restTranslation, consumed, childTranslation - restTranslation, coordinatorLayout);
             }
         }
     }
