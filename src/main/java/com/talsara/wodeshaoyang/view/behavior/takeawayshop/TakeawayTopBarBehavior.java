@@ -137,13 +137,14 @@ public class TakeawayTopBarBehavior extends CoordinatorLayout.Behavior {
     }
 
     /**
-     * 按父布局当前的位移刷新顶部栏
+     * 按内容布局当前的位移刷新顶部栏
      */
     public void refreshScrollState() {
+        View content = parentLayout.findViewById(R.id.takeaway_content_layout_ll);
         if (initialTranslation == 0) {
-            initialTranslation = parentLayout.getTranslationY();
+            initialTranslation = content.getTranslationY();
         }
-        applyScrollProgress(parentLayout.getTranslationY());
+        applyScrollProgress(content.getTranslationY());
         parentLayout.dispatchDependentViewsChanged(headerView);
     }
 
@@ -167,7 +168,7 @@ public class TakeawayTopBarBehavior extends CoordinatorLayout.Behavior {
                 }
             } else { // 展开状态
                 // 根据是否已收藏选择图标
-                if (shopBean.collect_flag == 1) {
+                if (collect_flag == 1) {
                     focusIcon.setImageResource(R.mipmap.takeaway_store_focus);
                 } else {
                     focusIcon.setImageResource(R.mipmap.takeaway_store_focus_white);
