@@ -395,8 +395,8 @@ public class UniTakeAwayCollaspBehavior extends CoordinatorLayout.Behavior {
             couponLayout.setEnabled(false);
             expansionCouponLayout.setBackgroundColor(Color.parseColor("#FFC0BD"));
         }
-        // The expanded coupon layout always ends hidden, whatever the state.
-        expansionCouponLayout.setVisibility(View.GONE);
+        // The expanded coupon layout always ends shown; the card around it controls visibility.
+        expansionCouponLayout.setVisibility(View.VISIBLE);
     }
 
     //绑定外卖商家信息
