@@ -225,12 +225,13 @@ public class UniTakeawayTopBarBehavior extends CoordinatorLayout.Behavior {
     }
 
     public void syncWithContent() {
-        // Reads the translation of parentLayout itself, then refreshes the fade and notifies views
+        // Reads the translation of the content layout, then refreshes the fade and notifies views
         // depending on the header.
+        View content = parentLayout.findViewById(R.id.takeaway_content_layout_ll);
         if (initialTranslation == 0) {
-            initialTranslation = parentLayout.getTranslationY();
+            initialTranslation = content.getTranslationY();
         }
-        updateFade(parentLayout.getTranslationY());
+        updateFade(content.getTranslationY());
         parentLayout.dispatchDependentViewsChanged(headerView);
     }
 
@@ -249,7 +250,7 @@ public class UniTakeawayTopBarBehavior extends CoordinatorLayout.Behavior {
                     }
                 }
             } else {
-                if (shopBean.collect_flag == 1) {
+                if (collectFlag == 1) {
                     focusIcon.setImageResource(R.mipmap.takeaway_store_focus);
                 } else {
                     focusIcon.setImageResource(R.mipmap.takeaway_store_focus_white);
