@@ -342,15 +342,19 @@ public class CardItemView extends FrameLayout {
 
         // time is multiplied by 1000, so 30 becomes 30000. The tag marks which secret id the
         // countdown text belongs to.
-        countDown = new NextWaveCountdown(secretBean.time * 1000, 10, id);
+        if (countDown != null) {
+            countDown.cancel();
+        }
+        final NextWaveCountdown timer = new NextWaveCountdown(secretBean.time * 1000, 10, id);
+        countDown = timer;
         countDown.start();
         countDown.setTextView(countTimeTv);
         countDown.setListener(new NextWaveCountdown.OnFinishListener() {
             @Override
             public void onFinish(int id) {
-                // Reads the countDown field, not the timer that fired. The null check skips views
-                // cleared in onDetachedFromWindow.
-                if (countDown.isFinished()) {
+                // Acts only if the timer that fired is still the current one. The null check skips
+                // views cleared in onDetachedFromWindow.
+                if (timer == countDown && timer.isFinished()) {
                     //时间到了
                     if (lookMoreTv != null) {
                         lookMoreTv.setVisibility(View.VISIBLE);
