@@ -218,7 +218,7 @@ public class CardSlidePanel extends ViewGroup {
     public void computeScroll() {
         if (dragHelper.continueSettling(true)) {
             postInvalidateOnAnimation();
-        } else if (!viewList.isEmpty()) {
+        } else if (!viewList.isEmpty() && dragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE) {
             CardItemView top = viewList.get(0);
             int left = top.getLeft();
             // 已经完全离开屏幕的卡片算作飞出
