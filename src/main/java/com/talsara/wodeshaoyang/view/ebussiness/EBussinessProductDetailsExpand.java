@@ -556,12 +556,15 @@ public class EBussinessProductDetailsExpand extends LinearLayout implements View
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        // These targets pass productDetail without a null check, unlike collect and like below.
+        // The question targets pass productDetail without a null check, unlike the targets below.
         if (id == R.id.product_question_tv || id == R.id.ask_1ll || id == R.id.ask_2ll || id == R.id.no_ask_tv) {
             //商品问答
             QuestionAnswerActivity.laucnher(context, productDetail);
         } else if (id == R.id.product_review_ll) {
             //商品评价
+            if (productDetail == null) {
+                return;
+            }
             EBussinessProdCommentInfoActivity.laucnher(context, productDetail.id);
         } else if (id == R.id.merchantinfo_collect_tv) {
             //收藏店铺
@@ -590,6 +593,9 @@ public class EBussinessProductDetailsExpand extends LinearLayout implements View
                 }
             });
         } else if (id == R.id.merchantinfo_enter_tv || id == R.id.product_merchantinfo_main) {
+            if (productDetail == null) {
+                return;
+            }
             // 1001 is passed unchanged together with the shop's companyId.
             EbussinessCommonFragmentActivity.launcher(context, 1001, productDetail.companyId);
         } else if (id == R.id.zan_shop_tv) {
