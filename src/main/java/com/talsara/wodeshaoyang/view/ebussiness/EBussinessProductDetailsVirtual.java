@@ -108,7 +108,8 @@ public class EBussinessProductDetailsVirtual extends LinearLayout {
         uiSettings.setScrollGesturesEnabled(false);
         // A marker is placed only when both coordinates are present. Double.valueOf throws
         // NumberFormatException if either string is not numeric.
-        if (detailBean.latitude != null && detailBean.longitude != null) {
+        if (detailBean.latitude != null && !detailBean.latitude.trim().isEmpty()
+                && detailBean.longitude != null && !detailBean.longitude.trim().isEmpty()) {
             LatLng latLng = new LatLng(Double.valueOf(detailBean.latitude), Double.valueOf(detailBean.longitude));
             MarkerOptions markerOption = new MarkerOptions(latLng);
             markerOption.infoWindowEnable(false);
