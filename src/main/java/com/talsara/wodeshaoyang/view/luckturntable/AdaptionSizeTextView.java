@@ -24,14 +24,16 @@ public class AdaptionSizeTextView extends AppCompatTextView implements ViewTreeO
 
     /**
      * Each layout pass with wrapped text shrinks it by 1px. setTextSize triggers another layout,
-     * so this repeats until the text fits on one line.
+     * so this repeats until the text fits on one line or the size cannot shrink further.
      */
     @Override
     public void onGlobalLayout() {
         int line = getLineCount();
         if (line > 1) {
             float preSize = getTextSize();
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, preSize - 1);
+            if (preSize - 1 >= 1) {
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, preSize - 1);
+            }
         }
     }
 }
