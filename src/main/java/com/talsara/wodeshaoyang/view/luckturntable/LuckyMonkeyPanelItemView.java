@@ -56,6 +56,7 @@ public class LuckyMonkeyPanelItemView extends RelativeLayout implements PanelIte
         if (null != text) {
             nameText.setText(text);
         }
+        attribute.recycle();
         // The overlay starts visible, which is the unfocused look; setFocus(true) hides it.
         itemBg.setBackgroundResource(R.mipmap.luck_cj_item_bg);
         overlayView.setVisibility(VISIBLE);
