@@ -45,6 +45,7 @@ public class LuckyMonkeyPanelView extends FrameLayout {
     public boolean spinning = false;
     public boolean stopping = false;
     public int spinDelay = 300;
+    private volatile Thread blinkThread;
 
     public LuckyMonkeyPanelView(Context context) {
         this(context, null);
@@ -239,6 +240,7 @@ public class LuckyMonkeyPanelView extends FrameLayout {
                     }
                     post(new Runnable() {
                         public void run() {
+                            if (!checkSpinning(LuckyMonkeyPanelView.this)) return;
                             resetState();
                             // Save the item losing focus before advancing and wrapping back to 0
                             // past the last slot.
@@ -273,7 +275,7 @@ public class LuckyMonkeyPanelView extends FrameLayout {
 
     public final void startBlink() {
         blinking = true;
-        new Thread(new Runnable() {
+        blinkThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (LuckyMonkeyPanelView.isBlinking(LuckyMonkeyPanelView.this)) {
@@ -284,6 +286,7 @@ public class LuckyMonkeyPanelView extends FrameLayout {
                     } catch (InterruptedException e) {
                         Logger.logError(e.toString());
                     }
+                    if (blinkThread != Thread.currentThread()) break;
                     post(new Runnable() {
                         public void run() {
                             // Skip the swap if either background image was not found in the
@@ -301,7 +304,8 @@ public class LuckyMonkeyPanelView extends FrameLayout {
                     });
                 }
             }
-        }).start();
+        });
+        blinkThread.start();
     }
 
     /**
