@@ -48,8 +48,8 @@ public class EBussinessDistributionModeWindow extends PopupWindow {
     private PickUpAdapter pickUpAdapter;
 
     /**
-     * These come from the cache bean and may be out of range for the lists; the check methods fall
-     * back to item 0 for display.
+     * These come from the cache bean; one out of range for its list is reset to 0 in the
+     * constructor, the item the check methods show checked.
      */
     private int selectPositionForDelivery = 0;
     private int selectPositionForPickUp = 0;
@@ -67,7 +67,6 @@ public class EBussinessDistributionModeWindow extends PopupWindow {
                 + ebDeliveryTypeCacheBean.getShopIndex() + " tabNum = " + ebDeliveryTypeCacheBean.getTabNum() + " getSelectPositionForDelivery = "
                 + ebDeliveryTypeCacheBean.getSelectPositionForDelivery() + " getSelectPositionForPickUp = " + ebDeliveryTypeCacheBean.getSelectPositionForPickUp());
         this.activity = activity;
-        tabNum = ebDeliveryTypeCacheBean.getTabNum();
         selectPositionForDelivery = ebDeliveryTypeCacheBean.getSelectPositionForDelivery();
         selectPositionForPickUp = ebDeliveryTypeCacheBean.getSelectPositionForPickUp();
 
@@ -75,6 +74,12 @@ public class EBussinessDistributionModeWindow extends PopupWindow {
                 + selectPositionForDelivery + " selectPositionForPickUp = " + selectPositionForPickUp);
         distributionList = shopDeliveryBean.getDeliveryList();
         pickUpList = shopDeliveryBean.getPickUpList();
+        if (distributionList != null && (selectPositionForDelivery < 0 || selectPositionForDelivery >= distributionList.size())) {
+            selectPositionForDelivery = 0;
+        }
+        if (pickUpList != null && (selectPositionForPickUp < 0 || selectPositionForPickUp >= pickUpList.size())) {
+            selectPositionForPickUp = 0;
+        }
         // A non-empty delivery list gives MODE_ALL or MODE_DISTRIBUTION. Any other case, including
         // both lists empty or null, ends up as MODE_PICK_UP.
         if (distributionList != null && distributionList.size() > 0
@@ -131,11 +136,12 @@ public class EBussinessDistributionModeWindow extends PopupWindow {
         binding.viewPager.setAdapter(new ViewListPagerAdapter(viewList));
         // ViewPager clamps the cached tab number, so a saved 1 with a single page opens page 0.
         binding.viewPager.setCurrentItem(ebDeliveryTypeCacheBean.getTabNum());
+        tabNum = binding.viewPager.getCurrentItem();
         // A limit of 2 keeps both list pages alive so switching tabs does not rebuild them.
         binding.viewPager.setOffscreenPageLimit(2);
         // The tabs are created here from the adapter, so updateTabTitles must run after this to
-        // see them. The listener is added after the initial selection, so the tabNum taken from
-        // the cache stays as it is.
+        // see them. The listener is added after the initial selection, so tabNum keeps the page
+        // the pager actually opened.
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.tabLayout.addOnTabSelectedListener(new TabSelectionListener());
         updateTabTitles(ebDeliveryTypeCacheBean.getTabNum());
@@ -401,7 +407,7 @@ public class EBussinessDistributionModeWindow extends PopupWindow {
         }
         // tabNum is the page position, not the kind of list. When only the pick-up page exists it
         // sits at position 0, so case 0 falls back to the pick-up list whenever the delivery list
-        // is missing or too short for the saved position.
+        // is missing or empty.
         switch (tabNum) {
             case 0:
                 if (distributionList != null && distributionList.size() > selectPositionForDelivery) {
