@@ -120,7 +120,16 @@ public class SwipeBackLayout extends FrameLayout {
         if (child == contentView && scrollPercent > 0 && dragHelper.getViewDragState() != ViewDragHelper.STATE_IDLE) {
             // A shade over what lies below, lighter as the screen moves away.
             int alpha = (int) (0x99 * (1 - scrollPercent));
+            canvas.save();
+            if (trackingEdge == EDGE_LEFT) {
+                canvas.clipRect(0, 0, child.getLeft(), getHeight());
+            } else if (trackingEdge == EDGE_RIGHT) {
+                canvas.clipRect(child.getRight(), 0, getWidth(), getHeight());
+            } else {
+                canvas.clipRect(0, child.getBottom(), getWidth(), getHeight());
+            }
             canvas.drawColor(alpha << 24);
+            canvas.restore();
         }
         return drawn;
     }
