@@ -304,8 +304,13 @@ public class WheelView extends View {
         if (itemHeight == 0 && itemCount() > 0) {
             View row = adapter.getItemView(0, null, itemsLayout);
             if (row != null) {
-                row.measure(MeasureSpec.makeMeasureSpec(Math.max(getWidth(), 1), MeasureSpec.AT_MOST),
+                int width = getWidth();
+                row.measure(width > 0 ? MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST)
+                                : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                         MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                if (width == 0) {
+                    return row.getMeasuredHeight();
+                }
                 itemHeight = row.getMeasuredHeight();
             }
         }
