@@ -58,6 +58,9 @@ public class CollapsibleTextView extends AppCompatTextView implements View.OnCli
     public void setCollapsedLines(int collapsedLines) {
         this.collapsedLines = Math.max(1, collapsedLines);
         pendingCollapse = fullText != null;
+        if (pendingCollapse) {
+            setText(fullText);
+        }
         requestLayout();
     }
 
