@@ -96,6 +96,7 @@ public class ForumCommentTextView extends AppCompatTextView {
         if (TextUtils.isEmpty(expandedText)) {
             expandedText = " [查看全文]";
         }
+        a.recycle();
     }
 
     /**
@@ -145,19 +146,20 @@ public class ForumCommentTextView extends AppCompatTextView {
         int start = (txt + ellipsis).length();
         int end = (txt + suffixTxt).length();
         ssb.setSpan(new ForegroundColorSpan(suffixColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The ranges were computed against fullText and are reused on the truncated text.
-        if (nickStart >= 0) {
-            ssb.setSpan(nickClickSpan, nickStart, nickEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssb.setSpan(nickColor, nickStart, nickEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The ranges were computed against fullText and are clipped to the truncated text.
+        int len = txt.length();
+        if (nickStart >= 0 && nickStart < len) {
+            ssb.setSpan(nickClickSpan, nickStart, Math.min(nickEnd, len), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(nickColor, nickStart, Math.min(nickEnd, len), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (lzStart >= 0) {
+        if (lzStart >= 0 && lzEnd <= len) {
             ssb.setSpan(lzSpan, lzStart, lzEnd, 1);
         }
-        if (replyStart >= 0) {
-            ssb.setSpan(replyClickSpan, replyStart, replyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssb.setSpan(replyNameColor, replyStart, replyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (replyStart >= 0 && replyStart < len) {
+            ssb.setSpan(replyClickSpan, replyStart, Math.min(replyEnd, len), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(replyNameColor, replyStart, Math.min(replyEnd, len), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (lzReplyStart >= 0) {
+        if (lzReplyStart >= 0 && lzReplyEnd <= len) {
             ssb.setSpan(replyLzSpan, lzReplyStart, lzReplyEnd, 1);
         }
         setText(ssb);
