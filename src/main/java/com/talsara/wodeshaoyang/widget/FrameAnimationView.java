@@ -43,7 +43,7 @@ public class FrameAnimationView extends SurfaceView implements SurfaceHolder.Cal
      * The loop flag read by the animation thread. It is cleared by stopAnimation, the back key,
      * detach, surface destruction, or an empty path list.
      */
-    public boolean running = true;// 动画状态
+    public volatile boolean running = true;// 动画状态
     public Thread thread;// 动画线程
     public AssetManager assets;// 资源图片加载
     public Paint paint;// 画笔
@@ -175,11 +175,14 @@ public class FrameAnimationView extends SurfaceView implements SurfaceHolder.Cal
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         running = false;
-        if (decodedBitmap != null) {
-            decodedBitmap.recycle();
-        }
-        if (bitmap != null) {
-            bitmap.recycle();
+        // Wait for the animation loop to release the holder before recycling its bitmaps.
+        synchronized (holder) {
+            if (decodedBitmap != null) {
+                decodedBitmap.recycle();
+            }
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
         }
         if (thread != null) {
             thread = null;
