@@ -215,12 +215,13 @@ public class RunErrandsVoiceRecorderView extends RelativeLayout {
                 int width = NavigationBarUtils.getDisplayMetrics2(context).widthPixels;
                 tipPopup.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-                // Dismisses whatever tipPopup refers to 1500 ms later, which may be a newer popup.
+                // Dismisses the popup shown by this call 1500 ms later.
+                final PopupWindow shownPopup = tipPopup;
                 tipHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
-                        tipPopup.dismiss();
+                        shownPopup.dismiss();
                     }
                 }, 1500);
 
@@ -257,8 +258,7 @@ public class RunErrandsVoiceRecorderView extends RelativeLayout {
     }
 
     /**
-     * Runs when the countdown reaches zero. On the zero-length, too-short and exception paths,
-     * onRecordEnd is delivered a second time.
+     * Runs when the countdown reaches zero. onRecordEnd is delivered once.
      */
     private void completeRecording() {
         if (callback != null) callback.onRecordEnd();
@@ -271,14 +271,11 @@ public class RunErrandsVoiceRecorderView extends RelativeLayout {
                     callback.onVoiceRecordComplete(getVoiceFilePath(), length);
             } else if (length == 0) {
                 showTip(context.getString(R.string.Recording_without_permission));
-                if (callback != null) callback.onRecordEnd();
             } else {
                 showTip(context.getString(R.string.The_recording_time_is_too_short));
-                if (callback != null) callback.onRecordEnd();
             }
         } catch (Exception ex) {
             Logger.logError(ex.toString());
-            if (callback != null) callback.onRecordEnd();
         }
     }
 
