@@ -224,6 +224,7 @@ public class SwipeRefreshLayout extends ViewGroup {
                 break;
         }
         // Once this returns true, the rest of the gesture goes to onTouchEvent.
+        if (isBeingDragged) removeCallbacks(delayedScrollToStartRunnable);
         return isBeingDragged;
     }
 
@@ -309,6 +310,7 @@ public class SwipeRefreshLayout extends ViewGroup {
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
+                removeCallbacks(delayedScrollToStartRunnable);
                 initialDownY = event.getY();// 纪录初始的位置
 
                 lastMoveY = initialDownY;
@@ -447,6 +449,8 @@ public class SwipeRefreshLayout extends ViewGroup {
 
             if (targetOffset != headerHeight) {
                 i = targetOffset + (int) ((headerHeight - targetOffset) * interpolatedTime);
+            } else {
+                i = headerHeight;
             }
 
             i -= contentView.getTop();
@@ -583,7 +587,7 @@ public class SwipeRefreshLayout extends ViewGroup {
     private void setTargetOffsetTopAndBottom(int offset) {
         contentView.offsetTopAndBottom(offset);
         headerView.offsetTopAndBottom(offset);
-        currentOffsetTop = contentView.getTop();// * 重新计算偏移
+        currentOffsetTop = contentView.getTop() - getPaddingTop();// * 重新计算偏移
         invalidate();
     }
 
