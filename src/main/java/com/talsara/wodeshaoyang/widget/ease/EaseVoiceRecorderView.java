@@ -77,8 +77,7 @@ public class EaseVoiceRecorderView extends RelativeLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 v.setPressed(true);
-                startRecording();
-                if (listener != null) {
+                if (startRecording() && listener != null) {
                     listener.onRecordStarted();
                 }
                 return true;
@@ -107,15 +106,18 @@ public class EaseVoiceRecorderView extends RelativeLayout {
         }
     }
 
-    private void startRecording() {
+    /** Returns false when the recorder failed to start. */
+    private boolean startRecording() {
         try {
             setVisibility(View.VISIBLE);
             recordingHint.setText(R.string.ease_voice_move_up_to_cancel);
             voiceRecorder.startRecording(getContext());
+            return true;
         } catch (Exception e) {
             Logger.logError(e.toString());
             discardRecording();
             Toast.makeText(getContext(), R.string.ease_voice_record_fail, Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 
