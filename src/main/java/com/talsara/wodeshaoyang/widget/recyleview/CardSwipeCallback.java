@@ -164,7 +164,7 @@ public class CardSwipeCallback extends ItemTouchHelper.SimpleCallback {
                 view2.setTranslationY((float) (((index - Math.abs(swipeValue)) * CardSlideLayoutManager.CardSlideConfig.translateGap)));
             }
         }
-        if(listener != null) listener.onSwipeProgress(viewHolder, (float) swipeValue, swipeValue == 0 ? 2 : swipeValue < 0 ? 0 : 1);
+        if(listener != null) listener.onSwipeProgress(viewHolder, (float) swipeValue, swipeValue == 0 ? 2 : dX < 0 ? 0 : 1);
     }
 
     public void animateSwipe(long duration) {
