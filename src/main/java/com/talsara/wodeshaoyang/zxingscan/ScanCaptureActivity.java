@@ -355,7 +355,7 @@ public class ScanCaptureActivity extends BaseActivity implements SurfaceHolder.C
                                     Object responseObject) {
         super.dispatchNetResponse(statusCode, loadType, url, responseObject);
         // A status of "500" is the success case for both requests, and "-1" means a network error.
-        // Every branch finishes the activity afterwards.
+        // Every branch finishes the activity, the "501" branch through handleScannedUrl.
         switch (loadType) {
             // 外卖店铺详情
             case 5641:
@@ -390,6 +390,7 @@ public class ScanCaptureActivity extends BaseActivity implements SurfaceHolder.C
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else if ("501".equals(statusCode)) {
                     handleScannedUrl(sacnResult);
+                    return;
                 } else {
                     AppHelper.showToastOrFallback(this,
                             Messages.requestFailed(),
