@@ -135,7 +135,7 @@ public final class DirectoryInfo extends JceStruct implements Cloneable {
 	
 	@Override
 	public boolean equals(Object o) {
-		if (o == null)
+		if (!(o instanceof DirectoryInfo))
 			return false;
 		DirectoryInfo _r = (DirectoryInfo)o;
 		 return f_2.f(info, _r.getInfo()) 
