@@ -279,6 +279,10 @@ public class CouponCenterFragment extends BaseBindingFragment {
                 return;
             }
         }
+        if (couponList == null) {
+            binding.refreshView.showNoMoreData();
+            return;
+        }
         coupons.addAll(couponList);
         // A page holds 10 coupons. Exactly 10 advances page and re-enables load-more; 7 means no
         // more data.
