@@ -181,7 +181,7 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
 
         couponHolder.couponMoney.setTextColor(redColor);
 
-        ((SwipeMenuLayout) couponHolder.itemView).setSwipeEnable(false);
+        ((SwipeMenuLayout) couponHolder.itemView).setSwipeEnable(isSwipeable);
 
         // Runs after the tag setup above, so for status 0 or 1 the status background replaces the
         // one picked by type or group. Other status values leave the button and tag as the
