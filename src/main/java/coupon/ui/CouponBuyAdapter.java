@@ -138,10 +138,12 @@ public class CouponBuyAdapter extends RecyclerView.Adapter{
             holder.moneyView.setText(item.getDiscount()+"");
             adjustTextSize(item.getDiscount()+"", holder.moneyView);
             holder.discountFlagView.setVisibility(View.VISIBLE);
+            holder.currencyView.setVisibility(View.GONE);
         } else {
             String amount = NumberFormats.formatDisplayPrice(""+item.getMoney());
             holder.moneyView.setText(amount);
             holder.currencyView.setVisibility(View.VISIBLE);
+            holder.discountFlagView.setVisibility(View.GONE);
             adjustTextSize(amount, holder.moneyView);
         }
     }
