@@ -1,6 +1,7 @@
 package coupon.ui;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,15 +72,21 @@ public class CouponCenterAdapter2 extends RecyclerView.Adapter{
         }
         holder.endTimeText.setText(stringBuilder.toString());
         // Only status 0 sets the background and shows the button. Types 3 and 4 pick its label.
+        // Other types get the layout's label back; other statuses its background, and no button.
         if(packagesBean.getStatus()==0){
             holder.parentLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
             if(packagesBean.getType()==3){
                 holder.receiveText.setText(context.getString(R.string.coupon_immediately_receive));
             }else if(packagesBean.getType()==4){
                 holder.receiveText.setText(context.getString(R.string.coupon_immediately_buy));
+            }else{
+                holder.receiveText.setText(holder.defaultReceiveText);
             }
             holder.receiveText.setVisibility(View.VISIBLE);
 
+        }else{
+            holder.parentLayout.setBackground(holder.defaultBackground == null ? null : holder.defaultBackground.newDrawable());
+            holder.receiveText.setVisibility(View.GONE);
         }
     }
 
@@ -89,6 +96,8 @@ public class CouponCenterAdapter2 extends RecyclerView.Adapter{
 
         public ImageView imageView;
         public LinearLayout parentLayout;
+        private final CharSequence defaultReceiveText;
+        private final Drawable.ConstantState defaultBackground;
 
         public CouponViewHolder(View itemView) {
             super(itemView);
@@ -99,6 +108,9 @@ public class CouponCenterAdapter2 extends RecyclerView.Adapter{
             receiveText = (TextView) itemView.findViewById(R.id.receive_tv);
             parentLayout = (LinearLayout) itemView.findViewById(R.id.parent_layout);
             imageView = (ImageView) itemView.findViewById(R.id.coupon_iv);
+            defaultReceiveText = receiveText.getText();
+            Drawable background = parentLayout.getBackground();
+            defaultBackground = background == null ? null : background.getConstantState();
 
             receiveText.setOnClickListener(new View.OnClickListener() {
                 @Override
