@@ -43,7 +43,7 @@ public class CouponHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         final UseHistoryViewHolder h = (UseHistoryViewHolder) holder;
-        CouponUseHistoryBean item = (CouponUseHistoryBean) records.get(position);
+        final CouponUseHistoryBean item = (CouponUseHistoryBean) records.get(position);
         h.getBinding().orderNoTv.setText("订单编号: " + item.getOrder_no());
         h.getBinding().addTimeTv.setText(item.getAdd_time());
         // Status 3 marks a fee that was returned.
@@ -52,12 +52,12 @@ public class CouponHistoryAdapter extends RecyclerView.Adapter {
         }else{
             h.getBinding().priceTv.setText("-" + item.getCoupon_fee());
         }
-        // The listener is set again on every bind, so a click reads the order text of the row
+        // The listener is set again on every bind, so a click copies the order number of the row
         // currently shown.
         h.getBinding().orderNoCopyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                copyToClipboard(h.getBinding().orderNoTv.getText().toString().trim());
+                copyToClipboard(String.valueOf(item.getOrder_no()).trim());
             }
         });
     }
