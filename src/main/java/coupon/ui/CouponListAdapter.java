@@ -145,11 +145,13 @@ public class CouponListAdapter extends RecyclerView.Adapter {
         // Types 4 and 5 show the first-order text and a yellow tag instead of a date range.
         if (item.getCtype() == 4) {
             holder.endTimeView.setText(context.getString(R.string.coupon_first_order_available));
+            holder.exclusiveView.setText("新人专享");
             holder.exclusiveView.setVisibility(View.VISIBLE);
             holder.exclusiveView.setTextColor(context.getResources().getColor(R.color.gray_53));
             holder.exclusiveView.setBackground(context.getResources().getDrawable(R.drawable.new_exclusive_yellow_shape));
         } else if (item.getCtype() == 5) {
             holder.exclusiveView.setVisibility(View.VISIBLE);
+            holder.exclusiveView.setText("新人专享");
             holder.endTimeView.setText(context.getString(R.string.coupon_first_order_available));
             holder.exclusiveView.setTextColor(context.getResources().getColor(R.color.gray_53));
             holder.exclusiveView.setBackground(context.getResources().getDrawable(R.drawable.new_exclusive_yellow_shape));
