@@ -1,6 +1,7 @@
 package coupon.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,6 +127,7 @@ public class CouponPackAdapter extends RecyclerView.Adapter {
         switch (packagesBean.getStatus()){
             case 0:
                 viewHolder.receiveText.setText(context.getString(R.string.coupon_immediately_receive));
+                viewHolder.receiveText.setTextColor(viewHolder.receiveTextColors);
                 viewHolder.receiveText.setBackground(context.getResources().getDrawable(R.drawable.couponlist_red_shape));
                 viewHolder.receiveText.setVisibility(View.VISIBLE);
                 break;
@@ -147,6 +149,7 @@ public class CouponPackAdapter extends RecyclerView.Adapter {
         public TextView flagText;
         public TextView exclusiveText;
         public TextView numText;
+        private final ColorStateList receiveTextColors;
 
         public PackViewHolder(View itemView) {
             super(itemView);
@@ -163,6 +166,7 @@ public class CouponPackAdapter extends RecyclerView.Adapter {
             currencyText = (TextView) itemView.findViewById(R.id.coupon_currency);
             exclusiveText = (TextView) itemView.findViewById(R.id.exclusive_tv);
             receiveText = (TextView) itemView.findViewById(R.id.receive_tv);
+            receiveTextColors = receiveText.getTextColors();
             numText = (TextView) itemView.findViewById(R.id.coupon_num);
             parentLayout = (LinearLayout) itemView.findViewById(R.id.parent_layout);
             imageView = (ImageView) itemView.findViewById(R.id.coupon_iv);
