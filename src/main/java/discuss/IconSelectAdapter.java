@@ -83,7 +83,7 @@ public class IconSelectAdapter extends RecyclerView.Adapter {
         holder.rootView.setTag(holder.rootView.getId(), position);
 
         // The frame background must be a GradientDrawable, or this cast throws.
-        GradientDrawable drawable = (GradientDrawable) holder.frameView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.frameView.getBackground().mutate();
         if (position == selectedPosition) {
             drawable.setStroke(strokeWidth, SkinTheme.getInstance().getThemeColor());
         } else {
