@@ -547,7 +547,7 @@ public class ExpressMainFragment extends BaseFragment {
         orderList.clear();
         ExpressAddOrderEntity newOrderEntity = new ExpressAddOrderEntity();
         //恢复记录
-        if (siteBean != null || addressBean != null) {
+        if (siteBean != null) {
             List<ExpressSiteBean.ExpressSiteItem> siteItems = new ArrayList<>();
             int count = 0;
             for (ExpressSiteBean.ExpressSiteItem item : siteBean.sites) {
@@ -676,10 +676,10 @@ public class ExpressMainFragment extends BaseFragment {
      */
     public final void bindPoint(ExpressPointEntity point) {
         expressPoint = point;
-        if (!TextTimeUtils.isEmptyOrNull(config.point.contact)) {
-            pointContactView.setText(config.point.contact + " " + config.point.mobile);
+        if (!TextTimeUtils.isEmptyOrNull(point.contact)) {
+            pointContactView.setText(point.contact + " " + point.mobile);
         }
-        pointAddressView.setText(config.point.name);
+        pointAddressView.setText(point.name);
         if (location != null && point != null) {
             distanceView.setVisibility(View.VISIBLE);
             distanceView.setText("距您距离：" + AppHelper.formatGeoDistance(point.lng, point.lat, location.getLng(), location.getLat()));
@@ -917,8 +917,8 @@ public class ExpressMainFragment extends BaseFragment {
                     loginThenContinue();
                 } else {
                     Intent mIntent = new Intent(mContext, ExpressAddConactActivity.class);
-                    mIntent.putExtra("conactName", config.point.contact);
-                    mIntent.putExtra("conactMobile", config.point.mobile);
+                    mIntent.putExtra("conactName", expressPoint != null ? expressPoint.contact : null);
+                    mIntent.putExtra("conactMobile", expressPoint != null ? expressPoint.mobile : null);
                     startActivityForResult(mIntent, 1001);
                 }
             }
@@ -1086,7 +1086,7 @@ public class ExpressMainFragment extends BaseFragment {
             if (expressPoint != null) {
                 eid = expressPoint.id;
                 mobile = expressPoint.mobile;
-                contact = expressPoint.name;
+                contact = expressPoint.contact;
             }
             // The button is disabled before the request to block a second order. The order
             // response or a ShopCartEvent enables it again.
@@ -1115,7 +1115,7 @@ public class ExpressMainFragment extends BaseFragment {
                 if (expressPoint != null) {
                     eid = expressPoint.id;
                     mobile = expressPoint.mobile;
-                    contact = expressPoint.name;
+                    contact = expressPoint.contact;
                 }
                 binding.placeOrderText.setClickable(false);
                 ExpressHelper.addOrder(ExpressMainFragment.this, loginUser.id,
