@@ -388,7 +388,8 @@ public class ExpressSendFragment extends BaseFragment {
         _t.head.receiverAddress.setText("收件人信息");
         _t.head.receiverContact.setText("从地址薄添加或导入");
         _t.head.receiverPhone.setText("");
-        
+        receiverAddress = null;
+        expressId = 0;
 
         _t.info.etGoodsInfo.setText("");
         _t.info.etSpecial.setText("");
@@ -406,6 +407,9 @@ public class ExpressSendFragment extends BaseFragment {
         selectedCouponMoney = 0;
         _t.list.rlCoupon.setVisibility(View.GONE);
         _t.list.tvCouponValue.setText("请选择");
+        if (expressConfig != null) {
+            updatePriceView(false);
+        }
         
     }
 
@@ -493,8 +497,8 @@ public class ExpressSendFragment extends BaseFragment {
                 }
                 break;
             case 618563: // 优惠券
+                cancelProgressDialog();
                 if ("500".equals(tagType)) {
-                    cancelProgressDialog();
                     if (response != null && response instanceof List<?>) {
                         coupons = (List<CouponBean>) response;
                     } else {
@@ -539,7 +543,9 @@ public class ExpressSendFragment extends BaseFragment {
         View view = _t.getRoot();
         // Registered here and unregistered in onDestroy; the event handlers all touch _t, so they
         // rely on the view being inflated.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -1244,6 +1250,7 @@ public class ExpressSendFragment extends BaseFragment {
                 public void onClick(View v) {
                     if (expressList.get(position).isTmpCheck) {
                         expressList.get(position).isTmpCheck = false;
+                        expressId = 0;
                     } else {
                         // Checking an item sets expressId and unchecks all the others.
                         expressList.get(position).isTmpCheck = true;
