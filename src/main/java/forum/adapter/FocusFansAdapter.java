@@ -50,7 +50,9 @@ public class FocusFansAdapter extends BaseRecyclerAdapter {
         mUserPerInfoView.setNickNameTv(PhoneUtils.maskPhone(entity.nickName));//会员昵称
         mUserPerInfoView.setLevelMt(entity.medalTitle);
         // levelColor is hex without the '#'.
-        mUserPerInfoView.setColor(Color.parseColor("#" + entity.levelColor));
+        if (!TextHelper.isEmptyOrNull(entity.levelColor)) {
+            mUserPerInfoView.setColor(Color.parseColor("#" + entity.levelColor));
+        }
         mUserPerInfoView.setLevelValue(entity.levelId + "");
         mUserPerInfoView.setMedalPicture(entity.medalPicture);
 
