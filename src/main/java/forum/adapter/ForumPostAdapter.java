@@ -588,7 +588,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter implements OnClickLis
                         int newWidth = 0;
                         if (entity.tw >= (int) (imageSize * 3.0F / 2.0F)) {
                             //设置明确的宽度
-                            if (imageSize * 3 < 0) {
+                            if (entity.tw > imageSize * 3) {
                                 newWidth = imageSize * 3;
                             } else {
                                 newWidth = (int) (entity.tw);
@@ -781,7 +781,6 @@ public class ForumPostAdapter extends RecyclerView.Adapter implements OnClickLis
         holder.reply_number_tv.setText("" + bean.comment_count);
         holder.good_number_tv.setText("" + bean.click_count);
         holder.title_tv.setText(bean.title);
-        Linkify.addLinks(holder.title_tv, Linkify.ALL);
         holder.send_time_tv.setText(DateUtils.getRelativeTime(bean.creation_time));
         if (!TextUtils.isEmpty(bean.content)) {
             holder.describe_tv.setVisibility(View.VISIBLE);
@@ -915,6 +914,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter implements OnClickLis
         }
 
         setTitleTags(bean, holder.title_tv);
+        Linkify.addLinks(holder.title_tv, Linkify.ALL);
 
         // 点赞相关控制
         String countTxt = activity.getString(R.string.forum_zan_desc, String.valueOf(bean.good_count));
