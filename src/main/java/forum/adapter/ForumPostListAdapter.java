@@ -289,6 +289,10 @@ public class ForumPostListAdapter extends RecyclerView.Adapter {
                 holder.oneImage.setOnClickListener(new ImageClickListener(bean, 0));
                 imageLoader.loadImageAdaptive(holder.oneImage, image.thbpic);
                 holder.oneImage.setIsgif(GifUtils.isGif(image.pic));
+            } else {
+                holder.oneImage.setOnClickListener(null);
+                holder.oneImage.setVisibility(View.GONE);
+                holder.imageGrid.setVisibility(View.GONE);
             }
         } else {
             holder.oneImage.setVisibility(View.GONE);
