@@ -42,6 +42,10 @@ public class ForumPublishImgTxtAdapter extends BaseAdapter {
      * restored to it.
      */
     private EditText selEditTxt;
+    /**
+     * The item that the focused field showed when it gained focus.
+     */
+    private ForumPublishContentImgsItem selModel;
     private IntPair imageSize;
 
     public ForumPublishImgTxtAdapter(Context context, List list) {
@@ -125,15 +129,16 @@ public class ForumPublishImgTxtAdapter extends BaseAdapter {
                 if (hasFocus) {
                     Log.e("selEditTxt", "1-" + position);
                     selEditTxt = editText;
+                    selModel = model;
                 }
             }
         });
         String content = model.getDesc();
         desciptionView.setText(ColorHelper.toDisplayText(content));
 
-        // setText above replaced the content. If this view is the focused field, focus is
-        // requested again and the caret is moved to the end.
-        if (selEditTxt == desciptionView) {
+        // setText above replaced the content. If this view is the focused field and still shows
+        // the same item, focus is requested again and the caret is moved to the end.
+        if (selEditTxt == desciptionView && selModel == model) {
             Log.e("selEditTxt", "--" + position);
             selEditTxt.requestFocus();
             selEditTxt.setSelection(desciptionView.getText().length());
