@@ -52,10 +52,12 @@ public class ForumTopicZanAdapter extends RecyclerView.Adapter implements View.O
         public TextView nicknameText;
         public TextView countText;
         public View zanLayout;
+        private int defaultHeight;
 
         public ZanViewHolder(View view){
             super(view);
             cardView = (CardView)view.findViewById(R.id.topic_zan_cardview);
+            defaultHeight = cardView.getLayoutParams().height;
             picImage = (ImageView)view.findViewById(R.id.topic_zan_pic);
             headIcon = (CircleImageView) view.findViewById(R.id.topic_zan_headicon);
             nicknameText = (TextView)view.findViewById(R.id.topic_zan_nickname);
@@ -122,17 +124,21 @@ public class ForumTopicZanAdapter extends RecyclerView.Adapter implements View.O
         ForumBBsListBean item = getItem(index);
 
         ForumBBsImagsEntity img = item.pic;
+        ViewGroup.LayoutParams params = viewHolder.cardView.getLayoutParams();
+        params.height = viewHolder.defaultHeight;
         if(img != null) {
             // The height is only adjusted when both thumbnail sizes are positive. With itemWidth
             // 513, th 800 and tw 600, the card is 684px tall.
             if(img.th > 0 && img.tw > 0){
                 int cardHeight = (int)(itemWidth * img.th / img.tw);
-                ViewGroup.LayoutParams params = viewHolder.cardView.getLayoutParams();
                 params.height = cardHeight;
             }
 
             ImageLoader.getInstance().loadImageAdaptive(viewHolder.picImage, img.thbpic);
+        } else {
+            viewHolder.picImage.setImageDrawable(null);
         }
+        viewHolder.cardView.setLayoutParams(params);
         ImageLoader.getInstance().loadImageAdaptive(viewHolder.headIcon, item.headimage);
         viewHolder.nicknameText.setText(item.nickname);
         viewHolder.countText.setText(String.valueOf(item.good_count));
