@@ -170,14 +170,21 @@ public class ForumVoteImgChoiceAdapter extends BaseAdapter {
         }
 
         ArrayList arrayList = new ArrayList();
+        int position = 0;
+        int previewIndex = 0;
         for (ForumVoteChoicesEntity picStruct : (List<ForumVoteChoicesEntity>) listImages) {
             if (!TextTimeUtils.isEmptyOrNull(picStruct.getPic())) {
+                if (position < index) {
+                    previewIndex++;
+                }
                 PhotoItem photoItem = new PhotoItem();
                 photoItem.setUrl(picStruct.getPic());
                 photoItem.setThb_url(picStruct.getThbpic());
                 arrayList.add(photoItem);
             }
+            position++;
         }
-        ActivityLauncher.showImages(context, arrayList, index);
+        previewIndex = Math.max(0, Math.min(previewIndex, arrayList.size() - 1));
+        ActivityLauncher.showImages(context, arrayList, previewIndex);
     }
 }
