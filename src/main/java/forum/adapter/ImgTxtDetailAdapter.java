@@ -75,7 +75,7 @@ public class ImgTxtDetailAdapter extends BaseAdapter {
             // Both dimensions must be positive, which also keeps the division below away from
             // zero. Otherwise a square box of imageWidth by imageWidth is used.
             if (item.getPh() > 0 && item.getPw() > 0) {
-                imgHeight = item.getPw() * imageWidth / item.getPh();
+                imgHeight = item.getPh() * imageWidth / item.getPw();
             } else {
                 imgHeight = imageWidth;
             }
