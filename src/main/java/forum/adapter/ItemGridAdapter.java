@@ -21,8 +21,8 @@ import app.image2.ImageLoader;
 import app.util2.TextTimeUtils;
 
 /**
- * Rows for editing vote choices while publishing. A choice's text is written to its item only when
- * its field loses focus.
+ * Rows for editing vote choices while publishing. A choice's text is written to its item when its
+ * field loses focus, or when the field is redrawn while it still has focus.
  */
 public class ItemGridAdapter extends BaseAdapter {
 
@@ -103,6 +103,10 @@ public class ItemGridAdapter extends BaseAdapter {
 
         // The tag holds the current model, so the listener saves into whichever item this recycled
         // view now shows.
+        Object previous = desciptionView.getTag();
+        if (previous instanceof ForumPublishVoteChoicesItem && desciptionView.hasFocus()) {
+            ((ForumPublishVoteChoicesItem) previous).setDesc(desciptionView.getText().toString());
+        }
         desciptionView.setTag(model);
         desciptionView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
