@@ -100,6 +100,8 @@ public class MyReplyAdapter extends RecyclerView.Adapter {
             }else{
                 holder.typeText.setText(Html.fromHtml(AppHelper.buildColoredText("",bean.getType_name(), context.getResources().getColor(R.color.mine_order_alipay_bg))));
             }
+        }else{
+            holder.typeText.setText("");
         }
 
         imageLoader.loadImageAdaptive(holder.avatarImage, bean.getHeadimage());
