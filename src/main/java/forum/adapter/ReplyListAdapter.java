@@ -186,7 +186,9 @@ public class ReplyListAdapter extends BaseAdapter {
         // Cleared first so a recycled row without images does not keep the images of its previous
         // reply.
         grid.setAdapter(null);
+        grid.setVisibility(View.GONE);
         if (reply.getImages() != null && reply.getImages().size() > 0) {
+            grid.setVisibility(View.VISIBLE);
             List images = new ArrayList();
             List thbUrls = new ArrayList();
             for (int i = 0; i < reply.getImages().size(); i++) {
