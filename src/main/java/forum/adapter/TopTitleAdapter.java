@@ -102,6 +102,7 @@ public class TopTitleAdapter extends RecyclerView.Adapter<TopTitleAdapter.TopTit
             titleView = (TextView) itemView.findViewById(R.id.tv_forum_type_name);
             indicatorView = itemView.findViewById(R.id.view_forum_select_type_view);
             rootLayout = (RelativeLayout) itemView.findViewById(R.id.rlayout_forum_type);
+            itemView.getLayoutParams().width = parentWidth;
             titleView.setOnClickListener(this);
         }
 
