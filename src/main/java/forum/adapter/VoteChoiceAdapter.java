@@ -31,8 +31,8 @@ public class VoteChoiceAdapter extends BaseAdapter {
     }
 
     /**
-     * Rank is the list position. Only ranks 0 to 2 get a medal icon, and any other rank leaves the
-     * ImageView untouched.
+     * Rank is the list position. Only ranks 0 to 2 get a medal icon, and any other rank clears the
+     * ImageView.
      */
     public final void setRankIcon(int rank, ImageView iconIv) {
         switch (rank) {
@@ -44,6 +44,9 @@ public class VoteChoiceAdapter extends BaseAdapter {
                 break;
             case 2:
                 iconIv.setImageResource(R.mipmap.forum_post_level_3);
+                break;
+            default:
+                iconIv.setImageDrawable(null);
                 break;
         }
     }
