@@ -329,7 +329,7 @@ public class ForumCommentAdapter extends RecyclerView.Adapter {
                     adaptedWidth = maxWidth;
                 }
                 // 尺寸无效时使用网格的单张尺寸
-                if (adaptedWidth <= 0 || adaptedHeight < 0) {
+                if (adaptedWidth <= 0 || adaptedHeight <= 0) {
                     adaptedHeight = imageSize.getSecond();
                     adaptedWidth = adaptedHeight;
                 }
