@@ -185,7 +185,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
     public final class VoteChoiceListener implements View.OnClickListener {
         /**
          * This value is passed to onItemClick unchanged; the vote holder builds these listeners
-         * with choice indexes 0 to 2.
+         * with the adapter position of the row being bound.
          */
         public int position;
 
@@ -468,9 +468,9 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
                 if (ForumPostAdapter.this.itemLongClickListener != null) {
                     ForumPostAdapter.this.itemLongClickListener.onDelete(pos);
                 }
-                // Returning false leaves the press unconsumed, so releasing a long press can still
-                // deliver the item click as well.
-                return false;
+                // Returning true consumes the press, so releasing a long press does not also
+                // deliver the item click.
+                return true;
             }
         });
         headImage.setOnClickListener(new View.OnClickListener() {
@@ -827,17 +827,17 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
                         case 0:
                             player1View.setVisibility(View.VISIBLE);
                             player1View.setText(ForumPostAdapter.this.getCurrentPost().vote_choices.get(0).getTitle());
-                            player3View.setOnClickListener(new ForumPostAdapter.VoteChoiceListener(0));
+                            player1View.setOnClickListener(new ForumPostAdapter.VoteChoiceListener(position));
                             break;
                         case 1:
                             player2View.setVisibility(View.VISIBLE);
                             player2View.setText(ForumPostAdapter.this.getCurrentPost().vote_choices.get(1).getTitle());
-                            player3View.setOnClickListener(new ForumPostAdapter.VoteChoiceListener(1));
+                            player2View.setOnClickListener(new ForumPostAdapter.VoteChoiceListener(position));
                             break;
                         case 2:
                             player3View.setVisibility(View.VISIBLE);
                             player3View.setText(ForumPostAdapter.this.getCurrentPost().vote_choices.get(2).getTitle());
-                            player3View.setOnClickListener(new ForumPostAdapter.VoteChoiceListener(2));
+                            player3View.setOnClickListener(new ForumPostAdapter.VoteChoiceListener(position));
                     }
                 }
             }
@@ -845,7 +845,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
             // choice_count is shown as received and does not depend on how many rows above are
             // visible.
             voteCountView.setText("共" + ForumPostAdapter.this.getCurrentPost().choice_count + "个选项");
-            viewDetailsView.setOnClickListener(new ForumPostAdapter.VoteChoiceListener(0));
+            viewDetailsView.setOnClickListener(new ForumPostAdapter.VoteChoiceListener(position));
         }
     }
 
@@ -914,9 +914,10 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
                     if (param == null) {
                         return;
                     }
-                    // images.get(0) is passed as the cover, so a video post reaching this line
-                    // needs at least one image.
-                    ForumVideoPayActivity.launcher(ForumPostAdapter.this.context, bean.video, bean.images.get(0).pic, bean.id + "", 2);
+                    // The first image is passed as the cover, or an empty string when the post
+                    // has no image.
+                    String cover = (bean.images == null || bean.images.isEmpty()) ? "" : bean.images.get(0).pic;
+                    ForumVideoPayActivity.launcher(ForumPostAdapter.this.context, bean.video, cover, bean.id + "", 2);
                 }
             });
             bindClickListeners(itemView, headImage, userInfo, fabulousLayout);
