@@ -438,9 +438,9 @@ public class ForumPostAdapter2 extends RecyclerView.Adapter {
                 if (longClickListener != null) {
                     longClickListener.onDelete(position);
                 }
-                // Returning false leaves the long press unconsumed. The framework then still
-                // delivers a normal click when the finger lifts, so onItemClick follows onDelete.
-                return false;
+                // Returning true consumes the long press, so no normal click is delivered when
+                // the finger lifts and onItemClick does not follow onDelete.
+                return true;
             }
         });
         // 点击头像
