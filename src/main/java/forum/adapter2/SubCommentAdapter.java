@@ -119,6 +119,8 @@ public class SubCommentAdapter extends BaseAdapter {
                 R.id.forum_subcoment_time_tv);
         if (!TextTimeUtils.isEmptyOrNull(entity.getTime())) {
             timeView.setText(DateUtils.getRelativeTime(entity.getTime()));
+        } else {
+            timeView.setText("");
         }
         // The name spans and the copy callback read the comment from this tag at click time. That
         // is why one shared span pair can serve every row.
