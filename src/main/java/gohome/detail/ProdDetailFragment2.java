@@ -709,6 +709,14 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
     private void setAttrViews() {
         if (prodDetail.getAttrlist() != null && prodDetail.getAttrlist().size() > 0) {
             binding.recyclerviewGuige.setVisibility(View.VISIBLE);
+            for (AttrEntity attr : prodDetail.getAttrlist()) {
+                attr.setCheck(false);
+                if (attr.getAttr() != null) {
+                    for (SubAttrEntity subAttrEntity : attr.getAttr()) {
+                        subAttrEntity.setCheck(false);
+                    }
+                }
+            }
             prodDetail.getAttrlist().get(0).setCheck(true);//默认选中第一个
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
@@ -930,10 +938,11 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
     //评论
     private void setCommentList() {
 
-        // commentList is refilled here, but commentIds keeps ids from earlier calls and from
-        // paging. A comment whose id is already in commentIds is not added again. Comment ids must
-        // parse as int.
+        // commentList is refilled here, and commentIds and pageNo start over with it. A comment
+        // whose id is already in commentIds is not added again. Comment ids must parse as int.
         commentList.clear();
+        commentIds.clear();
+        pageNo = 1;
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerviewProdComments.setLayoutManager(layoutManager);
@@ -1475,21 +1484,26 @@ public class ProdDetailFragment2 extends BaseFragment implements OnClickListener
                 }else {
                     selectedMinutes=(nowMinutes-(nowMinutes%30))+30;
                 }
+                todayAvailable = true;
+                if (selectedMinutes >= 24 * 60) {
+                    selectedMinutes = 0;
+                    todayAvailable = false;
+                }
+                String dayText = todayAvailable ? "今天" : "明天";
                 if (selectedMinutes/60<10){
                     if (selectedMinutes%60==0){
-                        binding.selectTimeValue.setText("今天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
+                        binding.selectTimeValue.setText(dayText+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
                     }else {
-                        binding.selectTimeValue.setText("今天"+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
+                        binding.selectTimeValue.setText(dayText+" 0" + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
                     }
 
                 }else {
                     if (selectedMinutes%60==0){
-                        binding.selectTimeValue.setText("今天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
+                        binding.selectTimeValue.setText(dayText+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60)+"0");
                     }else {
-                        binding.selectTimeValue.setText("今天"+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
+                        binding.selectTimeValue.setText(dayText+" " + (selectedMinutes / 60) + ":" + (selectedMinutes % 60));
                     }
                 }
-                todayAvailable = true;
             } else {
                 //显示明天的from time
                 selectedMinutes = fromMinutes;
