@@ -360,7 +360,8 @@ public abstract class JumpHelper {
                 // The category is matched by id. A null or empty category list passes a bare
                 // entity carrying only the id. A non-empty list with no match shows a data error
                 // and opens nothing.
-                List<AppForumCategoryEntity> forumCategory = BaseApplication.getInstance().getHomeResult().getmForumCategory();
+                HomeResultBean homeResult = BaseApplication.getInstance().getHomeResult();
+                List<AppForumCategoryEntity> forumCategory = homeResult == null ? null : homeResult.getmForumCategory();
                 AppForumCategoryEntity introduce = null;
                 if (forumCategory != null && forumCategory.size() > 0) {
                     for (AppForumCategoryEntity category : forumCategory) {
@@ -1052,9 +1053,9 @@ public abstract class JumpHelper {
             } else if (nt_type.equalsIgnoreCase("59")) {
                 RecruitRecruitDetailsActivity.launch(context, nt_id);
             } else if (nt_type.equalsIgnoreCase("60")) {
-                // This needs a valid id and at least two parent entries. The first entry chooses
+                // This needs a valid id and at least three parent entries. The first entry chooses
                 // between plain news details (0) and the discussion page.
-                if (isValid(nt_id) && parentIds != null && parentIds.length > 1) {
+                if (isValid(nt_id) && parentIds != null && parentIds.length > 2) {
                     int industryId = parentIds[0];
                     if (industryId == 0) {
                         NewsDetailsActivity.startWithFlag(context, parentIds[2], parentIds[1], String.valueOf(nt_id), from);
@@ -1140,7 +1141,7 @@ public abstract class JumpHelper {
             } else if (nt_type.equalsIgnoreCase("68")) {
                 // First entries 1 to 9 pick the collection page, and any other value opens
                 // nothing.
-                switch (parentIds[0]) {
+                switch (parentIds != null && parentIds.length > 0 ? parentIds[0] : 0) {
                     case 1:
                         PrivoTecCollectionActivity.start(context, nt_id + "", parentIds[0] + "");
                         break;
@@ -1424,7 +1425,7 @@ public abstract class JumpHelper {
                 } else if (nt_type.equalsIgnoreCase("192")) {
                     int parentId_index = 0;
                     int subId_index = 0;
-                    if (parentIds != null) {
+                    if (parentIds != null && parentIds.length > 0) {
                         parentId_index = parentIds[0];
                         if (parentIds.length > 1) {
                             subId_index = parentIds[1];
@@ -1649,8 +1650,8 @@ public abstract class JumpHelper {
                     } else if (nt_type.equalsIgnoreCase("106")) {
                         // Exactly two entries pass both ids. Exactly one passes only the first.
                         // Any other count passes empty strings for both.
-                        if (parentIds.length <= 0 || parentIds.length >= 2) {
-                            if (parentIds.length == 2) {
+                        if (parentIds == null || parentIds.length <= 0 || parentIds.length >= 2) {
+                            if (parentIds != null && parentIds.length == 2) {
                                 EbussinessSupplyGoodsListActivity.launchWithTypes(context, shopId, parentIds[0] + "", parentIds[1] + "");
                             } else {
                                 EbussinessSupplyGoodsListActivity.launchWithTypes(context, shopId, "", "");
@@ -1771,7 +1772,8 @@ public abstract class JumpHelper {
                 // and opens nothing.
                 if (loginBean.moderator_type == 1) {
                     Bundle bundle = new Bundle();
-                    List<AppForumCategoryEntity> forumCategory = BaseApplication.getInstance().getHomeResult().getmForumCategory();
+                    HomeResultBean homeResult = BaseApplication.getInstance().getHomeResult();
+                    List<AppForumCategoryEntity> forumCategory = homeResult == null ? null : homeResult.getmForumCategory();
                     AppForumCategoryEntity forumCategoryEntity = null;
                     if (forumCategory != null) {
                         for (int i = 0; i < forumCategory.size(); i++) {
