@@ -280,6 +280,7 @@ public class LoginFragment extends BaseFragment {
                 ds.setUnderlineText(false);
             }
         }, text.indexOf("《用户"), text.indexOf("议》") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(colorId), text.indexOf("《用户"), text.indexOf("议》") + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         spannable.setSpan(new ClickableSpan() {
 
@@ -513,11 +514,11 @@ public class LoginFragment extends BaseFragment {
             // Only the exact value set in the else branch counts as visible. Any other type,
             // including the layout's starting one, is treated as hidden, so the first tap reveals
             // the password.
-            if (type == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            if (type == (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
                 binding.userLoginAccountPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 binding.loginPasswordShowIv.setImageDrawable(mContext.getDrawable(R.mipmap.password_hide_icon));
             } else {
-                binding.userLoginAccountPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                binding.userLoginAccountPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 binding.loginPasswordShowIv.setImageDrawable(mContext.getDrawable(R.mipmap.password_show_icon));
             }
             // switch current cursor to end
