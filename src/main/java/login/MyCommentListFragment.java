@@ -410,12 +410,11 @@ public class MyCommentListFragment extends BaseFragment {
     public final void updateEmptyState(List list) {
         if (list == null)
             return;
+        // selectPos still holds the removed index here; removeSelected resets it only after
+        // this returns.
+        binding.listAutoLayout.notifyItemRemovedAt(selectPos);
         if (list.isEmpty()) {
             binding.loadDataView.showNoData();
-        } else {
-            // selectPos still holds the removed index here; removeSelected resets it only after
-            // this returns.
-            binding.listAutoLayout.notifyItemRemovedAt(selectPos);
         }
     }
 }
