@@ -177,6 +177,8 @@ public class PhoneLoginFragment extends BaseFragment {
             }
         };
         strSpannableString.setSpan(clickableSpannYHXY, origion.indexOf("《用户"), (origion.indexOf("议》") + 2), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        strSpannableString.setSpan(new ForegroundColorSpan(textColor), origion.indexOf("《用户"), origion.indexOf("议》") + 2,
+                Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         ClickableSpan clickableSpanTIPWEIXIEYI = new ClickableSpan() {
             @Override
