@@ -127,7 +127,9 @@ public class MelveLixFragment extends BaseFragment {
         binding = MelveLixBinding2.inflate(inflater, null, false);
         // Registration here is paired with unregister in onDestroy, which keeps the subscribers
         // below live while the fragment exists, even off screen.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return binding.getRoot();
     }
 
@@ -316,7 +318,7 @@ public class MelveLixFragment extends BaseFragment {
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (indexBean.getSec() != null) {
+                if (indexBean != null && indexBean.getSec() != null) {
                     HotelSearchActivity.start(mContext, tradeName, indexBean.getSec().getSec_lbs(),
                             typeList, priceTypeId, startDate, endDate, secLbs);
                 } else {
@@ -394,7 +396,8 @@ public class MelveLixFragment extends BaseFragment {
                         binding.ivHead2.setImageResource(R.mipmap.hotel_head_black2);
                     } else {
                         binding.ivLeft.setImageResource(R.mipmap.icon_hotel_back);
-                        binding.ivHead1.setImageResource(R.mipmap.hotel_head_white2);
+                        binding.ivHead1.setImageResource(R.mipmap.hotel_head_white1);
+                        binding.ivHead2.setImageResource(R.mipmap.hotel_head_white2);
                     }
                 } else if (scrollY > threshold) {
                     binding.detailTitlebar.setAlpha(1);
