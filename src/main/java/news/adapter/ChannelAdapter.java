@@ -208,11 +208,11 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                             // target skips the animation.
                             if (ChannelAdapter.this.recyclerView.indexOfChild(target) >= 0 && i != -1) {
                                 int columnCount = ((GridLayoutManager)ChannelAdapter.this.recyclerView.getLayoutManager()).getSpanCount();
-                                // When my channels exactly fill their rows, for example 8 channels
-                                // in 4 columns, removing one drops a row and the section below
-                                // shifts up. The view before the target then marks the landing
-                                // spot.
-                                if (ChannelAdapter.this.countMineChannels() % columnCount == 0) {
+                                // When the last of my channels sits alone on its row, for example
+                                // 9 channels in 4 columns, removing one drops a row and the section
+                                // below shifts up. The view before the target then marks the
+                                // landing spot.
+                                if ((ChannelAdapter.this.countMineChannels() - 1) % columnCount == 0) {
                                     View preTarget = ChannelAdapter.this.recyclerView.getLayoutManager().findViewByPosition(i - 1);
                                     targetViewX = preTarget.getLeft();
                                     targetViewY = preTarget.getTop();
@@ -287,12 +287,11 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                             int mineChannelCount = ChannelAdapter.this.countMineChannels();
                             int deltaVerticalScroll;
                             // If my channels fill whole rows, the new item starts a new row. It
-                            // lands at the left of the next view, one row height below that view's
-                            // top.
+                            // lands at the left and top of the next view, which moves down a row.
                             if (mineChannelCount % columnCount == 0) {
                                 View firstOfOtherView = ChannelAdapter.this.recyclerView.getLayoutManager().findViewByPosition(lastMineIndex + 1);
                                 viewX = firstOfOtherView.getLeft();
-                                viewY = firstOfOtherView.getTop() + firstOfOtherView.getHeight();
+                                viewY = firstOfOtherView.getTop();
                             } else {
                                 deltaVerticalScroll = 0;
                                 // Otherwise the item lands in the cell to the right of the last of
