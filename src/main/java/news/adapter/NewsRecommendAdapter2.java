@@ -63,6 +63,8 @@ public class NewsRecommendAdapter2 extends RecyclerView.Adapter<NewsRecommendAda
         ForumVideoParameterEntity videoParams = ForumUtils.parseVideoParameters(newsRecListBean.getContent());
         if(videoParams != null){
             holder.timeTv.setText(DateUtils.formatDuration(videoParams.getVideoTime()));
+        } else {
+            holder.timeTv.setText("");
         }
     }
 
