@@ -45,6 +45,8 @@ public class NewsShortVideoListAdapter extends RecyclerView.Adapter<NewsShortVid
         NewsListBean entity = (NewsListBean) dataList.get(position);
         if (entity.image != null && entity.image.length > 0) {
             imageLoader.loadImageAdaptive(holder.coverImage, entity.image[0]);
+        } else {
+            holder.coverImage.setImageDrawable(null);
         }
         holder.titleText.setText(entity.title);
         // Counts are formatted by ForumUtils and suffixed with the "likes" and "plays" labels.
