@@ -64,6 +64,7 @@ public class NewsVideoListAdapter extends RecyclerView.Adapter<NewsVideoListAdap
         holder.player.getLayoutParams().width = NavigationBarUtils.getScreenWidth(context);
         holder.player.getLayoutParams().height = height;
         setupPlayer(holder.player, false);
+        holder.orientationHelper = playerHelper;
         return holder;
     }
 
@@ -208,8 +209,8 @@ public class NewsVideoListAdapter extends RecyclerView.Adapter<NewsVideoListAdap
         holder.player.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads the shared helper at click time; it may belong to another holder's player.
-                PlayerOrientationHelper helper = playerHelper;
+                // Uses the helper created for this holder's own player.
+                PlayerOrientationHelper helper = holder.orientationHelper;
                 if (helper != null) {
                     helper.toggleOrientation();
                 }
@@ -265,6 +266,7 @@ public class NewsVideoListAdapter extends RecyclerView.Adapter<NewsVideoListAdap
         public TextView discussTv, praiseTv;
         public View bottomLayout;
         public LinearLayout rootLayout;
+        PlayerOrientationHelper orientationHelper;
 
         /**
          * These listeners check clickListener at click time, so setClickListener works in any
