@@ -51,6 +51,8 @@ public class RecommendAdapter extends RecyclerView.Adapter {
         // The last row hides its divider so the list ends without a line.
         if(pos==items.size()-1){
             holder.lineView.setVisibility(View.GONE);
+        }else{
+            holder.lineView.setVisibility(View.VISIBLE);
         }
         // The click is handled here and opens details by the bean's type, admin flag and id. The
         // position tag above is not used by this handler.
