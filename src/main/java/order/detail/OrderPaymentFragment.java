@@ -272,6 +272,8 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                                     balanceFlag, orderPayment.getSendType() == 1 ? 0 : 1);
                 }
             });
+        } else {
+            loadSuccess();
         }
     }
 
