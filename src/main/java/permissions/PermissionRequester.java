@@ -115,7 +115,7 @@ public class PermissionRequester {
                 refusedForGood.add(asked[i]);
             }
         }
-        denied.clear();
+        denied.removeAll(java.util.Arrays.asList(asked));
         denied.addAll(refused);
         denied.addAll(refusedForGood);
         if (!refused.isEmpty() && rationaleListener != null) {
