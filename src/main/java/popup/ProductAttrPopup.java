@@ -231,11 +231,20 @@ public class ProductAttrPopup extends PopupWindow {
                         nodesList.get(i).setSubNodeList(parentNodeList);
                         nodesList.get(i).setOnhand(onhand);
                     }
-                    // secondaryNodes is cleared and refilled for every primary key, so after the
-                    // loop it holds only the secondary nodes listed under the last primary value,
-                    // one per row, in row order.
-                    secondaryNodes.clear();
-                    secondaryNodes.addAll(nodesList);
+                    // secondaryNodes collects each secondary value once, from the first primary
+                    // value that lists it, in row order.
+                    for (EbElviZoNodeEntity node : nodesList) {
+                        boolean listed = false;
+                        for (EbElviZoNodeEntity existing : secondaryNodes) {
+                            if (existing.getNodeName().equals(node.getNodeName())) {
+                                listed = true;
+                                break;
+                            }
+                        }
+                        if (!listed) {
+                            secondaryNodes.add(node);
+                        }
+                    }
                 }
                 HashMap<String, Integer> parentNodeList = subNodeMap.get(key);
                 Integer onhand = onhandMap.get(key);
@@ -304,9 +313,14 @@ public class ProductAttrPopup extends PopupWindow {
                         purchaseCount = 1;
                         numberInput.setText("1");
                     } else {
-                        // Text beyond the int range, for example "99999999999", makes
-                        // Integer.valueOf throw NumberFormatException.
-                        Integer num = Integer.valueOf(priceStr);
+                        // Text beyond the int range, for example "99999999999", counts as the
+                        // largest int and is clamped like any other number.
+                        Integer num;
+                        try {
+                            num = Integer.valueOf(priceStr);
+                        } catch (NumberFormatException e) {
+                            num = Integer.MAX_VALUE;
+                        }
                         purchaseCount = ForumUtils.clampQuantityTo2000(context, num, stock, limitPerPerson);
                         // The text is rewritten only when the value was clamped down. The rewrite
                         // fires this watcher again with the clamped value, which then passes
@@ -597,10 +611,11 @@ public class ProductAttrPopup extends PopupWindow {
         if (attrs == null || attrs.isEmpty() || attr1 == null) {
             return;
         }
-        // Nothing is matched until a primary value is chosen. When no row matches, selectedAttrs
-        // keeps its previous value. Every row must have a non-null n1, and n2 when a second value
+        // Nothing is matched until a primary value is chosen. When no row matches a chosen pair,
+        // selectedAttrs becomes null. Every row must have a non-null n1, and n2 when a second value
         // is chosen.
         if (attr2 != null) {
+            selectedAttrs = null;
             for (EbSupplyProDetailBean.Attrs attr : attrs) {
                 if (attr.getN1().equals(attr1.getNodeName()) && attr.getN2().equals(attr2.getNodeName())) {
                     selectedAttrs = attr;
@@ -750,8 +765,9 @@ public class ProductAttrPopup extends PopupWindow {
                     }
                     // Products with attributes need one checked primary node, and two-level
                     // products need one checked node in each row. A secondary value alone leaves
-                    // size 1 and is rejected by the second test.
-                    if (hasPrimary && selectedNodes.isEmpty()) {
+                    // size 1 and is rejected by the second test. A chosen pair with no matching
+                    // row is rejected by the first.
+                    if (hasPrimary && (selectedNodes.isEmpty() || selectedAttrs == null)) {
                         AppToast.showShort(context, CartMessages.selectAttrsMessage());
                         return;
                     } else if (hasSecondary && selectedNodes.size() < 2) {
