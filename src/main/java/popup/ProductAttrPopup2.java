@@ -693,7 +693,7 @@ public class ProductAttrPopup2 extends PopupWindow {
         } else {
             if ((product.buyType & 0x80) == 0x80 && (product.attrList == null || product.attrList.isEmpty())) {
                 binding.tipLayout.setVisibility(View.VISIBLE);
-                String groupBuyAttText = buildGroupAttrText(product.activityNum, Integer.parseInt(product.dp), perUserLimit, String.valueOf(product.aminprice), String.valueOf(product.price));
+                String groupBuyAttText = buildGroupAttrText(product.activityNum, TextTimeUtils.isEmptyOrNull(product.dp) ? 0 : Integer.parseInt(product.dp), product.lo, String.valueOf(product.aminprice), String.valueOf(product.price));
                 binding.tipTv.setText(groupBuyAttText);
             } else {
                 binding.tipLayout.setVisibility(View.GONE);
