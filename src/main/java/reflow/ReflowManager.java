@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.HandlerThread;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
@@ -100,7 +101,7 @@ public class ReflowManager {
                     if (Logger.isEnabled()) Logger.debug("DataReflowMgr", "onNetworkConnectChanged:" + networkType);
 
                     // 通知所有回流管理器网络状态改变
-                    for (String key : reflows.keySet()) {
+                    for (String key : new ArrayList<>(reflows.keySet())) {
                         ReflowWorker worker = reflows.get(key);
                         if (worker != null) worker.onNetworkChanged(networkType);
                     }
