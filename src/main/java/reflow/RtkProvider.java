@@ -399,6 +399,8 @@ public class RtkProvider extends ReflowBase {
             if (LogUtil.isInfoEnabled()) {
                 LogUtil.info("RTK", "param not valid, auth:" + deviceSignAuth + ", ephSystem:" + ephSystem);
             }
+
+            return;
         }
 
         // Navigation requests send an empty body and the auth as given, with encryptType 3. The
@@ -422,6 +424,14 @@ public class RtkProvider extends ReflowBase {
                     @Override
                     public void onResponse(byte[] data) {
                         byte[] transformData = ConditionBinding2.unzip(data);
+                        if (null == transformData) {
+                            if (LogUtil.isInfoEnabled()) {
+                                LogUtil.info("RTK", "unzip fail");
+                            }
+
+                            return;
+                        }
+
                         if (LogUtil.isInfoEnabled()) {
                             LogUtil.info("RTK", "requestNav succ, size:" + transformData.length);
                         }
