@@ -21,6 +21,7 @@ import com.talsara.wodeshaoyang.data.battery.BatteryPublishEntity;
 import com.talsara.wodeshaoyang.data.battery.ClassificationInfoBean;
 import com.talsara.wodeshaoyang.data.battery.PromotionPlanBean;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -206,14 +207,26 @@ public class BatteryPromotionDialog extends DialogFragment implements View.OnCli
                     return;
                 }
 
-                double priceDouble = Double.parseDouble(price);
+                double priceDouble;
+                try {
+                    priceDouble = Double.parseDouble(price);
+                } catch (NumberFormatException e) {
+                    // Unparseable input falls outside the range checked below.
+                    priceDouble = Double.MAX_VALUE;
+                }
                 // Without server limits, the minimum price is 0.01 and the minimum audience is 1.
                 // The price floor applies to the total here and to each viewer below.
                 double minPriceDouble = 0.01;
                 if (!TextTimeUtils.isEmptyOrNull(classificationInfo.getMinPrice())) {
                     minPriceDouble = Double.parseDouble(classificationInfo.getMinPrice());
                 }
-                int personInt = Integer.parseInt(person);
+                int personInt;
+                try {
+                    personInt = Integer.parseInt(person);
+                } catch (NumberFormatException e) {
+                    // Unparseable input falls outside the range checked below.
+                    personInt = Integer.MAX_VALUE;
+                }
                 int minNum = 1;
                 if (!TextTimeUtils.isEmptyOrNull(classificationInfo.getMinNum())) {
                     minNum = Integer.parseInt(classificationInfo.getMinNum());
@@ -233,7 +246,8 @@ public class BatteryPromotionDialog extends DialogFragment implements View.OnCli
                 // is 0.005 each; with a minimum of 0.01 the toast asks for at least 1000 × 0.01 =
                 // 10.
                 double pricePerPerson = priceDouble / personInt;
-                if (pricePerPerson < minPriceDouble) {
+                if (BigDecimal.valueOf(priceDouble).compareTo(
+                        BigDecimal.valueOf(minPriceDouble).multiply(BigDecimal.valueOf(personInt))) < 0) {
                     double theMinPrice = personInt * minPriceDouble;
                     Toast.makeText(getContext(),
                             "根据您要求的推广人数，支付的金额至少应该是" + MoneyUtil.formatDisplayPrice(theMinPrice + "") + "元哦！",
