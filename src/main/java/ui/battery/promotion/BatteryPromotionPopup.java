@@ -260,13 +260,25 @@ public class BatteryPromotionPopup extends BasePopupWindow implements View.OnCli
                     return;
                 }
 
-                double priceDouble = Double.parseDouble(price);
+                double priceDouble;
+                try {
+                    priceDouble = Double.parseDouble(price);
+                } catch (NumberFormatException e) {
+                    MessageUtils.showToastText(activity, "请填写推广金额。");
+                    return;
+                }
                 // Without server limits, the minimum price is 0.01 and the minimum audience is 1.
                 double minPriceDouble = 0.01;
                 if (!TextTimeUtils.isEmptyOrNull(classificationInfo.getMinPrice())) {
                     minPriceDouble = Double.parseDouble(classificationInfo.getMinPrice());
                 }
-                int personInt = Integer.parseInt(person);
+                int personInt;
+                try {
+                    personInt = Integer.parseInt(person);
+                } catch (NumberFormatException e) {
+                    MessageUtils.showToastText(activity, "请填写推广人数。");
+                    return;
+                }
                 int minNum = 1;
                 if (!TextTimeUtils.isEmptyOrNull(classificationInfo.getMinNum())) {
                     minNum = Integer.parseInt(classificationInfo.getMinNum());
