@@ -1264,14 +1264,13 @@ public abstract class PermissionUtils {
             final Fragment fragment,
             final String message,
             final PermissionCallback callback) {
-        // This overload needs READ_MEDIA_AUDIO and READ_MEDIA_VIDEO on API 33+. API 29–32 needs
+        // This overload needs READ_MEDIA_VIDEO only on API 33+. API 29–32 needs
         // READ_EXTERNAL_STORAGE. Below 29 it needs read and write external storage. The fragment
         // must be attached.
         List<String> permissions = new ArrayList<>();
         //将需要获取的权限放入列表中统一请求;android 10+不需要申请写入,直接申请读取
         if (Build.VERSION.SDK_INT >= 33) {
-            if (hasPermission(fragment.getActivity(), Manifest.permission.READ_MEDIA_AUDIO)
-                    && hasPermission(fragment.getActivity(), Manifest.permission.READ_MEDIA_VIDEO)){
+            if (hasPermission(fragment.getActivity(), Manifest.permission.READ_MEDIA_VIDEO)){
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1282,7 +1281,6 @@ public abstract class PermissionUtils {
                 });
                 return;
             }else {
-                permissions.add(Manifest.permission.READ_MEDIA_AUDIO);
                 permissions.add(Manifest.permission.READ_MEDIA_VIDEO);
             }
         } else {
