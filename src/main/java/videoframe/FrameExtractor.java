@@ -42,8 +42,8 @@ public class FrameExtractor {
         Bitmap frame = retriever.getFrameAtTime(frameTime * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         String path = null;
         if (frame != null) {
-            // scaleBitmap recycles the decoded frame; the scaled copy is recycled below once
-            // saved.
+            // scaleBitmap recycles the decoded frame unless it returns it as is; the returned
+            // bitmap is recycled below once saved.
             frame = scaleBitmap(frame);
             // The timestamp prefix keeps names distinct when the same frame time is extracted
             // again.
@@ -58,9 +58,9 @@ public class FrameExtractor {
 
     public void extractFrames(String filePath, String outputDir, long start, long interval, int thumbnailCount) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(filePath);
         String path;
         try {
+            retriever.setDataSource(filePath);
             // interval is used as the end time in ms. The span is split into thumbnailCount - 1
             // steps, so thumbnailCount must be at least 2. Example: 0 to 10000 with 6 frames gives
             // steps of 2000.
@@ -116,7 +116,7 @@ public class FrameExtractor {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleWidth);
         Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-        if (!origin.isRecycled()) {
+        if (newBM != origin && !origin.isRecycled()) {
             origin.recycle();
         }
         return newBM;
