@@ -24,7 +24,12 @@ public class VideoDuration {
             throw new RuntimeException("path file   not exists !");
         }
         retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(file.getAbsolutePath());
+        try {
+            retriever.setDataSource(file.getAbsolutePath());
+        } catch (RuntimeException e) {
+            releaseRetriever();
+            throw e;
+        }
         // 获取视频文件的时长
         String _duration = extractDurationText();
         // Missing duration metadata gives 0 ms.
