@@ -119,6 +119,8 @@ public class VideoCompressor {
                     listener.onProgress(progress);
                 } catch (RuntimeException e) {
                     failure[0] = e;
+                    FFmpegCommand.cancel();
+                    done.countDown();
                 }
             }
         });

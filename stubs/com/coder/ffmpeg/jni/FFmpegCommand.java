@@ -1,7 +1,8 @@
 /*
  * Stand-in for FFmpegCommand's com.coder.ffmpeg.jni.FFmpegCommand (not served by the registry; the original
  * runs a native FFmpeg build, which this machine does not have). Written from the app's calls: runAsync
- * reports onStart and then onError (FFmpeg is not available), on a worker thread.
+ * reports onStart and then onError (FFmpeg is not available), on a worker thread; cancel has no running
+ * command to stop.
  */
 package com.coder.ffmpeg.jni;
 
@@ -26,5 +27,8 @@ public class FFmpegCommand {
                         "FFmpeg is not available: " + Arrays.toString(cmd)));
             }
         }, "ffmpeg-stand-in").start();
+    }
+
+    public static void cancel() {
     }
 }
