@@ -23,6 +23,8 @@ public abstract class SocketClient {
     private final URI uri;
     private volatile WebSocket webSocket;
     private volatile boolean open;
+    private volatile boolean closedLocally;
+    private volatile boolean closed;
 
     public SocketClient(URI uri) {
         this.uri = uri;
@@ -37,6 +39,8 @@ public abstract class SocketClient {
     public abstract void onError(Exception ex);
 
     public void connect() {
+        closedLocally = false;
+        closed = false;
         Request request = new Request.Builder().url(uri.toString()).build();
         webSocket = CLIENT.newWebSocket(request, new WebSocketListener() {
             @Override
@@ -58,12 +62,14 @@ public abstract class SocketClient {
             @Override
             public void onClosed(WebSocket socket, int code, String reason) {
                 open = false;
-                SocketClient.this.onClose(code, reason, true);
+                closed = true;
+                SocketClient.this.onClose(code, reason, !closedLocally);
             }
 
             @Override
             public void onFailure(WebSocket socket, Throwable t, Response response) {
                 open = false;
+                closed = true;
                 SocketClient.this.onError(t instanceof Exception ? (Exception) t : new Exception(t));
             }
         });
@@ -89,13 +95,14 @@ public abstract class SocketClient {
     }
 
     private boolean closing() {
-        return webSocket.queueSize() > 0;
+        return !closed;
     }
 
     /** Closes the socket normally (code 1000). */
     public void close() {
         if (webSocket != null) {
             open = false;
+            closedLocally = true;
             webSocket.close(1000, null);
         }
     }
