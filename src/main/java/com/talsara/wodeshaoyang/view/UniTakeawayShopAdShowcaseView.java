@@ -53,6 +53,7 @@ public class UniTakeawayShopAdShowcaseView extends LinearLayout {
     public View rootView;
     public LayoutInflater inflater;
     public TextView showcaseTitle;
+    private int showcaseTitleTopMargin;
     public View scrollRootLayout;
     public RecyclerView niceGoodsList;
     public ArrayList items;
@@ -99,6 +100,7 @@ public class UniTakeawayShopAdShowcaseView extends LinearLayout {
         indicatorView = (CarouselPageIndicatorView) rootView
                 .findViewById(R.id.balance_indicator_layout);
         showcaseTitle = (TextView) rootView.findViewById(R.id.showcase_tv);
+        showcaseTitleTopMargin = ((LayoutParams) showcaseTitle.getLayoutParams()).topMargin;
         niceGoodsList = (RecyclerView) rootView.findViewById(R.id.nice_goods_list);
         
         indicatorView.setMode(1);
@@ -239,6 +241,9 @@ public class UniTakeawayShopAdShowcaseView extends LinearLayout {
             showcaseTitle.setLayoutParams(layoutParams2);
         } else {
             scrollRootLayout.setVisibility(GONE);
+            LayoutParams layoutParams2 = (LayoutParams) showcaseTitle.getLayoutParams();
+            layoutParams2.topMargin = showcaseTitleTopMargin;
+            showcaseTitle.setLayoutParams(layoutParams2);
         }
         // Runs after the items are replaced so the new beans get their counts; it does nothing if
         // storeProdBean was null.
