@@ -199,8 +199,10 @@ public class UniTakeawayContentBehavior extends CoordinatorLayout.Behavior {
                 stopRecyclerScrolling(target);
             } else if (nextY >= collapsedOffset && nextY <= topTranslation) {
                 // Dragging follows the finger only between collapsedOffset and topTranslation; a
-                // step past topTranslation is not consumed.
+                // step past topTranslation stops there.
                 consumeScroll(child, nextY, consumed, dy, coordinatorLayout);
+            } else if (nextY > topTranslation && currentY < topTranslation) {
+                consumeScroll(child, topTranslation, consumed, currentY - topTranslation, coordinatorLayout);
             }
         }
     }
