@@ -634,8 +634,8 @@ public class TakeAwayCollaspBehavior extends CoordinatorLayout.Behavior {
             couponLayout.setEnabled(false);
             expansionCouponLayout.setBackgroundColor(Color.parseColor("#FFC0BD"));
         }
-        // The expansion coupon layout is always hidden after status binding, whatever the status.
-        expansionCouponLayout.setVisibility(View.GONE);
+        // The expansion coupon layout ends shown; the card around it controls visibility.
+        expansionCouponLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
