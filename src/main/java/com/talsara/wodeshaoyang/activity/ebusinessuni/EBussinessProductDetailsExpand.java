@@ -238,6 +238,9 @@ public class EBussinessProductDetailsExpand extends LinearLayout implements View
                 QuestionAnswerActivity.laucnher(mContext, mDetailBean);
                 break;
             case R.id.product_review_ll://评论
+                if (null == mDetailBean) {
+                    return;
+                }
                 EBussinessProdCommentInfoActivity.laucnher(mContext, mDetailBean.id);
                 break;
             case R.id.merchantinfo_collect_tv://收藏
@@ -269,6 +272,9 @@ public class EBussinessProductDetailsExpand extends LinearLayout implements View
                 break;
             case R.id.merchantinfo_enter_tv://进店
             case R.id.product_merchantinfo_main://商户
+                if (null == mDetailBean) {
+                    return;
+                }
                 EbussinessCommonFragmentActivity.launcher(mContext, 1001, mDetailBean.companyId);
                 break;
             case R.id.zan_shop_tv://点赞
