@@ -145,7 +145,8 @@ public class EBussinessProductDetailsVirtual extends LinearLayout {
         uiSettings.setAllGesturesEnabled(false);
 
         //设置Marker的位置
-        if (mDetailBean.latitude != null && mDetailBean.longitude != null) {
+        if (mDetailBean.latitude != null && !mDetailBean.latitude.trim().isEmpty()
+                && mDetailBean.longitude != null && !mDetailBean.longitude.trim().isEmpty()) {
             LatLng latLng = new LatLng(Double.valueOf(mDetailBean.latitude), Double.valueOf(mDetailBean.longitude));
 
             //定义移动位置（latLng）以及移动缩放的级别(zoomLevel)，倾斜角度(tilt),镜头方向(bearing)
