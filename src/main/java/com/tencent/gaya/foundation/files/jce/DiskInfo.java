@@ -84,7 +84,7 @@ public final class DiskInfo extends JceStruct implements Cloneable {
 	
 	@Override
 	public boolean equals(Object o) {
-		if (o == null)
+		if (!(o instanceof DiskInfo))
 			return false;
 		DiskInfo _r = (DiskInfo)o;
 		 return f_2.e(fileCount, _r.getFileCount()) 
