@@ -78,7 +78,7 @@ public final class FileInfo extends JceStruct implements Cloneable {
 	
 	@Override
 	public boolean equals(Object o) {
-		if (o == null)
+		if (!(o instanceof FileInfo))
 			return false;
 		FileInfo _r = (FileInfo)o;
 		 return f_2.f(path, _r.getPath()) 
