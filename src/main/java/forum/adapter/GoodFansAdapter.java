@@ -45,7 +45,9 @@ public class GoodFansAdapter extends BaseRecyclerAdapter {
         mUserPerInfoView.setLevelMt(entity.medalTitle);
         mUserPerInfoView.setLevelValue(entity.levelId + "");
         // levelColor is hex without the '#'.
-        mUserPerInfoView.setColor(Color.parseColor("#" + entity.levelColor));
+        if (!TextHelper.isEmptyOrNull(entity.levelColor)) {
+            mUserPerInfoView.setColor(Color.parseColor("#" + entity.levelColor));
+        }
         mUserPerInfoView.setMedalPicture(entity.medalPicture);
 
 
