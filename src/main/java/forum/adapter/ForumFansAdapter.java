@@ -74,7 +74,9 @@ public class ForumFansAdapter extends BaseRecyclerAdapter implements View.OnClic
         mUserPerInfoView.setLevelMt(entity.medalTitle);
         mUserPerInfoView.setLevelValue(entity.levelId + "");
         // levelColor is hex without the '#', which is prepended here.
-        mUserPerInfoView.setColor(Color.parseColor("#" + entity.levelColor));
+        if (!TextHelper.isEmptyOrNull(entity.levelColor)) {
+            mUserPerInfoView.setColor(Color.parseColor("#" + entity.levelColor));
+        }
         mUserPerInfoView.setMedalPicture(entity.medalPicture);
         // The tag is the adapter position at bind time; the button listener reads it back to find
         // the row. The tag and listener are attached only when a button listener exists.
