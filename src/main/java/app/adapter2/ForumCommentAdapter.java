@@ -309,9 +309,8 @@ public class ForumCommentAdapter extends RecyclerView.Adapter {
                     itemHeight = (int) ((float) (maxImageWidth / 3) * itemHeight / itemWidth);
                     itemWidth = maxImageWidth / 3;
                 }
-                // Unknown or negative sizes fall back to one grid cell square. A height of exactly
-                // 0 is kept.
-                if(itemWidth <= 0 || itemHeight < 0){
+                // Unknown, zero or negative sizes fall back to one grid cell square.
+                if(itemWidth <= 0 || itemHeight <= 0){
                     itemWidth = itemHeight = gridItemSize.getFirst();
                 }
                 viewholder.imageGrid.getLayoutParams().width = itemWidth;
