@@ -663,9 +663,8 @@ public class ForumCommentDetailActivity extends BaseTitleBarActivity2 {
                         th = (int) ((float) imgItemWidth * th / tw);
                         tw = imgItemWidth;
                     }
-                    // A missing or negative size falls back to a square cell. A zero height with a
-                    // positive width is kept as is.
-                    if(tw <= 0 || th < 0){
+                    // A missing, zero or negative size falls back to a square cell.
+                    if(tw <= 0 || th <= 0){
                         tw = imgItemWidth;
                         th = imgItemWidth;
                     }
