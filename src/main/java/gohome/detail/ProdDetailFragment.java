@@ -803,11 +803,13 @@ public class ProdDetailFragment  extends BaseFragment implements View.OnClickLis
 
     /**
      * Comment ids are parsed as ints, so a non-numeric id throws. Ids are collected in
-     * commentIdList, which this method does not clear; an id seen in any earlier call or page is
-     * skipped.
+     * commentIdList, which this method clears along with commentList and commentPage; an id already
+     * collected is skipped.
      */
     public final void setupCommentList() {
         commentList.clear();
+        commentIdList.clear();
+        commentPage = 1;
         LinearLayoutManager llm = new LinearLayoutManager(mContext);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         //设置布局管理器
@@ -921,16 +923,18 @@ public class ProdDetailFragment  extends BaseFragment implements View.OnClickLis
                     }
                 }
             }
-            // selectedTime is assigned only when some slot has flag 1, and this line reads it.
-            binding.selectTimeValue.setText(selectedTime.getDateInfo() + " " + selectedTime.getTimeValue());
-            // The today and tomorrow labels replace the plain text only on an exact string match
-            // with dateInfo. The server date must therefore use the same layout built above:
-            // unpadded month, two-digit day.
-            if (todayStr.toString().equals(selectedTime.getDateInfo())) {
-                binding.selectTimeValue.setText("今天" + selectedTime.getTimeValue());
-            }
-            if (tomorrowStr.toString().equals(selectedTime.getDateInfo())) {
-                binding.selectTimeValue.setText("明天" + selectedTime.getTimeValue());
+            // selectedTime is assigned only when some slot has flag 1, so the text is set only then.
+            if (selectedTime != null) {
+                binding.selectTimeValue.setText(selectedTime.getDateInfo() + " " + selectedTime.getTimeValue());
+                // The today and tomorrow labels replace the plain text only on an exact string match
+                // with dateInfo. The server date must therefore use the same layout built above:
+                // unpadded month, two-digit day.
+                if (todayStr.toString().equals(selectedTime.getDateInfo())) {
+                    binding.selectTimeValue.setText("今天" + selectedTime.getTimeValue());
+                }
+                if (tomorrowStr.toString().equals(selectedTime.getDateInfo())) {
+                    binding.selectTimeValue.setText("明天" + selectedTime.getTimeValue());
+                }
             }
         }else {
             AppToast.showShort(mContext,"暂无可约时间");
@@ -1442,6 +1446,7 @@ public class ProdDetailFragment  extends BaseFragment implements View.OnClickLis
             showMoreItem(binding.titleBarBg);
         } else if (id != R.id.cart_iv && id == R.id.product_detail_imgtxt_btn) {
             Rect rect = new Rect();
+            binding.cvDetail.getGlobalVisibleRect(rect);
             binding.productDetailMainScrollview.getRefreshableView().smoothScrollBy(0, rect.top - statusBarHeight - NavigationBarUtils.dpToPx(mContext, 50));
         }
     }
