@@ -314,7 +314,8 @@ public class MappingUtils {
                     // Finds the forum category whose id equals the first parent id. With no
                     // category list at all, a stub carrying only that id is used. With a list but
                     // no match, `item` stays null and the no-data toast is shown.
-                    List<AppForumCategoryEntity> appForumCategoryEntities = BaseApplication.getInstance().getHomeResult().getmForumCategory();
+                    HomeResultBean homeResult = BaseApplication.getInstance().getHomeResult();
+                    List<AppForumCategoryEntity> appForumCategoryEntities = homeResult == null ? null : homeResult.getmForumCategory();
                     AppForumCategoryEntity item = null;
                     if (appForumCategoryEntities != null && appForumCategoryEntities.size() > 0) {
                         Iterator<AppForumCategoryEntity> intro = appForumCategoryEntities.iterator();
@@ -1547,7 +1548,8 @@ public class MappingUtils {
                 if (loginBean.moderator_type == 1) {
                     AppForumCategoryEntity item = null;
                     Bundle bundle = new Bundle();
-                    List<AppForumCategoryEntity> temp = BaseApplication.getInstance().getHomeResult().getmForumCategory();
+                    HomeResultBean homeResult = BaseApplication.getInstance().getHomeResult();
+                    List<AppForumCategoryEntity> temp = homeResult == null ? null : homeResult.getmForumCategory();
                     if (temp != null) {
                         for (int i = 0; i < temp.size(); i++) {
                             AppForumCategoryEntity entity = temp.get(i);
