@@ -134,11 +134,11 @@ public class VerifyPhoneActivity extends BaseTitleBarActivity2 {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.login_password_show_iv) { // 显示隐藏密码
-            if (binding.loginPasswordEt.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            if (binding.loginPasswordEt.getInputType() == (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
                 binding.loginPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 binding.loginPasswordShowIv.setImageDrawable(this.getDrawable(R.mipmap.password_hide_icon));
             } else {
-                binding.loginPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                binding.loginPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 binding.loginPasswordShowIv.setImageDrawable(this.getDrawable(R.mipmap.password_show_icon));
             }
             binding.loginPasswordEt.setSelection(binding.loginPasswordEt.getText().length());
