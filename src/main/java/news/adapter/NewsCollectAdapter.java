@@ -458,8 +458,11 @@ public class NewsCollectAdapter extends RecyclerView.Adapter {
 
             rootLayout.setTag(bean);
             ForumVideoParameterEntity entity = ForumUtils.parseVideoParameters(bean.video);
-            DateUtils.formatDuration(entity.getVideoTime());
-            duration.setText(DateUtils.formatDuration(entity.getVideoTime()));
+            if (entity != null) {
+                duration.setText(DateUtils.formatDuration(entity.getVideoTime()));
+            } else {
+                duration.setText(null);
+            }
 
             if (bean.image != null && bean.image.length > 0) {
                 imageLoader.loadImageAdaptive(coverImage, bean.image[0]);
