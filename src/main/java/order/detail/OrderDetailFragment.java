@@ -161,6 +161,7 @@ public class OrderDetailFragment extends BaseFragment {
             // Dismissed before the tag check, so every reply closes the progress dialog, including
             // tags that are ignored.
             cancelProgressDialog();
+            loading = false;
             NetStatus netStatus = (NetStatus) msg.obj;
             if (netStatus.reponseTag == 4133) {
                 if (upgradeType == 6) {
@@ -429,7 +430,7 @@ public class OrderDetailFragment extends BaseFragment {
                 } else if ("-1".equals(statusCode)) {
                     AppToast.show(mContext, Messages.networkError());
                 } else {
-                    binding.orderBottomMain.setVisibility(View.GONE);
+                    binding.bottomBuyLayout.setVisibility(View.GONE);
                     TakeAwayUtils.showMessage(mActivity, Messages.loadDataFailed(), data);
                 }
                 break;
@@ -531,14 +532,14 @@ public class OrderDetailFragment extends BaseFragment {
      */
     private void displayBottomInfo(int orderStatus, boolean payTimeout) {
 
-        binding.orderBottomMain.setVisibility(View.GONE);
+        binding.bottomBuyLayout.setVisibility(View.GONE);
         if (orderStatus == ProductOrderStatusType.ToBePay.getPosition()) {
             if (!payTimeout) {
-                binding.orderBottomMain.setVisibility(View.VISIBLE);
+                binding.bottomBuyLayout.setVisibility(View.VISIBLE);
             }
         } else if (orderStatus == ProductOrderStatusType.Sended.getPosition()) {
             binding.submitTv.setText(mContext.getResources().getString(R.string.order_confirm_receipt));
-            binding.orderBottomMain.setVisibility(View.VISIBLE);
+            binding.bottomBuyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -912,13 +913,13 @@ public class OrderDetailFragment extends BaseFragment {
         String countdown = DateUtils.getCountdownTime(order.getTime, order.countdown);
         if (countdown.equals("false")) {
             payTimeout = true;
-            binding.orderBottomMain.setVisibility(View.GONE);
+            binding.bottomBuyLayout.setVisibility(View.GONE);
             binding.tvOvertime.setVisibility(View.VISIBLE);
             binding.time.rlCountDown.setVisibility(View.GONE);
         } else {
             binding.time.rlCountDown.setVisibility(View.VISIBLE);
             binding.tvOvertime.setVisibility(View.GONE);
-            binding.orderBottomMain.setVisibility(View.VISIBLE);
+            binding.bottomBuyLayout.setVisibility(View.VISIBLE);
             binding.time.tvCountDownTime.setTag(countdown);
 
             // Any previous timer is cancelled first, so two timers never write to the same
@@ -1099,10 +1100,10 @@ public class OrderDetailFragment extends BaseFragment {
                         // buy_type 1 orders confirm through ebTheGoodsUni, whose reply is handled
                         // under tag 1151028. All other orders go through the upgrade request.
                         if (order.buy_type == 1) {
-                            EbussinessHelper.ebTheGoodsUni(OrderDetailFragment.this, orderId,
+                            EbussinessHelper.ebTheGoodsUni(OrderDetailFragment.this, order.orderid,
                                     uniUser.getId(), order.order_source);
                         } else {
-                            ugradeOrders(orderId, uniUser.getId(), upgradeType, null);
+                            ugradeOrders(order.orderid, uniUser.getId(), upgradeType, null);
                         }
                     }
                 });
@@ -1387,6 +1388,9 @@ public class OrderDetailFragment extends BaseFragment {
                     }
                 }
 
+                if (order == null || order.sub == null) {
+                    return;
+                }
                 List<OrderBean.Sub> subBeans = order.sub;
                 for (int i = 0; i < subBeans.size(); i++) {
                     if (subBeans.get(i).is_cmt == 0) {
