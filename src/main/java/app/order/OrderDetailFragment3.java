@@ -662,6 +662,9 @@ public class OrderDetailFragment3 extends BaseFragment {
                     }
                     productAdapter.notifyDataSetChanged();
                 }
+                if (goodsList == null) {
+                    return;
+                }
                 for (int index = 0; index < goodsList.size(); index++) {
                     OrderBean.Sub gdentity = goodsList.get(index);
                     if (gdentity.is_cmt == 0) {
@@ -968,6 +971,7 @@ public class OrderDetailFragment3 extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             cancelProgressDialog();
+            loading = false;
             NetStatus njm = (NetStatus) msg.obj;
             switch (njm.reponseTag) {
                 case 4133:
