@@ -992,6 +992,8 @@ public class CheckoutFragment extends BaseBindingFragment {
             // isBalanceEnabled.
             int comeFlag = orderEntity.getSendType() != 1 ? 1 : 0;
             MineRemoteRequestHelper.cmorderParam(this, loginBean.id, balanceFlag, comeFlag);
+        } else {
+            loadSuccess();
         }
     }
 
