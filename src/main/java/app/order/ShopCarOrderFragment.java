@@ -379,6 +379,8 @@ public class ShopCarOrderFragment extends BaseBindingFragment {
             MineRemoteRequestHelper.cmorderParam(this,
                     loginBean.id, balance_flag,
                     orderEntity.getSendType() == 1 ? 0 : 1);
+        } else {
+            loadSuccess();
         }
     }
 
