@@ -296,6 +296,7 @@ public class ProductAttrPopup2 extends PopupWindow {
             return;
         }
         if (childNode != null) {
+            selectedAttr = null;
             for (EbElviZoEntity attr : attrList) {
                 if (attr.getOneName().equals(parentNode.getNodeName())
                         && attr.getTwoName().equals(childNode.getNodeName())) {
@@ -459,11 +460,20 @@ public class ProductAttrPopup2 extends PopupWindow {
                         nodes.get(key).get(i).setSubNodeList(subNode);
                         ((EbElviZoNodeEntity) nodes.get(key).get(i)).setOnhand(maxVal);
                     }
-                    // childNodes is replaced for every parent that has children, so after the loop
-                    // it holds only the last parent's nodes, and the second row is drawn from that
-                    // list.
-                    childNodes.clear();
-                    childNodes.addAll(children);
+                    // childNodes collects each second-level value once, from the first parent
+                    // that lists it, and the second row is drawn from that list.
+                    for (EbElviZoNodeEntity child : children) {
+                        boolean listed = false;
+                        for (EbElviZoNodeEntity existing : childNodes) {
+                            if (existing.getNodeName().equals(child.getNodeName())) {
+                                listed = true;
+                                break;
+                            }
+                        }
+                        if (!listed) {
+                            childNodes.add(child);
+                        }
+                    }
                 }
                 HashMap<String, Integer> currentSubNode = subNodes.get(key);
                 Integer onHand = maxValues.get(key);
@@ -550,7 +560,12 @@ public class ProductAttrPopup2 extends PopupWindow {
                             binding.buyNumber.setText("1");
                         } else {
                             int chooseNum;
-                            Integer newNum = Integer.valueOf(eachNum);
+                            Integer newNum;
+                            try {
+                                newNum = Integer.valueOf(eachNum);
+                            } catch (NumberFormatException e) {
+                                newNum = Integer.MAX_VALUE;
+                            }
                             // The validator is chosen by buyType: 8 first, then 0x80, else the
                             // generic clamp; the add button uses the same order. The last argument
                             // is 30 here; other call sites pass 26 or 31.
