@@ -19,6 +19,7 @@ import com.talsara.wodeshaoyang.data.battery.ClassificationInfoBean;
 import com.talsara.wodeshaoyang.data.battery.PromotionPlanBean;
 import com.talsara.wodeshaoyang.data.helper.InformationHelper;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -298,7 +299,8 @@ public class BatteryPromotionPopup extends BasePopupWindow implements View.OnCli
                 // is 0.005 each; with a minimum of 0.01 the toast asks for at least 1000 × 0.01 =
                 // 10.
                 double pricePerPerson = priceDouble / personInt;
-                if (pricePerPerson < minPriceDouble) {
+                if (BigDecimal.valueOf(priceDouble).compareTo(
+                        BigDecimal.valueOf(minPriceDouble).multiply(BigDecimal.valueOf(personInt))) < 0) {
                     double theMinPrice = personInt * minPriceDouble;
                     Toast.makeText(activity,
                             "根据您要求的推广人数，支付的金额至少应该是" + MoneyUtil.formatDisplayPrice(theMinPrice + "") + "元哦！",
