@@ -97,6 +97,7 @@ import app.util2.TextTimeUtils;
 
 import java.io.File;
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -745,7 +746,8 @@ public class InformationQuickReleaseActivity extends BaseTitleBarActivity2 {
             // 0.1 each, which passes a 0.01 minimum. 0.5 for 100 gives 0.005, so the toast asks
             // for at least 100 × 0.01 = 1.
             everyMoney = leMoney / intCount;
-            if (everyMoney < leastPresentMoney) {
+            if (BigDecimal.valueOf(leMoney).compareTo(
+                    BigDecimal.valueOf(leastPresentMoney).multiply(BigDecimal.valueOf(intCount))) < 0) {
                 Toast.makeText(mContext, "根据您要求的推广人数，支付的金额至少应该是"
                         + NumberFormats.formatDisplayPrice("" + (intCount * leastPresentMoney)) + "元哦！", Toast.LENGTH_LONG)
                         .show();
