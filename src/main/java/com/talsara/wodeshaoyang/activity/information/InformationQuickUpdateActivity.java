@@ -96,6 +96,7 @@ import app.util.UrlBuilder;
 import app.util.ViewStyles;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -971,7 +972,8 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
                 // viewers gives about 0.67 and passes; 100 for 300 viewers gives 0.33 and fails,
                 // and the toast asks for at least 150.
                 double oncePrice = price / (double) count;
-                if (oncePrice < realPrice) {
+                if (BigDecimal.valueOf(price).compareTo(
+                        BigDecimal.valueOf(realPrice).multiply(BigDecimal.valueOf(count))) < 0) {
                     Toast.makeText(mContext, "根据您要求的推广人数，支付的金额至少应该是" + NumberFormats.formatDisplayPrice(count * realPrice + "") + "元哦！", Toast.LENGTH_LONG).show();
                     return;
                 }
