@@ -112,6 +112,7 @@ import app.util2.TextTimeUtils;
 
 import java.io.File;
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -859,7 +860,8 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
             // The per-viewer share must reach the minimum. For example 10 for 2000 viewers gives
             // 0.005, below 0.01, so the toast asks for at least 2000 × 0.01 = 20.
             double perAmount = amount / num;
-            if (perAmount < minAmount) {
+            if (BigDecimal.valueOf(amount).compareTo(
+                    BigDecimal.valueOf(minAmount).multiply(BigDecimal.valueOf(num))) < 0) {
                 Toast.makeText(mContext, "根据您要求的推广人数，支付的金额至少应该是"
                         + NumberFormats.formatMoney("" + num * minAmount) + "元哦！", Toast.LENGTH_LONG).show();
                 return;
