@@ -103,6 +103,7 @@ import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -1887,7 +1888,8 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
             // minPrice. Example: 10 for 100 people is 0.1 each and passes with minPrice 0.01. 0.5
             // for 100 people is 0.005, and the toast asks for at least 100 × 0.01 = 1.00.
             double unitPrice = payMoney / peopleCount;
-            if (unitPrice < minPrice) {
+            if (BigDecimal.valueOf(payMoney).compareTo(
+                    BigDecimal.valueOf(minPrice).multiply(BigDecimal.valueOf(peopleNum))) < 0) {
                 Toast.makeText(mContext, "根据您要求的推广人数，支付的金额至少应该是"
                         + NumberFormats.formatPrice("" + peopleCount * minPrice) + "元哦！", Toast.LENGTH_LONG).show();
                 return;
