@@ -104,6 +104,7 @@ import com.talsara.wodeshaoyang.enums.TaskType;
 import com.talsara.wodeshaoyang.service.UploadImgService;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1804,7 +1805,8 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
                 // gives 0.005, which is below 0.01, so the toast asks for at least 2000 × 0.01 =
                 // 20. The per-person value is what gets stored as money.
                 double every = userPrice / userNumber;
-                if (every < runtimePrice) {
+                if (BigDecimal.valueOf(userPrice).compareTo(
+                        BigDecimal.valueOf(runtimePrice).multiply(BigDecimal.valueOf(userNumber))) < 0) {
                     Toast.makeText(mContext, "根据您要求的推广人数，支付的金额至少应该是"
                             + NumberFormats.formatDisplayPrice(userNumber * runtimePrice + "") + "元哦！",
                             Toast.LENGTH_LONG).show();
