@@ -107,6 +107,7 @@ import app.util2.TextTimeUtils;
 import files.FileUtils2;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1733,7 +1734,8 @@ public class HouseSellReleaseActivity extends BaseTitleBarActivity2 {
             // and 1000 people, 5 yuan gives 0.005 and is rejected, and the toast asks for 1000 ×
             // 0.01 = 10 yuan.
             double pay = money / count;
-            if (pay < minPriceS) {
+            if (BigDecimal.valueOf(money).compareTo(
+                    BigDecimal.valueOf(minPriceS).multiply(BigDecimal.valueOf(count))) < 0) {
                 Toast.makeText(mContext, "根据您要求的推广人数，支付的金额至少应该是" + NumberFormats.formatDisplayPrice(count * minPriceS + "") + "元哦！", Toast.LENGTH_LONG).show();
                 return;
             }
