@@ -102,6 +102,7 @@ import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1733,7 +1734,8 @@ public class ShopRentalReleaseActivity extends BaseTitleBarActivity2 {
             // minMoney 0.1 and 100 people, money 5 gives 0.05 and is refused, and the toast asks
             // for at least 100 × 0.1 = 10.
             double unitPrice = money / (double) people;
-            if (unitPrice < minMoney) {
+            if (BigDecimal.valueOf(money).compareTo(
+                    BigDecimal.valueOf(minMoney).multiply(BigDecimal.valueOf(people))) < 0) {
                 Toast.makeText(mContext, "根据您要求的推广人数，支付的金额至少应该是" + NumberFormats.formatDisplayPrice("" + (double) people * minMoney) + "元哦！", Toast.LENGTH_LONG).show();
                 return;
             }
