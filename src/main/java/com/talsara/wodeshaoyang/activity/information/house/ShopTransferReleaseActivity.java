@@ -99,6 +99,7 @@ import app.util.UrlBuilder;
 import app.util.ViewStyles;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -1099,7 +1100,8 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
             }
             double countValue = count;
             double perMoney = money / countValue;
-            if (perMoney < minMoney) {
+            if (BigDecimal.valueOf(money).compareTo(
+                    BigDecimal.valueOf(minMoney).multiply(BigDecimal.valueOf(count))) < 0) {
                 Toast.makeText(mContext, "根据您要求的推广人数，支付的金额至少应该是"
                         + NumberFormats.formatMoney("" + countValue * minMoney) + "元哦！", Toast.LENGTH_LONG).show();
                 return;
