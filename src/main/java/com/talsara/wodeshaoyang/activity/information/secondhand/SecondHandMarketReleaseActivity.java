@@ -104,6 +104,7 @@ import app.util.ViewStyles;
 
 import java.io.File;
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -504,7 +505,8 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
             // Money per viewer must reach the minimum. For example, 10 yuan for 2000 viewers with
             // a 0.01 minimum gives 0.005, so the toast asks for at least 2000 × 0.01 = 20 yuan.
             double price2 = pAmount / (double) pCount;
-            if (price2 < minPAmount) {
+            if (BigDecimal.valueOf(pAmount).compareTo(
+                    BigDecimal.valueOf(minPAmount).multiply(BigDecimal.valueOf(pCount))) < 0) {
                 Toast.makeText(mContext, "根据您要求的推广人数，支付的金额至少应该是" + NumberFormats.formatDisplayPrice("" + ((double) pCount * minPAmount)) + "元哦！", Toast.LENGTH_LONG).show();
                 return;
             }
