@@ -61,6 +61,7 @@ import app.util.PermissionUtils;
 import app.util.RecruitListHelper;
 import app.util.ViewStyles;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1153,7 +1154,8 @@ public class RecruitIssueFullTimeJobActivity extends BaseTitleBarActivity2 {
             // Each person must cost at least the minimum. For example, 3 for 500 people at 0.01
             // minimum gives 0.006, and the toast asks for at least 500 × 0.01 = 5.
             double pricePerPerson = amount / (double) countValue;
-            if (pricePerPerson < minPerPerson) {
+            if (BigDecimal.valueOf(amount).compareTo(
+                    BigDecimal.valueOf(minPerPerson).multiply(BigDecimal.valueOf(countValue))) < 0) {
                 Toast.makeText(mContext, "根据您要求的推广人数，支付的金额至少应该是" + NumberFormats.formatDisplayPrice((countValue * minPerPerson) + "") + "元哦！", Toast.LENGTH_LONG).show();
                 return;
             }
