@@ -60,6 +60,7 @@ import app.util2.DateUtils2;
 import app.util2.NavigationBarUtils;
 import app.util2.TextTimeUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -737,7 +738,8 @@ public class RecruitIssuePartTimeJobActivity extends BaseTitleBarActivity2 {
             // people gives 0.005, which is below the default 0.01 minimum, so the toast asks for
             // at least 2 (0.01 × 200).
             double onePrice = price / num;
-            if (onePrice < minPrice) {
+            if (BigDecimal.valueOf(price).compareTo(
+                    BigDecimal.valueOf(minPrice).multiply(BigDecimal.valueOf(num))) < 0) {
                 Toast.makeText(mContext, "根据您要求的推广人数，支付的金额至少应该是" + NumberFormats.formatDisplayPrice(minPrice * num + "") + "元哦！", Toast.LENGTH_LONG).show();
                 return;
             }
