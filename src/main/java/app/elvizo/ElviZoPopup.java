@@ -617,7 +617,12 @@ public class ElviZoPopup extends PopupWindow {
                     buyNumEt.setText("1");
                     return;
                 }
-                Integer i = Integer.valueOf(result);
+                Integer i;
+                try {
+                    i = Integer.valueOf(result);
+                } catch (NumberFormatException e) {
+                    i = Integer.MAX_VALUE;
+                }
                 // buyType bits 8 and 128 use the limit-aware clamp with the per-tier limits. Other
                 // products use clampQuantityTo200.
                 if ((getBuyCount.buyType & 8) == 8 || (getBuyCount.buyType & 128) == 128) {
