@@ -116,6 +116,9 @@ public class CouponJobsTest {
         String uses = AppHost.screenText(history);
         assertTrue(uses, uses.contains("订单编号: TO90011765700000") && uses.contains("-3.0 (已退回)") && uses.contains("2026-12-10 12:00:00"));
         assertTrue(uses, AppHost.inWindow(history, "订单编号: TO90011765700000") && AppHost.inWindow(history, "复制")); // a use, its copy button
+        AppHost.tap(history, "复制"); // the clipboard gets the order number alone
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) history.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("TO90011765700000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:couponsuselist 500"));
     }
 

@@ -118,6 +118,13 @@ public class ExpressJobsTest {
         assertEquals(ExpressSendOrderDetailsActivity.class, detail.getClass());
         assertTrue(AppHost.screenText(detail), AppHost.inWindow(detail, "快递服务: 顺丰速运") && AppHost.inWindow(detail, "立即支付")
                 && detail.findViewById(R.id.refreshlayout).getHeight() > 0);
+        // the order cleared the form: a second submit asks for a receiver again, no order for 李华 and 顺丰速运 once more
+        ShadowToast.reset();
+        send.getView().findViewById(R.id.check_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        send.getView().findViewById(R.id.place_order_tv).performClick();
+        AppHost.settle(detail);
+        assertEquals("请填写收件信息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

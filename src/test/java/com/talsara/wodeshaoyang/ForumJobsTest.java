@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,14 +35,17 @@ import com.talsara.wodeshaoyang.activity.pelranex.GardenWatchSecretActivity;
 import com.talsara.wodeshaoyang.activity.vote.VoteAccectActivity;
 import com.talsara.wodeshaoyang.base.BaseApplication;
 import com.talsara.wodeshaoyang.data.entity.MapPoiEntity;
+import com.talsara.wodeshaoyang.data.find.CommentEntity;
 import com.talsara.wodeshaoyang.service.UploadImgService;
 import com.talsara.wodeshaoyang.view.wheelview.widget.WheelView;
+import com.talsara.wodeshaoyang.widget.ForumCommentTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +100,13 @@ public class ForumJobsTest {
     static Activity board(int typeId) throws Exception {
         JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "", "5", "", 0, "", 0, 0, "", "", 0, "", "", "", 0, "", typeId);
         return AppHost.settle(null);
+    }
+
+    /** A board jump (nt 5, the board's id as parent id) before the home data has loaded opens nothing, and does not crash. */
+    @Test
+    public void boardJumpBeforeHomeDataOpensNothing() throws Exception {
+        assertEquals(null, BaseApplication.getInstance().getHomeResult());
+        assertFalse(JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "", "5", "", 0, "", 0, 0, "", "", 0, "", "", "", 0, "", 3));
     }
 
     /** Starts the app from its launcher (consent declined, as StartTest) and returns the home screen. */
@@ -682,6 +694,30 @@ public class ForumJobsTest {
         assertEquals(ForumTypeIntroduceActivity.class, missing.getClass());
         missing.findViewById(R.id.base_titlebar_right_main).performClick();
         assertEquals(missing, AppHost.settle(missing));
+    }
+
+    /** FO-2: a reply between two long names collapses to its first line, the names' spans cut where the text is. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void longNamesReplyCollapses() throws Exception {
+        CommentEntity c = new CommentEntity();
+        c.setNickname("nickname".repeat(5));
+        c.setUserid("1");
+        c.setRenickname("replyname".repeat(5));
+        c.setReuserid("2");
+        c.setContent("ok");
+        ForumCommentTextView view = new ForumCommentTextView(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginAccountActivity.class)));
+        ClickableSpan name = new ClickableSpan() {
+            @Override
+            public void onClick(View v) {
+            }
+        };
+        view.setComment(c, "3", new ForegroundColorSpan(0), new ForegroundColorSpan(0), null, null, null, name, name);
+        view.setLayoutParams(new ViewGroup.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, 300, view.getMeasuredHeight());
+        String shown = view.getText().toString();
+        assertTrue(shown, shown.startsWith("nick") && shown.endsWith("... [查看全文]"));
     }
 
     /**

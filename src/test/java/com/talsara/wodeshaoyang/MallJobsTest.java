@@ -31,7 +31,12 @@ import com.talsara.wodeshaoyang.activity.ebusiness.EbStaffListActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessShopListActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.groupon.EbussinessGroupOnActivity;
 import com.talsara.wodeshaoyang.data.ebusiness.EbStaffBean;
+import com.talsara.wodeshaoyang.data.ebusiness.EbDeliveryTypeCacheBean;
+import com.talsara.wodeshaoyang.data.ebusiness.EbShippingBean;
+import com.talsara.wodeshaoyang.data.ebusiness.EbShopDeliveryBean;
 import com.talsara.wodeshaoyang.data.entity.MapPoiEntity;
+import com.talsara.wodeshaoyang.view.ebussiness.EBussinessProductDetailsExpand;
+import com.talsara.wodeshaoyang.view.popwindow.ebussiness.EBussinessDistributionModeWindow;
 
 import app.util.ActivityLauncher;
 import jump.JumpHelper;
@@ -136,6 +141,16 @@ public class MallJobsTest {
         assertTrue(shops, shops.contains("宝庆特产行") && !shops.contains("资江米粉店"));
     }
 
+    /** A product page's reviews and shop entries, tapped while its detail is still loading, wait for it. */
+    @Test
+    public void productEntriesTappedBeforeDetailOpenNothing() throws Exception {
+        Activity home = AppHost.openHome();
+        EBussinessProductDetailsExpand details = new EBussinessProductDetailsExpand(home);
+        details.findViewById(R.id.product_review_ll).performClick();
+        details.findViewById(R.id.merchantinfo_enter_tv).performClick();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
     @Test
     public void productPageShowsServerProductAndAddsItToCart() throws Exception {
         AppHost.openHome();
@@ -179,6 +194,25 @@ public class MallJobsTest {
         AppHost.tap(qa, "提问");
         assertTrue(AppHost.screenText(qa), AppHost.screenText(qa).contains("可以寄到长沙吗？"));
         assertTrue(AppHost.records("eb_questions"), AppHost.records("eb_questions").matches("(?s).*\"prod_id\":\"2002\",[^}]*\"userid\":1001,[^}]*可以寄到长沙吗？.*"));
+    }
+
+    @Test
+    public void specsOfferEverySecondValue() throws Exception {
+        AppHost.openHome();
+        Object store = AppRunner.server.store(); // 1kg is listed under 原味 only, not under the last 口味
+        Object goods = store.getClass().getMethod("byId", String.class, String.class).invoke(store, "goods", "2002");
+        ClassLoader gson = goods.getClass().getClassLoader();
+        Object attrs = gson.loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class).invoke(null,
+                "[{\"id\":\"1\",\"pn1\":\"口味\",\"n1\":\"原味\",\"pn2\":\"规格\",\"n2\":\"500g\",\"p\":28,\"o\":5},"
+                + "{\"id\":\"2\",\"pn1\":\"口味\",\"n1\":\"原味\",\"pn2\":\"规格\",\"n2\":\"1kg\",\"p\":50,\"o\":5},"
+                + "{\"id\":\"3\",\"pn1\":\"口味\",\"n1\":\"辣味\",\"pn2\":\"规格\",\"n2\":\"500g\",\"p\":28,\"o\":5}]");
+        goods.getClass().getMethod("add", String.class, gson.loadClass("com.google.gson.JsonElement")).invoke(goods, "attrs", attrs);
+        Application app = RuntimeEnvironment.getApplication();
+        EBussinessProdDetailsActivity.launcher(app, "2002", true);
+        AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        View specs = shadowOf(app).getLatestPopupWindow().getContentView();
+        View sizes = specs.findViewById(R.id.product_attrs2_fl);
+        assertTrue(AppHost.withText(sizes, "500g") != null && AppHost.withText(sizes, "1kg") != null);
     }
 
     @Test
@@ -542,6 +576,24 @@ public class MallJobsTest {
         com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessRemindActivity.laucnher(app, 2, null);
         Activity remind = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
         assertFalse(remind.findViewById(R.id.loading).isShown()); // not left loading
+    }
+
+    /** EB-5: a shop's cached pick-up tab and a delivery row it no longer has: confirming returns the delivery shown. */
+    @Test
+    public void staleDeliveryCacheConfirmsShownDelivery() throws Exception {
+        Activity host = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginAccountActivity.class));
+        EbShippingBean express = new EbShippingBean();
+        EbShopDeliveryBean shop = new EbShopDeliveryBean(); // delivery only, one way
+        shop.setDeliveryList(new ArrayList<>(Collections.singletonList(express)));
+        EBussinessDistributionModeWindow window = new EBussinessDistributionModeWindow(host, shop,
+                new EbDeliveryTypeCacheBean(0, 1, 3, 0)); // tab 1, delivery row 3
+        List<Object> returned = new ArrayList<>();
+        window.setListener(new EBussinessDistributionModeWindow.DistributionListener() {
+            public void onReturnDistributionInfo(EbShippingBean bean, EbDeliveryTypeCacheBean cache) { returned.add(bean); }
+            public void onReturnPickUpInfo(EbShippingBean.PickUpBean bean, EbDeliveryTypeCacheBean cache) { returned.add(bean); }
+        });
+        window.getContentView().findViewById(R.id.tv_ensure).performClick();
+        assertEquals(Collections.singletonList(express), returned);
     }
 
     /** The text of a list's rows, scrolled through from top to bottom. */

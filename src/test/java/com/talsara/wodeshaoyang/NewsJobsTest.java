@@ -85,11 +85,19 @@ public class NewsJobsTest {
         news.findViewById(R.id.iv_right_refresh).performClick();
         Activity search = AppHost.settle(news);
         assertEquals(NewsSearchActivity.class, search.getClass());
+        Object store = AppRunner.server.store(), video = store.getClass().getMethod("byId", String.class, String.class)
+                .invoke(store, "news", "5001"); // by reflection: the sandbox loads its own gson
+        video = video.getClass().getMethod("deepCopy").invoke(video); // a video collection whose video is a plain file name
+        video.getClass().getMethod("remove", String.class).invoke(video, "id");
+        video.getClass().getMethod("addProperty", String.class, String.class).invoke(video, "title", "双清公园灯光秀");
+        video.getClass().getMethod("addProperty", String.class, Number.class).invoke(video, "type", 5);
+        video.getClass().getMethod("addProperty", String.class, String.class).invoke(video, "video", "park.mp4");
+        store.getClass().getMethod("insert", String.class, video.getClass()).invoke(store, "news", video);
         ((EditText) search.findViewById(R.id.search_et)).setText("公园");
         search.findViewById(R.id.search_tv).performClick();
         AppHost.settle(search);
         String text = AppHost.screenText(search);
-        assertTrue(text, text.contains("双清公园夜间开放时间延长") && !text.contains("邵阳东站新增三趟高铁"));
+        assertTrue(text, text.contains("双清公园夜间开放时间延长") && text.contains("双清公园灯光秀") && !text.contains("邵阳东站新增三趟高铁"));
         assertTrue(text, AppHost.inWindow(search, "搜索") && AppHost.inWindow(search, "双清公园夜间开放时间延长"));
     }
 
@@ -147,5 +155,12 @@ public class NewsJobsTest {
         Activity article = AppHost.settle(null);
         assertEquals(NewsDetailsActivity.class, article.getClass());
         assertTrue(AppHost.screenText(article), AppHost.screenText(article).contains("该资讯不存在或已删除"));
+    }
+
+    /** nt 60 (a news detail by industry) with a valid id and only two parent ids opens nothing, and does not crash. */
+    @Test
+    public void newsJumpWithTwoParentIdsOpensNothing() throws Exception {
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "资讯", "60", "5002", 0, "", 0, 1, "", "", 0, "", "", "", 0, "", 0, 4);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

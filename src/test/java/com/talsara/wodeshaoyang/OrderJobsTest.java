@@ -157,6 +157,23 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void orderHandedOnByItsPayScreenConfirmsReceipt() throws Exception {
+        SignIn.asTestUser();
+        OrderBean paid = new OrderBean(); // handed on as the campus pay screen hands its order; it is shipped since
+        paid.orderid = "7101";
+        paid.user_id = "1001";
+        paid.order_status = 2;
+        UniOrderListDetailsActivity.launchActivity(RuntimeEnvironment.getApplication(), paid, true);
+        Activity detail = AppHost.settle(AppHost.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("商家已发货,等待收货!"));
+        AppHost.tap(detail, "确认收货");
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        AppHost.settle(detail);
+        assertFalse(AppHost.records("cm_orders"), AppRunner.server.store().find("cm_orders", Map.of("orderid", "7101", "order_status", "6")).isEmpty());
+        assertFalse(AppHost.records("cm_orders"), AppRunner.server.store().find("cm_orders", Map.of("orderid", "7103", "order_status", "1")).isEmpty()); // my other orders stay as they were
+    }
+
+    @Test
     public void unpaidCatalogOrderChangesItsPayWay() throws Exception {
         AppHost.openHome(); // the home result carries the pay ways that the pay way dialog lists
         SignIn.asTestUser();

@@ -214,6 +214,15 @@ public class TakeawayJobsTest {
         assertTrue(AppHost.screenText(search), AppHost.inWindow(search, "麻辣小龙虾")); // the dish's row under the search bar
     }
 
+    /** TA-3: a shop's coupon (宝庆香辣蟹外卖's 满80减10) fills the card that its header shows pulled open: the card's
+     * inner layout (price, status, the tap that takes it) is not left hidden. */
+    @Test
+    public void shopCouponFillsOpenedHeaderCard() throws Exception {
+        SignIn.asTestUser();
+        Activity shop = jump("12", "501");
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.expansion_coupon_ll).getVisibility());
+    }
+
     /** TA-3, TA-4 (a market shop, mode 2): 宝庆生活超市 (520 goods) opens from the takeaway home's list by its name on
      * the market page, its goods under their categories; goods added show in the cart bar (count, total with the box
      * fees), and once the minimum is reached 去支付 opens the checkout with them. */
