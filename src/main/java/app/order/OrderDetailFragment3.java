@@ -661,8 +661,7 @@ public class OrderDetailFragment3 extends BaseFragment {
                         }
                     }
                     productAdapter.notifyDataSetChanged();
-                }
-                if (goodsList == null) {
+                } else {
                     return;
                 }
                 for (int index = 0; index < goodsList.size(); index++) {
