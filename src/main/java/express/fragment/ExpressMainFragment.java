@@ -680,7 +680,7 @@ public class ExpressMainFragment extends BaseFragment {
             pointContactView.setText(point.contact + " " + point.mobile);
         }
         pointAddressView.setText(point.name);
-        if (location != null && point != null) {
+        if (location != null) {
             distanceView.setVisibility(View.VISIBLE);
             distanceView.setText("距您距离：" + AppHelper.formatGeoDistance(point.lng, point.lat, location.getLng(), location.getLat()));
         } else {
