@@ -33,7 +33,7 @@ import app.strings.Messages;
 import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.DialogHelper;
-import vj.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

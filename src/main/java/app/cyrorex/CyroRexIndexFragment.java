@@ -19,7 +19,7 @@ import app.util.AppHelper;
 import app.util.AppToast;
 import app.util.DialogHelper;
 import app.util.ViewStyles;
-import vj.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 自提

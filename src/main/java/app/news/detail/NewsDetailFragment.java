@@ -76,7 +76,7 @@ import app.orientation.PlayerOrientationHelper;
 import app.image2.ImageLoader;
 import news.adapter.NewsCommentAdapter;
 import news.adapter.RecommendAdapter;
-import vj.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import q.rorbin.badgeview.QBadgeView;
 

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import vj.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 
 import org.greenrobot.eventbus.Subscribe;
