@@ -335,7 +335,7 @@ public final class PeldaLinPanicBuyingDetailsBinding {
 
   /**
    * Wraps an already inflated tree and looks up each required ID in a fixed order. A null result
-   * from i2.a_2.a for any of them ends in a NullPointerException naming that ID, so a layout
+   * from ViewBindings.findChildViewById for any of them ends in a NullPointerException naming that ID, so a layout
    * lacking even one of these views cannot be bound. A view with the right ID but a different
    * class fails with ClassCastException at its cast instead.
    */

@@ -133,7 +133,7 @@ public final class ShopSuperMineBinding {
   }
 
   /**
-   * Checks ids in a fixed order and stops at the first null from i2.a_2.a. When several views are
+   * Checks ids in a fixed order and stops at the first null from ViewBindings.findChildViewById. When several views are
    * absent, only the first one in this order is reported.
    */
   public static ShopSuperMineBinding bind(View rootView) {

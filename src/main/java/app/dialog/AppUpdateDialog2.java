@@ -95,7 +95,7 @@ public class AppUpdateDialog2 extends Dialog implements View.OnClickListener {
                         installApk(file);
                     }
                 } else {
-                    // The result of w0.a_2.a is compared with PERMISSION_GRANTED as a second check
+                    // The result of ContextCompat.checkSelfPermission is compared with PERMISSION_GRANTED as a second check
                     // before falling back to settings.
                     int permState = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.REQUEST_INSTALL_PACKAGES);
                     if (permState == PackageManager.PERMISSION_GRANTED) {

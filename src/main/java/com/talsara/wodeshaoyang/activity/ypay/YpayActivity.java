@@ -854,7 +854,7 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
             boolean styleFlag = cropStyle.isDarkStatusBarBlack();
             int styleColor = cropStyle.getStatusBarColor();
             options.c(styleFlag);
-            // A color rejected by b8.r_2.c falls back to grey.
+            // A color rejected by StyleUtils.checkStyleValidity falls back to grey.
             if (com.luck.picture.lib.utils.StyleUtils.checkStyleValidity(styleColor)) {
                 options.n(styleColor);
                 options.o(styleColor);
