@@ -203,7 +203,7 @@ public class RecruitBuyNumServiceActivity extends BaseTitleBarActivity2 {
             return;
         }
         showProgressDialog();
-        RecruitBuyNumServiceBean.RecruitNumServiceEntity entity = (RecruitBuyNumServiceBean.RecruitNumServiceEntity) entities
+        RecruitBuyNumServiceBean.RecruitNumServiceEntity entity = entities
                 .get(selectedIndex);
         RecruiRequestHelper.getNewWorkCompayService(this, loginBean.id, entity.id + "", serviceType + "", 2, null, null, null, 0, 0,
                 "" + entity.price, "" + entity.amount, "" + entity.amount, "" + entity.amount, "" + entity.amount, "" + entity.price, payType, balanceFlag, otherBalanceFlag,extraFlag, payments);
@@ -358,7 +358,7 @@ public class RecruitBuyNumServiceActivity extends BaseTitleBarActivity2 {
                     // again here after the request returned, so selectedIndex must still point at
                     // the purchased entry.
                     EventBus.getDefault().post(new KeyedObject(null, 1052710,
-                            ((RecruitBuyNumServiceBean.RecruitNumServiceEntity)entities.get(selectedIndex)).amount));
+                            entities.get(selectedIndex).amount));
 
                     RecruitBuyOperaEntity entity = new RecruitBuyOperaEntity();
                     entity.object = entities.get(selectedIndex).amount;
@@ -425,7 +425,7 @@ public class RecruitBuyNumServiceActivity extends BaseTitleBarActivity2 {
         // "500" purchase response. A payType that is neither Alipay nor WeChat does nothing here.
         if (pl.order_pay.equals("0")) {
             EventBus.getDefault().post(new KeyedObject(null, 1052710,
-                                                  ((RecruitBuyNumServiceBean.RecruitNumServiceEntity)entities.get(selectedIndex)).amount));
+                                                  entities.get(selectedIndex).amount));
 
             RecruitBuyOperaEntity entity = new RecruitBuyOperaEntity();
             entity.object = entities.get(selectedIndex).amount;
