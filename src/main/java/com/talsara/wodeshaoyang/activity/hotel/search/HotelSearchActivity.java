@@ -164,7 +164,7 @@ public class HotelSearchActivity extends BaseActivity {
         // Must load before showVisit below, which renders from searchHistory. The same
         // "HotelSearch" preferences file and "hotel_history" key are used by addToHistory and the
         // clear button.
-        searchHistory = getSharedPreferences("HotelSearch", 0).getString("hotel_history", "");
+        searchHistory = getSharedPreferences("HotelSearch", Context.MODE_PRIVATE).getString("hotel_history", "");
         showVisit();
         showSecLbsList();
 
@@ -235,7 +235,7 @@ public class HotelSearchActivity extends BaseActivity {
                 binding.newHisSearchFl.removeAllViews();
                 // Both the stored value and the field are emptied, so later appends start a fresh
                 // history.
-                getSharedPreferences("HotelSearch", 0).edit().putString("hotel_history", "").apply();
+                getSharedPreferences("HotelSearch", Context.MODE_PRIVATE).edit().putString("hotel_history", "").apply();
                 searchHistory = "";
 
             }
@@ -269,10 +269,10 @@ public class HotelSearchActivity extends BaseActivity {
             sb.append("-" + keyword);
         } else
             sb.append(keyword);
-        getSharedPreferences("HotelSearch", 0).edit().putString("hotel_history", sb.toString())
+        getSharedPreferences("HotelSearch", Context.MODE_PRIVATE).edit().putString("hotel_history", sb.toString())
                 .apply();
         Log.i("hotel_history", "hotel_history: " + sb.toString());
-        searchHistory = getSharedPreferences("HotelSearch", 0).getString("hotel_history", "");
+        searchHistory = getSharedPreferences("HotelSearch", Context.MODE_PRIVATE).getString("hotel_history", "");
     }
 
     /**
@@ -377,7 +377,7 @@ public class HotelSearchActivity extends BaseActivity {
         binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         binding.autoRefreshLayout.setLoadMoreWhiteBackground();
 
-        shopAdapter = new HotelShopSearchAdapter((List) shopList);
+        shopAdapter = new HotelShopSearchAdapter(shopList);
         shopAdapter.setKeyword(tradeInfo);
         shopAdapter.setListener(new HotelShopSearchAdapter.HotelShopSearchClickListener() {
             @Override
