@@ -538,7 +538,7 @@ public class HousePublishActivity extends BaseTitleBarActivity implements RadioG
                     // onActivityResult reads it back.
                     cameraFilePath = photoFile.getPath();
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         //适配android7
                         uri = FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", photoFile);
                     } else {
