@@ -116,7 +116,7 @@ public class InformationMyReleaseActivity extends BaseTitleBarActivity2 {
 
         this.itemNames = new String[items.size()];
         for (int i = 0; i < items.size(); i++) {
-            InformationTempBean bean = (InformationTempBean) items.get(i);
+            InformationTempBean bean = items.get(i);
             this.itemNames[i] = bean.name;
         }
     }
