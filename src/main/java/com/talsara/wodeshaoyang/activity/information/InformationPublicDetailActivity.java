@@ -421,10 +421,10 @@ public class InformationPublicDetailActivity extends BaseTitleBarActivity2 {
 				runOnUiThread(new Runnable() {
 					@Override public void run() {
 						//分享信息
-						shareBean = (PublicShareBean) JsonUtils.fromJson(shareinfojson, PublicShareBean.class);
+						shareBean = JsonUtils.fromJson(shareinfojson, PublicShareBean.class);
 						switch (infoType) {
 							case 5:
-								carDetail = (CarDetailBean) JsonUtils.fromJson(infojson, CarDetailBean.class);
+								carDetail = JsonUtils.fromJson(infojson, CarDetailBean.class);
 
 								if (carDetail != null) {
 									infoId = carDetail.id;
@@ -454,7 +454,7 @@ public class InformationPublicDetailActivity extends BaseTitleBarActivity2 {
 								}
 								break;
 							case 7:
-								usedDetail = (UsedDetailBean) JsonUtils.fromJson(infojson, UsedDetailBean.class);
+								usedDetail = JsonUtils.fromJson(infojson, UsedDetailBean.class);
 
 								if (usedDetail != null) {
 									infoId = usedDetail.getId();
@@ -486,7 +486,7 @@ public class InformationPublicDetailActivity extends BaseTitleBarActivity2 {
 
 								break;
 							default:
-								houseDetail = (HouseDetailBean) JsonUtils.fromJson(infojson, HouseDetailBean.class);
+								houseDetail = JsonUtils.fromJson(infojson, HouseDetailBean.class);
 
 								if (houseDetail != null) {
 									infoId = houseDetail.getId();
