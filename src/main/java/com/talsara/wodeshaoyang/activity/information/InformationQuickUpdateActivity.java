@@ -861,7 +861,7 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
                     File cameraFile = new File(file, filename);
                     // onActivityResult reads the photo back from this path.
                     cameraFilePath = cameraFile.getPath();
-                    Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", cameraFile) : Uri.fromFile(cameraFile);
+                    Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", cameraFile) : Uri.fromFile(cameraFile);
                     intent.putExtra("output", uri);
                     startActivityForResult(intent, 1);
                 } else {
@@ -1628,9 +1628,9 @@ public class InformationQuickUpdateActivity extends BaseTitleBarActivity2 {
         postFailureDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Key code 4 is KeyEvent.KEYCODE_BACK. Consuming it keeps the dialog open until
-                // one of its two buttons is used.
-                if (keyCode == 4) {
+                // Consuming the back key keeps the dialog open until one of its two buttons is
+                // used.
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     return true;
                 } else {
                     return false;
