@@ -1519,9 +1519,9 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
             // 添加按钮所在位置
             int pos_ = imageItems.size() - 1;
             // 把添加按钮的描述和颜色转给第一张新图片
-            ((ForumPublishContentImgsItem) selectedItems.get(0)).setDesc(last.getDesc());
-            ((ForumPublishContentImgsItem) selectedItems.get(0)).setDescTxtColor(last.getDescTxtColor());
-            ((ForumPublishContentImgsItem) selectedItems.get(0)).setColorvalue(last.getColorvalue());
+            selectedItems.get(0).setDesc(last.getDesc());
+            selectedItems.get(0).setDescTxtColor(last.getDescTxtColor());
+            selectedItems.get(0).setColorvalue(last.getColorvalue());
 
             //将选择的图片插入到添加按钮前
             imageItems.addAll(pos_, selectedItems);
@@ -1746,7 +1746,7 @@ public class CarSpecificReleaseActivity extends BaseTitleBarActivity2 {
                             videoPath = mFile.getPath();
                             // 指定输出文件
                             Uri mOutPutFileUri;
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 mOutPutFileUri = FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", mFile);
                             } else {
                                 mOutPutFileUri = Uri.fromFile(mFile);
