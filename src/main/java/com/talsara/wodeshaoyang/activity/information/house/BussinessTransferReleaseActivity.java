@@ -839,7 +839,7 @@ public class BussinessTransferReleaseActivity extends BaseTitleBarActivity2 {
                     // onActivityResult reads it back for requestPhoto.
                     cameraImagePath = imgFile.getPath();
                     Uri imgUri = null;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imgUri = FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", imgFile);
                     } else {
                         imgUri = Uri.fromFile(imgFile);
