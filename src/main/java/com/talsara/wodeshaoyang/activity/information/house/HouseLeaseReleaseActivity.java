@@ -712,7 +712,7 @@ public class HouseLeaseReleaseActivity extends BaseTitleBarActivity2 {
                     currentPhotoPath = photo.getPath();
 
                     intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                            Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", photo) : Uri
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", photo) : Uri
                                     .fromFile(photo));
                     startActivityForResult(intent, 1);
                 } else {
