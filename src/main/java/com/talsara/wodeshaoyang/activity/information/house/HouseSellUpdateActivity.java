@@ -990,7 +990,7 @@ public class HouseSellUpdateActivity extends BaseTitleBarActivity2 {
                     imagePath = file.getPath();
                     // android7.0起拍照地址要使用contentProvider
                     Uri imageUri = null;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageUri = FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", file);
                     } else {
                         imageUri = Uri.fromFile(file);
