@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.activity.information.house;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -137,7 +138,7 @@ public class InformationHouseMainActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 4) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 4) {
             InformationReleaseSelOptionActivity.launcher(mContext, type);
         }
     }
