@@ -259,7 +259,7 @@ public class ShopRentalUpdateActivity extends BaseTitleBarActivity2 {
             public void onCallBack(View v, Object object, int position) {
                 // Flag "1" means selected. null or any other value counts as unselected and
                 // becomes "1". validateAndSubmit sends the ids flagged "1".
-                AppHouseEquipmentEntity entity = (AppHouseEquipmentEntity) furnitureList.get(position);
+                AppHouseEquipmentEntity entity = furnitureList.get(position);
                 if (entity.getFlag() != null && entity.getFlag().equals("1")) {
                     entity.setFlag("0");
                 } else {
