@@ -493,7 +493,7 @@ public class ShopTransferReleaseActivity extends BaseTitleBarActivity2 {
                     File file = new File(dir, fileName);
                     cameraImagePath = file.getPath();
                     intent.putExtra("output",
-                            Build.VERSION.SDK_INT >= 24
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                                     ? FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", file)
                                     : Uri.fromFile(file));
                     startActivityForResult(intent, 1);
