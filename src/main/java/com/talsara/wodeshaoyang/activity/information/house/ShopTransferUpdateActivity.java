@@ -608,7 +608,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 
 			@Override
 			public void onCallBack(View view, Object data, int position) {
-				AppHouseEquipmentEntity item = (AppHouseEquipmentEntity) furnitureList
+				AppHouseEquipmentEntity item = furnitureList
 						.get(position);
 				// Flag "1" marks a selected facility; submit collects the ids of those entries.
 				if (item.getFlag() != null && item.getFlag().equals("1")) {
@@ -806,7 +806,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 			// fresh add cell is appended only while the list is below maxGridItemCount. Example: 3
 			// images plus the add cell is size 4; 2 picks make it 6, the removal makes it 5, and
 			// the new add cell brings it back to 6.
-			ForumPublishContentImgsItem lastItem = (ForumPublishContentImgsItem) imageItems.get(imageItems.size() - 1);
+			ForumPublishContentImgsItem lastItem = imageItems.get(imageItems.size() - 1);
 			int p = imageItems.size() - 1;
 			itemList.get(0).setDesc(lastItem.getDesc());
 			itemList.get(0).setDescTxtColor(lastItem.getDescTxtColor());
@@ -1444,7 +1444,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		if (imageItems != null) {
 			itemList = new ArrayList<>();
 			for (int p = 0; p < imageItems.size(); p++) {
-				ForumPublishContentImgsItem item = (ForumPublishContentImgsItem) imageItems
+				ForumPublishContentImgsItem item = imageItems
 						.get(p);
 				if (!isImageItem(item))
 					continue;
@@ -1463,7 +1463,7 @@ public class ShopTransferUpdateActivity extends BaseTitleBarActivity2 {
 		if (imageItems != null) {
 			itemList = new ArrayList<>();
 			for (int p = 0; p < imageItems.size(); p++) {
-				ForumPublishContentImgsItem item = (ForumPublishContentImgsItem) imageItems
+				ForumPublishContentImgsItem item = imageItems
 						.get(p);
 				if (!isImageItem(item))
 					continue;
