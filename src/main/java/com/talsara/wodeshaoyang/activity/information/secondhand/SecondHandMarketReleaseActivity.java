@@ -764,7 +764,7 @@ public class SecondHandMarketReleaseActivity extends BaseTitleBarActivity2 {
             }
             // Relies on the last entry being the empty placeholder. Its description and colours
             // move to the first new image, then the placeholder is removed.
-            ForumPublishContentImgsItem def = (ForumPublishContentImgsItem) imageItems.get(imageItems.size() - 1);
+            ForumPublishContentImgsItem def = imageItems.get(imageItems.size() - 1);
             int last = imageItems.size() - 1;
             images.get(0).setDesc(def.getDesc());
             images.get(0).setDescTxtColor(def.getDescTxtColor());
