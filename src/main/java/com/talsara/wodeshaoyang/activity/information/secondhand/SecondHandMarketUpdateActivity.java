@@ -552,7 +552,7 @@ public class SecondHandMarketUpdateActivity extends BaseTitleBarActivity2 {
                     String fileName = System.currentTimeMillis() + ".png";
                     File imageFile = new File(dir, fileName);
                     cameraImagePath = imageFile.getPath();
-                    intent.putExtra("output", Build.VERSION.SDK_INT >= 24
+                    intent.putExtra("output", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                             ? FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", imageFile)
                             : Uri.fromFile(imageFile));
                     // 1 equals imageRequestCode and is matched in onActivityResult.
