@@ -64,13 +64,13 @@ public class NewsDetailsActivity extends BaseActivity {
     public int recNum;
 
     /**
-     * 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, so an instance already on top gets onNewIntent.
+     * With FLAG_ACTIVITY_SINGLE_TOP an instance already on top gets onNewIntent.
      * "idRec" is read only in onNewIntent, so on a fresh launch recId stays 0.
      */
     public static void start(Context context, int type, int isAdmin, String id) {
         Intent intent = new Intent(context, NewsDetailsActivity.class);
-        intent.setFlags(0x20000000);
-        intent.addFlags(0x20000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putInt("isAdmin", isAdmin);
@@ -87,11 +87,11 @@ public class NewsDetailsActivity extends BaseActivity {
     public static void startWithFlag(Context context, int type, int isAdmin, String id, int flag) {
         Intent intent = new Intent(context, NewsDetailsActivity.class);
         if (flag == 1) {
-            intent.setFlags(0x10000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else
-            intent.setFlags(0x04000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putInt("isAdmin", isAdmin);
@@ -106,7 +106,7 @@ public class NewsDetailsActivity extends BaseActivity {
      */
     public static void startWithBean(Context context, int type, NewsListBean bean) {
         Intent intent = new Intent(context, NewsDetailsActivity.class);
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putSerializable("bean", bean);
