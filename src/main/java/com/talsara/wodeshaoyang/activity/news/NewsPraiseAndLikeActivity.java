@@ -156,7 +156,7 @@ public class NewsPraiseAndLikeActivity extends BaseTitleBarActivity2 {
 
     public static void start(Context context, String newsId, int sourceType, int type, int count) {
         Intent intent = new Intent(context, NewsPraiseAndLikeActivity.class);
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putString("id", newsId);
         bundle.putInt("stype", sourceType);
