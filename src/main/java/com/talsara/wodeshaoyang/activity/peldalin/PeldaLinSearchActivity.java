@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -373,7 +374,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
                 View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.hotsearch_item_ll, null);
                 TextView textView = (TextView) inflate.findViewById(R.id.tv_host_searchname);
                 textView.setText(str);
-                this.binding.hostSearchFl.addView(inflate, new ViewGroup.LayoutParams(-2, -2));
+                this.binding.hostSearchFl.addView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 textView.setTag(str);
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -480,10 +481,10 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
                         }
                         PeldaLinSearchActivity.this.requestSearchData(true);
                     }
-                    PeldaLinSearchActivity.this.binding.instoreTv.setTextSize(1, 14.0f);
+                    PeldaLinSearchActivity.this.binding.instoreTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                     PeldaLinSearchActivity.this.binding.instoreTv.setTypeface((Typeface) null, 0);
                     PeldaLinSearchActivity.this.binding.instoreView.setVisibility(View.GONE);
-                    PeldaLinSearchActivity.this.binding.mealTv.setTextSize(1, 18.0f);
+                    PeldaLinSearchActivity.this.binding.mealTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
                     PeldaLinSearchActivity.this.binding.mealTv.setTypeface((Typeface) null, 1);
                     PeldaLinSearchActivity.this.binding.mealView.setVisibility(View.VISIBLE);
                     PeldaLinSearchActivity.this.binding.autorefreshLayout.setAdapter(PeldaLinSearchActivity.this.prodAdapter);
@@ -503,10 +504,10 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
                         }
                         PeldaLinSearchActivity.this.requestSearchData(true);
                     }
-                    PeldaLinSearchActivity.this.binding.instoreTv.setTextSize(1, 18.0f);
+                    PeldaLinSearchActivity.this.binding.instoreTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
                     PeldaLinSearchActivity.this.binding.instoreTv.setTypeface((Typeface) null, 1);
                     PeldaLinSearchActivity.this.binding.instoreView.setVisibility(View.VISIBLE);
-                    PeldaLinSearchActivity.this.binding.mealTv.setTextSize(1, 14.0f);
+                    PeldaLinSearchActivity.this.binding.mealTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                     PeldaLinSearchActivity.this.binding.mealTv.setTypeface((Typeface) null, 0);
                     PeldaLinSearchActivity.this.binding.mealView.setVisibility(View.GONE);
                     PeldaLinSearchActivity.this.binding.autorefreshLayout.setAdapter(PeldaLinSearchActivity.this.shopAdapter);
@@ -615,7 +616,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
             View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.hotsearch_item_ll, null);
             TextView textView = (TextView) inflate.findViewById(R.id.tv_host_searchname);
             textView.setText(((PeldaLinHotSerachBean) this.historyList.get(i)).getKeyword());
-            this.binding.newHisSearchFl.addView(inflate, new ViewGroup.LayoutParams(-2, -2));
+            this.binding.newHisSearchFl.addView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             textView.setTag(((PeldaLinHotSerachBean) this.historyList.get(i)).getKeyword());
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
