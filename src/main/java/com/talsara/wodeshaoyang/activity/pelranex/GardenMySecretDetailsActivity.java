@@ -245,7 +245,7 @@ public class GardenMySecretDetailsActivity extends BaseTitleBarActivity2 {
         // With pictures, the first one becomes the cover and the video plays from the thumbnail.
         if( bean.pics!= null && bean.pics.length> 0){
             ImageView coverImg = new ImageView(mContext);
-            RelativeLayout.LayoutParams coverParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams coverParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             coverImg.setLayoutParams(coverParams);
             coverImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.getInstance().loadImageAdaptive(coverImg, bean.pics[0]);
