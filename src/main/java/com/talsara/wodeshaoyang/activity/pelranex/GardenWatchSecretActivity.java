@@ -554,7 +554,7 @@ public class GardenWatchSecretActivity extends BaseActivity {
                     String photoName = System.currentTimeMillis() + ".png";
                     mPhotoFile = new File(mPhotoFile, photoName);
                     photoPath = mPhotoFile.getPath();
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         mIntentCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", mPhotoFile));
                     } else {
                         mIntentCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mPhotoFile));
