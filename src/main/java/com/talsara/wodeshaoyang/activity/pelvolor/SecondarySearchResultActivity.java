@@ -231,7 +231,7 @@ public class SecondarySearchResultActivity extends BaseActivity {
                 //只保留前19条，删除多余的
                 for (int i = 0; i < historyList.size(); i++) {
                     if (i >= 19) {
-                        SecondarySearchHistoryDB.getInstance(this).deleteOneEntity((SecondarySearchHistoryEntity) historyList.get(i));
+                        SecondarySearchHistoryDB.getInstance(this).deleteOneEntity(historyList.get(i));
                     }
                 }
             }
