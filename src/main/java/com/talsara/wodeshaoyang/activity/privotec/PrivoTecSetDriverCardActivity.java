@@ -296,7 +296,7 @@ public class PrivoTecSetDriverCardActivity extends BaseTitleBarActivity2 {
                     File file = new File(dir, imageFileName);
                     cameraImagePath = file.getPath();
                     Uri imageUri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageUri = FileProvider.getUriForFile(mContext,
                                 "com.talsara.wodeshaoyang.provider", file);
                     } else {
