@@ -201,7 +201,7 @@ public class PddProdDetailsActivity extends BaseActivity {
     @Override
     public void initWidget() {
         super.initWidget();
-        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.publicTitleBarLayoutStabar, (int) 0);
+        SkinTheme.getInstance().applyTopBarHeight(mContext, binding.publicTitleBarLayoutStabar, 0);
 
         int roundRadius = NavigationBarUtils.dpToPx(mContext, 4f);
         int color = Color.parseColor("#81c268");
