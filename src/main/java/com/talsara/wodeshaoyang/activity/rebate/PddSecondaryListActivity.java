@@ -2,6 +2,7 @@ package com.talsara.wodeshaoyang.activity.rebate;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -115,7 +116,7 @@ public class PddSecondaryListActivity extends BaseActivity {
             if (i == 0) {
                 img.setVisibility(View.VISIBLE);
                 title.setTextColor(getResources().getColor(R.color.base_txt_one_color));
-                title.setTextSize(1, 15.0F);
+                title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
                 title.getPaint().setFakeBoldText(true);
             }
 
@@ -134,14 +135,14 @@ public class PddSecondaryListActivity extends BaseActivity {
                 // currentTab, the tab therefore ends up selected.
                 TextView title = (TextView) ((View) tabViews.get(currentTab)).findViewById(R.id.txt_title);
                 title.setTextColor(getResources().getColor(R.color.base_txt_two_color));
-                title.setTextSize(1, 14.0F);
+                title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
                 title.getPaint().setFakeBoldText(false);
                 ((View) tabViews.get(currentTab)).findViewById(R.id.img_title).setVisibility(View.GONE);
 
                 title = (TextView) ((View) tabViews.get(position)).findViewById(R.id.txt_title);
                 title.getPaint().setFakeBoldText(true);
                 title.setTextColor(getResources().getColor(R.color.base_txt_one_color));
-                title.setTextSize(1, 15.0F);
+                title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
                 ((View) tabViews.get(position)).findViewById(R.id.img_title).setVisibility(View.VISIBLE);
                 // Must be updated last, because the next selection uses it to find the tab to
                 // unstyle.
