@@ -63,12 +63,12 @@ public class RecruitCertificationInfoNewActivity extends BaseTitleBarActivity2 i
     public String companyName;
     public String uploadedUrl = null;
 
-    public static void startCertificationInfo(Context activity, String str, String str2, String str3, int i) {
+    public static void startCertificationInfo(Context activity, String certId, String licenseNumber, String licensePic, int certType) {
         Bundle bundle = new Bundle();
-        bundle.putInt("certfification_type", i);
-        bundle.putString("certfification_id", str);
-        bundle.putString("certfification_license", str2);
-        bundle.putString("certfification_license_pic", str3);
+        bundle.putInt("certfification_type", certType);
+        bundle.putString("certfification_id", certId);
+        bundle.putString("certfification_license", licenseNumber);
+        bundle.putString("certfification_license_pic", licensePic);
         ActivityLauncher.startActivityWithBundle(activity, RecruitCertificationInfoNewActivity.class, bundle);
     }
 
@@ -116,8 +116,8 @@ public class RecruitCertificationInfoNewActivity extends BaseTitleBarActivity2 i
                     ActivityLauncher.startActivityClearTop(RecruitCertificationInfoNewActivity.this.mContext, KeFuActivity.class);
                     return;
                 }
-                RecruitCertificationInfoNewActivity.this.binding.certificationSubmitBtnTv.setVisibility(0);
-                RecruitCertificationInfoNewActivity.this.binding.remindLayout.setVisibility(8);
+                RecruitCertificationInfoNewActivity.this.binding.certificationSubmitBtnTv.setVisibility(View.VISIBLE);
+                RecruitCertificationInfoNewActivity.this.binding.remindLayout.setVisibility(View.GONE);
                 RecruitCertificationInfoNewActivity.this.enableInputs();
             }
         });
@@ -128,47 +128,47 @@ public class RecruitCertificationInfoNewActivity extends BaseTitleBarActivity2 i
             this.binding.businessNumRegitEdit.setText(this.licenseNumber);
         }
         if (!TextTimeUtils.isEmptyOrNull(this.licensePic)) {
-            this.binding.businessLicencePictureDefault.setVisibility(8);
+            this.binding.businessLicencePictureDefault.setVisibility(View.GONE);
             this.imageLoader.loadImageAdaptive(this.binding.businessLicencePictureIv, this.licensePic);
             this.uploadedUrl = this.licensePic;
         } else {
-            this.binding.businessLicencePictureDefault.setVisibility(0);
+            this.binding.businessLicencePictureDefault.setVisibility(View.VISIBLE);
         }
         refreshStatusView();
     }
 
     // Shows the status banner matching the certification type
     private void refreshStatusView() {
-        this.binding.remindLayout.setVisibility(0);
-        this.binding.certificationSubmitBtnTv.setVisibility(8);
+        this.binding.remindLayout.setVisibility(View.VISIBLE);
+        this.binding.certificationSubmitBtnTv.setVisibility(View.GONE);
         int i = this.certType;
         if (i == 0) {
             enableInputs();
-            this.binding.certificationSubmitBtnTv.setVisibility(0);
+            this.binding.certificationSubmitBtnTv.setVisibility(View.VISIBLE);
             this.binding.remindTv.setText("");
-            this.binding.remindStateTv.setVisibility(8);
+            this.binding.remindStateTv.setVisibility(View.GONE);
             this.binding.remindStateTv.setBackgroundColor(this.mContext.getResources().getColor(R.color.base_txt_three_color));
-            this.binding.remindRightTv.setVisibility(0);
+            this.binding.remindRightTv.setVisibility(View.VISIBLE);
             this.binding.remindRightTv.setText("");
         } else if (i == 1) {
             disableInputs();
             this.binding.remindTv.setText("您的资料正在");
             this.binding.remindStateTv.setText("");
             this.binding.remindStateTv.setBackgroundColor(this.mContext.getResources().getColor(R.color.base_txt_three_color));
-            this.binding.remindRightTv.setVisibility(8);
+            this.binding.remindRightTv.setVisibility(View.GONE);
         } else if (i == 2) {
             disableInputs();
             this.binding.remindTv.setText("您的资料审核");
             this.binding.remindStateTv.setText("");
             this.binding.remindStateTv.setBackgroundColor(this.mContext.getResources().getColor(R.color.green_15));
-            this.binding.remindRightTv.setVisibility(0);
+            this.binding.remindRightTv.setVisibility(View.VISIBLE);
             this.binding.remindRightTv.setText("");
         } else {
             disableInputs();
             this.binding.remindTv.setText("您的资料审核");
             this.binding.remindStateTv.setText("");
             this.binding.remindStateTv.setBackgroundColor(this.mContext.getResources().getColor(R.color.base_txt_three_color));
-            this.binding.remindRightTv.setVisibility(0);
+            this.binding.remindRightTv.setVisibility(View.VISIBLE);
             this.binding.remindRightTv.setText("");
         }
         setupServiceButton();
@@ -227,7 +227,7 @@ public class RecruitCertificationInfoNewActivity extends BaseTitleBarActivity2 i
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     File file = new File(dir, System.currentTimeMillis() + ".png");
                     RecruitCertificationInfoNewActivity.this.localPath = file.getPath();
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Uri uriForFile = FileProvider.getUriForFile(RecruitCertificationInfoNewActivity.this.mContext, "com.talsara.wodeshaoyang.provider", file);
                         intent.putExtra("output", uriForFile);
                     } else {
@@ -318,7 +318,7 @@ public class RecruitCertificationInfoNewActivity extends BaseTitleBarActivity2 i
             this.images.remove(1);
         }
         this.imageLoader.loadImageAdaptive(this.binding.businessLicencePictureIv, forumPublishContentImgsItem.getLocalPic());
-        this.binding.businessLicencePictureDefault.setVisibility(8);
+        this.binding.businessLicencePictureDefault.setVisibility(View.GONE);
     }
 
     private void resultForImages(List list) {
@@ -344,7 +344,7 @@ public class RecruitCertificationInfoNewActivity extends BaseTitleBarActivity2 i
                 this.images.remove(1);
             }
             this.imageLoader.loadImageAdaptive(this.binding.businessLicencePictureIv, this.images.get(0).getLocalPic());
-            this.binding.businessLicencePictureDefault.setVisibility(8);
+            this.binding.businessLicencePictureDefault.setVisibility(View.GONE);
         }
     }
 
@@ -384,17 +384,17 @@ public class RecruitCertificationInfoNewActivity extends BaseTitleBarActivity2 i
     }
 
     @Override
-    public void dispatchNetResponse(String str, int i, String str2, Object obj) {
-        super.dispatchNetResponse(str, i, str2, obj);
-        if (i != 593938) {
+    public void dispatchNetResponse(String info, int responseTag, String json, Object obj) {
+        super.dispatchNetResponse(info, responseTag, json, obj);
+        if (responseTag != 593938) {
             return;
         }
         cancelProgressDialog();
-        if (str.equals("500")) {
+        if (info.equals("500")) {
             EventHub.getDefault().post(new KeyedObject(null, 1052695));
             MessageUtils.showToastText(this.mContext, "");
             finish();
-        } else if (str.equals("-1")) {
+        } else if (info.equals("-1")) {
             AppToast.showShort(this.mContext, Messages.loadFailedCheckNetwork());
         } else {
             AppHelper.showToastOrFallback(this.mContext, Messages.operationFailed(), obj);
