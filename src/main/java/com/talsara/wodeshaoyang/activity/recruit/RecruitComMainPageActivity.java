@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.activity.recruit;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -547,8 +548,8 @@ public class RecruitComMainPageActivity extends BaseTitleBarActivity2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. A cancelled capture or a missing path adds nothing.
-        if (resultCode == -1 && requestCode == 0x3e9) {
+        // A cancelled capture or a missing path adds nothing.
+        if (resultCode == Activity.RESULT_OK && requestCode == 0x3e9) {
             if (this.imagePath == null) {
                 return;
             }
