@@ -460,7 +460,7 @@ public class RecruitResumeReceivedActivity extends BaseTitleBarActivity2 {
     public void inviteSelected() {
         ArrayList<String> ids = new ArrayList<>();
         if (resumes != null) {
-            for (RecruitResumeListBean resume : (List<RecruitResumeListBean>) resumes) {
+            for (RecruitResumeListBean resume : resumes) {
                 if (resume.ischeck) {
                     ids.add(resume.id + "");
                 }
@@ -518,7 +518,7 @@ public class RecruitResumeReceivedActivity extends BaseTitleBarActivity2 {
     private void updateSelectedCount() {
         int selectedCount = 0;
         if (resumes != null) {
-            for (RecruitResumeListBean resume : (List<RecruitResumeListBean>) resumes) {
+            for (RecruitResumeListBean resume : resumes) {
                 if (resume.ischeck) selectedCount++;
             }
         }
