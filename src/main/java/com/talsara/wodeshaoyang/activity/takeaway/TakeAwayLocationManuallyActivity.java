@@ -169,9 +169,9 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
         } else {
             binding.rlTitleBar.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 50);
         }
-        binding.titleTv.setTextColor(-1);
-        binding.searchTv.setTextColor(-1);
-        binding.addTv.setTextColor(-1);
+        binding.titleTv.setTextColor(Color.WHITE);
+        binding.searchTv.setTextColor(Color.WHITE);
+        binding.addTv.setTextColor(Color.WHITE);
         ViewStyles.applyTransparentBackground(binding.searchRl);
         ViewStyles.applyTransparentBackground(binding.rlTitleBarBg);
         titleDrawable = SkinTheme.getInstance().getThemeIcon1();
@@ -266,7 +266,7 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
                 //当前位置
                 rotateAnimation = new RotateAnimation(0f, 359f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setDuration(700);
-                rotateAnimation.setRepeatCount(-1);
+                rotateAnimation.setRepeatCount(Animation.INFINITE);
                 LinearInterpolator lir = new LinearInterpolator();
                 rotateAnimation.setInterpolator(lir);
                 rotateAnimation.setFillAfter(true);
