@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -434,7 +435,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
                                             if (currentFragment == goodsFragment) {
                                                 View cartBarView = binding.bottom.bottomMenuLayout;
                                                 if (cartBarView != null) {
-                                                    cartBarView.setVisibility(0);
+                                                    cartBarView.setVisibility(View.VISIBLE);
                                                 }
                                             }
                                             if (shopBean != null && shopBean.signType == 0) {
@@ -448,7 +449,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
                                             if (binding != null) {
                                                 View maskView = binding.shopcartFrameLayout;
                                                 if (maskView != null) {
-                                                    maskView.setVisibility(8);
+                                                    maskView.setVisibility(View.GONE);
                                                 }
                                             }
                                             goodsFragment.reloadShopMenu();
@@ -456,14 +457,14 @@ public class TakeAwayMode1Activity extends BaseActivity {
                                     }
                                 } else if ("500".equals(status)) {
                                     String json = ResponseUtils.getResultText(mContext, "", result);
-                                    TakeAwayExchangeCouponListEntity entity = (TakeAwayExchangeCouponListEntity) JsonUtils.fromJson(json,
+                                    TakeAwayExchangeCouponListEntity entity = JsonUtils.fromJson(json,
                                             TakeAwayExchangeCouponListEntity.class);
                                     if (entity != null) {
                                         if (entity.getResult_type() != null) {
                                             if (entity.getResult_type().equals("1")) {
                                                 showExchangeCouponDialog(entity);
                                             } else {
-                                                TakeAwayExchangeNotVipDataBean bean = (TakeAwayExchangeNotVipDataBean) JsonUtils.fromJson(json,
+                                                TakeAwayExchangeNotVipDataBean bean = JsonUtils.fromJson(json,
                                                         TakeAwayExchangeNotVipDataBean.class);
                                                 if (bean != null) {
                                                     showNotVipExchangeDialog(bean);
@@ -473,7 +474,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
                                             showExchangeCouponDialog(entity);
                                         }
                                     } else {
-                                        TakeAwayExchangeNotVipDataBean bean = (TakeAwayExchangeNotVipDataBean) JsonUtils.fromJson(json,
+                                        TakeAwayExchangeNotVipDataBean bean = JsonUtils.fromJson(json,
                                                 TakeAwayExchangeNotVipDataBean.class);
                                         if (bean != null) {
                                             showNotVipExchangeDialog(bean);
@@ -538,7 +539,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
                             if (currentFragment == goodsFragment) {
                                 View cartBarView = binding.bottom.bottomMenuLayout;
                                 if (cartBarView != null) {
-                                    cartBarView.setVisibility(0);
+                                    cartBarView.setVisibility(View.VISIBLE);
                                 }
                             }
                             if (shopBean != null && shopBean.signType == 0) {
@@ -552,7 +553,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
                             if (binding != null) {
                                 View maskView = binding.shopcartFrameLayout;
                                 if (maskView != null) {
-                                    maskView.setVisibility(8);
+                                    maskView.setVisibility(View.GONE);
                                 }
                             }
                             goodsFragment.reloadShopMenu();
@@ -682,9 +683,9 @@ public class TakeAwayMode1Activity extends BaseActivity {
     public void initWidget() {
         super.initWidget();
         registerBroadReceiver();
-        binding.bottom.bottomMenuLayout.setVisibility(0);
+        binding.bottom.bottomMenuLayout.setVisibility(View.VISIBLE);
         binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setAntiAlias(true);
-        binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(17);
+        binding.bottom.takeawayShopmenuBottommenuCostprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         binding.bottom.takeawayShopmenuBottommenuShopcartBtn.setOnClickListener(this);
         ShopCartViews.initSubmitButton(binding.bottom.takeawayShopmenuBottommenuOk, mContext);
         initLoadView();
@@ -1166,7 +1167,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
                 if (currentFragment == goodsFragment) {
                     View cartBarView = binding.bottom.bottomMenuLayout;
                     if (cartBarView != null) {
-                        cartBarView.setVisibility(0);
+                        cartBarView.setVisibility(View.VISIBLE);
                     }
                 }
                 if (shopBean != null && shopBean.signType == 0) {
@@ -1180,7 +1181,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
                 if (binding != null) {
                     View maskView = binding.shopcartFrameLayout;
                     if (maskView != null) {
-                        maskView.setVisibility(8);
+                        maskView.setVisibility(View.GONE);
                     }
                 }
             } else {
@@ -1197,7 +1198,7 @@ public class TakeAwayMode1Activity extends BaseActivity {
                 if (currentFragment == goodsFragment) {
                     View cartBarView = binding.bottom.bottomMenuLayout;
                     if (cartBarView != null) {
-                        cartBarView.setVisibility(8);
+                        cartBarView.setVisibility(View.GONE);
                     }
                 }
                 if (shopBean != null && shopBean.signType == 0) {
@@ -1225,8 +1226,8 @@ public class TakeAwayMode1Activity extends BaseActivity {
             super.onPageSelected(position);
             currentFragment = (Fragment) fragmentList.get(position);
             binding.typeTabLayout.setTabSelectView(position);
-            binding.bottom.bottomMenuLayout.setVisibility(8);
-            binding.bottomTipsLayout.setVisibility(8);
+            binding.bottom.bottomMenuLayout.setVisibility(View.GONE);
+            binding.bottomTipsLayout.setVisibility(View.GONE);
             binding.contentLayout.setCurrentItem(position);
             if (position != 0) {
                 if (position != 1) {
@@ -1238,8 +1239,8 @@ public class TakeAwayMode1Activity extends BaseActivity {
                     commentFragment.getDataFromServer();
                 }
             } else {
-                binding.bottom.bottomMenuLayout.setVisibility(0);
-                binding.bottomTipsLayout.setVisibility(0);
+                binding.bottom.bottomMenuLayout.setVisibility(View.VISIBLE);
+                binding.bottomTipsLayout.setVisibility(View.VISIBLE);
                 setContentNestedScrollEnabled(goodsFragment.hasPosters);
             }
         }
