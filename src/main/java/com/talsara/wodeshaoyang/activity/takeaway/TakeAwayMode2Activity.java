@@ -1530,7 +1530,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                         }
                         if (matchList.size() > 0) {
 
-                            // Sorts ascending by saving, so the last entry (obj1) holds the
+                            // Sorts ascending by saving, so the last entry (largestSavingRow) holds the
                             // largest saving.
                             Collections.sort(matchList, new Comparator<TakeAwayShopCartEntity750>() {
                                 @Override
@@ -1545,7 +1545,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                                     return -1;
                                 }
                             });
-                            TakeAwayShopCartEntity750 obj1 = matchList.get(matchList.size() - 1);
+                            TakeAwayShopCartEntity750 largestSavingRow = matchList.get(matchList.size() - 1);
                             boolean contains = false;
                             for (int i = 0; i < matchList.size(); i++) {
                                 if (product.equals(matchList.get(i))) {
@@ -1556,7 +1556,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                                 product.setDiscountNum(1);
                             } else {
                                 double newDifVaule = NumberFormats.subtract(Double.parseDouble(product.getC()), product.getSc());
-                                double oldDifVaule = NumberFormats.subtract(Double.parseDouble(obj1.getProdPrice()), obj1.getDicountPrice());
+                                double oldDifVaule = NumberFormats.subtract(Double.parseDouble(largestSavingRow.getProdPrice()), largestSavingRow.getDicountPrice());
                                 // Example: the cart row saves 3 (10 vs 7) and the new product
                                 // saves 4 (12 vs 8). The new product wins, and every matching row
                                 // is reset to 0 and saved back to the database. A smaller saving
@@ -2075,13 +2075,13 @@ public class TakeAwayMode2Activity extends BaseActivity {
             case 5687: // 福包可兑换优惠券列表
                 if ("500".equals(tag)) {
                     responseValue = AppHelper.getResponseText(mContext, "", requestTempId);
-                    TakeAwayExchangeCouponListEntity exchangeCoupon = (TakeAwayExchangeCouponListEntity) JsonUtils.fromJson(responseValue, TakeAwayExchangeCouponListEntity.class);
+                    TakeAwayExchangeCouponListEntity exchangeCoupon = JsonUtils.fromJson(responseValue, TakeAwayExchangeCouponListEntity.class);
                     if (exchangeCoupon != null) {
                         if (exchangeCoupon.getResult_type() != null) {
                             if (exchangeCoupon.getResult_type().equals("1")) {
                                 showExchangeCouponDialog(exchangeCoupon);
                             } else {
-                                TakeAwayExchangeNotVipDataBean flag = (TakeAwayExchangeNotVipDataBean) JsonUtils.fromJson(responseValue, TakeAwayExchangeNotVipDataBean.class);
+                                TakeAwayExchangeNotVipDataBean flag = JsonUtils.fromJson(responseValue, TakeAwayExchangeNotVipDataBean.class);
                                 if (flag != null) {
                                     showNotVipDialog(flag);
                                 }
@@ -2090,7 +2090,7 @@ public class TakeAwayMode2Activity extends BaseActivity {
                             showExchangeCouponDialog(exchangeCoupon);
                         }
                     } else {
-                        TakeAwayExchangeNotVipDataBean flag = (TakeAwayExchangeNotVipDataBean) JsonUtils.fromJson(responseValue, TakeAwayExchangeNotVipDataBean.class);
+                        TakeAwayExchangeNotVipDataBean flag = JsonUtils.fromJson(responseValue, TakeAwayExchangeNotVipDataBean.class);
                         if (flag != null) {
                             showNotVipDialog(flag);
                         }
