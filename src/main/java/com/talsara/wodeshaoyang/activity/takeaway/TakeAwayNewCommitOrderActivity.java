@@ -2026,7 +2026,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
         if (response.getAddlist() != null && !response.getAddlist().isEmpty()) {
             addressList.addAll(response.getAddlist());
             if (response.getAddlist().size() == 1) {
-                address2 = (TakeAwayAddressBean) response.getAddlist().get(0);
+                address2 = response.getAddlist().get(0);
                 // changemobile == 1 is treated as out of range without any geometry check.
                 if (address2.changemobile == 1) {
                     addressInRange = false;
@@ -2058,7 +2058,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 // is classified.
                 showProgressDialog("距离计算中...");
                 for (int i = 0; i < response.getAddlist().size(); i++) {
-                    TakeAwayAddressBean entity = (TakeAwayAddressBean) response.getAddlist().get(i);
+                    TakeAwayAddressBean entity = response.getAddlist().get(i);
                     if (entity.changemobile == 1) {
                         // 不在配送范围
                         outOfRangeAddresses.add(entity);
@@ -3953,7 +3953,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                     && (platformCoupon.getActype() == 2 || platformCoupon.getActype() == 3)) {
                 // 只统计优惠券可使用商品的金额
                 tempNum = 0;
-                for (TakeAwaySubEntity item : (ArrayList<TakeAwaySubEntity>) coupons) {
+                for (TakeAwaySubEntity item : coupons) {
                     if (item.is_give == 1)
                         continue;
                     if (platformCoupon.getActype() == 3) {
@@ -4837,28 +4837,28 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                 // goods_id is turned into a string by concatenation, empty goods_number is
                 // skipped, and a non-numeric one makes parseInt throw.
                 for (int j = 0; j < commitOrder.buySubList.size(); j++) {
-                    if (((TakeawayShopProdBean) goodsProds.get(i)).getI().equals("" + commitOrder.buySubList.get(j).goods_id) && !TextTimeUtils.isEmptyOrNull(commitOrder.buySubList.get(j).goods_number)) {
-                        ((TakeawayShopProdBean) goodsProds.get(i)).setShopcartCount(Integer.parseInt(commitOrder.buySubList.get(j).goods_number));
+                    if (goodsProds.get(i).getI().equals("" + commitOrder.buySubList.get(j).goods_id) && !TextTimeUtils.isEmptyOrNull(commitOrder.buySubList.get(j).goods_number)) {
+                        goodsProds.get(i).setShopcartCount(Integer.parseInt(commitOrder.buySubList.get(j).goods_number));
                     }
                 }
             }
         }
         // 添加商品到数据库
-        if (ShopCartHelper.addBeanToCart(mContext, (TakeawayShopProdBean) goodsProds.get(i))) {
+        if (ShopCartHelper.addBeanToCart(mContext, goodsProds.get(i))) {
             commitDirty = true;
             // For isonly items, at most one cart row of the same platform ends up with discountNum
             // 1. The item with the larger price reduction wins.
-            if (((TakeawayShopProdBean) goodsProds.get(i)).getIsonly() == 1) {
+            if (goodsProds.get(i).getIsonly() == 1) {
                 List<TakeAwayShopCartEntity750> entity750List2 = TakeawayShopcartDB.getInstance(mContext).queryAllObjAttributeDiscount(shop.id);
                 if (entity750List2 != null) {
                     // No discounted rows exist yet, so the new item takes the discount.
                     if (entity750List2.size() == 0) {
-                        ((TakeawayShopProdBean) goodsProds.get(i)).setDiscountNum(1);
+                        goodsProds.get(i).setDiscountNum(1);
                     } else {
                         List<TakeAwayShopCartEntity750> entity750s = new ArrayList<TakeAwayShopCartEntity750>();
                         TakeAwayShopCartEntity750 tag = null;
                         for (TakeAwayShopCartEntity750 entity750 : entity750List2) {
-                            if (((TakeawayShopProdBean) goodsProds.get(i)).getPlatformid() == entity750.getPlatformid()) {
+                            if (goodsProds.get(i).getPlatformid() == entity750.getPlatformid()) {
                                 // Only rows of the same platform with discount below 10 compete
                                 // with the new item.
                                 if (entity750.getDiscount() < 10) {
@@ -4887,7 +4887,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                             TakeAwayShopCartEntity750 entity750_de = entity750s.get(entity750s.size() - 1);
                             boolean isEquals = false;
                             for (int k = 0; k < entity750s.size(); k++) {
-                                if (((TakeawayShopProdBean) goodsProds.get(i)).getI().equals(entity750s.get(k).getProdId())) {
+                                if (goodsProds.get(i).getI().equals(entity750s.get(k).getProdId())) {
                                     isEquals = true;
                                 }
                             }
@@ -4896,31 +4896,31 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                             // The only competing row is this same product, so it keeps the
                             // discount.
                             if (isEquals && entity750s.size() == 1) {
-                                ((TakeawayShopProdBean) goodsProds.get(i)).setDiscountNum(1);
+                                goodsProds.get(i).setDiscountNum(1);
                             }
                             else {
                                 // The new item's reduction is getCode() parsed as a number minus
                                 // its sale price, e.g. 20 - 14 = 6. It is compared with the
                                 // largest reduction already in the cart.
-                                double newdefPrice = NumberFormats.subtract3(Double.parseDouble(((TakeawayShopProdBean) goodsProds.get(i)).getC()), ((TakeawayShopProdBean) goodsProds.get(i)).getSc());
+                                double newdefPrice = NumberFormats.subtract3(Double.parseDouble(goodsProds.get(i).getC()), goodsProds.get(i).getSc());
                                 double olddefPrice = NumberFormats.subtract3(Double.parseDouble(entity750_de.getProdPrice()), entity750_de.getDicountPrice());
                                 // Smaller reduction: the existing row keeps the discount and the
                                 // new item gets 0.
                                 if (newdefPrice < olddefPrice) {
-                                    ((TakeawayShopProdBean) goodsProds.get(i)).setDiscountNum(0);
+                                    goodsProds.get(i).setDiscountNum(0);
                                 } else if (newdefPrice == olddefPrice) {
                                     //查找当前商品在列表中的位置
                                     int idx = 0;
                                     for (int k = 0; k < entity750s.size(); k++) {
-                                        if (((TakeawayShopProdBean) goodsProds.get(i)).getI().equals(entity750s.get(k).getProdId())) {
+                                        if (goodsProds.get(i).getI().equals(entity750s.get(k).getProdId())) {
                                             idx = k;
                                             isSate = true;
                                         }
                                     }
                                     if (isSate)
-                                        ((TakeawayShopProdBean) goodsProds.get(i)).setDiscountNum(entity750s.get(idx).getDiscountNum());
+                                        goodsProds.get(i).setDiscountNum(entity750s.get(idx).getDiscountNum());
                                     else
-                                        ((TakeawayShopProdBean) goodsProds.get(i)).setDiscountNum(0);
+                                        goodsProds.get(i).setDiscountNum(0);
                                 } else {
                                     //将以前所有勾选变为不勾选
                                     for (TakeAwayShopCartEntity750 entity750 : entity750s) {
@@ -4928,20 +4928,20 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
                                         TakeawayShopcartDB.getInstance(mContext).saveOrUpdate(entity750);
                                     }
                                     ToastHelper.showShort("已为您选择最大优惠的活动商品");
-                                    ((TakeawayShopProdBean) goodsProds.get(i)).setDiscountNum(1);
+                                    goodsProds.get(i).setDiscountNum(1);
                                 }
                             }
                         } else {
-                            ((TakeawayShopProdBean) goodsProds.get(i)).setDiscountNum(1);
+                            goodsProds.get(i).setDiscountNum(1);
                         }
                     }
                 } else {
-                    ((TakeawayShopProdBean) goodsProds.get(i)).setDiscountNum(1);
+                    goodsProds.get(i).setDiscountNum(1);
                 }
                 // Saved after discountNum is decided so the stored row carries it.
-                saveToShopcart((TakeawayShopProdBean) goodsProds.get(i));
+                saveToShopcart(goodsProds.get(i));
             } else {
-                saveToShopcart((TakeawayShopProdBean) goodsProds.get(i));
+                saveToShopcart(goodsProds.get(i));
             }
             // The commit entity is rebuilt from the changed cart before the send mode is switched.
             commitOrder = buildCommitOrderEntity(TakeAwayNewCommitOrderActivity.this, shop, batteryGoods, specialOffers);
@@ -4950,7 +4950,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
 
         // 更新商品列表对应的购物车数量
-        ((TakeawayShopProdBean) goodsProds.get(i)).setCurrentCount(((TakeawayShopProdBean) goodsProds.get(i)).getCurrentCount() + 1);
+        goodsProds.get(i).setCurrentCount(goodsProds.get(i).getCurrentCount() + 1);
         cartAdapter.notifyDataSetChanged();
     }
 
@@ -5661,7 +5661,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
 
             // setCompoundDrawables uses the drawable's own bounds, so the 4x6 dp arrow must get
             // its bounds before it is attached.
-            Drawable drawable = (Drawable) mContext.getDrawable(R.mipmap.cs_redpacket_item_arrow);
+            Drawable drawable = mContext.getDrawable(R.mipmap.cs_redpacket_item_arrow);
             drawable.setBounds(0, 0, NavigationBarUtils.dpToPx(mContext, 4),
                     NavigationBarUtils.dpToPx(mContext, 6));
             binding.takeawaySotreDistanceTv.setCompoundDrawables(null, null, drawable, null);
@@ -5784,7 +5784,7 @@ public class TakeAwayNewCommitOrderActivity extends BaseActivity {
             binding.takeawaySotreDistanceTv.setText(sb2);
 
 
-            Drawable drawable = (Drawable) mContext.getDrawable(R.mipmap.cs_redpacket_item_arrow);
+            Drawable drawable = mContext.getDrawable(R.mipmap.cs_redpacket_item_arrow);
             drawable.setBounds(0, 0, NavigationBarUtils.dpToPx(mContext, 4),
                     NavigationBarUtils.dpToPx(mContext, 6));
             binding.takeawaySotreDistanceTv.setCompoundDrawables(null, null, drawable, null);
