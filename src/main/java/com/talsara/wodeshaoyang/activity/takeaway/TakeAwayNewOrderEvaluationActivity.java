@@ -427,7 +427,7 @@ public class TakeAwayNewOrderEvaluationActivity extends BaseTitleBarActivity2 {
                             // photoPath is kept so onActivityResult can find the photo; it is also
                             // written out in onSaveInstanceState.
                             photoPath = file.getPath();
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 //通过fileProvider创建一个content类型的Uri
                                 Uri imgUri = FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", file);
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
