@@ -124,11 +124,11 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity2 {
                     if ("500".equals(res.info)) {
                         onPaySucceeded();
                     } else {
-                        String msg1 = "";
+                        String serverMsg = "";
                         try {
                             if (!TextTimeUtils.isEmptyOrNull(res.json)) {
-                                JSONObject obj1 = new JSONObject(res.json);
-                                msg1 = obj1.optString("msg");
+                                JSONObject responseJson = new JSONObject(res.json);
+                                serverMsg = responseJson.optString("msg");
                             }
                         } catch (JSONException e) {
                             Logger.logError(e.toString());
@@ -138,7 +138,7 @@ public class TakeAwayPayActivity extends BaseTitleBarActivity2 {
                             public void onCallBack() {
                                 queryOrderStatus(payInfo);
                             }
-                        }, msg1);
+                        }, serverMsg);
                     }
                     break;
             }
