@@ -80,11 +80,11 @@ public class TakeAwayPaySuccessActivity extends BaseTitleBarActivity2 {
     public static void launchWithOrder(Context context, TakeawayOrderBean bean) {
         AnalyticsUtil.track();
         Intent intent = new Intent(context, TakeAwayPaySuccessActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 is FLAG_ACTIVITY_NEW_TASK. An existing
-        // instance and everything above it is cleared, and a non-activity Context can start the
-        // page. Every launcher here uses the same pair.
-        intent.setFlags(67108864);
-        intent.addFlags(268435456);
+        // With FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_NEW_TASK an existing instance and
+        // everything above it is cleared, and a non-activity Context can start the page. Every
+        // launcher here uses the same pair.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("entity", bean);
         if ((bean.buyType & 32) == 32) { // buyType 含 0x20 表示超级红包
             // The updated user is saved under APP_USER_KEY before the broadcast is built, so
@@ -109,8 +109,8 @@ public class TakeAwayPaySuccessActivity extends BaseTitleBarActivity2 {
     public static void launcher(Context context, String orderId) {
         AnalyticsUtil.track();
         Intent intent = new Intent(context, TakeAwayPaySuccessActivity.class);
-        intent.setFlags(67108864);
-        intent.addFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("orderId", orderId);
         context.startActivity(intent);
     }
@@ -121,8 +121,8 @@ public class TakeAwayPaySuccessActivity extends BaseTitleBarActivity2 {
      */
     public static void launchByOrderId(Context context, String orderId, int type, int mergeFlag) {
         Intent intent = new Intent(context, TakeAwayPaySuccessActivity.class);
-        intent.setFlags(67108864);
-        intent.addFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("orderId", orderId);
         intent.putExtra("type", type);
         intent.putExtra("mergeFlag", mergeFlag);
@@ -131,8 +131,8 @@ public class TakeAwayPaySuccessActivity extends BaseTitleBarActivity2 {
 
     public static void launchExpressSend(Context context, String orderId, int type, int mergeFlag, boolean isExpressSend) {
         Intent intent = new Intent(context, TakeAwayPaySuccessActivity.class);
-        intent.setFlags(67108864);
-        intent.addFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("orderId", orderId);
         intent.putExtra("type", type);
         intent.putExtra("mergeFlag", mergeFlag);
@@ -142,8 +142,8 @@ public class TakeAwayPaySuccessActivity extends BaseTitleBarActivity2 {
 
     public static void launchSpeedExpress(Context context, String orderId, int type, int mergeFlag, boolean isExpressSend, int speedFlag) {
         Intent intent = new Intent(context, TakeAwayPaySuccessActivity.class);
-        intent.setFlags(67108864);
-        intent.addFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("orderId", orderId);
         intent.putExtra("type", type);
         intent.putExtra("mergeFlag", mergeFlag);
@@ -413,8 +413,8 @@ public class TakeAwayPaySuccessActivity extends BaseTitleBarActivity2 {
             }
         } else if (id == R.id.home_tv) {
             Intent it = new Intent(mContext, MainActivity.class);
-            it.setFlags(67108864);
-            it.addFlags(268435456);
+            it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             it.putExtra("go_home", 1010);
             mContext.startActivity(it);
         } else if (id == R.id.order_details_tv) {
