@@ -112,21 +112,21 @@ public class UniTakeAwayCmtOrderRemarksActivity extends BaseTitleBarActivity2 {
                         TextView mTextView = (TextView) ((ViewGroup) binding.takeawayCommentLabelFl.getChildAt(i)).getChildAt(0);
                         if (mTextView.getText() == ((TextView) v).getText()) {
                             stylePressedLabel(mTextView);
-                            String str1;
-                            String str2;
+                            String combinedText;
+                            String insertText;
                             if (binding.takeawayRemarksEdit.getText().length() > 0) {
                                 // A space separates the label from text that is already there. The
                                 // check uses the full result, so it matches the 50-character
                                 // LengthFilter.
-                                str2 = " " + mTextView.getText().toString().trim();
-                                str1 = binding.takeawayRemarksEdit.getText() + str2;
+                                insertText = " " + mTextView.getText().toString().trim();
+                                combinedText = binding.takeawayRemarksEdit.getText() + insertText;
                             } else {
-                                str2 = mTextView.getText().toString().trim();
-                                str1 = str2;
+                                insertText = mTextView.getText().toString().trim();
+                                combinedText = insertText;
                             }
                             // Over the limit nothing is inserted. With 48 characters, adding "
                             // 少放辣" gives 52, so only the toast appears.
-                            if (str1.length() > 50) {
+                            if (combinedText.length() > 50) {
                                 AppToast.showShort(mContext, "最多50个字哦~");
                             } else {
                                 int index = binding.takeawayRemarksEdit.getSelectionStart();
@@ -134,9 +134,9 @@ public class UniTakeAwayCmtOrderRemarksActivity extends BaseTitleBarActivity2 {
                                 // Inserts at the cursor when it lies inside the text. A cursor at
                                 // the end (index equals length) or none (-1) appends.
                                 if (index >= 0 && index < editable.length()) {
-                                    editable.insert(index, str2);
+                                    editable.insert(index, insertText);
                                 } else {
-                                    editable.append(str2);
+                                    editable.append(insertText);
                                 }
                             }
                         } else {
@@ -178,25 +178,25 @@ public class UniTakeAwayCmtOrderRemarksActivity extends BaseTitleBarActivity2 {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String str1;
-                String str2;
+                String combinedText;
+                String insertText;
                 if (binding.takeawayRemarksEdit.getText().length() > 0) {
-                    str2 = " " + commantStrs[position];
-                    str1 = binding.takeawayRemarksEdit.getText() + str2;
+                    insertText = " " + commantStrs[position];
+                    combinedText = binding.takeawayRemarksEdit.getText() + insertText;
                 } else {
-                    str2 = commantStrs[position];
-                    str1 = str2;
+                    insertText = commantStrs[position];
+                    combinedText = insertText;
                 }
-                if (str1.length() > 50) {
+                if (combinedText.length() > 50) {
                     AppToast.showShort(mContext, "最多50个字哦~");
                     return;
                 } else {
                     int index = binding.takeawayRemarksEdit.getSelectionStart();
                     Editable editable = binding.takeawayRemarksEdit.getEditableText();
                     if (index >= 0 && index < editable.length()) {
-                        editable.insert(index, str2);
+                        editable.insert(index, insertText);
                     } else {
-                        editable.append(str2);
+                        editable.append(insertText);
                     }
                 }
                 getRemarkAdapter().notifyDataSetChanged();
