@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -2024,8 +2025,8 @@ public class UniTakeAwayMode2Activity extends com.talsara.wodeshaoyang.base.Base
                 simplePagerTitleView.setNormalColor(SkinTheme.getInstance().getTextColor());
                 simplePagerTitleView.setSelectedColor(SkinTheme.getInstance().getThemeColor());
                 simplePagerTitleView.setText(((UniTakeawayShopProdListBean) categoryList.get(index)).getN());
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so titles are 15 dp.
-                simplePagerTitleView.setTextSize(1, 15.0F);
+                // Titles are 15 dp.
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
