@@ -2921,8 +2921,8 @@ public class UniTakeAwayNewCommitOrderActivity extends BaseActivity implements V
                             // The first default address wins. With no default, the address is
                             // cleared when the last entry is reached. An empty list leaves it
                             // unchanged.
-                            if (((UniAddressScBean) uniTakeAwayBalanceAddressBean.getAddlist().get(i)).isDefault == 1) {
-                                address = (UniAddressScBean) uniTakeAwayBalanceAddressBean.getAddlist().get(i);
+                            if (uniTakeAwayBalanceAddressBean.getAddlist().get(i).isDefault == 1) {
+                                address = uniTakeAwayBalanceAddressBean.getAddlist().get(i);
                                 applyAddress();
                                 loadSendTimes(0.0);
                                 break;
