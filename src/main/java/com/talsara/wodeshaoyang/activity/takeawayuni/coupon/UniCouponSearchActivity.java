@@ -278,7 +278,7 @@ public class UniCouponSearchActivity extends BaseActivity {
                                 View mView = LayoutInflater.from(mContext).inflate(R.layout.hotsearch_item_ll, null);
                                 TextView mText = (TextView) mView.findViewById(R.id.tv_host_searchname);
                                 mText.setText(((NearbyShopBean) hotList.get(i)).shopname);
-                                binding.hostSearchFl.addView(mView, new ViewGroup.LayoutParams(-2, -2));
+                                binding.hostSearchFl.addView(mView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 // The tag carries the shop name to the click handler. The handler
                                 // searches that name as a keyword, which also records it in
                                 // history.
