@@ -137,7 +137,7 @@ public class UniCouponDetailsBuyActivity extends BaseTitleBarActivity2 {
     private void showMoreItem(View view) {
         // Empty menu list, and the callback handles nothing; the popup shows only the share
         // entries from showShareLists.
-        SharePopup mPopup = new SharePopup(this, (ArrayList) new ArrayList(), new MenuItemCallback() {
+        SharePopup mPopup = new SharePopup(this, new ArrayList(), new MenuItemCallback() {
             @Override
             public boolean onCallBack(OMenuItem omi, int pos) {
                 return false;
