@@ -1396,7 +1396,7 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
         });
         orderList = new ArrayList();
 
-        adapter = new OrderListAdapter(mContext, (List) orderList,fromSource);
+        adapter = new OrderListAdapter(mContext, orderList,fromSource);
         binding.refreshLayout.setAdapter(adapter);
         binding.refreshLayout.setItemSpacing(0);
         binding.refreshLayout.setOnRefreshListen(new AutoRefreshLayout.OnRefreshListen() {
@@ -1944,7 +1944,7 @@ public class UniAllOrderListActivity extends BaseTitleBarActivity2 {
                 // payingOrderId is recorded here so PaySucceedReceiver can match the result
                 // broadcast to this order. Only the first order in the list is used.
                 if (payBean.getOrder() != null) {
-                    payingOrderId = ((EbOrderStatus) payBean.getOrder().get(0)).getOrderId();
+                    payingOrderId = payBean.getOrder().get(0).getOrderId();
                 } else {
                     payingOrderId = "eb100101010";
                 }
