@@ -74,9 +74,9 @@ public class UsedAllTypeActivity extends BaseActivity {
             if (((AppUsedSortEntity) sortList.get(i)).getSub() != null) {
                 for (int j = 0; j < ((AppUsedSortEntity) sortList.get(i)).getSub().size(); j++) {
                     if (j == 8) {
-                        ((UsedSecondSortEntity) ((AppUsedSortEntity) sortList.get(i)).getSub().get(j)).setMore(false);
+                        ((AppUsedSortEntity) sortList.get(i)).getSub().get(j).setMore(false);
                     } else {
-                        ((UsedSecondSortEntity) ((AppUsedSortEntity) sortList.get(i)).getSub().get(j)).setMore(true);
+                        ((AppUsedSortEntity) sortList.get(i)).getSub().get(j).setMore(true);
                     }
 
                 }
