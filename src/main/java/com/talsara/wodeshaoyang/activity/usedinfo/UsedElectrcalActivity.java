@@ -645,10 +645,10 @@ public class UsedElectrcalActivity extends BaseTitleBarActivity2 {
                     parentSortId = selectedSort.getId();
                     if (((AppUsedSortEntity) sortTypeList.get(index)).getSub() != null &&
                             ((AppUsedSortEntity) sortTypeList.get(index)).getSub().size() > 0) {
-                        subSortId = ((UsedSecondSortEntity) ((AppUsedSortEntity) sortTypeList
-                                .get(index)).getSub().get(0)).getId();
-                        sortTypeText.setText(((UsedSecondSortEntity) ((AppUsedSortEntity) sortTypeList
-                                .get(index)).getSub().get(0)).getTitle());
+                        subSortId = ((AppUsedSortEntity) sortTypeList
+                                .get(index)).getSub().get(0).getId();
+                        sortTypeText.setText(((AppUsedSortEntity) sortTypeList
+                                .get(index)).getSub().get(0).getTitle());
                     }
                     break;
                 }
