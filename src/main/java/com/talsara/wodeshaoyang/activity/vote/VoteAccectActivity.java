@@ -268,7 +268,7 @@ public class VoteAccectActivity extends BaseTitleBarActivity2 {
                     // can read the captured file.
                     picturePath = outFile.getPath();
 
-                    Uri uri = Build.VERSION.SDK_INT >= 24 ?
+                    Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                             FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", outFile) :
                             Uri.fromFile(outFile);
 
