@@ -1,5 +1,6 @@
 package com.talsara.wodeshaoyang.activity.ypay;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -136,7 +137,7 @@ public class YpayBankChangeActivity extends BaseTitleBarActivity2 implements Ima
                 int resultCode = result.getResultCode();
                 // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Only the OK result reads
                 // the picked pictures and starts recognition.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     pictures = com.luck.picture.lib.basic.PictureSelector.obtainSelectorList(result.getData());
                     uploadFirstPicture();
                 } else if (resultCode == 0) {
