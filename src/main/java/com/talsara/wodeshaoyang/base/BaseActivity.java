@@ -338,7 +338,7 @@ extends OActivity {
     public void setContentView(View view) {
         ViewGroup mainV = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.base_all_container_layout, null);
         this.contentView = view;
-        mainV.addView(view, 0, new LinearLayout.LayoutParams(-1, -1));
+        mainV.addView(view, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         super.setContentView(mainV);
     }
 
@@ -359,7 +359,7 @@ extends OActivity {
     public void showCouponMessageWindow() {
         List couponList = (List) this.mUserPreference.readObject("APP_COUPON_MESSAGE_KEY");
         if (couponList != null && !couponList.isEmpty()) {
-            new CouponPackageDialog2((Context) this.mContext, couponList).show();
+            new CouponPackageDialog2(this.mContext, couponList).show();
             this.mUserPreference.removeObject("APP_COUPON_MESSAGE_KEY");
         }
     }
@@ -372,7 +372,7 @@ extends OActivity {
             && Double.valueOf(mAppcation.getHomeResult().getAbout().getOrderFirst()) > 0
             && user.order_first_used == 0) {
             if (AppHelper.shouldShowIndexMessage(this.mSplashPreference, user)) {
-                MessageDialog dialog = new MessageDialog((Context) this.mContext, this.mAppcation.getHomeResult().getAbout().getOrderFirst(), 1);
+                MessageDialog dialog = new MessageDialog(this.mContext, this.mAppcation.getHomeResult().getAbout().getOrderFirst(), 1);
                 dialog.show();
                 dialog.setListener(new MessageDialog.OnMessageCloseListener(){
 
@@ -399,9 +399,9 @@ extends OActivity {
             @Override
             public void onCallBack() {
                 BaseActivity.this.loginExitDialog.dismiss();
-                final Intent intent = new Intent((Context) BaseActivity.this.mContext, MainActivity.class);
-                intent.setFlags(67108864);
-                intent.addFlags(268435456);
+                final Intent intent = new Intent(BaseActivity.this.mContext, MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("go_home", 1010);
                 intent.putExtra("go_home_login", true);
                 BaseActivity.this.startActivity(intent);
@@ -411,9 +411,9 @@ extends OActivity {
             @Override
             public void onCallBack() {
                 BaseActivity.this.loginExitDialog.dismiss();
-                final Intent intent = new Intent((Context) BaseActivity.this.mContext, MainActivity.class);
-                intent.setFlags(67108864);
-                intent.addFlags(268435456);
+                final Intent intent = new Intent(BaseActivity.this.mContext, MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("go_home", 1010);
                 BaseActivity.this.startActivity(intent);
             }
@@ -442,21 +442,21 @@ extends OActivity {
 
     public void softHideDimmiss() {
         try {
-            if (((InputMethodManager) ((InputMethodManager) this.getSystemService("input_method"))) != null) {
+            if (((InputMethodManager) this.getSystemService("input_method")) != null) {
                 ((InputMethodManager) this.getSystemService("input_method")).hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 2);
             }
         } catch (Exception e) {
-            Log.e((String) "InputMethodManager", (String) "softHideDimmiss is error!");
+            Log.e("InputMethodManager", "softHideDimmiss is error!");
         }
     }
 
     public void softHideDimmiss(EditText edittext) {
         try {
-            if (((InputMethodManager) ((InputMethodManager) this.getSystemService("input_method"))) != null && edittext.getWindowToken() != null) {
+            if (((InputMethodManager) this.getSystemService("input_method")) != null && edittext.getWindowToken() != null) {
                 ((InputMethodManager) this.getSystemService("input_method")).hideSoftInputFromWindow(edittext.getWindowToken(), 2);
             }
         } catch (Exception e) {
-            Log.e((String) "InputMethodManager", (String) "softHideDimmiss is error!");
+            Log.e("InputMethodManager", "softHideDimmiss is error!");
         }
     }
 
@@ -476,8 +476,8 @@ extends OActivity {
 
     private void dialPhone(String telNum) {
         String dialStr = StringFormatter.getPhoneCallText(mContext, telNum);
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse((String) dialStr));
-        intent.setFlags(268435456);
+        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(dialStr));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.startActivity(intent);
     }
 
@@ -563,7 +563,7 @@ extends OActivity {
         ColorMatrixColorFilter filter;
         filter = new ColorMatrixColorFilter(matrix);
         paint.setColorFilter(filter);
-        this.getWindow().getDecorView().setLayerType(2, paint);
+        this.getWindow().getDecorView().setLayerType(View.LAYER_TYPE_HARDWARE, paint);
     }
 
     public final void setTranslucentStatus(boolean on) {
