@@ -361,7 +361,7 @@ public class HttpRequestEntity implements HttpEntity {
                                     json.put(key, array);
                                 } else {
                                     if (params.get(key) instanceof String[]) {
-                                        String[] at = (String[]) (String[]) params.get(key);
+                                        String[] at = (String[]) params.get(key);
                                         JSONArray array = new JSONArray();
                                         int len = at.length;
                                         for (int i = 0; i < len; i++) {
