@@ -1246,14 +1246,14 @@ public class HomeResultBean extends BaseBean implements Serializable {
         return null;
     }
 
-    private Object getTakeAwayMenuList(JSONObject json, Type typeOfSrc, String str, String str2) {
+    private Object getTakeAwayMenuList(JSONObject json, Type typeOfSrc, String key, String subKey) {
         try {
             Gson gson = new Gson();
             JSONArray array = null;
-            if (TextHelper.isNullOrEmpty(str2)) {
-                array = json.getJSONArray(str);
+            if (TextHelper.isNullOrEmpty(subKey)) {
+                array = json.getJSONArray(key);
             } else {
-                array = json.getJSONObject(str).getJSONArray(str2);
+                array = json.getJSONObject(key).getJSONArray(subKey);
             }
             if (array != null) {
                 // 处理返回的空值
