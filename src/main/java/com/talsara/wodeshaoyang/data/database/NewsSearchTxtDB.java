@@ -50,7 +50,7 @@ public class NewsSearchTxtDB {
     public List<NewsSearchTxtEntity> findByName(String searchName) {
         // 转义单引号, 避免搜索词破坏SQL语句
         String name = searchName == null ? null : searchName.replace("'", "''");
-        return (List<NewsSearchTxtEntity>) helper.getDaoMaster().findAllByWhere(NewsSearchTxtEntity.class, "searchName='" + name + "'");
+        return helper.getDaoMaster().findAllByWhere(NewsSearchTxtEntity.class, "searchName='" + name + "'");
     }
 
     public void deleteAllList(List<NewsSearchTxtEntity> list) {//删除全部
@@ -67,7 +67,6 @@ public class NewsSearchTxtDB {
     }
 
     public List<NewsSearchTxtEntity> queryAll() {
-        List<NewsSearchTxtEntity> list = (List<NewsSearchTxtEntity>) helper.getDaoMaster().findAllOrderBy(NewsSearchTxtEntity.class, " id desc ");
-        return list;
+        return helper.getDaoMaster().findAllOrderBy(NewsSearchTxtEntity.class, " id desc ");
     }
 }
