@@ -46,19 +46,17 @@ public class PhoneInfoCallHistoryDB {
     }
 
     public List<YellowPageBean540> queryAll() {
-        List<YellowPageBean540> list = (List<YellowPageBean540>) helper.getDaoMaster().findAllOrderBy(YellowPageBean540.class, " id desc ");
-        return list;
+        return helper.getDaoMaster().findAllOrderBy(YellowPageBean540.class, " id desc ");
     }
 
     public List<YellowPageBean540> queryAll(int subId) {
-        List<YellowPageBean540> list = (List<YellowPageBean540>) helper.getDaoMaster().findAllByWhereOrderBy(YellowPageBean540.class, "subId=" + subId, " id desc ");
-        return list;
+        return helper.getDaoMaster().findAllByWhereOrderBy(YellowPageBean540.class, "subId=" + subId, " id desc ");
     }
 
     public YellowPageBean540 queryObjByShopId(String shopId) {
         // shopId goes into the condition without quotes. Returns the first match, or null when
         // none match.
-        List<YellowPageBean540> list = (List<YellowPageBean540>) helper.getDaoMaster().findAllByWhere(YellowPageBean540.class, "shopid=" + shopId);
+        List<YellowPageBean540> list = helper.getDaoMaster().findAllByWhere(YellowPageBean540.class, "shopid=" + shopId);
 
         if (list != null && !list.isEmpty()) {
             return list.get(0);
