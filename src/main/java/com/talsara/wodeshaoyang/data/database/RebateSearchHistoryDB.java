@@ -33,8 +33,7 @@ public class RebateSearchHistoryDB {
      * Newest first, by descending id.
      */
     public List<RebateSearchHistoryEntity> queryAll() {
-        List<RebateSearchHistoryEntity> list = (List<RebateSearchHistoryEntity>) helper.getDaoMaster().findAllOrderBy(RebateSearchHistoryEntity.class, " id desc ");
-        return list;
+        return helper.getDaoMaster().findAllOrderBy(RebateSearchHistoryEntity.class, " id desc ");
     }
 
     /**
