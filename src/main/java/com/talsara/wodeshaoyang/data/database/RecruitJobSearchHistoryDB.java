@@ -31,8 +31,7 @@ public class RecruitJobSearchHistoryDB {
     }
 
     public List<RecruitJobSearchHistoryEntity> queryAll() {
-        List<RecruitJobSearchHistoryEntity> list = (List<RecruitJobSearchHistoryEntity>) helper.getDaoMaster().findAllOrderBy(RecruitJobSearchHistoryEntity.class, " id desc ");
-        return list;
+        return helper.getDaoMaster().findAllOrderBy(RecruitJobSearchHistoryEntity.class, " id desc ");
     }
 
     /**
