@@ -37,8 +37,7 @@ public class RecruitResumeHistoryDB {
     }
 
     public List<RecruitResumeSearchHistoryEntity> queryAll() {
-        List<RecruitResumeSearchHistoryEntity> list = (List<RecruitResumeSearchHistoryEntity>) helper.getDaoMaster().findAllOrderBy(RecruitResumeSearchHistoryEntity.class, " id desc ");
-        return list;
+        return helper.getDaoMaster().findAllOrderBy(RecruitResumeSearchHistoryEntity.class, " id desc ");
     }
 
     /**
