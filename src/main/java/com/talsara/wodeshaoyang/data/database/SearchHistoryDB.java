@@ -30,14 +30,12 @@ public class SearchHistoryDB {
     }
 
     public List<SearchHistoryEntity> queryAll() {
-        List<SearchHistoryEntity> list = (List<SearchHistoryEntity>) helper.getDaoMaster().findAllOrderBy(SearchHistoryEntity.class, " id desc ");
-        return list;
+        return helper.getDaoMaster().findAllOrderBy(SearchHistoryEntity.class, " id desc ");
     }
 
     public List<SearchHistoryEntity> queryAllByShopId(String shopId) {
         // Newest first. A null shopId matches shopId='null'.
-        List<SearchHistoryEntity> list = (List<SearchHistoryEntity>) helper.getDaoMaster().findAllByWhereOrderBy(SearchHistoryEntity.class, "shopId='" + escapeQuotes(shopId) + "'", " id desc ");
-        return list;
+        return helper.getDaoMaster().findAllByWhereOrderBy(SearchHistoryEntity.class, "shopId='" + escapeQuotes(shopId) + "'", " id desc ");
     }
 
     /**
