@@ -33,8 +33,7 @@ public class SecondarySearchHistoryDB {
      * Newest first, by descending id.
      */
     public List<SecondarySearchHistoryEntity> queryAll() {
-        List<SecondarySearchHistoryEntity> list = (List<SecondarySearchHistoryEntity>) helper.getDaoMaster().findAllOrderBy(SecondarySearchHistoryEntity.class, " id desc ");
-        return list;
+        return helper.getDaoMaster().findAllOrderBy(SecondarySearchHistoryEntity.class, " id desc ");
     }
 
     /**
