@@ -34,8 +34,7 @@ public class TakeSearchHistoryDB {
     }
 
     public List<TakeAwayHotSerachBean> queryAll() {
-        List<TakeAwayHotSerachBean> list = (List<TakeAwayHotSerachBean>) helper.getDaoMaster().findAllOrderBy(TakeAwayHotSerachBean.class, " id desc ");
-        return list;
+        return helper.getDaoMaster().findAllOrderBy(TakeAwayHotSerachBean.class, " id desc ");
     }
 
     /**
