@@ -34,8 +34,7 @@ public class TakeawaySearchHistoryDB {
      */
     public List<TakeAwayShopSerachBean> queryAll(String shopId) {
         // Newest first. The quotes in shopId are doubled; a null shopId matches shopId='null'.
-        List<TakeAwayShopSerachBean> list = (List<TakeAwayShopSerachBean>) helper.getDaoMaster().findAllByWhereOrderBy(TakeAwayShopSerachBean.class, "shopId='" + escapeQuotes(shopId) + "'", " id desc ");
-        return list;
+        return helper.getDaoMaster().findAllByWhereOrderBy(TakeAwayShopSerachBean.class, "shopId='" + escapeQuotes(shopId) + "'", " id desc ");
     }
 
     /**
