@@ -67,8 +67,7 @@ public class TakeawayShopcartDB {
      */
     public List<TakeAwayShopCartEntity750> queryAll() {
         // No ordering is applied, unlike the search history tables.
-        List<TakeAwayShopCartEntity750> list = (List<TakeAwayShopCartEntity750>) helper.getDaoMaster().findAll(TakeAwayShopCartEntity750.class);
-        return list;
+        return helper.getDaoMaster().findAll(TakeAwayShopCartEntity750.class);
     }
 
     public void deleteAll(String shopId) {
@@ -180,7 +179,7 @@ public class TakeawayShopcartDB {
             sb.append(" and (takeAwayLabelJson is null or takeAwayLabelJson='')");
         }
         try {
-            List<TakeAwayShopCartEntity750> list = (List<TakeAwayShopCartEntity750>) helper.getDaoMaster().findAllByWhere(TakeAwayShopCartEntity750.class, sb.toString());
+            List<TakeAwayShopCartEntity750> list = helper.getDaoMaster().findAllByWhere(TakeAwayShopCartEntity750.class, sb.toString());
             // Only the first match is returned when several rows fit.
             if (list != null && !list.isEmpty()) {
                 return list.get(0);
@@ -227,7 +226,7 @@ public class TakeawayShopcartDB {
             sb.append(" and ").append("takeAwayLabelJson").append("='").append(escapeQuotes(takeAwayLabelJson)).append("'");
         }
         try {
-            List<TakeAwayShopCartEntity750> list = (List<TakeAwayShopCartEntity750>) helper.getDaoMaster().findAllByWhere(TakeAwayShopCartEntity750.class, sb.toString());
+            List<TakeAwayShopCartEntity750> list = helper.getDaoMaster().findAllByWhere(TakeAwayShopCartEntity750.class, sb.toString());
             if (list != null && !list.isEmpty()) {
                 return list.get(0);
             } else {
@@ -256,7 +255,7 @@ public class TakeawayShopcartDB {
         sb.append(" and ").append("discount").append(">").append(-1).append("");
         sb.append(" and ").append("dicountPrice").append(">").append(0).append("");
         try {
-            return (List<TakeAwayShopCartEntity750>) helper.getDaoMaster().findAllByWhere(TakeAwayShopCartEntity750.class, sb.toString());
+            return helper.getDaoMaster().findAllByWhere(TakeAwayShopCartEntity750.class, sb.toString());
         } catch (Exception e) {
         }
         return null;
@@ -280,7 +279,7 @@ public class TakeawayShopcartDB {
         // platformId is written as a quoted literal, e.g. platformid='3'.
         sb.append(" and ").append("platformid").append("='").append(platformId).append("'");
         try {
-            return (List<TakeAwayShopCartEntity750>) helper.getDaoMaster().findAllByWhere(TakeAwayShopCartEntity750.class, sb.toString());
+            return helper.getDaoMaster().findAllByWhere(TakeAwayShopCartEntity750.class, sb.toString());
         } catch (Exception e) {
         }
         return null;
@@ -304,7 +303,7 @@ public class TakeawayShopcartDB {
         sb.append(" and ").append("discount").append(">").append(-1).append("");
         sb.append(" and ").append("dicountPrice").append(">").append(0).append("");
         try {
-            return (List<TakeAwayShopCartEntity750>) helper.getDaoMaster().findAllByWhere(TakeAwayShopCartEntity750.class, sb.toString());
+            return helper.getDaoMaster().findAllByWhere(TakeAwayShopCartEntity750.class, sb.toString());
         } catch (Exception e) {
         }
         return null;
