@@ -24,7 +24,6 @@ import com.talsara.wodeshaoyang.data.express.SendExpressConfigBean;
 import com.talsara.wodeshaoyang.data.express.SpeedExpressOrderDetailBean;
 import com.talsara.wodeshaoyang.data.express.send.ExpressSendOrderDetailBean;
 import com.talsara.wodeshaoyang.data.forum.ForumPostEntity;
-import com.talsara.wodeshaoyang.data.forum.ForumPublishContentImgsItem;
 import com.talsara.wodeshaoyang.data.home.RechargeVipPayBean;
 import com.talsara.wodeshaoyang.data.runerrands.RunErrandsOrderStateBean;
 import com.talsara.wodeshaoyang.data.takeaway.TakeOrderStatusBean;
@@ -278,8 +277,8 @@ public class ExpressHelper {
                         // element of getPzfiles() is cast to ForumPublishContentImgsItem, so any
                         // other type throws ClassCastException and lands in the generic catch
                         // below.
-                        if (((ForumPublishContentImgsItem) entity.getPzfiles().get(j)).getId().equals("100")){
-                            proveJsonArray.put(((ForumPublishContentImgsItem) entity.getPzfiles().get(j)).getServerPic());
+                        if (entity.getPzfiles().get(j).getId().equals("100")){
+                            proveJsonArray.put(entity.getPzfiles().get(j).getServerPic());
                         }
                     }
                     object.put("fprove_imgs",proveJsonArray);
