@@ -140,7 +140,7 @@ public class LocalImageHelper {
             // Reads 100 rows per page, newest DATE_MODIFIED first. From API 30 the limit and
             // offset go in a query Bundle; below that they are appended to the sort string. Index
             // 2 reads rows 200 to 299.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Bundle bundle = new Bundle();
                 bundle.putInt(ContentResolver.QUERY_ARG_LIMIT, 100); // 这里可以根据情况设置查询的总数
                 bundle.putInt(android.content.ContentResolver.QUERY_ARG_OFFSET, index * 100);
