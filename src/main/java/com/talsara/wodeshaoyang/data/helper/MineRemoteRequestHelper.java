@@ -474,15 +474,15 @@ public class MineRemoteRequestHelper {
                                               String userid, String pay_way, String
                                                       money) {
         // 创建第一个请求参数对象.
-        Param param1 = new Param("depositorder");
+        Param param = new Param("depositorder");
         // 添加参数
-        param1.add("userid", userid);
-        param1.add("pay_way", pay_way);// 充值方式
-        param1.add("money", money);
+        param.add("userid", userid);
+        param.add("pay_way", pay_way);// 充值方式
+        param.add("money", money);
         // ypay_flag is fixed at 1 on every deposit and payment request in this class.
-        param1.add("ypay_flag", 1);
+        param.add("ypay_flag", 1);
         // 发送请求
-        activity.sendRemoteProto(4869, false, param1.getParams(),
+        activity.sendRemoteProto(4869, false, param.getParams(),
                 RechargePayBean.class, false);
     }
 
@@ -490,20 +490,20 @@ public class MineRemoteRequestHelper {
                                               String userid, String id, String pay_way, String
                                                       recharge, String stoken) {
         // 创建第一个请求参数对象.
-        Param param1 = new Param("rechargevippay");
+        Param param = new Param("rechargevippay");
         // 添加参数
-        param1.add("userid", userid);
-        param1.add("id", id);//  套餐id号
-        param1.add("pay_way", pay_way);// 充值方式
-        param1.add("recharge", recharge);
+        param.add("userid", userid);
+        param.add("id", id);//  套餐id号
+        param.add("pay_way", pay_way);// 充值方式
+        param.add("recharge", recharge);
         // The token is added under the key token, and only when it is non-empty. ypay_flag is
         // always 1 for this request.
         if (!TextTimeUtils.isEmptyOrNull(stoken)) {
-            param1.add("token", stoken);
+            param.add("token", stoken);
         }
-        param1.add("ypay_flag", 1);
+        param.add("ypay_flag", 1);
         // 发送请求, 并缓存
-        activity.sendRemoteProto(4883, false, param1.getParams(),
+        activity.sendRemoteProto(4883, false, param.getParams(),
                 RechargeVipPayBean.class, true);
     }
 
@@ -511,14 +511,14 @@ public class MineRemoteRequestHelper {
                                                   String userid, int type_id, String pay_way, String
                                                           money, String related) {
         // 创建第一个请求参数对象.
-        Param param1 = new Param("otheraddorder");
-        param1.add("userid", userid);
-        param1.add("type_id", type_id);// 支付类型
-        param1.add("pay_way", pay_way);// 充值方式
-        param1.add("money", money);
-        param1.add("related", related); //  相关ID号,支付关联号
+        Param param = new Param("otheraddorder");
+        param.add("userid", userid);
+        param.add("type_id", type_id);// 支付类型
+        param.add("pay_way", pay_way);// 充值方式
+        param.add("money", money);
+        param.add("related", related); //  相关ID号,支付关联号
         // 发送请求, 并不缓存
-        activity.sendRemoteProtoUni(4897, false, param1.getParams(),
+        activity.sendRemoteProtoUni(4897, false, param.getParams(),
                 OtherPayBean.class, false);
     }
 
@@ -569,9 +569,9 @@ public class MineRemoteRequestHelper {
      */
     public static void getPcd(BaseActivity activity) {
         // 创建第一个请求参数对象.
-        Param param1 = new Param("PcdJson");
+        Param param = new Param("PcdJson");
         // 发送请求, 并缓存
-        activity.sendRemoteProto(4358, false, param1.getParams(),
+        activity.sendRemoteProto(4358, false, param.getParams(),
                 AddressResultBean.class, true);
     }
 
@@ -582,9 +582,9 @@ public class MineRemoteRequestHelper {
      */
     public static void getPcd(BaseFragment fragment) {
         // 创建第一个请求参数对象.
-        Param param1 = new Param("PcdJson");
+        Param param = new Param("PcdJson");
         // 发送请求, 并缓存
-        fragment.sendRemoteProto(4358, false, param1.getParams(),
+        fragment.sendRemoteProto(4358, false, param.getParams(),
                 AddressResultBean.class, true);
     }
 
@@ -594,12 +594,12 @@ public class MineRemoteRequestHelper {
      */
     public static void otherorderstatus1(BaseActivity activity, String userid, String oid, String type_id) {
         // 创建第一个请求参数对象.
-        Param param1 = new Param("otherorderstatus");
-        param1.add("userid", userid);
-        param1.add("order_id", oid);// 订单id
-        param1.add("type_id", type_id);// 支付类型
+        Param param = new Param("otherorderstatus");
+        param.add("userid", userid);
+        param.add("order_id", oid);// 订单id
+        param.add("type_id", type_id);// 支付类型
         // 发送请求, 并不缓存
-        activity.sendRemoteProto(4886, false, param1.getParams(),
+        activity.sendRemoteProto(4886, false, param.getParams(),
                 null, false);
     }
 
@@ -609,12 +609,12 @@ public class MineRemoteRequestHelper {
      */
     private static void otherorderstatus(BaseActivity activity, String userid, String oid, String type_id) {
         // 创建第一个请求参数对象.
-        Param param1 = new Param(OTHER_ORDER_STAUTS);
-        param1.add("userid", userid);
-        param1.add("order_id", oid);// 订单id
-        param1.add("type_id", type_id);// 支付类型
+        Param param = new Param(OTHER_ORDER_STAUTS);
+        param.add("userid", userid);
+        param.add("order_id", oid);// 订单id
+        param.add("type_id", type_id);// 支付类型
         // 发送请求, 并不缓存
-        activity.sendRemoteProto(4886, false, param1.getParams(),
+        activity.sendRemoteProto(4886, false, param.getParams(),
                 null, false);
     }
 
@@ -624,12 +624,12 @@ public class MineRemoteRequestHelper {
      */
     private static void otherorderstatus(BaseFragment fragment, String userid, String oid, String type_id) {
         // 创建第一个请求参数对象.
-        Param param1 = new Param(OTHER_ORDER_STAUTS);
-        param1.add("userid", userid);
-        param1.add("order_id", oid);// 订单id
-        param1.add("type_id", type_id);// 支付类型
+        Param param = new Param(OTHER_ORDER_STAUTS);
+        param.add("userid", userid);
+        param.add("order_id", oid);// 订单id
+        param.add("type_id", type_id);// 支付类型
         // 发送请求, 并不缓存
-        fragment.sendRemoteProto(4886, false, param1.getParams(),
+        fragment.sendRemoteProto(4886, false, param.getParams(),
                 null, false);
     }
 
@@ -841,17 +841,17 @@ public class MineRemoteRequestHelper {
                                               String userid, String stoken, String pay_way, String
                                                       money) {
         // 创建第一个请求参数对象.
-        Param param1 = new Param("depositorder");
+        Param param = new Param("depositorder");
         // 添加参数
-        param1.add("userid", userid);
-        param1.add("pay_way", pay_way);// 充值方式
-        param1.add("money", money);
+        param.add("userid", userid);
+        param.add("pay_way", pay_way);// 充值方式
+        param.add("money", money);
         // This overload differs from the one above only by this field. It adds the token under the
         // key stoken unconditionally, even when null or empty.
-        param1.add("stoken", stoken);
-        param1.add("ypay_flag", 1);
+        param.add("stoken", stoken);
+        param.add("ypay_flag", 1);
         // 发送请求
-        activity.sendRemoteProto(4869, false, param1.getParams(),
+        activity.sendRemoteProto(4869, false, param.getParams(),
                 RechargePayBean.class, false);
 
     }
@@ -863,26 +863,26 @@ public class MineRemoteRequestHelper {
                                          String address, String contact,
                                          String telephone, String message, int shop_type) {
         // 创建第一个请求参数对象.
-        Param param1 = new Param("shoprequest");
+        Param param = new Param("shoprequest");
         // 添加参数
         address = !TextTimeUtils.isEmptyOrNull(address) ? FormatUtils.passThrough(address) : address;
-        param1.add("address", address);
+        param.add("address", address);
         contact = !TextTimeUtils.isEmptyOrNull(contact) ? FormatUtils.passThrough(contact) : contact;
-        param1.add("contact", contact);
-        param1.add("telephone", telephone);
+        param.add("contact", contact);
+        param.add("telephone", telephone);
         message = !TextTimeUtils.isEmptyOrNull(message) ? FormatUtils.passThrough(message) : message;
-        param1.add("message", message);
-        param1.add("shop_type", shop_type);
+        param.add("message", message);
+        param.add("shop_type", shop_type);
         // 发送请求, 不缓存
-        activity.sendRemoteProtoByNoCache(4871, param1.getParams());
+        activity.sendRemoteProtoByNoCache(4871, param.getParams());
 
     }
 
     public static void getrechargeVipList(BaseActivity activity) {
         // 创建第一个请求参数对象.
-        Param param1 = new Param("rechargeviplist");
+        Param param = new Param("rechargeviplist");
         // 发送请求, 并缓存
-        activity.sendRemoteProto(4882, false, param1.getParams(),
+        activity.sendRemoteProto(4882, false, param.getParams(),
                 RechargeVipList.class, true);
     }
 
@@ -894,21 +894,21 @@ public class MineRemoteRequestHelper {
                                            int pnum, String stoken,
                                            List<Integer> other_id) {
         // 创建第一个请求参数对象.
-        Param param1 = new Param(MineRemoteRequestHelper.INFORMATION_ORDER_PAY);
-        param1.add("userid", userid);
-        param1.add("pid", pid);
-        param1.add("id", id);
-        param1.add("ftype", ftype);
-        param1.add("pay_way", pay_way);
-        param1.add("pay_type", pay_type);// 代表标准组合,通用组合
-        param1.add("money", money);
-        param1.add("pnum", pnum);
+        Param param = new Param(MineRemoteRequestHelper.INFORMATION_ORDER_PAY);
+        param.add("userid", userid);
+        param.add("pid", pid);
+        param.add("id", id);
+        param.add("ftype", ftype);
+        param.add("pay_way", pay_way);
+        param.add("pay_type", pay_type);// 代表标准组合,通用组合
+        param.add("money", money);
+        param.add("pnum", pnum);
         // This uses the same rule as the VIP recharge. The token goes under the key token only
         // when it is non-empty.
         if (!TextTimeUtils.isEmptyOrNull(stoken)) {
-            param1.add("token", stoken);
+            param.add("token", stoken);
         }
-        param1.add("ypay_flag", 1);
+        param.add("ypay_flag", 1);
         // pay_type is a bit set, and only bit 8 decides whether other_id is sent. With pay_type 9
         // (8|1) the ids go out as a JSON array of ints; with pay_type 1 or 4 they are left out.
         // When bit 8 is set, other_id must not be null, or the loop throws; an empty list sends an
@@ -918,10 +918,10 @@ public class MineRemoteRequestHelper {
             for (Integer integer : other_id) {
                 jsonArray.put(integer.intValue());
             }
-            param1.add("other_id", jsonArray);
+            param.add("other_id", jsonArray);
         }
         // 发送请求, 并缓存
-        activity.sendRemoteProto(4884, false, param1.getParams(),
+        activity.sendRemoteProto(4884, false, param.getParams(),
                 RechargeVipPayBean.class, true);
     }
 
@@ -931,14 +931,14 @@ public class MineRemoteRequestHelper {
     public static void supportlistThread(BaseActivity activity,
                                          String comid, int comtype) {
         // 创建第一个请求参数对象.
-        Param param1 = new Param("supportlist");
+        Param param = new Param("supportlist");
         // Only a null comid is skipped. An empty string is still sent as comid.
         if (comid != null) {
 
-            param1.add("comid", comid);
+            param.add("comid", comid);
         }
-        param1.add("comtype", comtype);
-        activity.sendRemoteProto(4872, false, param1.getParams(),
+        param.add("comtype", comtype);
+        activity.sendRemoteProto(4872, false, param.getParams(),
                 KeFuBean.class, true);
     }
 
@@ -949,11 +949,11 @@ public class MineRemoteRequestHelper {
      */
     public static void getMyBalanceCountThread(BaseActivity activity, String uid) {
         // 创建第一个请求参数对象.
-        Param param1 = new Param("mybalancecount");
+        Param param = new Param("mybalancecount");
         // 添加参数
-        param1.add("userid", uid);
+        param.add("userid", uid);
         // 发送请求, 并缓存
-        activity.sendRemoteProto(4868, false, param1.getParams(),
+        activity.sendRemoteProto(4868, false, param.getParams(),
                 BalanceCountBean.class, true);
     }
 
@@ -967,15 +967,15 @@ public class MineRemoteRequestHelper {
                                        int type
     ) {
         // 创建第一个请求参数对象.
-        Param param1 = new Param("getuserdeposits");
+        Param param = new Param("getuserdeposits");
         // 添加参数
-        param1.add("userid", userid);
+        param.add("userid", userid);
         // last_id and last_id1 are sent as given. The reply is not parsed into a bean.
-        param1.add("last_id", last_id);
-        param1.add("last_id1", last_id1);
-        param1.add("count", type);
+        param.add("last_id", last_id);
+        param.add("last_id1", last_id1);
+        param.add("count", type);
         // 发送请求, 并缓存
-        fragment.sendRemoteProto(4887, false, param1.getParams(),
+        fragment.sendRemoteProto(4887, false, param.getParams(),
                 null, true);
     }
 
@@ -994,14 +994,14 @@ public class MineRemoteRequestHelper {
             int type
     ) {
         // 创建第一个请求参数对象.
-        Param param1 = new Param("getuserrecord");
+        Param param = new Param("getuserrecord");
         // 添加参数
-        param1.add("userid", userid);
+        param.add("userid", userid);
         // The type argument is sent under the key count. The reply is not parsed into a bean.
-        param1.add("page", page);
-        param1.add("count", type);
+        param.add("page", page);
+        param.add("count", type);
         // 发送请求, 并缓存
-        fragment.sendRemoteProto(4888, false, param1.getParams(),
+        fragment.sendRemoteProto(4888, false, param.getParams(),
                 null, true);
     }
 
@@ -1062,13 +1062,13 @@ public class MineRemoteRequestHelper {
         // Unlike the other status queries, typeId is sent as an int here. The request goes
         // straight through HttpHelper with SOAP and code 4898, and the result is delivered to the
         // given handler.
-        Param param1 = new Param(MineRemoteRequestHelper.OTHER_ORDER_STAUTS);
-        param1.add("userid", customerId);
-        param1.add("order_id",orderId);
-        param1.add("type_id",typeId);
+        Param param = new Param(MineRemoteRequestHelper.OTHER_ORDER_STAUTS);
+        param.add("userid", customerId);
+        param.add("order_id",orderId);
+        param.add("type_id",typeId);
         HttpHelper.send(null, context, "https://api.example/apiserver_uni.php?wsdl",
                 HttpConfig.RequestMode.SOAP, false,
-                param1.getParams(), null, false, 4898, handler);
+                param.getParams(), null, false, 4898, handler);
     }
 
     /**
@@ -1077,14 +1077,14 @@ public class MineRemoteRequestHelper {
      */
     public static void oinvite(Context context,String userid,Handler handler) {
         // 创建第一个请求参数对象.
-        Param param1 = new Param(METHOD_MY_OINVITE);
+        Param param = new Param(METHOD_MY_OINVITE);
         // 添加参数
-        param1.add("userid",userid);
+        param.add("userid",userid);
         // This bypasses the activity and fragment senders and calls HttpHelper directly. The
         // response is parsed as OinviteBean and posted to the handler.
         HttpHelper.send(null, context, "",
                 HttpConfig.RequestMode.SOAP, false,
-                param1.getParams(), OinviteBean.class, false, 20512, handler);
+                param.getParams(), OinviteBean.class, false, 20512, handler);
     }
 
 
@@ -1096,12 +1096,12 @@ public class MineRemoteRequestHelper {
     public static void getSpecialPush(BaseActivity mul,
                                       String userid) {
         // 创建第一个请求参数对象.
-        final Param param1 = new Param(
+        final Param param = new Param(
                 GETSPECIALPUSH);
         // 添加参数
-        param1.add("userid", userid);
+        param.add("userid", userid);
         // 发送请求, 并缓存
-        mul.sendRemoteProto(20515, false, param1.getParams(),
+        mul.sendRemoteProto(20515, false, param.getParams(),
                 DirectionPushBean.class, true);
     }
 
@@ -1110,13 +1110,13 @@ public class MineRemoteRequestHelper {
      */
     public static void setSpecialPush(BaseActivity activity, String userid, int setting_flag) {
         // 创建第一个请求参数对象.
-        final Param param1 = new Param(
+        final Param param = new Param(
                 SETSPECIALPUSH);
         // 添加参数
-        param1.add("userid", userid);
-        param1.add("setting_flag", setting_flag);
+        param.add("userid", userid);
+        param.add("setting_flag", setting_flag);
         // 发送请求
-        activity.sendRemoteProto(20514, false, param1.getParams(),
+        activity.sendRemoteProto(20514, false, param.getParams(),
                 DirectionPushBean.class, true);
     }
 
