@@ -542,9 +542,9 @@ public class DemoJavascriptInterface implements Serializable {
      * 全屏
      */
     @JavascriptInterface
-    public void setFullMode(String str1, String str2) {
+    public void setFullMode(String fullScreen, String orientation) {
         if (mFullScreenInterface != null) {
-            mFullScreenInterface.onchange(str2, str1);
+            mFullScreenInterface.onchange(orientation, fullScreen);
         }
 
     }
@@ -774,7 +774,7 @@ public class DemoJavascriptInterface implements Serializable {
     }
 
     public interface FullScreenInterface {
-        void onchange(String str2, String str1);
+        void onchange(String orientation, String fullScreen);
     }
 
     public interface MoreIconInterface {
