@@ -67,7 +67,7 @@ public class FlowLayout
   @Override
   public FlowLayoutParams generateDefaultLayoutParams()
   {
-    return new FlowLayoutParams(-1, -1);
+    return new FlowLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
   }
   
   @Override
