@@ -63,12 +63,12 @@ public class GradeStartLayout
   
   public final void initBoxes()
   {
-    setOrientation(0);
+    setOrientation(LinearLayout.HORIZONTAL);
     int i = 0;
     while (i < 5)
     {
       CheckBox checkBox = new CheckBox(this.context);
-      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       // 5 is in raw pixels, not dp.
       layoutParams.leftMargin = 5;
       layoutParams.gravity = 16;
