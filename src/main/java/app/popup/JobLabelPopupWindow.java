@@ -141,7 +141,7 @@ public class JobLabelPopupWindow extends PopupWindow {
         TranslateAnimation translateAnimation = AnimationUtils2.createSlideInFromTop(500L);
         topLayout.setAnimation(translateAnimation);
         // The top panel takes half the screen height, and the shaded bottom layout gets the rest.
-        topLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, NavigationBarUtils.getScreenHeight(context) / 2));
+        topLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, NavigationBarUtils.getScreenHeight(context) / 2));
         // Any touch on the shade dismisses the popup. Returning false leaves the event unconsumed.
         bottomLayout.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
