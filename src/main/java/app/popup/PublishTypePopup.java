@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -231,8 +232,7 @@ public class PublishTypePopup implements AdapterView.OnItemClickListener {
             public void onClick(View view) {
             }
         });
-        // 16 is SOFT_INPUT_ADJUST_RESIZE.
-        this.popupWindow.setSoftInputMode(16);
+        this.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     public final void initMenuItems(){
