@@ -102,7 +102,7 @@ public class SharePopupMenu implements AdapterView.OnItemClickListener {
 
 	private void initView() {
 		popupWindow = new PopupWindow();
-		WindowManager mWeindowManager = (WindowManager) activity.getWindowManager();
+		WindowManager mWeindowManager = activity.getWindowManager();
 		Display display = mWeindowManager.getDefaultDisplay();
 		DisplayMetrics dm = new DisplayMetrics();
 		display.getMetrics(dm);
@@ -239,7 +239,7 @@ public class SharePopupMenu implements AdapterView.OnItemClickListener {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			OMenuItem entity = (OMenuItem) menuItems.get(position);
+			OMenuItem entity = menuItems.get(position);
 			holder.titleView.setText(entity.getName());
 			holder.titleView.setTextColor(context.getResources().getColor(R.color.white));
 			// A resId of 0 means no icon, and the icon view is hidden so the text takes its place.
