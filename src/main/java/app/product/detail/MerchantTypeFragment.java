@@ -50,7 +50,7 @@ public class MerchantTypeFragment extends BaseFragment {
         hostContext = view.getContext();
         int screenWidth = NavigationBarUtils.getScreenWidth(hostContext);
         // E.g. 1080px wide gives 216px per column; used for the title text size.
-        columnWidth = (int) (screenWidth / 5);
+        columnWidth = screenWidth / 5;
 
         gridView = view.findViewById(R.id.merchant_type_gv);
         TypeAdapter adapter = new TypeAdapter();
