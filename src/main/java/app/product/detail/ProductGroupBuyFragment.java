@@ -610,7 +610,7 @@ public class ProductGroupBuyFragment extends BaseFragment {
         bg_layout.setAnimation(animation);
         ImageLoader.getInstance().displayImage(productImg, entity.getSmall_image());
 
-        View attrsLayout = (View) popupView
+        View attrsLayout = popupView
                 .findViewById(R.id.product_attrs_main);
 
         // 显示的商品价格显示
