@@ -198,7 +198,7 @@ public class ProductTypeGridFragment extends Fragment {
             holder.defaultIconLayout.setVisibility(View.GONE);
             if (!TextTimeUtils.isEmptyOrNull(data.getPic())) {
                 holder.icon.setVisibility(View.VISIBLE);
-                imageLoader.loadImageNoPlaceholderWithContext((ProductTypeGridFragment) ProductTypeGridFragment.this, holder.icon, data.getPic());
+                imageLoader.loadImageNoPlaceholderWithContext(ProductTypeGridFragment.this, holder.icon, data.getPic());
             } else {
                 holder.defaultIconLayout.setVisibility(View.VISIBLE);
                 // The title's first character is the placeholder. An empty title clears the text.
