@@ -163,8 +163,8 @@ public class DorleTiaProdDetailsFragment extends BaseFragment {
             binding.detail.discussGradeRatbar.setRating(Float.valueOf(com.getScore()) / 2);
             binding.detail.discussInfoTv.setText(com.getContent());
             Linkify.addLinks(binding.detail.discussInfoTv, Linkify.ALL);
-            CommentPictureAdapter commentPictureAdapter = new CommentPictureAdapter(mContext, ((ProdDetailsCommentEntity) bdata.getComments().get(0)).getThb_pictures(),
-                    ((ProdDetailsCommentEntity) bdata.getComments().get(0)).getPictures(),
+            CommentPictureAdapter commentPictureAdapter = new CommentPictureAdapter(mContext, bdata.getComments().get(0).getThb_pictures(),
+                    bdata.getComments().get(0).getPictures(),
                     (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(mContext, 10 * 2 + 40)) / 4);
             binding.detail.discussShowPicture.setAdapter(commentPictureAdapter);
 
