@@ -436,7 +436,7 @@ public class ProductIndexAdapter2 extends RecyclerView.Adapter {
                 / sortNoneIcon.getMinimumHeight(), dpSize);
 
         // Truncated to whole pixels and used for all four corners of the coupon background.
-        cornerRadius = (int) NavigationBarUtils.dpToPx(context, 5);
+        cornerRadius = NavigationBarUtils.dpToPx(context, 5);
 
         couponBackground = DrawableFactory.createCornerGradientDrawable(Color.parseColor("#FF6A33"),
                 Color.parseColor("#FF201E"),
