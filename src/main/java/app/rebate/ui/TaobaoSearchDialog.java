@@ -55,9 +55,9 @@ public class TaobaoSearchDialog extends BottomSheetDialog {
 
     private void setupViews() {
         contentView = LayoutInflater.from(context).inflate(R.layout.taobao_search_dialog_layout, null);
-        // Width -1 is MATCH_PARENT. The screen-height content lets the sheet be dragged up to
+        // The screen-height content lets the sheet be dragged up to
         // cover the whole screen.
-        setContentView(contentView, new ViewGroup.LayoutParams(-1, BaseApplication.screenHeight));
+        setContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BaseApplication.screenHeight));
 
         closeView = (ImageView) findViewById(R.id.close_iv);
         recyclerView = (RecyclerView) findViewById(R.id.recently_view);
