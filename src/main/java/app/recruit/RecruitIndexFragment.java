@@ -310,8 +310,8 @@ public class RecruitIndexFragment extends BaseBindingFragment implements View.On
                             // jobType 1 are matched in positionlist and all others in
                             // positionpart. Every sub-label visited is also stamped with jobtype 1
                             // or 2, which onConfirm copies back into RecruitPositionBean.jobType.
-                            for (Object obj2 : positionList) {
-                                RecruitPositionBean flag = (RecruitPositionBean) obj2;
+                            for (Object positionObj : positionList) {
+                                RecruitPositionBean flag = (RecruitPositionBean) positionObj;
                                 if (flag.jobType == 1) {
                                     for (RecruitJobLabelBean bean1 : secondaryTabData) {
                                         List<RecruitJobLabelSubBean> list = bean1.subs;
