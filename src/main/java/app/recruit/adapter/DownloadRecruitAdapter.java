@@ -50,7 +50,7 @@ public class DownloadRecruitAdapter extends RecyclerView.Adapter<DownloadRecruit
 
     @Override
     public void onBindViewHolder(@NonNull DownloadViewHolder holder, int position) {
-        DownloadViewHolder downloadViewHolder = (DownloadViewHolder) holder;
+        DownloadViewHolder downloadViewHolder = holder;
         bindItem(downloadViewHolder, position);
     }
 
