@@ -39,7 +39,7 @@ public class RecommendJobAdapter extends RecyclerView.Adapter<RecommendJobAdapte
 
     @Override
     public void onBindViewHolder(@NonNull JobViewHolder holder, int position) {
-        JobViewHolder jobViewHolder = (JobViewHolder) holder;
+        JobViewHolder jobViewHolder = holder;
         bindItem(jobViewHolder, position);
     }
 
