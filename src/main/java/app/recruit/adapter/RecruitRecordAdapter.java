@@ -37,7 +37,7 @@ public class RecruitRecordAdapter extends RecyclerView.Adapter<RecruitRecordAdap
 
     @Override
     public void onBindViewHolder(@NonNull RecruitRecordViewHolder holder, int position) {
-        RecruitRecordViewHolder recruitRecordViewHolder = (RecruitRecordViewHolder) holder;
+        RecruitRecordViewHolder recruitRecordViewHolder = holder;
         bindItem(recruitRecordViewHolder, position);
     }
 
