@@ -35,7 +35,7 @@ public class ServiceSetMealAdapter extends RecyclerView.Adapter<ServiceSetMealAd
 
     @Override
     public void onBindViewHolder(@NonNull ServiceSetMealViewHolder holder, int position) {
-        ServiceSetMealViewHolder serviceSetMealViewHolder = (ServiceSetMealViewHolder) holder;
+        ServiceSetMealViewHolder serviceSetMealViewHolder = holder;
         bindItem(serviceSetMealViewHolder, position);
     }
 
