@@ -158,18 +158,18 @@ public class MerchantSearchFragment extends BaseBindingFragment {
                 // PeldaLinShopDetailActivity. Any other value does nothing.
                 AppRecommendedShopEntity localObject = (AppRecommendedShopEntity) MerchantSearchFragment.this.shops.get(i);
                 //如果是外卖
-                if (((AppRecommendedShopEntity) localObject).getType_id() == 1) {
-                    TakeAwayOutShopBean bean = MerchantSearchFragment.this.toTakeAwayBean((AppRecommendedShopEntity) localObject);
-                    bean.prod_count = ((AppRecommendedShopEntity) localObject).getProd_count();
+                if (localObject.getType_id() == 1) {
+                    TakeAwayOutShopBean bean = MerchantSearchFragment.this.toTakeAwayBean(localObject);
+                    bean.prod_count = localObject.getProd_count();
                     ActivityLauncher.startTakeAwayWithParams(MerchantSearchFragment.this.mContext, bean.id, bean.prod_count, null, null, null, null, null, 0, 2);
                     return;
                 }
-                if (((AppRecommendedShopEntity) localObject).getType_id() == 0) {
-                    EbussinessCommonFragmentActivity.launcher(MerchantSearchFragment.this.mContext, 1001, String.valueOf(((AppRecommendedShopEntity) localObject).getShopid()));
+                if (localObject.getType_id() == 0) {
+                    EbussinessCommonFragmentActivity.launcher(MerchantSearchFragment.this.mContext, 1001, String.valueOf(localObject.getShopid()));
                     return;
                 }
-                if (((AppRecommendedShopEntity) localObject).getType_id() == 2) {
-                    PeldaLinShopDetailActivity.launchActivity(MerchantSearchFragment.this.mContext, String.valueOf(((AppRecommendedShopEntity) localObject).getShopid()), 1);
+                if (localObject.getType_id() == 2) {
+                    PeldaLinShopDetailActivity.launchActivity(MerchantSearchFragment.this.mContext, String.valueOf(localObject.getShopid()), 1);
                     return;
                 }
             }
