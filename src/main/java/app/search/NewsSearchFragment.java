@@ -69,8 +69,8 @@ public class NewsSearchFragment extends BaseBindingFragment {
         LocationEntity localObject = LocationUtils.getLastLocation();
         // Without a stored location both coordinates are sent as "0.0". With no login the user id
         // is "0".
-        lat = (localObject == null ? 0.0 : ((LocationEntity) localObject).getLat());
-        lng = (localObject == null ? 0.0 : ((LocationEntity) localObject).getLng());
+        lat = (localObject == null ? 0.0 : localObject.getLat());
+        lng = (localObject == null ? 0.0 : localObject.getLng());
         if (getArguments() != null) {
             keyword = getArguments().getString("keyword");
         }
