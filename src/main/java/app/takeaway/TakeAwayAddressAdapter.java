@@ -294,7 +294,7 @@ public class TakeAwayAddressAdapter extends RecyclerView.Adapter {
             consigneeView = (TextView) itemView.findViewById(R.id.tv_consignee);
             phoneView = (TextView) itemView.findViewById(R.id.tv_consignee_phone);
             rootLayout = (LinearLayout) itemView.findViewById(R.id.root_Rl);
-            dividerView = (View) itemView.findViewById(R.id.v_dividing_line);
+            dividerView = itemView.findViewById(R.id.v_dividing_line);
 
             // 设置点击监听
             editView.setOnClickListener(new View.OnClickListener() {
