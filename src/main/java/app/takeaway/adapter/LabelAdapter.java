@@ -2,6 +2,7 @@ package app.takeaway.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -39,8 +40,7 @@ public class LabelAdapter extends BaseAdapter {
         int strokeWidth = NavigationBarUtils.dpToPx(this.context, 1.0F);
         textView.setBackgroundDrawable(
                 DrawableFactory.createRoundDrawable(0, strokeWidth, frameColor, 0, 0, radius, radius, radius, radius));
-        // 17 is Gravity.CENTER, which centres the text both ways.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setPadding(padding, padding, padding, padding);
         textView.setTextColor(this.context.getResources().getColor(R.color.gray_8d));
     }
@@ -53,7 +53,7 @@ public class LabelAdapter extends BaseAdapter {
         int radius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 15.0F);
         int strokeWidth = NavigationBarUtils.dpToPx(this.context, 1.0F);
         GradientDrawable drawable = DrawableFactory.createRoundDrawable(solidColor, strokeWidth, frameColor, 0, 0, radius, radius, radius, radius);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setBackgroundDrawable(drawable);
         textView.setPadding(padding, padding, padding, padding);
         textView.setTextColor(textColor);
