@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -484,7 +485,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
                 checkBox.setTag(entity);
                 checkBox.setOnClickListener(new AddonClickListener(layout));
                 ThemeStyler.applyUncheckedStyle(checkBox);
-                layout.addView(flowView, new ViewGroup.LayoutParams(-2, -2));
+                layout.addView(flowView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
     }
@@ -530,7 +531,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
                     ThemeStyler.applyUnselectedStyle(mLinleayout, tvText, iconImg, tvDiscount);
                 }
 
-                layout.addView(flowView, new ViewGroup.LayoutParams(-2, -2));
+                layout.addView(flowView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // 选中对应
                 if (i == selectedTwoIndex) {
                     mLinleayout.performClick();
@@ -558,8 +559,8 @@ public class ProductDetailFragment extends BaseBindingFragment {
             FindElviZoNodeEntity entity = (FindElviZoNodeEntity) paramView.getTag();
 
             for (int i = 0; i < layout.getChildCount(); ++i) {
-                View mLinleayout = (View) layout.getChildAt(i).findViewById(R.id.reprot_gride_item_ll);
-                View mIvIcon = (View) layout.getChildAt(i).findViewById(R.id.icon_img);
+                View mLinleayout = layout.getChildAt(i).findViewById(R.id.reprot_gride_item_ll);
+                View mIvIcon = layout.getChildAt(i).findViewById(R.id.icon_img);
                 TextView tvText = (TextView) layout.getChildAt(i).findViewById(R.id.reprot_gride_item_tv);
                 TextView tvDiscount = (TextView) layout.getChildAt(i).findViewById(R.id.reprot_gride_item_discount_tv);
                 FindElviZoNodeEntity att = (FindElviZoNodeEntity) mLinleayout.getTag();
@@ -635,9 +636,9 @@ public class ProductDetailFragment extends BaseBindingFragment {
             FindElviZoNodeEntity entity = (FindElviZoNodeEntity) paramView.getTag();
 
             for (int i = 0; i < layout.getChildCount(); ++i) {
-                View mLinleayout = (View) layout.getChildAt(i).findViewById(R.id.reprot_gride_item_ll);
+                View mLinleayout = layout.getChildAt(i).findViewById(R.id.reprot_gride_item_ll);
                 TextView tvText = (TextView) layout.getChildAt(i).findViewById(R.id.reprot_gride_item_tv);
-                View mIvIcon = (View) layout.getChildAt(i).findViewById(R.id.icon_img);
+                View mIvIcon = layout.getChildAt(i).findViewById(R.id.icon_img);
                 TextView tvDiscount = (TextView) layout.getChildAt(i).findViewById(R.id.reprot_gride_item_discount_tv);
                 FindElviZoNodeEntity att = (FindElviZoNodeEntity) mLinleayout.getTag();
                 if (entity.getNodeId() == att.getNodeId()) {
@@ -836,7 +837,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
                 } else {
                     ThemeStyler.applyUnselectedStyle(mLinleayout, tvText, iconImg, tvDiscount);
                 }
-                layout.addView(flowView, new ViewGroup.LayoutParams(-2, -2));
+                layout.addView(flowView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // Same ordering as the second level. Clicking the first item right after it is
                 // added selects it, loads its children into twoAttrs and builds the second-level
                 // row before the remaining first-level items are added.
@@ -1446,7 +1447,7 @@ public class ProductDetailFragment extends BaseBindingFragment {
                     tvTag.setBackgroundResource(R.drawable.gray_fa_round_pressed_shape);
                     tvTag.setMaxLines(1);
                     tvTag.setTextColor(mContext.getColor(R.color.black_26));
-                    tvTag.setTextSize(1, 11);
+                    tvTag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
                     tvTag.setLayoutParams(mlp);
 
                     binding.flagLayout.addView(tvTag);
