@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -192,7 +193,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
         screenBarHeight = NavigationBarUtils.dp2px(mContext, 40.0F);
         int pageType = type;
         if (pageType != 0 && pageType != 1) {
-            binding.bottomAddress.setVisibility(0);
+            binding.bottomAddress.setVisibility(View.VISIBLE);
             Drawable drawable = mContext.getDrawable(R.mipmap.takeaway_main_address_icon);
             // setCompoundDrawables draws at the drawable's bounds, so the bounds must be set first
             // or the icon has no size.
@@ -224,23 +225,23 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                             if (verticalOffset < -20) {
                                 // The address stays hidden while locationState is still 0.
                                 if (locationState != 0) {
-                                    binding.addressTitle.setVisibility(8);
+                                    binding.addressTitle.setVisibility(View.GONE);
                                 }
-                                binding.titleText.setVisibility(8);
+                                binding.titleText.setVisibility(View.GONE);
                             } else {
                                 if (locationState != 0) {
-                                    binding.addressTitle.setVisibility(0);
+                                    binding.addressTitle.setVisibility(View.VISIBLE);
                                 }
-                                binding.titleText.setVisibility(0);
+                                binding.titleText.setVisibility(View.VISIBLE);
                             }
                         } else {
                             if (locationState == 1) {
                                 binding.refreshLayout.setEnabled(true);
                             }
                             if (locationState != 0) {
-                                binding.addressTitle.setVisibility(0);
+                                binding.addressTitle.setVisibility(View.VISIBLE);
                             }
-                            binding.titleText.setVisibility(0);
+                            binding.titleText.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -267,10 +268,10 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                     0.0F);
             binding.innerLayout.setBackground(background);
         }
-        binding.innerLayout.setVisibility(8);
+        binding.innerLayout.setVisibility(View.GONE);
         (rotateAnimation = new RotateAnimation(0.0F, 720.0F, 1, 0.5F, 1, 0.5F)).setInterpolator(LINEAR_INTERPOLATOR);
         rotateAnimation.setDuration(1200L);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setRepeatMode(1);
         (refreshText = (TextView) rootView.findViewById(R.id.pull_to_refresh_text)).setText("\u4e0b\u62c9\u5237\u65b0...");
         (refreshImage = (ImageView) rootView.findViewById(R.id.pull_to_refresh_image)).setScaleType(ImageView.ScaleType.MATRIX);
@@ -678,9 +679,9 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 scrollDistance += dy;
                 if (scrollDistance > backTopThreshold) {
-                    binding.meanUp.setVisibility(0);
+                    binding.meanUp.setVisibility(View.VISIBLE);
                 } else {
-                    binding.meanUp.setVisibility(8);
+                    binding.meanUp.setVisibility(View.GONE);
                 }
                 int position;
                 // The first attached child must carry its adapter position as an Integer tag. A
@@ -691,20 +692,20 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                     position = -1;
                 }
                 if (position < screenPosition) {
-                    binding.condition.getRoot().setVisibility(8);
+                    binding.condition.getRoot().setVisibility(View.GONE);
                 } else {
-                    binding.condition.getRoot().setVisibility(0);
+                    binding.condition.getRoot().setVisibility(View.VISIBLE);
                 }
                 // This check decides the final visibility, and it does so after the lines above.
                 // The floating screen bar shows once the first visible row is at or past the
                 // screen row. While screenPosition is still -1, it shows only when the first row
                 // has no tag and the list has been scrolled.
                 if (position >= screenPosition && screenPosition >= 0) {
-                    binding.condition.getRoot().setVisibility(0);
+                    binding.condition.getRoot().setVisibility(View.VISIBLE);
                 } else if (position == screenPosition && scrollDistance != 0) {
-                    binding.condition.getRoot().setVisibility(0);
+                    binding.condition.getRoot().setVisibility(View.VISIBLE);
                 } else {
-                    binding.condition.getRoot().setVisibility(8);
+                    binding.condition.getRoot().setVisibility(View.GONE);
                 }
             }
         });
@@ -717,16 +718,16 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
      */
     private void updateScreenBar() {
         if (sortTempList.size() <= 0 && extraFilterCount <= 0) {
-            binding.condition.takeawayScreenNumTv.setVisibility(8);
+            binding.condition.takeawayScreenNumTv.setVisibility(View.GONE);
             binding.condition.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_three_color));
             binding.condition.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(0));
-            binding.condition.takeawayScreenInfoFlagIv.setVisibility(0);
+            binding.condition.takeawayScreenInfoFlagIv.setVisibility(View.VISIBLE);
         } else {
             binding.condition.takeawayScreenInfoTv.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
             binding.condition.takeawayScreenInfoTv.setTypeface(Typeface.defaultFromStyle(1));
-            binding.condition.takeawayScreenNumTv.setVisibility(0);
+            binding.condition.takeawayScreenNumTv.setVisibility(View.VISIBLE);
             binding.condition.takeawayScreenNumTv.setText("" + (sortTempList.size() + extraFilterCount));
-            binding.condition.takeawayScreenInfoFlagIv.setVisibility(8);
+            binding.condition.takeawayScreenInfoFlagIv.setVisibility(View.GONE);
         }
         int sortType = this.sortType;
         if (sortType != 5 && sortType != 4) {
@@ -801,7 +802,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                                 locationState = 1;
                                 binding.loadDataView.dismissLoading();
                                 useDefaultLocation = true;
-                                binding.locationTipLayout.setVisibility(8);
+                                binding.locationTipLayout.setVisibility(View.GONE);
                                 loadData();
                                 if (binding != null && binding.pullRefreshList != null && adapter != null
                                         && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
@@ -869,12 +870,12 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                         // catch block and shows the request-failed error.
                         String message = new JSONObject(result.toString()).getString("msg");
                         if (new JSONObject(message).getInt("close_out") == 1) {
-                            binding.closeLayout.setVisibility(0);
+                            binding.closeLayout.setVisibility(View.VISIBLE);
                             AppToast.showShort(mContext, "\u5237\u65b0\u6210\u529f");
                         } else {
                             binding.refreshLayout.setEnabled(true);
-                            binding.addressTitle.setVisibility(0);
-                            binding.closeLayout.setVisibility(8);
+                            binding.addressTitle.setVisibility(View.VISIBLE);
+                            binding.closeLayout.setVisibility(View.GONE);
                             // On reopening, locating and loading start again, and the close flag
                             // is cleared in the cached home result. The result is saved under the
                             // same preference key so a later start also sees the shop as open.
@@ -924,7 +925,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 // The rounded list background is shown only for page types 0 and 1, and only after
                 // the first list response.
                 if (pageType == 0 || pageType == 1) {
-                    binding.innerLayout.setVisibility(0);
+                    binding.innerLayout.setVisibility(View.VISIBLE);
                 }
                 if (data != null && data instanceof TakeAwayMainBean) {
                     setData((TakeAwayMainBean) data);
@@ -953,8 +954,8 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 binding.closeDescription.setText(bean.getAbout().getCloseOutDesc());
             }
             binding.refreshLayout.setEnabled(false);
-            binding.addressTitle.setVisibility(8);
-            binding.closeLayout.setVisibility(0);
+            binding.addressTitle.setVisibility(View.GONE);
+            binding.closeLayout.setVisibility(View.VISIBLE);
             binding.loadDataView.dismissLoading();
             binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickCallBack() {
                 @Override
@@ -963,7 +964,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                 }
             });
         } else {
-            binding.closeLayout.setVisibility(8);
+            binding.closeLayout.setVisibility(View.GONE);
             initLocationAndLoad();
         }
     }
@@ -1012,7 +1013,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                                     locationState = 1;
                                     binding.loadDataView.dismissLoading();
                                     useDefaultLocation = true;
-                                    binding.locationTipLayout.setVisibility(8);
+                                    binding.locationTipLayout.setVisibility(View.GONE);
                                     loadData();
                                     if (binding != null && binding.pullRefreshList != null && adapter != null
                                             && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
@@ -1059,7 +1060,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                     locationState = 1;
                     binding.loadDataView.dismissLoading();
                     useDefaultLocation = true;
-                    binding.locationTipLayout.setVisibility(8);
+                    binding.locationTipLayout.setVisibility(View.GONE);
                     loadData();
                     TakeawayHomeBinding currentBinding = binding;
                     if (currentBinding != null && currentBinding.pullRefreshList != null && adapter != null
@@ -1114,7 +1115,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                                         locationState = 1;
                                         binding.loadDataView.dismissLoading();
                                         useDefaultLocation = true;
-                                        binding.locationTipLayout.setVisibility(8);
+                                        binding.locationTipLayout.setVisibility(View.GONE);
                                         loadData();
                                         if (binding != null && binding.pullRefreshList != null
                                                 && adapter != null
@@ -1156,7 +1157,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                         locationState = 1;
                         binding.loadDataView.dismissLoading();
                         useDefaultLocation = true;
-                        binding.locationTipLayout.setVisibility(8);
+                        binding.locationTipLayout.setVisibility(View.GONE);
                         loadData();
                         TakeawayHomeBinding currentBinding = binding;
                         if (currentBinding != null && currentBinding.pullRefreshList != null && adapter != null
@@ -1208,7 +1209,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
                                     locationState = 1;
                                     binding.loadDataView.dismissLoading();
                                     useDefaultLocation = true;
-                                    binding.locationTipLayout.setVisibility(8);
+                                    binding.locationTipLayout.setVisibility(View.GONE);
                                     loadData();
                                     if (binding != null && binding.pullRefreshList != null && adapter != null
                                             && !TextTimeUtils.isEmpty(BaseApplication.getInstance().getHomeResult().getAbout().longitude)
@@ -1308,21 +1309,21 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
     @Override
     public void initWidget(View view) {
         super.initWidget(view);
-        binding.condition.getRoot().setVisibility(8);
+        binding.condition.getRoot().setVisibility(View.GONE);
         initHeader();
         initTitleBar();
         initView();
         initEvent();
         int pageType = type;
         if (pageType == 1) {
-            binding.leftIcon.setVisibility(8);
+            binding.leftIcon.setVisibility(View.GONE);
         } else if (pageType == 2) {
             // Type 2 collapses the app bar to zero height. The list then handles pulls from both
             // ends itself, instead of the outer swipe layout.
             ViewGroup.LayoutParams layoutParams = binding.appBar.getLayoutParams();
             layoutParams.height = 0;
             binding.appBar.setLayoutParams(layoutParams);
-            binding.innerLayout.setVisibility(8);
+            binding.innerLayout.setVisibility(View.GONE);
             binding.refreshLayout.setEnabled(false);
             binding.pullRefreshList.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
         }
