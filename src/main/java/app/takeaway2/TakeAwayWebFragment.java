@@ -250,7 +250,7 @@ public class TakeAwayWebFragment extends BaseFragment {
         myJsInterface.setTitleShowIterface(new DemoJavascriptInterface.TakeawayTitleShowInterface() {
             @Override
             public void showTitle(String jsondata) {
-                marketingEntity = (TakeAwayMarketingEntity) JsonUtils.fromJson(jsondata, TakeAwayMarketingEntity.class);
+                marketingEntity = JsonUtils.fromJson(jsondata, TakeAwayMarketingEntity.class);
                 binding.takeawayWebView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -283,7 +283,7 @@ public class TakeAwayWebFragment extends BaseFragment {
                 if ("9".equals(typeId)) {
                     try {
                         JSONObject jsonObj = new JSONObject(result);
-                        salesEntity = (TakeAwayNewSalesEntity) JsonUtils.fromJson(jsonObj.toString(), TakeAwayNewSalesEntity.class);
+                        salesEntity = JsonUtils.fromJson(jsonObj.toString(), TakeAwayNewSalesEntity.class);
                         Logger.logInfoWithTag("TAG", "result: " + result);
                         if (salesEntity != null) {
                             if (salesEntity.isType == 0) {
