@@ -2101,10 +2101,10 @@ public class TakeawayOrderDetailFragment3 extends BaseBindingFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 10002 is the request code used by goCancelPage, and -1 is Activity.RESULT_OK. The
+        // 10002 is the request code used by goCancelPage. The
         // refresh runs only when the returned order id matches this order.
         if (requestCode == 10002) {
-            if (resultCode == -1) { // 取消订单成功
+            if (resultCode == Activity.RESULT_OK) { // 取消订单成功
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
                     String orderid = bundle.getString("orderid");
