@@ -162,7 +162,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
             // Counts are summed per product id, because one product can have several cart rows.
             Map<String, Integer> mapStoreProdList = new HashMap<>();
             for (TakeAwayShopCartEntity750 cartbean : shopCarlist) {
-                Integer integer = (Integer) mapStoreProdList.get(cartbean.getProdId());
+                Integer integer = mapStoreProdList.get(cartbean.getProdId());
                 if (integer == null) {
                     integer = Integer.valueOf(cartbean.getShopCarCount());
                 } else {
@@ -189,7 +189,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                         String str = iterator.next();
                         // The limit also covers what is already in the cart. With getK1() 5 and
                         // rows of 2 and 3 for this id, 5 <= 5, so the add is refused.
-                        if (bean.getI().equals(str) && bean.getK1() != -1 && bean.getK1() <= ((Integer) mapStoreProdList.get(str)).intValue()) {
+                        if (bean.getI().equals(str) && bean.getK1() != -1 && bean.getK1() <= mapStoreProdList.get(str).intValue()) {
                             AppToast.showShort(mContext, "所购商品" + bean.getN() + "库存不足");
                             return;
                         }
@@ -485,7 +485,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                             ((TakeAwayMode1Activity) getActivity()).binding.bottom.takeawayShopmenuBottommenuCostprice.setText(PriceFormatter.currencySymbol() + NumberFormats.formatDisplayPrice("" + originalPrice));
                         }
                     } else {
-                        TakeAwayReductionEntity bean3 = (TakeAwayReductionEntity) marketlist.get(0);
+                        TakeAwayReductionEntity bean3 = marketlist.get(0);
                         double curPrice = NumberFormats.subtract3(bean3.getFull(), payPrice);
                         if (!this.marketBoxFlag) {
                             payPrice = NumberFormats.add2(payPrice, this.mealFeeTotal);
@@ -500,7 +500,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                     }
                 } else if (marketlist != null && marketlist.size() > 0) {
                     for (int i2 = 0; i2 < marketlist.size(); i2++) {
-                        TakeAwayReductionEntity bean4 = (TakeAwayReductionEntity) marketlist.get(i2);
+                        TakeAwayReductionEntity bean4 = marketlist.get(i2);
                         text1.append("满");
                         text1.append(NumberFormats.formatDisplayPrice("" + bean4.getFull()));
                         text1.append("减");
@@ -561,7 +561,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                     String id = mbean.getProdId();
                     Integer count = Integer.valueOf(AppHelper.getCartCount(mbean));
                     if (shopcarCount.containsKey(id)) {
-                        shopcarCount.put(id, Integer.valueOf(((Integer) shopcarCount.get(id)).intValue() + count.intValue()));
+                        shopcarCount.put(id, Integer.valueOf(shopcarCount.get(id).intValue() + count.intValue()));
                     } else {
                         shopcarCount.put(id, count);
                     }
@@ -569,7 +569,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
             }
             for (TakeawayShopProdBean mbean2 : productlist) {
                 if (shopcarCount.containsKey(mbean2.getI())) {
-                    mbean2.setShopcartCount(((Integer) shopcarCount.get(mbean2.getI())).intValue());
+                    mbean2.setShopcartCount(shopcarCount.get(mbean2.getI()).intValue());
                 } else {
                     mbean2.setShopcartCount(0);
                 }
@@ -842,7 +842,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
                             for (Integer platformid : listMap.keySet()) {
                                 ArrayList<TakeAwayProdShopcarItem> takeAwayshopcarlist2 = listMap.get(platformid);
                                 if (takeAwayshopcarlist2 != null && takeAwayshopcarlist2.size() > 0) {
-                                    shopcarItemListItems.add((TakeAwayProdShopcarItem) Collections.max(takeAwayshopcarlist2, new Comparator<TakeAwayProdShopcarItem>() {
+                                    shopcarItemListItems.add(Collections.max(takeAwayshopcarlist2, new Comparator<TakeAwayProdShopcarItem>() {
                                         @Override
                                         public int compare(TakeAwayProdShopcarItem lhs, TakeAwayProdShopcarItem rhs) {
                                             double lhsDiff = NumberFormats.subtract3(lhs.getPrice(), lhs.getDicountPrice());
