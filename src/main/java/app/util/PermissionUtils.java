@@ -76,7 +76,7 @@ public abstract class PermissionUtils extends util.PermissionUtils {
      * last 30 minutes (the record that checkDenyCount reads). The activity is not consulted.
      */
     public static boolean canRequestLocation(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return true;
         }
         String record = AppPrefs.getInstance().getPermissionFlag("LOCATION");
