@@ -182,7 +182,7 @@ public class SkinTheme {
         if (params.getCart1() != null && !params.getCart1().isEmpty()) {
             JSONArray frames = new JSONArray();
             for (int i = 0; i < params.getCart1().size(); i++) {
-                frames.put(dir + (String) params.getCart1().get(i));
+                frames.put(dir + params.getCart1().get(i));
             }
             themeConfig.put("cart1", frames.toString());
         }
