@@ -292,7 +292,7 @@ public abstract class DateUtils2 {
         }
         formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            mCurrTime = (Date) formatter.parse(dateTimeS);
+            mCurrTime = formatter.parse(dateTimeS);
             return mCurrTime.getTime();
         } catch (ParseException e) {
             Logger.logError(e.toString());
@@ -313,7 +313,7 @@ public abstract class DateUtils2 {
         }
         formatter = new SimpleDateFormat(pattern);
         try {
-            mCurrTime = (Date) formatter.parse(dateTimeS);
+            mCurrTime = formatter.parse(dateTimeS);
             return mCurrTime.getTime();
         } catch (ParseException e) {
             Logger.logError(e.toString());
@@ -332,7 +332,7 @@ public abstract class DateUtils2 {
         }
         formatter = new SimpleDateFormat("yyyy-MM");
         try {
-            mCurrTime = (Date) formatter.parse(dateS);
+            mCurrTime = formatter.parse(dateS);
             // This returns seconds, unlike parseDateTime and parseWithPattern, which return
             // milliseconds.
             return mCurrTime.getTime() / 1000;
@@ -353,7 +353,7 @@ public abstract class DateUtils2 {
         }
         formatter = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            mCurrTime = (Date) formatter.parse(dateS);
+            mCurrTime = formatter.parse(dateS);
             return mCurrTime.getTime() / 1000;
         } catch (ParseException e) {
             Logger.logError(e.toString());
