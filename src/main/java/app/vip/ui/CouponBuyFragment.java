@@ -80,7 +80,7 @@ public class CouponBuyFragment extends Fragment {
         if (getArguments() != null) {
             packages = (ArrayList) getArguments().getSerializable("takeaway_type");
             typeHeight = getArguments().getInt("type_height");
-            buyFlag = (int) getArguments().getInt("buy");
+            buyFlag = getArguments().getInt("buy");
         }
     }
 
