@@ -71,7 +71,7 @@ public class VipCouponFragment extends Fragment {
         bundle.putSerializable("takeaway_type", packages);
 
         // Two columns across the screen, item height keeps a 350:167 aspect ratio
-        int screenWidth = (int) NavigationBarUtils.getScreenWidth(context);
+        int screenWidth = NavigationBarUtils.getScreenWidth(context);
         // 30dp of width is taken out before the rest is split between the two columns. Example: on
         // a 1080px screen at density 3, (1080 − 90) / 2 = 495px.
         int width = (screenWidth - NavigationBarUtils.dpToPx(context, 15 * 2)) / 2;
