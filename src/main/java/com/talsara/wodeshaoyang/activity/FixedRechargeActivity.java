@@ -463,7 +463,7 @@ public class FixedRechargeActivity extends BaseTitleBarActivity2{
 
                 rechargePayBean=(RechargePayBean)results;
                 if (rechargePayBean!=null){
-                    PayWayEntity payIndex= (PayWayEntity)payAdapter.getSelectedPayWay();
+                    PayWayEntity payIndex= payAdapter.getSelectedPayWay();
                     if (PayWayType.ALIPAY_TYPE.getKey().equals(payIndex.payType)){
                         payByAlipay(rechargePayBean);
                     }else if (PayWayType.WEIXIN_TYPE.getKey().equals(payIndex.payType)) {
