@@ -85,10 +85,10 @@ public class ForgetPassChangeActivity extends BaseTitleBarActivity2 {
 
     private void initView() {
         int screenWidth = NavigationBarUtils.getScreenWidth(mContext);
-        int headHeight = (int) (screenWidth * 327 / 720);
+        int headHeight = screenWidth * 327 / 720;
         LinearLayout.LayoutParams headAreaParam = new LinearLayout.LayoutParams(screenWidth, headHeight);
         binding.headImage.setLayoutParams(headAreaParam);
-        int processHeight = (int) (screenWidth * 81 / 640);//进度图片高度
+        int processHeight = screenWidth * 81 / 640;//进度图片高度
         LinearLayout.LayoutParams processParam = new LinearLayout.LayoutParams(screenWidth, processHeight);
         processParam.topMargin = 20;
         processParam.bottomMargin = 10;
