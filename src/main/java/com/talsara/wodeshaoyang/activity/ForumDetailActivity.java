@@ -451,7 +451,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
         if (forumDetail != null) {
             share = new ShareObj();
             if (forumDetail.getImages() != null && !forumDetail.getImages().isEmpty()) {
-                imgUrl = ((ForumDetailImagsEntity) forumDetail.getImages().get(0)).getThbpic();
+                imgUrl = forumDetail.getImages().get(0).getThbpic();
             }
             if (StringUtils.isEmpty(imgUrl) && forumDetail.getImgtxtList() != null && forumDetail.getImgtxtList().size() > 0) {
                 for (ForumDetailImgTxtItem item : forumDetail.getImgtxtList()) {
@@ -1744,9 +1744,9 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                             if (forumDetail.getTopcmt() != null && forumDetail.getTopcmt().size() > 0) {
                                 for (int i = 0; i < forumDetail.getTopcmt().size(); i++) {
                                     for (int j = 0; j < ids.size(); j++) {
-                                        if (((CommentEntity) forumDetail.getTopcmt().get(i)).getId()
+                                        if (forumDetail.getTopcmt().get(i).getId()
                                                 .equals("" + ((ForumIds) ids.get(j)).id)) {
-                                            ((CommentEntity) forumDetail.getTopcmt().get(i)).setGood_flag(1);
+                                            forumDetail.getTopcmt().get(i).setGood_flag(1);
                                         }
                                     }
                                 }
@@ -1827,7 +1827,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                         for (int i = 0; i < selectedChoiceIds.size(); i++) {
                             String id = (String) selectedChoiceIds.get(i);
                             for (int j = 0; j < forumDetail.getVote_choices().size(); j++) {
-                                ForumVoteChoicesEntity choice = (ForumVoteChoicesEntity) forumDetail.getVote_choices().get(j);
+                                ForumVoteChoicesEntity choice = forumDetail.getVote_choices().get(j);
                                 if (id.equals(choice.getId())) {
                                     choice.setCount(choice.getCount() + 1);
                                 }
@@ -2144,7 +2144,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
                     if (data.getType() != 0) {
                         item.setReply_count(item.getReply_count() - 1);
                         for (int c = 0; c < item.getComments().size(); c++) {
-                            if (("" + data.getReplyId()).equals(((CommentEntity) item.getComments().get(c)).id)) {
+                            if (("" + data.getReplyId()).equals(item.getComments().get(c).id)) {
                                 item.getComments().remove(c);
                                 break;
                             }
@@ -2509,15 +2509,15 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             List bigUrls = new ArrayList<>();
             List thumbUrls = new ArrayList<>();
             for (int i = 0; i < entity.getImages().size(); i++) {
-                bigUrls.add(((ForumDetailImagsEntity) entity.getImages().get(i)).getPic());
-                thumbUrls.add(((ForumDetailImagsEntity) entity.getImages().get(i)).getThbpic());
+                bigUrls.add(entity.getImages().get(i).getPic());
+                thumbUrls.add(entity.getImages().get(i).getThbpic());
             }
             ForumPhotoGridAdapter gridAdapter = new ForumPhotoGridAdapter(this, thumbUrls, true, imageSize);
             gridAdapter.setImageUrls(bigUrls);
             contentImageGrid.setAdapter(gridAdapter);
         } else if (forumDetail.getImages() != null && forumDetail.getImages().size() == 1) {
             singleImage.setVisibility(View.VISIBLE);
-            final ForumDetailImagsEntity image = (ForumDetailImagsEntity) forumDetail.getImages().get(0);
+            final ForumDetailImagsEntity image = forumDetail.getImages().get(0);
             int width = ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 20.0F);
             String pic = image.getPic();
             int pw = image.getPw();
@@ -2599,7 +2599,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
         joinUserList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView parent, View itemView, int position, long id) {
-                ForumJoinUserEntity joinUser = (ForumJoinUserEntity) entity.getJoin_list().get(position);
+                ForumJoinUserEntity joinUser = entity.getJoin_list().get(position);
                 ForumMyHomePageActivity.launchActivity(mContext, joinUser.getUserid());
             }
         });
@@ -2816,7 +2816,7 @@ public class ForumDetailActivity extends BaseTitleBarActivity2 implements View.O
             videoLayout.getLayoutParams().height = videoHeight;
             videoDuration.setText(DateUtils.formatDuration(videoParam.getVideoTime()));
             if (entity.getImages() != null && entity.getImages().size() > 0) {
-                ForumDetailImagsEntity cover = (ForumDetailImagsEntity) entity.getImages().get(0);
+                ForumDetailImagsEntity cover = entity.getImages().get(0);
                 videoCoverUrl = cover.getPic();
                 if (cover.getPh() > cover.getPw()) {
                     videoImage.setVisibility(View.VISIBLE);
