@@ -506,7 +506,7 @@ public class LocationChooseActivity extends BaseTitleBarActivity2 implements Loc
                 try {
                     // A bean whose clone fails is left out of the backup, so the restored list
                     // will lack it.
-                    poiListBackup.add((PoiListBean)((PoiListBean)obj).clone());
+                    poiListBackup.add(((PoiListBean)obj).clone());
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }
