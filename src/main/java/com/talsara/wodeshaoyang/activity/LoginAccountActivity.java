@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.os.CountDownTimer;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -841,19 +842,19 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
         int id = v.getId();
         if (id == R.id.login_password_show2_iv) {
             if (binding.cslRegister.regitsInputAgainPass.getInputType() == 144) {//隐藏密码
-                binding.cslRegister.regitsInputAgainPass.setInputType(129);
+                binding.cslRegister.regitsInputAgainPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 binding.cslRegister.loginPasswordShow2Iv.setImageDrawable(getDrawable(R.mipmap.password_hide_icon));
             } else {//显示密码
-                binding.cslRegister.regitsInputAgainPass.setInputType(144);
+                binding.cslRegister.regitsInputAgainPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 binding.cslRegister.loginPasswordShow2Iv.setImageDrawable(getDrawable(R.mipmap.password_show_icon));
             }
             binding.cslRegister.regitsInputAgainPass.setSelection(binding.cslRegister.regitsInputAgainPass.getText().length());
         } else if (id == R.id.login_password_show_iv) {
             if (binding.cslRegister.regitsInputPass.getInputType() == 144) {//隐藏密码
-                binding.cslRegister.regitsInputPass.setInputType(129);
+                binding.cslRegister.regitsInputPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 binding.cslRegister.loginPasswordShowIv.setImageDrawable(getDrawable(R.mipmap.password_hide_icon));
             } else {//显示密码
-                binding.cslRegister.regitsInputPass.setInputType(144);
+                binding.cslRegister.regitsInputPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 binding.cslRegister.loginPasswordShowIv.setImageDrawable(getDrawable(R.mipmap.password_show_icon));
             }
             binding.cslRegister.regitsInputPass.setSelection(binding.cslRegister.regitsInputPass.getText().length());
