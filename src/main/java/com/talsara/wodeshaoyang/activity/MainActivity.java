@@ -675,9 +675,9 @@ public class MainActivity extends BaseActivity implements OnIndexSelectListener 
                 AppBottomNewsMenuEntity abe = (AppBottomNewsMenuEntity) menus.get(i);
                 View v = createBottomTabView(abe);
                 if (v != null) {
-                    // -1 is MATCH_PARENT. With weight 1 each tab gets an equal share of the width,
+                    // With weight 1 each tab gets an equal share of the width,
                     // e.g. four tabs get a quarter each.
-                    RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-1, -1);
+                    RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.MATCH_PARENT);
                     params.weight = 1;
                     rootBinding.bottomBar.bottomBarGroup.addView(v, params);
                     // checkId takes the type of menus[0] only when that entry maps to a known
