@@ -119,7 +119,7 @@ public class NewSearchResultActivity extends BaseTitleBarActivity2 {
                             adapter.setLocation(LocationUtils.getCurrentLocation());
                         } else{
                             adapter = new SearchResultAdapter(this.mContext, searchResult);
-                            ((SearchResultAdapter)adapter).setLocation(BaseApplication.getInstance().getLocation());
+                            adapter.setLocation(BaseApplication.getInstance().getLocation());
                         }
                         binding.refreshLayout.setAdapter(adapter);
                         adapter.setMoreListener(new SearchResultAdapter.OnMoreClickListener() {
@@ -223,10 +223,10 @@ public class NewSearchResultActivity extends BaseTitleBarActivity2 {
         final SearchResultAdapter adapter;
         if (AppConfig.buildCode == 728 || AppConfig.buildCode == 681) {
             adapter = new SearchResultAdapter(this.mContext, searchResult);
-            ((SearchResultAdapter)adapter).setLocation(LocationUtils.getCurrentLocation());
+            adapter.setLocation(LocationUtils.getCurrentLocation());
         } else{
             adapter = new SearchResultAdapter(this.mContext, searchResult);
-            ((SearchResultAdapter)adapter).setLocation(BaseApplication.getInstance().getLocation());
+            adapter.setLocation(BaseApplication.getInstance().getLocation());
         }
         binding.refreshLayout.setAdapter(adapter);
         adapter.setMoreListener(new SearchResultAdapter.OnMoreClickListener() {
