@@ -660,22 +660,22 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 	 * @param requestCode 请求码
 	 * @param resultDesc 响应原始结果集
 	 * @param obj 响应结果的对象
-	 * @param obj2 请求参数
+	 * @param reqParam 请求参数
 	 */
 	@Override
-	public void dispatchNetResponseWithReqParam(String resultCode, int requestCode, String resultDesc, Object obj,Object obj2){
-		super.dispatchNetResponseWithReqParam(resultCode, requestCode, resultDesc, obj,obj2);
+	public void dispatchNetResponseWithReqParam(String resultCode, int requestCode, String resultDesc, Object obj,Object reqParam){
+		super.dispatchNetResponseWithReqParam(resultCode, requestCode, resultDesc, obj,reqParam);
 		switch (requestCode){
 			case 1245185:{
 				if("500".equals(resultCode)){
-					HashMap<String,String> resultData = (HashMap<String,String>)obj2;
+					HashMap<String,String> resultData = (HashMap<String,String>)reqParam;
 					JsonObject resultRs = JsonUtils.parseObject(resultDesc);
 					resultRs.addProperty("uuid",resultData.get("uuid")); //uuid
 					resultRs.addProperty("info","500"); //成功
 					String resultJson = JsonUtils.toJson3(resultRs);
 					binding.newsWebView.evaluateJavascript("javascript:doRequestRs(" + resultJson + ")", null);
 				}else{
-					HashMap<String,String> resultData = (HashMap<String,String>)obj2;
+					HashMap<String,String> resultData = (HashMap<String,String>)reqParam;
 					JsonObject resultRs = JsonUtils.parseObject(resultDesc);
 					resultRs.addProperty("uuid",resultData.get("uuid")); //uuid
 					resultRs.addProperty("info",resultCode); //失败
