@@ -351,9 +351,9 @@ public class PanicbuyingProListActivity extends BaseActivity {
         AppPaincProductTimesEntity item = times.get(0);
         // The cast to long comes before the multiply so the product cannot overflow int. For
         // example, 1,700,000,000 s times 1000 is 1,700,000,000,000 ms, far above the int limit.
-        startTime1 = ((long) item.getTime()) * 1000;
-        endTime1 = ((long) item.getEndtime()) * 1000;
-        top1TimeText.setText(DateUtils2.formatRelativeDay(((long) item.getTime()) * 1000));
+        startTime1 = item.getTime() * 1000;
+        endTime1 = item.getEndtime() * 1000;
+        top1TimeText.setText(DateUtils2.formatRelativeDay(item.getTime() * 1000));
         PaincProductStatu fromCode = PaincProductStatu.fromCode(item.getOpen());
         if (fromCode != null) {
             top1StatusText.setText(fromCode.getLabel());
@@ -373,9 +373,9 @@ public class PanicbuyingProListActivity extends BaseActivity {
         }
 
         AppPaincProductTimesEntity item2 = times.get(1);
-        startTime2 = ((long) item2.getTime()) * 1000;
-        endTime2 = ((long) item2.getEndtime()) * 1000;
-        top2TimeText.setText(DateUtils2.formatRelativeDay(((long) item2.getTime()) * 1000));
+        startTime2 = item2.getTime() * 1000;
+        endTime2 = item2.getEndtime() * 1000;
+        top2TimeText.setText(DateUtils2.formatRelativeDay(item2.getTime() * 1000));
         PaincProductStatu fromCode2 = PaincProductStatu.fromCode(item2.getOpen());
         if (fromCode2 != null) {
             top2StatusText.setText(fromCode2.getLabel());
@@ -388,9 +388,9 @@ public class PanicbuyingProListActivity extends BaseActivity {
         }
 
         AppPaincProductTimesEntity item3 = times.get(2);
-        startTime3 = ((long) item3.getTime()) * 1000;
-        endTime3 = ((long) item3.getEndtime()) * 1000;
-        top3TimeText.setText(DateUtils2.formatRelativeDay(((long) item3.getTime()) * 1000));
+        startTime3 = item3.getTime() * 1000;
+        endTime3 = item3.getEndtime() * 1000;
+        top3TimeText.setText(DateUtils2.formatRelativeDay(item3.getTime() * 1000));
         PaincProductStatu fromCode3 = PaincProductStatu.fromCode(item3.getOpen());
         if (fromCode3 != null) {
             top3StatusText.setText(fromCode3.getLabel());
