@@ -806,7 +806,7 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
 
             if (resultCode == RESULT_OK) {
 
-                if (android.os.Build.VERSION.SDK_INT >= 30){
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R){
 
                     startActivityForResult(ImageCropHelper.buildCropIntent(cameraOutputUri, cameraOutputUri, 640,640), 19);
 
