@@ -1364,7 +1364,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
         if (pictureFile != null) {
             String fileName = System.currentTimeMillis() + ".png";
             pictureFile = new File(pictureFile, fileName);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 captureUri = FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", pictureFile);
             } else {
                 captureUri = Uri.fromFile(pictureFile);
@@ -1446,7 +1446,7 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                                 pictureFile = new File(pictureFile, fileName);
                                 imagePath = pictureFile.getPath();
                                 Uri imageUri = null;
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     imageUri = FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", pictureFile);
                                 } else {
                                     imageUri = Uri.fromFile(pictureFile);
