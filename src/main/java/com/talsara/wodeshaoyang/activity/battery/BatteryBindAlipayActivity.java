@@ -491,9 +491,9 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
             @Override
             public void onActivityResult(ActivityResult result) {
                 int resultCode = result.getResultCode();
-                // -1 is RESULT_OK and 0 is RESULT_CANCELED; on OK the returned list replaces
+                // On RESULT_OK the returned list replaces
                 // selectedPictures before recognition starts.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     selectedPictures = com.luck.picture.lib.basic.PictureSelector.obtainSelectorList(result.getData());
                     recognizeSelectedPicture();
                 } else if (resultCode == 0) {
