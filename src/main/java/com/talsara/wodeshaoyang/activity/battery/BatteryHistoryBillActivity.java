@@ -52,7 +52,7 @@ public class BatteryHistoryBillActivity extends BaseTitleBarActivity2 {
                     null);
             TextView titleTv = (TextView) view2.findViewById(R.id.txt_title);
             titleTv.setText(deliveryTabs[i]);
-            View titleView = (View) view2.findViewById(R.id.img_title);
+            View titleView = view2.findViewById(R.id.img_title);
             // The indicator is always theme-coloured; selection shows through its visibility and
             // the title colour. Only tab 0 starts selected, matching currentTab = 0.
             titleView.setBackgroundColor(selectedColor);
