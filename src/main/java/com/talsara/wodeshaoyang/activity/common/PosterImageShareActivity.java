@@ -3,6 +3,7 @@ package com.talsara.wodeshaoyang.activity.common;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -567,7 +568,7 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
                             public void onFailure(Exception e) {
                                 super.onFailure(e);
                                 saving = false;
-                                posterView.setBackgroundColor(0);
+                                posterView.setBackgroundColor(Color.TRANSPARENT);
                                 cancelProgressDialog();
                                 AppToast.showWithAppContext(Messages.saveFailed(), 2000);
                             }
@@ -576,7 +577,7 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
                             public void onSuccess(Bitmap res) {
                                 super.onSuccess(res);
                                 saving = false;
-                                posterView.setBackgroundColor(0);
+                                posterView.setBackgroundColor(Color.TRANSPARENT);
                                 cancelProgressDialog();
                                 // The success toast shows only when mImageUrl is null or empty,
                                 // and onClick always passes null.
@@ -590,7 +591,7 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailed() {
                 saving = false;
-                posterView.setBackgroundColor(0);
+                posterView.setBackgroundColor(Color.TRANSPARENT);
             }
         });
     }
@@ -1092,7 +1093,7 @@ public class PosterImageShareActivity extends BaseActivity implements View.OnCli
         // shared.
         applyBackground(posterView);
         Bitmap bitmap = BitmapUtils.captureView(posterView, false);
-        posterView.setBackgroundColor(0);
+        posterView.setBackgroundColor(Color.TRANSPARENT);
         if (bitmap == null) {
             AppToast.showShort(mContext, "分享失败");
             return;
