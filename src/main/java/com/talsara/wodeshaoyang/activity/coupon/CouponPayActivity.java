@@ -371,8 +371,8 @@ public class CouponPayActivity extends BaseTitleBarActivity2 {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, MainActivity.class);
-                        intent.setFlags(67108864);
-                        intent.addFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("go_home", 1010);
                         mContext.startActivity(intent);
                     }
@@ -381,8 +381,8 @@ public class CouponPayActivity extends BaseTitleBarActivity2 {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, MainActivity.class);
-                        intent.setFlags(67108864);
-                        intent.addFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("go_home", 1012);
                         mContext.startActivity(intent);
                         ActivityLauncher.start(mContext,
@@ -647,8 +647,8 @@ public class CouponPayActivity extends BaseTitleBarActivity2 {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
-            // Once paid is set, key 4 is consumed and the screen stays open. Otherwise the
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Once paid is set, the back key is consumed and the screen stays open. Otherwise the
             // activity finishes and the event is reported as not handled.
             if (paid) {
                 return true;
