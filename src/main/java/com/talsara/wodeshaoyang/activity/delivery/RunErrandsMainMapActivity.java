@@ -57,7 +57,7 @@ public class RunErrandsMainMapActivity extends BaseTitleBarActivity2 {
         // decides whether to leave.
         if (fragment != null) {
             if (fragment instanceof RunErrandsMainFragment) {
-                RunErrandsMainFragment fragment2 = (RunErrandsMainFragment) fragment;
+                RunErrandsMainFragment fragment2 = fragment;
                 fragment2.onBackPressed();
             } else {
                 super.onBackPressed();
