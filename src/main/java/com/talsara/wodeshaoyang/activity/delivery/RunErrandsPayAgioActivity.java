@@ -834,7 +834,7 @@ public class RunErrandsPayAgioActivity extends BaseTitleBarActivity2 {
 		if (null != makeMoneyBean.getTipmoney() && !makeMoneyBean.getTipmoney().isEmpty()) {
 			// The first option becomes the current tip before buildTipList runs, so that option is
 			// the one marked checked.
-			tipAmount = (Double) makeMoneyBean.getTipmoney().get(0);
+			tipAmount = makeMoneyBean.getTipmoney().get(0);
 			buildTipList();
 			updatePayWayEnabled();
 
