@@ -757,8 +757,8 @@ public class RunErrandsStagOrderDetailsActivity extends BaseTitleBarActivity2 {
             binding.photoRecordingGv.setVisibility(View.VISIBLE);
             List<String> paths = new ArrayList<>();
             for (int i = 0; i < listBean.getImgItems().size(); i++) {
-                if (!TextTimeUtils.isEmptyOrNull(((ForumPublishContentImgsItem) listBean.getImgItems().get(i)).getLocalthbPic())) {
-                    paths.add(((ForumPublishContentImgsItem) listBean.getImgItems().get(i)).getLocalthbPic());
+                if (!TextTimeUtils.isEmptyOrNull(listBean.getImgItems().get(i).getLocalthbPic())) {
+                    paths.add(listBean.getImgItems().get(i).getLocalthbPic());
                 }
             }
             int itemWidth = (int) ((NavigationBarUtils.getScreenWidth(RunErrandsStagOrderDetailsActivity.this) - AppHelper.dpToPx(this, 62f)) / 5f);
