@@ -1711,8 +1711,8 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
 
     public static void launcher(Context context, String orderId, boolean isShowDialog) {
         Intent intent = new Intent(context, DorleTiaOrderDetailsActivity.class);
-        intent.setFlags(268435456);
-        intent.addFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("orderid", orderId);
         intent.putExtra("isShowDialog", isShowDialog);
         context.startActivity(intent);
