@@ -67,19 +67,19 @@ public class EBussinessAddressListActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void dispatchNetResponse(String str, int i, String str2, Object obj) {
-        super.dispatchNetResponse(str, i, str2, obj);
+    public void dispatchNetResponse(String resultCode, int responseTag, String json, Object obj) {
+        super.dispatchNetResponse(resultCode, responseTag, json, obj);
         // Only responses 5636 and 5638 are handled here. Any other id has already gone to the base
         // class and stops here.
-        if (i != 5636) {
-            if (i != 5638) {
+        if (responseTag != 5636) {
+            if (responseTag != 5638) {
                 return;
             }
             // Response 5638 removes the row at pendingDeleteIndex when it succeeds.
             cancelProgressDialog();
             // "500" is success in both branches and "-1" is a network failure. Any other code
             // shows the server message or a generic failure.
-            if ("500".equals(str)) {
+            if ("500".equals(resultCode)) {
                 // A row is removed only if one was marked. The index is reset after every success,
                 // so a repeated response cannot remove a second row.
                 if (this.pendingDeleteIndex > -1) {
@@ -93,7 +93,7 @@ public class EBussinessAddressListActivity extends BaseTitleActivity {
                 if (this.addressList.size() == 0) {
                     this.binding.loadView.showNoDataMsg("\u6682\u65e0\u5730\u5740,\u8bf7\u65b0\u589e\u5730\u5740!");
                 }
-            } else if ("-1".equals(str)) {
+            } else if ("-1".equals(resultCode)) {
                 MessageUtils.showToastText(this.mContext, Messages.networkError());
             } else {
                 AppHelper.showToastOrFallback(this, Messages.operationFailed(), obj);
@@ -103,7 +103,7 @@ public class EBussinessAddressListActivity extends BaseTitleActivity {
             // whatever the outcome.
             this.binding.loadView.hideAll();
             this.binding.autorefreshLayout.finishLoading();
-            if ("500".equals(str)) {
+            if ("500".equals(resultCode)) {
                 List list = (List) obj;
                 // Page 0 replaces the list and later pages append to it.
                 if (this.pageIndex == 0) {
@@ -125,7 +125,7 @@ public class EBussinessAddressListActivity extends BaseTitleActivity {
                     this.binding.loadView.showNoData();
                 }
                 this.binding.autorefreshLayout.notifyAdapterDataChanged();
-            } else if ("-1".equals(str)) {
+            } else if ("-1".equals(resultCode)) {
                 // A failure on a later page keeps the rows already shown. Only a failed first page
                 // swaps in the failure view.
                 if (this.pageIndex == 0) {
