@@ -432,9 +432,9 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
                 TextView wifiText = (TextView) headerView.findViewById(R.id.find_recommend_header_shop_wifi_name);
                 ImageView wifiNewFlagIco = (ImageView) headerView.findViewById(R.id.find_recommend_header_shop_wifi_newflag);
 
-                View couponLayout = (View) headerView.findViewById(R.id.find_recommend_header_shop_coupon_ly);
-                View redpacketLayout = (View) headerView.findViewById(R.id.find_recommend_header_shop_redpacket_ly);
-                View wifiLayout = (View) headerView.findViewById(R.id.find_recommend_header_shop_wifi_ly);
+                View couponLayout = headerView.findViewById(R.id.find_recommend_header_shop_coupon_ly);
+                View redpacketLayout = headerView.findViewById(R.id.find_recommend_header_shop_redpacket_ly);
+                View wifiLayout = headerView.findViewById(R.id.find_recommend_header_shop_wifi_ly);
                 // The click handlers below read the shop from the view tag, so rebinding for
                 // another shop only needs to replace the tag.
                 redpacketLayout.setTag(lbean);
@@ -611,7 +611,7 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
                                 bean.prod_count = Integer.parseInt(lbean.getProductCount());
                                 ActivityLauncher.startTakeAwayShop(mContext,bean, bean.prod_count, 0);
                             } else {
-                                FindProdListBean bean = (FindProdListBean) lbean.getProdlist().get(position);
+                                FindProdListBean bean = lbean.getProdlist().get(position);
                                  ProductDetailsActivity.laucnher(mContext,String.valueOf(bean.id));
                             }
                         }
@@ -629,12 +629,12 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
     public final void bindIndexHeader(FindLoveshopIndexBean findLoveshopIndexBean) {
         if (findLoveshopIndexBean != null) {
             gzList = (HorizontalListView) headerView.findViewById(R.id.find_recommend_header_gzbusinessre_list);
-            View gzlayout = (View) headerView.findViewById(R.id.find_recommend_header_gzbusiness_ly);
+            View gzlayout = headerView.findViewById(R.id.find_recommend_header_gzbusiness_ly);
             TextView gzcountText = (TextView) headerView.findViewById(R.id.find_recommend_header_gzcount);
             if (findLoveshopIndexBean.getShoplist() == null || findLoveshopIndexBean.getShoplist().isEmpty()) {
                 gzlayout.setVisibility(View.GONE);
             } else {
-                ((FindGZMerchantBean) findLoveshopIndexBean.getShoplist().get(0)).setMsgCount(0);
+                findLoveshopIndexBean.getShoplist().get(0).setMsgCount(0);
                 gzlayout.setVisibility(View.VISIBLE);
                 gzcountText.setText("已关注" + findLoveshopIndexBean.getShoplist().size() + "家");
 
@@ -657,7 +657,7 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
                 gzList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        FindGZMerchantBean shop = (FindGZMerchantBean) findLoveshopIndexBean.getShoplist().get(position);
+                        FindGZMerchantBean shop = findLoveshopIndexBean.getShoplist().get(position);
                         shop.setMsgCount(0);
 
                         // These builds open the tapped shop directly. Other builds show its
@@ -698,9 +698,9 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
             // shopDetailMap.
             bindShopDetail(findLoveshopIndexBean.getShopdetail());
 
-            View recommendLayout = (View) headerView.findViewById(R.id.find_recommend_header_businessrecommend_ly);
+            View recommendLayout = headerView.findViewById(R.id.find_recommend_header_businessrecommend_ly);
             recommendList = (HorizontalListView) headerView.findViewById(R.id.find_recommend_header_businessrecommend_list);
-            View businessRecommendAllText = (View) headerView.findViewById(R.id.find_recommend_header_businessrecommend_all);
+            View businessRecommendAllText = headerView.findViewById(R.id.find_recommend_header_businessrecommend_all);
             if (findLoveshopIndexBean.getTopshoplist() == null || findLoveshopIndexBean.getTopshoplist().isEmpty()) {
                 recommendLayout.setVisibility(View.GONE);
             } else {
@@ -712,7 +712,7 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
                 recommendList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        AppRecommendedShopEntity shop = (AppRecommendedShopEntity) findLoveshopIndexBean.getTopshoplist().get(position);
+                        AppRecommendedShopEntity shop = findLoveshopIndexBean.getTopshoplist().get(position);
                         if (shop.getType_id() == 0) {
                             EbussinessCommonFragmentActivity.launcher(mContext, 1001, "" + shop.getShopid());
                         } else {
@@ -787,9 +787,9 @@ public class EBussinessAttentionRecomActivity extends BaseTitleBarActivity2 {
         TextView giveText = (TextView) contentView.findViewById(R.id.takeaway_shopmenunotice_pop_give);
         TextView noticeTipText = (TextView) contentView.findViewById(R.id.takeaway_shopmenunotice_pop_noticetip);
 
-        View reduceLayout = (View) contentView.findViewById(R.id.takeaway_shopmenunotice_pop_reduce_ly);
-        View fanhuanLayout = (View) contentView.findViewById(R.id.takeaway_shopmenunotice_pop_return_ly);
-        View giveLayout = (View) contentView.findViewById(R.id.takeaway_shopmenunotice_pop_give_ly);
+        View reduceLayout = contentView.findViewById(R.id.takeaway_shopmenunotice_pop_reduce_ly);
+        View fanhuanLayout = contentView.findViewById(R.id.takeaway_shopmenunotice_pop_return_ly);
+        View giveLayout = contentView.findViewById(R.id.takeaway_shopmenunotice_pop_give_ly);
 
         closeIco.setOnClickListener(new View.OnClickListener() {
             @Override
