@@ -76,16 +76,16 @@ public class EBussinessChangeAddressActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void dispatchNetResponse(String str, int i, String str2, Object obj) {
-        super.dispatchNetResponse(str, i, str2, obj);
-        if (i != 1151026) {
+    public void dispatchNetResponse(String resultCode, int responseTag, String json, Object obj) {
+        super.dispatchNetResponse(resultCode, responseTag, json, obj);
+        if (responseTag != 1151026) {
             return;
         }
         cancelProgressDialog();
-        if (str.equals("500")) {
+        if (resultCode.equals("500")) {
             AppToast.showShort(this.mContext, "\u4fee\u6539\u5730\u5740\u6210\u529f!");
-            // -1 is Activity.RESULT_OK, and the returned intent carries no extras.
-            setResult(-1, new Intent());
+            // The returned intent carries no extras.
+            setResult(RESULT_OK, new Intent());
             finish();
         } else {
             AppHelper.showToastOrFallback(this, Messages.operationFailed(), obj);
