@@ -74,7 +74,7 @@ public class LabelAdapter extends BaseRecyclerAdapter
         }
         for (int i = 0; i < item.getV().size(); i++)
         {
-            String valueStr = (String) item.getV().get(i);
+            String valueStr = item.getV().get(i);
             View view = createItemView();
             CheckBox checkBox = (CheckBox) view.findViewById(R.id.reprot_gride_item_check_iv);
             // Each box gets at least a third of the width left after 45dp. With columns 1080 at
