@@ -197,7 +197,7 @@ public class TakeawayShopAdapter2 extends RecyclerView.Adapter implements View.O
 		// A score of 0 means "no rating". Other scores are halved before display, so 9 is passed
 		// as 4.5f.
 		if (shop.score != 0) {
-			holder.levelText.setText(NumberFormats.truncateFloatString((float)shop.score / 2) + "分");
+			holder.levelText.setText(NumberFormats.truncateFloatString(shop.score / 2) + "分");
 			holder.levelText.setTextColor(Color.parseColor("#EE7D34"));
 			holder.levelIcon.setImageDrawable(context.getDrawable(R.mipmap.takeaway_level_star));
 		} else {
