@@ -86,7 +86,7 @@ public class ForumRewardTipAdapter extends BaseListAdapter {
                         ForumRewardMoneyEntity item = (ForumRewardMoneyEntity) v.getTag();
                         // Options are matched by identity, not value, so only the clicked option
                         // becomes checked.
-                        for (ForumRewardMoneyEntity tipOption : (List<ForumRewardMoneyEntity>) (List) getDatas()) {
+                        for (ForumRewardMoneyEntity tipOption : (List<ForumRewardMoneyEntity>) getDatas()) {
                             if (item == tipOption)
                                 tipOption.setIscheck(true);
                             else
@@ -95,7 +95,7 @@ public class ForumRewardTipAdapter extends BaseListAdapter {
                         notifyDataSetChanged();
                     } else {
                         // 点击创建自定义打赏的dialog
-                        List<ForumRewardMoneyEntity> list = (List) getDatas();
+                        List<ForumRewardMoneyEntity> list = getDatas();
 
                         // Dismiss any earlier dialog so only one amount dialog is open.
                         if (dialog != null) {
