@@ -80,7 +80,7 @@ public class PayWayAdapter extends BaseAdapter {
         }
         TextView tvPayName = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.tv_takeaway_payname);
         ImageView ivCheck = (ImageView) ViewHolderUtils.findCachedView(convertView, R.id.cb_pay);
-        View viewLine = (View) ViewHolderUtils.findCachedView(convertView, R.id.view_line);
+        View viewLine = ViewHolderUtils.findCachedView(convertView, R.id.view_line);
         tvPayName.setText(((PayWayEntity) payWays.get(position)).payName);
 
         Drawable drawable;
