@@ -51,7 +51,7 @@ public class RewardMoneyAdapter extends BaseListAdapter {
                 ForumRewardMoneyEntity item = (ForumRewardMoneyEntity) v.getTag();
                 // Options are matched by exact double equality. Options with equal values are all
                 // checked, and clicking the checked option leaves it checked.
-                for (ForumRewardMoneyEntity tipOption : (List<ForumRewardMoneyEntity>) (List) getDatas()) {
+                for (ForumRewardMoneyEntity tipOption : (List<ForumRewardMoneyEntity>) getDatas()) {
                     if (item.getValue() == tipOption.getValue())
                         tipOption.setIscheck(true);
                     else
@@ -74,7 +74,7 @@ public class RewardMoneyAdapter extends BaseListAdapter {
      */
     public void selectByValue(double value){
         if (mDatas == null || mDatas.isEmpty()) return;
-        for (ForumRewardMoneyEntity tipOption : (Collection<ForumRewardMoneyEntity>) (Collection) mDatas) {
+        for (ForumRewardMoneyEntity tipOption : (Collection<ForumRewardMoneyEntity>) mDatas) {
             if (value == tipOption.getValue())
                 tipOption.setIscheck(true);
             else
