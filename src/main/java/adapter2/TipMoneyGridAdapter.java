@@ -81,7 +81,7 @@ public class TipMoneyGridAdapter extends BaseListAdapter {
                 ForumRewardMoneyEntity item = (ForumRewardMoneyEntity) v.getTag();
                 // Matching is by exact double equality, so options with equal values are checked
                 // together.
-                for (ForumRewardMoneyEntity tipOption : (List<ForumRewardMoneyEntity>) (List) getDatas()) {
+                for (ForumRewardMoneyEntity tipOption : (List<ForumRewardMoneyEntity>) getDatas()) {
                     if (item.getValue() == tipOption.getValue())
                         tipOption.setIscheck(true);
                     else
