@@ -53,14 +53,14 @@ public class CategoryMenuAdapter extends BaseAdapter implements View.OnClickList
 		} else {
 			visibleItems = new ArrayList();
 			for (int i = 0; i < 9; i++) {
-				visibleItems.add((AppFindProductCategotyEntity.ProductCategotySub) this.category.getSub().get(i));
+				visibleItems.add(this.category.getSub().get(i));
 			}
 		}
 	}
 	
 	/** 点击更多的时候显示所有的菜单 */
 	public void showAll() {
-		((AppFindProductCategotyEntity.ProductCategotySub) this.category.getSub().get(8)).setIsMore(true);
+		this.category.getSub().get(8).setIsMore(true);
 		((AppFindProductCategotyEntity.ProductCategotySub) this.allItems.get(8)).setIsMore(true);
 		// Marking slot 8 lets a new adapter for the same category open expanded. visibleItems then
 		// refers to the category's own list, not a copy.
