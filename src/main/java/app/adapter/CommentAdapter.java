@@ -51,7 +51,7 @@ public class CommentAdapter extends RecyclerView.Adapter implements View.OnClick
         this.comments = comments;
         // Thumbnail slot size is the screen width minus 85dp, split four ways. A 1080px screen at
         // density 3 gives (1080 - 255) / 4 = 206px.
-        this.itemWidth = (int)((NavigationBarUtils.getScreenWidth(context) - NavigationBarUtils.dpToPx(this.context, 85)) / 4);
+        this.itemWidth = (NavigationBarUtils.getScreenWidth(context) - NavigationBarUtils.dpToPx(this.context, 85)) / 4;
 
         pictureClickListener = new PictureClickListener();
     }
