@@ -1208,7 +1208,7 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
             // Three cells with 10dp allowed for each. Example: 1080 px at density 3 gives (1080 -
             // 90) / 3 = 330. The grid height is fixed to one cell, and the same size is given to
             // AdBannerAdapter.
-            itemSize = (int) ((containerWidth - NavigationBarUtils.dpToPx(context, 10) * 3) / 3) ;
+            itemSize = (containerWidth - NavigationBarUtils.dpToPx(context, 10) * 3) / 3 ;
 
             itemGrid.getLayoutParams().height = itemSize ;
 
@@ -1981,14 +1981,14 @@ public class ProductIndexAdapter extends RecyclerView.Adapter {
                         // length - 1 is 10, so i runs from 1 to 9 and entries 10 and above are not
                         // shown.
                         for (int i = 1; i < length - 1; i++) {
-                            shortcuts.add((ProdTypeEntity) list.get(i));
+                            shortcuts.add(list.get(i));
                         }
 
-                        shortcuts.add((ProdTypeEntity) list.get(0));
+                        shortcuts.add(list.get(0));
 
                     } else {
                         for (int i = 1; i < list.size(); i++) {
-                            shortcuts.add((ProdTypeEntity) list.get(i));
+                            shortcuts.add(list.get(i));
                         }
                     }
                 }
