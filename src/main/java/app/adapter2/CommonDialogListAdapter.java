@@ -46,7 +46,7 @@ public class CommonDialogListAdapter extends RecyclerView.Adapter{
         if (holder instanceof ItemViewHolder) {
             // Null entries are skipped, so a recycled row keeps its previous text, color and click
             // handler.
-            CommonDialogListBean entity = (CommonDialogListBean) items.get(position);
+            CommonDialogListBean entity = items.get(position);
             if (entity == null) {
                 return;
             }
