@@ -291,7 +291,7 @@ public class ConversationPushAdapter extends BaseAdapter implements OnClickListe
 		int id = v.getId();
 
 		if (id == R.id.push_item_top) {
-			Object tag = (Object) v.getTag(R.id.selected_position);
+			Object tag = v.getTag(R.id.selected_position);
 			if (tag != null) {
 			    // selectedPosition records the last row acted on. The list is redrawn after the
 			    // listener has updated the data.
@@ -300,14 +300,14 @@ public class ConversationPushAdapter extends BaseAdapter implements OnClickListe
 				notifyDataSetChanged();
 			}
 		} else if (id == R.id.push_item_delete) {
-			Object tag = (Object) v.getTag(R.id.selected_position);
+			Object tag = v.getTag(R.id.selected_position);
 			if (tag != null) {
 			    selectedPosition = Integer.parseInt(tag.toString());
 				listener.onItemDelete(selectedPosition);
 				notifyDataSetChanged();
 			}
 		} else if (id == R.id.push_item_main) {
-			Object tag = (Object) v.getTag(R.id.selected_position);
+			Object tag = v.getTag(R.id.selected_position);
 			if (tag != null) {
 				int pos = Integer.parseInt(tag.toString());
 				if (listener != null) {
@@ -320,7 +320,7 @@ public class ConversationPushAdapter extends BaseAdapter implements OnClickListe
 	@Override
 	public boolean onLongClick(View v) {
 		if (listener != null) {
-			Object tag = (Object) v.getTag(R.id.selected_position);
+			Object tag = v.getTag(R.id.selected_position);
 			if (tag != null) {
 				int pos = Integer.parseInt(tag.toString());
 				if (listener != null) {
