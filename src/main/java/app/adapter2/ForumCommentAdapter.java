@@ -291,11 +291,11 @@ public class ForumCommentAdapter extends RecyclerView.Adapter {
             for(int i=0; i < comment.getImages().size(); i++){
                 // Full-size and thumbnail URLs are kept index-aligned. Every entry in getImages()
                 // must be a ForumDetailImagsEntity or the cast throws.
-                imageUrls.add(((ForumDetailImagsEntity) comment.getImages().get(i)).getPic());
-                thumbUrls.add(((ForumDetailImagsEntity) comment.getImages().get(i)).getThbpic());
+                imageUrls.add(comment.getImages().get(i).getPic());
+                thumbUrls.add(comment.getImages().get(i).getThbpic());
             }
             if(comment.getImages().size() == 1){
-                ForumDetailImagsEntity thumb = (ForumDetailImagsEntity) comment.getImages().get(0);
+                ForumDetailImagsEntity thumb = comment.getImages().get(0);
                 int itemWidth = thumb.getTw();
                 int itemHeight = thumb.getTh();
                 // Wide images shrink to maxImageWidth and keep their aspect ratio. With a limit of
