@@ -3825,8 +3825,8 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                         imgHeight = gridItemWidth;
                     }
 
-                    singlePicture.getLayoutParams().width = (int) imgWidth;
-                    singlePicture.getLayoutParams().height = (int) imgHeight;
+                    singlePicture.getLayoutParams().width = imgWidth;
+                    singlePicture.getLayoutParams().height = imgHeight;
                     singlePicture.setOnClickListener(new ImageClickListener(bbsbean, 0));
                     singlePicture.setIsgif(GifUtils.isGifUrl(thePic.pic));
                     ImageLoader.getInstance().loadImageSizedWithContext(ForumListAdapter.getContext(ForumListAdapter.this),
@@ -4091,70 +4091,70 @@ public class ForumListAdapter extends RecyclerView.Adapter implements HeaderAdap
                 text.setSpan(ForumListAdapter.getDigestSpan(ForumListAdapter.this), sportStart, sportEnd, ImageSpan.ALIGN_BASELINE);
             }
 
-            String str2 = "[#recomm]";
-            int timeStart2, timeEnd2;
-            timeStart2 = builder.indexOf(str2);
-            timeEnd2 = timeStart2 + str2.length();
+            String recommToken = "[#recomm]";
+            int recommStart, recommEnd;
+            recommStart = builder.indexOf(recommToken);
+            recommEnd = recommStart + recommToken.length();
 
-            if (timeStart2 >= 0) {
-                text.setSpan(ForumListAdapter.getRecommendSpan(ForumListAdapter.this), timeStart2, timeEnd2, ImageSpan.ALIGN_BASELINE);
+            if (recommStart >= 0) {
+                text.setSpan(ForumListAdapter.getRecommendSpan(ForumListAdapter.this), recommStart, recommEnd, ImageSpan.ALIGN_BASELINE);
             }
 
-            String str3 = "[#sport]";
-            int timeStart3, timeEnd3;
-            timeStart3 = builder.indexOf(str3);
-            timeEnd3 = timeStart3 + str3.length();
+            String sportToken = "[#sport]";
+            int sportTagStart, sportTagEnd;
+            sportTagStart = builder.indexOf(sportToken);
+            sportTagEnd = sportTagStart + sportToken.length();
 
-            if (timeStart3 >= 0) {
-                text.setSpan(ForumListAdapter.getSportSpan(ForumListAdapter.this), timeStart3, timeEnd3, ImageSpan.ALIGN_BASELINE);
+            if (sportTagStart >= 0) {
+                text.setSpan(ForumListAdapter.getSportSpan(ForumListAdapter.this), sportTagStart, sportTagEnd, ImageSpan.ALIGN_BASELINE);
             }
 
 
-            String str5 = "[#vote]";
-            int voteStart, voteEnd9;
-            voteStart = builder.indexOf(str5);
-            voteEnd9 = voteStart + str5.length();
+            String voteToken = "[#vote]";
+            int voteStart, voteEnd;
+            voteStart = builder.indexOf(voteToken);
+            voteEnd = voteStart + voteToken.length();
             if (voteStart >= 0) {
-                text.setSpan(ForumListAdapter.getVoteSpan(ForumListAdapter.this), voteStart, voteEnd9, ImageSpan.ALIGN_BASELINE);
+                text.setSpan(ForumListAdapter.getVoteSpan(ForumListAdapter.this), voteStart, voteEnd, ImageSpan.ALIGN_BASELINE);
             }
 
 
-            String str8 = "[#radio]";
-            int timeStart7, timeEnd7;
-            timeStart7 = builder.indexOf(str8);
-            timeEnd7 = timeStart7 + str8.length();
+            String radioToken = "[#radio]";
+            int radioStart, radioEnd;
+            radioStart = builder.indexOf(radioToken);
+            radioEnd = radioStart + radioToken.length();
 
-            if (timeStart7 >= 0) {
-                text.setSpan(ForumListAdapter.getRadioSpan(ForumListAdapter.this), timeStart7, timeEnd7, ImageSpan.ALIGN_BASELINE);
+            if (radioStart >= 0) {
+                text.setSpan(ForumListAdapter.getRadioSpan(ForumListAdapter.this), radioStart, radioEnd, ImageSpan.ALIGN_BASELINE);
             }
 
 
-            String str9 = "[#multiple]";
-            int timeStart8, timeEnd8;
-            timeStart8 = builder.indexOf(str9);
-            timeEnd8 = timeStart8 + str9.length();
+            String multipleToken = "[#multiple]";
+            int multipleStart, multipleEnd;
+            multipleStart = builder.indexOf(multipleToken);
+            multipleEnd = multipleStart + multipleToken.length();
 
-            if (timeStart8 >= 0) {
-                text.setSpan(ForumListAdapter.getMultipleSpan(ForumListAdapter.this), timeStart8, timeEnd8, ImageSpan.ALIGN_BASELINE);
+            if (multipleStart >= 0) {
+                text.setSpan(ForumListAdapter.getMultipleSpan(ForumListAdapter.this), multipleStart, multipleEnd, ImageSpan.ALIGN_BASELINE);
             }
 
-            String str6 = "[#over]";
+            String overToken = "[#over]";
             int overStart, overEnd;
-            overStart = builder.indexOf(str6);
-            overEnd = overStart + str6.length();
+            overStart = builder.indexOf(overToken);
+            overEnd = overStart + overToken.length();
 
             if (overStart >= 0) {
                 text.setSpan(ForumListAdapter.getOverSpan(ForumListAdapter.this), overStart, overEnd, ImageSpan.ALIGN_BASELINE);
             }
 
 
-            String str7 = "[#ing]";
-            int timeStart6, timeEnd6;
-            timeStart6 = builder.indexOf(str7);
-            timeEnd6 = timeStart6 + str7.length();
+            String ingToken = "[#ing]";
+            int ingStart, ingEnd;
+            ingStart = builder.indexOf(ingToken);
+            ingEnd = ingStart + ingToken.length();
 
-            if (timeStart6 >= 0) {
-                text.setSpan(ForumListAdapter.getIngSpan(ForumListAdapter.this), timeStart6, timeEnd6, ImageSpan.ALIGN_BASELINE);
+            if (ingStart >= 0) {
+                text.setSpan(ForumListAdapter.getIngSpan(ForumListAdapter.this), ingStart, ingEnd, ImageSpan.ALIGN_BASELINE);
             }
 
 
