@@ -33,7 +33,7 @@ public class MineTabAdapter extends BaseListAdapter implements View.OnClickListe
 		ImageView iconStartView = (ImageView)holder.findView(R.id.type_icon_iv);
 		TextView nameStartText = (TextView)holder.findView(R.id.type_name_tv);
 		LinearLayout contentLayout = (LinearLayout)holder.findView(R.id.type_layout);
-		View buddgetView = (View)holder.findView(R.id.tv_tab_buddge_point);
+		View buddgetView = holder.findView(R.id.tv_tab_buddge_point);
 		if(!TextTimeUtils.isEmptyOrNull(item.typeName)){
 			iconStartView.setVisibility(View.VISIBLE);
 			nameStartText.setText(item.typeName);
