@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.R;
-import com.talsara.wodeshaoyang.data.recruit.RecruitWelfareBean;
 import com.talsara.wodeshaoyang.data.yellowpage.RelationJobsBean;
 import com.talsara.wodeshaoyang.utils.DateUtils;
 
@@ -137,7 +136,7 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
         public CheckBox checkBox;
         public JobViewHolder(View itemView) {
             super(itemView);
-            spaceView = (View) itemView.findViewById(R.id.item_sp);
+            spaceView = itemView.findViewById(R.id.item_sp);
             descText = (TextView) itemView.findViewById(R.id.forjob_item_des_tv);
             nameText = (TextView) itemView.findViewById(R.id.forjob_item_name_tv);
             priceText = (TextView) itemView.findViewById(R.id.forjob_item_price_tv);
@@ -147,9 +146,9 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
             companyFlagLayout = (LinearLayout) itemView.findViewById(R.id.forjob_company_flag_layout);
             allJobRootLayout = (LinearLayout) itemView.findViewById(R.id.recruit_alljob_root_layout);
             postDescText = (TextView) itemView.findViewById(R.id.recruit_job_post_desc_tv);
-            moreView = (View) itemView.findViewById(R.id.recruit_job_more);
+            moreView = itemView.findViewById(R.id.recruit_job_more);
             moreIcon = (ImageView) itemView.findViewById(R.id.recruit_job_more_icon);
-            checkLayout = (View) itemView.findViewById(R.id.checkLayout);
+            checkLayout = itemView.findViewById(R.id.checkLayout);
             checkBox = itemView.findViewById(R.id.check);
             // The listener is read once, when the holder is created. setOnItemClickListener
             // therefore has to be called before rows are created; holders built earlier keep no
@@ -229,22 +228,22 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
                         if (i != jobBean.getLabel().size() - 1) {
                             layoutParams.rightMargin = 5;
                         }
-                        tagView.setText(((RecruitWelfareBean) jobBean.getLabel().get(i)).n);
+                        tagView.setText(jobBean.getLabel().get(i).n);
                         tagView.setGravity(Gravity.CENTER);
                         tagView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tagView.setMaxLines(1);
                         // Colors arrive as hex digits without '#'. Color.parseColor throws on
                         // anything that is not a valid 6- or 8-digit value. The cast relies on
                         // shop_send_flag_shape inflating to a GradientDrawable.
-                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getLabel().get(i)).b)) {
+                        if (!TextTimeUtils.isEmptyOrNull(jobBean.getLabel().get(i).b)) {
                             GradientDrawable drawable = (GradientDrawable) tagView.getBackground().mutate();
-                            drawable.setColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getLabel().get(i)).b));
+                            drawable.setColor(Color.parseColor("#" + jobBean.getLabel().get(i).b));
                         }
                         // White is the default text color and is replaced only when textColor is
                         // present.
                         tagView.setTextColor(context.getResources().getColor(android.R.color.white));
-                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getLabel().get(i)).c)) {
-                            tagView.setTextColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getLabel().get(i)).c));
+                        if (!TextTimeUtils.isEmptyOrNull(jobBean.getLabel().get(i).c)) {
+                            tagView.setTextColor(Color.parseColor("#" + jobBean.getLabel().get(i).c));
                         }
                         tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
                         tagView.setLayoutParams(layoutParams);
@@ -291,17 +290,17 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
                         if (j != len - 1) {
                             layoutParams.rightMargin = 5;
                         }
-                        tagView.setText(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).n);
+                        tagView.setText(jobBean.getCompanyLabel().get(j).n);
                         tagView.setGravity(Gravity.CENTER);
                         tagView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tagView.setMaxLines(1);
-                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).b)) {
+                        if (!TextTimeUtils.isEmptyOrNull(jobBean.getCompanyLabel().get(j).b)) {
                             GradientDrawable drawable = (GradientDrawable) tagView.getBackground().mutate();
-                            drawable.setColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).b));
+                            drawable.setColor(Color.parseColor("#" + jobBean.getCompanyLabel().get(j).b));
                         }
                         tagView.setTextColor(context.getResources().getColor(android.R.color.white));
-                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).c)) {
-                            tagView.setTextColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).c));
+                        if (!TextTimeUtils.isEmptyOrNull(jobBean.getCompanyLabel().get(j).c)) {
+                            tagView.setTextColor(Color.parseColor("#" + jobBean.getCompanyLabel().get(j).c));
                         }
                         tagView.setTextSize(NavigationBarUtils.pxToDp(context, NavigationBarUtils.dpToPx(context, 10.0F)));
                         tagView.setLayoutParams(layoutParams);
@@ -377,7 +376,7 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
 
         public PartTimeViewHolder(View itemView) {
             super(itemView);
-            spaceView = (View) itemView.findViewById(R.id.item_sp);
+            spaceView = itemView.findViewById(R.id.item_sp);
             descText = (TextView) itemView.findViewById(R.id.forjob_item_des_tv);
             nameText = (TextView) itemView.findViewById(R.id.forjob_item_name_tv);
             priceText = (TextView) itemView.findViewById(R.id.forjob_item_price_tv);
@@ -386,9 +385,9 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
             companyFlagLayout = (LinearLayout) itemView.findViewById(R.id.forjob_company_flag_layout);
             rootLayout = (LinearLayout) itemView.findViewById(R.id.recruit_parttime_job_root_layout);
             postDescText = (TextView) itemView.findViewById(R.id.recruit_job_post_desc_tv);
-            moreView = (View) itemView.findViewById(R.id.recruit_job_more);
+            moreView = itemView.findViewById(R.id.recruit_job_more);
             moreIcon = (ImageView) itemView.findViewById(R.id.recruit_job_more_icon);
-            checkLayout = (View) itemView.findViewById(R.id.checkLayout);
+            checkLayout = itemView.findViewById(R.id.checkLayout);
             checkBox = itemView.findViewById(R.id.check);
             if (itemClickListener != null) {
                 rootLayout.setOnClickListener(itemClickListener);
@@ -456,17 +455,17 @@ public class RecruitJobAdapter2 extends RecyclerView.Adapter {
                         if (j != len - 1) {
                             layoutParams.rightMargin = 5;
                         }
-                        tagView.setText(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).n);
+                        tagView.setText(jobBean.getCompanyLabel().get(j).n);
                         tagView.setGravity(Gravity.CENTER);
                         tagView.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tagView.setMaxLines(1);
-                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).b)) {
+                        if (!TextTimeUtils.isEmptyOrNull(jobBean.getCompanyLabel().get(j).b)) {
                             GradientDrawable drawable = (GradientDrawable) tagView.getBackground().mutate();
-                            drawable.setColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).b));
+                            drawable.setColor(Color.parseColor("#" + jobBean.getCompanyLabel().get(j).b));
                         }
                         tagView.setTextColor(context.getResources().getColor(android.R.color.white));
-                        if (!TextTimeUtils.isEmptyOrNull(((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).c)) {
-                            tagView.setTextColor(Color.parseColor("#" + ((RecruitWelfareBean) jobBean.getCompanyLabel().get(j)).c));
+                        if (!TextTimeUtils.isEmptyOrNull(jobBean.getCompanyLabel().get(j).c)) {
+                            tagView.setTextColor(Color.parseColor("#" + jobBean.getCompanyLabel().get(j).c));
                         }
                         tagView.setTextSize(NavigationBarUtils.pxToDp(context, NavigationBarUtils.dpToPx(context, 10.0F)));
                         tagView.setLayoutParams(layoutParams);
