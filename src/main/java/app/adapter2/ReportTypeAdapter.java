@@ -43,7 +43,7 @@ public class ReportTypeAdapter extends BaseListAdapter {
             @Override
             public void onClick(View v) {
                 ReportTypeEntity entity = (ReportTypeEntity) v.getTag();
-                for (ReportTypeEntity reportTypeEntity : (List<ReportTypeEntity>) (List) getDatas()) {
+                for (ReportTypeEntity reportTypeEntity : (List<ReportTypeEntity>) getDatas()) {
                     // Types are compared with ==, and every entry sharing the clicked type becomes
                     // checked.
                     if (entity.getType() == reportTypeEntity.getType()) {
