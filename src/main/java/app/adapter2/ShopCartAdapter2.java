@@ -105,7 +105,7 @@ public class ShopCartAdapter2 extends BaseExpandableListAdapter {
     public View getChildView(final int groupPosition, final int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
         final ChildViewHolder holder;
-        final EbShopCartDetailBean product = (EbShopCartDetailBean) ((EbShopCartBean) groups.get(groupPosition)).getCartlist().get(childPosition);
+        final EbShopCartDetailBean product = ((EbShopCartBean) groups.get(groupPosition)).getCartlist().get(childPosition);
         if (convertView == null) {
             holder = new ChildViewHolder();
             convertView = inflater.inflate(R.layout.csl_cart_item, null);
