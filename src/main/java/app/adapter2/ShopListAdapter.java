@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,19 +179,19 @@ public class ShopListAdapter extends RecyclerView.Adapter {
             flowFlag.setVisibility(View.VISIBLE);
             for (int i = 0; i < labelList.size(); i++) {
                 TextView labelView = new TextView(context);
-                // -2 is WRAP_CONTENT, used for the width. The height matches the fixed height of
+                // The width wraps its content. The height matches the fixed height of
                 // the flow layout.
-                FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(-2, flowFlag.getLayoutParams().height);
+                FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, flowFlag.getLayoutParams().height);
                 if (i != labelList.size() - 1) {
                     params.rightMargin = NavigationBarUtils.dpToPx(context, 5);
                 }
                 labelView.setText(labelList.get(i));
-                // 17 is Gravity.CENTER. Unit 1 in setTextSize below is COMPLEX_UNIT_DIP.
-                labelView.setGravity(17);
+                // The label text is centred, and its size below is in dp.
+                labelView.setGravity(Gravity.CENTER);
                 labelView.setBackgroundResource(R.drawable.shop_label_flag_shape);
                 labelView.setMaxLines(1);
                 labelView.setTextColor(context.getResources().getColor(R.color.base_txt_three_color));
-                labelView.setTextSize(1, 9.0f);
+                labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0f);
                 labelView.setLayoutParams(params);
                 flowFlag.addView(labelView);
             }
@@ -262,7 +264,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
         if (entity.give != null && entity.give.size() > 0) {
             holder.binding.dashLineView.setVisibility(View.VISIBLE);
             TextView tv2 = new TextView(this.context);
-            GiveEntity giveEntity = (GiveEntity) entity.give.get(0);
+            GiveEntity giveEntity = entity.give.get(0);
             String formatcost = NumberFormats.formatDisplayPrice("" + giveEntity.getCost());
             String formatgive = giveEntity.getName();
             int count = giveEntity.getCount();
@@ -278,7 +280,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
         if (entity.retrunArr != null && entity.retrunArr.size() > 0) {
             holder.binding.dashLineView.setVisibility(View.VISIBLE);
             TextView tv3 = new TextView(this.context);
-            ReturnEntity returnEntity = (ReturnEntity) entity.retrunArr.get(0);
+            ReturnEntity returnEntity = entity.retrunArr.get(0);
             String formatcost2 = NumberFormats.formatDisplayPrice("" + returnEntity.getCost());
             String format_d1 = PriceFormatter.getPriceUnit();
             String returncoupon = NumberFormats.formatDisplayPrice("" + returnEntity.getMoney());
@@ -583,7 +585,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
             }
             label.setBackground(DrawableFactory.createDefaultDrawable(this.context, redColor));
             label.setTextColor(redColor);
-            holder.binding.flagFlowlayout.addView(layout2, new ViewGroup.LayoutParams(-2, -2));
+            holder.binding.flagFlowlayout.addView(layout2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (shop.activities != null && shop.activities.size() > 0) {
             int redColor2 = this.context.getResources().getColor(R.color.takeaway_flag_red_color);
@@ -594,19 +596,19 @@ public class ShopListAdapter extends RecyclerView.Adapter {
                     layout = LayoutInflater.from(this.context).inflate(R.layout.takeaway_item_flow_flag_img_layout, null);
                     // Type 12 is inserted at index 0, so it ends up ahead of the shipping-cut
                     // label added just above. Every other activity type is appended.
-                    holder.binding.flagFlowlayout.addView(layout, 0, new ViewGroup.LayoutParams(-2, -2));
+                    holder.binding.flagFlowlayout.addView(layout, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 } else if (tas.type == -1) {
                     layout = LayoutInflater.from(this.context).inflate(R.layout.takeaway_item_flow_flag_img_txt_layout, null);
                     TextView txt = (TextView) layout.findViewById(R.id.tv_txt);
                     txt.setText(tas.title);
-                    holder.binding.flagFlowlayout.addView(layout, new ViewGroup.LayoutParams(-2, -2));
+                    holder.binding.flagFlowlayout.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 } else {
                     layout = LayoutInflater.from(this.context).inflate(R.layout.takeaway_item_flow_flag_layout, null);
                     TextView txt2 = (TextView) layout.findViewById(R.id.tv_host_searchname);
                     txt2.setText(tas.title);
                     txt2.setBackground(DrawableFactory.createDefaultDrawable(this.context, redColor2));
                     txt2.setTextColor(redColor2);
-                    holder.binding.flagFlowlayout.addView(layout, new ViewGroup.LayoutParams(-2, -2));
+                    holder.binding.flagFlowlayout.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
             }
         }
@@ -618,7 +620,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
             label2.setText("支持自提");
             label2.setBackground(DrawableFactory.createDefaultDrawable(this.context, orangeColor));
             label2.setTextColor(orangeColor);
-            holder.binding.flagFlowlayout.addView(layout3, new ViewGroup.LayoutParams(-2, -2));
+            holder.binding.flagFlowlayout.addView(layout3, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (shop.invoice == 1) {
             holder.binding.storeFavorableType.setVisibility(View.VISIBLE);
@@ -628,7 +630,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
             label3.setText("开发票");
             label3.setBackground(DrawableFactory.createDefaultDrawable(this.context, orangeColor2));
             label3.setTextColor(orangeColor2);
-            holder.binding.flagFlowlayout.addView(layout4, new ViewGroup.LayoutParams(-2, -2));
+            holder.binding.flagFlowlayout.addView(layout4, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
