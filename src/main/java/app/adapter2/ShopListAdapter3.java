@@ -527,14 +527,14 @@ public class ShopListAdapter3 extends RecyclerView.Adapter {
             favorableLayout = (LinearLayout) itemView.findViewById(R.id.store_favorable_type);
             parentLayout = (LinearLayout) itemView.findViewById(R.id.parent_layout);
             takeawayScoreView = (TextView) itemView.findViewById(R.id.takeaway_score_tv);
-            dashLineView = (View) itemView.findViewById(R.id.dash_line_view);
+            dashLineView = itemView.findViewById(R.id.dash_line_view);
 
             // Each row shares the one adapter-wide listener. The row is told apart only by the
             // position tag set at bind time.
             parentLayout.setOnClickListener(itemClickListener);
             commentView = (TextView) itemView.findViewById(R.id.comment_shop_tv);
             flagLayout = (ExpandFlowLayout) itemView.findViewById(R.id.flag_flowlayout);
-            dashLineView = (View) itemView.findViewById(R.id.dash_line_view);
+            dashLineView = itemView.findViewById(R.id.dash_line_view);
 
             if (expandClickListener != null) {
                 specLayout.setOnClickListener(expandClickListener);
