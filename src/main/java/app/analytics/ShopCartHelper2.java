@@ -1043,12 +1043,12 @@ public abstract class ShopCartHelper2 {
 	}
 
 
-	public static void saveProdToCart(Context context, UniTakeAwayProdDetailBean obj1, int shopCount, double noActivityPrice,
+	public static void saveProdToCart(Context context, UniTakeAwayProdDetailBean prodDetail, int shopCount, double noActivityPrice,
 									  FindElviZoNodeEntity specNode1,
 									  FindElviZoNodeEntity specNode2,
 									  int attributeDiscountNum, double discountPriceSum, String extendJSON,
 									  String extendKey, String labelKey, String labelJSON) {
-		if (obj1 != null) {
+		if (prodDetail != null) {
 			int discountNum = attributeDiscountNum;
 			// A negative discount count is stored as 0.
 			if (attributeDiscountNum < 0) {
@@ -1057,27 +1057,27 @@ public abstract class ShopCartHelper2 {
 			// 全部属性的加入购物车
 			UniTakeAwayShopCartEntity750 shopcart = new UniTakeAwayShopCartEntity750();
 			// 购物车商品
-			shopcart.setProdCategoryId(String.valueOf(obj1.getProdDetail().getT()));
-			if ("-1".equals(String.valueOf(obj1.getProdDetail().getT())) && !TextTimeUtils.isEmptyOrNull(obj1.getProdDetail().getProdClass())) {
-				shopcart.setProdClass(obj1.getProdDetail().getProdClass());
+			shopcart.setProdCategoryId(String.valueOf(prodDetail.getProdDetail().getT()));
+			if ("-1".equals(String.valueOf(prodDetail.getProdDetail().getT())) && !TextTimeUtils.isEmptyOrNull(prodDetail.getProdDetail().getProdClass())) {
+				shopcart.setProdClass(prodDetail.getProdDetail().getProdClass());
 			} else {
-				shopcart.setProdClass(String.valueOf(obj1.getProdDetail().getT()));
+				shopcart.setProdClass(String.valueOf(prodDetail.getProdDetail().getT()));
 			}
-			shopcart.setO(obj1.getProdDetail().getO());
-			shopcart.setPbshow(obj1.getProdDetail().getPbshow());
+			shopcart.setO(prodDetail.getProdDetail().getO());
+			shopcart.setPbshow(prodDetail.getProdDetail().getPbshow());
 
-			shopcart.setProdId(obj1.getProdDetail().getI());
-			shopcart.setProdName(obj1.getProdDetail().getN());
-			shopcart.setPlatformid(obj1.getProdDetail().getPlatformid());
-			shopcart.setMoreFlag(obj1.getProdDetail().getMoreFlag());
-			shopcart.setMoreCount(obj1.getProdDetail().getMoreCount());
-			shopcart.setProdPic(obj1.getProdDetail().getP());
-			shopcart.setShopId(obj1.getOutShop().id + "");
+			shopcart.setProdId(prodDetail.getProdDetail().getI());
+			shopcart.setProdName(prodDetail.getProdDetail().getN());
+			shopcart.setPlatformid(prodDetail.getProdDetail().getPlatformid());
+			shopcart.setMoreFlag(prodDetail.getProdDetail().getMoreFlag());
+			shopcart.setMoreCount(prodDetail.getProdDetail().getMoreCount());
+			shopcart.setProdPic(prodDetail.getProdDetail().getP());
+			shopcart.setShopId(prodDetail.getOutShop().id + "");
 			shopcart.setShopCarCount(shopCount);
 
 			// 外送活动商品
-			shopcart.setDiscount(obj1.getProdDetail().getDc());
-			shopcart.setDicountPrice(obj1.getProdDetail().getSc());
+			shopcart.setDiscount(prodDetail.getProdDetail().getDc());
+			shopcart.setDicountPrice(prodDetail.getProdDetail().getSc());
 			if (null != specNode1) {
 				shopcart.setPoneId(specNode1.getNodeParentId());
 				shopcart.setPoneName(specNode1.getNodeParentName());
@@ -1091,7 +1091,7 @@ public abstract class ShopCartHelper2 {
 					// When a second spec node is given, its discount settings replace the first
 					// node's.
 					shopcart.setDiscount(specNode2.getDiscount());
-					if (specNode2.getDiscountPrice() != 0 && obj1.getProdDetail().getMoreFlag() == UniTakeawayProductType.Discount.getKind()) {
+					if (specNode2.getDiscountPrice() != 0 && prodDetail.getProdDetail().getMoreFlag() == UniTakeawayProductType.Discount.getKind()) {
 						shopcart.setDicountPrice(specNode2.getDiscountPrice());
 					}
 					if (specNode2.getDiscount() > -1
@@ -1101,45 +1101,45 @@ public abstract class ShopCartHelper2 {
 						// minus dicountPrice as the row's ranking difference.
 						shopcart.setProdPrice(discountPriceSum + "");
 						shopcart.setDicountPrice(noActivityPrice);
-						shopcart.setDiscountNumProd(obj1.getProdDetail().getLn());
+						shopcart.setDiscountNumProd(prodDetail.getProdDetail().getLn());
 					} else {
 						shopcart.setProdPrice(noActivityPrice + "");
 						// A VipPrice product whose chosen spec has no active discount is stored as
 						// General.
-						if (obj1.getProdDetail().getMoreFlag() == UniTakeawayProductType.VipPrice.getKind()) {
+						if (prodDetail.getProdDetail().getMoreFlag() == UniTakeawayProductType.VipPrice.getKind()) {
 							shopcart.setMoreFlag(UniTakeawayProductType.General.getKind());
 						}
 					}
 				} else {
 					shopcart.setDiscount(specNode1.getDiscount());
-					if (specNode1.getDiscountPrice() != 0 && obj1.getProdDetail().getMoreFlag() == UniTakeawayProductType.Discount.getKind()) {
+					if (specNode1.getDiscountPrice() != 0 && prodDetail.getProdDetail().getMoreFlag() == UniTakeawayProductType.Discount.getKind()) {
 						shopcart.setDicountPrice(specNode1.getDiscountPrice());
 					}
 					if (specNode1.getDiscount() > -1
 							&& specNode1.getDiscountPrice() > 0) {
 						shopcart.setProdPrice(discountPriceSum + "");
 						shopcart.setDicountPrice(noActivityPrice);
-						shopcart.setDiscountNumProd(obj1.getProdDetail().getLn());
+						shopcart.setDiscountNumProd(prodDetail.getProdDetail().getLn());
 					} else {
 						shopcart.setProdPrice(noActivityPrice + "");
-						if (obj1.getProdDetail().getMoreFlag() == UniTakeawayProductType.VipPrice.getKind()) {
+						if (prodDetail.getProdDetail().getMoreFlag() == UniTakeawayProductType.VipPrice.getKind()) {
 							shopcart.setMoreFlag(UniTakeawayProductType.General.getKind());
 						}
 					}
 				}
 			} else {
-				if (obj1.getProdDetail().getMoreFlag() != UniTakeawayProductType.General.getKind()) {
+				if (prodDetail.getProdDetail().getMoreFlag() != UniTakeawayProductType.General.getKind()) {
 					shopcart.setProdPrice(discountPriceSum + "");
 					shopcart.setDicountPrice(noActivityPrice);
 				} else {
 					shopcart.setProdPrice(noActivityPrice + "");
 				}
 			}
-			shopcart.setMealfee(obj1.getProdDetail().getMealfee());
+			shopcart.setMealfee(prodDetail.getProdDetail().getMealfee());
 
 			shopcart.setDiscountNum(discountNum);
-			shopcart.setStockNum(obj1.getProdDetail().getK());
-			shopcart.setTmust(obj1.getProdDetail().getTmust());
+			shopcart.setStockNum(prodDetail.getProdDetail().getK());
+			shopcart.setTmust(prodDetail.getProdDetail().getTmust());
 
 			// 附加属性
 			shopcart.setAdditionalJson(extendJSON);
