@@ -61,7 +61,7 @@ public class BalanceAdView2 {
             if (adSize == null || !(adSize.getHeight() > 0) || !(adSize.getWidth() > 0))
                 height = (int) ((ScreenWidth - NavigationBarUtils.dpToPx(context, 40)) * 340 / 640d);
             else
-                height = (int) ((ScreenWidth - NavigationBarUtils.dpToPx(context, 40)) * adSize.getHeight() / adSize.getWidth());
+                height = (ScreenWidth - NavigationBarUtils.dpToPx(context, 40)) * adSize.getHeight() / adSize.getWidth();
             ViewGroup.LayoutParams lp = scrollView.getLayoutParams();
             lp.width = ScreenWidth;
             lp.height = height;
@@ -164,7 +164,7 @@ public class BalanceAdView2 {
                     if (adSize == null || !(adSize.getHeight() > 0) || !(adSize.getWidth() > 0))
                         height = (int) ((ScreenWidth - NavigationBarUtils.dpToPx(context, 20)) * 340 / 640d);
                     else
-                        height = (int) ((ScreenWidth - NavigationBarUtils.dpToPx(context, 20)) * adSize.getHeight() / adSize.getWidth());
+                        height = (ScreenWidth - NavigationBarUtils.dpToPx(context, 20)) * adSize.getHeight() / adSize.getWidth();
                     ViewGroup.LayoutParams lp = scrollView.getLayoutParams();
                     lp.width = ScreenWidth;
                     lp.height = height;
@@ -198,7 +198,7 @@ public class BalanceAdView2 {
                     if (adSize == null || !(adSize.getHeight() > 0) || !(adSize.getWidth() > 0))
                         height = (int) ((ScreenWidth - NavigationBarUtils.dpToPx(context, 40)) * 340 / 640d);
                     else
-                        height = (int) ((ScreenWidth - NavigationBarUtils.dpToPx(context, 40)) * adSize.getHeight() / adSize.getWidth());
+                        height = (ScreenWidth - NavigationBarUtils.dpToPx(context, 40)) * adSize.getHeight() / adSize.getWidth();
                     ViewGroup.LayoutParams lp = scrollView.getLayoutParams();
                     lp.width = ScreenWidth;
                     lp.height = height;
