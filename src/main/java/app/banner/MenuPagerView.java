@@ -54,7 +54,7 @@ public class MenuPagerView {
         int width = NavigationBarUtils.getScreenWidth(context);
         // Example: for width 1080, (1080/5)/4 = 54 and 54*4 = 216. If 20dp is 60px, the row height
         // is (1080 - 216 - 60)/5 = 160.
-        int rowHeight = (int)((width - (int)((width/5d)/4d)*4 - NavigationBarUtils.dpToPx(context, 20))/5);
+        int rowHeight = (width - (int)((width/5d)/4d)*4 - NavigationBarUtils.dpToPx(context, 20))/5;
         // This is ceiling division. 23 items give 2 full pages plus 1 partial page, so 3 pages. An
         // empty list gives 0 pages.
         int pageCount = items.size()/10;
