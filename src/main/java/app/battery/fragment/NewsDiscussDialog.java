@@ -389,7 +389,7 @@ public class NewsDiscussDialog {
         });
 
         windowLayout = (RelativeLayout) view.findViewById(R.id.news_discuss_window_layout);
-        View topContainer = (View) view.findViewById(R.id.news_discuss_window_layout_top);
+        View topContainer = view.findViewById(R.id.news_discuss_window_layout_top);
         topContainer.setVisibility(View.VISIBLE);
 
         topContainer.setOnClickListener(closeClickListener);
