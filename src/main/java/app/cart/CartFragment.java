@@ -87,7 +87,7 @@ public class CartFragment extends BaseFragment {
         adapter.setProductDecreaseListener(new ShopCartAdapter.OnProductDecreaseListener() {
             @Override
             public void onProductDecrease(GoHomeCartBean group, int groupPosition, int productPosition) {
-                ((GoHomeProdBean)((GoHomeCartBean)cartList.get(groupPosition)).getProdlist().get(productPosition)).setCheck(!((GoHomeProdBean)((GoHomeCartBean)cartList.get(groupPosition)).getProdlist().get(productPosition)).isCheck());
+                ((GoHomeCartBean)cartList.get(groupPosition)).getProdlist().get(productPosition).setCheck(!((GoHomeCartBean)cartList.get(groupPosition)).getProdlist().get(productPosition).isCheck());
                 int check = 0;
                 Iterator iterator = ((GoHomeCartBean)cartList.get(groupPosition)).getProdlist().iterator();
 
@@ -140,7 +140,7 @@ public class CartFragment extends BaseFragment {
                 selectedGroup = groupPosition;
                 selectedProd = productPosition;
 
-                GoHomeRequestHelper.getGoHomeCartUpdate(CartFragment.this,loginBean.id, ((GoHomeProdBean)((GoHomeCartBean)cartList.get(selectedGroup)).getProdlist().get(productPosition)).getId(),1,1);
+                GoHomeRequestHelper.getGoHomeCartUpdate(CartFragment.this,loginBean.id, ((GoHomeCartBean)cartList.get(selectedGroup)).getProdlist().get(productPosition).getId(),1,1);
             }
         });
 
@@ -153,7 +153,7 @@ public class CartFragment extends BaseFragment {
                 actionType = 2;
                 selectedGroup = groupPosition;
                 selectedProd = productPosition;
-                GoHomeRequestHelper.getGoHomeCartUpdate(CartFragment.this,loginBean.id, ((GoHomeProdBean)((GoHomeCartBean)cartList.get(selectedGroup)).getProdlist().get(productPosition)).getId(),1,2);
+                GoHomeRequestHelper.getGoHomeCartUpdate(CartFragment.this,loginBean.id, ((GoHomeCartBean)cartList.get(selectedGroup)).getProdlist().get(productPosition).getId(),1,2);
             }
         });
 
@@ -330,7 +330,7 @@ public class CartFragment extends BaseFragment {
                 for(int i=0;i< cartList.size();i++){
                     if(((GoHomeCartBean)cartList.get(i)).getProdlist()!=null && ((GoHomeCartBean)cartList.get(i)).getProdlist().size()>0){
                         for(int j=0;j<((GoHomeCartBean)cartList.get(i)).getProdlist().size();j++){
-                            if(((GoHomeProdBean)(((GoHomeCartBean)cartList.get(i)).getProdlist().get(j))).getId() == prodId){
+                            if(((GoHomeCartBean)cartList.get(i)).getProdlist().get(j).getId() == prodId){
                                 actionType = event.getFlag();
                                 selectedGroup = i;
                                 selectedProd = j;
@@ -395,8 +395,8 @@ public class CartFragment extends BaseFragment {
                 if ("500".equals(data)) {
 
                     if (actionType == 1) {//增加
-                        int num = ((GoHomeProdBean)((GoHomeCartBean)cartList.get(selectedGroup)).getProdlist().get(selectedProd)).getGoods_number();
-                        ((GoHomeProdBean)((GoHomeCartBean)cartList.get(selectedGroup)).getProdlist().get(selectedProd)).setGoods_number(++num);
+                        int num = ((GoHomeCartBean)cartList.get(selectedGroup)).getProdlist().get(selectedProd).getGoods_number();
+                        ((GoHomeCartBean)cartList.get(selectedGroup)).getProdlist().get(selectedProd).setGoods_number(++num);
                         binding.autoRefreshLayout.notifyAdapterDataChanged();
 
                     } else if (actionType == 2) {//减少
@@ -406,16 +406,16 @@ public class CartFragment extends BaseFragment {
                         if (selectedGroup == cartList.size()) {
                             return;
                         }
-                        int num = ((GoHomeProdBean)((GoHomeCartBean)cartList.get(selectedGroup)).getProdlist().get(selectedProd)).getGoods_number();
+                        int num = ((GoHomeCartBean)cartList.get(selectedGroup)).getProdlist().get(selectedProd).getGoods_number();
 
                         num = num - 1;
                         // A count that would reach zero becomes a delete request, and the count
                         // stays unchanged until that request succeeds.
                         if (num == 0) {
-                            deleteSingleProd(((GoHomeProdBean)((GoHomeCartBean)cartList.get(selectedGroup)).getProdlist().get(selectedProd)).getId());
+                            deleteSingleProd(((GoHomeCartBean)cartList.get(selectedGroup)).getProdlist().get(selectedProd).getId());
 
                         } else {
-                            ((GoHomeProdBean)((GoHomeCartBean)cartList.get(selectedGroup)).getProdlist().get(selectedProd)).setGoods_number(num);
+                            ((GoHomeCartBean)cartList.get(selectedGroup)).getProdlist().get(selectedProd).setGoods_number(num);
                         }
 
                         binding.autoRefreshLayout.notifyAdapterDataChanged();
