@@ -335,8 +335,8 @@ public class MineFragment extends BaseFragment {
 
                 // 更新Tab选中状态
                 tabViews.get(currentTabIndex).findViewById(R.id.img_title)
-                        .setBackgroundColor(0);
-                // Colour 0 above is fully transparent, which hides the old indicator.
+                        .setBackgroundColor(Color.TRANSPARENT);
+                // The transparent colour above hides the old indicator.
                 TextView lastTv = tabViews.get(currentTabIndex).findViewById(
                         R.id.txt_title);
                 lastTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
