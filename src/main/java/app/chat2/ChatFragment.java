@@ -631,7 +631,7 @@ public class ChatFragment extends BaseFragment
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri urlFile;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             urlFile= FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", photoFile );
         } else   {
             urlFile = Uri.fromFile(photoFile );
