@@ -331,7 +331,7 @@ public class ConversationListFragment extends BaseFragment{
             }
         });
         tipLabelTex = (TextView) headView.findViewById(R.id.tip_label);
-        tipErrorMainView = (View) headView.findViewById(R.id.tip_error_main);
+        tipErrorMainView = headView.findViewById(R.id.tip_error_main);
         tipErrorLabelTex = (TextView) headView.findViewById(R.id.tip_error_label);
 
         mBinding.notificationList.getRefreshableView().addHeaderView(headView);
