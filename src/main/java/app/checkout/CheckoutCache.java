@@ -13,7 +13,6 @@ import com.talsara.wodeshaoyang.data.ebusiness.coupon.EbCouponDetailBean;
 import com.talsara.wodeshaoyang.data.ebusiness.coupon.EbCouponListBean;
 import com.talsara.wodeshaoyang.data.ebusiness.coupon.EbCouponPopListBean;
 import com.talsara.wodeshaoyang.data.ebusiness.coupon.EbCouponSelectedBean;
-import com.talsara.wodeshaoyang.data.ebusiness.coupon.EbShippingRoleBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +58,7 @@ public abstract class CheckoutCache
         // options are left out.
         for (int x = 0; x < prodShippingList.size(); x ++)
         {
-            EbProdShippingListBean bean = (EbProdShippingListBean) prodShippingList.get(x);
+            EbProdShippingListBean bean = prodShippingList.get(x);
             EbShopDeliveryBean sd = new EbShopDeliveryBean();
             sd.setShopId(bean.shopId);
 
@@ -80,7 +79,7 @@ public abstract class CheckoutCache
                     {
                         for (int z = 0; z < b.pickUp.size(); z ++)
                         {
-                            EbShippingBean.PickUpBean pb = (EbShippingBean.PickUpBean) b.pickUp.get(z);
+                            EbShippingBean.PickUpBean pb = b.pickUp.get(z);
                             pb.setShopId(sd.getShopId());
                             pickUpList.add(pb);
                         }
@@ -112,7 +111,7 @@ public abstract class CheckoutCache
                 if (bean.getCommodity() == null) continue;
                 // A shop is identified by the business id of an order's first commodity;
                 // getCommodity() must not be empty, or get(0) throws.
-                EbSubmitCommodityEntity ent = (EbSubmitCommodityEntity) bean.getCommodity().get(0);
+                EbSubmitCommodityEntity ent = bean.getCommodity().get(0);
                 if (ent == null) continue;
                 String shopId = ent.getBusinessId();
                 if (TextTimeUtils.isEmptyOrNull(shopId)) continue;
@@ -154,7 +153,7 @@ public abstract class CheckoutCache
 
         for (int i = 0; i< CheckoutCache.shippingCacheList.size(); i++)
         {
-            EbShippingCacheBean bb = (EbShippingCacheBean) CheckoutCache.shippingCacheList.get(i);
+            EbShippingCacheBean bb = CheckoutCache.shippingCacheList.get(i);
 
             Logger.logError("===showShippingCacheList=====" + bb.toString());
         }
@@ -178,7 +177,7 @@ public abstract class CheckoutCache
         // as it is. shopId must not be null.
         for (int i = 0; i< CheckoutCache.shippingCacheList.size(); i++)
         {
-            EbShippingCacheBean bb = (EbShippingCacheBean) CheckoutCache.shippingCacheList.get(i);
+            EbShippingCacheBean bb = CheckoutCache.shippingCacheList.get(i);
 
             String _id = bb.getShopId();
             if (!shopId.equals(_id)) continue;
@@ -222,7 +221,7 @@ public abstract class CheckoutCache
             List pickUpList = sb.pickUp; //EbShippingBean.PickUpBean
             if (pickUpList != null && pickUpList.size() > 0)
             {
-                EbShippingBean.PickUpBean pickUpBean = (EbShippingBean.PickUpBean) sb.pickUp.get(0);
+                EbShippingBean.PickUpBean pickUpBean = sb.pickUp.get(0);
                 selfId = pickUpBean.getId();
             }
 
@@ -621,7 +620,7 @@ public abstract class CheckoutCache
             EbSubmitOrderBean bean = (EbSubmitOrderBean) list.get(i);
             if (bean == null) continue;
             if (bean.getCommodity() == null) continue;
-            EbSubmitCommodityEntity ent = (EbSubmitCommodityEntity) bean.getCommodity().get(0);
+            EbSubmitCommodityEntity ent = bean.getCommodity().get(0);
             if (ent == null) continue;
             String shopId = ent.getBusinessId();
             if (TextTimeUtils.isEmptyOrNull(shopId)) continue;
@@ -636,7 +635,7 @@ public abstract class CheckoutCache
                 {
                     for (int x = 0; x < pb.shipping.size(); x ++)
                     {
-                        EbShippingBean b = (EbShippingBean) pb.shipping.get(x);
+                        EbShippingBean b = pb.shipping.get(x);
                         if (b != null && b.shippingWay == 13)
                         {
                             return b.expressId;
@@ -706,7 +705,7 @@ public abstract class CheckoutCache
             {
                 EbDeliveryTypeCacheBean bb = new EbDeliveryTypeCacheBean(shopIndex, 0, 0, 0);
                 x = 0;
-                EbProdShippingListBean pb = (EbProdShippingListBean) prodShippingList.get(i);
+                EbProdShippingListBean pb = prodShippingList.get(i);
 
                 List<EbShippingBean> list = pb.shipping;
                 if (list != null && list.size() > 0)
@@ -941,7 +940,7 @@ public abstract class CheckoutCache
         // The list must not be empty, since get(0) throws on an empty list.
         if (list != null && list.get(0) != null && ((EbSubmitOrderBean)list.get(0)).getCommodity() != null
                 && ((EbSubmitOrderBean)list.get(0)).getCommodity().get(0) != null &&
-                ((EbSubmitCommodityEntity)((EbSubmitOrderBean)list.get(0)).getCommodity().get(0)).getCommodityType() != 0)
+                ((EbSubmitOrderBean)list.get(0)).getCommodity().get(0).getCommodityType() != 0)
         {
             return true;
         }
@@ -971,7 +970,7 @@ public abstract class CheckoutCache
             {
                 // The first recommended coupon is preselected. The order is recommended, then
                 // valid, then invalid, which the head-of-list scan in getCouponList relies on.
-                EbCouponBean cb = (EbCouponBean) ccListBean.getValid_best().get(0);
+                EbCouponBean cb = ccListBean.getValid_best().get(0);
                 cb.setSelected(true); //设置推荐选中
                 ccListBean.getValid_best().set(0, cb);
 
@@ -1039,7 +1038,7 @@ public abstract class CheckoutCache
                 {
                     for (int i=0;i < listBean.getValid().size();i++)
                     {
-                        EbCouponBean bean_0 = (EbCouponBean) listBean.getValid().get(i);
+                        EbCouponBean bean_0 = listBean.getValid().get(i);
                         double money = Double.parseDouble(bean_0.getActual_money());
                         if (!bean_0.isUsed() && money > 0) couponNum += 1;
                     }
@@ -1295,7 +1294,7 @@ public abstract class CheckoutCache
             if (orderBean == null) continue;
             if (orderBean.getCommodity() == null) continue;
             if (orderBean.getCommodity().get(0) == null) continue;
-            String shopId = ((EbSubmitCommodityEntity)orderBean.getCommodity().get(0)).getBusinessId();
+            String shopId = orderBean.getCommodity().get(0).getBusinessId();
             if(TextTimeUtils.isEmptyOrNull(shopId)) continue;
 
             //根据shopId
@@ -1373,7 +1372,7 @@ public abstract class CheckoutCache
             if (bean.getCommodity() == null) continue;
 
             if (bean.getCommodity().get(0) == null) continue;
-            EbSubmitCommodityEntity entity = (EbSubmitCommodityEntity) bean.getCommodity().get(0); //本项的商品信息
+            EbSubmitCommodityEntity entity = bean.getCommodity().get(0); //本项的商品信息
 
             String shopId = entity.getBusinessId();
             String shopName = entity.getBusinessName();
@@ -1389,7 +1388,7 @@ public abstract class CheckoutCache
                     // Sets the shop name on the first shipping role of the fee bean itself. The
                     // result follows order-list order, one entry per matched order.
                     if (ship.getShippingRole() != null && !ship.getShippingRole().isEmpty())
-                        ((EbShippingRoleBean)ship.getShippingRole().get(0)).setShopName(shopName);
+                        ship.getShippingRole().get(0).setShopName(shopName);
 
                     retList.add(ship);
                     break;
@@ -1417,14 +1416,14 @@ public abstract class CheckoutCache
             if (order == null) continue;
             if (order.getCommodity() == null) continue;
             if (order.getCommodity().get(0) == null) continue;
-            String shopId = ((EbSubmitCommodityEntity)order.getCommodity().get(0)).getBusinessId();
+            String shopId = order.getCommodity().get(0).getBusinessId();
 
             if (TextTimeUtils.isEmptyOrNull(shopId)) continue;
 
             //根据本次订单的shopId重组列表
             for (int k=0;k<shippingBean.shippingList.size();k ++)
             {
-                EbProdShippingListBean shipBean = (EbProdShippingListBean) shippingBean.shippingList.get(k);
+                EbProdShippingListBean shipBean = shippingBean.shippingList.get(k);
                 if (shipBean == null) continue;
                 if (shopId.equals(shipBean.shopId))
                 {
