@@ -102,8 +102,8 @@ public abstract class OrderSubmitHelper {
         if (orders != null && orders.size() > 0) {
             int num12 = 0;//非普通商品数目
             int num0 = 0;//普通商品数目
-            String str12 = "";//非普通商品提示文字
-            String str0 = "";//普通商品提示文字
+            String tipText12 = "";//非普通商品提示文字
+            String tipText0 = "";//普通商品提示文字
             List<EbSubmitOrderBean> orderList12 = new ArrayList<>();
             List<EbSubmitOrderBean> orderList0 = new ArrayList<>();
             for (int orderIndex = 0; orderIndex < orders.size(); ++orderIndex) {
@@ -138,24 +138,24 @@ public abstract class OrderSubmitHelper {
                         ++num0;
                         goodsList0.add(entity);
 
-                        // str0 is only ever "" or "普通商品".
-                        if (!str0.contains("普通商品")) {
-                            if (TextTimeUtils.isEmptyOrNull(str0)) {
-                                str0 = str0 + "普通商品";
+                        // tipText0 is only ever "" or "普通商品".
+                        if (!tipText0.contains("普通商品")) {
+                            if (TextTimeUtils.isEmptyOrNull(tipText0)) {
+                                tipText0 = tipText0 + "普通商品";
                             }
                         }
                     }
-                    // Types 1 and 2 both go to the non-normal group. str12 names each kind once,
+                    // Types 1 and 2 both go to the non-normal group. tipText12 names each kind once,
                     // joined by "+" in the order first seen, e.g. "虚拟商品+套餐商品".
                     if (entity.getCommodityType() == 1) {
                         ++num12;
                         goodsList12.add(entity);
 
-                        if (!str12.contains("虚拟商品")) {
-                            if (TextTimeUtils.isEmptyOrNull(str12)) {
-                                str12 = str12 + "虚拟商品";
+                        if (!tipText12.contains("虚拟商品")) {
+                            if (TextTimeUtils.isEmptyOrNull(tipText12)) {
+                                tipText12 = tipText12 + "虚拟商品";
                             } else {
-                                str12 = str12 + "+虚拟商品";
+                                tipText12 = tipText12 + "+虚拟商品";
                             }
                         }
                     } else if (entity.getCommodityType() == 2) {
@@ -164,11 +164,11 @@ public abstract class OrderSubmitHelper {
                         ++num12;
                         goodsList12.add(entity);
 
-                        if (!str12.contains("套餐商品")) {
-                            if (TextTimeUtils.isEmptyOrNull(str12)) {
-                                str12 = str12 + "套餐商品";
+                        if (!tipText12.contains("套餐商品")) {
+                            if (TextTimeUtils.isEmptyOrNull(tipText12)) {
+                                tipText12 = tipText12 + "套餐商品";
                             } else {
-                                str12 = str12 + "+套餐商品";
+                                tipText12 = tipText12 + "+套餐商品";
                             }
                         }
                     }
@@ -204,8 +204,8 @@ public abstract class OrderSubmitHelper {
             EbSubmitOrder orderBean = new EbSubmitOrder();
             orderBean.setNum12(num12);//非普通商品数目
             orderBean.setNum0(num0);//普通商品数目
-            orderBean.setStr12(str12);//非普通商品提示文字
-            orderBean.setStr0(str0);//普通商品提示文字
+            orderBean.setStr12(tipText12);//非普通商品提示文字
+            orderBean.setStr0(tipText0);//普通商品提示文字
             orderBean.setList12(orderList12);
             orderBean.setList0(orderList0);
             Logger.logError("================orderList12="+orderList12.size() + " orderList0.size="+orderList0.size());
