@@ -35,21 +35,21 @@ public class DayCountdown extends CountdownTimer {
             // Day is neither padded nor capped. Hour, minute and second stay in 0-23 and 0-59
             // because each larger unit is subtracted first.
             int day = os / 60 / 60 / 24;
-            int hour = (int) (os / 60 / 60 - day * 24);
+            int hour = os / 60 / 60 - day * 24;
             String hh = "";
             if (hour < 10) {
                 hh = "0" + hour;
             } else {
                 hh = hour + "";
             }
-            int minute = (int) (os / 60 - day * 24 * 60 - hour * 60);
+            int minute = os / 60 - day * 24 * 60 - hour * 60;
             String mm = "";
             if (minute < 10) {
                 mm = "0" + minute;
             } else {
                 mm = minute + "";
             }
-            int second = (int) (os - day * 24 * 60 * 60 - hour * 60 * 60 - minute * 60);
+            int second = os - day * 24 * 60 * 60 - hour * 60 * 60 - minute * 60;
             String ss = "";
             if (second < 10) {
                 ss = "0" + second;
