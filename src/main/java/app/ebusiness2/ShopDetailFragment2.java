@@ -446,7 +446,7 @@ public class ShopDetailFragment2 extends BaseBindingFragment implements View.OnC
                 EbussinessFloorDataEntity entity = (EbussinessFloorDataEntity) floorList.get(floorList.size() - 1);
                 if (entity.getTemplate() == EBussinessTemplateType.SHOPPROLISTITEM.getCode()) {
                     if (entity.getProList().size() <= 1) {
-                        entity.getProList().add((EbProdListBean) prodLists.get(i));
+                        entity.getProList().add(prodLists.get(i));
                         i++;
                     }
                 }
@@ -455,11 +455,11 @@ public class ShopDetailFragment2 extends BaseBindingFragment implements View.OnC
             entity.setTemplate(EBussinessTemplateType.SHOPPROLISTITEM.getCode());
             List<EbProdListBean> proList = new ArrayList<>();
             if (i < prodLists.size()) {
-                proList.add((EbProdListBean) prodLists.get(i));
+                proList.add(prodLists.get(i));
                 i++;
             }
             if (i < prodLists.size())
-                proList.add((EbProdListBean) prodLists.get(i));
+                proList.add(prodLists.get(i));
             else
                 i++;
             // Reached when the index has run past the list after a top-up. This stops an empty row
@@ -500,7 +500,7 @@ public class ShopDetailFragment2 extends BaseBindingFragment implements View.OnC
         // Seeds likedProducts with the first page's product ids so later pages do not repeat them.
         if (shopIndex.getProd_data() != null && shopIndex.getProd_data().getLike() != null && !shopIndex.getProd_data().getLike().isEmpty()) {
             for (int i=0;i<shopIndex.getProd_data().getLike().size();i++){
-                EbProdListBean item = (EbProdListBean)(shopIndex.getProd_data().getLike().get(i));
+                EbProdListBean item = shopIndex.getProd_data().getLike().get(i);
                 likedProducts.put(item.id,item.id);
             }
         }
@@ -1345,18 +1345,18 @@ public class ShopDetailFragment2 extends BaseBindingFragment implements View.OnC
         // The arrow on the price label is neutral unless sorting by price. In price mode it points
         // up for sortOrder 1 and down for 0.
         if (typeFilterMode != 3) {
-            drawable = (Drawable) mContext.getDrawable(R.mipmap.one_shopping_main_nocheck);
+            drawable = mContext.getDrawable(R.mipmap.one_shopping_main_nocheck);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             binding.conditionBar.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
             binding.conditionBar.priceLevelTv.setCompoundDrawablePadding(padding);
         } else {
             if (sortOrder == 1) {
-                drawable = (Drawable) mContext.getDrawable(R.mipmap.one_shopping_main_up);
+                drawable = mContext.getDrawable(R.mipmap.one_shopping_main_up);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 binding.conditionBar.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
                 binding.conditionBar.priceLevelTv.setCompoundDrawablePadding(padding);
             } else {
-                drawable = (Drawable) mContext.getDrawable(R.mipmap.one_shopping_main_down);
+                drawable = mContext.getDrawable(R.mipmap.one_shopping_main_down);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 binding.conditionBar.priceLevelTv.setCompoundDrawables(null, null, drawable, null);
                 binding.conditionBar.priceLevelTv.setCompoundDrawablePadding(padding);
