@@ -889,7 +889,7 @@ public class ShopHomeFragment extends BaseBindingFragment implements View.OnClic
         floorAdapter.setPositionListener(new EbussinessFloorAdapter4.OnPositionClickListener() {
             @Override
             public void onClick(int position) {
-                EbussinessAnnouncementEntity entity = (EbussinessAnnouncementEntity) shopIndex.getAnnouncement().get(position);
+                EbussinessAnnouncementEntity entity = shopIndex.getAnnouncement().get(position);
                 // Announcement type "1" is a link entry. Other types act only when a mapping
                 // exists, with the same "73" category rule as ads.
                 if ("1".equals(entity.getType())) {
@@ -1445,7 +1445,7 @@ public class ShopHomeFragment extends BaseBindingFragment implements View.OnClic
             searchBarBgDrawable.setShape(GradientDrawable.RECTANGLE);
             searchBarBgDrawable.setColor(Color.WHITE);
             searchBarBgDrawable.setCornerRadius(NavigationBarUtils.dpToPx(mContext, 18));
-            int strokeWidth = (int) 2;
+            int strokeWidth = 2;
             searchBarBgDrawable.setStroke(strokeWidth, shopBgColor);
             binding.searchLay.setBackground(searchBarBgDrawable);
 
@@ -1456,7 +1456,7 @@ public class ShopHomeFragment extends BaseBindingFragment implements View.OnClic
         // skip them.
         if (bean.getProd_data() != null && bean.getProd_data().getLike() != null && !bean.getProd_data().getLike().isEmpty()) {
             for (int i = 0; i < bean.getProd_data().getLike().size(); i++) {
-                EbProdListBean item = (EbProdListBean) bean.getProd_data().getLike().get(i);
+                EbProdListBean item = bean.getProd_data().getLike().get(i);
                 shownProductIds.put(item.id, item.id);
 
             }
