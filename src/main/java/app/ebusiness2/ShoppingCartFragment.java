@@ -3,6 +3,7 @@ package app.ebusiness2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -772,7 +773,7 @@ public class ShoppingCartFragment extends BaseFragment {
                 continue;
             }
             for (int k = 0; k < shopBean.getCartlist().size(); k++) {
-                EbShopCartDetailBean eoi = (EbShopCartDetailBean) shopBean.getCartlist().get(k);
+                EbShopCartDetailBean eoi = shopBean.getCartlist().get(k);
                 if ((eoi.getBuy_type() & 0x2) == 0x2) { // 限购
                     if (eoi.getLimit_num() >= 1) {
                         // Example: limit 3, already bought 1, in cart 3. canBuy is 2, which is
@@ -1000,7 +1001,7 @@ public class ShoppingCartFragment extends BaseFragment {
         // Assumes every shop has a non-null cart list.
         for (EbShopCartBean shopbean : (List<EbShopCartBean>) shopList) {
             for (int i = 0; i < shopbean.getCartlist().size(); i++) {
-                EbShopCartDetailBean cartItem = (EbShopCartDetailBean) shopbean.getCartlist().get(i);
+                EbShopCartDetailBean cartItem = shopbean.getCartlist().get(i);
                 if (cartItem.getId().equals(cartId)) {
                     cartItem.setGoods_number(num);
                 }
@@ -1279,7 +1280,7 @@ public class ShoppingCartFragment extends BaseFragment {
 
         Intent intent = new Intent();
         intent.putExtra("shopcount", shopcount);
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
 
         // Pending quantities get one last push as the view goes away.
         if (cartNumbers != null) {
