@@ -399,7 +399,7 @@ public class SpellGroupMainFragment extends BaseFragment{
                     // screen Y plus 10dp tells whether the tab strip has reached the title bar.
                     if (shopTabIndex > 0 && topViewTag == shopTabIndex - 2 && hasAds) {
                         int locationY = getLocationY(recyclerView.getLayoutManager().getChildAt(1));
-                        topScrllY = locationY + (int) NavigationBarUtils.dpToPx(mContext, 10);
+                        topScrllY = locationY + NavigationBarUtils.dpToPx(mContext, 10);
                         Logger.logDebug(topScrllY+"--"+listTopOffset);
                     }
                 }
