@@ -67,7 +67,7 @@ public class GroupListPopup extends PopupWindow {
       // 设置弹出窗体的背景
       this.setBackgroundDrawable(new BitmapDrawable());
       // 点击外部区域时关闭弹出框
-      View main = (View) view
+      View main = view
               .findViewById(R.id.forum_rewardlist_pop_main);
 
 
