@@ -58,7 +58,7 @@ public class ServiceListPopup extends PopupWindow {
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(new BitmapDrawable());
         // 点击外部区域时关闭弹出框
-        View main = (View) view
+        View main = view
                 .findViewById(R.id.forum_rewardlist_pop_main);
         // The root fills the window, so a tap outside the panel dismisses.
         main.setOnClickListener(new View.OnClickListener() {
