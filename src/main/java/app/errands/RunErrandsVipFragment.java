@@ -718,7 +718,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
                     File file = new File(dir, fileName);
                     cameraFilePath = file.getPath();
                     intent.putExtra("output",
-                            Build.VERSION.SDK_INT >= 24
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                                     ? FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", file)
                                     : Uri.fromFile(file));
                     startActivityForResult(intent, 1002);
