@@ -93,7 +93,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             consigneeView = (TextView) itemView.findViewById(R.id.tv_consignee);
             phoneView = (TextView) itemView.findViewById(R.id.tv_consignee_phone);
             rootLayout = (LinearLayout) itemView.findViewById(R.id.root_Rl);
-            dividerView = (View) itemView.findViewById(R.id.v_dividing_line);
+            dividerView = itemView.findViewById(R.id.v_dividing_line);
 
             editIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
