@@ -297,7 +297,7 @@ public class ExpressOrderAdapter extends BaseRecyclerAdapter implements View.OnC
      * measured view, as it is during touch events.
      */
     private boolean canScrollEditText(EditText editText) {
-        int y = (int) editText.getScrollY();
+        int y = editText.getScrollY();
         Layout layout = editText.getLayout();
         int totalHeight = editText.getHeight();
         int paddingHeight = editText.getCompoundPaddingTop()
@@ -448,22 +448,22 @@ public class ExpressOrderAdapter extends BaseRecyclerAdapter implements View.OnC
                 int c= Integer.parseInt(content);
                 for(int i=0;i<item.getWeights().size();i++){
                     if(i==mPosition){
-                        ((ExpressConfBean.PickWeights) item.getWeights().get(i)).select = mPosition;
+                        item.getWeights().get(i).select = mPosition;
                         if(c >=expressConf.pickweights.get(mPosition).limit){
-                            ((ExpressConfBean.PickWeights) item.getWeights().get(i)).num =  expressConf.pickweights.get(mPosition).limit;
+                            item.getWeights().get(i).num =  expressConf.pickweights.get(mPosition).limit;
                         }else if(c<=1){
-                            ((ExpressConfBean.PickWeights) item.getWeights().get(i)).num =  1;
+                            item.getWeights().get(i).num =  1;
                         }else{
-                            ((ExpressConfBean.PickWeights) item.getWeights().get(i)).num = c;
+                            item.getWeights().get(i).num = c;
                         }
                     }else{
-                        ((ExpressConfBean.PickWeights) item.getWeights().get(i)).num = 0;
+                        item.getWeights().get(i).num = 0;
                     }
                 }
                 // ocnt follows the count of the selected weight, which is already at most the
                 // limit.
-                item.setOcnt(((ExpressConfBean.PickWeights) item.getWeights().get(mPosition)).num<=expressConf.pickweights.get(mPosition).limit?
-                        ((ExpressConfBean.PickWeights) item.getWeights().get(mPosition)).num:expressConf.pickweights.get(mPosition).limit);
+                item.setOcnt(item.getWeights().get(mPosition).num<=expressConf.pickweights.get(mPosition).limit?
+                        item.getWeights().get(mPosition).num:expressConf.pickweights.get(mPosition).limit);
                 // The refresh is posted to the next pass of this thread's message loop instead of
                 // running inside the text callback that is still being delivered.
                 Handler handler = new Handler();
@@ -519,18 +519,18 @@ public class ExpressOrderAdapter extends BaseRecyclerAdapter implements View.OnC
                 weightChangedListener.onClick(v);
                 for(int i=0;i<item.getWeights().size();i++){
                     if(i==position){
-                        ((ExpressConfBean.PickWeights) item.getWeights().get(i)).select = position;
-                        if(((ExpressConfBean.PickWeights) item.getWeights().get(i)).num+1>=expressConf.pickweights.get(position).limit){
-                            ((ExpressConfBean.PickWeights) item.getWeights().get(i)).num =  expressConf.pickweights.get(position).limit;
+                        item.getWeights().get(i).select = position;
+                        if(item.getWeights().get(i).num+1>=expressConf.pickweights.get(position).limit){
+                            item.getWeights().get(i).num =  expressConf.pickweights.get(position).limit;
                         }else{
-                            ((ExpressConfBean.PickWeights) item.getWeights().get(i)).num =((ExpressConfBean.PickWeights) item.getWeights().get(i)).num + 1;
+                            item.getWeights().get(i).num =item.getWeights().get(i).num + 1;
                         }
                     }else{
-                        ((ExpressConfBean.PickWeights) item.getWeights().get(i)).num = 0;
+                        item.getWeights().get(i).num = 0;
                     }
                 }
-                item.setOcnt(((ExpressConfBean.PickWeights) item.getWeights().get(position)).num<=expressConf.pickweights.get(position).limit?
-                        ((ExpressConfBean.PickWeights) item.getWeights().get(position)).num:expressConf.pickweights.get(position).limit);
+                item.setOcnt(item.getWeights().get(position).num<=expressConf.pickweights.get(position).limit?
+                        item.getWeights().get(position).num:expressConf.pickweights.get(position).limit);
                 selectedWeight = position;
                 weightAdapter.notifyDataSetChanged();
                 if(changeListener!=null){
@@ -558,18 +558,18 @@ public class ExpressOrderAdapter extends BaseRecyclerAdapter implements View.OnC
                 weightChangedListener.onClick(v);
                 for(int i=0;i<item.getWeights().size();i++){
                     if(i==position){
-                        ((ExpressConfBean.PickWeights) item.getWeights().get(i)).select = position;
-                        if(((ExpressConfBean.PickWeights) item.getWeights().get(i)).num-1<=1){
-                            ((ExpressConfBean.PickWeights) item.getWeights().get(i)).num =  1;
+                        item.getWeights().get(i).select = position;
+                        if(item.getWeights().get(i).num-1<=1){
+                            item.getWeights().get(i).num =  1;
                         }else{
-                            ((ExpressConfBean.PickWeights) item.getWeights().get(i)).num =((ExpressConfBean.PickWeights) item.getWeights().get(i)).num - 1;
+                            item.getWeights().get(i).num =item.getWeights().get(i).num - 1;
                         }
                     }else{
-                        ((ExpressConfBean.PickWeights) item.getWeights().get(i)).num = 0;
+                        item.getWeights().get(i).num = 0;
                     }
                 }
-                item.setOcnt(((ExpressConfBean.PickWeights) item.getWeights().get(position)).num<=expressConf.pickweights.get(position).limit?
-                        ((ExpressConfBean.PickWeights) item.getWeights().get(position)).num:expressConf.pickweights.get(position).limit);
+                item.setOcnt(item.getWeights().get(position).num<=expressConf.pickweights.get(position).limit?
+                        item.getWeights().get(position).num:expressConf.pickweights.get(position).limit);
                 selectedWeight = position;
                 weightAdapter.notifyDataSetChanged();
                 if(changeListener!=null){
