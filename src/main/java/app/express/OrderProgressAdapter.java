@@ -68,7 +68,7 @@ public class OrderProgressAdapter extends BaseAdapter {
         TextView auth = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.order_time_tv);
         TextView describe = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.order_describe_tv);
         TextView phone = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.order_phone_tv);
-        View view = (View) ViewHolderUtils.findCachedView(convertView, R.id.line);
+        View view = ViewHolderUtils.findCachedView(convertView, R.id.line);
         TextView tv_status = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.tv_status);
         TextureMapView mapView = (TextureMapView) ViewHolderUtils.findCachedView(convertView, R.id.location_map);
         // s is shown as the title and t as the description.
