@@ -70,7 +70,7 @@ public class OrderStateAdapter extends BaseAdapter {
         TextView auth = (TextView)ViewHolderUtils.findCachedView(convertView, R.id.order_time_tv);
         TextView describe = (TextView)ViewHolderUtils.findCachedView(convertView, R.id.order_describe_tv);
         TextView phone = (TextView)ViewHolderUtils.findCachedView(convertView, R.id.order_phone_tv);
-        View view = (View)ViewHolderUtils.findCachedView(convertView, R.id.line);
+        View view = ViewHolderUtils.findCachedView(convertView, R.id.line);
         TextureMapView mapView = (TextureMapView)ViewHolderUtils.findCachedView(convertView, R.id.location_map);
         name.setText(statusBean.name);
         auth.setText(statusBean.time);
