@@ -542,7 +542,7 @@ public class ForumMainFragment3 extends BaseFragment {
 
         List<AppForumCategoryEntity> seperated = new ArrayList<>();
         for (int i = 0; i < temp.size(); i++) {
-            seperated.add((AppForumCategoryEntity) temp.get(i));
+            seperated.add(temp.get(i));
             if (seperated.size() == 8) {
                 categoryPages.add(seperated);
                 seperated = new ArrayList<>();
