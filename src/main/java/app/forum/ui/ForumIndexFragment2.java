@@ -544,7 +544,7 @@ public class ForumIndexFragment2 extends BaseFragment implements ForumCategoryCa
 					File data = new File(file, filename);
 					imagePath = data.getPath();
 					// 拍照图片存放位置
-					if (Build.VERSION.SDK_INT >= 24) {//android7.0
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//android7.0
 						Uri uri = FileProvider.getUriForFile(context, "com.talsara.wodeshaoyang.provider", data);
 						intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 					} else {
