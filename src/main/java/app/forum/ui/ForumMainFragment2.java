@@ -554,14 +554,14 @@ public class ForumMainFragment2 extends BaseFragment {
         forumAdapter.setItemClickListener(new OnItemClickListener2() {
             @Override
             public void onItemClick(int position) {
-                ForumBBsListBean item = (ForumBBsListBean) postList.get(position);
+                ForumBBsListBean item = postList.get(position);
                 ForumDetailActivity.launchActivity(mContext, item.id + "", item.type_id);
             }
         });
         forumAdapter.setUserListener(new OnAvatarClickListener() {
             @Override
             public void onAvatarClick(int position) {
-                ForumBBsListBean item = (ForumBBsListBean) postList.get(position);
+                ForumBBsListBean item = postList.get(position);
                 ForumMyHomePageActivity.launchActivity(mContext, item.userid);
             }
         });
@@ -956,7 +956,7 @@ public class ForumMainFragment2 extends BaseFragment {
         if (postList != null && postList.size() > 0) {
             for (int i = 0; i < postList.size(); i++) {
                 if ((postList.get(i).id + "").equals(token.getToken())) {
-                    ForumBBsListBean b = (ForumBBsListBean) postList.get(i);
+                    ForumBBsListBean b = postList.get(i);
                     // An expire time of 0 keeps the current click_count. The post id is compared
                     // as a string with getToken().
                     b.click_count = token.getExpireTime() == 0 ? postList.get(i).click_count : token.getExpireTime();
