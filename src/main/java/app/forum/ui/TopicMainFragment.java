@@ -200,7 +200,7 @@ public class TopicMainFragment extends BaseFragment {
                     // sendPhotoToTopic reads it after request 1001 returns.
                     photoPath = file.getPath();
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(mContext,
                                 "com.talsara.wodeshaoyang.provider", file);
                     } else {
@@ -390,7 +390,7 @@ public class TopicMainFragment extends BaseFragment {
                 null);
         headRecycler = (RecyclerView) headView.findViewById(R.id.topic_new_recyview);
         newMoreLayout = (RelativeLayout) headView.findViewById(R.id.topic_new_more_layout);
-        gapLineView = (View) headView.findViewById(R.id.gap_line_view);
+        gapLineView = headView.findViewById(R.id.gap_line_view);
         weekLayout = (RelativeLayout) headView.findViewById(R.id.week_Rl);
         headAdapter = new TopicIndexAdapter(mContext, newTopics);
         headRecycler.setItemAnimator(new DefaultItemAnimator());
