@@ -92,7 +92,7 @@ public abstract class ForumUtils {
         if (bean.product != null){
             // Inflated without a parent, so the layout params of the layout's root are not
             // applied. The view is attached to the holder's container further down.
-            bottomView = (View) LayoutInflater.from(context).inflate(
+            bottomView = LayoutInflater.from(context).inflate(
                     R.layout.forum_bottom_style_1, null);
             RoundRectImageView ivPic = bottomView.findViewById(R.id.iv_pic);
             TextView tvName = bottomView.findViewById(R.id.tv_name);
@@ -130,7 +130,7 @@ public abstract class ForumUtils {
                 }
             });
         } else if (bean.shop != null){
-            bottomView = (View) LayoutInflater.from(context).inflate(
+            bottomView = LayoutInflater.from(context).inflate(
                 R.layout.forum_bottom_style_2, null);
             final CircleImageView ivPic = bottomView.findViewById(R.id.iv_pic);
             TextView tvName = bottomView.findViewById(R.id.tv_name);
@@ -166,7 +166,7 @@ public abstract class ForumUtils {
         // The vote view is checked independently of the product/shop chain. When a vote is
         // present, it replaces any product or shop view built above.
         if(bean.vote!=null){
-            bottomView = (View) LayoutInflater.from(context).inflate(
+            bottomView = LayoutInflater.from(context).inflate(
                     R.layout.forum_bottom_style_3, null);
             TextView tvName = bottomView.findViewById(R.id.tv_name);
             TextView tv_ad = bottomView.findViewById(R.id.tv_ad);
