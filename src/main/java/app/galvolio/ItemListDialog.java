@@ -47,7 +47,7 @@ public class ItemListDialog extends DialogFragment {
         WindowManager.LayoutParams params=getDialog().getWindow().getAttributes();
         params.width = -1;
         params.height=-1;
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setGravity(Gravity.CENTER);
         super.onStart();
