@@ -740,7 +740,7 @@ public class FindRecommendFragment extends BaseBindingFragment {
                             ActivityLauncher.startTakeAwayShop(
                                     mContext, bean, bean.prod_count, 0);
                         } else {
-                            FindProdListBean bean = (FindProdListBean) data.getProdlist().get(index);
+                            FindProdListBean bean = data.getProdlist().get(index);
                             ProductDetailsActivity.laucnher(mContext, String.valueOf(bean.id));
                         }
 
@@ -765,7 +765,7 @@ public class FindRecommendFragment extends BaseBindingFragment {
             TextView gzCount = (TextView) headerView.findViewById(R.id.find_recommend_header_gzcount);
 
             if (data.getShoplist() != null && !data.getShoplist().isEmpty()) {
-                ((FindGZMerchantBean) data.getShoplist().get(0)).setMsgCount(0);
+                data.getShoplist().get(0).setMsgCount(0);
                 gz_ly.setVisibility(View.VISIBLE);
                 gzCount.setText("已关注" + data.getShoplist().size() + "家");
                 // Both horizontal lists are sized to 80 dp, matching the 80 by 80 dp item size
@@ -785,7 +785,7 @@ public class FindRecommendFragment extends BaseBindingFragment {
                     public void onItemClick(android.widget.AdapterView<?> parent, android.view.View given, int index, long id) {
                         // Indexes into the list of the model captured at bind time, which is the
                         // list the adapter was built with.
-                        FindGZMerchantBean shop = (FindGZMerchantBean) data.getShoplist().get(index);
+                        FindGZMerchantBean shop = data.getShoplist().get(index);
                         shop.setMsgCount(0);
                         if (AppConfig.buildCode == 61 || AppConfig.buildCode == 337 || AppConfig.buildCode == 338||AppConfig.buildCode == 343) {
                             //仅仅进店
@@ -833,7 +833,7 @@ public class FindRecommendFragment extends BaseBindingFragment {
                 topShopList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(android.widget.AdapterView<?> parent, android.view.View given, int index, long id) {
-                        AppRecommendedShopEntity shop = (AppRecommendedShopEntity) data.getTopshoplist().get(index);
+                        AppRecommendedShopEntity shop = data.getTopshoplist().get(index);
                         if (shop.getType_id() == 0) {
                             EbussinessCommonFragmentActivity.launcher(mContext, 1001, "" + shop.getShopid());
                         } else {
