@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -548,7 +549,7 @@ public class HomeFragment extends BaseBindingFragment {
                     loadTabIconImage(ivImage, lastMenuEntity.getP0());
                 }
                 View indicator = lastView.findViewById(R.id.img_title);
-                indicator.setBackgroundColor(0);
+                indicator.setBackgroundColor(Color.TRANSPARENT);
                 TextView lastTitle = (TextView) lastView.findViewById(R.id.txt_title);
                 lastTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 lastTitle.setTextColor(unselectedColor);
@@ -986,7 +987,7 @@ public class HomeFragment extends BaseBindingFragment {
 
         //动态设置原始logo图片宽度
         int width = (int) (NavigationBarUtils.dpToPx(mContext, 40)*300.0f/65.0f);
-        ((ImageView)leftIcon).getLayoutParams().width = width;
+        leftIcon.getLayoutParams().width = width;
 
         loadTopImage();
         ImageView scanIv = (ImageView) view.findViewById(R.id.iv_right_scan);
@@ -1806,14 +1807,14 @@ public class HomeFragment extends BaseBindingFragment {
                         // size ratio when both sides are positive, and 340:640 otherwise. For
                         // example, on a 1080 px wide screen where 60 dp is 180 px and there is no
                         // ad size, (1080 - 180) * 340 / 640 gives 478.
-                        mHeight = (int) ((width - NavigationBarUtils.dpToPx(mContext, 60)) * tpSize.getHeight() / tpSize.getWidth());
+                        mHeight = (width - NavigationBarUtils.dpToPx(mContext, 60)) * tpSize.getHeight() / tpSize.getWidth();
                     } else {
                         mHeight = (int) ((width - NavigationBarUtils.dpToPx(mContext, 60)) * 340.0 / 640);
                     }
                 } else {
                     AdTplSizeEntity tpSize = BaseApplication.getInstance().getHomeResult().getAdTpSize();
                     if (tpSize != null && tpSize.getHeight() > 0 && tpSize.getWidth() > 0) {
-                        mHeight = (int) ((width - NavigationBarUtils.dpToPx(mContext, 20)) * tpSize.getHeight() / tpSize.getWidth());
+                        mHeight = (width - NavigationBarUtils.dpToPx(mContext, 20)) * tpSize.getHeight() / tpSize.getWidth();
                     } else {
                         mHeight = (int) ((width - NavigationBarUtils.dpToPx(mContext, 20)) * 340.0 / 640);
                     }
