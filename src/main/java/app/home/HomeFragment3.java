@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -323,7 +324,7 @@ public class HomeFragment3 extends BaseBindingFragment {
         ColorMatrix cm = new ColorMatrix();
         cm.setSaturation(saturation);
         dGPaint.setColorFilter(new ColorMatrixColorFilter(cm));
-        getActivity().getWindow().getDecorView().setLayerType(2, dGPaint);
+        getActivity().getWindow().getDecorView().setLayerType(View.LAYER_TYPE_HARDWARE, dGPaint);
     }
 
     private void updateSortArrow(boolean expand) {
@@ -691,7 +692,7 @@ public class HomeFragment3 extends BaseBindingFragment {
         if (layoutManager instanceof LinearLayoutManager) {
             int lastVisible = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             if (lastVisible <= homeData.getHomeTmpLatesList().size() - 1) {
-                int lastType = ((AppHomeTemplatesEntity) homeData.getHomeTmpLatesList().get(lastVisible)).getIndexType();
+                int lastType = homeData.getHomeTmpLatesList().get(lastVisible).getIndexType();
                 if (lastType == TemplateType.ProductListHeader.getCode()
                         || lastType == TemplateType.ProductListTabHeader.getCode()) {
                     if (PermissionUtils.hasLocationPermission(getActivity())) {
@@ -773,7 +774,7 @@ public class HomeFragment3 extends BaseBindingFragment {
         if (homeData != null && homeData.getmNewsTypes() != null && homeData.getmNewsTypes().size() > 0) {
             List newsList = new ArrayList();
             newsList.addAll(homeData.getmNewsList());
-            newsCache.put(((NewsChannelBean) homeData.getmNewsTypes().get(0)).channelId, newsList);
+            newsCache.put(homeData.getmNewsTypes().get(0).channelId, newsList);
         }
         list = homeData.getHomeTmpLatesList();
         if (list != null) {
@@ -809,7 +810,7 @@ public class HomeFragment3 extends BaseBindingFragment {
             @Override
             public void onCategoryClick(int position) {
                 if (homeData != null && homeData.getmNewsTypes() != null && homeData.getmNewsTypes().size() > 0) {
-                    NewsChannelBean category = (NewsChannelBean) homeData.getmNewsTypes().get(position);
+                    NewsChannelBean category = homeData.getmNewsTypes().get(position);
                     if (category.chosen) {
                         return;
                     }
@@ -922,7 +923,7 @@ public class HomeFragment3 extends BaseBindingFragment {
             }
         });
 
-        SharedPreferences appPref = getActivity().getSharedPreferences("OneCity", 0);
+        SharedPreferences appPref = getActivity().getSharedPreferences("OneCity", Context.MODE_PRIVATE);
         String disagree_tpl_id = appPref.getString("disagree_tpl_id", "");
         if (TextTimeUtils.isBlankString(disagree_tpl_id) && !UploadPaths.isAppOutdated()) {
             LocationEntity locationEntity = LocationUtils.getLastLocation();
@@ -987,14 +988,14 @@ public class HomeFragment3 extends BaseBindingFragment {
             if (sizeEntity == null || sizeEntity.getHeight() <= 0 || sizeEntity.getWidth() <= 0) {
                 headerHeight = (int) ((screenWidth - NavigationBarUtils.dpToPx(mContext, 60)) * 340.0 / 640.0);
             } else {
-                headerHeight = (int) ((screenWidth - NavigationBarUtils.dpToPx(mContext, 60)) * sizeEntity.getHeight() / sizeEntity.getWidth());
+                headerHeight = (screenWidth - NavigationBarUtils.dpToPx(mContext, 60)) * sizeEntity.getHeight() / sizeEntity.getWidth();
             }
         } else {
             AdTplSizeEntity sizeEntity = BaseApplication.getInstance().getHomeResult().getAdTpSize();
             if (sizeEntity == null || sizeEntity.getHeight() <= 0 || sizeEntity.getWidth() <= 0) {
                 headerHeight = (int) ((screenWidth - NavigationBarUtils.dpToPx(mContext, 20)) * 340.0 / 640.0);
             } else {
-                headerHeight = (int) ((screenWidth - NavigationBarUtils.dpToPx(mContext, 20)) * sizeEntity.getHeight() / sizeEntity.getWidth());
+                headerHeight = (screenWidth - NavigationBarUtils.dpToPx(mContext, 20)) * sizeEntity.getHeight() / sizeEntity.getWidth();
             }
         }
         headerHeight += NavigationBarUtils.dpToPx(mContext, 10);
@@ -1182,7 +1183,7 @@ public class HomeFragment3 extends BaseBindingFragment {
     }
 
     private void loadData() {
-        SharedPreferences appPref = this.getActivity().getSharedPreferences("OneCity", 0);
+        SharedPreferences appPref = this.getActivity().getSharedPreferences("OneCity", Context.MODE_PRIVATE);
         String disagree_tpl_id = appPref.getString("disagree_tpl_id", "");
         LoginBean loginBean = (LoginBean) this.mUserPreference.readObject("APP_USER_KEY");
         RemoteRequestHelper.getSystemInfo(this, "" + this.appStoreId, disagree_tpl_id, loginBean != null ? loginBean.id : "");
@@ -1239,7 +1240,7 @@ public class HomeFragment3 extends BaseBindingFragment {
         if (this.homeData != null && this.homeData.getmNewsTypes() != null && this.homeData.getmNewsTypes().size() > 0) {
             List recommendTypeList = new ArrayList();
             recommendTypeList.addAll(this.homeData.getmNewsList());
-            this.newsCache.put(((NewsChannelBean) this.homeData.getmNewsTypes().get(0)).channelId, recommendTypeList);
+            this.newsCache.put(this.homeData.getmNewsTypes().get(0).channelId, recommendTypeList);
         }
 
         EventBus.getDefault().register(this);
@@ -1262,7 +1263,7 @@ public class HomeFragment3 extends BaseBindingFragment {
             Logger.logError(exception.toString());
         }
 
-        mContext.getSharedPreferences("agree", 0).edit().putInt("agreeFlag", 0).apply();
+        mContext.getSharedPreferences("agree", Context.MODE_PRIVATE).edit().putInt("agreeFlag", 0).apply();
     }
 
     @Override
@@ -1275,7 +1276,7 @@ public class HomeFragment3 extends BaseBindingFragment {
         if (this.homeData != null && this.homeData.getmNewsTypes() != null && this.homeData.getmNewsTypes().size() > 0) {
             List recommendTypeList = new ArrayList();
             recommendTypeList.addAll(this.homeData.getmNewsList());
-            this.newsCache.put(((NewsChannelBean) this.homeData.getmNewsTypes().get(0)).channelId, recommendTypeList);
+            this.newsCache.put(this.homeData.getmNewsTypes().get(0).channelId, recommendTypeList);
         }
 
         if (this.mAppcation.getHomeResult() != null && this.mAppcation.getHomeResult().getAbout() != null) {
@@ -1531,7 +1532,7 @@ public class HomeFragment3 extends BaseBindingFragment {
                     if (homeData != null && homeData.getmNewsTypes() != null && homeData.getmNewsTypes().size() > 0) {
                         List newsList = new ArrayList();
                         newsList.addAll(homeData.getmNewsList());
-                        newsCache.put(((NewsChannelBean) homeData.getmNewsTypes().get(0)).channelId, newsList);
+                        newsCache.put(homeData.getmNewsTypes().get(0).channelId, newsList);
                     }
                     mAppcation.setHomeResult(homeData);
                     mPlateformPreference.saveObject(homeData, "APP_PLATEFORM_HOME_INDEX_KEY_NEW8");
