@@ -951,14 +951,14 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
         if (homeResult == null || homeResult.getmAdvList() == null || homeResult.getmAdvList().size() <= 1) {
             adSize = BaseApplication.getInstance().getHomeResult().getAdTpSize();
             if (adSize != null && adSize.getHeight() > 0 && adSize.getWidth() > 0) {
-                height = (int) ((screenWidth - NavigationBarUtils.dpToPx(mContext, 20.0F)) * adSize.getHeight() / adSize.getWidth());
+                height = (screenWidth - NavigationBarUtils.dpToPx(mContext, 20.0F)) * adSize.getHeight() / adSize.getWidth();
             } else {
                 height = (int) ((screenWidth - NavigationBarUtils.dpToPx(mContext, 20.0F)) * 340.0 / 640.0);
             }
         } else {
             adSize = BaseApplication.getInstance().getHomeResult().getAdTpSize();
             if (adSize != null && adSize.getHeight() > 0 && adSize.getWidth() > 0) {
-                height = (int) ((screenWidth - NavigationBarUtils.dpToPx(mContext, 60.0F)) * adSize.getHeight() / adSize.getWidth());
+                height = (screenWidth - NavigationBarUtils.dpToPx(mContext, 60.0F)) * adSize.getHeight() / adSize.getWidth();
             } else {
                 height = (int) ((screenWidth - NavigationBarUtils.dpToPx(mContext, 60.0F)) * 340.0 / 640.0);
             }
