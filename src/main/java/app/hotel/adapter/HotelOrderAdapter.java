@@ -74,7 +74,7 @@ public class HotelOrderAdapter extends RecyclerView.Adapter {
         orderHolder.getBinding().nameTv.setText(orderBean.getShop_name());
         // Only the first order goods entry is shown, however many the order has.
         if(orderBean.getOrder_goods()!=null&&orderBean.getOrder_goods().size()>0){
-            OrderGoodsBean orderGoodsBean = (OrderGoodsBean) orderBean.getOrder_goods().get(0);
+            OrderGoodsBean orderGoodsBean = orderBean.getOrder_goods().get(0);
 
             //房型名
             orderHolder.getBinding().roomInfoTv.setText(orderGoodsBean.getGoods_name() + "  " + orderGoodsBean.getGoods_number() + " 间");
