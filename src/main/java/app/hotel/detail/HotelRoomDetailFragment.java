@@ -222,7 +222,7 @@ public class HotelRoomDetailFragment extends BaseFragment implements View.OnClic
         if (roomDetail.getTimes() != null && roomDetail.getTimes().size() > 0) {
             // Only the first entry of times is priced. roomPrice is first set to a per-room price
             // from the weekday or weekend fields.
-            RoomTimesBean entity = (RoomTimesBean) roomDetail.getTimes().get(0);
+            RoomTimesBean entity = roomDetail.getTimes().get(0);
 
             // 计算原价
             if (entity.getWeekend() == 0) {
@@ -1125,7 +1125,7 @@ public class HotelRoomDetailFragment extends BaseFragment implements View.OnClic
                 PhotoItem photoItem = new PhotoItem();
                 photoItem.setType(0);
                 // Each picture entry is cast to String, so all_picture must hold URL strings.
-                photoItem.setUrl((String) roomDetail.getAll_picture().get(i));
+                photoItem.setUrl(roomDetail.getAll_picture().get(i));
                 photoItem.setDetialId(roomDetail.getId() + "");
                 photoItem.setInfoType(11);
                 imageList.add(photoItem);
