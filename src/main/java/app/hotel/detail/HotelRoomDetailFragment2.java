@@ -1019,8 +1019,8 @@ public class HotelRoomDetailFragment2 extends BaseFragment implements View.OnCli
         loginUser = BaseApplication.getInstance().getLoginBean();
         // getArguments() is dereferenced, so the fragment must be created through newInstance.
         roomDetail = (HotelRoomDetailBean) getArguments().getSerializable("roomdetail");
-        checkInDate = (String) getArguments().getString("sdate");
-        checkOutDate = (String) getArguments().getString("edate");
+        checkInDate = getArguments().getString("sdate");
+        checkOutDate = getArguments().getString("edate");
 
         // Example: a 1920px-high screen gives 2880.
         headerHeight = (int) (NavigationBarUtils.getScreenHeight(mContext) * 1.5);
