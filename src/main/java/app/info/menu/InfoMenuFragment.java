@@ -75,7 +75,7 @@ public class InfoMenuFragment extends Fragment {
         int screenWidth = NavigationBarUtils.getDisplayMetrics2(context).widthPixels;
 
         // One fifth of the screen width, for example 216 px on a 1080 px screen.
-        this.columnWidth = (int) (screenWidth / 5);
+        this.columnWidth = screenWidth / 5;
 
         this.gridView = (MyGridView) rootView.findViewById(R.id.merchant_type_gv);
 
