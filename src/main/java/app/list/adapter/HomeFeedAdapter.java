@@ -1060,7 +1060,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter {
             gridView = (IGridView) itemView.findViewById(R.id.item_gv);
             // The grid is as tall as a third of the item width after three 10 dp gaps. Example:
             // 1080 px with 10 dp = 30 px gives (1080 - 90) / 3 = 330.
-            gridHeight = (int) ((itemWidth - NavigationBarUtils.dpToPx(context,10) * 3) / 3);
+            gridHeight = (itemWidth - NavigationBarUtils.dpToPx(context,10) * 3) / 3;
             gridView.getLayoutParams().height = gridHeight;
             gridAdapter = new AdBannerAdapter(context,gridHeight);
         }
