@@ -379,7 +379,7 @@ public class MineFragment3 extends BaseFragment {
         }
         // Four items per row across the screen minus 20dp. For example, a 1080px screen where 20dp
         // is 60px gives (1080 - 60) / 4 = 255px per item.
-        int itemW = (int) ((BaseApplication.screenWidth - NavigationBarUtils.dpToPx(mContext, 20)) / 4);
+        int itemW = (BaseApplication.screenWidth - NavigationBarUtils.dpToPx(mContext, 20)) / 4;
         menuAdapter = new MineTabTypeAdapter(binding.centreGv, menuItems, itemW);
         binding.centreGv.setAdapter(menuAdapter);
         menuAdapter.setCallBack(new ItemClickCallback() {
@@ -387,7 +387,7 @@ public class MineFragment3 extends BaseFragment {
             public void onCallBack(View view, Object value, int position) {
                 // The adapter's position indexes menuItems directly, so the order in which
                 // initMenu adds items is also the click order.
-                MineTabTypeEntity entity = (MineTabTypeEntity) menuItems.get(position);
+                MineTabTypeEntity entity = menuItems.get(position);
                 onClickMenuItem(entity);
             }
         });
@@ -538,7 +538,7 @@ public class MineFragment3 extends BaseFragment {
             binding.couponTv.setTextColor(this.mContext.getResources().getColor(R.color.base_txt_three_color));
 
             for (int i = 0; i < menuItems.size(); i++) {
-                MineTabTypeEntity entity = (MineTabTypeEntity) menuItems.get(i);
+                MineTabTypeEntity entity = menuItems.get(i);
                 entity.showLabel = false;
             }
 
@@ -800,11 +800,11 @@ public class MineFragment3 extends BaseFragment {
      */
     private void updateMenuLabel(String key, boolean showLabel, int count) {
         for (int i = 0; i < menuItems.size(); i++) {
-            if (!TextTimeUtils.isEmptyOrNull(((MineTabTypeEntity) menuItems.get(i)).key) &&
-                    ((MineTabTypeEntity) menuItems.get(i)).key.equalsIgnoreCase(key)
+            if (!TextTimeUtils.isEmptyOrNull(menuItems.get(i).key) &&
+                    menuItems.get(i).key.equalsIgnoreCase(key)
             ) {
-                ((MineTabTypeEntity) menuItems.get(i)).showLabel = showLabel;
-                ((MineTabTypeEntity) menuItems.get(i)).num = count;
+                menuItems.get(i).showLabel = showLabel;
+                menuItems.get(i).num = count;
                 break;
             }
         }
