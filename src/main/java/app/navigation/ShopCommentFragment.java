@@ -79,7 +79,7 @@ public class ShopCommentFragment extends BaseFragment {
 		// A quarter of the screen width minus 50dp goes to the adapter. At 1080px and density 3:
 		// 1080 - 150 = 930, and 930/4 = 232.
 		final int spacing = BaseApplication.screenWidth - NavigationBarUtils.dpToPx(context, 50.0F);
-		adapter = new CommentAdapter(context, (ArrayList) comments, (int) spacing / 4);
+		adapter = new CommentAdapter(context, (ArrayList) comments, spacing / 4);
 		binding.refreshLayout.setItemSpacing(0);
 		binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
 		binding.refreshLayout.setAdapter(adapter);
