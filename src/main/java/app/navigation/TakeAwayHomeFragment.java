@@ -304,7 +304,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
                 Animation.RELATIVE_TO_SELF, 0.5f);
         refreshAnimation.setInterpolator(linearInterpolator);
         refreshAnimation.setDuration(1200);
-        refreshAnimation.setRepeatCount(-1);
+        refreshAnimation.setRepeatCount(Animation.INFINITE);
         refreshAnimation.setRepeatMode(Animation.RESTART);
         refreshText = rootView.findViewById(R.id.pull_to_refresh_text);
         refreshText.setText("下拉刷新...");
@@ -1002,7 +1002,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
                     }
                 } else if (dataBeans.getType() != null && dataBeans.getType().size() > 0) {
                     for (int i = 0; i < dataBeans.getType().size(); i++) {
-                        if (((UniTakeAwayMainMenuBean) dataBeans.getType().get(i)).getId() == 0) {
+                        if (dataBeans.getType().get(i).getId() == 0) {
                             dataBeans.getType().remove(i);
                             break;
                         }
@@ -1038,7 +1038,7 @@ public class TakeAwayHomeFragment extends BaseFragment implements AutoRefreshLay
                     }
                 } else if (dataBeans.getType() != null && dataBeans.getType().size() > 0) {
                     for (int i = 0; i < dataBeans.getType().size(); i++) {
-                        if (((UniTakeAwayMainMenuBean) dataBeans.getType().get(i)).getId() == 0) {
+                        if (dataBeans.getType().get(i).getId() == 0) {
                             dataBeans.getType().remove(i);
                             break;
                         }
