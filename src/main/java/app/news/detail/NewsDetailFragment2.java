@@ -138,22 +138,22 @@ public class NewsDetailFragment2 extends BaseFragment {
         return newsDetailFragment;
     }
 
-    private void addLocalComment(String str, String str2) {
+    private void addLocalComment(String deviceName, String commentId) {
         NewsCommentListBean newsCommentListBean = new NewsCommentListBean();
         newsCommentListBean.userid = loginUser.id;
         newsCommentListBean.reply_num = 0;
-        newsCommentListBean.id = str2;
+        newsCommentListBean.id = commentId;
         newsCommentListBean.nickname = loginUser.nickname;
         newsCommentListBean.photo = loginUser.headimage;
         newsCommentListBean.creation_time = (System.currentTimeMillis() / 1000) + "";
-        newsCommentListBean.device_name = str;
+        newsCommentListBean.device_name = deviceName;
         newsCommentListBean.praise_num = 0;
         newsCommentListBean.praise_flag = 0;
         newsCommentListBean.levelId = loginUser.level_id;
         newsCommentListBean.levelColor = loginUser.lc;
         newsCommentListBean.medalTitle = loginUser.mtitle;
         newsCommentListBean.medalPicture = loginUser.medal_pic;
-        newsCommentListBean.device_name = str;
+        newsCommentListBean.device_name = deviceName;
         newsCommentListBean.content = commentContent;
         this.comments.add(0, newsCommentListBean);
         if (binding.autoRefreshLayout.getLoadStatus() == 3) {
@@ -164,9 +164,9 @@ public class NewsDetailFragment2 extends BaseFragment {
         setListOffset(1, NavigationBarUtils.dpToPx(mContext, 10));
         commentEvent.setCount(65557);
         commentEvent.setRemark(commentContent);
-        commentEvent.setUrl(str);
+        commentEvent.setUrl(deviceName);
         commentEvent.setStatus(newsDetail.getCommentCnt());
-        commentEvent.setContent(str2);
+        commentEvent.setContent(commentId);
         EventBus.getDefault().post(commentEvent);
     }
 
@@ -199,8 +199,8 @@ public class NewsDetailFragment2 extends BaseFragment {
     }
 
     private void fullScreenForVedio() {
-        getActivity().getWindow().setFlags(1024, 1024);
-        getActivity().getWindow().addFlags(128);
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getActivity().setRequestedOrientation(0);
     }
 
@@ -260,7 +260,7 @@ public class NewsDetailFragment2 extends BaseFragment {
         if (menus != null && menus.size() > 0) {
             for (int i = 0; i < menus.size(); i++) {
                 if (menus.get(i).getType() == 7) {
-                    binding.titleBar.ivLeftClose.setVisibility(8);
+                    binding.titleBar.ivLeftClose.setVisibility(View.GONE);
                 }
             }
         }
@@ -280,8 +280,8 @@ public class NewsDetailFragment2 extends BaseFragment {
                     WebRequestBean webRequestBean = (WebRequestBean) JsonUtils.fromJson2(str, WebRequestBean.class);
                     if (webRequestBean != null) {
                         if (!TextTimeUtils.isEmptyOrNull(webRequestBean.getUrl())) {
-                            String str2 = loginUser == null ? "" : loginUser.id;
-                            WebViewHelper.getCommonData(NewsDetailFragment2.this, webRequestBean.getUrl(), webRequestBean.getParams(), webRequestBean.getUuid(), str2);
+                            String userId = loginUser == null ? "" : loginUser.id;
+                            WebViewHelper.getCommonData(NewsDetailFragment2.this, webRequestBean.getUrl(), webRequestBean.getParams(), webRequestBean.getUuid(), userId);
                         }
                     }
                 }
@@ -290,9 +290,9 @@ public class NewsDetailFragment2 extends BaseFragment {
         webView.addJavascriptInterface(javascriptInterface, "chanceapp");
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 try {
-                    Uri parse = Uri.parse(str);
+                    Uri parse = Uri.parse(url);
                     Intent intent = new Intent("android.intent.action.VIEW", parse);
                     startActivity(intent);
                 } catch (Exception e) {
@@ -321,15 +321,15 @@ public class NewsDetailFragment2 extends BaseFragment {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String str, final String str2) {
-                super.onReceivedError(webView, i, str, str2);
+            public void onReceivedError(WebView webView, int errorCode, String description, final String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 loadFailed = true;
-                binding.loadDataView.showFailureMsg("加载失败：" + str);
+                binding.loadDataView.showFailureMsg("加载失败：" + description);
                 binding.loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
                     @Override
                     public void onclick() {
                         binding.loadDataView.showLoading();
-                        NewsDetailFragment2.this.webView.loadUrl(str2);
+                        NewsDetailFragment2.this.webView.loadUrl(failingUrl);
                     }
                 });
             }
@@ -608,10 +608,10 @@ public class NewsDetailFragment2 extends BaseFragment {
     }
 
     @Override
-    public void dispatchNetResponse(String str, int code, String str2, Object obj) {
+    public void dispatchNetResponse(String info, int code, String json, Object obj) {
         switch (code) {
             case 4118:
-                if ("500".equals(str)) {
+                if ("500".equals(info)) {
                     if (obj != null && (obj instanceof NewsDetailBean)) {
                         newsDetail = (NewsDetailBean) obj;
                         setData();
@@ -619,7 +619,7 @@ public class NewsDetailFragment2 extends BaseFragment {
                     }
                     binding.loadDataView.showNoData();
                     return;
-                } else if (str.equals("-1")) {
+                } else if (info.equals("-1")) {
                     binding.loadDataView.showFailureMsg(Messages.loadFailedCheckNetwork());
                     AppToast.showShort(mActivity, Messages.networkError());
                     return;
@@ -632,7 +632,7 @@ public class NewsDetailFragment2 extends BaseFragment {
                 }
             case 4121:
                 cancelProgressDialog();
-                if ("500".equals(str)) {
+                if ("500".equals(info)) {
                     if (obj == null || !(obj instanceof List)) {
                         binding.autoRefreshLayout.showNoMoreData();
                         return;
@@ -646,19 +646,19 @@ public class NewsDetailFragment2 extends BaseFragment {
                     }
                     binding.autoRefreshLayout.notifyAdapterDataChanged();
                     return;
-                } else if ("-1".equals(str)) {
+                } else if ("-1".equals(info)) {
                     AppToast.showShort(mContext, Messages.networkError());
                     return;
                 } else {
-                    AppHelper.showJsonMessageToast(mContext, Messages.operationFailed(), str2);
+                    AppHelper.showJsonMessageToast(mContext, Messages.operationFailed(), json);
                     return;
                 }
             case 4129:
                 cancelProgressDialog();
-                if (str.equals("500")) {
+                if (info.equals("500")) {
                     JSONObject jSONObject = null;
                     try {
-                        jSONObject = new JSONObject(new JSONObject(str2).optString("msg"));
+                        jSONObject = new JSONObject(new JSONObject(json).optString("msg"));
                     } catch (JSONException e) {
                         Logger.logError(e.toString());
                     }
@@ -674,16 +674,16 @@ public class NewsDetailFragment2 extends BaseFragment {
                     }
                     binding.newsCommentInput.resetInput();
                     return;
-                } else if ("-1".equals(str)) {
+                } else if ("-1".equals(info)) {
                     AppToast.showShort(mContext, Messages.networkError());
                     return;
                 } else {
-                    AppHelper.showJsonMessageToast(mContext, Messages.operationFailed(), str2);
+                    AppHelper.showJsonMessageToast(mContext, Messages.operationFailed(), json);
                     return;
                 }
             case 1794:
                 cancelProgressDialog();
-                if (str.equals("500")) {
+                if (info.equals("500")) {
                     commentEvent.setType(0);
                     newsDetail.setCollectFlag(0);
                     updateCollectIcon();
@@ -691,16 +691,16 @@ public class NewsDetailFragment2 extends BaseFragment {
                     EventBus.getDefault().post(commentEvent);
                     AppToast.showShort(mActivity, Messages.cancelCollectSuccess());
                     return;
-                } else if ("-1".equals(str)) {
+                } else if ("-1".equals(info)) {
                     AppToast.showShort(mContext, Messages.networkError());
                     return;
                 } else {
-                    AppHelper.showJsonMessageToast(mActivity, Messages.operationFailed(), str2);
+                    AppHelper.showJsonMessageToast(mActivity, Messages.operationFailed(), json);
                     return;
                 }
             case 1795:
                 cancelProgressDialog();
-                if ("500".equals(str)) {
+                if ("500".equals(info)) {
                     AppToast.showShort(mContext, Messages.collectSuccess());
                     newsDetail.setCollectFlag(1);
                     updateCollectIcon();
@@ -708,7 +708,7 @@ public class NewsDetailFragment2 extends BaseFragment {
                     commentEvent.setCount(65554);
                     EventBus.getDefault().post(commentEvent);
                     AppToast.showShort(mContext, Messages.collectSuccess());
-                } else if ("505".equals(str)) {
+                } else if ("505".equals(info)) {
                     AppToast.showShort(mContext, Messages.collectSuccess());
                     newsDetail.setCollectFlag(1);
                     updateCollectIcon();
@@ -716,39 +716,39 @@ public class NewsDetailFragment2 extends BaseFragment {
                     commentEvent.setCount(65554);
                     EventBus.getDefault().post(commentEvent);
                     AppToast.showShort(mContext, Messages.collectSuccess());
-                } else if ("-1".equals(str)) {
+                } else if ("-1".equals(info)) {
                     AppToast.showShort(mActivity, Messages.networkError());
                 } else {
-                    AppHelper.showJsonMessageToast(mActivity, Messages.operationFailed(), str2);
+                    AppHelper.showJsonMessageToast(mActivity, Messages.operationFailed(), json);
                 }
             default:
         }
     }
 
     @Override
-    public void dispatchNetResponseWithReqParam(String str, int code, String str2, Object obj, Object obj2) {
-        super.dispatchNetResponseWithReqParam(str, code, str2, obj, obj2);
+    public void dispatchNetResponseWithReqParam(String info, int code, String json, Object obj, Object reqParam) {
+        super.dispatchNetResponseWithReqParam(info, code, json, obj, reqParam);
         if (code != 1245185) {
             return;
         }
-        if ("500".equals(str)) {
-            HashMap hashMap = (HashMap) obj2;
-            JsonObject parseObject = JsonUtils.parseObject(str2);
-            parseObject.addProperty("uuid", (String) hashMap.get("uuid"));
-            parseObject.addProperty("info", "500");
-            String json3 = JsonUtils.toJson3(parseObject);
-            String str3 = "javascript:doRequestRs(" + json3 + ")";
-            webView.evaluateJavascript(str3, null);
+        if ("500".equals(info)) {
+            HashMap params = (HashMap) reqParam;
+            JsonObject result = JsonUtils.parseObject(json);
+            result.addProperty("uuid", (String) params.get("uuid"));
+            result.addProperty("info", "500");
+            String resultJson = JsonUtils.toJson3(result);
+            String script = "javascript:doRequestRs(" + resultJson + ")";
+            webView.evaluateJavascript(script, null);
             return;
         }
-        HashMap hashMap2 = (HashMap) obj2;
-        JsonObject parseObject2 = JsonUtils.parseObject(str2);
-        parseObject2.addProperty("uuid", (String) hashMap2.get("uuid"));
-        parseObject2.addProperty("info", str);
-        parseObject2.addProperty("msg", AppHelper.getJsonMessageOr(mActivity, Messages.requestFailed(), str2));
-        String json32 = JsonUtils.toJson3(parseObject2);
-        String str4 = "javascript:doRequestRs(" + json32 + ")";
-        webView.evaluateJavascript(str4, null);
+        HashMap params = (HashMap) reqParam;
+        JsonObject result = JsonUtils.parseObject(json);
+        result.addProperty("uuid", (String) params.get("uuid"));
+        result.addProperty("info", info);
+        result.addProperty("msg", AppHelper.getJsonMessageOr(mActivity, Messages.requestFailed(), json));
+        String resultJson = JsonUtils.toJson3(result);
+        String script = "javascript:doRequestRs(" + resultJson + ")";
+        webView.evaluateJavascript(script, null);
     }
 
     @Override
@@ -889,8 +889,8 @@ public class NewsDetailFragment2 extends BaseFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, MainActivity.class);
-                intent.setFlags(67108864);
-                intent.addFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("go_home", 1010);
                 getActivity().startActivity(intent);
             }
