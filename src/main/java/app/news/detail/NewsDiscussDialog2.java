@@ -401,8 +401,8 @@ public class NewsDiscussDialog2 {
         this.windowLayout = root.findViewById(R.id.news_discuss_window_layout);
         View topView = root.findViewById(R.id.news_discuss_window_layout_top);
         topView.setVisibility(View.VISIBLE);
-        topView.setOnClickListener((View.OnClickListener)this.windowClickListener);
-        rightCloseIv.setOnClickListener((View.OnClickListener)this.windowClickListener);
+        topView.setOnClickListener(this.windowClickListener);
+        rightCloseIv.setOnClickListener(this.windowClickListener);
         applyEditBackground();
 
         NewsCommentAdapter2 adapter = new NewsCommentAdapter2(context, commentList);
@@ -412,7 +412,7 @@ public class NewsDiscussDialog2 {
         rightCloseIv.setVisibility(View.VISIBLE);
         rightNumTv.setVisibility(View.GONE);
         leftCloseIv.setVisibility(View.GONE);
-        commentAdapter.setOnItemClickListener((View.OnClickListener)this.itemClickListener);
+        commentAdapter.setOnItemClickListener(this.itemClickListener);
         commentAdapter.setPraiseClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (loginUser != null) {
