@@ -178,20 +178,20 @@ public class NewsTabFragment extends BaseFragment {
         this.binding.titleBar.tvCenterTitle.setText(TitleBarFactory.getTitle(this.mContext));
         this.binding.titleBar.ivLeftBack.setImageDrawable(SkinTheme.getInstance().getBackIcon());
         this.binding.titleBar.ivLeftClose.setImageDrawable(SkinTheme.getInstance().getBackIcon());
-        // 4 is View.INVISIBLE, so the close icon never shows but still takes its space.
-        this.binding.titleBar.ivLeftClose.setVisibility(4);
+        // The close icon never shows but still takes its space.
+        this.binding.titleBar.ivLeftClose.setVisibility(View.INVISIBLE);
         this.binding.titleBar.ivRightRefresh.setImageDrawable(SkinTheme.getInstance().getSearchIcon());
         this.binding.titleBar.ivRightShare.setImageDrawable(SkinTheme.getInstance().getCollectIcon());
         ViewStyles.applyIconBackgrounds(this.binding.titleBar.titleBar, this.binding.titleBar.topnavLine);
         ViewStyles.applyIconBackgrounds(this.binding.publicTitleBarMlayout, this.binding.titleBar.topnavLine);
         ViewStyles.applyThemeTextColor(this.binding.titleBar.tvCenterTitle);
         if (!this.showTitleBar) {
-            this.binding.titleBar.ivLeftBack.setVisibility(4);
+            this.binding.titleBar.ivLeftBack.setVisibility(View.INVISIBLE);
             SkinTheme.getInstance().applyDefaultTopBarHeight(this.mContext, this.binding.publicTitleBarMlayout);
             return;
         }
-        this.binding.titleBar.ivLeftBack.setVisibility(0);
-        this.binding.titleBar.titleBar.setVisibility(0);
+        this.binding.titleBar.ivLeftBack.setVisibility(View.VISIBLE);
+        this.binding.titleBar.titleBar.setVisibility(View.VISIBLE);
         SkinTheme.getInstance().applyDefaultTopBarHeight(this.mContext, this.binding.publicTitleBarMlayout);
     }
 
@@ -343,7 +343,7 @@ public class NewsTabFragment extends BaseFragment {
                                     arrayList2.add(0, newsChannelBDBean);
                                 } else if (i4 == 6) {
                                     if (arrayList2.size() > 0) {
-                                        if (((NewsChannelBDBean) arrayList2.get(0)).getType() == 7) {
+                                        if (arrayList2.get(0).getType() == 7) {
                                             arrayList2.add(1, newsChannelBDBean);
                                         } else {
                                             arrayList2.add(0, newsChannelBDBean);
@@ -398,7 +398,7 @@ public class NewsTabFragment extends BaseFragment {
                         } else if (i6 == 6) {
                             NewsChannelBDBean newsChannelBDBean3 = new NewsChannelBDBean(3, i6, next3.channelId, next3.title, userId);
                             if (arrayList2.size() > 0) {
-                                if (((NewsChannelBDBean) arrayList2.get(0)).getType() == 7) {
+                                if (arrayList2.get(0).getType() == 7) {
                                     arrayList2.add(1, newsChannelBDBean3);
                                 } else {
                                     arrayList2.add(0, newsChannelBDBean3);
@@ -416,7 +416,7 @@ public class NewsTabFragment extends BaseFragment {
                         // Any other new types are inserted in server order, right after the first
                         // my-channel entry whose type is below 7.
                         for (int i7 = 0; i7 < arrayList2.size(); i7++) {
-                            if (((NewsChannelBDBean) arrayList2.get(i7)).getType() < 7) {
+                            if (arrayList2.get(i7).getType() < 7) {
                                 for (int i8 = 0; i8 < list.size(); i8++) {
                                     NewsChannelBean newsChannelBean3 = list.get(i8);
                                     arrayList2.add(i7 + i8 + 1, new NewsChannelBDBean(3, newsChannelBean3.type, newsChannelBean3.channelId, newsChannelBean3.title, userId));
@@ -447,23 +447,23 @@ public class NewsTabFragment extends BaseFragment {
     }
 
     @Override
-    public void dispatchNetResponse(String str, int i, String str2, Object obj) {
-        String str3;
-        if (i == 4116) {
+    public void dispatchNetResponse(String info, int code, String json, Object obj) {
+        String userId;
+        if (code == 4116) {
             this.binding.newsLoaddataView.hideAll();
-            if (str.equalsIgnoreCase("500")) {
+            if (info.equalsIgnoreCase("500")) {
                 NewsNewMainBean newsNewMainBean = (NewsNewMainBean) obj;
                 if (newsNewMainBean != null) {
                     mergeAndSaveChannels(newsNewMainBean);
                     if (this.user != null) {
-                        str3 = this.user.id;
+                        userId = this.user.id;
                     } else {
-                        str3 = "0";
+                        userId = "0";
                     }
                     // This reads back what mergeAndSaveChannels just saved, so the id has to be
                     // the one used there.
-                    List<NewsChannelBean> findByMyChannel = NewsChannelDB.getInstance(this.mContext).findByMyChannel(str3);
-                    List<NewsChannelBean> findByOtherChannel = NewsChannelDB.getInstance(this.mContext).findByOtherChannel(str3);
+                    List<NewsChannelBean> findByMyChannel = NewsChannelDB.getInstance(this.mContext).findByMyChannel(userId);
+                    List<NewsChannelBean> findByOtherChannel = NewsChannelDB.getInstance(this.mContext).findByOtherChannel(userId);
                     // When no my-channels are saved, the previous channels stay on screen instead
                     // of being cleared.
                     if (findByMyChannel != null && findByMyChannel.size() > 0) {
@@ -519,7 +519,7 @@ public class NewsTabFragment extends BaseFragment {
                 } else {
                     return;
                 }
-            } else if (str.equalsIgnoreCase("-1")) {
+            } else if (info.equalsIgnoreCase("-1")) {
                 this.binding.newsLoaddataView.showFailureMsg(Messages.loadFailedCheckNetwork());
             } else {
                 this.binding.newsLoaddataView.showNoDataMsg(AppHelper.getMessageOrDefault(this.mContext, Messages.loadDataFailed(), obj));
