@@ -824,7 +824,7 @@ public class CheckoutFragment extends BaseBindingFragment {
         binding.lvPayWay.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PayWayEntity entity = (PayWayEntity) payWayAdapter.getItem(position);
+                PayWayEntity entity = payWayAdapter.getItem(position);
                 payWayAdapter.setSelectedPosition(position);
                 changePayWay(entity);
             }
