@@ -16,12 +16,12 @@ public class MobileInputCallback implements DialogInputCallback {
     }
 
     @Override
-    public void onCallBack(String phone, String str2, Dialog dialog) {
+    public void onCallBack(String phone, String code, Dialog dialog) {
         // Both fields must be non-empty, and the same toast covers either gap. Only the phone is
         // stored on the fragment's login before payOrder runs.
         if (TextTimeUtils.isEmptyOrNull(phone)) {
             AppToast.showShort(OrderPaymentFragment2.getOwnerContext(loginCallback.fragment), CommonToasts.phoneOrValidateNull());
-        } else if (TextTimeUtils.isEmptyOrNull(str2)) {
+        } else if (TextTimeUtils.isEmptyOrNull(code)) {
             AppToast.showShort(OrderPaymentFragment2.getPaymentContext(loginCallback.fragment), CommonToasts.phoneOrValidateNull());
         } else {
             dialog.dismiss();
