@@ -285,7 +285,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
         binding.lvPayWay.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PayWayEntity payWayEntity = (PayWayEntity) payWayAdapter.getItem(position);
+                PayWayEntity payWayEntity = payWayAdapter.getItem(position);
                 payWayAdapter.setSelectedPosition(position);
                 changePayWay(payWayEntity);
             }
@@ -1046,9 +1046,9 @@ public class OrderPaymentFragment extends BaseBindingFragment {
                     if (entity.getAddlist() != null && entity.getAddlist().size() > 0) {//默认显示第一个地址
                         // The first returned address becomes the default. A user-picked address
                         // from onActivityResult replaces it later.
-                        orderPayment.setAddressbean((AddressBean) entity.getAddlist().get(0));
+                        orderPayment.setAddressbean(entity.getAddlist().get(0));
                         if (orderPayment.getSendType() != 1) {
-                            setAddressInfo((AddressBean) entity.getAddlist().get(0));
+                            setAddressInfo(entity.getAddlist().get(0));
                         }
                     }
                 } else {
