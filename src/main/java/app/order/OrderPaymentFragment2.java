@@ -687,9 +687,9 @@ public class OrderPaymentFragment2 extends BaseBindingFragment {
                         // reply arrives.
                         balance = orderBalanceBean.getBalance();
                         if (orderBalanceBean.getAddlist() != null && orderBalanceBean.getAddlist().size() > 0) {
-                            orderPayment.setAddressbean((AddressBean) orderBalanceBean.getAddlist().get(0));
+                            orderPayment.setAddressbean(orderBalanceBean.getAddlist().get(0));
                             if (orderPayment.getSendType() != 1) {
-                                setAddressInfo((AddressBean) orderBalanceBean.getAddlist().get(0));
+                                setAddressInfo(orderBalanceBean.getAddlist().get(0));
                             }
                         }
                     } else {
