@@ -1017,9 +1017,9 @@ public class ShopCarOrderFragment extends BaseBindingFragment {
                         // The first address returned becomes the delivery address. The balance row
                         // stays hidden whenever the response is not the expected bean.
                         if (orderBalance.getAddlist() != null && orderBalance.getAddlist().size() > 0) {
-                            orderEntity.setmAddressBean((AddressBean) orderBalance.getAddlist().get(0));
+                            orderEntity.setmAddressBean(orderBalance.getAddlist().get(0));
                             if (orderEntity.getSendType() != 1) {
-                                setAddressInfo((AddressBean) orderBalance.getAddlist().get(0));
+                                setAddressInfo(orderBalance.getAddlist().get(0));
                             }
                         }
                     } else {
