@@ -1168,7 +1168,7 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
         // after the shop module, so when both give a positive lbs_id or otype, the product values
         // win.
         if (indexBean.getFloor_data() != null && indexBean.getFloor_data().size() > 0) {
-            EbussinessFloorDataEntity floor = (EbussinessFloorDataEntity) indexBean.getFloor_data().get(indexBean.getFloor_data().size() - 1);
+            EbussinessFloorDataEntity floor = indexBean.getFloor_data().get(indexBean.getFloor_data().size() - 1);
             floorModuleData = floor.getModule_data();
             if (floorModuleData != null) {
                 EbInStoreShopEntity shop = floorModuleData.getShop();
@@ -1232,7 +1232,7 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
                 EbProdListBean bean = null;
                 if (!indexBean.getProd_data().getLike().isEmpty()) {
                     for (int i = 0; i < indexBean.getProd_data().getLike().size(); i++) {
-                        bean = (EbProdListBean) indexBean.getProd_data().getLike().get(i);
+                        bean = indexBean.getProd_data().getLike().get(i);
                         likeMap.put(bean.id, bean.id);
                     }
                 }
@@ -1484,7 +1484,7 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
         // later buildFloorList from indexBean, as on a tab switch in typeItemSelect, then shows
         // the latest results rather than those from the first index load.
         if (indexBean.getFloor_data() != null && indexBean.getFloor_data().size() > 0) {
-            EbussinessFloorDataEntity floor = (EbussinessFloorDataEntity) indexBean.getFloor_data().get(indexBean.getFloor_data().size() - 1);
+            EbussinessFloorDataEntity floor = indexBean.getFloor_data().get(indexBean.getFloor_data().size() - 1);
             EbussinessFloorModuleDataEntity module = floor.getModule_data();
             if (module != null) {
                 if (listType.equals("1")) {
@@ -1511,8 +1511,8 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
                     }
                     if (indexBean.getFloor_data() != null && indexBean.getFloor_data()
                             .size() > 0) {
-                        ((EbussinessFloorDataEntity) indexBean.getFloor_data().get(indexBean.getFloor_data().size()
-                                - 1)).getModule_data().getShop().getData().addAll(beans);
+                        indexBean.getFloor_data().get(indexBean.getFloor_data().size()
+                                - 1).getModule_data().getShop().getData().addAll(beans);
                     }
                     // A page of 10 or more rows re-arms load-more. A shorter page ends paging: 10
                     // rows lets onLoadMore fire again, 7 rows shows the no-more-data footer.
@@ -1545,7 +1545,7 @@ public class PeldaLinHomeFragment extends BaseBindingFragment implements View.On
                     }
                     if (indexBean.getFloor_data() != null && indexBean
                             .getFloor_data().size() > 0) {
-                        ((EbussinessFloorDataEntity) indexBean.getFloor_data().get(indexBean.getFloor_data().size() - 1))
+                        indexBean.getFloor_data().get(indexBean.getFloor_data().size() - 1)
                                 .getModule_data().getProd().getData().addAll(prodBeans);
                     }
                     if (prodBeans.size() >= 10) {
