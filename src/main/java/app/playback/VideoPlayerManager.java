@@ -244,7 +244,7 @@ public class VideoPlayerManager implements MediaPlayer.OnPreparedListener, Media
 
     public void setSpeed(float speed) {
         pendingSpeed = speed;
-        if (isPrepared() && speed > 0 && android.os.Build.VERSION.SDK_INT >= 23) {
+        if (isPrepared() && speed > 0 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             try {
                 boolean playing = player.isPlaying();
                 player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
