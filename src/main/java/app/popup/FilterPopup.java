@@ -159,8 +159,8 @@ public class FilterPopup extends PopupWindow {
         operateLayout = (LinearLayout) contentView.findViewById(R.id.ll_operate);
         serviceGrid = (MyGridView) contentView.findViewById(R.id.business_service_gv);
         activityGrid = (MyGridView) contentView.findViewById(R.id.business_preferential_activities_gv);
-        // 8 is View.GONE, so the activity grid starts collapsed and only the arrow reveals it.
-        activityGrid.setVisibility(8);
+        // The activity grid starts collapsed and only the arrow reveals it.
+        activityGrid.setVisibility(View.GONE);
         evaluateGrid = (MyGridView) contentView.findViewById(R.id.business_good_evaluate_gv);
         distanceGrid = (MyGridView) contentView.findViewById(R.id.business_distance_gv);
         arrowView = (TextView) contentView.findViewById(R.id.tv_activities_arrow);
@@ -174,18 +174,18 @@ public class FilterPopup extends PopupWindow {
             public void onClick(View v) {
                 expanded = !expanded;
                 if (expanded) {
-                    serviceLabel.setVisibility(0);
-                    serviceGrid.setVisibility(0);
-                    activityGrid.setVisibility(0);
+                    serviceLabel.setVisibility(View.VISIBLE);
+                    serviceGrid.setVisibility(View.VISIBLE);
+                    activityGrid.setVisibility(View.VISIBLE);
                     arrowView.setText("收起");
                     updateArrowIcon(expanded);
                     // Scroll toward screen y 1000; scrollToY turns this into an offset from the
                     // scroll view's position.
                     scrollToY(1000);
                 } else {
-                    serviceLabel.setVisibility(0);
-                    serviceGrid.setVisibility(0);
-                    activityGrid.setVisibility(8);
+                    serviceLabel.setVisibility(View.VISIBLE);
+                    serviceGrid.setVisibility(View.VISIBLE);
+                    activityGrid.setVisibility(View.GONE);
                     arrowView.setText("展开");
                     updateArrowIcon(expanded);
                 }
