@@ -210,7 +210,7 @@ public class UniTakeAwayCollaspBehavior extends CoordinatorLayout.Behavior {
         expansionPostcardHint=shopInfoRoot.findViewById(R.id.expansion_takeaway_shop_postcard_hint);
         expansionPostcardContent=shopInfoRoot.findViewById(R.id.expansion_takeaway_shop_postcard_content2);
         headsupArrow=shopInfoRoot.findViewById(R.id.ivHeadsupArrow);
-        ((ReBondLinearLayout)headLayout).setOnBounceDistanceChangeListener(new BounceListener());
+        headLayout.setOnBounceDistanceChangeListener(new BounceListener());
 
         questionIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -459,19 +459,19 @@ public class UniTakeAwayCollaspBehavior extends CoordinatorLayout.Behavior {
                 }
             }
             collectTip1.setText("集满" + outShopBean.collect.num + "单返券");
-            String str2 = "再下 " + unFillOver + "单";
-            String str3 = "";
+            String remainText = "再下 " + unFillOver + "单";
+            String rewardText = "";
             if (outShopBean.collect.full == 0) {
-                str3 = " 得 " + outShopBean.collect.money + "元立减券";
+                rewardText = " 得 " + outShopBean.collect.money + "元立减券";
             } else {
-                str3 = " 得 " + outShopBean.collect.money + "元满减券";
+                rewardText = " 得 " + outShopBean.collect.money + "元满减券";
             }
             // Both highlight targets are built from the same values as their strings, so they
             // always occur in them.
-            Spannable span2 = buildHighlight(str2, R.color.color_FF4214, unFillOver + "单");
-            Spannable span3 = buildHighlight(str3, R.color.color_FF4214, outShopBean.collect.money + "元");
-            collectTip2.setText(span2);
-            collectTip3.setText(span3);
+            Spannable remainSpan = buildHighlight(remainText, R.color.color_FF4214, unFillOver + "单");
+            Spannable rewardSpan = buildHighlight(rewardText, R.color.color_FF4214, outShopBean.collect.money + "元");
+            collectTip2.setText(remainSpan);
+            collectTip3.setText(rewardSpan);
         } else {
             collectLayout.setVisibility(View.GONE);
         }
