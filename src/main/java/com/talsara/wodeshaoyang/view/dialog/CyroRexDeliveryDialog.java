@@ -88,7 +88,7 @@ public class CyroRexDeliveryDialog extends DialogFragment implements View.OnClic
         closeIv = (ImageView) view.findViewById(R.id.colse_iv);
         typeTabLayout = (TabLayout) view.findViewById(R.id.type_tablayout);
         contentPager = (CustomViewPager) view.findViewById(R.id.content_pager);
-        divider = (View) view.findViewById(R.id.line);
+        divider = view.findViewById(R.id.line);
         closeIv.setOnClickListener(this);
         ViewStyles.styleTabLayoutTheme(typeTabLayout);
         String[] typeArray = context.getResources().getStringArray(R.array.free_delivery_array);
