@@ -84,7 +84,7 @@ public class PeldaLinProductDetailsVirtual extends LinearLayout {
         mView = inflater.inflate(R.layout.ebussiness_product_details_virtual, this);
         packageRecyclerView = (MyRecyclerView) mView.findViewById(R.id.package_recyclerview);
         packageTv = (TextView) mView.findViewById(R.id.package_tv);
-        packageLine = (View) mView.findViewById(R.id.package_line);
+        packageLine = mView.findViewById(R.id.package_line);
         attributesTv = (TextView) mView.findViewById(R.id.attributes_tv);
         addressTv = (TextView) mView.findViewById(R.id.address_tv);
         locationMap = (TextureMapView) mView.findViewById(R.id.location_map);
