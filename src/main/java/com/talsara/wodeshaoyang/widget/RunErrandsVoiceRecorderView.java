@@ -1,6 +1,7 @@
 package com.talsara.wodeshaoyang.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -185,7 +186,7 @@ public class RunErrandsVoiceRecorderView extends RelativeLayout {
 
     public void showStopHint() {
         hintText.setText("松开停止录音");
-        hintText.setBackgroundColor(0);
+        hintText.setBackgroundColor(Color.TRANSPARENT);
         micImage.setImageDrawable(levelDrawables[0]);
         state = 1;
         recordingText.setVisibility(View.GONE);
@@ -242,7 +243,7 @@ public class RunErrandsVoiceRecorderView extends RelativeLayout {
             wakeLock.acquire();
             this.setVisibility(View.VISIBLE);
             hintText.setText("松开停止录音");
-            hintText.setBackgroundColor(0);
+            hintText.setBackgroundColor(Color.TRANSPARENT);
             voiceRecorder.startRecording(context);
         } catch (Exception e) {
             Logger.logError(e.toString());
