@@ -1,5 +1,6 @@
 package express.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -619,7 +620,7 @@ public class ExpressMainFragment extends BaseFragment {
             addressLayout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
             showProgressDialog();
             loadSites(0);
-        } else if (requestCode == 104 && resultCode == -1) {
+        } else if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
             if (photoPath == null)
                 return;
             //读取得到的图片，根据其尺寸和显示大小进行压缩
@@ -629,7 +630,7 @@ public class ExpressMainFragment extends BaseFragment {
             size.setSecond(imgWidth);// 设置最大宽 高
             size.setFirst(imgHeight);
             applyPhotoFile(BitmapUtils.scaleToLocalFile(photoPath, size));//得到压缩后的缩略图
-        } else if (requestCode == 105 && resultCode == -1) {
+        } else if (requestCode == 105 && resultCode == Activity.RESULT_OK) {
             // The point picker returns the chosen point and the latest location under "locobj".
             // Both are needed for the distance label.
             Bundle addrExtra = data.getExtras();
@@ -647,7 +648,7 @@ public class ExpressMainFragment extends BaseFragment {
             bindPoint(expressPoint);
             showProgressDialog();
             loadSites(0);
-        } else if (requestCode == 1001 && resultCode == -1) {
+        } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             String name = data.getStringExtra("conactName");
             String mobile = data.getStringExtra("conactMobile");
             // The contact result is dropped when no point is chosen yet.
@@ -1605,7 +1606,7 @@ public class ExpressMainFragment extends BaseFragment {
                             // it overwrites slot 0 in place, so the list keeps its length. For
                             // example, with 9 items, picking the 12th site puts it in slot 0 and
                             // marks it selected.
-                            ExpressSiteBean.ExpressSiteItem lastItem = (ExpressSiteBean.ExpressSiteItem) siteEntity.getSiteList().get(0);
+                            ExpressSiteBean.ExpressSiteItem lastItem = siteEntity.getSiteList().get(0);
                             lastItem.isselect = true;//第一的被排挤
                             lastItem.id = item.id;
                             lastItem.img_flag = item.img_flag;
