@@ -381,7 +381,7 @@ public class ExpressSendFragment extends BaseFragment {
      */
     private void resetOrderForm(boolean needReload) {
         for (int i = 0; i < expressList.size(); i++) {
-            ((ExpressBean)expressList.get(i)).isTmpCheck = false;
+            expressList.get(i).isTmpCheck = false;
         }
         expressAdapter.notifyDataSetChanged();
 
@@ -777,7 +777,7 @@ public class ExpressSendFragment extends BaseFragment {
             updatePriceView(false);
         } else {
             int express_id = 0;
-            for (ExpressBean e : (List<ExpressBean>)expressList){
+            for (ExpressBean e : expressList){
                 if (e.isTmpCheck) {
                     express_id = e.getId();
                     break;
@@ -845,7 +845,7 @@ public class ExpressSendFragment extends BaseFragment {
                 size = config.getExpress().size();
             }
             for (int i = 0; i < size; i++) {
-                expressList.add((ExpressBean) config.getExpress().get(i));
+                expressList.add(config.getExpress().get(i));
             }
             expressAdapter.notifyDataSetChanged();
         }
@@ -894,7 +894,7 @@ public class ExpressSendFragment extends BaseFragment {
         }
         // 1. 检查是否已选快递类型
         int express_id = 0;
-        for (ExpressBean e : (List<ExpressBean>)expressList){
+        for (ExpressBean e : expressList){
             if (e.isTmpCheck) {
                 express_id = e.getId();
                 break;
