@@ -184,7 +184,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter implements OnClickLis
         // A grid cell is a third of gridWidth after 10dp of spacing; continuing the example, (835
         // - 30) / 3 = 268. This replaces the imageSize argument. Both holders read this field when
         // they are created, so it must be set before the first onCreateViewHolder.
-        this.imageSize = (int) ((gridWidth - NavigationBarUtils.dpToPx(activity, 10f))) / 3;
+        this.imageSize = (gridWidth - NavigationBarUtils.dpToPx(activity, 10f)) / 3;
 
         // Video width leaves out 20dp plus 45dp; at 1080 px and density 3 that is 1080 - 60 - 135
         // = 885.
@@ -1036,7 +1036,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter implements OnClickLis
             this.one_iv = (LoadingImgView) view.findViewById(R.id.one_iv);
 
             this.point_tv = (TextView) view.findViewById(R.id.point_tv);
-            this.view_1 = (View) view.findViewById(R.id.view_1);
+            this.view_1 = view.findViewById(R.id.view_1);
             this.user_ly = (UserPerInfoView) view.findViewById(R.id.user_ly);
             this.come_from_tv = (TextView) view.findViewById(R.id.come_from_tv);
             fl_video_player = (FrameLayout) view.findViewById(R.id.fl_video_player);
@@ -1113,7 +1113,7 @@ public class ForumPostAdapter extends RecyclerView.Adapter implements OnClickLis
             this.picture_lv = (ListView) view.findViewById(R.id.picture_lv);
             this.point_tv = (TextView) view.findViewById(R.id.point_tv);
             this.last_tv = (TextView) view.findViewById(R.id.last_tv);
-            this.view_1 = (View) view.findViewById(R.id.view_2);
+            this.view_1 = view.findViewById(R.id.view_2);
 
             this.voteLayout = (LinearLayout) view.findViewById(R.id.llayout_post_vote);
             this.user_ly = (UserPerInfoView) view.findViewById(R.id.user_ly);
