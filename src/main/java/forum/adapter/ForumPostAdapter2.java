@@ -118,7 +118,7 @@ public class ForumPostAdapter2 extends RecyclerView.Adapter implements View.OnCl
         //中间发送区域的宽度
         contentWidth = NavigationBarUtils.getScreenWidth(context) - NavigationBarUtils.dpToPx(this.context, 20) - imgEdge;
         //上面减掉了左右边距
-        this.gridItemWidth = (int)(contentWidth - NavigationBarUtils.dpToPx(this.context, 10)) / 3;
+        this.gridItemWidth = (contentWidth - NavigationBarUtils.dpToPx(this.context, 10)) / 3;
 
 
         //视频的高度
