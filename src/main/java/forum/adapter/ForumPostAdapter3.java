@@ -639,7 +639,7 @@ public class ForumPostAdapter3 extends RecyclerView.Adapter{
 			pictureAdapter = new PostImageGridAdapter(context,
 					imageSize);
 			pictureGrid.setAdapter(pictureAdapter);
-			dividerView = (View) itemView.findViewById(R.id.view_1);
+			dividerView = itemView.findViewById(R.id.view_1);
 			adminShowLayout = (LinearLayout) itemView
 					.findViewById(R.id.admin_show_layout);
 			adminShowLayout.setVisibility(View.GONE);
@@ -701,7 +701,7 @@ public class ForumPostAdapter3 extends RecyclerView.Adapter{
 			pictureGrid.setAdapter(choiceAdapter);
 			listAdapter = new VoteChoiceAdapter(context);
 			pictureList.setAdapter(listAdapter);
-			dividerView = (View) itemView.findViewById(R.id.view_2);
+			dividerView = itemView.findViewById(R.id.view_2);
 			adminShowLayout = (LinearLayout) itemView
 					.findViewById(R.id.admin_show_layout);
 			adminShowLayout.setVisibility(View.GONE);
