@@ -354,7 +354,7 @@ public class ForumPostAdapter4 extends RecyclerView.Adapter {
             holder.oneImage.setImageResource(R.mipmap.cs_pub_default_pic);
             //单图
             if (bbs.images != null && bbs.images.size() > 0) {
-                ForumBBsImagsEntity bbsImg = (ForumBBsImagsEntity) bbs.images.get(0);
+                ForumBBsImagsEntity bbsImg = bbs.images.get(0);
 
                 holder.pictureGrid.setVisibility(View.GONE);
                 holder.oneImage.setVisibility(View.VISIBLE);
