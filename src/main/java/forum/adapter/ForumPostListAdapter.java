@@ -67,7 +67,7 @@ public class ForumPostListAdapter extends RecyclerView.Adapter {
         // Worked example: a 1080px screen at density 3 gives contentWidth = 1080 - 60 = 1020 and
         // imageWidth = (1020 - 30) / 3 = 330.
         this.contentWidth = NavigationBarUtils.getScreenWidth(context) - NavigationBarUtils.dpToPx(context,20);
-        this.imageWidth = (int)(this.contentWidth-NavigationBarUtils.dpToPx(context, 10))/3;
+        this.imageWidth = (this.contentWidth-NavigationBarUtils.dpToPx(context, 10))/3;
         loadIcons();
     }
 
