@@ -192,11 +192,11 @@ public class ReplyListAdapter extends BaseAdapter {
             List images = new ArrayList();
             List thbUrls = new ArrayList();
             for (int i = 0; i < reply.getImages().size(); i++) {
-                images.add(((ForumDetailImagsEntity) reply.getImages().get(i)).getPic());
-                thbUrls.add(((ForumDetailImagsEntity) reply.getImages().get(i)).getThbpic());
+                images.add(reply.getImages().get(i).getPic());
+                thbUrls.add(reply.getImages().get(i).getThbpic());
             }
             if (reply.getImages().size() == 1) {
-                ForumDetailImagsEntity image = (ForumDetailImagsEntity) reply.getImages().get(0);
+                ForumDetailImagsEntity image = reply.getImages().get(0);
                 int w = image.getTw();
                 int h = image.getTh();
                 // For a single image, widths over three grid units are cut to three and widths
