@@ -114,7 +114,7 @@ public class ForumCommentAdapter extends RecyclerView.Adapter {
         public CommentViewHolder(View itemView) {
             super(itemView);
             userInfoView = (UserPerInfoView) itemView.findViewById(R.id.user_ly);
-            mainView = (View) itemView.findViewById(R.id.forum_comment_item_main);
+            mainView = itemView.findViewById(R.id.forum_comment_item_main);
             floorText = (TextView) itemView.findViewById(R.id.forum_comment_item_floor);
             timeText = (TextView) itemView.findViewById(R.id.forum_comment_item_time);
             contentText = (TextView) itemView.findViewById(R.id.forum_comment_item_content);
@@ -123,9 +123,9 @@ public class ForumCommentAdapter extends RecyclerView.Adapter {
             bzImage = (ImageView) itemView.findViewById(R.id.forum_comment_item_bz_img);
             imagesGrid = (GridView) itemView.findViewById(R.id.forum_comment_item_imgs);
             commentsList = (ListView) itemView.findViewById(R.id.forum_comment_item_comments);
-            commentsLayout = (View) itemView.findViewById(R.id.forum_comment_item_comments_ly);
+            commentsLayout = itemView.findViewById(R.id.forum_comment_item_comments_ly);
             deleteText = (TextView) itemView.findViewById(R.id.forum_comment_item_delete);
-            nameLayout = (View) itemView.findViewById(R.id.forum_comment_item_name_ly);
+            nameLayout = itemView.findViewById(R.id.forum_comment_item_name_ly);
             moreCommentsText = (TextView) itemView.findViewById(R.id.forum_comment_item_comments_more);
             rootLayout = (LinearLayout) itemView.findViewById(R.id.comment_root_layout);
             // Attached once per holder. The comment it acts on comes from the tag set in
@@ -136,7 +136,7 @@ public class ForumCommentAdapter extends RecyclerView.Adapter {
             goodCountText = (TextView) itemView.findViewById(R.id.good_number_tv);
             replyCountText = (TextView) itemView.findViewById(R.id.reply_number_tv);
             goodIcon = (ImageView) itemView.findViewById(R.id.good_number_iv);
-            goodLayout = (View) itemView.findViewById(R.id.good_number_ly);
+            goodLayout = itemView.findViewById(R.id.good_number_ly);
         }
     }
 
