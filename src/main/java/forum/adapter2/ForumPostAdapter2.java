@@ -124,7 +124,7 @@ public class ForumPostAdapter2 extends RecyclerView.Adapter {
         // The multiplication and division are int arithmetic, so the fraction is dropped. Example:
         // a 1080px screen at density 3 gives usableWidth 1080 - 60 - 135 = 885 and videoHeight
         // 495600 / 1000 = 495. This height is passed to bindVideoItem for every video row.
-        videoHeight = (int) (usableWidth * 560 / 1000);
+        videoHeight = usableWidth * 560 / 1000;
         avatarSize = NavigationBarUtils.dpToPx(activity, 45f);
         cornerRadius = NavigationBarUtils.dpToPx(activity, 30f);
         spacingSmall = NavigationBarUtils.dpToPx(activity, 5f);
