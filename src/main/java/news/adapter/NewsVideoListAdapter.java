@@ -280,7 +280,7 @@ public class NewsVideoListAdapter extends RecyclerView.Adapter<NewsVideoListAdap
             discussIv =  itemView.findViewById(R.id.discuss_iv);
             praiseTv = (TextView) itemView.findViewById(R.id.praise_tv);
             praiseIv = (ImageView) itemView.findViewById(R.id.praise_btn_iv);
-            bottomLayout = (View) itemView.findViewById(R.id.bottom_rl);
+            bottomLayout = itemView.findViewById(R.id.bottom_rl);
             rootLayout = (LinearLayout) itemView.findViewById(R.id.root_ll);
 
             int width = NavigationBarUtils.getScreenWidth(itemView.getContext());
