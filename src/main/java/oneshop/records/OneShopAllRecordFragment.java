@@ -214,7 +214,7 @@ public class OneShopAllRecordFragment extends BaseBindingFragment {
                 if(v.getTag() == null) { return;}
 
                 int position = (int) v.getTag();
-                OneShopMyAddRecordBean bean = (OneShopMyAddRecordBean) orders.get(position);
+                OneShopMyAddRecordBean bean = orders.get(position);
                 DuobaoLookDialog dialog = new DuobaoLookDialog(contextField, userId, bean.prod_id, bean.term_id);
                 dialog.show();
             }
@@ -232,7 +232,7 @@ public class OneShopAllRecordFragment extends BaseBindingFragment {
                 if (orders.get(position).status == 0) {
                     addToCart(position);
                 }else if (orders.get(position).status == 1) {
-                    OneShopMyAddRecordBean bean = (OneShopMyAddRecordBean) orders.get(position);
+                    OneShopMyAddRecordBean bean = orders.get(position);
                     Intent intent = new Intent(contextField, OneShoppingDetailActivity.class);
                     intent.putExtra("id", String.valueOf(bean.prod_id));
                     intent.putExtra("term_id", String.valueOf(bean.term_id));
@@ -248,7 +248,7 @@ public class OneShopAllRecordFragment extends BaseBindingFragment {
                 if (v.getTag() == null || !(v.getTag() instanceof Integer)) {return;}
 
                 int position = (int) v.getTag();
-                OneShopMyAddRecordBean bean = (OneShopMyAddRecordBean) orders.get(position);
+                OneShopMyAddRecordBean bean = orders.get(position);
                 Intent intent = new Intent(contextField, OneShoppingDetailActivity.class);
                 intent.putExtra("id", String.valueOf(bean.prod_id));
                 intent.putExtra("term_id", String.valueOf(bean.term_id));
@@ -263,7 +263,7 @@ public class OneShopAllRecordFragment extends BaseBindingFragment {
     }
 
     private void addToCart(int position){
-        OneShopMyAddRecordBean bean = (OneShopMyAddRecordBean) orders.get(position);
+        OneShopMyAddRecordBean bean = orders.get(position);
         // The cart request needs a signed-in user with a non-empty id and silently does nothing
         // otherwise. It uses that id, not userId.
         if(loginUser != null && !TextUtils.isEmpty(loginUser.id)) {
