@@ -507,7 +507,7 @@ public class OrderPaymentFragment extends BaseBindingFragment {
             linkManView = (TextView) rootView.findViewById(R.id.link_man_tv);
             linkPhoneView = (TextView) rootView.findViewById(R.id.link_phone_tv);
             timeToShopView = (TextView) rootView.findViewById(R.id.time_to_shop_tv);
-            toStoreTimeLayout = (View) rootView.findViewById(R.id.layout_show_tostoretime);
+            toStoreTimeLayout = rootView.findViewById(R.id.layout_show_tostoretime);
             toStoreTimeLayout.setVisibility(View.GONE);
             final OrderToStoreEntity orderToStoreEntity = new OrderToStoreEntity();
             orderToStoreEntity.setGroupType(entity.getOrderProductEntity().getGroupBuy());
