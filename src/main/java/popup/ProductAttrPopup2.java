@@ -458,7 +458,7 @@ public class ProductAttrPopup2 extends PopupWindow {
                         // shows 7, not 2).
                         Integer maxVal = maxValues.get(childkey);
                         nodes.get(key).get(i).setSubNodeList(subNode);
-                        ((EbElviZoNodeEntity) nodes.get(key).get(i)).setOnhand(maxVal);
+                        nodes.get(key).get(i).setOnhand(maxVal);
                     }
                     // childNodes collects each second-level value once, from the first parent
                     // that lists it, and the second row is drawn from that list.
