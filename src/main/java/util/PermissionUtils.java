@@ -73,7 +73,7 @@ public abstract class PermissionUtils {
         // deny count is consulted only once something is known to be missing.
         List<String> permissions = new ArrayList<>();
         //将需要获取的权限放入列表中统一请求;android 10+不需要申请写入,直接申请读取
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (hasPermission(context, Manifest.permission.RECORD_AUDIO)){
                 // Posted with runOnUiThread so onSuccess always runs on the UI thread. When called
                 // from the UI thread it runs before this method returns.
@@ -90,7 +90,7 @@ public abstract class PermissionUtils {
                 permissions.add(Manifest.permission.RECORD_AUDIO);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if(hasPermission(context,Manifest.permission.READ_EXTERNAL_STORAGE)
                 && hasPermission(context, Manifest.permission.RECORD_AUDIO)){
                     context.runOnUiThread(new Runnable() {
@@ -208,7 +208,7 @@ public abstract class PermissionUtils {
         // is dereferenced directly.
         List<String> permissions = new ArrayList<>();
         //将需要获取的权限放入列表中统一请求;android 10+不需要申请写入,直接申请读取
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (hasPermission(fragment.getActivity(), Manifest.permission.RECORD_AUDIO)){
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -223,7 +223,7 @@ public abstract class PermissionUtils {
                 permissions.add(Manifest.permission.RECORD_AUDIO);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if(hasPermission(fragment.getActivity(),Manifest.permission.READ_EXTERNAL_STORAGE)
                 && hasPermission(fragment.getActivity(), Manifest.permission.RECORD_AUDIO)){
                     fragment.getActivity().runOnUiThread(new Runnable() {
@@ -332,7 +332,7 @@ public abstract class PermissionUtils {
         // CAMERA. CAMERA is checked in every branch here but added to the list only later.
         List<String> permissions = new ArrayList<>();
         //将需要获取的权限放入列表中统一请求;android 10+不需要申请写入,直接申请读取
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (hasPermission(context, Manifest.permission.READ_MEDIA_AUDIO)
                     && hasPermission(context, Manifest.permission.READ_MEDIA_VIDEO)
                     && hasPermission(context, Manifest.permission.CAMERA)){
@@ -350,7 +350,7 @@ public abstract class PermissionUtils {
                 permissions.add(Manifest.permission.READ_MEDIA_VIDEO);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if(hasPermission(context,Manifest.permission.READ_EXTERNAL_STORAGE)
                 && hasPermission(context,Manifest.permission.CAMERA)){
                     context.runOnUiThread(new Runnable() {
@@ -459,7 +459,7 @@ public abstract class PermissionUtils {
         // fragment.getActivity(), so the fragment must be attached.
         List<String> permissions = new ArrayList<>();
         //将需要获取的权限放入列表中统一请求;android 10+不需要申请写入,直接申请读取
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (hasPermission(fragment.getActivity(), Manifest.permission.READ_MEDIA_AUDIO)
                     && hasPermission(fragment.getActivity(), Manifest.permission.READ_MEDIA_VIDEO)
             && hasPermission(fragment.getActivity(), Manifest.permission.CAMERA)){
@@ -477,7 +477,7 @@ public abstract class PermissionUtils {
                 permissions.add(Manifest.permission.READ_MEDIA_VIDEO);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if(hasPermission(fragment.getActivity(),Manifest.permission.READ_EXTERNAL_STORAGE)
                 && hasPermission(fragment.getActivity(),Manifest.permission.CAMERA)){
                     fragment.getActivity().runOnUiThread(new Runnable() {
@@ -737,7 +737,7 @@ public abstract class PermissionUtils {
             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
-        if((condition & 2) == 2 && Build.VERSION.SDK_INT >= 29){//后台定位
+        if((condition & 2) == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){//后台定位
             permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         }
         // The early success applies only when background location is not in the list; then holding
@@ -836,7 +836,7 @@ public abstract class PermissionUtils {
             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
-        if((condition & 2) == 2 && Build.VERSION.SDK_INT >= 29){//后台定位
+        if((condition & 2) == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){//后台定位
             permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         }
         // Early success only when background location is not requested and fine or coarse is
@@ -922,7 +922,7 @@ public abstract class PermissionUtils {
         // needs read and write external storage. Denials go to the shared "STORAGE" counter.
         List<String> permissions = new ArrayList<>();
         //将需要获取的权限放入列表中统一请求;android 10+不需要申请写入,直接申请读取
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (hasPermission(context, Manifest.permission.READ_MEDIA_IMAGES)){
                 context.runOnUiThread(new Runnable() {
                     @Override
@@ -937,7 +937,7 @@ public abstract class PermissionUtils {
                 permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if(hasPermission(context,Manifest.permission.READ_EXTERNAL_STORAGE)){
                     context.runOnUiThread(new Runnable() {
                         @Override
@@ -1037,7 +1037,7 @@ public abstract class PermissionUtils {
         // getActivity() is dereferenced directly.
         List<String> permissions = new ArrayList<>();
         //将需要获取的权限放入列表中统一请求;android 10+不需要申请写入,直接申请读取
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (hasPermission(fragment.getActivity(), Manifest.permission.READ_MEDIA_IMAGES)){
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -1052,7 +1052,7 @@ public abstract class PermissionUtils {
                 permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if(hasPermission(fragment.getActivity(),Manifest.permission.READ_EXTERNAL_STORAGE)){
                     fragment.getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -1153,7 +1153,7 @@ public abstract class PermissionUtils {
         // needs read and write external storage. Denials go to the shared "STORAGE" counter.
         List<String> permissions = new ArrayList<>();
         //将需要获取的权限放入列表中统一请求;android 10+不需要申请写入,直接申请读取
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (hasPermission(context, Manifest.permission.READ_MEDIA_VIDEO)){
                 context.runOnUiThread(new Runnable() {
                     @Override
@@ -1168,7 +1168,7 @@ public abstract class PermissionUtils {
                 permissions.add(Manifest.permission.READ_MEDIA_VIDEO);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if(hasPermission(context,Manifest.permission.READ_EXTERNAL_STORAGE)){
                     context.runOnUiThread(new Runnable() {
                         @Override
@@ -1269,7 +1269,7 @@ public abstract class PermissionUtils {
         // must be attached.
         List<String> permissions = new ArrayList<>();
         //将需要获取的权限放入列表中统一请求;android 10+不需要申请写入,直接申请读取
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (hasPermission(fragment.getActivity(), Manifest.permission.READ_MEDIA_VIDEO)){
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -1284,7 +1284,7 @@ public abstract class PermissionUtils {
                 permissions.add(Manifest.permission.READ_MEDIA_VIDEO);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if(hasPermission(fragment.getActivity(),Manifest.permission.READ_EXTERNAL_STORAGE)){
                     fragment.getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -1418,7 +1418,7 @@ public abstract class PermissionUtils {
     public static void saveDenyRecord(String type, Activity activity, int count){
         // This must use the same API 30 cut-off as checkDenyCount. If the two differ, counts are
         // written but never read, or read but never updated.
-        if(Build.VERSION.SDK_INT >= 30){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             return;
         }
         AppPrefs prefs = AppPrefs.getInstance();
@@ -1439,7 +1439,7 @@ public abstract class PermissionUtils {
     public static int checkDenyCount(String type, String message, int id, Activity activity, PermissionCallback callback){
         // From API 30 no count is kept: this returns 0 and saveDenyRecord writes nothing. Any
         // stored record is ignored there, and every call reaches the system request.
-        if(Build.VERSION.SDK_INT >= 30){//30及以上不计数
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){//30及以上不计数
             return 0;
         }
         AppPrefs prefs = AppPrefs.getInstance();
@@ -1447,13 +1447,13 @@ public abstract class PermissionUtils {
         int count = 0;
         if(record != null && !record.equals("")){
             String[] recordArr = record.split(",");
-            long param1 = System.currentTimeMillis();
-            long param2 = Long.parseLong(recordArr[1]);
+            long now = System.currentTimeMillis();
+            long deniedAt = Long.parseLong(recordArr[1]);
             // The window is measured from the latest denial, because every denial rewrites the
             // timestamp. Example: denials at T and T+10 min store "1,T" and then "2,T+10min". A
             // call at T+39 min is blocked, since 29 min < 30 min. A call at T+40 min gets 0 and
             // goes to the system again, and a further denial then stores a count of 1.
-            if(param1 - param2 < 1000*30*60){//30分钟内的拒绝记录有效，拒绝2次及以上时直接提示失败
+            if(now - deniedAt < 1000*30*60){//30分钟内的拒绝记录有效，拒绝2次及以上时直接提示失败
                 count = Integer.parseInt(recordArr[0]);
                 if(count >= 2){
                     // onFailed is delivered before the dialog appears, and both run on the UI
