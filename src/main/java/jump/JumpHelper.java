@@ -293,11 +293,11 @@ public abstract class JumpHelper {
             }
         } else if (nt_type.equalsIgnoreCase("3")) {
             if (from == 1) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (isValid(nt_id) || parentIds == null || parentIds.length <= 0) {
                 if (isValid(nt_id)) {
                     intent.setClass(context, YellowPageDetailActivity.class);
@@ -314,11 +314,11 @@ public abstract class JumpHelper {
             context.startActivity(intent);
         } else if (nt_type.equalsIgnoreCase("4")) {
             if (from == 1) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (!isValid(nt_id) && parentIds != null && parentIds.length > 0) {
                 intent.setClass(context, NewsBaseActivity.class);
                 intent.putExtra("intent.parentId", String.valueOf(parentIds[0]));
@@ -348,11 +348,11 @@ public abstract class JumpHelper {
                 }
                 intent.putExtra("intent.detailId", String.valueOf(nt_id));
                 if (from == 1) {
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return false;
             } else if (!isValid(nt_id) && parentIds != null && parentIds.length > 0) {
@@ -389,11 +389,11 @@ public abstract class JumpHelper {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("post_introduce", introduce);
                     if (from == 1) {
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     } else {
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 } else {
@@ -409,11 +409,11 @@ public abstract class JumpHelper {
             }
         } else if (nt_type.equalsIgnoreCase("6")) {
             if (from == 1) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (isValid(nt_id)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("detailId", String.valueOf(nt_id));
@@ -437,9 +437,9 @@ public abstract class JumpHelper {
         } else if (nt_type.equalsIgnoreCase("7")) {
             if (isValid(nt_id)) {
                 if (from == 1) {
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
                 // The second argument selects the information kind. Types 7, 8, 64, 65, 66, 69 and
                 // 70 pass 2, 7, 5, 3, 6, 8 and 9.
@@ -449,26 +449,26 @@ public abstract class JumpHelper {
                 // For types 7, 65, 66, 69 and 70, both the parent-id and no-parent-id cases open
                 // the same list page. The parent-id case only differs by returning before the ad
                 // click report.
-                intent.setFlags(268435456);
-                intent.addFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setClass(context, InformationHouseMainActivity.class);
                 intent.putExtra("type", 2);
                 context.startActivity(intent);
                 return false;
             } else {
-                intent.setFlags(268435456);
-                intent.addFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setClass(context, InformationHouseMainActivity.class);
                 intent.putExtra("type", 2);
                 context.startActivity(intent);
             }
         } else if (nt_type.equalsIgnoreCase("8")) {
             if (from == 1) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (isValid(nt_id)) {
                 InformationPublicDetailActivity.launchActivity(context, nt_id + "", 7);
                 return false;
@@ -527,11 +527,11 @@ public abstract class JumpHelper {
             });
         } else if (nt_type.equalsIgnoreCase("12")) {
             if (from == 1) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (isValid(nt_id)) {
                 TakeAwayOutShopBean bean = new TakeAwayOutShopBean();
                 bean.id = nt_id;
@@ -546,11 +546,11 @@ public abstract class JumpHelper {
             }
         } else if (nt_type.equalsIgnoreCase("13")) {
             if (from == 1) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (isValid(nt_id)) {
                 ActivityLauncher.openSportDetail(context, String.valueOf(nt_id), 0);
             } else {
@@ -648,11 +648,11 @@ public abstract class JumpHelper {
             ActivityLauncher.startActivityWithMode(context, GroupBuyingActivity.class, from);
         } else if (nt_type.equalsIgnoreCase("20")) {
             if (from == 1) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (isValid(nt_id)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("detailId", String.valueOf(nt_id));
@@ -665,20 +665,20 @@ public abstract class JumpHelper {
             }
         } else if (nt_type.equalsIgnoreCase("21")) {
             if (from == 1) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
             // "-1" is checked before isValid because isValid would accept it as a detail id.
             if ("-1".equals(nt_id)) {
                 intent.setClass(context, MineAllCouponActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else if (isValid(nt_id) && parentIds != null && parentIds.length > 0) {
                 Bundle bundle = new Bundle();
                 if (parentIds[0] == 3) {
                     intent.setClass(context, CouponDetailsReceiveActivity.class);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     bundle.putString("couponId", String.valueOf(nt_id));
                     intent.putExtras(bundle);
                     // The outer intent is reassigned in the "25" branch, so it is not effectively
@@ -693,7 +693,7 @@ public abstract class JumpHelper {
                     });
                 } else if (parentIds[0] == 4) {
                     intent.setClass(context, CouponDetailsBuyActivity.class);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     bundle.putString("couponId", String.valueOf(nt_id));
                     intent.putExtras(bundle);
                     final Intent couponIntent = intent;
@@ -715,16 +715,16 @@ public abstract class JumpHelper {
                     couponType = 3;
                 }
                 intent.putExtra(CouponCenterActivity.typeExtraKey, couponType);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         } else if (nt_type.equalsIgnoreCase("22")) {
             if (from == 1) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (isValid(nt_id)) {
                 intent.setClass(context, RecruitdetailActivity.class);
                 intent.putExtra("id", String.valueOf(nt_id));
@@ -747,16 +747,16 @@ public abstract class JumpHelper {
                     launchShopNewsDetail(context, nt_id, parentIds);
                 } else {
                     intent.setClass(context, MerchantsDynamicActivity.class);
-                    intent.setFlags(268435456);
-                    intent.addFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             } else if (nt_type.equalsIgnoreCase("25")) {
                 // The signed-in user is read from the cache under "APP_USER_KEY". Without one, the
                 // login page is opened in place of the web view.
                 LoginBean user = (LoginBean) BaseApplication.getInstance().getCache(BaseApplication.getInstance()).getObject("APP_USER_KEY");
-                intent.setFlags(268435456);
-                intent.addFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (user == null) {
                     intent = new Intent(context, LoginActivity.class);
                 } else {
@@ -768,13 +768,13 @@ public abstract class JumpHelper {
                 context.startActivity(intent);
             } else if (nt_type.equalsIgnoreCase("26")) {
                 Intent intent_panic = new Intent(context, PanicbuyingProListActivity.class);
-                intent_panic.setFlags(268435456);
-                intent_panic.addFlags(268435456);
+                intent_panic.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent_panic.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent_panic);
             } else if (nt_type.equalsIgnoreCase("27")) {
                 Intent intent_newUser = new Intent(context, NewUserProductActivity.class);
-                intent_newUser.setFlags(268435456);
-                intent_newUser.addFlags(268435456);
+                intent_newUser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent_newUser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent_newUser);
             } else if (nt_type.equalsIgnoreCase("28")) {
                 ActivityLauncher.startActivityClearTop(context, OptimizationIndexActivity.class);
@@ -787,8 +787,8 @@ public abstract class JumpHelper {
                     RunErrandsMainMapActivity.launcher(context, "-2");
                 } else {
                     intent.setClass(context, RunErrandsMainMapActivity.class);
-                    intent.setFlags(268435456);
-                    intent.addFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             } else if (nt_type.equalsIgnoreCase("30")) {
@@ -968,8 +968,8 @@ public abstract class JumpHelper {
                 // These MainActivity jumps always use clear-top plus new-task, whatever from is.
                 // The go_home extra selects what the main page shows.
                 Intent intent_carbon_copy = new Intent(context, MainActivity.class);
-                intent_carbon_copy.setFlags(67108864);
-                intent_carbon_copy.addFlags(268435456);
+                intent_carbon_copy.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent_carbon_copy.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent_carbon_copy.putExtra("go_home", 1012);
                 context.startActivity(intent_carbon_copy);
             } else if (nt_type.equalsIgnoreCase("47") || nt_type.equalsIgnoreCase("userinfo")) {
@@ -977,8 +977,8 @@ public abstract class JumpHelper {
                     @Override
                     public void onLogin(LoginBean bean) {
                         Intent intent = new Intent(context, MineSelfSettingActivity.class);
-                        intent.setFlags(67108864);
-                        intent.addFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 });
@@ -1066,8 +1066,8 @@ public abstract class JumpHelper {
             } else if (nt_type.equalsIgnoreCase("63")) {
                 TakeAwaySetMealActivity.start(context, nt_id + "");
             } else if (nt_type.equalsIgnoreCase("64")) {
-                intent.setFlags(268435456);
-                intent.addFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (isValid(nt_id)) {
                     InformationPublicDetailActivity.launchActivity(context, nt_id + "", 5);
                     return false;
@@ -1093,22 +1093,22 @@ public abstract class JumpHelper {
             } else if (nt_type.equalsIgnoreCase("65")) {
                 if (isValid(nt_id)) {
                     if (from == 1) {
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     } else {
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                     InformationPublicDetailActivity.launchActivity(context, nt_id + "", 3);
                     return false;
                 } else if (!isValid(nt_id) && parentIds != null && parentIds.length > 0) {
-                    intent.setFlags(268435456);
-                    intent.addFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setClass(context, InformationHouseMainActivity.class);
                     intent.putExtra("type", 3);
                     context.startActivity(intent);
                     return false;
                 } else {
-                    intent.setFlags(268435456);
-                    intent.addFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setClass(context, InformationHouseMainActivity.class);
                     intent.putExtra("type", 3);
                     context.startActivity(intent);
@@ -1116,22 +1116,22 @@ public abstract class JumpHelper {
             } else if (nt_type.equalsIgnoreCase("66")) {
                 if (isValid(nt_id)) {
                     if (from == 1) {
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     } else {
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                     InformationPublicDetailActivity.launchActivity(context, nt_id + "", 6);
                     return false;
                 } else if (!isValid(nt_id) && parentIds != null && parentIds.length > 0) {
-                    intent.setFlags(268435456);
-                    intent.addFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setClass(context, InformationHouseMainActivity.class);
                     intent.putExtra("type", 6);
                     context.startActivity(intent);
                     return false;
                 } else {
-                    intent.setFlags(268435456);
-                    intent.addFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setClass(context, InformationHouseMainActivity.class);
                     intent.putExtra("type", 6);
                     context.startActivity(intent);
@@ -1173,22 +1173,22 @@ public abstract class JumpHelper {
             } else if (nt_type.equalsIgnoreCase("69")) {
                 if (isValid(nt_id)) {
                     if (from == 1) {
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     } else {
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                     InformationPublicDetailActivity.launchActivity(context, nt_id + "", 8);
                     return false;
                 } else if (!isValid(nt_id) && parentIds != null && parentIds.length > 0) {
-                    intent.setFlags(268435456);
-                    intent.addFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setClass(context, InformationHouseMainActivity.class);
                     intent.putExtra("type", 8);
                     context.startActivity(intent);
                     return false;
                 } else {
-                    intent.setFlags(268435456);
-                    intent.addFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setClass(context, InformationHouseMainActivity.class);
                     intent.putExtra("type", 8);
                     context.startActivity(intent);
@@ -1196,22 +1196,22 @@ public abstract class JumpHelper {
             } else if (nt_type.equalsIgnoreCase("70")) {
                 if (isValid(nt_id)) {
                     if (from == 1) {
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     } else {
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                     InformationPublicDetailActivity.launchActivity(context, nt_id + "", 9);
                     return false;
                 } else if (!isValid(nt_id) && parentIds != null && parentIds.length > 0) {
-                    intent.setFlags(268435456);
-                    intent.addFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setClass(context, InformationHouseMainActivity.class);
                     intent.putExtra("type", 9);
                     context.startActivity(intent);
                     return false;
                 } else {
-                    intent.setFlags(268435456);
-                    intent.addFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setClass(context, InformationHouseMainActivity.class);
                     intent.putExtra("type", 9);
                     context.startActivity(intent);
@@ -1561,11 +1561,11 @@ public abstract class JumpHelper {
                         TakeAwayMainActivity.launcher(context, nt_id);
                     } else if (nt_type.equalsIgnoreCase("190")) {
                         if (from == 1) {
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         } else {
-                            intent.setFlags(67108864);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         }
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // With an invalid id and no parent ids, type 190 returns false without
                         // opening a page or reporting the click.
                         if (isValid(nt_id) || parentIds == null || parentIds.length < 1) {
@@ -1635,8 +1635,8 @@ public abstract class JumpHelper {
                         }
                     } else if (nt_type.equalsIgnoreCase("-1")) {
                         Intent intent_main = new Intent(context, MainActivity.class);
-                        intent_main.setFlags(67108864);
-                        intent_main.addFlags(268435456);
+                        intent_main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent_main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent_main.putExtra("go_home", 1011);
                         context.startActivity(intent_main);
                     } else if (nt_type.equalsIgnoreCase("105")) {
@@ -1990,8 +1990,8 @@ public abstract class JumpHelper {
         intent.putExtra("name", title);
         intent.putExtra("shareflag", false);
         intent.putExtra("themeflag", themeFlag);
-        intent.setFlags(268435456);
-        intent.addFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -2000,8 +2000,8 @@ public abstract class JumpHelper {
         intent.putExtra("uri_key", uri);
         intent.putExtra("name", title);
         intent.putExtra("shareflag", true);
-        intent.setFlags(268435456);
-        intent.addFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -2010,8 +2010,8 @@ public abstract class JumpHelper {
         intent.putExtra("uri_key", uri);
         intent.putExtra("name", title);
         intent.putExtra("shareflag", false);
-        intent.setFlags(268435456);
-        intent.addFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -2031,8 +2031,8 @@ public abstract class JumpHelper {
         intent.putExtra("uri_key", uri);
         intent.putExtra("name", title);
         intent.putExtra("shareflag", true);
-        intent.setFlags(268435456);
-        intent.addFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -2070,11 +2070,11 @@ public abstract class JumpHelper {
     public static Intent buildIntentWithFlags(int from) {
         Intent intent = new Intent();
         if (from == 1) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 }
