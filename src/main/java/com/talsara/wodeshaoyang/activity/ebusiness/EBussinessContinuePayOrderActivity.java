@@ -313,7 +313,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
                             shippingFeeInfoArray.put(shippingListBean.shopId, shippingListBean.shipping);
                         }
                         for (int sort = 0; sort < submitOrderMain.getOrderList().size(); sort++) {
-                            EbSubmitOrderBean orderBean = (EbSubmitOrderBean) submitOrderMain.getOrderList().get(sort);
+                            EbSubmitOrderBean orderBean = submitOrderMain.getOrderList().get(sort);
                             // Previous shipping selections are cleared first, so stale choices
                             // from an earlier response never survive a new one.
                             orderBean.setShippingBean(null);
@@ -453,7 +453,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
                         // 两个及以上订单不可选择配送方式
                         allowShippingChoice = false;
                     }
-                    List<EbSubmitCommodityEntity> commodity = ((EbSubmitOrderBean) orderList.get(0)).getCommodity();
+                    List<EbSubmitCommodityEntity> commodity = orderList.get(0).getCommodity();
                     if (commodity != null) {
                         if (commodity.size() > 0) {
                             if (commodity.size() >= 2 && allowShippingChoice) {
@@ -492,7 +492,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
                 // The clicked view's tag must be the order's index in orderList, stored as an
                 // Integer.
                 int sort = ((Integer) view.getTag()).intValue();
-                EbSubmitOrderBean ebSubmitOrderBean = (EbSubmitOrderBean) orderList.get(sort);
+                EbSubmitOrderBean ebSubmitOrderBean = orderList.get(sort);
                 new DeliveryTimeDialog(mContext, ebSubmitOrderBean, new DeliveryTimeDialog.OnDeliveryTimeListener() {
                     @Override
                     public void onDeliveryTimeListener(EbSubmitOrderBean ebSubmitOrderBean) {
@@ -574,9 +574,9 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
         if (ebSubmitOrderBean.getOrderList() != null
                 && ebSubmitOrderBean.getOrderList().size() > 0
                 && ebSubmitOrderBean.getOrderList().get(0) != null
-                && ((EbSubmitOrderBean) ebSubmitOrderBean.getOrderList().get(0)).getCommodity() != null
-                && ((EbSubmitOrderBean) ebSubmitOrderBean.getOrderList().get(0)).getCommodity().size() > 0
-                && ((EbSubmitOrderBean) ebSubmitOrderBean.getOrderList().get(0)).getCommodity().get(0).getCommodityType() != 0) { // 虚拟商品
+                && ebSubmitOrderBean.getOrderList().get(0).getCommodity() != null
+                && ebSubmitOrderBean.getOrderList().get(0).getCommodity().size() > 0
+                && ebSubmitOrderBean.getOrderList().get(0).getCommodity().get(0).getCommodityType() != 0) { // 虚拟商品
             binding.address.llVitical.setVisibility(View.VISIBLE);
         } else {
             binding.address.llSelfPickUp.setVisibility(View.VISIBLE);
@@ -650,9 +650,9 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
         if (ebSubmitOrderBean.getOrderList() != null
                 && ebSubmitOrderBean.getOrderList().size() > 0
                 && ebSubmitOrderBean.getOrderList().get(0) != null
-                && ((EbSubmitOrderBean) ebSubmitOrderBean.getOrderList().get(0)).getCommodity() != null
-                && ((EbSubmitOrderBean) ebSubmitOrderBean.getOrderList().get(0)).getCommodity().size() > 0
-                && ((EbSubmitOrderBean) ebSubmitOrderBean.getOrderList().get(0)).getCommodity().get(0).getCommodityType() != 0) { // 虚拟商品
+                && ebSubmitOrderBean.getOrderList().get(0).getCommodity() != null
+                && ebSubmitOrderBean.getOrderList().get(0).getCommodity().size() > 0
+                && ebSubmitOrderBean.getOrderList().get(0).getCommodity().get(0).getCommodityType() != 0) { // 虚拟商品
             binding.address.llVitical.setVisibility(View.VISIBLE);
             LoginBean user = BaseApplication.getInstance().getLoginBean();
             if (user != null) {
@@ -816,7 +816,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
                 }
         }
         showProgressDialog("正在为您提交订单中...");
-        EbSubmitOrderBean o = (EbSubmitOrderBean) orderList.get(0);
+        EbSubmitOrderBean o = orderList.get(0);
         String invoiceName = "";
         if (!TextTimeUtils.isEmptyOrNull(o.getInvoiceTitle())) {
             invoiceName += o.getInvoiceTitle();
@@ -831,7 +831,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
             // All commodities of all orders go into one array. Order id, source, expected date and
             // time and remark come from the last order, and the invoice comes from the first.
             for (int i = 0; i < orderList.size(); i++) {
-                EbSubmitOrderBean ebSubmitOrderBean = (EbSubmitOrderBean) orderList.get(i);
+                EbSubmitOrderBean ebSubmitOrderBean = orderList.get(i);
                 modifyOrder = ebSubmitOrderBean;
                 List<EbSubmitCommodityEntity> commodityListEntity = ebSubmitOrderBean.getCommodity();
                 for (int y = 0; y < commodityListEntity.size(); y++) {
@@ -863,7 +863,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
         double countMoney = 0.00;
         int countGoods = 0;
         for (int i = 0; i < orderList.size(); i++) {
-            EbSubmitOrderBean bean = (EbSubmitOrderBean) orderList.get(i);
+            EbSubmitOrderBean bean = orderList.get(i);
             List<EbSubmitCommodityEntity> commodityList = bean.getCommodity();
             for (int j = 0; j < commodityList.size(); j++) {
                 EbSubmitCommodityEntity commodityEntity = commodityList.get(j);
@@ -963,7 +963,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
         int goodsType = 0;
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < orderList.size(); i++) {
-            EbSubmitOrderBean ebSubmitOrderBean = (EbSubmitOrderBean) orderList.get(i);
+            EbSubmitOrderBean ebSubmitOrderBean = orderList.get(i);
             List<EbSubmitCommodityEntity> commodityListEntity = ebSubmitOrderBean.getCommodity();
             for (int y = 0; y < commodityListEntity.size(); y++) {
                 EbSubmitCommodityEntity entity = commodityListEntity.get(y);
