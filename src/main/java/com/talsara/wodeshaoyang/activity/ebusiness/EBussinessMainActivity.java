@@ -123,14 +123,14 @@ public class EBussinessMainActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void dispatchNetResponse(String str, int i, String str2, Object obj) {
-        if (i != 1151032) {
+    public void dispatchNetResponse(String code, int responseTag, String json, Object response) {
+        if (responseTag != 1151032) {
             return;
         }
         shopCarLoading = false;
         // The badge changes only on success with a body. Otherwise the old count stays.
-        if (str.equals("500") && obj != null) {
-            this.cartBadge.e(((ShopCarCountBean) obj).getCart_num());
+        if (code.equals("500") && response != null) {
+            this.cartBadge.e(((ShopCarCountBean) response).getCart_num());
         }
     }
 
