@@ -25,7 +25,6 @@ import com.talsara.wodeshaoyang.data.ebusiness.EbAgainBuyBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbAgainBuyProdEntity;
 import com.talsara.wodeshaoyang.data.ebusiness.EbGroupDetails;
 import com.talsara.wodeshaoyang.data.ebusiness.EbOrderListBean;
-import com.talsara.wodeshaoyang.data.ebusiness.EbOrderListChildBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbOrderStatus;
 import com.talsara.wodeshaoyang.data.ebusiness.EbProDetailBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbShippingBean;
@@ -36,7 +35,6 @@ import com.talsara.wodeshaoyang.data.ebusiness.EbTheGoodsBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbussinessOrderStatusEntity;
 import com.talsara.wodeshaoyang.data.helper.EbussinessHelper;
 import com.talsara.wodeshaoyang.data.helper.OrderRequestHelper;
-import com.talsara.wodeshaoyang.data.order.OrderTypeNameEntity;
 import com.talsara.wodeshaoyang.data.takeaway.TakeAwayAddressBean;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
@@ -159,8 +157,8 @@ public class EBussinessOrderListActivity extends BaseActivity {
         orderTypeWindow = new OrderTypePopup(mContext, new OrderTypePopup.OnOrderTypeListener() {
             @Override
             public void onOrderTypeItemListener(int i) {
-                binding.titleBar.baseTitlebarCenterTxt.setText(((OrderTypeNameEntity) orderTypeWindow.getOrderTypes().get(i)).name);
-                orderType = ((OrderTypeNameEntity) orderTypeWindow.getOrderTypes().get(i)).intType;
+                binding.titleBar.baseTitlebarCenterTxt.setText(orderTypeWindow.getOrderTypes().get(i).name);
+                orderType = orderTypeWindow.getOrderTypes().get(i).intType;
                 // Changing the order type restarts on the first tab of the new list and loads page
                 // 0 for that tab's code.
                 statusIndex = 0;
@@ -255,7 +253,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
                             // sending a re-order request. This reads the first goods entry, so
                             // goods must not be empty.
                             if (orderListBean.getFreeBuy() == 1) {
-                                ProductDetailsActivity.laucnher(mContext, ((EbOrderListChildBean) orderListBean.getGoods().get(0)).getGoodsId(), 1);
+                                ProductDetailsActivity.laucnher(mContext, orderListBean.getGoods().get(0).getGoodsId(), 1);
                             } else {
                                 againBuy(orderListBean.getOrderId(), orderListBean.getOrderSource());
                             }
