@@ -371,7 +371,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
                 // The picker needs the shipping caches from a loaded response; shopIndex indexes
                 // shopDeliveryList.
                 if (CheckoutCache.shopDeliveryList != null && CheckoutCache.shopDeliveryList.size() > 0 && CheckoutCache.prodShippingList.size() > 0) {
-                    EbShopDeliveryBean ebstoreListBean = (EbShopDeliveryBean) CheckoutCache.shopDeliveryList.get(shopIndex);
+                    EbShopDeliveryBean ebstoreListBean = CheckoutCache.shopDeliveryList.get(shopIndex);
                     popWindowToSelectDelivery(ebstoreListBean, shopIndex);
                 }
             }
@@ -1903,7 +1903,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
                             // Only shops with a cached shipping choice produce an object. The
                             // cached express and pickup ids go in ed and seid, and every cart id
                             // of the shop goes in cid.
-                            for (EbShippingCacheBean bean : (List<EbShippingCacheBean>) CheckoutCache.shippingCacheList) {
+                            for (EbShippingCacheBean bean : CheckoutCache.shippingCacheList) {
                                 if (!commodity.getBusinessId().equals(bean.getShopId())) {
                                     continue;
                                 }
@@ -2222,7 +2222,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
             /*更新每个商品的shippingList*/
             for (int i = 0; i < submitOrderMain.getOrderList().size(); i++) {
 
-                EbSubmitOrderBean bean = (EbSubmitOrderBean) submitOrderMain.getOrderList().get(i);
+                EbSubmitOrderBean bean = submitOrderMain.getOrderList().get(i);
                 bean.setShippingBean(null);
                 EbShippingBean sEb = null;
                 for (int j = 0; j < bean.getCommodity().size(); j++) {
@@ -2320,7 +2320,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
                         break;
                     }
 
-                    for (EbShippingCacheBean shippingCacheBean : (List<EbShippingCacheBean>) CheckoutCache.shippingCacheList) {//有缓存优先选择用户配送
+                    for (EbShippingCacheBean shippingCacheBean : CheckoutCache.shippingCacheList) {//有缓存优先选择用户配送
                         if (shippingCacheBean == null) {
                             continue;
                         }
@@ -2556,12 +2556,12 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
         // prodShippingList does.
         if (CheckoutCache.prodShippingList != null && CheckoutCache.prodShippingList.size() > 0
                 && CheckoutCache.prodShippingList.get(0) != null) {
-            List<EbShippingBean> shippingList = ((EbProdShippingListBean) CheckoutCache.prodShippingList.get(0)).shipping;
+            List<EbShippingBean> shippingList = CheckoutCache.prodShippingList.get(0).shipping;
             int size = 0;
             if (shippingList != null) {
                 size = shippingList.size();
             }
-            popWindowToSelectDelivery((EbShopDeliveryBean) CheckoutCache.shopDeliveryList.get(0), 0);
+            popWindowToSelectDelivery(CheckoutCache.shopDeliveryList.get(0), 0);
         }
     }
 
