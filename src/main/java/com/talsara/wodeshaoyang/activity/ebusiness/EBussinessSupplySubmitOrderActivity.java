@@ -41,7 +41,6 @@ import com.talsara.wodeshaoyang.data.ebusiness.EbDeliveryTypeCacheBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbOrderPayBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbOrderStatus;
 import com.talsara.wodeshaoyang.data.ebusiness.EbPayParameterBean;
-import com.talsara.wodeshaoyang.data.ebusiness.EbProdShippingListBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbShippingBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbShopDeliveryBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbSubmitCommodityEntity;
@@ -732,7 +731,7 @@ public class EBussinessSupplySubmitOrderActivity extends BaseTitleBarActivity2 {
                 buyNumAction = -1;
                 if (CheckoutCache.shopDeliveryList != null && CheckoutCache.shopDeliveryList.size() > 0
                         && CheckoutCache.prodShippingList.size() > 0) {
-                    EbShopDeliveryBean deliveryBean = (EbShopDeliveryBean) CheckoutCache.shopDeliveryList.get(position);
+                    EbShopDeliveryBean deliveryBean = CheckoutCache.shopDeliveryList.get(position);
                     popWindowToSelectDelivery(deliveryBean, position);
                 }
             }
@@ -1659,7 +1658,7 @@ public class EBussinessSupplySubmitOrderActivity extends BaseTitleBarActivity2 {
             TakeAwayAddressBean addressBean = (TakeAwayAddressBean) data.getExtras().getSerializable("entity");//Serializable序列化。
             boolean submitAdress = data.getExtras().getBoolean("submit_address");
             if (addressBean != null && submitAdress) {
-                TakeAwayAddressBean takeAwayAddressBean = (TakeAwayAddressBean) addressBean;
+                TakeAwayAddressBean takeAwayAddressBean = addressBean;
                 deliveryAddress = takeAwayAddressBean;
                 showDeliveryAddress(takeAwayAddressBean);
                 addressChanged = true;
@@ -1727,9 +1726,9 @@ public class EBussinessSupplySubmitOrderActivity extends BaseTitleBarActivity2 {
         public void onClick(View view) {
             if (CheckoutCache.prodShippingList != null && CheckoutCache.prodShippingList.size() > 0) {
                 if (CheckoutCache.prodShippingList.get(0) != null) {
-                    List<EbShippingBean> shipping = ((EbProdShippingListBean) CheckoutCache.prodShippingList.get(0)).shipping;
+                    List<EbShippingBean> shipping = CheckoutCache.prodShippingList.get(0).shipping;
                     int size = shipping == null ? 0 : shipping.size();
-                    popWindowToSelectDelivery((EbShopDeliveryBean) CheckoutCache.shopDeliveryList.get(0), 0);
+                    popWindowToSelectDelivery(CheckoutCache.shopDeliveryList.get(0), 0);
                 }
             }
         }
