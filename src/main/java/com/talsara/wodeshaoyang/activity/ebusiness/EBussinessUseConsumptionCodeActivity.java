@@ -319,7 +319,7 @@ public class EBussinessUseConsumptionCodeActivity extends BaseActivity {
                     if (orderDetails != null) {
                         if (childBean != null && orderDetails.getGoods() != null && position < orderDetails.getGoods().size()) {
                             try {
-                                childBean = (EbOrderListChildBean) orderDetails.getGoods().get(position);
+                                childBean = orderDetails.getGoods().get(position);
                             } catch (Exception e) {
                             }
 
