@@ -506,7 +506,7 @@ public class EbShopFragment extends BaseBindingFragment {
                         // Uses typeAdapter, which setData assigns right after initTypeTabs
                         // returns. This callback fires only after that, so the field is set by
                         // then.
-                        for(EbussinessTypeBean temp : (List<EbussinessTypeBean>) typeAdapter.getTypes()){
+                        for(EbussinessTypeBean temp : typeAdapter.getTypes()){
                             temp.setIsselect(false);
                         }
 
@@ -522,7 +522,7 @@ public class EbShopFragment extends BaseBindingFragment {
                         }
                         typeIndex = maxPostion;
 
-                        for(EbussinessTypeBean temp : (List<EbussinessTypeBean>) typeAdapter.getTypes()){
+                        for(EbussinessTypeBean temp : typeAdapter.getTypes()){
                             temp.setIsselect(false);
                         }
                         typeAdapter.getType(maxPostion).setIsselect(true);
@@ -908,7 +908,7 @@ public class EbShopFragment extends BaseBindingFragment {
             if(indexBean.getShop().certpicturephotos == null || indexBean.getShop().certpicturephotos.size() == 0){
                 AppToast.showShort(mContext, OrderToasts.noBusinessLicense());
             }else {
-                MerchantPhotosActivity.launchActivity(mContext, (String[]) indexBean.getShop().certpicturephotos.toArray(new String[indexBean.getShop().certpicturephotos.size()]), 2);
+                MerchantPhotosActivity.launchActivity(mContext, indexBean.getShop().certpicturephotos.toArray(new String[indexBean.getShop().certpicturephotos.size()]), 2);
             }
         }
     }
@@ -1120,7 +1120,7 @@ public class EbShopFragment extends BaseBindingFragment {
             typeAdapter.setOnItemClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    for(EbussinessTypeBean temp : (List<EbussinessTypeBean>) typeAdapter.getTypes()){
+                    for(EbussinessTypeBean temp : typeAdapter.getTypes()){
                         temp.setIsselect(false);
                     }
                     // The item view's tag holds its position. It becomes typeIndex, which the next
