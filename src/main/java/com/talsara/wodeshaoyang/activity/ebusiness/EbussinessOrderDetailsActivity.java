@@ -55,7 +55,7 @@ public class EbussinessOrderDetailsActivity extends BaseActivity {
         View statusBarView = findViewById(R.id.public_title_bar_layout_stabar);
         ImageView img_left_back = (ImageView) findViewById(R.id.base_titlebar_left_icon);
         TextView pageTitle = (TextView)findViewById(R.id.base_titlebar_center_txt);
-        View leftMain = (View) findViewById(R.id.base_titlebar_left_main);
+        View leftMain = findViewById(R.id.base_titlebar_left_main);
         loadDataView = (LoadDataView) findViewById(R.id.load_data_view);
         loadDataView.setmFarlureClickCallBack(new LoadDataView.FailureClickListener() {
             @Override
