@@ -211,7 +211,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
         binding.condition.recommendTv.setOnClickListener(v -> {
             typeTab = 0;
             orderType = 2;
-            setTypeTitleVisible(((View) binding.condition.saleNumView), ((View) binding.condition.priceLevelView), ((View) binding.condition.recommendView));
+            setTypeTitleVisible(binding.condition.saleNumView, binding.condition.priceLevelView, binding.condition.recommendView);
             setTypeTitleColor(binding.condition.saleNumTv, binding.condition.priceLevelTv, binding.condition.recommendTv);
             // Each product fragment receives orderType and order only when it is created, so every
             // sort change rebuilds all fragments through setData.
@@ -222,7 +222,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
         binding.condition.saleNumTv.setOnClickListener(v -> {
             typeTab = 1;
             orderType = 1;
-            setTypeTitleVisible(((View) binding.condition.recommendView), ((View) binding.condition.priceLevelView), ((View) binding.condition.saleNumView));
+            setTypeTitleVisible(binding.condition.recommendView, binding.condition.priceLevelView, binding.condition.saleNumView);
             setTypeTitleColor(binding.condition.recommendTv, binding.condition.priceLevelTv, binding.condition.saleNumTv);
             setData(indexBean.getTypes());
         });
@@ -235,7 +235,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
             // it from another tab. The flip and typeTab = 2 must both happen before
             // setTypeTitleVisible, which picks the up or down arrow from them.
             order = order == 0 ? 1 : 0;
-            setTypeTitleVisible(((View) binding.condition.saleNumView), ((View) binding.condition.recommendView), ((View) binding.condition.priceLevelView));
+            setTypeTitleVisible(binding.condition.saleNumView, binding.condition.recommendView, binding.condition.priceLevelView);
             setTypeTitleColor(binding.condition.saleNumTv, binding.condition.recommendTv, binding.condition.priceLevelTv);
             setData(indexBean.getTypes());
         });
@@ -503,7 +503,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // 更新选中的分类菜单
-                for (EbussinessTypeBean _bean : (List<EbussinessTypeBean>) typeAdapter.getTypes()) {
+                for (EbussinessTypeBean _bean : typeAdapter.getTypes()) {
                     _bean.setIsselect(false);
                 }
                 // The item view's tag must hold its position as an Integer.
@@ -1365,7 +1365,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
                         // 页面向左滑动，切换到上一个类型
                         int previousIndex = currentIndex - 1;
                         if (previousIndex < 0) previousIndex = 0;
-                        for (EbussinessTypeBean _bean : (List<EbussinessTypeBean>) typeAdapter.getTypes()) {
+                        for (EbussinessTypeBean _bean : typeAdapter.getTypes()) {
                             _bean.setIsselect(false);
                         }
                         typeAdapter.getType(previousIndex).setIsselect(true);
@@ -1376,7 +1376,7 @@ public class EbussinessShopIndexEasyActivity extends BaseActivity {
                         // 页面向右滑动，切换到下一个类型
                         int nextIndex = currentIndex + 1;
                         if (nextIndex > maxIndex) nextIndex = maxIndex;
-                        for (EbussinessTypeBean _bean : (List<EbussinessTypeBean>) typeAdapter.getTypes()) {
+                        for (EbussinessTypeBean _bean : typeAdapter.getTypes()) {
                             _bean.setIsselect(false);
                         }
                         typeAdapter.getType(nextIndex).setIsselect(true);
