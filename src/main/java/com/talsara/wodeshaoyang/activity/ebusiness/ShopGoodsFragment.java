@@ -195,7 +195,7 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                         if (p < 0) {
                             p = 0;
                         }
-                        for (EbussinessTypeBean sub: (List<EbussinessTypeBean>) categoryAdapter.getTypes()) {
+                        for (EbussinessTypeBean sub: categoryAdapter.getTypes()) {
                             sub.setIsselect(false);
                         }
                         categoryAdapter.getType(p).setIsselect(true);
@@ -207,7 +207,7 @@ public class ShopGoodsFragment extends BaseBindingFragment {
                         if (p > selectIndex){
                             p = selectIndex;
                         }
-                        for (EbussinessTypeBean sub: (List<EbussinessTypeBean>) categoryAdapter.getTypes()) {
+                        for (EbussinessTypeBean sub: categoryAdapter.getTypes()) {
                             sub.setIsselect(false);
                         }
                         categoryAdapter.getType(p).setIsselect(true);
@@ -464,7 +464,7 @@ public class ShopGoodsFragment extends BaseBindingFragment {
         categoryAdapter.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                for (EbussinessTypeBean sub : (List<EbussinessTypeBean>) categoryAdapter.getTypes()) {
+                for (EbussinessTypeBean sub : categoryAdapter.getTypes()) {
                     sub.setIsselect(false);
                 }
                 // The item view's tag must hold its adapter position as an Integer.
