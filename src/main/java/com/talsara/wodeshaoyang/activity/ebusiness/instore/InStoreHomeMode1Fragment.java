@@ -544,7 +544,7 @@ public class InStoreHomeMode1Fragment extends BaseBindingFragment implements Vie
         if (mPageNo == 0) {
             List<EbussinessFloorDataEntity> removeList = new ArrayList<>();
             for (int i = 0; i < floorList.size(); i++) {
-                EbussinessFloorDataEntity mProductDataBean = (EbussinessFloorDataEntity) floorList.get(i);
+                EbussinessFloorDataEntity mProductDataBean = floorList.get(i);
                 if (mProductDataBean.getTemplate() == EBussinessTemplateType.SHOPPROLISTITEM.getCode()) {
                     removeList.add(mProductDataBean);
                 }
@@ -621,7 +621,7 @@ public class InStoreHomeMode1Fragment extends BaseBindingFragment implements Vie
             if (mPageNo == 0) {
                 List<EbussinessFloorDataEntity> removeList = new ArrayList<>();
                 for (int i = 0; i < floorList.size(); i++) {
-                    EbussinessFloorDataEntity mProductDataBean = (EbussinessFloorDataEntity) floorList.get(i);
+                    EbussinessFloorDataEntity mProductDataBean = floorList.get(i);
                     if (mProductDataBean.getTemplate() == EBussinessTemplateType.InStoreShop.getCode()) {
                         removeList.add(mProductDataBean);
                     }
