@@ -570,7 +570,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
     private void initRecycleView() {
         mHomeData = mAppcation.getHomeResult();
         binding.autoRefreshLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
-        binding.autoRefreshLayout.setItemSpacing((int) NavigationBarUtils.dpToPx(mContext, 0));
+        binding.autoRefreshLayout.setItemSpacing(NavigationBarUtils.dpToPx(mContext, 0));
         // BOTH enables pull-to-refresh and load-more, which drive onRefresh and onLoadMore.
         binding.autoRefreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.BOTH);
 
@@ -773,7 +773,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                         drawable.setTint(Color.parseColor("#FFFFFF"));
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         binding.ivCenter.setCompoundDrawables(drawable, null, null, null);
-                        binding.ivCenter.setCompoundDrawablePadding((int) NavigationBarUtils.dpToPx(mContext, 5));
+                        binding.ivCenter.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
                         binding.ivCenter.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
                         binding.titleBarBg.setAlpha(1f);
@@ -791,7 +791,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                         drawable.setTint(Color.parseColor("#8d8d8d"));
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         binding.ivCenter.setCompoundDrawables(drawable, null, null, null);
-                        binding.ivCenter.setCompoundDrawablePadding((int) NavigationBarUtils.dpToPx(mContext, 5));
+                        binding.ivCenter.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
                         binding.ivCenter.setTextColor(Color.parseColor("#8d8d8d"));
                     }
                 } else {
@@ -810,7 +810,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
                     drawable.setTint(Color.parseColor("#8d8d8d"));
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     binding.ivCenter.setCompoundDrawables(drawable, null, null, null);
-                    binding.ivCenter.setCompoundDrawablePadding((int) NavigationBarUtils.dpToPx(mContext, 5));
+                    binding.ivCenter.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
                     binding.ivCenter.setTextColor(Color.parseColor("#8d8d8d"));
 
                     isScorllToPosition = false;
@@ -835,7 +835,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
         v3.setVisibility(View.VISIBLE);
         v3.setBackgroundColor(selColor);
 
-        int pad = (int) NavigationBarUtils.dpToPx(mContext, 5);
+        int pad = NavigationBarUtils.dpToPx(mContext, 5);
         if (orderType != 3) {
             Drawable drawable = mContext.getDrawable(R.mipmap.one_shopping_main_nocheck);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -871,16 +871,16 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
      */
     private void initTitleBar() {
         if (SkinTheme.getInstance().isTranslucentStatusBar()) {
-            tbarHeight = (int) NavigationBarUtils.dpToPx(mContext, 50) + NavigationBarUtils.getStatusBarHeight(mContext);
+            tbarHeight = NavigationBarUtils.dpToPx(mContext, 50) + NavigationBarUtils.getStatusBarHeight(mContext);
             binding.publicTitleBarLayout.getLayoutParams().height = tbarHeight;
         } else {
-            tbarHeight = (int) NavigationBarUtils.dpToPx(mContext, 50);
+            tbarHeight = NavigationBarUtils.dpToPx(mContext, 50);
             binding.publicTitleBarLayout.getLayoutParams().height = tbarHeight;
         }
         // Stores 10dp less than the bar height. Example: 50dp bar plus a 24dp status bar gives a
         // 74dp bar, 64dp stored here, and 64 + 10 = 74dp again wherever the scroll offsets add
         // 10dp back.
-        tbarHeight = tbarHeight - (int) NavigationBarUtils.dpToPx(mContext, 10);
+        tbarHeight = tbarHeight - NavigationBarUtils.dpToPx(mContext, 10);
 
         binding.ivLeft.setOnClickListener(v -> getActivity().finish());
         binding.ivLeft.setImageResource(R.mipmap.ebussiness_shop_back);
@@ -890,7 +890,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
         drawable.setTint(Color.parseColor("#FFFFFF"));
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         binding.ivCenter.setCompoundDrawables(drawable, null, null, null);
-        binding.ivCenter.setCompoundDrawablePadding((int) NavigationBarUtils.dpToPx(mContext, 5));
+        binding.ivCenter.setCompoundDrawablePadding(NavigationBarUtils.dpToPx(mContext, 5));
 
         int gardentColor = Color.parseColor("#A1FFFFFF");
         float radius = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20);
@@ -1163,7 +1163,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
         binding.autoRefreshLayout.notifyAdapterDataChanged();
         // The offset is tbarHeight plus the 10dp that initTitleBar took off, so the filter floor
         // lands at the full title bar height.
-        binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight + (int) NavigationBarUtils.dpToPx(mContext, 10));
+        binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight + NavigationBarUtils.dpToPx(mContext, 10));
     }
 
     private void setInstoreTabData() {
@@ -1229,7 +1229,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             // The flag must be set before the jump, since the scroll it causes fires onScrolled at
             // once.
             isScorllToPosition = true;
-            binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight + (int) NavigationBarUtils.dpToPx(mContext, 10));
+            binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight + NavigationBarUtils.dpToPx(mContext, 10));
             // The highlighted tab depends on which module sorts first, because the two tab views
             // swap titles in dispatchData.
             if (shopsSortFirst()) {
@@ -1244,7 +1244,7 @@ public class InStoreHomeMode2Fragment extends BaseBindingFragment implements Vie
             mHomeAdapter.buildFloors(mEbussinessIndexData, mEbussinessIndexData.getFloor_data(), typeItemStatus);
             binding.autoRefreshLayout.setAdapter(mHomeAdapter);
             isScorllToPosition = true;
-            binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight + (int) NavigationBarUtils.dpToPx(mContext, 10));
+            binding.autoRefreshLayout.scrollToPositionWithOffsetAt(takeawayScreenPosition, tbarHeight + NavigationBarUtils.dpToPx(mContext, 10));
             mPageNo = 0;
             if (shopsSortFirst()) {
                 setTypeTitleColor1(binding.instoreCondition.mealTv, binding.instoreCondition.mealView, binding.instoreCondition.instoreTv, binding.instoreCondition.instoreView);
