@@ -1061,7 +1061,7 @@ public class SupplyChainHomeFragment extends BaseBindingFragment implements View
             // These ids go into mMap so that load-more pages do not repeat products already shown
             // by the index floors.
             for (int i = 0; i < result.getProd_data().getLike().size(); i++) {
-                EbProdListBean bean = (EbProdListBean) result.getProd_data().getLike().get(i);
+                EbProdListBean bean = result.getProd_data().getLike().get(i);
                 mMap.put(bean.id, bean.id);
             }
         }
