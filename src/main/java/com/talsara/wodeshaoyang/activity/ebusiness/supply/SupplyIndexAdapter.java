@@ -95,7 +95,7 @@ public class SupplyIndexAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // index_type is narrowed to int. It must be a code GoHomeTemplateType.fromCode maps,
         // because both onCreateViewHolder and onBindViewHolder switch on that mapping.
-        int viewType = (int) mProductIndexList.get(position).getIndex_type();
+        int viewType = mProductIndexList.get(position).getIndex_type();
         return viewType;
     }
 
@@ -104,7 +104,7 @@ public class SupplyIndexAdapter extends RecyclerView.Adapter {
         // Each cast relies on onCreateViewHolder having built the matching holder for the same
         // code. A new section needs a case in both switches, and any type without a case here is
         // left unbound.
-        GoHomeTemplateType templateType = GoHomeTemplateType.fromCode((int) mProductIndexList.get(position).getIndex_type());
+        GoHomeTemplateType templateType = GoHomeTemplateType.fromCode(mProductIndexList.get(position).getIndex_type());
         switch (templateType) {
             case ShortCut:
                 ShortCutViewHolder shortCutViewHolder = (ShortCutViewHolder) holder;
