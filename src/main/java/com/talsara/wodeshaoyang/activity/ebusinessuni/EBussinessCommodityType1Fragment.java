@@ -118,9 +118,9 @@ public class EBussinessCommodityType1Fragment extends BaseBindingFragment {
                     // Only the sub-item at index 8 gets isMore false. With 12 subs, indices 0–7
                     // and 9–11 are true.
                     if (j == 8) {
-                        ((AppFindProductCategotyEntity.ProductCategotySub) productCategoty1List.get(i).getSub().get(j)).isMore = false;
+                        productCategoty1List.get(i).getSub().get(j).isMore = false;
                     } else {
-                        ((AppFindProductCategotyEntity.ProductCategotySub) productCategoty1List.get(i).getSub().get(j)).isMore = true;
+                        productCategoty1List.get(i).getSub().get(j).isMore = true;
                     }
                 }
             }
