@@ -616,7 +616,7 @@ public class EBussinessHomeFragment extends BaseFragment {
                 // hidden.
                 if (isAdShow) {
                     if (scrollHeight <= targetHeight) {
-                        setTitleBar0((float) scrollHeight / (float) targetHeight);
+                        setTitleBar0((float) scrollHeight / targetHeight);
                         if (showLogo) {
                             binding.leftLogo.setVisibility(View.VISIBLE);
                         }
@@ -1072,7 +1072,7 @@ public class EBussinessHomeFragment extends BaseFragment {
         for (int i = 0; i < names.length; i++) {
             View tabView = LayoutInflater.from(mContext).inflate(R.layout.delivery_item_tab1, null);
             TextView tv_tab_name = (TextView) tabView.findViewById(R.id.tv_tab_name);
-            View tv_tab_buddge = (View) tabView.findViewById(R.id.tv_tab_buddge);
+            View tv_tab_buddge = tabView.findViewById(R.id.tv_tab_buddge);
             tv_tab_name.setText(names[i]);
             tv_tab_name.setTextColor(mContext.getResources().getColor(R.color.base_txt_one_color));
             TabLayout.Tab tabBySelf = tabHost.newTab();
@@ -1097,7 +1097,7 @@ public class EBussinessHomeFragment extends BaseFragment {
                     if (tabView == null) {
                         return;
                     }
-                    View tv_tab_buddge = (View) tabView.findViewById(R.id.tv_tab_buddge);
+                    View tv_tab_buddge = tabView.findViewById(R.id.tv_tab_buddge);
                     if (i == tab.getPosition()) {
                         tv_tab_buddge.setVisibility(View.VISIBLE);
                     } else {
@@ -1144,8 +1144,8 @@ public class EBussinessHomeFragment extends BaseFragment {
 
         // Header height is (screen width - 20dp) * 240/640 + 10dp. For example, width 1080px at
         // density 3 gives 1020*240/640 = 382 (truncated), plus 30 = 412px.
-        headTargetHeight = (int) ((double) ((double) (NavigationBarUtils.getScreenWidth(mContext) - NavigationBarUtils.dpToPx(mContext,
-                20)) * 240.0 / 640.0));
+        headTargetHeight = (int) ((double) (NavigationBarUtils.getScreenWidth(mContext) - NavigationBarUtils.dpToPx(mContext,
+                20)) * 240.0 / 640.0);
         headTargetHeight = headTargetHeight + NavigationBarUtils.dpToPx(mContext, 10);
 
         binding.homeBgHeadBar.getLayoutParams().height = headTargetHeight;
