@@ -26,7 +26,6 @@ import com.talsara.wodeshaoyang.data.ebusiness.EbAgainBuyBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbAgainBuyProdEntity;
 import com.talsara.wodeshaoyang.data.ebusiness.EbGroupDetails;
 import com.talsara.wodeshaoyang.data.ebusiness.EbOrderListBean;
-import com.talsara.wodeshaoyang.data.ebusiness.EbOrderListChildBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbOrderStatus;
 import com.talsara.wodeshaoyang.data.ebusiness.EbProDetailBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbShippingBean;
@@ -37,7 +36,6 @@ import com.talsara.wodeshaoyang.data.ebusiness.EbTheGoodsBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbussinessOrderStatusEntity;
 import com.talsara.wodeshaoyang.data.helper.EbussinessHelper;
 import com.talsara.wodeshaoyang.data.helper.UserRemoteRequestHelper;
-import com.talsara.wodeshaoyang.data.order.OrderTypeNameEntity;
 import com.talsara.wodeshaoyang.data.takeaway.TakeAwayAddressBean;
 import com.talsara.wodeshaoyang.view.LoadDataView;
 import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
@@ -227,8 +225,8 @@ public class EBussinessOrderListActivity extends BaseActivity {
             // reloads from page 0.
             @Override
             public void onOrderTypeItemListener(int position) {
-                binding.titleBar.baseTitlebarCenterTxt.setText(((OrderTypeNameEntity) typeWindow.getOrderTypes().get(position)).name);
-                orderType = ((OrderTypeNameEntity) typeWindow.getOrderTypes().get(position)).intType;
+                binding.titleBar.baseTitlebarCenterTxt.setText(typeWindow.getOrderTypes().get(position).name);
+                orderType = typeWindow.getOrderTypes().get(position).intType;
                 statusSelPosition = 0;
                 // The items must be replaced before orderStatus is read from getItems below, or
                 // the status would come from the old type's tabs.
@@ -289,7 +287,7 @@ public class EBussinessOrderListActivity extends BaseActivity {
                             // Free-buy orders go to the product page for the first goods item
                             // instead of the reorder request. This assumes the goods list is not
                             // empty.
-                            ProductDetailsActivity.laucnher(mContext, ((EbOrderListChildBean) propertyInfoBean.getGoods().get(0)).getGoodsId(), 1);
+                            ProductDetailsActivity.laucnher(mContext, propertyInfoBean.getGoods().get(0).getGoodsId(), 1);
                         } else {
                             againBuy(propertyInfoBean.getOrderId(), propertyInfoBean.getOrderSource());
                         }
