@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -782,7 +783,7 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
             builder.append(minPrice).append("-").append(maxPrice);
             binding.priceTv.setText(builder);
         }
-        binding.originalPriceTv.getPaint().setFlags(16);
+        binding.originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         binding.originalPriceTv.getPaint().setAntiAlias(true);
 
         String oldPriceStr = PriceFormatter.formatPrice(NumberFormats.formatDisplayPrice(mDetailBean.oldPrice));
