@@ -222,7 +222,7 @@ public class EBussinessProdOrdinaryFragment extends BaseFragment {
 
     private void initTitleBar() {
         if (SkinTheme.getInstance().isImmersive()) {
-            SkinTheme.getInstance().setStatusBarPadding(mContext, (View) binding.detailTitleBar, 0);
+            SkinTheme.getInstance().setStatusBarPadding(mContext, binding.detailTitleBar, 0);
             statusBarHeight = NavigationBarUtils.getStatusBarHeight(mContext);
 
             ((RelativeLayout.LayoutParams) binding.buyText.getLayoutParams()).setMargins(NavigationBarUtils.dp2px(mContext, 15),//
