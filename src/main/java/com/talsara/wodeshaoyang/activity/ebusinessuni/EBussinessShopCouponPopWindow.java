@@ -71,7 +71,7 @@ public class EBussinessShopCouponPopWindow extends BasePopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
 
-        v_top = (View) view.findViewById(R.id.v_top);
+        v_top = view.findViewById(R.id.v_top);
         iv_close = (ImageView) view.findViewById(R.id.iv_close);
         recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
 
