@@ -641,7 +641,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
                         // One entry is built for each cached shipping choice whose shop id matches
                         // the business id of the order's first commodity. An order with no
                         // matching cache entry is left out of the request.
-                        for (EbShippingCacheBean ebShippingCacheBean : (List<EbShippingCacheBean>) CheckoutCache.shippingCacheList) {
+                        for (EbShippingCacheBean ebShippingCacheBean : CheckoutCache.shippingCacheList) {
                             //比较一下商品和配送方式描述的商家是不是同一个
                             if (ebSubmitCommodityEntity.getBusinessId().equals(ebShippingCacheBean.getShopId())) {
                                 //总结商品信息
@@ -1157,7 +1157,7 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
                 // first response a tap does nothing.
                 if (CheckoutCache.shopDeliveryList != null && CheckoutCache.shopDeliveryList.size() > 0 &&
                         CheckoutCache.prodShippingList.size() > 0){
-                    popWindowToSelectDelivery((EbShopDeliveryBean) CheckoutCache.shopDeliveryList.get(position), position);
+                    popWindowToSelectDelivery(CheckoutCache.shopDeliveryList.get(position), position);
                 }
             }
         });
@@ -2099,11 +2099,11 @@ public class EBussinessSubmitOrderActivity extends BaseTitleBarActivity2 {
         public void onClick(View v) {
             List prodShippingList = CheckoutCache.prodShippingList;
             if (prodShippingList != null && prodShippingList.size() > 0 && CheckoutCache.prodShippingList.get(0) != null) {
-                List<EbShippingBean> shipping = ((EbProdShippingListBean) CheckoutCache.prodShippingList.get(0)).shipping;
+                List<EbShippingBean> shipping = CheckoutCache.prodShippingList.get(0).shipping;
                 if (shipping != null) {
                     shipping.size();
                 }
-                popWindowToSelectDelivery((EbShopDeliveryBean) CheckoutCache.shopDeliveryList.get(0), 0);
+                popWindowToSelectDelivery(CheckoutCache.shopDeliveryList.get(0), 0);
             }
         }
     }
