@@ -53,7 +53,7 @@ public class EbIndexAdScrollMode {
             if(adTplSizeEntity != null && adTplSizeEntity.getHeight() > 0 && adTplSizeEntity.getWidth() > 0){
                 // The height is based on the screen width less 40dp, while the width stays full
                 // screen. Example: 1080 px at density 3 loses 120 px, giving 960*340/640 = 510.
-                mBalanceScrollViewHeight =(int)((screenWidth - NavigationBarUtils.dpToPx(mContext, 40))* adTplSizeEntity.getHeight() / adTplSizeEntity.getWidth());
+                mBalanceScrollViewHeight =(screenWidth - NavigationBarUtils.dpToPx(mContext, 40))* adTplSizeEntity.getHeight() / adTplSizeEntity.getWidth();
             }else {
                 mBalanceScrollViewHeight =(int)((screenWidth - NavigationBarUtils.dpToPx(mContext, 40))* 340.0 / 640.0);
             }
@@ -76,14 +76,14 @@ public class EbIndexAdScrollMode {
         }else {
             // useOri measures against the full width with no inset. Example: 1080*240/640 = 405.
             if(useOri){
-                int screenWidth = (int) BaseApplication.getInstance().screenWidth;
+                int screenWidth = BaseApplication.getInstance().screenWidth;
                 int mBalanceScrollViewHeight = (int) (screenWidth * 240.0 / 640d);
                 ViewGroup.LayoutParams mBalanceScrollViewLp = mBalanceScrollView.getLayoutParams();
                 mBalanceScrollViewLp.width = screenWidth;
                 mBalanceScrollViewLp.height = mBalanceScrollViewHeight;
                 mBalanceScrollView.setLayoutParams(mBalanceScrollViewLp);
             }else {
-                int screenWidth = (int) BaseApplication.getInstance().screenWidth;
+                int screenWidth = BaseApplication.getInstance().screenWidth;
                 int mBalanceScrollViewHeight =(int)((screenWidth - NavigationBarUtils.dpToPx(mContext, 40))* 240.0 / 640.0);
                 ViewGroup.LayoutParams mBalanceScrollViewLp = mBalanceScrollView.getLayoutParams();
                 mBalanceScrollViewLp.width = screenWidth;
@@ -136,7 +136,7 @@ public class EbIndexAdScrollMode {
                     AdTplSizeEntity adTplSizeEntity =BaseApplication.getInstance().getHomeResult().getAdTpSize();
                     int mBalanceScrollViewHeight;
                     if(adTplSizeEntity != null && adTplSizeEntity.getHeight() > 0 && adTplSizeEntity.getWidth() > 0){
-                        mBalanceScrollViewHeight =(int)((screenWidth - NavigationBarUtils.dpToPx(mContext, 20))* adTplSizeEntity.getHeight() / adTplSizeEntity.getWidth());
+                        mBalanceScrollViewHeight =(screenWidth - NavigationBarUtils.dpToPx(mContext, 20))* adTplSizeEntity.getHeight() / adTplSizeEntity.getWidth();
                     }else {
                         mBalanceScrollViewHeight =(int)((screenWidth - NavigationBarUtils.dpToPx(mContext, 20))* 340.0 / 640.0);
                     }
@@ -145,7 +145,7 @@ public class EbIndexAdScrollMode {
                     mBalanceScrollViewLp.height = mBalanceScrollViewHeight;
                     mBalanceScrollView.setLayoutParams(mBalanceScrollViewLp);
                 }else {
-                    int screenWidth = (int) BaseApplication.getInstance().screenWidth;
+                    int screenWidth = BaseApplication.getInstance().screenWidth;
                     // Example: 1080 px at density 3 loses 60 px, giving 1020*240/640 = 382.5,
                     // truncated to 382.
                     int mBalanceScrollViewHeight =(int)((screenWidth - NavigationBarUtils.dpToPx(mContext, 20))* 240.0 / 640.0);
@@ -168,7 +168,7 @@ public class EbIndexAdScrollMode {
                         AdTplSizeEntity adTplSizeEntity = BaseApplication.getInstance().getHomeResult().getAdTpSize();
                         int mBalanceScrollViewHeight;
                         if(adTplSizeEntity != null && adTplSizeEntity.getHeight() > 0 && adTplSizeEntity.getWidth() > 0){
-                            mBalanceScrollViewHeight =(int)((screenWidth - NavigationBarUtils.dpToPx(mContext, 40))* adTplSizeEntity.getHeight() / adTplSizeEntity.getWidth());
+                            mBalanceScrollViewHeight =(screenWidth - NavigationBarUtils.dpToPx(mContext, 40))* adTplSizeEntity.getHeight() / adTplSizeEntity.getWidth();
                         }else {
                             mBalanceScrollViewHeight =(int)((screenWidth - NavigationBarUtils.dpToPx(mContext, 40))* 340.0 / 640.0);
                         }
@@ -177,7 +177,7 @@ public class EbIndexAdScrollMode {
                         mBalanceScrollViewLp.height = mBalanceScrollViewHeight;
                         mBalanceScrollView.setLayoutParams(mBalanceScrollViewLp);
                     }else {
-                        int screenWidth = (int) BaseApplication.getInstance().screenWidth;
+                        int screenWidth = BaseApplication.getInstance().screenWidth;
                         int mBalanceScrollViewHeight =(int)((screenWidth - NavigationBarUtils.dpToPx(mContext, 40))* 240.0 / 640.0);
                         ViewGroup.LayoutParams mBalanceScrollViewLp = mBalanceScrollView.getLayoutParams();
                         mBalanceScrollViewLp.width = screenWidth;
@@ -206,14 +206,14 @@ public class EbIndexAdScrollMode {
         blacnceManView = view.findViewById(R.id.balance_ad_layout);
 
         if(useOri){
-            int screenWidth = (int) BaseApplication.getInstance().screenWidth;
+            int screenWidth = BaseApplication.getInstance().screenWidth;
             int mBalanceScrollViewHeight = (int) (screenWidth * 240.0 / 640d);
             ViewGroup.LayoutParams mBalanceScrollViewLp = mBalanceScrollView.getLayoutParams();
             mBalanceScrollViewLp.width = screenWidth;
             mBalanceScrollViewLp.height = mBalanceScrollViewHeight;
             mBalanceScrollView.setLayoutParams(mBalanceScrollViewLp);
         }else {
-            int screenWidth = (int) BaseApplication.getInstance().screenWidth;
+            int screenWidth = BaseApplication.getInstance().screenWidth;
             int mBalanceScrollViewHeight =(int)((screenWidth - NavigationBarUtils.dpToPx(mContext, 40))* 240.0 / 640.0);
             ViewGroup.LayoutParams mBalanceScrollViewLp = mBalanceScrollView.getLayoutParams();
             mBalanceScrollViewLp.width = screenWidth;
