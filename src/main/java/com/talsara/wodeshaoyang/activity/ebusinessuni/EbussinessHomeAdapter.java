@@ -1809,7 +1809,7 @@ public class EbussinessHomeAdapter extends RecyclerView.Adapter {
             // This needs a background drawable so that outside touches and the back key can
             // dismiss the popup on older platform versions.
             popup.setBackgroundDrawable(new BitmapDrawable());
-            final View mainLayout = (View) view
+            final View mainLayout = view
                     .findViewById(R.id.forum_rewardlist_pop_main);
             TextView mTitleTv = (TextView) view.findViewById(R.id.rewardList_pop_title);
             mTitleTv.setText("动态公告");
