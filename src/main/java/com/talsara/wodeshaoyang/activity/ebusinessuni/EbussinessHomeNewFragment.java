@@ -1,6 +1,7 @@
 package com.talsara.wodeshaoyang.activity.ebusinessuni;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -168,8 +169,8 @@ public class EbussinessHomeNewFragment extends BaseBindingFragment {
                 EbHomeShopTypeItem item = (EbHomeShopTypeItem) view.getTag(R.id.selected_item);
                 item.ischeck = false;
                 View txt_title_img = view.findViewById(R.id.img_title);
-                // A color of 0 is fully transparent, which hides the underline.
-                txt_title_img.setBackgroundColor(0);
+                // A transparent background hides the underline.
+                txt_title_img.setBackgroundColor(Color.TRANSPARENT);
                 txt_title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 txt_title.setTextColor(tabTxtcolor);
 
