@@ -321,12 +321,12 @@ public class EbussinessMerchantListAdapter extends RecyclerView.Adapter<Ebussine
             parentLayout.setOnClickListener(itemClickListener);
 
             //展示照片
-            shopShowIvLy = (View)itemView.findViewById(R.id.img_ly);
+            shopShowIvLy = itemView.findViewById(R.id.img_ly);
             shopShowIv1 = (ImageView)itemView.findViewById(R.id.img1);
             shopShowIv2 = (ImageView)itemView.findViewById(R.id.img2);
-            shopShowSpace2 = (View)itemView.findViewById(R.id.img2_space);
+            shopShowSpace2 = itemView.findViewById(R.id.img2_space);
             shopShowIv3 = (ImageView)itemView.findViewById(R.id.img3);
-            shopShowSpace3 = (View)itemView.findViewById(R.id.img3_space);
+            shopShowSpace3 = itemView.findViewById(R.id.img3_space);
             lv_flagLayout = (FlowLayout)itemView.findViewById(R.id.flag_layout);
             // showShopFlag reads this height when it sizes each tag.
             lv_flagLayout.getLayoutParams().height = NavigationBarUtils.dpToPx(mContext, 15);
