@@ -498,7 +498,7 @@ public class EbussinessMerchantTypeFragment extends BaseFragment {
 
     private void setSubData(ProdTypePartBean entity) {
 
-        ProdTypePartBean mProdTypePartBean = (ProdTypePartBean) entity;
+        ProdTypePartBean mProdTypePartBean = entity;
         mSubTypeList.clear();
         if (mProdTypePartBean.getAd() != null && mProdTypePartBean.getAd().size() > 0) {
             MerchantTypeMenuEntity headItem = new MerchantTypeMenuEntity();
