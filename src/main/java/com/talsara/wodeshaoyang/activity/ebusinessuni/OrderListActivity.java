@@ -1637,7 +1637,7 @@ public class OrderListActivity extends BaseTitleBarActivity2 {
             if (bean.getOrder() != null) {
               // The first order id becomes the key that WXPaySuccedReceiver compares. With no
               // order list, a fixed id is used instead.
-              wxCommodityId = ((EbOrderStatus) bean.getOrder().get(0)).getOrderId();
+              wxCommodityId = bean.getOrder().get(0).getOrderId();
             } else {
               wxCommodityId = "eb100101010";
             }
