@@ -1366,7 +1366,7 @@ public class OrderPaymentNormalFragment extends BaseBindingFragment {
     private double getOrderTotalPrice(OrderPaymentEntity orderPaymentEntity) {
         double orderPrice = mPutOrderEntity.getOrderPayMoney();
         if (orderPaymentEntity.getSendType() != 1) {
-            orderPrice = orderPrice + (double) orderPaymentEntity.getShippingFee();
+            orderPrice = orderPrice + orderPaymentEntity.getShippingFee();
         }
         return orderPrice;
     }
