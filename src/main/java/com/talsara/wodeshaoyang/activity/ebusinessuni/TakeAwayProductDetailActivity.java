@@ -820,7 +820,7 @@ public class TakeAwayProductDetailActivity extends BaseActivity {
     mGoodsEntity = (BatteryGoodsEntity)getIntent().getExtras().getSerializable("takeaway_battery");
     mShowMerchatnInfo = getIntent().getExtras().getBoolean(TAKEAWAY_SHOW_MERCHANT);
     temShopBean = (TakeAwayOutShopBean) getIntent().getSerializableExtra(TAKEAWAY_MERCHANT_DATA);
-    prodList = (ArrayList<String>)getIntent().getStringArrayListExtra(TAKEAWAY_PRO_LIST);
+    prodList = getIntent().getStringArrayListExtra(TAKEAWAY_PRO_LIST);
     position = getIntent().getIntExtra(TAKEAWAY_POSITION,0);
     EntryType intentEntryType = (EntryType) getIntent().getSerializableExtra("entrytype");
     if (intentEntryType != null) {
