@@ -240,7 +240,7 @@ public class VideoSynthesisActivity extends BaseActivity {
                 binding.uVideoView.getLayoutParams().height = (int) (videoMaxWidth * height / (width * 1.0f));
             } else {
                 binding.uVideoView.getLayoutParams().width = (int) (videoMaxHeight * width / (height * 1.0f));
-                binding.uVideoView.getLayoutParams().height = (int) videoMaxHeight;
+                binding.uVideoView.getLayoutParams().height = videoMaxHeight;
             }
         }
     }
@@ -514,7 +514,7 @@ public class VideoSynthesisActivity extends BaseActivity {
 
     private Locale getLocale() {
         Configuration configuration = getResources().getConfiguration();
-        return Build.VERSION.SDK_INT >= 24 ? getSystemLocale(configuration) : getSystemLocaleLegacy(configuration);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? getSystemLocale(configuration) : getSystemLocaleLegacy(configuration);
     }
 
     @TargetApi(24)
