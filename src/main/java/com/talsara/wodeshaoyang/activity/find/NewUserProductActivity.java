@@ -172,15 +172,15 @@ public class NewUserProductActivity extends BaseTitleBarActivity2 {
         typeHeadLayout.setVisibility(View.GONE);
 
         recommendLayout = (RelativeLayout) findViewById(R.id.head_recommend_layout);
-        recommendView = (View) findViewById(R.id.head_recommend_view);
+        recommendView = findViewById(R.id.head_recommend_view);
         recommendTv = (TextView) findViewById(R.id.head_recommend_tv);
 
         saleNumLayout = (RelativeLayout) findViewById(R.id.head_sale_num_layout);
-        saleNumView = (View) findViewById(R.id.head_sale_num_view);
+        saleNumView = findViewById(R.id.head_sale_num_view);
         saleNumTv = (TextView) findViewById(R.id.head_sale_num_tv);
 
         priceLevelLayout = (RelativeLayout) findViewById(R.id.head_price_level_layout);
-        priceLevelView = (View) findViewById(R.id.head_price_level_view);
+        priceLevelView = findViewById(R.id.head_price_level_view);
         priceLevelTv = (TextView) findViewById(R.id.head_price_level_tv);
 
         changeModeLayout = (LinearLayout) findViewById(R.id.head_change_mode_layout);
@@ -203,13 +203,13 @@ public class NewUserProductActivity extends BaseTitleBarActivity2 {
                 .inflate(R.layout.integral_item_head_layout, null);
         refreshLayout.setHeaderView(headView);
         headRecommendLayout = (RelativeLayout) headView.findViewById(R.id.head_recommend_layout);
-        headRecommendView = (View) headView.findViewById(R.id.head_recommend_view);
+        headRecommendView = headView.findViewById(R.id.head_recommend_view);
         headRecommendTv = (TextView) headView.findViewById(R.id.head_recommend_tv);
         headSaleNumLayout = (RelativeLayout) headView.findViewById(R.id.head_sale_num_layout);
-        headSaleNumView = (View) headView.findViewById(R.id.head_sale_num_view);
+        headSaleNumView = headView.findViewById(R.id.head_sale_num_view);
         headSaleNumTv = (TextView) headView.findViewById(R.id.head_sale_num_tv);
         headPriceLevelLayout = (RelativeLayout) headView.findViewById(R.id.head_price_level_layout);
-        headPriceLevelView = (View) headView.findViewById(R.id.head_price_level_view);
+        headPriceLevelView = headView.findViewById(R.id.head_price_level_view);
         headPriceLevelTv = (TextView) headView.findViewById(R.id.head_price_level_tv);
         headChangeModeLayout = (LinearLayout) headView.findViewById(R.id.head_change_mode_layout);
         headChangeModeIv = (ImageView) headView.findViewById(R.id.head_change_mode_iv);
