@@ -58,7 +58,6 @@ import com.talsara.wodeshaoyang.data.forum.ForumBBsAdBean;
 import com.talsara.wodeshaoyang.data.forum.ForumBBsIndexBean;
 import com.talsara.wodeshaoyang.data.forum.ForumBBsListBean;
 import com.talsara.wodeshaoyang.data.forum.ForumDetailEntity;
-import com.talsara.wodeshaoyang.data.forum.ForumIds;
 import com.talsara.wodeshaoyang.data.forum.ForumLoginZanListBean;
 import com.talsara.wodeshaoyang.data.forum.ForumRecentFansBean;
 import com.talsara.wodeshaoyang.data.forum.ForumTopBBsEntity;
@@ -720,7 +719,7 @@ public class ForumMainFragment extends BaseFragment {
                         if (list != null && list.size() > 0) {
                             for (int postIndex = 0; postIndex < postList.size(); ++postIndex) {
                                 for (int idIndex = 0; idIndex < zanList.ids.size(); idIndex++) {
-                                    if (((ForumBBsListBean) postList.get(postIndex)).id == ((ForumIds) zanList.ids.get(idIndex)).id) {
+                                    if (((ForumBBsListBean) postList.get(postIndex)).id == zanList.ids.get(idIndex).id) {
                                         ((ForumBBsListBean) postList.get(postIndex)).good_flag = 1;
                                     }
                                 }
@@ -1113,7 +1112,7 @@ public class ForumMainFragment extends BaseFragment {
 
             if (index != topList.size()) {
                 View divider = new View(context);
-                divider.setLayoutParams(new PercentFrameLayout.LayoutParams(-1, NavigationBarUtils.dpToPx(context, 1.0F)));
+                divider.setLayoutParams(new PercentFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, NavigationBarUtils.dpToPx(context, 1.0F)));
                 divider.setBackgroundColor(context.getResources().getColor(R.color.gray_f1));
                 stickLayout.addView(divider);
             }
