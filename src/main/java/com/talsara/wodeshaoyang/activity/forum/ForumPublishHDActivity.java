@@ -1318,7 +1318,7 @@ public class ForumPublishHDActivity extends BaseTitleBarActivity2 implements Tex
         categoryPopup = new ListPopup(mContext, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                sortEntity = (AppForumCategoryEntity) adapter.getItem(position);
+                sortEntity = adapter.getItem(position);
                 ForumPublishHDActivity.this.setTitle(sortEntity.getTitle());
                 categoryPopup.dismiss();
             }
