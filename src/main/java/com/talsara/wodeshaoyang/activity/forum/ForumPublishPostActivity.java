@@ -586,7 +586,7 @@ public class ForumPublishPostActivity extends BaseTitleBarActivity2 implements T
                     // result intent does not carry the file, and onSaveInstanceState stores the
                     // path in case the process is recreated while the camera app is in front.
                     filePath = imgFile.getPath();
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Uri uri = FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", imgFile);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                     } else {
