@@ -142,7 +142,7 @@ public class ForumReplyMainPostActivity
             else
             {
               total = ForumReplyMainPostActivity.this.imgList.size();
-              if ((ForumReplyMainPostActivity.this.imgList.size() == 9) && (TextTimeUtils.isEmptyOrNull(((ForumPublishContentImgsItem)ForumReplyMainPostActivity.this.imgList.get(ForumReplyMainPostActivity.this.imgList.size() - 1)).getLocalPic()))) {
+              if ((ForumReplyMainPostActivity.this.imgList.size() == 9) && (TextTimeUtils.isEmptyOrNull(ForumReplyMainPostActivity.this.imgList.get(ForumReplyMainPostActivity.this.imgList.size() - 1).getLocalPic()))) {
                 total = ForumReplyMainPostActivity.this.imgList.size() - 1;
               }
             }
@@ -177,7 +177,7 @@ public class ForumReplyMainPostActivity
           // meanwhile.
           cameraFilePath = photoFile.getPath();
           Uri outputUri;
-          if (Build.VERSION.SDK_INT >= 24) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             outputUri = FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", photoFile);
           } else {
             outputUri = Uri.fromFile(photoFile);
@@ -244,7 +244,7 @@ public class ForumReplyMainPostActivity
         closeKeyBoard();
         // An entry without a local picture is the "add" slot, so tapping it opens the picker; any
         // other entry opens the image viewer at that position.
-        if (TextTimeUtils.isEmptyOrNull(((ForumPublishContentImgsItem)imgList.get(position)).getLocalPic())) {
+        if (TextTimeUtils.isEmptyOrNull(imgList.get(position).getLocalPic())) {
           showAddPicPop();
         } else {
           gotoShowImgs(position);
@@ -455,7 +455,7 @@ public class ForumReplyMainPostActivity
     }
     for (int i = 0; i < files.size(); i++)
     {
-      LocalImageHelper.LocalFile file = (LocalImageHelper.LocalFile)files.get(i);
+      LocalImageHelper.LocalFile file = files.get(i);
       BitmapFactory.Options options = new BitmapFactory.Options();
       // Only the bounds are decoded to read width and height without loading pixels. If the file
       // cannot be decoded, outWidth and outHeight are -1.
@@ -612,9 +612,9 @@ public class ForumReplyMainPostActivity
       @Override
       public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
       {
-        // Key code 4 is the back key. Returning true consumes it, so the failure dialog can only
+        // Returning true consumes the back key, so the failure dialog can only
         // be closed through its buttons.
-        return keyCode == 4;
+        return keyCode == KeyEvent.KEYCODE_BACK;
       }
     });
   }
@@ -731,8 +731,8 @@ public class ForumReplyMainPostActivity
       AppToast.showShort(mContext, ToastMessages.replySuccess());
       Intent resultIntent = new Intent();
       resultIntent.putExtra("id", replyId);
-      // -1 is RESULT_OK; the caller receives the new reply id under "id".
-      setResult(-1, resultIntent);
+      // The caller receives the new reply id under "id".
+      setResult(Activity.RESULT_OK, resultIntent);
       imgList.clear();
     }
     finish();
