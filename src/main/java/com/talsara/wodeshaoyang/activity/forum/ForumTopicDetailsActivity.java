@@ -186,7 +186,7 @@ public class ForumTopicDetailsActivity extends BaseActivity {
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         refreshAnimation.setInterpolator(linearInterpolator);
         refreshAnimation.setDuration(1200L);
-        refreshAnimation.setRepeatCount(-1);
+        refreshAnimation.setRepeatCount(RotateAnimation.INFINITE);
         refreshAnimation.setRepeatMode(RotateAnimation.RESTART);
 
         refreshText = (TextView) findViewById(R.id.pull_to_refresh_text);
