@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -917,7 +918,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
                 couponPriceTv.setText(PriceFormatter.formatPrice("" + detail.getDiscount_price()));
                 priceTv.setText(PriceFormatter.formatPrice("" + detail.getPrice()));
                 // 原价加删除线
-                priceTv.getPaint().setFlags(16);
+                priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 HomeResultBean homeResult = BaseApplication.getInstance().getHomeResult();
                 // sale_cnt_flag picks the label for the sales figure. Values 1 and 2 have their
                 // own labels; any other value, or a missing home result, uses the generic one.
@@ -965,7 +966,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
         if (forumDetail != null) {
             shareObj = new ShareObj();
             if (forumDetail.getImages() != null && !forumDetail.getImages().isEmpty()) {
-                imgUrl = ((ForumDetailImagsEntity) forumDetail.getImages().get(0)).getThbpic();
+                imgUrl = forumDetail.getImages().get(0).getThbpic();
             }
             // 没有图片时取图文中的第一张图
             if (TextTimeUtils.isEmptyOrNull(imgUrl) && forumDetail.getImgtxtList() != null
@@ -1038,7 +1039,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
             videoLayout.getLayoutParams().height = videoHeight;
             videoDurationTv.setText(DateUtils.formatDuration(videoParameter.getVideoTime()));
             if (detail.getImages() != null && detail.getImages().size() > 0) {
-                ForumDetailImagsEntity cover = (ForumDetailImagsEntity) detail.getImages().get(0);
+                ForumDetailImagsEntity cover = detail.getImages().get(0);
                 videoPicUrl = cover.getPic();
                 // A portrait cover is scaled to the video height and drawn over a blurred copy.
                 // Example: a 720 x 1280 cover at height 571 gets a width of 720 * 571 / 1280 = 321
@@ -1244,8 +1245,8 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
             List images = new ArrayList<>();
             List thumbImages = new ArrayList<>();
             for (int i = 0; i < detail.getImages().size(); i++) {
-                images.add(((ForumDetailImagsEntity) detail.getImages().get(i)).getPic());
-                thumbImages.add(((ForumDetailImagsEntity) detail.getImages().get(i)).getThbpic());
+                images.add(detail.getImages().get(i).getPic());
+                thumbImages.add(detail.getImages().get(i).getThbpic());
             }
 
             ForumPhotoGridAdapter adapter = new ForumPhotoGridAdapter(this, thumbImages, true, imageSize);
@@ -1254,7 +1255,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
             singleImage.setVisibility(View.GONE);
             contentGrid.setVisibility(View.VISIBLE);
         } else if (detail.getImages() != null && detail.getImages().size() == 1) {
-            final ForumDetailImagsEntity fimg = (ForumDetailImagsEntity) detail.getImages().get(0);
+            final ForumDetailImagsEntity fimg = detail.getImages().get(0);
             int width = NavigationBarUtils.getScreenWidth(this) - NavigationBarUtils.dpToPx(this, 20.0F);
             String imageUrl = fimg.getPic();
             int picWidth = fimg.getPw();
@@ -1368,7 +1369,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads from forumDetail, the same list the adapter holds, so appended sign-ups
                 // stay in step with positions.
-                ForumJoinUserEntity entity = (ForumJoinUserEntity) forumDetail.getJoin_list().get(position);
+                ForumJoinUserEntity entity = forumDetail.getJoin_list().get(position);
                 ForumMyHomePageActivity.launchActivity(mContext, entity.getUserid());
             }
         });
@@ -1880,7 +1881,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
                     // recreated while the camera app is in front.
                     filePath = photoFile.getPath();
                     intent.putExtra("output",
-                            Build.VERSION.SDK_INT >= 24
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                             ? FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", photoFile)
                             : Uri.fromFile(photoFile));
                     startActivityForResult(intent, REQUEST_CAMERA);
@@ -2212,9 +2213,9 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
                                 for (int i = 0; i < forumDetail.getTopcmt().size(); i++) {
                                     for (int j = 0; j < ids.size(); j++) {
                                         // Ids are compared as strings with the comment id.
-                                        if (((CommentEntity) forumDetail.getTopcmt().get(i)).getId()
+                                        if (forumDetail.getTopcmt().get(i).getId()
                                                 .equals("" + ((ForumIds) ids.get(j)).id)) {
-                                            ((CommentEntity) forumDetail.getTopcmt().get(i)).setGood_flag(1);
+                                            forumDetail.getTopcmt().get(i).setGood_flag(1);
                                         }
                                     }
                                 }
@@ -2531,7 +2532,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
                         for (int i = 0; i < selectedChoices.size(); i++) {
                             String choiceId = (String) selectedChoices.get(i);
                             for (int j = 0; j < forumDetail.getVote_choices().size(); j++) {
-                                ForumVoteChoicesEntity choice = (ForumVoteChoicesEntity) forumDetail.getVote_choices().get(j);
+                                ForumVoteChoicesEntity choice = forumDetail.getVote_choices().get(j);
                                 if (choiceId.equals(choice.getId())) {
                                     choice.setCount(choice.getCount() + 1);
                                 }
@@ -2952,7 +2953,7 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
                     if (replyItem.getLikes() != 0) {
                         temp.setReply_count(temp.getReply_count() - 1);
                         for (int j = 0; j < temp.getComments().size(); j++) {
-                            if (("" + replyItem.getReplyCount()).equals(((CommentEntity) temp.getComments().get(j)).id)) {
+                            if (("" + replyItem.getReplyCount()).equals(temp.getComments().get(j).id)) {
                                 temp.getComments().remove(j);
                                 break;
                             }
