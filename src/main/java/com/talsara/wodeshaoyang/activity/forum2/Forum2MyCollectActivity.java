@@ -139,13 +139,13 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
         adapter.setItemClickListener(new PostItemListener() {
             @Override
             public void onItemClick(int position) {
-                ForumBBsListBean forumBean = (ForumBBsListBean) dataList.get(position);
+                ForumBBsListBean forumBean = dataList.get(position);
                 ActivityLauncher.openForumDetail(mContext, forumBean.id + "", forumBean.type_id);
             }
 
             @Override
             public void onUserClick(int position) {
-                ForumBBsListBean bean = (ForumBBsListBean) dataList.get(position);
+                ForumBBsListBean bean = dataList.get(position);
                 ForumMyHomePageActivity.launchActivity(mContext, bean.userid);
             }
         });
@@ -157,7 +157,7 @@ public class Forum2MyCollectActivity extends BaseTitleBarActivity2 {
                     public void onLogin(LoginBean loginBean) {
                         clickedPosition = position;
                         loginUser = loginBean;
-                        pendingBean = (ForumBBsListBean) dataList.get(position);
+                        pendingBean = dataList.get(position);
                         showProgressDialog();
                         // good_flag 1 sends 0; any other value sends 1.
                         requestGood(loginUser.id, pendingBean.id, pendingBean.good_flag == 1 ? 0 : 1);
