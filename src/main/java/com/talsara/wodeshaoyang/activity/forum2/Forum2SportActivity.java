@@ -740,7 +740,7 @@ public class Forum2SportActivity extends BaseTitleBarActivity2 {
         item_list_shadow.setOnClickListener(new PopupDismissListener(categoryPopup));
         // The list area is half the screen height, multiplied before dividing: a height of 1921
         // gives 1921*5/10 = 960.
-        item_list_parent.setLayoutParams(new LinearLayout.LayoutParams(-1, NavigationBarUtils.getScreenHeight(this)*5/10));
+        item_list_parent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, NavigationBarUtils.getScreenHeight(this)*5/10));
     }
 
     public class CategoryItemClickListener implements AdapterView.OnItemClickListener {
@@ -844,7 +844,7 @@ public class Forum2SportActivity extends BaseTitleBarActivity2 {
                 .createSlideInFromTop(500));
         choice_lv.setOnItemClickListener(new TagItemClickListener(tagAdapter));
         item_list_shadow.setOnClickListener(new PopupDismissListener(tagPopup));
-        item_list_parent.setLayoutParams(new LinearLayout.LayoutParams(-1, NavigationBarUtils.getScreenHeight(this)*5/10));
+        item_list_parent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, NavigationBarUtils.getScreenHeight(this)*5/10));
     }
 
     public class TimeItemClickListener implements AdapterView.OnItemClickListener {
