@@ -35,7 +35,6 @@ import com.talsara.wodeshaoyang.data.coupon.CouponPackageBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbOrderStatus;
 import com.talsara.wodeshaoyang.data.find.ProductIndexEntity;
 import com.talsara.wodeshaoyang.data.gohome.AddOrderBean;
-import com.talsara.wodeshaoyang.data.gohome.AddOrderInfoEntity;
 import com.talsara.wodeshaoyang.data.helper.TakeAwayRequestHelper;
 import com.talsara.wodeshaoyang.data.takeaway.TakeawayPaySuccessBean;
 
@@ -159,7 +158,7 @@ public class GoHomePaySucceedActivity extends BaseActivity {
      */
     private void jumpOrderPage() {
         if (addOrder.getOrder() != null && addOrder.getOrder().size() > 0) {
-            GoHomeOrderDetailActivity.launcher(mContext, ((AddOrderInfoEntity) addOrder.getOrder().get(0)).getOrderid());
+            GoHomeOrderDetailActivity.launcher(mContext, addOrder.getOrder().get(0).getOrderid());
         }
         finish();
     }
