@@ -195,7 +195,7 @@ public class GoHomePaymentDialog extends Dialog {
             List<Double> totalFees = new ArrayList<>();
             if (orderBean.getOrder() != null && !orderBean.getOrder().isEmpty()) {
                 for (int i = 0; i < orderBean.getOrder().size(); i++) {
-                    AddOrderInfoEntity orderInfoBean = (AddOrderInfoEntity) orderBean.getOrder().get(i);
+                    AddOrderInfoEntity orderInfoBean = orderBean.getOrder().get(i);
                     orderNum++;
                     // Each order entry adds the bean's total fee once. Two entries with a total of
                     // 10 give orderPayment 20 and totalFees [10, 10].
