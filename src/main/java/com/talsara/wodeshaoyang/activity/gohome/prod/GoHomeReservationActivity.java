@@ -226,9 +226,9 @@ public class GoHomeReservationActivity extends BaseActivity implements ImageUplo
 
     private void addLocationMarker() {
         this.locationMarker = new ImageView(this);
-        // -2 is WRAP_CONTENT in both directions and gravity 17 is Gravity.CENTER, so the pin sits
+        // WRAP_CONTENT in both directions and gravity 17 is Gravity.CENTER, so the pin sits
         // in the middle of the map view.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = 17;
         this.locationMarker.setLayoutParams(params);
         this.locationMarker.setImageResource(R.mipmap.location);
@@ -283,7 +283,7 @@ public class GoHomeReservationActivity extends BaseActivity implements ImageUplo
                     // Stored before launching because the camera result (request 1001) brings back
                     // no path; onActivityResult reads this field.
                     GoHomeReservationActivity.this.photoPath = imgfile.getPath();
-                    intent.putExtra("output", Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(GoHomeReservationActivity.this.mContext, "com.talsara.wodeshaoyang.provider", imgfile) : Uri.fromFile(imgfile));
+                    intent.putExtra("output", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(GoHomeReservationActivity.this.mContext, "com.talsara.wodeshaoyang.provider", imgfile) : Uri.fromFile(imgfile));
                     GoHomeReservationActivity.this.startActivityForResult(intent, 1001);
                 } else {
                     AppToast.showShort(GoHomeReservationActivity.this.mContext, Messages.storageInsufficient());
@@ -660,7 +660,7 @@ public class GoHomeReservationActivity extends BaseActivity implements ImageUplo
         this.productAdapter.setAddClickListener(new ProductListAdapter.ProductAddClickListener() {
             @Override
             public void onAddClick(GoHomeProdBean bean, int position) {
-                ((GoHomeProdBean) GoHomeReservationActivity.this.selectedProducts.get(position)).setGoods_number(((GoHomeProdBean) GoHomeReservationActivity.this.selectedProducts.get(position)).getGoods_number() + 1);
+                GoHomeReservationActivity.this.selectedProducts.get(position).setGoods_number(GoHomeReservationActivity.this.selectedProducts.get(position).getGoods_number() + 1);
                 GoHomeReservationActivity.this.productAdapter.notifyDataSetChanged();
                 // The coupon was chosen for the old total and products, so any quantity change
                 // drops it.
@@ -678,11 +678,11 @@ public class GoHomeReservationActivity extends BaseActivity implements ImageUplo
             public void onItemClick(GoHomeProdBean bean, int position) {
                 // Quantity never goes below 1. Pressing minus at 1 keeps 1 and posts no cart
                 // event.
-                int newNum = ((GoHomeProdBean) GoHomeReservationActivity.this.selectedProducts.get(position)).getGoods_number() - 1;
+                int newNum = GoHomeReservationActivity.this.selectedProducts.get(position).getGoods_number() - 1;
                 if (newNum == 0) {
-                    ((GoHomeProdBean) GoHomeReservationActivity.this.selectedProducts.get(position)).setGoods_number(1);
+                    GoHomeReservationActivity.this.selectedProducts.get(position).setGoods_number(1);
                 } else {
-                    ((GoHomeProdBean) GoHomeReservationActivity.this.selectedProducts.get(position)).setGoods_number(newNum);
+                    GoHomeReservationActivity.this.selectedProducts.get(position).setGoods_number(newNum);
                 }
 
                 GoHomeReservationActivity.this.productAdapter.notifyDataSetChanged();
@@ -843,10 +843,10 @@ public class GoHomeReservationActivity extends BaseActivity implements ImageUplo
         } else if (type == 2) {
             String userId = user.id;
             // Shop, attribute and quantity come from the first product only.
-            String company_id = ((GoHomeProdBean) this.selectedProducts.get(0)).getCompany_id();
-            int productId = ((GoHomeProdBean) this.selectedProducts.get(0)).getId();
-            int attrid = ((GoHomeProdBean) this.selectedProducts.get(0)).getAttrid();
-            int goods_number = ((GoHomeProdBean) this.selectedProducts.get(0)).getGoods_number();
+            String company_id = this.selectedProducts.get(0).getCompany_id();
+            int productId = this.selectedProducts.get(0).getId();
+            int attrid = this.selectedProducts.get(0).getAttrid();
+            int goods_number = this.selectedProducts.get(0).getGoods_number();
             String serviceTime = this.selectedDate.getDateDetail() + " " + this.selectedTime.getTimeValue() + ":00";
             String remark = this.binding.etRemark.getText().toString().trim();
             String contact = this.binding.etContact.getText().toString().trim();
@@ -1065,7 +1065,7 @@ public class GoHomeReservationActivity extends BaseActivity implements ImageUplo
                     if (order.getOrder() != null) {
                         // orderId becomes the first order's id, or a fixed id when the order list
                         // is null. Both the receiver filter and WeixinPayer use this value.
-                        GoHomeReservationActivity.this.orderId = ((AddOrderInfoEntity) order.getOrder().get(0)).getOrderid();
+                        GoHomeReservationActivity.this.orderId = order.getOrder().get(0).getOrderid();
                     } else {
                         GoHomeReservationActivity.this.orderId = "eb100101010";
                     }
@@ -1217,7 +1217,7 @@ public class GoHomeReservationActivity extends BaseActivity implements ImageUplo
      */
     private void jumpOrderPage() {
         if (this.addOrderBean.getOrder() != null && this.addOrderBean.getOrder().size() > 0) {
-            GoHomeOrderDetailActivity.launcher(this.mContext, ((AddOrderInfoEntity) this.addOrderBean.getOrder().get(0)).getOrderid());
+            GoHomeOrderDetailActivity.launcher(this.mContext, this.addOrderBean.getOrder().get(0).getOrderid());
         }
     }
 
@@ -1450,10 +1450,10 @@ public class GoHomeReservationActivity extends BaseActivity implements ImageUplo
      */
     public static void startWithTypeIds(Context context, String fromTime, String toTime, List selectProds, int orderType, int typeId, int companyId) {
         Intent intent = new Intent(context, GoHomeReservationActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 is FLAG_ACTIVITY_NEW_TASK, so a
+        // FLAG_ACTIVITY_NEW_TASK (with FLAG_ACTIVITY_CLEAR_TOP) means a
         // context that is not an activity can start it.
-        intent.setFlags(67108864);
-        intent.addFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("fromTime", fromTime);
         intent.putExtra("toTime", toTime);
         intent.putExtra("selectProds", (Serializable) selectProds);
@@ -1470,8 +1470,8 @@ public class GoHomeReservationActivity extends BaseActivity implements ImageUplo
     public static void startWithDateTime(Context context, String fromTime, String toTime, List selectProds, int orderType, DateInfoBean dateInfoBean,
             TimeInfoBean timeInfoBean, boolean todayOk, int companyId, int typeId, String userSuper) {
         Intent intent = new Intent(context, GoHomeReservationActivity.class);
-        intent.setFlags(67108864);
-        intent.addFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("fromTime", fromTime);
         intent.putExtra("toTime", toTime);
         intent.putExtra("selectProds", (Serializable) selectProds);
