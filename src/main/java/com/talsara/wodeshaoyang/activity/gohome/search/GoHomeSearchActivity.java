@@ -56,7 +56,7 @@ public class GoHomeSearchActivity extends BaseActivity {
 
         // History is one string in the "GohomeSearch" prefs under "gohome_history", with keywords
         // joined by "-". A keyword that contains "-" will show as separate entries.
-        historyText = getSharedPreferences("GohomeSearch", 0).getString("gohome_history", "");
+        historyText = getSharedPreferences("GohomeSearch", Context.MODE_PRIVATE).getString("gohome_history", "");
 
         showVisit();
 
@@ -96,7 +96,7 @@ public class GoHomeSearchActivity extends BaseActivity {
                 // Resetting historyText as well as prefs means the next keyword is stored without
                 // a leading "-".
                 binding.flowLayout.removeAllViews();
-                getSharedPreferences("GohomeSearch", 0).edit().putString("gohome_history", "").apply();
+                getSharedPreferences("GohomeSearch", Context.MODE_PRIVATE).edit().putString("gohome_history", "").apply();
                 historyText = "";
             }
         });
@@ -154,10 +154,10 @@ public class GoHomeSearchActivity extends BaseActivity {
             builder = new StringBuilder(historyText).append("-" + keyword);
         else
             builder = new StringBuilder().append(keyword);
-        getSharedPreferences("GohomeSearch", 0).edit().putString("gohome_history", builder.toString()).apply();
+        getSharedPreferences("GohomeSearch", Context.MODE_PRIVATE).edit().putString("gohome_history", builder.toString()).apply();
         Log.i("gohome_history", "gohome_history: " + builder.toString());
         // apply() updates the in-memory prefs at once, so this read already sees the new value.
-        historyText = getSharedPreferences("GohomeSearch", 0).getString("gohome_history", "");
+        historyText = getSharedPreferences("GohomeSearch", Context.MODE_PRIVATE).getString("gohome_history", "");
     }
 
     /**
