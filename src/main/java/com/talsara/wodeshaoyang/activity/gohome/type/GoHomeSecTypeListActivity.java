@@ -282,7 +282,7 @@ public class GoHomeSecTypeListActivity extends BaseActivity {
                     // scroll.
                     if (productClassId > 0) {
                         for (int i = 0; i < prodListData.getProdclass().size(); i++) {
-                            GoHomeServiceBean cb = (GoHomeServiceBean) prodListData.getProdclass().get(i);
+                            GoHomeServiceBean cb = prodListData.getProdclass().get(i);
 
                             if (Integer.parseInt(cb.getProduct_classid()) == productClassId) {
                                 cb.setCheck(true);
@@ -296,7 +296,7 @@ public class GoHomeSecTypeListActivity extends BaseActivity {
                     } else {//无传递
                         // When no class was passed, the first category is checked, but
                         // productClassId stays 0.
-                        GoHomeServiceBean cb = (GoHomeServiceBean) prodListData.getProdclass().get(0);
+                        GoHomeServiceBean cb = prodListData.getProdclass().get(0);
                         cb.setCheck(true);
                     }
 
