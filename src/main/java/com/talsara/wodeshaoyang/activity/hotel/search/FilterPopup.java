@@ -78,7 +78,7 @@ public class FilterPopup extends PopupWindow {
             // Counts sub-entries across all groups. A group with a null sub-list counts as zero.
             for (HotelFilterBean bean : (List<HotelFilterBean>) filterItems) {
                 if (bean.getSubEntityList() != null) {
-                    for (HotelTypeBean item : (List<HotelTypeBean>) bean.getSubEntityList()) {
+                    for (HotelTypeBean item : bean.getSubEntityList()) {
                         count++;
                     }
                 }
@@ -97,7 +97,7 @@ public class FilterPopup extends PopupWindow {
                     for (HotelFilterBean bean : (List<HotelFilterBean>) filterItems) {
                         // Reset only clears the flags. checkedItems and the listener stay
                         // untouched until confirm.
-                        for (HotelTypeBean item : (List<HotelTypeBean>) bean.getSubEntityList()) {
+                        for (HotelTypeBean item : bean.getSubEntityList()) {
                             item.setCheck(false);
                         }
                     }
@@ -117,7 +117,7 @@ public class FilterPopup extends PopupWindow {
                 }
                 if (filterItems != null && filterItems.size() > 0) {
                     for (HotelFilterBean bean : (List<HotelFilterBean>) filterItems) {
-                        for (HotelTypeBean item : (List<HotelTypeBean>) bean.getSubEntityList()) {
+                        for (HotelTypeBean item : bean.getSubEntityList()) {
                             if (item.isCheck()) {
                                 // Entries are added in group order, then in their order within the
                                 // group.
@@ -157,10 +157,10 @@ public class FilterPopup extends PopupWindow {
             public void onFilterClick(HotelFilterBean bean, int position, int secondPosition) {
                 // Toggles the tapped entry. position is the group index and secondPosition is the
                 // index within that group's sub-list.
-                if (((HotelTypeBean) ((HotelFilterBean) filterItems.get(position)).getSubEntityList().get(secondPosition)).isCheck()) {
-                    ((HotelTypeBean) ((HotelFilterBean) filterItems.get(position)).getSubEntityList().get(secondPosition)).setCheck(false);
+                if (((HotelFilterBean) filterItems.get(position)).getSubEntityList().get(secondPosition).isCheck()) {
+                    ((HotelFilterBean) filterItems.get(position)).getSubEntityList().get(secondPosition).setCheck(false);
                 } else {
-                    ((HotelTypeBean) ((HotelFilterBean) filterItems.get(position)).getSubEntityList().get(secondPosition)).setCheck(true);
+                    ((HotelFilterBean) filterItems.get(position)).getSubEntityList().get(secondPosition).setCheck(true);
                 }
                 filterAdapter.notifyDataSetChanged();
             }
@@ -173,7 +173,7 @@ public class FilterPopup extends PopupWindow {
         if (checkedItems != null && checkedItems.size() > 0) {
             if (filterItems != null && filterItems.size() > 0) {
                 for (HotelFilterBean bean : (List<HotelFilterBean>) filterItems) {
-                    for (HotelTypeBean item : (List<HotelTypeBean>) bean.getSubEntityList()) {
+                    for (HotelTypeBean item : bean.getSubEntityList()) {
                         for (HotelTypeBean checked : (List<HotelTypeBean>) checkedItems) {
                             // Matching needs both id and type, so equal ids under different types
                             // do not mark each other. Flags are only ever set to true here.
