@@ -6,6 +6,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -109,7 +110,7 @@ public class CouponReceivePopup extends BasePopupWindow {
         // content dismiss the popup.
         setBackgroundDrawable(new BitmapDrawable());
         // 16 is SOFT_INPUT_ADJUST_RESIZE.
-        setSoftInputMode(16);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         PopupWindowUtils.isShowStatusHead(this, true);
         initWindowHeight(this.binding.getRoot());
         init();
