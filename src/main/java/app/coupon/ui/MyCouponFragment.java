@@ -1,6 +1,7 @@
 package app.coupon.ui;
 
 import android.os.Bundle;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class MyCouponFragment extends BaseFragment {
             this.binding.titleBar.publicTitleBarLayoutStabar.setVisibility(View.GONE);
         }
         this.binding.titleBar.baseTitlebarCenterTxt.setText("我的优惠券");
-        this.binding.titleBar.baseTitlebarLeftIcon.setVisibility(0);
+        this.binding.titleBar.baseTitlebarLeftIcon.setVisibility(View.VISIBLE);
         this.binding.titleBar.baseTitlebarLeftIcon.setImageResource(R.mipmap.ebussiness_top_back);
         this.binding.titleBar.baseTitlebarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,8 +99,8 @@ public class MyCouponFragment extends BaseFragment {
         tvTwo.setTextColor(this.normalTextColor);
         tvThree.setTextColor(this.normalTextColor);
         // Color 0 is fully transparent, which clears the underlines of the unselected tabs.
-        twoLine.setBackgroundColor(0);
-        threeLine.setBackgroundColor(0);
+        twoLine.setBackgroundColor(Color.TRANSPARENT);
+        threeLine.setBackgroundColor(Color.TRANSPARENT);
         zeroLine.setBackgroundColor(this.selectedTextColor);
     }
 
