@@ -280,8 +280,8 @@ public class CouponListFragment2 extends BaseBindingFragment {
                 intent.setClass(CouponListFragment2.this.mContext, CouponCenterActivity.class);
                 // These are the platform's clear-top and new-task flags. New-task is needed
                 // because mContext may not be an Activity.
-                intent.setFlags(67108864);
-                intent.addFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 CouponListFragment2.this.mContext.startActivity(intent);
             }
         });
