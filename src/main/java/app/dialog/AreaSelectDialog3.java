@@ -387,7 +387,7 @@ public class AreaSelectDialog3 extends NetworkDialog implements View.OnClickList
                 JSONArray array = new JSONArray(val);
                 if (array.length() > 0) {
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject areaObj = (JSONObject) array.getJSONObject(i);
+                        JSONObject areaObj = array.getJSONObject(i);
                         WheelItem area = new WheelItem();
                         area.setId(areaObj.optString("i"));
                         area.setValue(areaObj.optString("n"));
