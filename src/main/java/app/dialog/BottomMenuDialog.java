@@ -142,7 +142,7 @@ public class BottomMenuDialog extends Dialog {
             }
 
             for (int i = 0; i < params.getItems().size(); i++) {
-                MenuItem2 pair = (MenuItem2) params.getItems().get(i);
+                MenuItem2 pair = params.getItems().get(i);
                 TextView tvDlgItem = new TextView(params.getContext());
                 tvDlgItem.setLayoutParams(dlgTitleLP);
                 int resId = R.drawable.common_dialog_selection_selector_center;
