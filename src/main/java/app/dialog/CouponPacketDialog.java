@@ -149,19 +149,19 @@ public class CouponPacketDialog extends Dialog {
         applyPutOrderStyle();
 
         if (packetBean != null) {
-            // str1 ends with the currency symbol, str2 adds the amount, and str3 adds the suffix.
+            // prefix ends with the currency symbol, prefixWithAmount adds the amount, and fullText adds the suffix.
             // The span offsets below depend on these three lengths.
-            String str1 = "你已领取本店" + PriceFormatter.getCurrencySymbol();
-            String str2 = str1 + NumberFormats.formatDisplayPrice(packetBean.sumMoney + "");
-            String str3 = str2 + "优惠券";
-            SpannableString spannable = new SpannableString(str3);
+            String prefix = "你已领取本店" + PriceFormatter.getCurrencySymbol();
+            String prefixWithAmount = prefix + NumberFormats.formatDisplayPrice(packetBean.sumMoney + "");
+            String fullText = prefixWithAmount + "优惠券";
+            SpannableString spannable = new SpannableString(fullText);
             // The prefix with the symbol and the suffix are 16dp, and only the amount is 25dp.
-            spannable.setSpan(new AbsoluteSizeSpan(NavigationBarUtils.dpToPx(context, 16)), 0, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new AbsoluteSizeSpan(NavigationBarUtils.dpToPx(context, 25)), str1.length(), str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new AbsoluteSizeSpan(NavigationBarUtils.dpToPx(context, 16)), str2.length(), str3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new AbsoluteSizeSpan(NavigationBarUtils.dpToPx(context, 16)), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new AbsoluteSizeSpan(NavigationBarUtils.dpToPx(context, 25)), prefix.length(), prefixWithAmount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new AbsoluteSizeSpan(NavigationBarUtils.dpToPx(context, 16)), prefixWithAmount.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 6 is the length of the literal prefix before the symbol, so orange covers the symbol
             // and amount. Changing that prefix means changing this offset.
-            spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.orange)), 6, str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.orange)), 6, prefixWithAmount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
             priceText.setText(spannable);
