@@ -310,7 +310,7 @@ public class HomeGroupPopupDialog extends NetworkDialog implements View.OnClickL
 					// This reads the first coupon, so each package is expected to have a non-empty
 					// list. get_flag 1 shows the package claim button here. In the rows, get_flag
 					// 0 shows the per-coupon use button instead.
-					if(((NewCouponPackageBean)((CouponPackageBean)couponPackages.get(i)).getCoupon_list().get(0)).getGet_flag()==1){
+					if(((CouponPackageBean)couponPackages.get(i)).getCoupon_list().get(0).getGet_flag()==1){
 						getCouponButton.setVisibility(View.VISIBLE);
 						// The package index is stored in the tag, so each page's button claims its
 						// own package when tapped.
@@ -320,7 +320,7 @@ public class HomeGroupPopupDialog extends NetworkDialog implements View.OnClickL
 							public void onClick(View v) {
 								currentGetButton = (TextView) v;
 								currentCouponIndex = (int) v.getTag();
-								int param_type = ((NewCouponPackageBean) ((CouponPackageBean) couponPackages.get(currentCouponIndex)).getCoupon_list().get(0)).getParam_type();
+								int param_type = ((CouponPackageBean) couponPackages.get(currentCouponIndex)).getCoupon_list().get(0).getParam_type();
 
 								// The progress dialog blocks repeat taps when there is an
 								// activity. Otherwise the button itself is disabled until the
@@ -387,12 +387,12 @@ public class HomeGroupPopupDialog extends NetworkDialog implements View.OnClickL
 			}
 			@Override
 			public void destroyItem(ViewGroup container, int position, Object object) {
-				container.removeView((View)pageViews.get(position));
+				container.removeView(pageViews.get(position));
 			}
 
 			@Override
 			public Object instantiateItem(ViewGroup container, int position) {
-				container.addView((View)pageViews.get(position));
+				container.addView(pageViews.get(position));
 				return pageViews.get(position);
 			}
 
