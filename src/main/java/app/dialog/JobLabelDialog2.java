@@ -163,7 +163,7 @@ public class JobLabelDialog2 extends Dialog {
                 name.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 name.setTextColor(context.getColor(R.color.orange));
             }else {
-                titleView.setBackgroundColor(0);
+                titleView.setBackgroundColor(Color.TRANSPARENT);
                 name.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 name.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 name.setTextColor(context.getColor(R.color.base_txt_one_color));
@@ -665,7 +665,7 @@ public class JobLabelDialog2 extends Dialog {
 
         if (selectedTab >= 0) {
             View titleView = tabViews.get(selectedTab).findViewById(R.id.img_title);
-            titleView.setBackgroundColor(0);
+            titleView.setBackgroundColor(Color.TRANSPARENT);
 
             TextView name = tabViews.get(selectedTab).findViewById(R.id.txt_title);
             name.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
