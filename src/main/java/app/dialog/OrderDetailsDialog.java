@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.base.BaseApplication;
 import com.talsara.wodeshaoyang.data.ebusiness.EbOrderDetailsBean;
-import com.talsara.wodeshaoyang.data.ebusiness.EbSendInfoBean;
 
 import app.binding.LogisticsDialogBinding;
 import app.ebusiness.LogisticsAdapter;
@@ -55,10 +54,10 @@ public class OrderDetailsDialog extends Dialog {
         // order.getSendInfo() must hold at least one entry. The first entry's m is shown as the
         // phone. When m is empty or null, the phone from the home result's about data is shown
         // instead.
-        if (TextTimeUtils.isEmptyOrNull(((EbSendInfoBean) order.getSendInfo().get(0)).m)) {
+        if (TextTimeUtils.isEmptyOrNull(order.getSendInfo().get(0).m)) {
             binding.logisticsPhone.setText("物流电话:" + BaseApplication.getInstance().getHomeResult().getAbout().phone);
         } else {
-            binding.logisticsPhone.setText("物流电话:" + ((EbSendInfoBean) order.getSendInfo().get(0)).m);
+            binding.logisticsPhone.setText("物流电话:" + order.getSendInfo().get(0).m);
         }
         // The adapter receives the whole send info list, including the first entry used above.
         LogisticsAdapter logisticsAdapter = new LogisticsAdapter(context, order.getSendInfo());
