@@ -168,7 +168,7 @@ public class PaymentDialog extends Dialog {
             } else {
                 orderNum = 0;
                 for (int i = 0; i < payBean.getOrder().size(); i++) {
-                    EbOrderStatus order = (EbOrderStatus) payBean.getOrder().get(i);
+                    EbOrderStatus order = payBean.getOrder().get(i);
                     if (order.getShopbalance() == 1) {
                         orderNum++;
                         totalFee = NumberFormats.add2(totalFee, order.getFee());
