@@ -175,7 +175,7 @@ public class PhotoSelectDialog extends Dialog implements View.OnClickListener{
 								// 2：按文件夹显示
 								if(status==2){
 									if(imageHelper.getFolderList()!=null && !imageHelper.getFolderList().isEmpty()){
-										showFolder((Folder) imageHelper.getFolderList().get(0), false);
+										showFolder(imageHelper.getFolderList().get(0), false);
 									}
 								}else{
 									List<LocalFile> files = imageHelper.getPaths();
