@@ -298,7 +298,7 @@ public class RedPacketOpenDialog extends Dialog implements View.OnClickListener 
                 timeRotation = new RotateAnimation(0, 359,
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 timeRotation.setDuration(300);
-                timeRotation.setRepeatCount(-1);
+                timeRotation.setRepeatCount(Animation.INFINITE);
                 LinearInterpolator lin = new LinearInterpolator();
                 timeRotation.setInterpolator(lin);
                 timeRotation.setFillAfter(true);
@@ -435,7 +435,7 @@ public class RedPacketOpenDialog extends Dialog implements View.OnClickListener 
                     // Spins at 700 ms per turn until a grab click starts a 300 ms spin on the same
                     // view.
                     timeRotation.setDuration(700);
-                    timeRotation.setRepeatCount(-1);
+                    timeRotation.setRepeatCount(Animation.INFINITE);
                     LinearInterpolator lin = new LinearInterpolator();
                     timeRotation.setInterpolator(lin);
                     timeRotation.setFillAfter(true);
