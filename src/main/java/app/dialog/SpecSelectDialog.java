@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -190,7 +191,7 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
         if (attrList != null && !attrList.isEmpty()) {
             Iterator<FindElviZoEntity> iterator = attrList.iterator();
             while(iterator.hasNext()) {
-                FindElviZoEntity attr = (FindElviZoEntity)iterator.next();
+                FindElviZoEntity attr = iterator.next();
                 // Both sides go through String.valueOf, so ids compare as text. A null selection
                 // becomes "null". The first matching row wins. detail must be non-null here.
                 if (String.valueOf(attr.getOneId()).equals(String.valueOf(pOneId)) && String.valueOf(attr.getTwoId()).equals(String.valueOf(pTwoId))) {
@@ -375,7 +376,7 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
     public final void loadData() {
         binding.takeawayProddetailPriceLabel.setText(PriceFormatter.defaultPrice());
         // 设置原价划线样式
-        binding.takeawayCostpriceTv.getPaint().setFlags(16);
+        binding.takeawayCostpriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         binding.takeawayCostpriceTv.getPaint().setAntiAlias(true);
         // 使用已传入的 detail 初始化基本信息
         if (detail != null) {
@@ -554,7 +555,7 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
                 ThemeStyler.applyDefaultCheckBoxStyle(cb);
                 // Both -2 values are WRAP_CONTENT. The item was inflated with no parent, so these
                 // params are the only ones it gets.
-                fl.addView(itemView, new ViewGroup.LayoutParams(-2, -2));
+                fl.addView(itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
             return;
@@ -602,7 +603,7 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
                     ThemeStyler.applyDefaultStyle(layout, txtName, typeView, txtDiscount);
                 }
 
-                fl.addView(itemView, new ViewGroup.LayoutParams(-2, -2));
+                fl.addView(itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 if (i == 0) {
                     // The click is made only after addView, because the listener walks the
                     // FlowLayout's children to find and style the tapped item. Clicking the first
@@ -664,7 +665,7 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
                     ThemeStyler.applyDefaultStyle(layout, txtName, typeView, txtDiscount);
                 }
 
-                fl.addView(itemView, new ViewGroup.LayoutParams(-2, -2));
+                fl.addView(itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // The first item gets the theme style above. The click then restyles, so a
                 // remembered index other than 0 ends up highlighted instead.
                 if (i == this.selectedIndex) {
@@ -794,10 +795,10 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
             if (prod != null) {
                 if (prod.getMoreFlag() != UniTakeawayProductType.General.getKind()) {
                     this.price = prod.getSc();
-                    costPrice = (double)Double.parseDouble(prod.getC());
+                    costPrice = Double.parseDouble(prod.getC());
                 } else {
-                    this.price = (double)Double.parseDouble(prod.getC());
-                    costPrice = (double)Double.parseDouble(prod.getC());
+                    this.price = Double.parseDouble(prod.getC());
+                    costPrice = Double.parseDouble(prod.getC());
                 }
             }
         }
@@ -813,11 +814,11 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
             // Discount -1 means no discount. The same test decides the "折" badge in renderGroup1
             // and renderGroup2.
             if (attr.getDiscount() > -1.0 && attr.getDiscountPrice() > 0.0) {
-                this.price = (double)attr.getDiscountPrice();
-                costPrice = (double)attr.getPrice();
+                this.price = attr.getDiscountPrice();
+                costPrice = attr.getPrice();
             } else {
-                this.price = (double)attr.getPrice();
-                costPrice = (double)attr.getPrice();
+                this.price = attr.getPrice();
+                costPrice = attr.getPrice();
             }
         }
 
@@ -1002,7 +1003,7 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
         submitCart(this.detail, cartCount, this.price, firstNode, secondNode, discountNum);
         // This runs after submitCart, with the saving computed as basePrice minus price.
         if (ShopCartHelper2.isDiscountProduct(this.detail.getProdDetail(), firstNode, secondNode) && isDiscount) {
-            double basePrice = NumberFormats.subtract3((double)this.basePrice, (double)this.price);
+            double basePrice = NumberFormats.subtract3(this.basePrice, this.price);
             ShopCartHelper2.bumpDiscountCount(this.context, this.shopId, this.productId, basePrice);
         }
         if(this.callback != null) {
