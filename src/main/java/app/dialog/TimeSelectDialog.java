@@ -88,7 +88,7 @@ public class TimeSelectDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.item_select_time_center_list);
+        setContentView(R.layout.item_select_time_center_list);
         listView = (ListView) findViewById(R.id.lv_select_time);
         parentLayout = (LinearLayout) findViewById(R.id.llayout_parent);
         int width = NavigationBarUtils.getDisplayMetrics2(context).widthPixels;
