@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -112,6 +113,6 @@ public class WinningDialog extends Dialog implements View.OnClickListener {
         TextView txtview = (TextView) findViewById(R.id.oneshop_winning_prodname);
         txtview.setText("查看中奖记录>>");
         // Unit 0 is pixels, giving text one third of the row height.
-        txtview.setTextSize(0, txtHeight / 3f);
+        txtview.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtHeight / 3f);
     }
 }
