@@ -253,7 +253,7 @@ public class DateTimeDialog extends android.app.Dialog {
             }
             TextView tv_time = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.send_time_tv);
             TextView tv_fee_txt = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.send_fee_tv);
-            View select_icon = (View) ViewHolderUtils.findCachedView(convertView, R.id.select_iv);
+            View select_icon = ViewHolderUtils.findCachedView(convertView, R.id.select_iv);
             ExpressSendTimeEntity entity = (ExpressSendTimeEntity) times.get(position);
             // isDayOne slots get the 立即送出 prefix before their time.
             if (!entity.isDayOne) {
