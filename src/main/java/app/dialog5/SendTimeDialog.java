@@ -248,7 +248,7 @@ public class SendTimeDialog extends Dialog {
 
             TextView timeTv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.send_time_tv);
             TextView feeTv = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.send_fee_tv);
-            View selectIv = (View) ViewHolderUtils.findCachedView(convertView, R.id.select_iv);
+            View selectIv = ViewHolderUtils.findCachedView(convertView, R.id.select_iv);
 
             UniTakeAwaySendTimeEntity timeEntity = (UniTakeAwaySendTimeEntity) timeList.get(position);
             // Only the label word changes with build code 769; amount and currency symbol are
