@@ -21,7 +21,7 @@ public abstract class OrderTextFormatter {
             return "";
         }
         String[] dArray = entity.getExpectDate().split("-");
-        String str1 = dArray[1] + "-" + dArray[2];
+        String formatted = dArray[1] + "-" + dArray[2];
         String expectTime = entity.getExpectTime();
         if (!TextTimeUtils.isEmptyOrNull(expectTime)) {
             String[] tArray = expectTime.split("-");
@@ -29,44 +29,44 @@ public abstract class OrderTextFormatter {
             // The start "HH:mm" has its colon removed and is read as a number, so "09:30" becomes
             // 930. A start that is not numeric throws NumberFormatException.
             int startValue = Integer.valueOf(startTime.replace(":", ""));
-            str1 += " ";
+            formatted += " ";
             // Each slot shows the exact start time only when it is later than the slot's
             // threshold. Otherwise it shows the slot name. For example, 上午 with 09:30 gives 930 >
             // 700, so the start time is shown, while 07:00 shows 上午. An unknown slot shows the
             // full start-end range.
             if ("上午".equals(entity.getTimeSlot())) {
                 if (startValue > 700) {
-                    str1 = str1 + startTime;
+                    formatted = formatted + startTime;
                 } else {
-                    str1 = str1 + "上午";
+                    formatted = formatted + "上午";
                 }
             } else if ("中午".equals(entity.getTimeSlot())) {
                 if (startValue > 1200) {
-                    str1 = str1 + startTime;
+                    formatted = formatted + startTime;
                 } else {
-                    str1 = str1 + "中午";
+                    formatted = formatted + "中午";
                 }
             } else if ("下午".equals(entity.getTimeSlot())) {
                 if (startValue > 1400) {
-                    str1 = str1 + startTime;
+                    formatted = formatted + startTime;
                 } else {
-                    str1 = str1 + "下午";
+                    formatted = formatted + "下午";
                 }
             } else if ("晚上".equals(entity.getTimeSlot())) {
                 if (startValue > 1600) {
-                    str1 = str1 + startTime;
+                    formatted = formatted + startTime;
                 } else {
-                    str1 = str1 + "晚上";
+                    formatted = formatted + "晚上";
                 }
             } else {
                 if (tArray.length == 2) {
-                    str1 = str1 + " " + startTime + "-" + tArray[1];
+                    formatted = formatted + " " + startTime + "-" + tArray[1];
                 } else {
-                    str1 = str1 + " " + startTime;
+                    formatted = formatted + " " + startTime;
                 }
             }
         }
-        return str1;
+        return formatted;
     }
 
     /**
