@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.activity.dorletia.DorleTiaProdDetailsActivity;
-import com.talsara.wodeshaoyang.data.dorletia.DorleTiaNotifyBean;
 import com.talsara.wodeshaoyang.data.dorletia.DorleTiaProdListBean;
 import com.talsara.wodeshaoyang.utils.DateUtils;
 import com.talsara.wodeshaoyang.view.IListView;
@@ -72,7 +71,7 @@ public class DorleTiaProdAdapter extends RecyclerView.Adapter {
         cvh.prodName.setText(item.getName());
 
         // 0 and 1 both read the first ladder, and 3 reads index 2. An empty ladder list throws.
-        String a = ((DorleTiaNotifyBean) item.getLadder().get(item.getSelect_ladder() == 0 ? item.getSelect_ladder() : item.getSelect_ladder()-1)).getPrice();
+        String a = item.getLadder().get(item.getSelect_ladder() == 0 ? item.getSelect_ladder() : item.getSelect_ladder()-1).getPrice();
         String b = item.getDeposit_count()+"";
         String c = PriceFormatter.format(a);
         cvh.numPriceText.setText(context.getString(R.string.dorletia_num_price,
