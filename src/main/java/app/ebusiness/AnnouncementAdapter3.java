@@ -44,7 +44,7 @@ public class AnnouncementAdapter3 extends RecyclerView.Adapter {
         // item is final so the click listener keeps this row's entity.
         final EbussinessAnnouncementEntity item = (EbussinessAnnouncementEntity) announcements.get(position);
 
-        ((AnnouncementViewHolder) viewHolder).getBinding().title.setText((position + 1) + "." + item.getTitle());
+        viewHolder.getBinding().title.setText((position + 1) + "." + item.getTitle());
         
         // The listener is replaced on every bind, so a recycled holder never keeps an earlier
         // entity.
