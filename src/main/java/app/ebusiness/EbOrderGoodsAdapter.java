@@ -203,7 +203,7 @@ public class EbOrderGoodsAdapter extends BaseAdapter {
                     }
                     int pos = (int) v.getTag();
                     // 跳转到商品详情
-                    EbOrderListChildBean orderItem = (EbOrderListChildBean) order.getGoods().get(pos);
+                    EbOrderListChildBean orderItem = order.getGoods().get(pos);
                     if (viewMode == 0) {
                         EBussinessProdDetailsActivity.launcher(context, orderItem.getGoodsId());
                     } else {
@@ -220,7 +220,7 @@ public class EbOrderGoodsAdapter extends BaseAdapter {
                     }
                     int pos = (int) v.getTag();
                     // 跳转到使用消费码
-                    EbOrderListChildBean orderItem = (EbOrderListChildBean) order.getGoods().get(pos);
+                    EbOrderListChildBean orderItem = order.getGoods().get(pos);
                     // Ignores the click when no codes remain. This matches the grey text colour
                     // chosen while binding.
                     if (orderItem.getCodeCount() - orderItem.getConsumeNum() <= 0) {
