@@ -592,7 +592,7 @@ public class EbOrderListAdapter extends RecyclerView.Adapter {
                     // This relies on the view's tag holding the adapter position as an Integer.
                     // Dialog mode 1 is used here, while the ordinary row uses 0.
                     int position = (int) v.getTag();
-                    List<EbOrderListChildBean> children = (List<EbOrderListChildBean>) ((EbOrderListBean) orders.get(position)).getGoods();
+                    List<EbOrderListChildBean> children = ((EbOrderListBean) orders.get(position)).getGoods();
                     OrderListDialog privateDialog = new OrderListDialog(context, 1,
                             children, ((EbOrderListBean) orders.get(position)).getOrderType());
                     privateDialog.show();
@@ -709,7 +709,7 @@ public class EbOrderListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     int position = (int) v.getTag();
-                    List<EbOrderListChildBean> children = (List<EbOrderListChildBean>) ((EbOrderListBean) orders.get(position)).getGoods();
+                    List<EbOrderListChildBean> children = ((EbOrderListBean) orders.get(position)).getGoods();
                     OrderListDialog privateDialog = new OrderListDialog(context, 0,
                             children, ((EbOrderListBean) orders.get(position)).getOrderType());
                     privateDialog.show();
