@@ -598,7 +598,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
 
 		public DottedLineHolder(Context context, View v) {
 			super(v);
-			dotted_line = (View) v.findViewById(R.id.dotted_line);
+			dotted_line = v.findViewById(R.id.dotted_line);
 			initView();
 		}
 
@@ -3483,7 +3483,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
         public PanicBuyViewHolder(View view) {
             super(view);
             titleTv = (TextView) view.findViewById(R.id.title_tv);
-            rootView = (View) view.findViewById(R.id.root_ll);
+            rootView = view.findViewById(R.id.root_ll);
             progressBar = (MagicProgressBar) view.findViewById(R.id.progressbar);
             lastNumTv = (TextView) view.findViewById(R.id.last_num_tv);
             buyingLayout = (LinearLayout) view.findViewById(R.id.buying_ll);
