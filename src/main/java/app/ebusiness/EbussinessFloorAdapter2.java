@@ -674,7 +674,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
 
         public DottedLineHolder2(Context context, View itemView) {
             super(itemView);
-            dottedLine = (View) itemView.findViewById(R.id.dotted_line);
+            dottedLine = itemView.findViewById(R.id.dotted_line);
             initView();
         }
 
@@ -2257,7 +2257,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
             super(itemView);
             tabLayout = (TabLayout) itemView.findViewById(R.id.ebussiness_template_plist_tab);
             viewPager = (ViewPager) itemView.findViewById(R.id.ebussiness_template_plist_viewpager);
-            moreButton = (View)itemView.findViewById(R.id.home_br_more_btn);
+            moreButton = itemView.findViewById(R.id.home_br_more_btn);
             moreButton.setVisibility(View.GONE);
             // The more button is shown only when the shop has a non-empty shopid. The click
             // handler checks again because indexBean is read at click time, not at construction.
@@ -5729,7 +5729,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
             item2Layout.setOnClickListener(EbussinessFloorAdapter2.getLinkListener(EbussinessFloorAdapter2.this));
             item3Layout.setOnClickListener(EbussinessFloorAdapter2.getLinkListener(EbussinessFloorAdapter2.this));
 
-            lineView = (View) itemView.findViewById(R.id.item_line_view);
+            lineView = itemView.findViewById(R.id.item_line_view);
             // The line under the floor serves only as a 10 dp transparent gap. dpToPx converts it
             // to pixels so the gap has the same physical size on every screen density.
             lineView.setBackgroundResource(R.color.transparent);
@@ -6028,7 +6028,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
             centreLayout = (LinearLayout) itemView.findViewById(R.id.centre_layout);
             centreLayout.getLayoutParams().height = EbussinessFloorAdapter2.getScreenWidth(EbussinessFloorAdapter2.this) / 2;
 
-            lineView = (View) itemView.findViewById(R.id.item_line_view);
+            lineView = itemView.findViewById(R.id.item_line_view);
             lineView.setBackgroundResource(R.color.transparent);
 
             ViewGroup.LayoutParams pram = lineView.getLayoutParams();
@@ -6143,7 +6143,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
             // this holder also sets the image height before each setItems.
             adapter = new ProductListAdapter4(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this), LinearLayout.HORIZONTAL, EbussinessFloorAdapter2.getItemWidth(EbussinessFloorAdapter2.this));
 
-            lineView = (View) itemView.findViewById(R.id.item_line_view);
+            lineView = itemView.findViewById(R.id.item_line_view);
             lineView.setBackgroundResource(R.color.transparent);
 
             ViewGroup.LayoutParams pram = lineView.getLayoutParams();
@@ -6247,7 +6247,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
             cardView = (CardView) itemView.findViewById(R.id.custome_cardview);
             adapter = new ProductListAdapter4(EbussinessFloorAdapter2.getContext(EbussinessFloorAdapter2.this), LinearLayout.VERTICAL, EbussinessFloorAdapter2.getItemWidth(EbussinessFloorAdapter2.this));
 
-            lineView = (View) itemView.findViewById(R.id.item_line_view);
+            lineView = itemView.findViewById(R.id.item_line_view);
             lineView.setBackgroundResource(R.color.transparent);
 
             ViewGroup.LayoutParams pram = lineView.getLayoutParams();
@@ -6693,7 +6693,7 @@ public class EbussinessFloorAdapter2 extends RecyclerView.Adapter {
             // The layout is inflated without a parent, so the root's XML layout params are not
             // applied. That is why explicit size params are set right after.
             View itemView = LayoutInflater.from(getContext(EbussinessFloorAdapter2.this)).inflate(R.layout.ebussiness_ad_item, null);
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) new FrameLayout.LayoutParams(posData.getWidth(), posData.getHeight());
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(posData.getWidth(), posData.getHeight());
             // Only the left and top margins are set. Blocks are placed absolutely inside the
             // FrameLayout by their offsets.
             params.setMargins(posData.getMarginLeft(), posData.getMarginTop(), 0, 0);
