@@ -385,7 +385,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
 
         public DottedLineHolder(Context context, View itemView) {
             super(itemView);
-            dottedLine = (View) itemView.findViewById(R.id.dotted_line);
+            dottedLine = itemView.findViewById(R.id.dotted_line);
             initView();
 
         }
@@ -2538,7 +2538,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                     shopPicsLength = 4;
                 }
                 for (int i = 0; i < shopPicsLength; i++) {
-                    shopPics.add((EbussinessShopPicEntity) EbussinessFloorAdapter3.getIndexBean(adapter).getShop_pic().get(i));
+                    shopPics.add(EbussinessFloorAdapter3.getIndexBean(adapter).getShop_pic().get(i));
                 }
                 picAdapter.notifyDataSetChanged();
             }
@@ -2707,7 +2707,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                         // Clears every tab before marking the clicked one, so only one tab is
                         // selected afterwards. The position comes from the view's tag and must be
                         // an Integer, or the cast throws ClassCastException.
-                        for (EbussinessTypeBean type : (List<EbussinessTypeBean>) EbussinessFloorAdapter3.getTabBridge(EbussinessFloorAdapter3.this).getTypes()) {
+                        for (EbussinessTypeBean type : EbussinessFloorAdapter3.getTabBridge(EbussinessFloorAdapter3.this).getTypes()) {
                             type.setIsselect(false);
                         }
                         EbussinessFloorAdapter3.setCurrentTabPosition(EbussinessFloorAdapter3.this, ((Integer) v.getTag()).intValue());
@@ -2982,7 +2982,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                         }
                         tagText.setText(bean.ptag.get(i));
                         // 17 is Gravity.CENTER, which centres the text both ways.
-                        tagText.setGravity(17);
+                        tagText.setGravity(Gravity.CENTER);
                         tagText.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tagText.setMaxLines(1);
                         ((GradientDrawable) tagText.getBackground().mutate()).setColor(Color.parseColor
@@ -4705,7 +4705,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
             // The cast applies to the subtraction only, so "* 200 / 670" is integer math,
             // multiplied first and then truncated. With a 1080px-wide screen where 45dp is 135px:
             // 945 * 200 / 670 = 282.
-            int topHeight = (int)(DimensionUtil.getScreenWidth(context) - DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter3.this), 45)) * 200/670;
+            int topHeight = (DimensionUtil.getScreenWidth(context) - DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter3.this), 45)) * 200/670;
             // This one is float math, truncated at the end. With the same numbers: 945 / 2.0 * 198
             // / 331 = 282.6, which becomes 282.
             int bottomHeight = (int)((DimensionUtil.getScreenWidth(context) - DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter3.this), 45)) / 2.0F * 198/331);
