@@ -719,7 +719,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-        return ((EbussinessFloorDataEntity) floorList.get(position)).getTemplate();
+        return floorList.get(position).getTemplate();
     }
 
     @Override
@@ -774,7 +774,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 
                         // Selection is exclusive. Every type is cleared before the target is
                         // marked, then the list is redrawn once.
-                        for (EbussinessTypeBean typeBean : (List<EbussinessTypeBean>) accessTypeAdapter(EbussinessFloorAdapter4.this).getTypes()) {
+                        for (EbussinessTypeBean typeBean : accessTypeAdapter(EbussinessFloorAdapter4.this).getTypes()) {
                             typeBean.setIsselect(false);
                         }
 
@@ -795,7 +795,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                     } else {
                         int temp = position + 1;
                         int realPosition = temp > maxIndex ? maxIndex : temp;
-                        for (EbussinessTypeBean typeBean : (List<EbussinessTypeBean>) accessTypeAdapter(EbussinessFloorAdapter4.this).getTypes()) {
+                        for (EbussinessTypeBean typeBean : accessTypeAdapter(EbussinessFloorAdapter4.this).getTypes()) {
                             typeBean.setIsselect(false);
                         }
                         accessTypeAdapter(EbussinessFloorAdapter4.this).getType(realPosition).setIsselect(true);
@@ -886,8 +886,8 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder is cast by template, so a holder whose class does not match its template
         // throws ClassCastException here.
-        EBussinessTemplateType type = EBussinessTemplateType.fromTemplate(((EbussinessFloorDataEntity) floorList.get(position)).getTemplate());
-        EbussinessFloorDataEntity entity = (EbussinessFloorDataEntity) floorList.get(position);
+        EBussinessTemplateType type = EBussinessTemplateType.fromTemplate(floorList.get(position).getTemplate());
+        EbussinessFloorDataEntity entity = floorList.get(position);
         // The position is kept as the row's tag so click handlers can read it back.
         holder.itemView.setTag(Integer.valueOf(position));
         switch (type) {
@@ -3429,7 +3429,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
       public PaintBuyItemHolder(View itemView) {
          super(itemView);
          titleText = (TextView) itemView.findViewById(R.id.title_tv);
-         rootLayout = (View) itemView.findViewById(R.id.root_ll);
+         rootLayout = itemView.findViewById(R.id.root_ll);
          progressBar = (MagicProgressBar) itemView.findViewById(R.id.progressbar);
          lastNumText = (TextView) itemView.findViewById(R.id.last_num_tv);
          buyingLayout = itemView.findViewById(R.id.buying_ll);
@@ -3839,8 +3839,8 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             // Both heights are cut down to whole pixels. Example: with a 1080px screen and a
             // density of 3, 45dp is 135px, so the column width is (1080 - 135) / 2 = 472.5. That
             // gives imgh1 = 472.5 * 406 / 331 = 579 and imgh2 = 472.5 * 198 / 331 = 282.
-            int imgh1 = (int) ((float) (imgw * 406) / (float) 331);
-            int imgh2 = (int) ((float) (imgw * 198) / (float) 331);
+            int imgh1 = (int) ((imgw * 406) / (float) 331);
+            int imgh2 = (int) ((imgw * 198) / (float) 331);
 
             imageL1.getLayoutParams().height = imgh1;
             imageL2.getLayoutParams().height = imgh2;
@@ -4519,11 +4519,11 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             bottomPlayIcon3 = (ImageView) itemView.findViewById(R.id.ebussiness_template_l1b4_img_b3_play);
             bottomPlayIcon4 = (ImageView) itemView.findViewById(R.id.ebussiness_template_l1b4_img_b4_play);
 
-            topContent = (View) itemView.findViewById(R.id.ebussiness_template_l1b4_content_t1);
-            bottomContent1 = (View) itemView.findViewById(R.id.ebussiness_template_l1b4_content_b1);
-            bottomContent2 = (View) itemView.findViewById(R.id.ebussiness_template_l1b4_content_b2);
-            bottomContent3 = (View) itemView.findViewById(R.id.ebussiness_template_l1b4_content_b3);
-            bottomContent4 = (View) itemView.findViewById(R.id.ebussiness_template_l1b4_content_b4);
+            topContent = itemView.findViewById(R.id.ebussiness_template_l1b4_content_t1);
+            bottomContent1 = itemView.findViewById(R.id.ebussiness_template_l1b4_content_b1);
+            bottomContent2 = itemView.findViewById(R.id.ebussiness_template_l1b4_content_b2);
+            bottomContent3 = itemView.findViewById(R.id.ebussiness_template_l1b4_content_b3);
+            bottomContent4 = itemView.findViewById(R.id.ebussiness_template_l1b4_content_b4);
 
             topTitle = (TextView) itemView.findViewById(R.id.ebussiness_template_l1b4_title_t1);
             bottomTitle1 = (TextView) itemView.findViewById(R.id.ebussiness_template_l1b4_title_b1);
@@ -4873,7 +4873,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
                         .inflate(R.layout.delivery_item_tab1, null);
 
                 TextView tabName = (TextView) tabView.findViewById(R.id.tv_tab_name);
-                View tabBuddge = (View) tabView.findViewById(R.id.tv_tab_buddge);
+                View tabBuddge = tabView.findViewById(R.id.tv_tab_buddge);
                 tabName.setText(tabTitles[i2]);
                 tabName.setTextColor(getContext(EbussinessFloorAdapter4.this).getResources()
                         .getColor(R.color.base_txt_one_color));
@@ -5712,7 +5712,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 			item1Layout.setOnClickListener(getLinkClickListener(EbussinessFloorAdapter4.this));
 			item2Layout.setOnClickListener(getLinkClickListener(EbussinessFloorAdapter4.this));
 			item3Layout.setOnClickListener(getLinkClickListener(EbussinessFloorAdapter4.this));
-			itemLineView = (View) view.findViewById(R.id.item_line_view);
+			itemLineView = view.findViewById(R.id.item_line_view);
 			// The line is transparent, so it only adds a 10dp gap.
 			itemLineView.setBackgroundResource(R.color.transparent);
 			itemLineView.getLayoutParams().height = DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter4.this), 10.0F);
@@ -5876,7 +5876,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 			// Half of getItemHeight with integer division, so 301 gives 150.
 			centreLayout.getLayoutParams().height = getItemHeight(EbussinessFloorAdapter4.this)/2;
 		
-			itemLineView = (View) view.findViewById(R.id.item_line_view);
+			itemLineView = view.findViewById(R.id.item_line_view);
 			itemLineView.setBackgroundResource(R.color.transparent);
 			itemLineView.getLayoutParams().height = DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter4.this), 10.0F);
 		}
@@ -5986,7 +5986,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
 			// One grid adapter per holder, created here with getColumnCount. It is kept across
 			// binds and set on the grid again on each bind.
 			gridAdapter = new ProductListAdapter4(getContext(EbussinessFloorAdapter4.this), 1,getColumnCount(EbussinessFloorAdapter4.this));
-			itemLineView = (View) view.findViewById(R.id.item_line_view);
+			itemLineView = view.findViewById(R.id.item_line_view);
 			itemLineView.setBackgroundResource(R.color.transparent);
 			itemLineView.getLayoutParams().height = DimensionUtil.dpToPx(getContext(EbussinessFloorAdapter4.this), 10.0F);
 		}
@@ -6068,7 +6068,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             // The column count is read once, when the holder is created. A later change to it does
             // not reach existing holders.
             adapter = new ProductListAdapter4(getContext(EbussinessFloorAdapter4.this), 0, getColumnCount(EbussinessFloorAdapter4.this));
-            lineView = (View) itemView.findViewById(R.id.item_line_view);
+            lineView = itemView.findViewById(R.id.item_line_view);
             lineView.setBackgroundResource(R.color.transparent);
             // The line view becomes a transparent 10dp gap rather than a visible line. The pixel
             // height depends on the screen density.
@@ -6155,7 +6155,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             cardView = (CardView) itemView.findViewById(R.id.custome_cardview);
             // Mode 1 is passed here, while GridHolder2 passes 0 with the same grid layout id.
             adapter = new ProductShoppeTypeAdapter(getContext(EbussinessFloorAdapter4.this), 1, getScreenWidth(EbussinessFloorAdapter4.this));
-            lineView = (View) itemView.findViewById(R.id.item_line_view);
+            lineView = itemView.findViewById(R.id.item_line_view);
             lineView.setBackgroundResource(R.color.transparent);
             lineView.getLayoutParams().height = NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter4.this), 10.0F);
         }
@@ -6242,7 +6242,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             // The adapter is given the same width that fixes the grid height, keeping the items
             // square.
             adapter = new AdBannerAdapter(getContext(EbussinessFloorAdapter4.this), itemWidth);
-            lineView = (View) itemView.findViewById(R.id.item_line_view);
+            lineView = itemView.findViewById(R.id.item_line_view);
             lineView.setBackgroundResource(R.color.transparent);
             lineView.getLayoutParams().height = NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter4.this), 10.0F);
         }
@@ -6314,7 +6314,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             gridView = (IGridView) itemView.findViewById(R.id.item_grid_view);
             cardView = (CardView) itemView.findViewById(R.id.custome_cardview);
             adapter = new ProductShoppeTypeAdapter(getContext(EbussinessFloorAdapter4.this), 0, getScreenWidth(EbussinessFloorAdapter4.this));
-            lineView = (View) itemView.findViewById(R.id.item_line_view);
+            lineView = itemView.findViewById(R.id.item_line_view);
             lineView.setBackgroundResource(R.color.transparent);
             lineView.getLayoutParams().height = NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter4.this), 10.0F);
         }
@@ -6400,7 +6400,7 @@ public class EbussinessFloorAdapter4 extends RecyclerView.Adapter {
             // The screen width is given here, and the column width is set again on every bind once
             // the margin is known.
             adapter = new EbussinessAdAdapter(getContext(EbussinessFloorAdapter4.this), getScreenWidth(EbussinessFloorAdapter4.this));
-            lineView = (View) itemView.findViewById(R.id.item_line_view);
+            lineView = itemView.findViewById(R.id.item_line_view);
             lineView.setBackgroundResource(R.color.transparent);
             lineView.getLayoutParams().height = NavigationBarUtils.dpToPx(getContext(EbussinessFloorAdapter4.this), 10.0F);
         }
