@@ -659,7 +659,7 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
 
         public DottedLineViewHolder(Context context, View itemView) {
             super(itemView);
-            dottedLine = (View) itemView.findViewById(R.id.dotted_line);
+            dottedLine = itemView.findViewById(R.id.dotted_line);
             initView();
         }
 
@@ -685,11 +685,11 @@ public class EbussinessFloorAdapter5 extends RecyclerView.Adapter {
         // Every element of items must be an EbussinessFloorDataEntity. An unknown template code
         // returns before the tag is set, so the reused view keeps the tag and content of its
         // previous position.
-        EBussinessTemplateType type = EBussinessTemplateType.ofCode(((EbussinessFloorDataEntity) items.get(position)).getTemplate());
+        EBussinessTemplateType type = EBussinessTemplateType.ofCode(items.get(position).getTemplate());
         if (type == null) {
             return;
         }
-        EbussinessFloorDataEntity entity = (EbussinessFloorDataEntity) items.get(position);
+        EbussinessFloorDataEntity entity = items.get(position);
         // The adapter position is stored as an Integer tag on the item view.
         holder.itemView.setTag(position);
         // Each case casts the holder to the class that the matching case in onCreateViewHolder
