@@ -45,6 +45,7 @@ import com.talsara.wodeshaoyang.data.ebusiness.EbActivityProdListBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbActivityTimeListBean;
 import com.talsara.wodeshaoyang.data.find.ProdTypeEntity;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -2623,7 +2624,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                     num = 4;
                 }
                 for (int i = 0; i < num; i++) {
-                    shopPics.add((EbussinessShopPicEntity) EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop_pic().get(i));
+                    shopPics.add(EbussinessFloorAdapter6.getIndexBean(EbussinessFloorAdapter6.this).getShop_pic().get(i));
                 }
                 shopPicAdapter.notifyDataSetChanged();
             }
@@ -2856,7 +2857,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
          * keeps the millisecond value from overflowing int.
          */
         private void setBtn(EbActivityProdListBean ebActivityProdListBean, RelativeLayout relativeLayout, TextView textView) {
-            if (System.currentTimeMillis() > ((long) ebActivityProdListBean.endtime) * 1000) {
+            if (System.currentTimeMillis() > ebActivityProdListBean.endtime * 1000) {
                 EbussinessFloorAdapter6 adapter = EbussinessFloorAdapter6.this;
                 EbussinessFloorAdapter6.setBgDrawable(adapter, DrawableFactory.createRoundDrawable(EbussinessFloorAdapter6.getButtonColor(adapter), 0, 0, 0, 0,
                         EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this), EbussinessFloorAdapter6.getCornerRadius(EbussinessFloorAdapter6.this),
@@ -2881,7 +2882,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 ebActivityProdListBean.btnstatus = 1;
                 return;
             }
-            if (System.currentTimeMillis() < ((long) ebActivityProdListBean.starttime) * 1000) {
+            if (System.currentTimeMillis() < ebActivityProdListBean.starttime * 1000) {
                 if (ebActivityProdListBean.isalert == 1) {
                     EbussinessFloorAdapter6 adapter = EbussinessFloorAdapter6.this;
                     EbussinessFloorAdapter6.setBgDrawable(adapter, DrawableFactory.createRoundDrawable(EbussinessFloorAdapter6.getButtonColor(adapter), 0, 0, 0, 0,
@@ -2922,7 +2923,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
         private void countTimer(EbActivityProdListBean ebActivityProdListBean, TextView textView, RelativeLayout relativeLayout) {
             long currentTimeMillis;
             final String str = ebActivityProdListBean.id;
-            if (System.currentTimeMillis() < ((long) ebActivityProdListBean.starttime) * 1000) {
+            if (System.currentTimeMillis() < ebActivityProdListBean.starttime * 1000) {
                 currentTimeMillis = (ebActivityProdListBean.starttime * 1000L) - System.currentTimeMillis();
             } else {
                 currentTimeMillis = (ebActivityProdListBean.endtime * 1000L) - System.currentTimeMillis();
@@ -2940,8 +2941,8 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             // picks the next state and starts the next countdown.
             to2.setListenerWithLabel(new HourCountdown.HourTickListener() {
                 @Override
-                public void hourMinuteSecond(String str2, String str3, String str4, String str5) {
-                    if (str5.equals(str) && "0".equals(str2) && "0".equals(str3) && "0".equals(str4)) {
+                public void hourMinuteSecond(String hour, String minute, String second, String label) {
+                    if (label.equals(str) && "0".equals(hour) && "0".equals(minute) && "0".equals(second)) {
                         PanicBuyShopItemHolder.this.setBtn(ebActivityProdListBean, relativeLayout, textView);
                     }
                 }
@@ -2978,7 +2979,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             layoutParams.width = screenWidth;
             // 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the old price. setFlags
             // replaces every paint flag, so anti-aliasing has to be turned back on after it.
-            this.originalPriceText.getPaint().setFlags(16);
+            this.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             this.originalPriceText.getPaint().setAntiAlias(true);
             int i = ebActivityProdListBean.onhand;
             int i2 = ebActivityProdListBean.sale_count;
@@ -2991,16 +2992,16 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             // Above 70% sold, the progress row is replaced by a status text. sale_count reaching
             // the total means nothing is left on hand.
             if (d > 70.0d) {
-                this.buyingLayout.setVisibility(8);
-                this.finishText.setVisibility(0);
+                this.buyingLayout.setVisibility(View.GONE);
+                this.finishText.setVisibility(View.VISIBLE);
                 if (ebActivityProdListBean.sale_count >= i3) {
                     this.finishText.setText("商品已抢完");
                 } else {
                     this.finishText.setText("商品快抢完");
                 }
             } else {
-                this.buyingLayout.setVisibility(0);
-                this.finishText.setVisibility(8);
+                this.buyingLayout.setVisibility(View.VISIBLE);
+                this.finishText.setVisibility(View.GONE);
                 this.lastNumText.setText("已抢" + ebActivityProdListBean.sale_count + "件");
                 // Truncates the percentage to one decimal, without rounding, and drops a trailing
                 // ".0". So 33.3333 shows "33.3" and 50.0 shows "50". The length check makes sure a
@@ -3075,12 +3076,12 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             this.currentBean = ebActivityProdListBean;
             if (System.currentTimeMillis() < ebActivityProdListBean.starttime * 1000L) {
                 countTimer(ebActivityProdListBean, 1);
-                this.timeText.setVisibility(0);
+                this.timeText.setVisibility(View.VISIBLE);
             } else if (System.currentTimeMillis() > ebActivityProdListBean.endtime * 1000L) {
-                this.timeText.setVisibility(8);
+                this.timeText.setVisibility(View.GONE);
             } else {
                 countTimer(ebActivityProdListBean, 0);
-                this.timeText.setVisibility(0);
+                this.timeText.setVisibility(View.VISIBLE);
             }
         }
 
@@ -3236,13 +3237,13 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                             if (!TextTimeUtils.isEmptyOrNull(item.getProduct_name()) || !TextTimeUtils.isEmptyOrNull(item.getProduct_price())) {
                                 contentView.setVisibility(View.VISIBLE);
                                 if (tf > 0) {
-                                    titleText.setVisibility(0);
+                                    titleText.setVisibility(View.VISIBLE);
                                     titleText.setText(item.getProduct_name());
                                 } else {
                                     titleText.setVisibility(View.INVISIBLE);
                                 }
                                 if (pf > 0) {
-                                    priceText.setVisibility(0);
+                                    priceText.setVisibility(View.VISIBLE);
                                     priceText.setText(formatPrice(item.getProduct_price()));
                                 } else {
                                     priceText.setVisibility(View.INVISIBLE);
@@ -5239,7 +5240,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
                 // applied; the TabLayout's custom view holder lays it out instead.
                 View tabView = LayoutInflater.from(getContext(EbussinessFloorAdapter6.this)).inflate(R.layout.delivery_item_tab1, null);
                 TextView tabTitle = (TextView) tabView.findViewById(R.id.tv_tab_name);
-                View tvBudge = (View) tabView.findViewById(R.id.tv_tab_buddge);
+                View tvBudge = tabView.findViewById(R.id.tv_tab_buddge);
                 tabTitle.setText(tabTitles[i]);
                 tabTitle.setTextColor(getContext(EbussinessFloorAdapter6.this).getResources().getColor(R.color.base_txt_one_color));
                 TabLayout.Tab tab = tabLayout.newTab();
@@ -5395,7 +5396,7 @@ public class EbussinessFloorAdapter6 extends RecyclerView.Adapter {
             for (int i =0; i <tabTitles.length; i++) {
                 View tabView = LayoutInflater.from(getContext(EbussinessFloorAdapter6.this)).inflate(R.layout.delivery_item_tab1, null);
                 TextView tabTitle = (TextView) tabView.findViewById(R.id.tv_tab_name);
-                View tvBudge = (View) tabView.findViewById(R.id.tv_tab_buddge);
+                View tvBudge = tabView.findViewById(R.id.tv_tab_buddge);
                 tabTitle.setText(tabTitles[i]);
                 tabTitle.setTextColor(getContext(EbussinessFloorAdapter6.this).getResources().getColor(R.color.base_txt_one_color));
                 TabLayout.Tab tab = tabLayout.newTab();
