@@ -48,7 +48,7 @@ public class GroupBuyAdapter2 implements LimitScrollerView.ScrollAdapter {
         CircleImageView icon_iv = (CircleImageView) itemView.findViewById(R.id.icon_iv);
         TextView num_tv = (TextView) itemView.findViewById(R.id.num_tv);
         TextView time_tv = (TextView) itemView.findViewById(R.id.time_tv);
-        View line_view = (View)itemView.findViewById(R.id.line_view);
+        View line_view = itemView.findViewById(R.id.line_view);
         // Every even index shows the divider; odd ones hide it.
         if(index % 2 == 0) {
         	line_view.setVisibility(View.VISIBLE);
