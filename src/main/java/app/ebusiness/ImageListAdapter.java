@@ -45,9 +45,9 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 
         String item = (String) urls.get(position);
 
-        imageLoader.loadImageAdaptive(((ImageViewHolder) viewHolder).getBinding().imgIv, item);
+        imageLoader.loadImageAdaptive(viewHolder.getBinding().imgIv, item);
 
-        ((ImageViewHolder) viewHolder).getBinding().imgIv.setOnClickListener(new View.OnClickListener() {
+        viewHolder.getBinding().imgIv.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
