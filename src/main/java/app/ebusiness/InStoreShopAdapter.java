@@ -555,11 +555,11 @@ public class InStoreShopAdapter extends RecyclerView.Adapter {
         public TabHeadHolder(Context cxt, View convertView) {
             super(convertView);
             instoreHeadText = (TextView) convertView.findViewById(R.id.instore_head_tv);
-            instoreHeadView = (View) convertView.findViewById(R.id.instore_head_view);
+            instoreHeadView = convertView.findViewById(R.id.instore_head_view);
             mealHeadText = (TextView) convertView.findViewById(R.id.meal_head_tv);
-            mealHeadView = (View) convertView.findViewById(R.id.meal_head_view);
+            mealHeadView = convertView.findViewById(R.id.meal_head_view);
             evaluateHeadText = (TextView) convertView.findViewById(R.id.head_evaluate_tv);
-            evaluateHeadView = (View) convertView.findViewById(R.id.head_evaluate_view);
+            evaluateHeadView = convertView.findViewById(R.id.head_evaluate_view);
             instoreLayout = (LinearLayout) convertView.findViewById(R.id.ll_head_instore);
             commandLayout = (LinearLayout) convertView.findViewById(R.id.ll_head_command);
             evaluateLayout = (LinearLayout) convertView.findViewById(R.id.ll_head_evaluate);
