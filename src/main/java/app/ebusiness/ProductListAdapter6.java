@@ -262,7 +262,7 @@ public class ProductListAdapter6 extends RecyclerView.Adapter implements View.On
             // takes. getMapping() must be non-null for every ad.
             List list = new ArrayList<>();
             for (int j = 0; j < item.getProd_ads().size(); j++) {
-                prodAdsBean adsBean = (prodAdsBean) item.getProd_ads().get(j);
+                prodAdsBean adsBean = item.getProd_ads().get(j);
                 AppAdvEntity advEntity = new AppAdvEntity();
                 advEntity.setImageUrl(adsBean.getPic());
                 AppAdvEntity.Mapping mapping = new AppAdvEntity.Mapping();
