@@ -119,7 +119,7 @@ public class QuestionAnswerAdapter extends BaseRecyclerAdapter {
     public void bindItem(BaseViewHolder mBaseViewHolder, EbQuestionAnswerBean item) {
 
         TextView issue_tv = (TextView) mBaseViewHolder.findView(R.id.issue_tv);
-        View line = (View) mBaseViewHolder.findView(R.id.line);
+        View line = mBaseViewHolder.findView(R.id.line);
         TextView issue_time_tv = (TextView) mBaseViewHolder.findView(R.id.issue_time_tv);
         TextView answer1_tv = (TextView) mBaseViewHolder.findView(R.id.answer1_tv);
         TextView answer1_time_tv = (TextView) mBaseViewHolder.findView(R.id.answer1_time_tv);
