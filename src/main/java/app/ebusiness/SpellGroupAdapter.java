@@ -56,7 +56,7 @@ public class SpellGroupAdapter extends BaseListAdapter {
         CircleImageView icon_iv = (CircleImageView) holder.findView(R.id.icon_iv);
         TextView num_tv = (TextView) holder.findView(R.id.num_tv);
         TextView time_tv = (TextView) holder.findView(R.id.time_tv);
-        View line_view = (View) holder.findView(R.id.line_view);
+        View line_view = holder.findView(R.id.line_view);
         imageLoader.loadImageAdaptive(icon_iv, data.photo);
         name_tv.setText(PhoneUtils.maskPhone(data.username));
         // The last row hides its divider.
@@ -87,7 +87,7 @@ public class SpellGroupAdapter extends BaseListAdapter {
         // 计时
         startCountdown(data , time_tv);
 
-        View root_ll = (View) holder.findView(R.id.root_ll);
+        View root_ll = holder.findView(R.id.root_ll);
         // The row carries its entity, so rootClickListener can read it from the view.
         root_ll.setTag(data);
         root_ll.setOnClickListener(new View.OnClickListener() {
