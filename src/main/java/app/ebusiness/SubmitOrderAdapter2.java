@@ -388,7 +388,7 @@ public class SubmitOrderAdapter2 extends RecyclerView.Adapter {
 		}
 
 
-		if (bean.getCommodity() != null && bean.getCommodity().size() > 0 && ((EbSubmitCommodityEntity) bean.getCommodity().get(0)).getCommodityType() != 0) {
+		if (bean.getCommodity() != null && bean.getCommodity().size() > 0 && bean.getCommodity().get(0).getCommodityType() != 0) {
 			holder.binding.rlSendTime.setVisibility(View.GONE);
 			holder.binding.sendTimeLine.setVisibility(View.GONE);
 		}
@@ -504,7 +504,7 @@ public class SubmitOrderAdapter2 extends RecyclerView.Adapter {
 		List<EbSubmitCommodityEntity> data = bean.getCommodity();
 		// Bit 0x20 of the first commodity's type, together with displayMode 1, switches the
 		// sub-list to getTpPackage(). Other bits of that type do not matter.
-		if ((((EbSubmitCommodityEntity) bean.getCommodity().get(0)).getCommodityType() & 0x20) == 32 && displayMode == 1) {
+		if ((bean.getCommodity().get(0).getCommodityType() & 0x20) == 32 && displayMode == 1) {
 			data = bean.getTpPackage();
 		}
 		LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -519,7 +519,7 @@ public class SubmitOrderAdapter2 extends RecyclerView.Adapter {
 		holder.binding.orderItemLv.setAdapter(subAdapter);
 		// The label above prefers the shipping bean's way, but the click passes the order's own
 		// getShippingWay().
-		holder.binding.tvDeliveryMethod.setOnClickListener(new DeliveryModeClickListener(((EbSubmitCommodityEntity) bean.getCommodity().get(0)).getBusinessId(), position, bean.getShippingWay()));
+		holder.binding.tvDeliveryMethod.setOnClickListener(new DeliveryModeClickListener(bean.getCommodity().get(0).getBusinessId(), position, bean.getShippingWay()));
 
 		//设置playDate
 		boolean dateSelectable = true;
@@ -527,8 +527,8 @@ public class SubmitOrderAdapter2 extends RecyclerView.Adapter {
 		// A single commodity with its own buy date overwrites the adapter-wide buyDate, which
 		// later rows and the date listener then read. It also locks the date by hiding the arrow
 		// and clearing the click listener.
-		if (bean.getCommodity().size() == 1 && !StringUtil.isEmptyOrNull(((EbSubmitCommodityEntity) bean.getCommodity().get(0)).getBuyDate())) {
-			buyDate = ((EbSubmitCommodityEntity) bean.getCommodity().get(0)).getBuyDate();
+		if (bean.getCommodity().size() == 1 && !StringUtil.isEmptyOrNull(bean.getCommodity().get(0).getBuyDate())) {
+			buyDate = bean.getCommodity().get(0).getBuyDate();
 			holder.binding.ebRight1.setVisibility(View.INVISIBLE);
 			dateSelectable = false;
 		}
@@ -608,7 +608,7 @@ public class SubmitOrderAdapter2 extends RecyclerView.Adapter {
 		// Coupon state is looked up by the first commodity's business id. With no cached entry,
 		// the static couponLabel of EBussinessContinuePayOrderActivity is used. A cached entry
 		// with a coupon shows that coupon; otherwise only the count is shown.
-		EbCouponSelectedBean couponSelectedBean = CheckoutCache.getCouponSelected(((EbSubmitCommodityEntity) bean.getCommodity().get(0)).getBusinessId());
+		EbCouponSelectedBean couponSelectedBean = CheckoutCache.getCouponSelected(bean.getCommodity().get(0).getBusinessId());
 		if (couponSelectedBean == null) {//未检查过优惠券
 			EbCouponLabelBean couponLabel = EBussinessContinuePayOrderActivity.couponLabel;
 			if (couponLabel != null) {
@@ -696,7 +696,7 @@ public class SubmitOrderAdapter2 extends RecyclerView.Adapter {
 		}
 		holder.binding.tvCouponDescription.setOnClickListener(new CouponDescriptionClickListener());
 
-		holder.binding.tvCoupon.setOnClickListener(new CouponPopupClickListener(((EbSubmitCommodityEntity) bean.getCommodity().get(0)).getBusinessId()));
+		holder.binding.tvCoupon.setOnClickListener(new CouponPopupClickListener(bean.getCommodity().get(0).getBusinessId()));
 	}
 
 	public void setStaffList(List list) {
