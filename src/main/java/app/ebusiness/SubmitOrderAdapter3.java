@@ -17,7 +17,6 @@ import com.talsara.wodeshaoyang.R;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessContinuePayOrderActivity;
 import com.talsara.wodeshaoyang.data.ebusiness.EbCouponLabelBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbShippingBean;
-import com.talsara.wodeshaoyang.data.ebusiness.EbSubmitCommodityEntity;
 import com.talsara.wodeshaoyang.data.ebusiness.EbSubmitOrderBean;
 import com.talsara.wodeshaoyang.data.ebusiness.coupon.EbCouponBean;
 import com.talsara.wodeshaoyang.data.ebusiness.coupon.EbCouponSelectedBean;
@@ -131,7 +130,7 @@ public class SubmitOrderAdapter3 extends BaseAdapter {
             viewHolder.invoiceLayout = (RelativeLayout) convertView.findViewById(R.id.invoice_information_layout);
             viewHolder.invoiceTv = (TextView) convertView.findViewById(R.id.invoice_information_tv);
             viewHolder.arrowIv = (ImageView) convertView.findViewById(R.id.ebussiness_iv_arrow_right);
-            viewHolder.sendTimeLine = (View) convertView.findViewById(R.id.send_time_line);
+            viewHolder.sendTimeLine = convertView.findViewById(R.id.send_time_line);
 
             // The watcher is attached once per inflated view and finds its bean through the remark
             // field's tag. A recycled row therefore writes its remark to whichever bean it
@@ -248,7 +247,7 @@ public class SubmitOrderAdapter3 extends BaseAdapter {
     private void bindCoupon(ViewHolder viewHolder, EbSubmitOrderBean orderBean) {
         //获取当前选中的优惠券
         EbCouponSelectedBean couponSelected = CheckoutCache.getCouponSelected(
-                ((EbSubmitCommodityEntity) orderBean.getCommodity().get(0)).getBusinessId());
+                orderBean.getCommodity().get(0).getBusinessId());
         //如果选中的优惠券为空
         if (null == couponSelected) {
             EbCouponLabelBean couponLabel = EBussinessContinuePayOrderActivity.couponLabel;
@@ -329,7 +328,7 @@ public class SubmitOrderAdapter3 extends BaseAdapter {
         // receive the business id of the row now shown.
         viewHolder.couponDescriptionTv.setOnClickListener(new CouponDescriptionClickListener());
         viewHolder.couponTv.setOnClickListener(new CouponPopClickListener(
-                ((EbSubmitCommodityEntity) orderBean.getCommodity().get(0)).getBusinessId()));
+                orderBean.getCommodity().get(0).getBusinessId()));
     }
 
     /**
@@ -374,7 +373,7 @@ public class SubmitOrderAdapter3 extends BaseAdapter {
 
         if (null != bean.getCommodity()
                 && bean.getCommodity().size() > 0) {
-            if (((EbSubmitCommodityEntity) bean.getCommodity().get(0)).getCommodityType() != 0) {
+            if (bean.getCommodity().get(0).getCommodityType() != 0) {
                 viewHolder.sendTimeLayout.setVisibility(View.GONE);
                 viewHolder.sendTimeLine.setVisibility(View.GONE);
             }
@@ -479,7 +478,7 @@ public class SubmitOrderAdapter3 extends BaseAdapter {
         // Passes the bean's own shippingWay, not the shipping bean's way that the label above
         // prefers.
         viewHolder.deliveryMethodTv.setOnClickListener(new
-                DeliveryModeListenerImpl(((EbSubmitCommodityEntity) bean.getCommodity().get(0)).getBusinessId(), position, bean.getShippingWay()));
+                DeliveryModeListenerImpl(bean.getCommodity().get(0).getBusinessId(), position, bean.getShippingWay()));
     }
 
     private final class DeliveryModeListenerImpl implements View.OnClickListener {
