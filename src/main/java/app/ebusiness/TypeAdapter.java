@@ -47,7 +47,7 @@ public class TypeAdapter extends RecyclerView.Adapter {
 		// 157 px per icon.
 		itemWidth = (int) ((width - 4 * itemSpacing - NavigationBarUtils.dpToPx(context, 32.0F)) / 5.7);
 		// Integer division, so 1080 gives 216.
-		columnWidth = (int) (NavigationBarUtils.getDisplayMetrics2(context).widthPixels / 5);
+		columnWidth = NavigationBarUtils.getDisplayMetrics2(context).widthPixels / 5;
 		this.selectedColor = selectedColor;
 		this.selectedTextColor = selectedTextColor;
 		this.gridMode = gridMode;
