@@ -163,7 +163,7 @@ public class EbInStoreProdAdapter extends RecyclerView.Adapter {
                         View tag = LayoutInflater.from(context).inflate(R.layout.ebussiness_coupon_tag, null);
                         TextView text = (TextView) tag.findViewById(R.id.tv_name);
                         text.setText(item);
-                        ViewGroup.LayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
+                        ViewGroup.LayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         viewHolder.labelLayout.addView(tag, layoutParams);
                     }
                 } else {
