@@ -134,7 +134,7 @@ public class PeldaLinShopAdapter extends RecyclerView.Adapter {
                         text.setText(shop.getLabel()[i]);
                     }
 
-                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     viewHolder.flagLayout.addView(linearLayout, layoutParams);
                 }
             } else {
@@ -190,7 +190,7 @@ public class PeldaLinShopAdapter extends RecyclerView.Adapter {
                 } else if (distance < 1000) {
                     viewHolder.distanceText.setText(distance + "m");
                 } else {
-                    viewHolder.distanceText.setText(NumberFormats.roundUpFraction((double) distance / 1000) + "km");
+                    viewHolder.distanceText.setText(NumberFormats.roundUpFraction(distance / 1000) + "km");
                 }
             }
 
@@ -265,7 +265,7 @@ public class PeldaLinShopAdapter extends RecyclerView.Adapter {
             scoreText = (TextView) itemView.findViewById(R.id.tv_score);
             labelText = (TextView) itemView.findViewById(R.id.tv_label);
             packList = (RecyclerView) itemView.findViewById(R.id.lv_pack);
-            divider = (View) itemView.findViewById(R.id.instore_line);
+            divider = itemView.findViewById(R.id.instore_line);
             salesText = (TextView) itemView.findViewById(R.id.sale_num);
             distanceText = (TextView) itemView.findViewById(R.id.tv_distance);
             ratingBar = (RatingBar) itemView.findViewById(R.id.discuss_grade_ratbar);
