@@ -355,8 +355,8 @@ public class ShopDetailAdapter extends RecyclerView.Adapter {
             buy_ll = (RelativeLayout) itemView.findViewById(R.id.buy_ll);
             reserve_ll = (RelativeLayout) itemView.findViewById(R.id.reserve_ll);
             out_ll = (RelativeLayout) itemView.findViewById(R.id.out_ll);
-            line_v = (View) itemView.findViewById(R.id.line_v);
-            line_v1 = (View) itemView.findViewById(R.id.line_v1);
+            line_v = itemView.findViewById(R.id.line_v);
+            line_v1 = itemView.findViewById(R.id.line_v1);
             ll_btn = (LinearLayout) itemView.findViewById(R.id.ll_btn);
             tv_is_close = (TextView) itemView.findViewById(R.id.tv_is_close);
             tv_concant.setOnClickListener(this);
@@ -545,11 +545,11 @@ public class ShopDetailAdapter extends RecyclerView.Adapter {
         public HeadHolder(Context context, View itemView) {
             super(itemView);
             instoreHeadText = (TextView) itemView.findViewById(R.id.instore_head_tv);
-            instoreHeadView = (View) itemView.findViewById(R.id.instore_head_view);
+            instoreHeadView = itemView.findViewById(R.id.instore_head_view);
             mealHeadText = (TextView) itemView.findViewById(R.id.meal_head_tv);
-            mealHeadView = (View) itemView.findViewById(R.id.meal_head_view);
+            mealHeadView = itemView.findViewById(R.id.meal_head_view);
             evaluateHeadText = (TextView) itemView.findViewById(R.id.head_evaluate_tv);
-            evaluateHeadView = (View) itemView.findViewById(R.id.head_evaluate_view);
+            evaluateHeadView = itemView.findViewById(R.id.head_evaluate_view);
             instoreLayout = (LinearLayout) itemView.findViewById(R.id.ll_head_instore);
             commandLayout = (LinearLayout) itemView.findViewById(R.id.ll_head_command);
             evaluateLayout = (LinearLayout) itemView.findViewById(R.id.ll_head_evaluate);
@@ -848,7 +848,7 @@ public class ShopDetailAdapter extends RecyclerView.Adapter {
             // 397 px.
             itemHeight = (int) (width * 228f / 620f);
             coverImage.getLayoutParams().height = itemHeight;
-            int playSize = (int) NavigationBarUtils.dpToPx(ShopDetailAdapter.this.context, 40);
+            int playSize = NavigationBarUtils.dpToPx(ShopDetailAdapter.this.context, 40);
             int tempIconSize = (int) (itemHeight / 3f);
             // The play icon is the smaller of 40dp and one third of the image height. Example: at
             // density 3, 40dp is 120 px and 397 / 3 is 132, so 120 px is used.
