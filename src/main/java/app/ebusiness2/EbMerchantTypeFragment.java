@@ -140,7 +140,7 @@ public class EbMerchantTypeFragment extends Fragment {
                 holder.icon = (ImageView) view.findViewById(R.id.type_icon_iv);
                 holder.defaultText = (TextView) view.findViewById(R.id.type_icon_default_iv);
                 holder.roundIcon = (CircleImageView) view.findViewById(R.id.type_icon_ri);
-                holder.defaultLayout = (View) view.findViewById(R.id.type_icon_default_iv_ly);
+                holder.defaultLayout = view.findViewById(R.id.type_icon_default_iv_ly);
                 // Sizes are applied only when a row is inflated. Recycled rows keep them, and
                 // iconSize is set once in init.
                 holder.defaultLayout.getLayoutParams().width = iconSize;
