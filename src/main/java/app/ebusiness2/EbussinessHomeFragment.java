@@ -437,7 +437,7 @@ public class EbussinessHomeFragment extends BaseFragment {
                     if (scrollY <= scrollThreshold) {
                         // Over a banner, the title bar background fades in across scrollThreshold
                         // (100 dp). The logo shows only while the bar is still partly transparent.
-                        float offset = scrollY / (float) scrollThreshold;
+                        float offset = scrollY / scrollThreshold;
                         setTitleBar0(offset);
                         if (hasLogo) {
                             binding.leftLogo.setVisibility(View.VISIBLE);
