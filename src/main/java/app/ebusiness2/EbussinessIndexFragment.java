@@ -18,7 +18,6 @@ import com.talsara.wodeshaoyang.base.BaseBindingFragment;
 import com.talsara.wodeshaoyang.core.ui.BaseFragment;
 import com.talsara.wodeshaoyang.data.LoginBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbussinessIndexBean;
-import com.talsara.wodeshaoyang.data.ebusiness.EbussinessTypeBean;
 import com.talsara.wodeshaoyang.data.ebusiness.ShopCarCountBean;
 import com.talsara.wodeshaoyang.data.helper.EbussinessHelper;
 
@@ -87,7 +86,7 @@ public class EbussinessIndexFragment extends BaseBindingFragment implements View
         // With no types, the goods page gets an empty type id.
         String typeId="";
         if(indexBean.getTypes()!=null&&indexBean.getTypes().size()>0){
-             typeId = ((EbussinessTypeBean) indexBean.getTypes().get(0)).getId();
+             typeId = indexBean.getTypes().get(0).getId();
         }
         ShopHomeFragment shopHomeFragment = ShopHomeFragment.newInstance(indexBean);
         shopHomeFragment.setCarCountCallback(this);
