@@ -118,7 +118,7 @@ public class MerchantTypeFragment extends Fragment {
                 viewHolder.defaultIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (((double)2/5) * itemSize));
                 // Integer division happens first. An itemWidth of 216 gives 72, times 0.4 = 28.8
                 // px.
-                float w = (int)(itemWidth/3) * (float) 0.4;
+                float w = (itemWidth/3) * (float) 0.4;
                 viewHolder.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, w);
                 view.setTag(viewHolder);
             } else {
