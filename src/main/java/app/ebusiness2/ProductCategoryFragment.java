@@ -59,14 +59,14 @@ public class ProductCategoryFragment extends BaseBindingFragment {
             });
         } else {
             // 8 is View.GONE, so the hidden bar takes no space.
-            this.binding.titleBarLayout.setVisibility(8);
+            this.binding.titleBarLayout.setVisibility(View.GONE);
         }
         // The title text is set whether or not the bar is shown.
         this.binding.publicTitleBar.tvCenterTitle.setText(getResources().getString(R.string.forum_main_all_type_lable));
     }
 
     private void initView() {
-        this.binding.allTypeImage.setVisibility(8);
+        this.binding.allTypeImage.setVisibility(View.GONE);
         this.categories = new ArrayList();
         HomeResultBean bean = this.mAppcation.getHomeResult();
         // A null result, null list or empty list all fall through to a network request.
@@ -153,9 +153,9 @@ public class ProductCategoryFragment extends BaseBindingFragment {
                         // Only the ninth sub-item (index 8) gets isMore false; all others get
                         // true.
                         if (j == 8) {
-                            ((AppFindProductCategotyEntity.ProductCategotySub) ((AppFindProductCategotyEntity) groupKeys.get(i)).getSub().get(j)).isMore = false;
+                            ((AppFindProductCategotyEntity) groupKeys.get(i)).getSub().get(j).isMore = false;
                         } else {
-                            ((AppFindProductCategotyEntity.ProductCategotySub) ((AppFindProductCategotyEntity) groupKeys.get(i)).getSub().get(j)).isMore = true;
+                            ((AppFindProductCategotyEntity) groupKeys.get(i)).getSub().get(j).isMore = true;
                         }
                     }
                 }
