@@ -1586,9 +1586,9 @@ public class ProductDetailFragment4 extends BaseFragment implements View.OnClick
         if(binding.ladderLabelLl.getVisibility() == View.VISIBLE){
             ObjectAnimator animator1 = ObjectAnimator.ofFloat(binding.ladderLabelLl, "scaleX", 1f, 1.06f);
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(binding.ladderLabelLl, "scaleY", 1f, 1.01f);
-            animator1.setDuration(300).setRepeatCount(-1);
+            animator1.setDuration(300).setRepeatCount(ValueAnimator.INFINITE);
             animator1.setRepeatMode(ValueAnimator.REVERSE);
-            animator2.setDuration(300).setRepeatCount(-1);
+            animator2.setDuration(300).setRepeatCount(ValueAnimator.INFINITE);
             animator2.setRepeatMode(ValueAnimator.REVERSE);
             pulseAnimator = new AnimatorSet();
             pulseAnimator.play(animator1).with(animator2);
