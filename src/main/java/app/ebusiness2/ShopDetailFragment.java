@@ -1179,7 +1179,7 @@ public class ShopDetailFragment extends BaseBindingFragment  implements View.OnC
             for(int i=0;i<ebindxdata.getProd_data().getLike().size();i++){
                 // Products already in the index's liked list are remembered, so later product
                 // pages do not repeat them.
-                EbProdListBean prodListBean=(EbProdListBean) ebindxdata.getProd_data().getLike().get(i);
+                EbProdListBean prodListBean=ebindxdata.getProd_data().getLike().get(i);
                 likedProductIds.put(prodListBean.id,prodListBean.id);
             }
         }
