@@ -3,6 +3,7 @@ package adapter;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,8 +91,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
         // With no flag this is -1, which is why the span is only set when flag is not empty.
         int endIndex = flag.length() - 1;
         if (!TextUtils.isEmpty(flag)) {
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            spanString.setSpan(tagSpan, 0, endIndex, 33);
+            spanString.setSpan(tagSpan, 0, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         viewHolder.addressText.setText(spanString);
     }
