@@ -322,10 +322,10 @@ public class ForumCommentAdapter extends RecyclerView.Adapter {
                 imgAdapter.setImageUrls(imageUrls);
                 viewholder.imageGrid.setAdapter(imgAdapter);
             }else{
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. They must be reset here because the
+                // The width and height must be reset here because the
                 // single-image branch overwrote the params on this recycled grid.
-                viewholder.imageGrid.getLayoutParams().width = -1;
-                viewholder.imageGrid.getLayoutParams().height = -2;
+                viewholder.imageGrid.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                viewholder.imageGrid.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 viewholder.imageGrid.setNumColumns(3);
                 ForumPhotoGridAdapter imgAdapter = new ForumPhotoGridAdapter(context, thumbUrls, true, gridItemSize);
                 imgAdapter.setImageUrls(imageUrls);
