@@ -26,8 +26,8 @@ public class BalanceBanner {
 
         // The scroll view's parent must be a RelativeLayout for this cast.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
-        // -1 is MATCH_PARENT; the height is in pixels.
-        layoutParams.width = -1;
+        // The height is in pixels.
+        layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = height;
         scrollView.setLayoutParams(layoutParams);
     }
