@@ -1152,7 +1152,7 @@ public class ChatFragment extends BaseFragment
 
             }
 		} else if (id ==R.id.btn_set_mode_voice) {// 按住说话界面 , ask voice permission
-            PermissionUtils.requestAudioPermission(this, Build.VERSION.SDK_INT < 33?"语音需要您授权系统录音和存储权限":"语音需要您授权系统录音权限",
+            PermissionUtils.requestAudioPermission(this, Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU?"语音需要您授权系统录音和存储权限":"语音需要您授权系统录音权限",
                     new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onSuccess() {
