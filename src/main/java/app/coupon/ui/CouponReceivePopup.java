@@ -100,16 +100,14 @@ public class CouponReceivePopup extends BasePopupWindow {
     public final void initView() {
         this.binding = ShopCouponPopupBinding.inflate(LayoutInflater.from(this.activity), (ViewGroup) null, false);
         setContentView(this.binding.getRoot());
-        // -1 is MATCH_PARENT, used here for both width and height.
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setOutsideTouchable(true);
         update();
         // Together with setOutsideTouchable, a background drawable lets a touch outside the
         // content dismiss the popup.
         setBackgroundDrawable(new BitmapDrawable());
-        // 16 is SOFT_INPUT_ADJUST_RESIZE.
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         PopupWindowUtils.isShowStatusHead(this, true);
         initWindowHeight(this.binding.getRoot());
