@@ -553,7 +553,7 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
                 cb.setOnClickListener(new ExtraClickListener(fl));
                 // 默认CheckBox样式
                 ThemeStyler.applyDefaultCheckBoxStyle(cb);
-                // Both -2 values are WRAP_CONTENT. The item was inflated with no parent, so these
+                // The item was inflated with no parent, so these
                 // params are the only ones it gets.
                 fl.addView(itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
@@ -1037,8 +1037,8 @@ public class SpecSelectDialog extends Dialog implements View.OnClickListener {
 
     public final void setupLabelList() {
         if (shownLabels != null && !shownLabels.isEmpty()) {
-            // Orientation 1 is VERTICAL. Each label selection change recalculates the price.
-            binding.takeawayProductExtendLabel.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+            // Each label selection change recalculates the price.
+            binding.takeawayProductExtendLabel.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
             adapter = new LabelAdapter(this.context, shownLabels, itemWidth, true);
             binding.takeawayProductExtendLabel.setAdapter(adapter);
             adapter.setListener(new LabelAdapter.LabelListener() {
