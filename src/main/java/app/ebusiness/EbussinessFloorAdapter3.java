@@ -2981,7 +2981,7 @@ public class EbussinessFloorAdapter3 extends RecyclerView.Adapter {
                             layoutParams.rightMargin = NavigationBarUtils.dpToPx(EbussinessFloorAdapter3.getContext(EbussinessFloorAdapter3.this), 2f);
                         }
                         tagText.setText(bean.ptag.get(i));
-                        // 17 is Gravity.CENTER, which centres the text both ways.
+                        // Centres the text both ways.
                         tagText.setGravity(Gravity.CENTER);
                         tagText.setBackgroundResource(R.drawable.shop_send_flag_shape);
                         tagText.setMaxLines(1);
