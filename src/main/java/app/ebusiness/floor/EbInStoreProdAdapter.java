@@ -159,7 +159,7 @@ public class EbInStoreProdAdapter extends RecyclerView.Adapter {
                     // Tags are cleared first because holders are recycled.
                     viewHolder.labelLayout.removeAllViews();
                     for (String item : prod.getPtag()) {
-                        // Each tag is inflated without a parent. The -2 sizes are WRAP_CONTENT.
+                        // Each tag is inflated without a parent.
                         View tag = LayoutInflater.from(context).inflate(R.layout.ebussiness_coupon_tag, null);
                         TextView text = (TextView) tag.findViewById(R.id.tv_name);
                         text.setText(item);
