@@ -414,10 +414,10 @@ public class FloorAdapter extends RecyclerView.Adapter {
 
     public final Spannable getColorSpan(String text, int color, int start, int end) {
         Spannable spannable = new SpannableString(text);
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not take the
+        // Text typed at either edge does not take the
         // color. start and end must lie within 0..text.length(), or setSpan throws
         // IndexOutOfBoundsException.
-        spannable.setSpan(new ForegroundColorSpan(color), start, end, 33);
+        spannable.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 
