@@ -58,7 +58,7 @@ public class ProductCategoryFragment extends BaseBindingFragment {
                 }
             });
         } else {
-            // 8 is View.GONE, so the hidden bar takes no space.
+            // The hidden bar takes no space.
             this.binding.titleBarLayout.setVisibility(View.GONE);
         }
         // The title text is set whether or not the bar is shown.
