@@ -2183,7 +2183,7 @@ public class RunErrandsVipFragment extends BaseFragment implements View.OnClickL
      */
     private void startVoiceRecord() {
         PermissionUtils.requestRecordPermission(this,
-                Build.VERSION.SDK_INT < 33 ? "语音需要您授权系统录音和存储权限" : "录音需要您授权系统录音权限",
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? "语音需要您授权系统录音和存储权限" : "录音需要您授权系统录音权限",
                 new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onFailed() {
