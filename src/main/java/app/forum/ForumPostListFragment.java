@@ -403,9 +403,9 @@ public class ForumPostListFragment extends BaseTitleBarFragment {
 
     private void showScreenPopup() {
         View popupView = LayoutInflater.from(mContext).inflate(R.layout.csl_find_commodity_condition_list, null);
-        // -1 for width and height is MATCH_PARENT, so the shade covers the screen below the
+        // The shade covers the screen below the
         // anchor. The transparent background is what lets outside touches dismiss the window.
-        PopupWindow popupWindow = new PopupWindow(popupView, -1, -1);
+        PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.update();
