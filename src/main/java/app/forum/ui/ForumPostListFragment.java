@@ -578,9 +578,8 @@ public class ForumPostListFragment extends BaseTitleBarFragment {
      */
     private void showScreenPopup() {
         View pop = LayoutInflater.from(mContext).inflate(R.layout.csl_find_commodity_condition_list, null);
-        // -1 is MATCH_PARENT, so the popup covers the window and its shaded area can be tapped to
-        // close it.
-        PopupWindow mPopScreen = new PopupWindow(pop, -1, -1);
+        // The popup covers the window, so its shaded area can be tapped to close it.
+        PopupWindow mPopScreen = new PopupWindow(pop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mPopScreen.setFocusable(true);
         mPopScreen.setOutsideTouchable(true);
         mPopScreen.update();
