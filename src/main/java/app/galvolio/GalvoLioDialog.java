@@ -42,11 +42,10 @@ public class GalvoLioDialog extends DialogFragment {
 
     @Override
     public void onStart() {
-        // A width and height of -1 mean MATCH_PARENT. The transparent window background leaves
-        // only the layout's own drawing visible.
+        // The transparent window background leaves only the layout's own drawing visible.
         WindowManager.LayoutParams params=getDialog().getWindow().getAttributes();
-        params.width = -1;
-        params.height=-1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height=WindowManager.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes(params);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setGravity(Gravity.CENTER);
