@@ -43,10 +43,10 @@ public class ItemListDialog extends DialogFragment {
 
     @Override
     public void onStart() {
-        // A width and height of -1 mean MATCH_PARENT, on a transparent window.
+        // The window is transparent.
         WindowManager.LayoutParams params=getDialog().getWindow().getAttributes();
-        params.width = -1;
-        params.height=-1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height=WindowManager.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes(params);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setGravity(Gravity.CENTER);
