@@ -146,10 +146,10 @@ public class FilterPopup extends PopupWindow {
     public final void initViews() {
         View contentView = LayoutInflater.from(context).inflate(R.layout.takeaway_item_screen_info_layout, null);
         setContentView(contentView);
-        // -1 is MATCH_PARENT in both directions, so the popup covers the whole window and taps
-        // outside the content land on shadeow_view, which dismisses.
-        setWidth(-1);
-        setHeight(-1);
+        // The popup covers the whole window, so taps outside the content land on shadeow_view,
+        // which dismisses.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setOutsideTouchable(true);
         // A fully transparent background, so only the inflated layout is visible.
