@@ -131,9 +131,8 @@ public class JobLabelPopupWindow extends PopupWindow {
         topLayout = (LinearLayout) view.findViewById(R.id.top_content_layout);
         bottomLayout = (LinearLayout) view.findViewById(R.id.bottom_shadeow_layout);
         setContentView(view);
-        // -1 is MATCH_PARENT for both the width and the height.
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(0));
