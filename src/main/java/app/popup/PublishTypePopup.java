@@ -151,9 +151,9 @@ public class PublishTypePopup implements AdapterView.OnItemClickListener {
     }
 
     public final void setupView() {
-        // Full-screen width and height (-1 is MATCH_PARENT), so taps beside the panel land on the
-        // root view, which dismisses.
-        popupWindow = new PopupWindow(-1, -1);
+        // Full-screen width and height, so taps beside the panel land on the root view, which
+        // dismisses.
+        popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         LayoutInflater inflater = LayoutInflater.from(this.activity);
