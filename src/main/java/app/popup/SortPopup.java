@@ -65,8 +65,8 @@ public class SortPopup extends PopupWindow {
     public final void initViews() {
         View contentView = LayoutInflater.from(context).inflate(R.layout.csl_find_commodity_condition_list, null);
         setContentView(contentView);
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setOutsideTouchable(true);
 
@@ -143,12 +143,12 @@ public class SortPopup extends PopupWindow {
             textView.setText(((TakeAwaySortTempEntity) items.get(position)).name);
             textView.setGravity(Gravity.CENTER_VERTICAL);
 
-            // Selected row: base_txt_one_color in bold; 1 is Typeface.BOLD and 0 is NORMAL.
+            // Selected row: base_txt_one_color in bold.
             if (selectedType == ((TakeAwaySortTempEntity) items.get(position)).type) {
                 textView.setTextColor(context.getResources().getColor(R.color.base_txt_one_color));
-                textView.setTypeface(Typeface.defaultFromStyle(1));
+                textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             } else {
-                textView.setTypeface(Typeface.defaultFromStyle(0));
+                textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
             return textView;
         }
