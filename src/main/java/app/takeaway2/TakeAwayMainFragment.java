@@ -272,7 +272,7 @@ public class TakeAwayMainFragment extends BaseFragment implements AutoRefreshLay
         (rotateAnimation = new RotateAnimation(0.0F, 720.0F, 1, 0.5F, 1, 0.5F)).setInterpolator(LINEAR_INTERPOLATOR);
         rotateAnimation.setDuration(1200L);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
-        rotateAnimation.setRepeatMode(1);
+        rotateAnimation.setRepeatMode(Animation.RESTART);
         (refreshText = (TextView) rootView.findViewById(R.id.pull_to_refresh_text)).setText("\u4e0b\u62c9\u5237\u65b0...");
         (refreshImage = (ImageView) rootView.findViewById(R.id.pull_to_refresh_image)).setScaleType(ImageView.ScaleType.MATRIX);
         Matrix matrix = imageMatrix = new Matrix();
