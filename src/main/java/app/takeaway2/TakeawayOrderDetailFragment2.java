@@ -594,9 +594,9 @@ public class TakeawayOrderDetailFragment2 extends BaseBindingFragment {
             binding.headBgView.getLayoutParams().height = statusBarHeight + NavigationBarUtils.dpToPx(mContext, 130);
         }
 
-        // Type 1 is RELATIVE_TO_SELF, so the spin centres on the view. It makes two full turns
+        // The spin centres on the view. It makes two full turns
         // every 1200 ms, at a constant speed, until stopRefreshAnimation clears it.
-        rotateAnimation = new RotateAnimation(0.0F, 720.0F, 1, 0.5F, 1, 0.5F);
+        rotateAnimation = new RotateAnimation(0.0F, 720.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotateAnimation.setInterpolator(linearInterpolator);
         rotateAnimation.setDuration(1200L);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
