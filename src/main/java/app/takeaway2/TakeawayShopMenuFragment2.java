@@ -1137,8 +1137,7 @@ public class TakeawayShopMenuFragment2 extends BaseFragment {
         });
         this.categoryAdapter = new CategoryMenuAdapter(mContext, typeListItems);
         this.categoryAdapter.setShop(this.shop);
-        // Orientation 1 is LinearLayoutManager.VERTICAL.
-        this.binding.headerListView.setLayoutManager(new LinearLayoutManager(mContext, 1, false));
+        this.binding.headerListView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         this.binding.headerListView.setAdapter(this.categoryAdapter);
         this.binding.contentListView.setHasFixedSize(true);
         this.productLayoutManager = new LinearLayoutManager(mContext);
