@@ -841,7 +841,7 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.login_password_show2_iv) {
-            if (binding.cslRegister.regitsInputAgainPass.getInputType() == 144) {//隐藏密码
+            if (binding.cslRegister.regitsInputAgainPass.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {//隐藏密码
                 binding.cslRegister.regitsInputAgainPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 binding.cslRegister.loginPasswordShow2Iv.setImageDrawable(getDrawable(R.mipmap.password_hide_icon));
             } else {//显示密码
@@ -850,7 +850,7 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
             }
             binding.cslRegister.regitsInputAgainPass.setSelection(binding.cslRegister.regitsInputAgainPass.getText().length());
         } else if (id == R.id.login_password_show_iv) {
-            if (binding.cslRegister.regitsInputPass.getInputType() == 144) {//隐藏密码
+            if (binding.cslRegister.regitsInputPass.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {//隐藏密码
                 binding.cslRegister.regitsInputPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 binding.cslRegister.loginPasswordShowIv.setImageDrawable(getDrawable(R.mipmap.password_hide_icon));
             } else {//显示密码
