@@ -496,7 +496,7 @@ public class BatteryBindAlipayActivity extends BaseTitleBarActivity2 implements 
                 if (resultCode == RESULT_OK) {
                     selectedPictures = com.luck.picture.lib.basic.PictureSelector.obtainSelectorList(result.getData());
                     recognizeSelectedPicture();
-                } else if (resultCode == 0) {
+                } else if (resultCode == RESULT_CANCELED) {
                     Log.i("MLKit", "onActivityResult PictureSelector Cancel");
                 }
             }
