@@ -12,6 +12,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -337,8 +338,8 @@ public class BatteryWithdrawWayActivity extends BaseTitleBarActivity2 implements
 
     private void showWithdrawSuccessPopup() {
         View v = LayoutInflater.from(mContext).inflate(R.layout.withdraw_popwindow_success, null);
-        // -1 is MATCH_PARENT for both width and height, so the popup covers the whole window.
-        successPopup = new PopupWindow(v, -1, -1);
+        // The popup covers the whole window.
+        successPopup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         successPopup.setFocusable(true);
         successPopup.setOutsideTouchable(true);
         successPopup.update();
