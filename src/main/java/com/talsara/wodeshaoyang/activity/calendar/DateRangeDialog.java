@@ -91,8 +91,7 @@ public class DateRangeDialog extends NetworkDialog {
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         // 宽度铺满，高度600dp，底部弹出
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // -1 is WindowManager.LayoutParams.MATCH_PARENT.
-        lp.width = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = NavigationBarUtils.dpToPx(context, 600.0F);
         dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.BOTTOM);
