@@ -203,13 +203,13 @@ public class SelectCitySearchActivity extends BaseActivity {
             }
         });
         // Focus and the soft keyboard are requested 300 ms after widget setup rather than
-        // immediately. Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+        // immediately.
         binding.searchCityEt.postDelayed(new Runnable() {
             @Override
             public void run() {
                 binding.searchCityEt.requestFocus();
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(binding.searchCityEt, 1);
+                inputManager.showSoftInput(binding.searchCityEt, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 300);
     }
