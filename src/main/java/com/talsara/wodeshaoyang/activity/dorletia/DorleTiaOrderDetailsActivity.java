@@ -1272,7 +1272,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
             }
 
         } else if (requestCode == 1001) {
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                 loadOrderDetail(false);
             }
         } else if (resultCode == 273) {
