@@ -865,9 +865,9 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 impl
     public final void closeKeyBoard() {
         try {
             InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. getCurrentFocus() returns null when
+            // getCurrentFocus() returns null when
             // nothing has focus, and the resulting exception is caught and logged.
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
             Logger.logError(e.toString());
         }
@@ -1039,7 +1039,7 @@ public class EbussinessEvaluateSubmitActivity extends BaseTitleBarActivity2 impl
      * 录音
      */
     public final void voice() {
-        PermissionUtils.requestAudioPermission(this, Build.VERSION.SDK_INT < 33 ? "语音需要您授权系统录音和存储权限" : "上传语音需要您授权系统录音权限", new PermissionUtils.PermissionCallback() {
+        PermissionUtils.requestAudioPermission(this, Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? "语音需要您授权系统录音和存储权限" : "上传语音需要您授权系统录音权限", new PermissionUtils.PermissionCallback() {
             @Override
             public void onSuccess() {
                 // Any earlier recorder dialog is dismissed first, so only one exists at a time.
