@@ -532,7 +532,7 @@ public class EvaluateOrderActivity extends BaseTitleBarActivity2 implements Adap
                     File currentFile = new File(path, filename);// 原图文件
                     cameraFile = currentFile.getPath();
                     Uri uri;
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         uri = Uri.fromFile(currentFile);
                     } else {
                         uri = FileProvider.getUriForFile(mContext, "com.talsara.wodeshaoyang.provider", currentFile);
