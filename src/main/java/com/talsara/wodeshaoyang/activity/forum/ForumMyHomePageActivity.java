@@ -184,9 +184,8 @@ public class ForumMyHomePageActivity extends BaseActivity {
         binding.viewPager.setOffscreenPageLimit(fragments.size());
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
-        // -1 is MATCH_PARENT for both width and height.
         CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(
-                -1, -1);
+                CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT);
 
         // The behavior reports the pull distance into pullOffset for the scroll-to-top checks
         // above.
