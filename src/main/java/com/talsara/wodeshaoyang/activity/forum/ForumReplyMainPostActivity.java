@@ -809,9 +809,9 @@ public class ForumReplyMainPostActivity
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only a successful capture (result -1) from the camera request 1001 with a known output path
+    // Only a successful capture from the camera request 1001 with a known output path
     // adds a picture.
-    if (resultCode != -1) {
+    if (resultCode != Activity.RESULT_OK) {
       return;
     }
     if (requestCode != 1001) {
