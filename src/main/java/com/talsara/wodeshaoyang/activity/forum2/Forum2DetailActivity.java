@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.util.Linkify;
@@ -1331,8 +1332,8 @@ public class Forum2DetailActivity extends BaseTitleBarActivity2 {
             String countText = detail.getMax_count() + "人";
             SpannableString span = new SpannableString(countText);
             // Only the number is coloured. Example: 50 gives "50人" with the span over the first
-            // two characters. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.green_1)), 0, String.valueOf(detail.getMax_count()).length(), 33);
+            // two characters.
+            span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.green_1)), 0, String.valueOf(detail.getMax_count()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             participantCountTv.setText(span);
         }
 
