@@ -3,6 +3,7 @@ package com.talsara.wodeshaoyang.activity.forum2;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -709,9 +710,9 @@ public class Forum2SportActivity extends BaseTitleBarActivity2 {
     private void showCategoryPopup() {
         View textEntryView = LayoutInflater.from(mContext).inflate(
                 R.layout.csl_find_commodity_condition_list, null);
-        // -1 is MATCH_PARENT for both width and height, so the popup covers the whole window. The
+        // The popup covers the whole window. The
         // dimmed shade area closes it.
-        categoryPopup = new PopupWindow(textEntryView, -1, -1);
+        categoryPopup = new PopupWindow(textEntryView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置pop可获取焦点
         categoryPopup.setFocusable(true);
         // 设置pop外部可点击
@@ -790,7 +791,7 @@ public class Forum2SportActivity extends BaseTitleBarActivity2 {
     private void showTimePopup() {
         View textEntryView = LayoutInflater.from(mContext).inflate(
                 R.layout.csl_find_commodity_condition_list, null);
-        timePopup = new PopupWindow(textEntryView, -1, -1);
+        timePopup = new PopupWindow(textEntryView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置pop可获取焦点
         timePopup.setFocusable(true);
         // 设置pop外部可点击
@@ -820,7 +821,7 @@ public class Forum2SportActivity extends BaseTitleBarActivity2 {
     private void showTagPopup(int index) {
         View textEntryView = LayoutInflater.from(mContext).inflate(
                 R.layout.csl_find_commodity_condition_list, null);
-        tagPopup = new PopupWindow(textEntryView, -1, -1);
+        tagPopup = new PopupWindow(textEntryView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置pop可获取焦点
         tagPopup.setFocusable(true);
         // 设置pop外部可点击
