@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -226,10 +227,10 @@ public class GoHomeReservationActivity extends BaseActivity implements ImageUplo
 
     private void addLocationMarker() {
         this.locationMarker = new ImageView(this);
-        // WRAP_CONTENT in both directions and gravity 17 is Gravity.CENTER, so the pin sits
+        // WRAP_CONTENT in both directions and Gravity.CENTER, so the pin sits
         // in the middle of the map view.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         this.locationMarker.setLayoutParams(params);
         this.locationMarker.setImageResource(R.mipmap.location);
         this.binding.amapView.addView(this.locationMarker);
@@ -649,8 +650,8 @@ public class GoHomeReservationActivity extends BaseActivity implements ImageUplo
     }
 
     private void initRecycleView() {
-        // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-        this.binding.recyclerviewService.setLayoutManager(new LinearLayoutManager(this.mContext, 1, false));
+        // Vertical, not reversed.
+        this.binding.recyclerviewService.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.VERTICAL, false));
         this.productAdapter = new ProductListAdapter(this.selectedProducts);
         // typeId and userSuper tell the adapter which price to show. startWithTypeIds passes no
         // user_super, so the flag is then null.
