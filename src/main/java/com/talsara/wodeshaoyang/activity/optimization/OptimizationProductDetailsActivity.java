@@ -157,8 +157,8 @@ public class OptimizationProductDetailsActivity extends BaseActivity implements
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-    // 4 is KeyEvent.KEYCODE_BACK. Other keys go to the default handling.
-    if (keyCode != 4) {
+    // Other keys go to the default handling.
+    if (keyCode != KeyEvent.KEYCODE_BACK) {
       return super.onKeyDown(keyCode, keyEvent);
     }
     ProductDetailFragment bF = this.currentFragment;
