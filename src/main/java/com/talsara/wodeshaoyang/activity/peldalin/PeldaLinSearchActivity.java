@@ -139,7 +139,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
     public final void toggleTopPanel() {
         if (this.binding.optionMainLl.getVisibility() == View.GONE) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.binding.publicTitleBarLayoutLy.getLayoutParams();
-            layoutParams.height = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             this.binding.publicTitleBarLayoutLy.setLayoutParams(layoutParams);
             this.binding.optionMainLl.setVisibility(View.VISIBLE);
             this.binding.orderOptionLl.setVisibility(View.GONE);
@@ -681,7 +681,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
     public final void collapseConditionPanel() {
         this.binding.optionMainLl.setVisibility(View.GONE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.binding.publicTitleBarLayoutLy.getLayoutParams();
-        layoutParams.height = -2;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.binding.publicTitleBarLayoutLy.setLayoutParams(layoutParams);
         this.binding.autorefreshLayout.scrollByPixels(-1);
         this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
@@ -744,7 +744,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
     public final void toggleSubPanel() {
         if (this.binding.optionMainLl.getVisibility() == View.GONE) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.binding.publicTitleBarLayoutLy.getLayoutParams();
-            layoutParams.height = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             this.binding.publicTitleBarLayoutLy.setLayoutParams(layoutParams);
             this.binding.optionMainLl.setVisibility(View.VISIBLE);
             this.binding.orderOptionLl.setVisibility(View.VISIBLE);
