@@ -699,7 +699,6 @@ public class YpayActivity extends BaseTitleBarActivity2 implements ImageUploader
 
         explainView.setBackground(androidx.core.content.ContextCompat.getDrawable(container.getContext(), R.drawable.ps_demo_permission_desc_bg));
         if (isRequestExternalStorageMgr) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             RelativeLayout.LayoutParams explainViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             explainViewLayoutParams.topMargin = DensityUtil.getStatusBarHeight(container.getContext());
             explainViewLayoutParams.leftMargin = padding;
