@@ -135,12 +135,11 @@ public class YpayBankChangeActivity extends BaseTitleBarActivity2 implements Ima
             @Override
             public void onActivityResult(ActivityResult result) {
                 int resultCode = result.getResultCode();
-                // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Only the OK result reads
-                // the picked pictures and starts recognition.
+                // Only the OK result reads the picked pictures and starts recognition.
                 if (resultCode == Activity.RESULT_OK) {
                     pictures = com.luck.picture.lib.basic.PictureSelector.obtainSelectorList(result.getData());
                     uploadFirstPicture();
-                } else if (resultCode == 0) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     Log.i("PictureSelectorTag", "onActivityResult PictureSelector Cancel");
                 }
             }
