@@ -120,8 +120,8 @@ public class FlowLayout
     for (int index = 0; index < getChildCount(); index++)
     {
       View child = getChildAt(index);
-      // 8 is View.GONE; gone children take no space.
-      if (child.getVisibility() != 8)
+      // Gone children take no space.
+      if (child.getVisibility() != View.GONE)
       {
         FlowLayoutParams params = (FlowLayoutParams)child.getLayoutParams();
         int childWidth = child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
@@ -264,9 +264,9 @@ public class FlowLayout
         int childWidthSize = params.width;
         int childHeightMode = Integer.MIN_VALUE;
         int childWidthMode;
-        // MATCH_PARENT (-1) gets exactly the content width minus the child's margins. WRAP_CONTENT
+        // MATCH_PARENT gets exactly the content width minus the child's margins. WRAP_CONTENT
         // gets at most the content width, and a fixed size is used exactly.
-        if (childWidthSize == -1)
+        if (childWidthSize == ViewGroup.LayoutParams.MATCH_PARENT)
         {
           childWidthSize = maxWidth - (params.leftMargin + params.rightMargin);
           childWidthMode = 1073741824;
