@@ -2,6 +2,7 @@ package com.talsara.wodeshaoyang.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -71,7 +72,7 @@ public class GradeStartLayout
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       // 5 is in raw pixels, not dp.
       layoutParams.leftMargin = 5;
-      layoutParams.gravity = 16;
+      layoutParams.gravity = Gravity.CENTER_VERTICAL;
       // The counter is incremented before use, so ids and levels run 1 to 5 and are never 0.
       i += 1;
       checkBox.setId(i);
