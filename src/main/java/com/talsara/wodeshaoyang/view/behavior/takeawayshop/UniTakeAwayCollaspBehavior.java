@@ -333,13 +333,12 @@ public class UniTakeAwayCollaspBehavior extends CoordinatorLayout.Behavior {
     }
     //折叠标签区域
     public void applyCollapseHeight(int currentHeight,View child) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        int showState = 8;
+        int showState = View.GONE;
         //展开到接近屏幕底部时显示箭头提示
         if (baseHeight!=0 && currentHeight >= NavigationBarUtils.getScreenHeight(context) - collapsedHeight - NavigationBarUtils.dpToPx(context, 30)) {
-            showState = 0;
+            showState = View.VISIBLE;
         } else {
-            showState = 8;
+            showState = View.GONE;
         }
         if (headsupArrow.getVisibility() != showState) {
             headsupArrow.setVisibility(showState);
