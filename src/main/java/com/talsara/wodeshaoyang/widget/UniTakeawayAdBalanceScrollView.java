@@ -71,9 +71,8 @@ public class UniTakeawayAdBalanceScrollView extends ViewPager {
 
     public boolean onTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
-        // Action 1 is MotionEvent.ACTION_UP. Any other action stops auto-scroll, so only lifting
-        // the finger restarts it.
-        if (action != 1) {
+        // Any other action stops auto-scroll, so only lifting the finger restarts it.
+        if (action != MotionEvent.ACTION_UP) {
             stopTimer();
         } else {
             startTimer();
