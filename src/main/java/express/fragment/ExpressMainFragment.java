@@ -792,9 +792,9 @@ public class ExpressMainFragment extends BaseFragment {
         inflateHeader();
         orderList = new ArrayList();
         orderList.add(new ExpressAddOrderEntity());
-        // -1 is MATCH_PARENT. A 1 px height keeps the load-more footer from taking space.
+        // A 1 px height keeps the load-more footer from taking space.
         StaggeredGridLayoutManager.LayoutParams params2 = new StaggeredGridLayoutManager.LayoutParams(
-                -1, 1);
+                ViewGroup.LayoutParams.MATCH_PARENT, 1);
         binding.refreshLayout.setRefreshMode(AutoRefreshLayout.RefreshMode.DISABLED);
         binding.refreshLayout.getLoadMoreView().setLayoutParams(params2);
         binding.refreshLayout.setItemSpacing(0);
