@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -957,8 +958,8 @@ public class ForumPostAdapter extends RecyclerView.Adapter {
 
                 FrameLayout.LayoutParams params =
                         new FrameLayout.LayoutParams(videoIconWidth, ForumPostAdapter.this.getImageHeight());
-                // 17 is Gravity.CENTER, which centres the thumbnail inside the frame.
-                params.gravity = 17;
+                // Centres the thumbnail inside the frame.
+                params.gravity = Gravity.CENTER;
                 videoIcon.setLayoutParams(params);
                 imageLoader.loadImageAdaptive(videoIcon, entity.pic);
                 imageLoader.loadViewBackgroundSized(videoLayout, entity.pic, 10, 3);
