@@ -1,6 +1,7 @@
 package fragment.permission;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,8 +23,7 @@ import androidx.core.content.ContextCompat;
         }
             
              public static boolean isGranted(Context context, String permission) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            return ContextCompat.checkSelfPermission(context, permission) == 0;
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         }
             
              public static boolean isNotificationsEnabled(Context context) {
