@@ -2062,10 +2062,9 @@ public abstract class JumpHelper {
 
     /**
      * The result has the new-task bit whatever from is. setFlags must come first because it
-     * replaces all earlier flags, and addFlags then ORs the new-task bit back in. In Android,
-     * 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000) and 67108864 is FLAG_ACTIVITY_CLEAR_TOP
-     * (0x04000000). So from == 1 gives 0x10000000, and any other from gives 0x14000000
-     * (335544320).
+     * replaces all earlier flags, and addFlags then ORs the new-task bit back in. So from == 1
+     * gives FLAG_ACTIVITY_NEW_TASK alone, and any other from gives FLAG_ACTIVITY_CLEAR_TOP |
+     * FLAG_ACTIVITY_NEW_TASK.
      */
     public static Intent buildIntentWithFlags(int from) {
         Intent intent = new Intent();
