@@ -6,6 +6,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -90,10 +91,10 @@ public class CouponPopup3 extends BasePopupWindow {
     private void initView() {
         this.binding = ShopCouponPopupBinding2.inflate(LayoutInflater.from(this.activity), null, false);
         this.setContentView(this.binding.getRoot());
-        // -1 is MATCH_PARENT for both sizes, so the popup covers the window and the area above the
+        // Both sizes are MATCH_PARENT, so the popup covers the window and the area above the
         // list can take taps.
-        this.setWidth(-1);
-        this.setHeight(-1);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setFocusable(true);
         this.setOutsideTouchable(true);
         //初始化相关信息，使PopWindow的弹窗位置随着键盘的弹出响应变化而变化，防止挡住软键盘
