@@ -733,7 +733,7 @@ public abstract class PermissionUtils {
         // 28 requests fine and coarse, while on API 30 it requests background only. On API 29+ a
         // condition with neither bit set leaves the list empty.
         List<String> permissions = new ArrayList<>();
-        if((condition & 1) == 1 || Build.VERSION.SDK_INT < 29){//前台定位
+        if((condition & 1) == 1 || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){//前台定位
             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
@@ -832,7 +832,7 @@ public abstract class PermissionUtils {
         // Same bit mask and API 29 rule as the Activity overload. The fragment must be attached,
         // because getActivity() is used for every check and for the UI-thread post.
         List<String> permissions = new ArrayList<>();
-        if((condition & 1) == 1 || Build.VERSION.SDK_INT < 29){//前台定位
+        if((condition & 1) == 1 || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){//前台定位
             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
