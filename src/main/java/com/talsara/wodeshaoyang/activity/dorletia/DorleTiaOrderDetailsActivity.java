@@ -402,7 +402,7 @@ public class DorleTiaOrderDetailsActivity extends BaseTitleBarActivity2 {
         @Override
         public void onReceive(Context context, Intent intent) {
             String payOrderId = ActionConstants.payOrderId;
-            if (TextTimeUtils.isEmptyOrNull(payOrderId) || payOrderId.equals(balancePayBean.orderid)) {
+            if (balancePayBean != null && (TextTimeUtils.isEmptyOrNull(payOrderId) || payOrderId.equals(balancePayBean.orderid))) {
                 if (payHandled) {
                     return;
                 }
