@@ -193,6 +193,19 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
         return interceptor;
     }
 
+    private boolean isTrustedUrl(String target) {
+        if (TextTimeUtils.isEmptyOrNull(url)) {
+            return false;
+        }
+        Uri start = Uri.parse(url);
+        Uri uri = Uri.parse(target);
+        String host = uri.getHost();
+        if (host == null || !host.equalsIgnoreCase(start.getHost())) {
+            return false;
+        }
+        return "https".equalsIgnoreCase(uri.getScheme()) || !"https".equalsIgnoreCase(start.getScheme());
+    }
+
     private void loadFarmMarket() {
         WebViewHelper.getFarmMarket(this);
     }
@@ -844,6 +857,16 @@ public class WebViewFragment extends BaseFragment implements BaseCallback {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 打开支付宝相关的H5链接
                 if (handlePayInterceptor(url, view)) {
+                    return true;
+                }
+                // 其他网站的链接交给系统浏览器打开
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        //没有可打开的浏览器，忽略跳转
+                    }
                     return true;
                 }
                 WebView.HitTestResult hit = view.getHitTestResult();
