@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.talsara.wodeshaoyang.activity.MainActivity;
 import com.talsara.wodeshaoyang.activity.MoreActivity;
 import com.talsara.wodeshaoyang.activity.MyQRCodeActivity;
 import com.talsara.wodeshaoyang.activity.WebViewActivity;
+import com.talsara.wodeshaoyang.activity.WebViewFragment;
 import com.talsara.wodeshaoyang.activity.coupon.CouponCenterActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinShopDetailActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayMainActivity;
@@ -70,7 +72,8 @@ import static org.robolectric.Shadows.shadowOf;
  * HM-3: the promote page of a town not on the platform (as the town search's 未入驻 line opens it): 加盟咨询 opens the
  *       town franchise form, whose application (点外卖, name, phone, town) the server keeps.
  * HM-4: the home search bar's search finds the server's takeaway shops by keyword; a found shop opens its menu.
- * HM-5: an H5 mapping (nt 25, sign-in) opens the signed-in user's web page, and the ad behind it is counted.
+ * HM-5: an H5 mapping (nt 25, sign-in) opens the signed-in user's web page, and the ad behind it is counted; a link on a web page
+ *       to another site opens in the phone's browser, its own links in place.
  * HM-6: a QR code picked from the album on the scan screen is decoded and the page its link maps to (an article) opens.
  * HM-7: Settings' version check asks the server and tells that this version is the newest.
  * HM-8: tapping a push notification while the app runs opens the page its mapping names (a news article); a
@@ -244,6 +247,32 @@ public class HomeJobsTest {
         WebView page = (WebView) withClass(web.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("user_signin.php") && shadowOf(page).getLastLoadedUrl().contains("userid=1001"));
         assertTrue(AppRunner.server.log().contains("all:adclick 500"));
+    }
+
+    /** HM-5: a link on an H5 page (a home tab's web page, the mapping's web screen) to another site opens in the
+     * phone's browser, not in the view that holds the app's bridge; the page's own links still load in place. */
+    @Test
+    public void h5PageOpensOtherSitesInBrowser() throws Exception {
+        Activity home = AppHost.openHome();
+        WebViewFragment tab = WebViewFragment.newInstance(1, System.getProperty("app.server") + "user_signin.php", "签到"); // as a home web tab
+        ((MainActivity) home).getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        otherSiteOpensInBrowser(tab.binding.wvWebview);
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(home, "签到", "25", "0", 0, "", 0, 1, "ad-7", "1", 0, "", "", "", 0, "");
+        Activity web = AppHost.settle(home);
+        assertEquals(WebViewActivity.class, web.getClass());
+        otherSiteOpensInBrowser((WebView) withClass(web.getWindow().getDecorView(), WebView.class));
+    }
+
+    static void otherSiteOpensInBrowser(WebView page) {
+        String own = shadowOf(page).getLastLoadedUrl();
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://other.example/page"));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/page", browser.getDataString());
+        assertEquals(own, shadowOf(page).getLastLoadedUrl());
+        assertFalse(client.shouldOverrideUrlLoading(page, System.getProperty("app.server") + "news/detail.php?id=5003")); // its own site
     }
 
     @Test

@@ -219,6 +219,19 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
         return flag;
     }
 
+    private boolean isTrustedUrl(String target) {
+        if (TextTimeUtils.isEmptyOrNull(url)) {
+            return false;
+        }
+        Uri start = Uri.parse(url);
+        Uri uri = Uri.parse(target);
+        String host = uri.getHost();
+        if (host == null || !host.equalsIgnoreCase(start.getHost())) {
+            return false;
+        }
+        return "https".equalsIgnoreCase(uri.getScheme()) || !"https".equalsIgnoreCase(start.getScheme());
+    }
+
     private List buildMenuItems() {
         List objLists = new ArrayList<>();
 
@@ -988,6 +1001,16 @@ public class WebViewActivity extends BaseActivity implements BaseCallback {
                     if (result) {
                         return true;
                     }
+                }
+                // 其他网站的链接交给系统浏览器打开
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+
+                    }
+                    return true;
                 }
                 WebView.HitTestResult result = view.getHitTestResult();
                 if (!TextUtils.isEmpty(url)) {
