@@ -409,6 +409,16 @@ public class InformationPublicDetailActivity extends BaseTitleBarActivity2 {
 		return shareObj;
 	}
 
+	private boolean isTrustedUrl(String target) {
+		Uri start = Uri.parse(webUrl);
+		Uri uri = Uri.parse(target);
+		String host = uri.getHost();
+		if (host == null || !host.equalsIgnoreCase(start.getHost())) {
+			return false;
+		}
+		return "https".equalsIgnoreCase(uri.getScheme()) || !"https".equalsIgnoreCase(start.getScheme());
+	}
+
 	private void initWebView() {
 		WebViewHelper2.configure(binding.detailWebview);
 
@@ -658,6 +668,14 @@ public class InformationPublicDetailActivity extends BaseTitleBarActivity2 {
 			}
 
 			@Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+					try {
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+						startActivity(intent);
+					} catch (Exception ex) {
+					}
+					return true;
+				}
 				WebView.HitTestResult hitTestResult = view.getHitTestResult();
 				if(!TextUtils.isEmpty(url) && hitTestResult == null){
 					if (url != null) {
