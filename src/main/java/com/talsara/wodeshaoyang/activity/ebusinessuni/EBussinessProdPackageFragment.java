@@ -500,6 +500,15 @@ public class EBussinessProdPackageFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isDetailPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+
+                    }
+                    return true;
+                }
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
 
                 if (!TextUtils.isEmpty(url) && hitTestResult == null) {
@@ -622,6 +631,14 @@ public class EBussinessProdPackageFragment extends BaseFragment {
                 super.onHideCustomView();
             }
         });
+    }
+
+    private boolean isDetailPageHost(String url) {
+        if (mDetailBean == null || TextTimeUtils.isEmptyOrNull(mDetailBean.h5url)) {
+            return false;
+        }
+        String host = Uri.parse(mDetailBean.h5url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void setInPositionTxt(int selectedItem) {
