@@ -3,8 +3,11 @@ package com.talsara.wodeshaoyang;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,6 +20,7 @@ import com.talsara.wodeshaoyang.activity.coupon.MineAllCouponActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.galvolio.EbussinessGalvoLioActivity;
 import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 import com.talsara.wodeshaoyang.activity.galvolio.JoinGalvoLioActivity;
+import com.talsara.wodeshaoyang.activity.galvolio.JoinGalvoLioContractWebViewActivity;
 import com.talsara.wodeshaoyang.activity.galvolio.MyGalvoLioActivity;
 
 import org.junit.Test;
@@ -36,6 +40,7 @@ import popup.CouponDescriptionPopup;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * purchase; an unknown one shows the server's message.
  * CP-4: my takeaway super VIP (nt 97) shows the signed-in user's membership from the server: its expiry and the
  * super coupons it has not used yet. Its plan page renews by Alipay (the order stored unpaid) and asks friends for help:
- * the assist's share is stored.
+ * the assist's share is stored. Its agreement page loads its own links in place and opens another site's in the browser.
  * CP-5: the mall VIP mapping (nt 120) shows the server's VIP plan with its first-period price and monthly uses.
  */
 @RunWith(AppRunner.class)
@@ -198,6 +203,21 @@ public class CouponJobsTest {
         AppHost.click(AppHost.withText(share.getDialog().getWindow().getDecorView(), "立即分享"));
         AppHost.settle(join);
         assertEquals(1, store.find("super_helps", Map.of("userid", "1001", "pid", "9101")).size());
+    }
+
+    @Test
+    public void superVipAgreementOpensOtherSitesInTheBrowser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication(); // the plan's 服务协议 opens its agreement page so
+        Activity agreement = AppHost.settle(AppHost.start(new Intent(app, JoinGalvoLioContractWebViewActivity.class)
+                .putExtra("uri_key", "https://shop.example/super/agreement.html")));
+        WebView page = agreement.findViewById(R.id.wv_webview);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://other.example/page"));
+        Intent browser = shadowOf(agreement).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/page", browser.getDataString());
+        assertEquals("https://shop.example/super/agreement.html", shadowOf(page).getLastLoadedUrl());
+        assertFalse(client.shouldOverrideUrlLoading(page, "https://shop.example/super/rules.html")); // its own link loads in place
     }
 
     /** The text of the dialog on top. */

@@ -760,6 +760,15 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
         quitFullScreen();
     }
 
+    private boolean isTrustedUrl(String target) {
+        Uri start = Uri.parse(url);
+        Uri uri = Uri.parse(target);
+        String host = uri.getHost();
+        if (host == null || !host.equalsIgnoreCase(start.getHost())) {
+            return false;
+        }
+        return "https".equalsIgnoreCase(uri.getScheme()) || !"https".equalsIgnoreCase(start.getScheme());
+    }
 
     private void initWebView() {
         WebViewHelper2.initSettings(binding.wvWebview);
@@ -1003,6 +1012,14 @@ public class JoinGalvoLioContractWebViewActivity extends BaseActivity implements
 
                 // 拦截浏览器从外部获取数据流操作
                 if (!guideStore && handlePayUrl(url, view)) {
+                    return true;
+                }
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                    }
                     return true;
                 }
 
