@@ -260,6 +260,16 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
         }
     }
 
+    private boolean isTrustedUrl(String target) {
+        Uri start = Uri.parse(url);
+        Uri uri = Uri.parse(target);
+        String host = uri.getHost();
+        if (host == null || !host.equalsIgnoreCase(start.getHost())) {
+            return false;
+        }
+        return "https".equalsIgnoreCase(uri.getScheme()) || !"https".equalsIgnoreCase(start.getScheme());
+    }
+
     @SuppressWarnings("deprecation")
     @SuppressLint({"SetJavaScriptEnabled", "NewApi", "AddJavascriptInterface"})
     private void initWebView() {
@@ -485,6 +495,14 @@ public class VoteTipWebActivity extends BaseActivity implements BaseCallback {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!firstGuide && interceptPayUrl(url, view)) {
+                    return true;
+                }
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                    }
                     return true;
                 }
                 WebView.HitTestResult hrf = view.getHitTestResult();
