@@ -1002,6 +1002,7 @@ public class OrderListDetailsOptNormFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             cancelProgressDialog();
+            isloading = false;
             NetStatus status = (NetStatus) msg.obj;
             if (status.reponseTag == 4133) {
                 if (tempOrderStatus == 6) {
