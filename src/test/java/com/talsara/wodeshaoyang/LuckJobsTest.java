@@ -2,6 +2,7 @@ package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsara.wodeshaoyang.activity.cyrorex.CyroRexMainActivity;
@@ -153,6 +155,24 @@ public class LuckJobsTest {
         String orders = AppHost.records("ladder_orders");
         assertTrue(orders, orders.contains("\"userid\":\"1001\"") && orders.contains("\"goods_name\":\"邵阳土特产礼盒\"")
                 && orders.contains("\"goods_price\":\"88.00\"") && orders.contains("\"order_status\":1")); // the tier the buyer's joining reaches
+    }
+
+    /** LK-6: a ladder order's page (nt 44 with its id) left open under another screen, where another order is paid by
+     * WeChat: that order's result is not taken for this page's balance payment (the page has started none). */
+    @Test
+    public void ladderOrderPageLeavesAnotherOrdersPayResult() throws Exception {
+        SignIn.asTestUser();
+        Activity details = jump("44", "9001");
+        assertEquals("DorleTiaOrderDetailsActivity", details.getClass().getSimpleName());
+        String paying = constants.ActionConstants.payOrderId;
+        try {
+            constants.ActionConstants.payOrderId = "8001"; // the order WeChat pays, as WeixinPayer records it
+            LocalBroadcastManager.getInstance(details).sendBroadcast(new Intent("csl.find.shop.pay.succed.broadcast").putExtra("code", 200));
+            AppHost.settle(details);
+            assertTrue(AppHost.served().toString(), !AppHost.served().toString().contains("ladderorderstatus"));
+        } finally {
+            constants.ActionConstants.payOrderId = paying;
+        }
     }
 
     static PopupWindow popup() {
