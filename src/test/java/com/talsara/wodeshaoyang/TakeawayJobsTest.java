@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.activity.CancelOrderResultActivity;
+import com.talsara.wodeshaoyang.activity.GLocationBBGMapActivity;
 import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 import com.talsara.wodeshaoyang.activity.coupon.CouponTakeAwayActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.OrderTrackListActivity;
@@ -332,6 +334,24 @@ public class TakeawayJobsTest {
                 shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         shown = AppHost.screenText(AppHost.settle(list));
         assertTrue(shown, shown.contains("王大哥") && AppHost.inWindow(list, "王大哥"));
+    }
+
+    /** TA-7: the address form's map picker keeps its own page's links in place; a link to another site opens in the
+     * phone's browser, not in the page that holds the app's bridge. */
+    @Test
+    public void mapPickerOpensOtherSitesInBrowser() throws Exception {
+        Activity map = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), GLocationBBGMapActivity.class)
+                .putExtra("lat", "27.24").putExtra("lng", "111.47")));
+        WebView web = map.findViewById(R.id.wv_webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String page = shadowOf(web).getLastLoadedUrl() + "&zoom=15"; // the map page's own link loads in it
+        assertTrue(client.shouldOverrideUrlLoading(web, page));
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://other.example/page", browser == null ? null : browser.getDataString());
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
     }
 
     /** TA-4: a dish added in the shop checks out with the suggested address, the exchange coupon raising a super-VIP

@@ -3,6 +3,7 @@ package com.talsara.wodeshaoyang.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -104,10 +105,19 @@ public class GLocationBBGMapActivity extends BaseActivity implements BaseCallbac
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isMapPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception ex) {
+                    }
+                    return true;
+                }
                 if (url != null) {
                     // tel: links have the 4-character prefix stripped and go to the phone
-                    // permission request. Every other URL loads in this WebView, and returning
-                    // true keeps the WebView from handling it again.
+                    // permission request. Links to another site open in the phone's browser above;
+                    // every other URL loads in this WebView, and returning true keeps the WebView
+                    // from handling it again.
                     if (url.startsWith("tel:")) {
                         String tel = url.substring(4);
                         requestPhonePerssion(tel);
@@ -129,6 +139,11 @@ public class GLocationBBGMapActivity extends BaseActivity implements BaseCallbac
             }
         });
 
+    }
+
+    private boolean isMapPageHost(String url) {
+        String host = Uri.parse(UrlBuilder.pickAddrGmapUrl(latitude, longitude)).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     @Override
