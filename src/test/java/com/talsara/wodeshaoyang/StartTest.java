@@ -3,13 +3,19 @@ package com.talsara.wodeshaoyang;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.activity.MainActivity;
+import com.talsara.wodeshaoyang.activity.SplashWebViewActivity;
 import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 
 import org.junit.Test;
@@ -24,6 +30,7 @@ import app.config.ServerIds;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +130,28 @@ public class StartTest {
             ServerIds.appIdA = appId;
             AppConfig.buildCode = buildCode;
         }
+    }
+
+    /** HM-1: the consent's 《隐私政策》 opens the policy page; its own links load in it, a link to another site opens in
+     * the phone's browser, not in the page that holds the app's bridge. */
+    @Test
+    public void privacyPageOpensOtherSitesInBrowser() throws Exception {
+        Activity splash = AppHost.launch("", "");
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
+        Spanned text = (Spanned) message.getText();
+        int at = text.toString().indexOf("《隐私");
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(message);
+        Activity policy = AppHost.settle(splash);
+        assertEquals(SplashWebViewActivity.class, policy.getClass());
+        WebView web = policy.findViewById(R.id.wv_webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertFalse(client.shouldOverrideUrlLoading(web, page + "#part")); // the page's own link: the web view loads it
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://other.example/page", browser == null ? null : browser.getDataString());
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
     }
 
     /** Settles until done holds, at most five more times: on a loaded machine a screen's answers can outlast a settle. */

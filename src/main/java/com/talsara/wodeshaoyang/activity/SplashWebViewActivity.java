@@ -385,6 +385,14 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
                         return true;
                     }
                 }
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isStartPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception ex) {
+                    }
+                    return true;
+                }
 
                 final WebView.HitTestResult hitTestResult = view.getHitTestResult();
 
@@ -598,6 +606,14 @@ public class SplashWebViewActivity extends BaseActivity implements BaseCallback 
 
         });
 
+    }
+
+    private boolean isStartPageHost(String target) {
+        if (TextTimeUtils.isEmptyOrNull(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
     }
 
     public final void handleFileChooserResult(int requestCode, int resultCode, Intent intent) {
