@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.GridView;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitBussinessCardInfoActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitBuyNumServiceActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitCertificationInfoNewActivity;
+import com.talsara.wodeshaoyang.activity.recruit.RecruitForJobDetailsActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitForJobDetailsMainActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitIssueFullTimeJobActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitJobSearchActivity;
@@ -39,6 +42,7 @@ import java.util.Base64;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +126,26 @@ public class RecruitJobsTest {
         String kept = AppHost.screenText(keptPage);
         assertTrue(kept, kept.contains("门店销售顾问") && !kept.contains("周末餐厅服务员"));
         assertTrue(kept, AppHost.inWindow(keptPage, "门店销售顾问"));
+    }
+
+    /** RC-1: a job described by its own page keeps that page's links in place; a link to another site opens in the
+     * phone's browser, not in the page that holds the app's bridge. */
+    @Test
+    public void jobPageOpensOtherSitesInBrowser() throws Exception {
+        AppHost.openHome();
+        RecruitForJobDetailsActivity detail = (RecruitForJobDetailsActivity) AppHost.settle(AppHost.start(
+                new Intent(RuntimeEnvironment.getApplication(), RecruitForJobDetailsActivity.class).putExtra("jobId", "3002")));
+        assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("门店销售顾问"));
+        String page = detail.workDetails.shareUrl; // the job's page on the server, as the details' url
+        detail.workDetails.url = page;
+        WebView web = detail.binding.recruitDetailsWebview;
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(page, client.shouldOverrideUrlLoading(web, page)); // the page's own link: the web view loads it
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://other.example/page", browser == null ? null : browser.getDataString());
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertFalse("https://other.example/page".equals(shadowOf(web).getLastLoadedUrl()));
     }
 
     /** RC-2: the recruit Mine tab shows the signed-in user's résumé; refreshing it reaches the server and shows. */

@@ -212,6 +212,14 @@ public class RecruitForJobDetailsActivity extends BaseTitleBarActivity2 {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isJobPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception ex) {
+                    }
+                    return true;
+                }
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
                 if (!TextUtils.isEmpty(url) && hitTestResult == null) {
                     if (url != null) {
@@ -330,6 +338,13 @@ public class RecruitForJobDetailsActivity extends BaseTitleBarActivity2 {
         });
     }
 
+    private boolean isJobPageHost(String url) {
+        if (workDetails == null || TextTimeUtils.isEmptyOrNull(workDetails.url)) {
+            return false;
+        }
+        String host = Uri.parse(workDetails.url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
 
     /**
      * 进入全屏
