@@ -30,6 +30,8 @@ import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessMerchantListActivit
 import com.talsara.wodeshaoyang.activity.ebusiness.EbStaffListActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessShopListActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.groupon.EbussinessGroupOnActivity;
+import com.talsara.wodeshaoyang.data.ebusiness.EbProDetailBean;
+import com.talsara.wodeshaoyang.data.ebusiness.EbProdPackageEntity;
 import com.talsara.wodeshaoyang.data.ebusiness.EbStaffBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbDeliveryTypeCacheBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbShippingBean;
@@ -194,6 +196,27 @@ public class MallJobsTest {
         AppHost.tap(qa, "提问");
         assertTrue(AppHost.screenText(qa), AppHost.screenText(qa).contains("可以寄到长沙吗？"));
         assertTrue(AppHost.records("eb_questions"), AppHost.records("eb_questions").matches("(?s).*\"prod_id\":\"2002\",[^}]*\"userid\":1001,[^}]*可以寄到长沙吗？.*"));
+    }
+
+    /** EB-3: a package product (套餐, ptype 2) opens its detail, on the mall's and on the uni mall's product page. */
+    @Test
+    public void packageProductOpensItsDetail() throws Exception {
+        AppHost.openHome();
+        Application app = RuntimeEnvironment.getApplication();
+        EBussinessProdDetailsActivity.launcher(app, "2002");
+        EBussinessProdDetailsActivity page = (EBussinessProdDetailsActivity) AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        EbProDetailBean bean = page.productDetail; // the server answers ptype 0: its product opened as a package
+        bean.pType = 2;
+        bean.packageList = Collections.singletonList(new EbProdPackageEntity()); // a package lists its parts
+        bean.packageList.get(0).typeTitle = "主食";
+        page.showDetailFragment(EBussinessProdDetailsActivity.DetailModeType.PACKAGE, bean);
+        String pageText = AppHost.screenText(AppHost.settle(page));
+        assertTrue(pageText, pageText.contains("宝庆猪血丸子 500g") && pageText.contains("主食")); // its name and its parts
+        com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdDetailsActivity.launcher(app, "2002");
+        com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdDetailsActivity uni = (com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdDetailsActivity) AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        uni.changeFragment(com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdPackageFragment.newInstance(bean, false));
+        String uniText = AppHost.screenText(AppHost.settle(uni));
+        assertTrue(uniText, uniText.contains("宝庆猪血丸子 500g") && uniText.contains("主食")); // its name and its parts
     }
 
     @Test
