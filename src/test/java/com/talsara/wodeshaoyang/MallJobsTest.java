@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -217,6 +218,24 @@ public class MallJobsTest {
         uni.changeFragment(com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdPackageFragment.newInstance(bean, false));
         String uniText = AppHost.screenText(AppHost.settle(uni));
         assertTrue(uniText, uniText.contains("宝庆猪血丸子 500g") && uniText.contains("主食")); // its name and its parts
+    }
+
+    /** The uni product page's detail web view holds the native bridge: a link to another site opens in the browser. */
+    @Test
+    public void uniProductDetailOpensOtherSitesInBrowser() throws Exception {
+        AppHost.openHome();
+        Application app = RuntimeEnvironment.getApplication();
+        com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdDetailsActivity.launcher(app, "2002");
+        com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdDetailsActivity uni = (com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdDetailsActivity) AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        EbProDetailBean bean = null; // the server's product, as its ordinary detail got it
+        for (androidx.fragment.app.Fragment shown : uni.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdOrdinaryFragment) bean = (EbProDetailBean) shown.getArguments().getSerializable("proddetail");
+        }
+        bean.h5url = System.getProperty("app.server") + "goods/2002.html"; // a product whose detail is a web page
+        com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdOrdinaryFragment ordinary = com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdOrdinaryFragment.newInstance(bean);
+        uni.changeFragment(ordinary);
+        AppHost.settle(uni);
+        HomeJobsTest.otherSiteOpensInBrowser(webViewIn(ordinary.getView()));
     }
 
     @Test
@@ -637,5 +656,14 @@ public class MallJobsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findLists(((ViewGroup) view).getChildAt(i), out);
         }
         if (view instanceof RecyclerView && out.size() == before) out.add((RecyclerView) view);
+    }
+
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
