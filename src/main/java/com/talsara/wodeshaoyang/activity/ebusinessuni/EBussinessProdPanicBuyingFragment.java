@@ -491,6 +491,15 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isDetailPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+
+                    }
+                    return true;
+                }
                 WebView.HitTestResult hitTestResult = webView.getHitTestResult();
                 if (!TextUtils.isEmpty(url) && hitTestResult == null) {
                     if (url != null) {
@@ -607,6 +616,14 @@ public class EBussinessProdPanicBuyingFragment extends BaseFragment {
             }
         });
 
+    }
+
+    private boolean isDetailPageHost(String url) {
+        if (mDetailBean == null || TextTimeUtils.isEmptyOrNull(mDetailBean.h5url)) {
+            return false;
+        }
+        String host = Uri.parse(mDetailBean.h5url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     public static EBussinessProdPanicBuyingFragment newInstance(EbProDetailBean productBean) {
