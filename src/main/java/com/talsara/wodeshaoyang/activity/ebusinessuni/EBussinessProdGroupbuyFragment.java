@@ -499,6 +499,15 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isDetailPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+
+                    }
+                    return true;
+                }
                 final WebView.HitTestResult hitTestResult = webView.getHitTestResult();
                 if (!TextUtils.isEmpty(url) && hitTestResult == null) {
                     if (url != null) {
@@ -622,6 +631,14 @@ public class EBussinessProdGroupbuyFragment extends BaseFragment {
                 super.onShowCustomView(view, callback);
             }
         });
+    }
+
+    private boolean isDetailPageHost(String url) {
+        if (mDetailBean == null || TextTimeUtils.isEmptyOrNull(mDetailBean.h5url)) {
+            return false;
+        }
+        String host = Uri.parse(mDetailBean.h5url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void quitFullScreenForVedio() {
