@@ -406,6 +406,15 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String uri) {
+                if (uri != null && (uri.startsWith("http:") || uri.startsWith("https:")) && !isDetailPageHost(uri)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+                        startActivity(intent);
+                    } catch (Exception e) {
+
+                    }
+                    return true;
+                }
                 WebView.HitTestResult hitTestResult = webView.getHitTestResult();
                 if (!TextUtils.isEmpty(uri) && hitTestResult == null) {
                     if ((uri != null)) {
@@ -518,6 +527,14 @@ public class EBussinessProdSpellgroupFragment extends BaseFragment {
                 super.onShowCustomView(view, callback);
             }
         });
+    }
+
+    private boolean isDetailPageHost(String url) {
+        if (mDetailBean == null || TextTimeUtils.isEmptyOrNull(mDetailBean.h5url)) {
+            return false;
+        }
+        String host = Uri.parse(mDetailBean.h5url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     public static EBussinessProdSpellgroupFragment newInstance(EbProDetailBean bean) {
