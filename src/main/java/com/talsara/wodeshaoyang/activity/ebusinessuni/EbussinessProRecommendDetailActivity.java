@@ -151,6 +151,14 @@ public class EbussinessProRecommendDetailActivity extends BaseTitleBarActivity2 
         binding.gridView.setAdapter(mAdapter);
     }
 
+    private boolean isDetailPageHost(String url) {
+        if (mDetailsBean == null || TextTimeUtils.isEmptyOrNull(mDetailsBean.h5url)) {
+            return false;
+        }
+        String host = Uri.parse(mDetailsBean.h5url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private void initWebView() {
         binding.webView.setFocusable(false);
@@ -206,6 +214,14 @@ public class EbussinessProRecommendDetailActivity extends BaseTitleBarActivity2 
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isDetailPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
 
                 if ((!TextUtils.isEmpty(url) && hitTestResult == null)) {
