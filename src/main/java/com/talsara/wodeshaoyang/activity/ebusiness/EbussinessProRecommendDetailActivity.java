@@ -192,6 +192,14 @@ public class EbussinessProRecommendDetailActivity extends BaseTitleBarActivity2 
 
     }
 
+    private boolean isDetailPageHost(String url) {
+        if (detailBean == null || TextTimeUtils.isEmptyOrNull(detailBean.h5url)) {
+            return false;
+        }
+        String host = Uri.parse(detailBean.h5url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     private void initWebView() {
         binding.webView.setFocusable(false);
         binding.webView.setFocusableInTouchMode(false);
@@ -246,6 +254,14 @@ public class EbussinessProRecommendDetailActivity extends BaseTitleBarActivity2 
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isDetailPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
 
 
                 WebView.HitTestResult hit = view.getHitTestResult();
