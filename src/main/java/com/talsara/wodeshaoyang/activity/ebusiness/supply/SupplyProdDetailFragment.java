@@ -307,6 +307,14 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
         });
     }
 
+    private boolean isDetailPageHost(String url) {
+        if (mDetailBean == null || TextTimeUtils.isEmptyOrNull(mDetailBean.getH5url())) {
+            return false;
+        }
+        String host = Uri.parse(mDetailBean.getH5url()).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private void initWebView() {
         WebViewHelper2.initSettings(binding.ebProductDetailsExpand.webView);
@@ -349,6 +357,14 @@ public class SupplyProdDetailFragment extends BaseFragment implements View.OnCli
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isDetailPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
                 if (!TextUtils.isEmpty(url) && hitTestResult == null) {
                     if (null != url) {
