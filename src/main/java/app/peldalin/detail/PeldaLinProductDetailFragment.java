@@ -807,6 +807,14 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
         });
     }
 
+    private boolean isDetailPageHost(String url) {
+        if (product == null || TextTimeUtils.isEmptyOrNull(product.h5url)) {
+            return false;
+        }
+        String host = Uri.parse(product.h5url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     private void initWebView() {
         WebViewHelper2.init(binding.ebProductDetailsExpand.webView);
         binding.ebProductDetailsExpand.webView.requestFocusFromTouch();
@@ -829,6 +837,14 @@ public class PeldaLinProductDetailFragment extends BaseFragment implements View.
         binding.ebProductDetailsExpand.webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isDetailPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
 
                 if (!TextUtils.isEmpty(url) && hitTestResult == null) {
