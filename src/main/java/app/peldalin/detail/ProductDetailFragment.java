@@ -477,6 +477,14 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
         });
     }
 
+    private boolean isDetailPageHost(String url) {
+        if (detail == null || TextTimeUtils.isEmptyOrNull(detail.h5url)) {
+            return false;
+        }
+        String host = Uri.parse(detail.h5url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     private void initWebView() {
         WebViewHelper2.initSettings(binding.expandDetails.webView);
         binding.expandDetails.webView.requestFocusFromTouch();
@@ -499,6 +507,14 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isDetailPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 WebView.HitTestResult ht = view.getHitTestResult();
                 if (!TextUtils.isEmpty(url) && ht == null) {
                     if (url != null) {
