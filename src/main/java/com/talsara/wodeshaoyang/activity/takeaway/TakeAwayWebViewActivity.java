@@ -208,6 +208,19 @@ public class TakeAwayWebViewActivity extends BaseTitleBarActivity2 {
         lbsPermissLocation();
     }
 
+    private boolean isTrustedUrl(String target) {
+        if (TextTimeUtils.isEmptyOrNull(url)) {
+            return false;
+        }
+        Uri start = Uri.parse(url);
+        Uri uri = Uri.parse(target);
+        String host = uri.getHost();
+        if (host == null || !host.equalsIgnoreCase(start.getHost())) {
+            return false;
+        }
+        return "https".equalsIgnoreCase(uri.getScheme()) || !"https".equalsIgnoreCase(start.getScheme());
+    }
+
     private void initWebView(){
         if (webViewInited) {
             return;
@@ -318,6 +331,15 @@ public class TakeAwayWebViewActivity extends BaseTitleBarActivity2 {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 其他网站的链接交给系统浏览器打开
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 WebView.HitTestResult hit = view.getHitTestResult();
                 if (!TextUtils.isEmpty(url) && hit == null) {
                     //针对电话等做处理
