@@ -110,6 +110,19 @@ public class UniTakeAwayWebViewActivity extends BaseTitleBarActivity2 {
     }
 
 
+    private boolean isTrustedUrl(String target) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri start = Uri.parse(url);
+        Uri uri = Uri.parse(target);
+        String host = uri.getHost();
+        if (host == null || !host.equalsIgnoreCase(start.getHost())) {
+            return false;
+        }
+        return "https".equalsIgnoreCase(uri.getScheme()) || !"https".equalsIgnoreCase(start.getScheme());
+    }
+
     private void initWebView() {
         WebViewHelper2.setupWebView(binding.webView);
         binding.webView.requestFocusFromTouch();
@@ -222,12 +235,21 @@ public class UniTakeAwayWebViewActivity extends BaseTitleBarActivity2 {
                 });
             }
 
-            // With no hit-test result, every non-empty URL is handled here and true is returned.
+            // http/https links to another site than the start page's open in the phone's browser.
+            // With no hit-test result, every other non-empty URL is handled here and true is returned.
             // tel: asks for phone permission with the text after the prefix, http/https load in
             // place, and other schemes go to an external app.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-
+                // 其他网站的链接交给系统浏览器打开
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
                 if (!TextUtils.isEmpty(url) && hitTestResult == null) {
                     if (url != null) {
