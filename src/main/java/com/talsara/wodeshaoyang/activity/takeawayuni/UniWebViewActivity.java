@@ -521,6 +521,15 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
                         return true;
                     }
                 }
+                // 其他网站的链接交给系统浏览器打开
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 WebView.HitTestResult hitTestResult = webView.getHitTestResult();
                 if (!TextUtils.isEmpty(url)) {
                     if (url != null) {
@@ -784,6 +793,19 @@ public class UniWebViewActivity extends BaseActivity implements BaseCallback {
 
         new WeixinPayer(mContext, payParameter.shopname, payParameter.orderId, weixin);
         lastPayParameter = payParameter;
+    }
+
+    private boolean isTrustedUrl(String target) {
+        if (TextTimeUtils.isEmptyOrNull(url)) {
+            return false;
+        }
+        Uri start = Uri.parse(url);
+        Uri uri = Uri.parse(target);
+        String host = uri.getHost();
+        if (host == null || !host.equalsIgnoreCase(start.getHost())) {
+            return false;
+        }
+        return "https".equalsIgnoreCase(uri.getScheme()) || !"https".equalsIgnoreCase(start.getScheme());
     }
 
     /**
