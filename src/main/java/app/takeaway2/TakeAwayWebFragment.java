@@ -237,6 +237,19 @@ public class TakeAwayWebFragment extends BaseFragment {
         return shareObj;
     }
 
+    private boolean isTrustedUrl(String target) {
+        if (TextTimeUtils.isEmptyOrNull(pageUrl)) {
+            return false;
+        }
+        Uri start = Uri.parse(pageUrl);
+        Uri uri = Uri.parse(target);
+        String host = uri.getHost();
+        if (host == null || !host.equalsIgnoreCase(start.getHost())) {
+            return false;
+        }
+        return "https".equalsIgnoreCase(uri.getScheme()) || !"https".equalsIgnoreCase(start.getScheme());
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
         WebViewHelper2.configure(binding.takeawayWebView);
@@ -376,6 +389,15 @@ public class TakeAwayWebFragment extends BaseFragment {
             }
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 其他网站的链接交给系统浏览器打开
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isTrustedUrl(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 WebView.HitTestResult result = view.getHitTestResult();
                 String data = url;//获取当前加载的url
                 if (!TextUtils.isEmpty(data) && result == null) {
