@@ -642,6 +642,14 @@ public class RecruitJobDetailFragment extends BaseBindingFragment {
             }
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isJobPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception ex) {
+                    }
+                    return true;
+                }
                 final WebView.HitTestResult hit = view.getHitTestResult();
                 if (!TextUtils.isEmpty(url) && hit == null) {
                     if (url != null) {
@@ -749,6 +757,14 @@ public class RecruitJobDetailFragment extends BaseBindingFragment {
                 super.onProgressChanged(web, i);
             }
         });
+    }
+
+    private boolean isJobPageHost(String url) {
+        if (jobDetail == null || StringUtils.isEmptyOrNull(jobDetail.url)) {
+            return false;
+        }
+        String host = Uri.parse(jobDetail.url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     @Override

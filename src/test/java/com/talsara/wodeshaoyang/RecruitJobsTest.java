@@ -13,8 +13,11 @@ import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.recruit.RecruitJobDetailFragment;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitBussinessCardInfoActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitBuyNumServiceActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitCertificationInfoNewActivity;
@@ -139,6 +142,30 @@ public class RecruitJobsTest {
         String page = detail.workDetails.shareUrl; // the job's page on the server, as the details' url
         detail.workDetails.url = page;
         WebView web = detail.binding.recruitDetailsWebview;
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(page, client.shouldOverrideUrlLoading(web, page)); // the page's own link: the web view loads it
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://other.example/page", browser == null ? null : browser.getDataString());
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertFalse("https://other.example/page".equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
+    /** RC-1: the same in the job hunt list's paged details: the job's own page keeps its links in place; a link to
+     * another site opens in the phone's browser. */
+    @Test
+    public void pagedJobPageOpensOtherSitesInBrowser() throws Exception {
+        AppHost.openHome();
+        Activity detail = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), RecruitForJobDetailsMainActivity.class)
+                .putStringArrayListExtra("jobs", new java.util.ArrayList<String>(Collections.singletonList("3002")))));
+        assertTrue(AppHost.screenText(detail), AppHost.screenText(detail).contains("门店销售顾问"));
+        RecruitJobDetailFragment job = null;
+        for (Fragment f : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecruitJobDetailFragment) job = (RecruitJobDetailFragment) f;
+        }
+        String page = job.jobDetail.shareUrl; // the job's page on the server, as the details' url
+        job.jobDetail.url = page;
+        WebView web = job.binding.detailsWebView;
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertFalse(page, client.shouldOverrideUrlLoading(web, page)); // the page's own link: the web view loads it
         assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
