@@ -714,6 +714,14 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity2 {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isJobPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception ex) {
+                    }
+                    return true;
+                }
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
                 if (!TextUtils.isEmpty(url) && (hitTestResult == null)) {
                     if (url != null) {
@@ -839,6 +847,14 @@ public class RecruitRecruitDetailsActivity extends BaseTitleBarActivity2 {
 
         });
 
+    }
+
+    private boolean isJobPageHost(String url) {
+        if (jobDetail == null || TextTimeUtils.isEmptyOrNull(jobDetail.url)) {
+            return false;
+        }
+        String host = Uri.parse(jobDetail.url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void quitFullScreenForVedio() {
