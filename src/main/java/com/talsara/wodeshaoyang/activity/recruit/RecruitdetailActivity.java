@@ -328,6 +328,14 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isRecruitPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception ex) {
+                    }
+                    return true;
+                }
 
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
 
@@ -454,6 +462,14 @@ public class RecruitdetailActivity extends BaseActivity implements OnSkinChangeL
         });
 
         requestRecruitDetail();
+    }
+
+    private boolean isRecruitPageHost(String url) {
+        if (TextTimeUtils.isEmptyOrNull(pageUrl)) {
+            return false;
+        }
+        String host = Uri.parse(pageUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     /**
