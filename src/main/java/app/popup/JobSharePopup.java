@@ -295,6 +295,14 @@ public class  JobSharePopup extends PopupWindow implements AdapterView.OnItemCli
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isJobPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        activity.startActivity(intent);
+                    } catch (Exception ex) {
+                    }
+                    return true;
+                }
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
                 if (!TextUtils.isEmpty(url) && hitTestResult == null) {
                     if (url != null) {
@@ -383,6 +391,14 @@ public class  JobSharePopup extends PopupWindow implements AdapterView.OnItemCli
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
+    }
+
+    private boolean isJobPageHost(String url) {
+        if (job == null || TextTimeUtils.isEmptyOrNull(job.url)) {
+            return false;
+        }
+        String host = Uri.parse(job.url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
 
