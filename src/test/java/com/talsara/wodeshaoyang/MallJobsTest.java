@@ -199,7 +199,8 @@ public class MallJobsTest {
         assertTrue(AppHost.records("eb_questions"), AppHost.records("eb_questions").matches("(?s).*\"prod_id\":\"2002\",[^}]*\"userid\":1001,[^}]*可以寄到长沙吗？.*"));
     }
 
-    /** EB-3: a package product (套餐, ptype 2) opens its detail, on the mall's and on the uni mall's product page. */
+    /** EB-3: a package product (套餐, ptype 2) opens its detail, on the mall's and on the uni mall's product page; the uni
+     * one's detail web view opens another site's link in the browser. */
     @Test
     public void packageProductOpensItsDetail() throws Exception {
         AppHost.openHome();
@@ -215,9 +216,12 @@ public class MallJobsTest {
         assertTrue(pageText, pageText.contains("宝庆猪血丸子 500g") && pageText.contains("主食")); // its name and its parts
         com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdDetailsActivity.launcher(app, "2002");
         com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdDetailsActivity uni = (com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdDetailsActivity) AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
-        uni.changeFragment(com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdPackageFragment.newInstance(bean, false));
+        bean.h5url = System.getProperty("app.server") + "goods/2002.html"; // its detail is a web page
+        com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdPackageFragment uniPackage = com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdPackageFragment.newInstance(bean, false);
+        uni.changeFragment(uniPackage);
         String uniText = AppHost.screenText(AppHost.settle(uni));
         assertTrue(uniText, uniText.contains("宝庆猪血丸子 500g") && uniText.contains("主食")); // its name and its parts
+        HomeJobsTest.otherSiteOpensInBrowser(webViewIn(uniPackage.getView())); // another site's link leaves the bridged view
     }
 
     /** The uni product page's detail web view holds the native bridge: a link to another site opens in the browser. */
