@@ -2,10 +2,13 @@ package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -30,6 +33,7 @@ import app.util2.PrefsStore;
 import jump.JumpHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * YP-1: the yellow pages (nt 3) list the server's categories and shops; a row opens the shop's detail, a
  * confirmed call is counted on the server, a signed-in comment on the shop is stored and shown in its comments, and
  * collecting the shop (its title menu) is stored and counted, and the shop opened again shows the server's count
- * plus one and its menu shows it collected; a correction (纠错) of its phone is kept.
+ * plus one and its menu shows it collected; a correction (纠错) of its phone is kept; a link in the shop's page to
+ * another site opens in the phone's browser.
  * YP-2: the phone book (nt 190 of a sub id) lists the server's numbers; its search shows the server's hits and count;
  *       a signed-in user collects a number, sends a correction and comments on it, all kept, and the number then shows
  *       its collect.
@@ -69,6 +74,18 @@ public class YellowPageJobsTest {
         int[] at = new int[2];
         address.getLocationOnScreen(at);
         assertTrue(at[1] + " " + address.getHeight(), address.getHeight() > 0 && at[1] + address.getHeight() < 1280);
+        // a shop described by its own page keeps that page's links in place; a link to another site opens in the
+        // phone's browser, not in the page that holds the app's bridge
+        YellowPageDetailActivity shop = (YellowPageDetailActivity) detail;
+        shop.detailBean.description = shop.detailBean.shareUrl; // the shop's page on the server, as its description
+        WebView web = detail.findViewById(R.id.describe_collapstv);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, shop.detailBean.shareUrl));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
+        Intent browser = shadowOf(app).getNextStartedActivity();
+        assertEquals("https://other.example/page", browser == null ? null : browser.getDataString());
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertFalse("https://other.example/page".equals(shadowOf(web).getLastLoadedUrl()));
 
         int calls = callsOf("3001");
         AppHost.click(AppHost.withText(detail.getWindow().getDecorView(), "拨打电话"));

@@ -505,6 +505,14 @@ public class YellowPageDetailActivity extends BaseTitleBarActivity2 {
         binding.yellowViewpager.setVisibility(View.GONE);
     }
 
+    private boolean isShopPageHost(String url) {
+        if (detailBean == null || TextTimeUtils.isEmptyOrNull(detailBean.description)) {
+            return false;
+        }
+        String host = Uri.parse(detailBean.description).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     private void initWebView() {
         // 音频控制
         audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
@@ -581,6 +589,14 @@ public class YellowPageDetailActivity extends BaseTitleBarActivity2 {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isShopPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception ex) {
+                    }
+                    return true;
+                }
 
                 WebView.HitTestResult hit = view.getHitTestResult();
                 if (!TextUtils.isEmpty(url) && hit == null) {
