@@ -148,6 +148,12 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 		binding.shareIv.setOnClickListener(this);
 	}
 
+	private boolean isNewsPageHost(String url) {
+		String page = newsBean == null || TextTimeUtils.isEmptyOrNull(newsBean.getUrl()) ? UrlBuilder.baseUrl() : newsBean.getUrl();
+		String host = Uri.parse(page).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+	}
+
 	private void initWebView() {
 		WebViewHelper2.configure(binding.newsWebView);
 		binding.newsWebView.requestFocusFromTouch();
@@ -198,6 +204,14 @@ public class NewsdetailsActivity extends BaseActivity implements View.OnClickLis
 				super.onReceivedError(view, errorCode, description, failingUrl);
 			}
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isNewsPageHost(url)) {
+					try {
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+						NewsdetailsActivity.this.startActivity(intent);
+					} catch (Exception ex) {
+					}
+					return true;
+				}
 				WebView.HitTestResult hit  = view.getHitTestResult();
 				if (!TextUtils.isEmpty(url) && hit == null) {
 					if (url != null) {
