@@ -340,6 +340,15 @@ public class VoteAccuserDetailActivity extends BaseTitleBarActivity2 {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // the intro is HTML loaded without a base URL: no web link is the page's own
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:"))) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        mContext.startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
                 //如果hitTestResult为空，则说明这次url重定向不是人为点击触发的。
                 if (!TextUtils.isEmpty(url) && hitTestResult == null) {
