@@ -244,6 +244,15 @@ public class VotePlayerSharePopup extends PopupWindow implements AdapterView.OnI
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // the details are HTML loaded without a base URL: no web link is the page's own
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:"))) {
+                    try {
+                        openExternalUri(url);
+                    } catch (Exception e) {
+                        // Ignore
+                    }
+                    return true;
+                }
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
                 if (TextUtils.isEmpty(url) || hitTestResult != null) {
                     if (!TextUtils.isEmpty(url) && (hitTestResult.getType() == WebView.HitTestResult.UNKNOWN_TYPE ||
