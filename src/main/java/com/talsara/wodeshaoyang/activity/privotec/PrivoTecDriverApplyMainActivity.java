@@ -27,11 +27,18 @@ import app.util.ViewStyles;
 import util.WebViewHelper2;
 
 public class PrivoTecDriverApplyMainActivity extends BaseTitleBarActivity2 {
+    private static final String DRIVER_PAGE_URL = "http://www.baidu.com";
+
     public DriverMainBinding binding;
 
     private void initTitleBar() {
         setTitle("我是车主");
         ViewStyles.applyTransparentBackground(binding.privotecDriverMainApplybtn);
+    }
+
+    private boolean isDriverPageHost(String url) {
+        String host = Uri.parse(DRIVER_PAGE_URL).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void initWebView() {
@@ -77,6 +84,14 @@ public class PrivoTecDriverApplyMainActivity extends BaseTitleBarActivity2 {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:")) && !isDriverPageHost(url)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception ex) {
+                    }
+                    return true;
+                }
                 if (!TextUtils.isEmpty(url)) {
                     if (url != null) {
                         if (url.startsWith("tel:")) {
@@ -178,7 +193,7 @@ public class PrivoTecDriverApplyMainActivity extends BaseTitleBarActivity2 {
             }
         });
 
-        binding.driverWebView.loadUrl("http://www.baidu.com");
+        binding.driverWebView.loadUrl(DRIVER_PAGE_URL);
     }
 
     /**
