@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -46,6 +47,7 @@ import java.util.WeakHashMap;
 import jump.JumpHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -378,5 +380,18 @@ public class AppHost {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collectText(g.getChildAt(i), out);
         }
+    }
+
+    /** A web page that holds the app's bridge: a link to another site opens in the phone's browser and leaves the page
+     * as it is; the page's own link loads in place (by the web view, or by its client). */
+    static void otherSiteOpensInBrowser(WebView page, String ownLink) {
+        String shown = shadowOf(page).getLastLoadedUrl();
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://other.example/page"));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/page", browser.getDataString());
+        assertEquals(shown, shadowOf(page).getLastLoadedUrl());
+        assertTrue(ownLink, !client.shouldOverrideUrlLoading(page, ownLink) || ownLink.equals(shadowOf(page).getLastLoadedUrl()));
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -40,7 +39,6 @@ import popup.CouponDescriptionPopup;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -211,13 +209,8 @@ public class CouponJobsTest {
         Activity agreement = AppHost.settle(AppHost.start(new Intent(app, JoinGalvoLioContractWebViewActivity.class)
                 .putExtra("uri_key", "https://shop.example/super/agreement.html")));
         WebView page = agreement.findViewById(R.id.wv_webview);
-        WebViewClient client = shadowOf(page).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(page, "https://other.example/page"));
-        Intent browser = shadowOf(agreement).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://other.example/page", browser.getDataString());
         assertEquals("https://shop.example/super/agreement.html", shadowOf(page).getLastLoadedUrl());
-        assertFalse(client.shouldOverrideUrlLoading(page, "https://shop.example/super/rules.html")); // its own link loads in place
+        AppHost.otherSiteOpensInBrowser(page, "https://shop.example/super/rules.html"); // its own link loads in place
     }
 
     /** The text of the dialog on top. */

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -256,23 +255,12 @@ public class HomeJobsTest {
         Activity home = AppHost.openHome();
         WebViewFragment tab = WebViewFragment.newInstance(1, System.getProperty("app.server") + "user_signin.php", "签到"); // as a home web tab
         ((MainActivity) home).getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        otherSiteOpensInBrowser(tab.binding.wvWebview);
+        AppHost.otherSiteOpensInBrowser(tab.binding.wvWebview, System.getProperty("app.server") + "news/detail.php?id=5003");
         SignIn.asTestUser();
         JumpHelper.jumpTo(home, "签到", "25", "0", 0, "", 0, 1, "ad-7", "1", 0, "", "", "", 0, "");
         Activity web = AppHost.settle(home);
         assertEquals(WebViewActivity.class, web.getClass());
-        otherSiteOpensInBrowser((WebView) withClass(web.getWindow().getDecorView(), WebView.class));
-    }
-
-    static void otherSiteOpensInBrowser(WebView page) {
-        String own = shadowOf(page).getLastLoadedUrl();
-        WebViewClient client = shadowOf(page).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(page, "https://other.example/page"));
-        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://other.example/page", browser.getDataString());
-        assertEquals(own, shadowOf(page).getLastLoadedUrl());
-        assertFalse(client.shouldOverrideUrlLoading(page, System.getProperty("app.server") + "news/detail.php?id=5003")); // its own site
+        AppHost.otherSiteOpensInBrowser((WebView) withClass(web.getWindow().getDecorView(), WebView.class), System.getProperty("app.server") + "news/detail.php?id=5003");
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,13 +135,7 @@ public class InformationJobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("id=8101&"));
         // a link to another site opens in the phone's browser; one on the page's own site stays in the page
         String own = shadowOf(web).getLastLoadedUrl();
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
-        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://other.example/page", browser.getDataString());
-        assertEquals(own, shadowOf(web).getLastLoadedUrl());
-        assertFalse(client.shouldOverrideUrlLoading(web, Uri.parse(own).buildUpon().clearQuery().build().toString()));
+        AppHost.otherSiteOpensInBrowser(web, Uri.parse(own).buildUpon().clearQuery().build().toString());
         DemoJavascriptInterface bridge = (DemoJavascriptInterface) shadowOf(web).getJavascriptInterface("chanceapp");
         // the page reports the listing it shows, then its collect and call buttons call the app
         bridge.setBatteryDetails("{\"id\":\"8101\",\"userid\":\"1002\",\"mobile\":\"13800000002\",\"collect_flag\":\"0\"}", "{}");

@@ -221,7 +221,7 @@ public class MallJobsTest {
         uni.changeFragment(uniPackage);
         String uniText = AppHost.screenText(AppHost.settle(uni));
         assertTrue(uniText, uniText.contains("宝庆猪血丸子 500g") && uniText.contains("主食")); // its name and its parts
-        HomeJobsTest.otherSiteOpensInBrowser(webViewIn(uniPackage.getView())); // another site's link leaves the bridged view
+        AppHost.otherSiteOpensInBrowser(webViewIn(uniPackage.getView()), bean.h5url + "#parts"); // another site's link leaves the bridged view
     }
 
     /** The uni product page's detail web view holds the native bridge: a link to another site opens in the browser. */
@@ -239,7 +239,7 @@ public class MallJobsTest {
         com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdOrdinaryFragment ordinary = com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdOrdinaryFragment.newInstance(bean);
         uni.changeFragment(ordinary);
         AppHost.settle(uni);
-        HomeJobsTest.otherSiteOpensInBrowser(webViewIn(ordinary.getView()));
+        AppHost.otherSiteOpensInBrowser(webViewIn(ordinary.getView()), bean.h5url + "#parts");
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.GridView;
@@ -45,7 +44,6 @@ import java.util.Base64;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,13 +140,7 @@ public class RecruitJobsTest {
         String page = detail.workDetails.shareUrl; // the job's page on the server, as the details' url
         detail.workDetails.url = page;
         WebView web = detail.binding.recruitDetailsWebview;
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        assertFalse(page, client.shouldOverrideUrlLoading(web, page)); // the page's own link: the web view loads it
-        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
-        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("https://other.example/page", browser == null ? null : browser.getDataString());
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertFalse("https://other.example/page".equals(shadowOf(web).getLastLoadedUrl()));
+        AppHost.otherSiteOpensInBrowser(web, page); // the page's own link: the web view loads it
     }
 
     /** RC-1: the same in the job hunt list's paged details: the job's own page keeps its links in place; a link to
@@ -166,13 +158,7 @@ public class RecruitJobsTest {
         String page = job.jobDetail.shareUrl; // the job's page on the server, as the details' url
         job.jobDetail.url = page;
         WebView web = job.binding.detailsWebView;
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        assertFalse(page, client.shouldOverrideUrlLoading(web, page)); // the page's own link: the web view loads it
-        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
-        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("https://other.example/page", browser == null ? null : browser.getDataString());
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertFalse("https://other.example/page".equals(shadowOf(web).getLastLoadedUrl()));
+        AppHost.otherSiteOpensInBrowser(web, page); // the page's own link: the web view loads it
     }
 
     /** RC-2: the recruit Mine tab shows the signed-in user's résumé; refreshing it reaches the server and shows. */

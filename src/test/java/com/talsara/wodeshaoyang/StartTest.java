@@ -3,7 +3,6 @@ package com.talsara.wodeshaoyang;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -11,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.activity.MainActivity;
@@ -30,7 +28,6 @@ import app.config.ServerIds;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,14 +141,7 @@ public class StartTest {
         Activity policy = AppHost.settle(splash);
         assertEquals(SplashWebViewActivity.class, policy.getClass());
         WebView web = policy.findViewById(R.id.wv_webview);
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        String page = shadowOf(web).getLastLoadedUrl();
-        assertFalse(client.shouldOverrideUrlLoading(web, page + "#part")); // the page's own link: the web view loads it
-        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
-        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("https://other.example/page", browser == null ? null : browser.getDataString());
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        AppHost.otherSiteOpensInBrowser(web, shadowOf(web).getLastLoadedUrl() + "#part"); // the page's own link: the web view loads it
     }
 
     /** Settles until done holds, at most five more times: on a loaded machine a screen's answers can outlast a settle. */

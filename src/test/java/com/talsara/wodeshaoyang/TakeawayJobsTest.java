@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -343,15 +342,7 @@ public class TakeawayJobsTest {
         Activity map = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), GLocationBBGMapActivity.class)
                 .putExtra("lat", "27.24").putExtra("lng", "111.47")));
         WebView web = map.findViewById(R.id.wv_webview);
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        String page = shadowOf(web).getLastLoadedUrl() + "&zoom=15"; // the map page's own link loads in it
-        assertTrue(client.shouldOverrideUrlLoading(web, page));
-        assertEquals(page, shadowOf(web).getLastLoadedUrl());
-        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
-        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("https://other.example/page", browser == null ? null : browser.getDataString());
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        AppHost.otherSiteOpensInBrowser(web, shadowOf(web).getLastLoadedUrl() + "&zoom=15"); // the map page's own link loads in it
     }
 
     /** TA-4: a dish added in the shop checks out with the suggested address, the exchange coupon raising a super-VIP

@@ -2,13 +2,11 @@ package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -33,7 +31,6 @@ import app.util2.PrefsStore;
 import jump.JumpHelper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,13 +76,7 @@ public class YellowPageJobsTest {
         YellowPageDetailActivity shop = (YellowPageDetailActivity) detail;
         shop.detailBean.description = shop.detailBean.shareUrl; // the shop's page on the server, as its description
         WebView web = detail.findViewById(R.id.describe_collapstv);
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        assertFalse(client.shouldOverrideUrlLoading(web, shop.detailBean.shareUrl));
-        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
-        Intent browser = shadowOf(app).getNextStartedActivity();
-        assertEquals("https://other.example/page", browser == null ? null : browser.getDataString());
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertFalse("https://other.example/page".equals(shadowOf(web).getLastLoadedUrl()));
+        AppHost.otherSiteOpensInBrowser(web, shop.detailBean.shareUrl);
 
         int calls = callsOf("3001");
         AppHost.click(AppHost.withText(detail.getWindow().getDecorView(), "拨打电话"));
