@@ -302,7 +302,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter {
         if (data.buy_price > 0) {
             cashPrice = data.buy_price + "元";
         }
-        return pointPrice + (TextTimeUtils.isEmptyOrNull(cashPrice) ? "" : "+") + cashPrice;
+        return pointPrice + (TextTimeUtils.isEmptyOrNull(pointPrice) || TextTimeUtils.isEmptyOrNull(cashPrice) ? "" : "+") + cashPrice;
     }
 
     @Override
