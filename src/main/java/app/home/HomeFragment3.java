@@ -178,8 +178,8 @@ public class HomeFragment3 extends BaseBindingFragment {
 
     private void initCategories() {
         categories = new ArrayList();
-        int[] ids = {};
-        String[] titles = {"", "", "", "", "", "", "", ""};
+        int[] ids = {0, 200, 500, 1000, 2000, 3000, 5000, 10000};
+        String[] titles = {"附近", "200米", "500米", "1千米", "2千米", "3千米", "5千米", "10千米"};
         for (int i = 0; i < 8; ++i) {
             AppShopCategoryEntity categoryEntity = new AppShopCategoryEntity();
             categoryEntity.setId(ids[i]);
