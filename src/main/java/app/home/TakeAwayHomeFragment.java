@@ -1937,9 +1937,9 @@ public class TakeAwayHomeFragment extends BaseBindingFragment {
 
     private void initPrimaryCategories() {
         categoryList = new ArrayList();
-        int[] ids = {};
-        String[] names = {"", "", "", "", "", "",
-                "", ""};
+        int[] ids = {0, 200, 500, 1000, 2000, 3000, 5000, 10000};
+        String[] names = {"附近", "200米", "500米", "1千米", "2千米", "3千米",
+                "5千米", "10千米"};
         for (int i = 0; i < 8; i++) {
             AppShopCategoryEntity cat = new AppShopCategoryEntity();
             cat.setId(ids[i]);
