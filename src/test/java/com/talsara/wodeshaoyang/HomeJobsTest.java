@@ -160,6 +160,20 @@ public class HomeJobsTest {
         assertEquals(PeldaLinShopDetailActivity.class, instore.getClass());
     }
 
+    /** HM-2: on the 城区 channel's in-store tab, the category label opens the panel of distances (附近 to 10千米). */
+    @Test
+    public void channelInStoreCategoryPanelListsDistances() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // the in-store list goes by the phone's place
+        Activity home = AppHost.tap(AppHost.openHome(), "城区");
+        View instoreTab = AppHost.scrollTo(home, "到店优惠");
+        AppHost.settle(home);
+        AppHost.click(instoreTab);
+        AppHost.click(AppHost.scrollTo(AppHost.settle(home), "全部分类"));
+        AppHost.settle(home);
+        AppHost.scrollTo(home, "10千米"); // the panel drops below the in-store bar once the bar is at the top
+        assertTrue(AppHost.screenText(home), AppHost.inWindow(home, "附近") && AppHost.inWindow(home, "10千米"));
+    }
+
     /** Sorts the shown home's shops by minimum order (资江米粉店 first), keeps those within 2 km, opens the one left. */
     private static void sortFilterAndOpenShops(Activity home) throws Exception {
         AppHost.click(AppHost.scrollTo(home, "综合排序"));
