@@ -267,6 +267,10 @@ public class AddressSelectionDialog2 extends Dialog implements View.OnClickListe
                             adapter.notifyDataSetChanged();
                             break;
                         case 1: // 第二级
+                            // 已选自由编辑地址时，列表仍是第一项的下级
+                            if (AddressFormatter3.ADDRESS_TYPE_4.equals(selectedProvince.id)) {
+                                selectedProvince = addresses.get(0);
+                            }
                             selectedCity = item;
                             cityTab.setText(item.name);
                             selectedDistrict = null;
