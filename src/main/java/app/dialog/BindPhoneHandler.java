@@ -35,14 +35,14 @@ public class BindPhoneHandler extends Handler {
         if (status.reponseTag == 1296) {
             this.listener.activity.cancelProgressDialog();
             if ("500".equals(status.info)) {
-                // On success the login bean is saved under "APP_USER_KEY" and set on the
-                // application before the callback runs.
+                // On success the login bean takes the bound phone and is saved under
+                // "APP_USER_KEY" and set on the application before the callback runs.
+                loginBean.mobile = phone;
                 BaseApplication.getInstance().getUserInfoStore(BaseApplication.getInstance()).saveObject(loginBean, "APP_USER_KEY");
                 BaseApplication.getInstance().setLoginBean(loginBean);
                 AppToast.showShort(this.listener.activity, "绑定成功");
                 BindPhoneClickListener clickListener = this.listener;
                 clickListener.callback.onCallBack(phone, code, clickListener.dialog);
-                loginBean.mobile = phone;
             } else if ("-1".equals(status.info)) {
                 AppToast.showShort(this.listener.activity, Messages.networkError());
             } else {
