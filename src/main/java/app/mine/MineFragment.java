@@ -95,8 +95,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 // Login state is reread from the stored user and from BaseApplication rather than
                 // from the intent, so the broadcast only needs to carry its action.
                 loginUser = (LoginBean) mUserPreference.getObject("APP_USER_KEY");
-                displayPersonInfo();
                 uniLoginInfo = BaseApplication.getInstance().getUniLoginInfo();
+                displayPersonInfo();
                 if (uniLoginInfo != null) {
                     binding.mineItemAcvipLayout.setVisibility(View.VISIBLE);
 
