@@ -17,6 +17,7 @@ import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 import com.talsara.wodeshaoyang.activity.ChangePasswordActivity;
 import com.talsara.wodeshaoyang.activity.FeedBackActivity;
 import com.talsara.wodeshaoyang.activity.LoginAccountActivity;
+import com.talsara.wodeshaoyang.activity.MoreActivity;
 import com.talsara.wodeshaoyang.activity.MyMoneyActivity;
 import com.talsara.wodeshaoyang.activity.PerfectPersonInfoActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessAddAddressActivity;
@@ -28,6 +29,7 @@ import com.talsara.wodeshaoyang.activity.user.PayPassSetActivity;
 import com.talsara.wodeshaoyang.widget.VirtualKeyboardView;
 import com.talsara.wodeshaoyang.activity.user.PayPasswordDialog;
 import com.talsara.wodeshaoyang.base.BaseApplication;
+import com.talsara.wodeshaoyang.data.LoginBean;
 import com.talsara.wodeshaoyang.data.entity.MapPoiEntity;
 
 import ch.ielse.view.SwitchView;
@@ -38,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util2.PrefsStore;
 import login.LoginFragment;
 import q.rorbin.badgeview.QBadgeView;
 
@@ -178,6 +181,30 @@ public class UserJobsTest {
         setNewPassword(wrong, "abcd1234");
         assertEquals("原密码错误", toast());
         assertTrue(AppHost.records("users"), AppHost.records("users").contains("\"userpass\":\"" + md5("123456") + "\""));
+    }
+
+    /** US-4: changing the password from the settings with no saved password (设置 -> 修改密码) asks for the phone and its SMS
+     * code; a new phone typed there is bound to the account, and the stored user keeps that phone. */
+    @Test
+    public void passwordChangePhoneCheckStoresTheBoundPhone() throws Exception {
+        home(); // the settings read the home result
+        SignIn.asTestUser();
+        PrefsStore prefs = BaseApplication.getInstance().getUserInfoStore(RuntimeEnvironment.getApplication());
+        prefs.remove("APP_USER_PASSWORD_KEY"); // as a code sign-in leaves it
+        try {
+            Activity settings = start(MoreActivity.class);
+            AppHost.tap(settings, "修改密码");
+            Dialog check = ShadowDialog.getLatestDialog();
+            assertEquals("13800000001", ((TextView) check.findViewById(R.id.input_edit_info)).getText().toString());
+            ((TextView) check.findViewById(R.id.input_edit_info)).setText("13800000009");
+            ((TextView) check.findViewById(R.id.input_edit_info_1)).setText("123456");
+            check.findViewById(R.id.yes).performClick();
+            AppHost.settle(settings);
+            assertEquals("绑定成功", toast());
+            assertEquals("13800000009", ((LoginBean) prefs.readObject("APP_USER_KEY")).mobile);
+        } finally {
+            setUserField("1001", "mobile", "13800000001");
+        }
     }
 
     /** US-4: signing out from the settings (设置 -> 退出登录) clears the Mine tab's badges that the signed-in user's
