@@ -123,6 +123,17 @@ public class FindJobsTest {
         assertTrue(text, text.contains("邵阳猪血丸子") && !text.contains("新邵酱板鸭"));
     }
 
+    /** FD-3: a points-mall product sold for cash alone shows its cash price with no plus sign before it. */
+    @Test
+    public void pointsMallShowsCashOnlyPriceWithoutPlus() throws Exception {
+        Object store = AppRunner.server.store(), prod = store.getClass().getMethod("byId", String.class, String.class)
+                .invoke(store, "jifen_prods", "6101"); // by reflection: the sandbox loads its own gson
+        prod.getClass().getMethod("addProperty", String.class, Number.class).invoke(prod, "jfcount", 0); // 邵阳特产礼盒 for 10 yuan alone
+        Activity mall = AppHost.jump("6", "");
+        String text = AppHost.screenText(mall);
+        assertTrue(text, text.contains("10.0元") && !text.contains("+10.0元"));
+    }
+
     @Test
     public void catalogListsProductsAndBuyingOneOpensTheOrder() throws Exception {
         AppHost.openHome();
