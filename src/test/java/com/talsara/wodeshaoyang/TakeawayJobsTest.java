@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.activity.CancelOrderResultActivity;
 import com.talsara.wodeshaoyang.activity.GLocationBBGMapActivity;
+import com.talsara.wodeshaoyang.activity.MoreActivity;
 import com.talsara.wodeshaoyang.activity.changecity.SelectCityActivity;
 import com.talsara.wodeshaoyang.activity.coupon.CouponTakeAwayActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.OrderTrackListActivity;
@@ -568,7 +569,7 @@ public class TakeawayJobsTest {
     }
 
     /** TA-9: a campus picked in the city picker opens the uni takeaway home with that campus's shops only; a dish from its shop checks out and is stored as an unpaid uni order, the pay screen shows its total;
-     * paying it with Alipay is not completed and the order stays unpaid; the uni Mine tab counts that campus's orders only. */
+     * paying it with Alipay is not completed and the order stays unpaid; the uni Mine tab counts that campus's orders only; signing out (设置 -> 退出登录) turns that tab's header to the signed-out state. */
     @Test
     public void campusOpensUniTakeawayHome() throws Exception {
         Activity home = AppHost.openHome();
@@ -638,6 +639,11 @@ public class TakeawayJobsTest {
             assertTrue(unpaid.isShown() && "1".contentEquals(unpaid.getText())); // this order, not the town's finished one:
             assertFalse(uni.findViewById(R.id.mine_item_finish_num).isShown());
             assertTrue(AppHost.screenText(uni), AppHost.inWindow(uni, "待付款") && AppHost.inWindow(uni, "立即开通")); // the order states, the member row's button
+            Activity settings = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class))); // signing out (设置 -> 退出登录)
+            AppHost.tap(settings, "退出登录");
+            UserJobsTest.tap(ShadowDialog.getLatestDialog(), "确认");
+            AppHost.settle(settings);
+            assertEquals("点击登录", ((TextView) uni.findViewById(R.id.mine_user_nickname)).getText().toString()); // the uni Mine tab's header signs out too
         } finally {
             ServerIds.appIdA = appId;
             AppConfig.buildCode = buildCode;
