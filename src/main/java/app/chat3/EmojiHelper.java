@@ -61,8 +61,8 @@ public abstract class EmojiHelper {
 				if (set) {
 					hasChanges = true;
 					Object value = entry.getValue();
-					// A String without an "http" prefix is a local file path. Every other value,
-					// including strings that begin with "http", takes the resource branch below.
+					// A String without an "http" prefix is a local file path and an Integer a
+					// drawable resource. A web address is not loaded here, so its text stays.
 					if ((value instanceof String) && !((String) value).startsWith("http")) {
 						File file = new File((String) value);
 						if (!file.exists() || file.isDirectory()) {
@@ -70,7 +70,7 @@ public abstract class EmojiHelper {
 						}
 						text.setSpan(new ImageSpan(context, Uri.fromFile(file)), matcher.start(), matcher.end(),
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					} else {
+					} else if (value instanceof Integer) {
 						// Resource emoji are drawn as a fixed 20 dp square, converted to pixels
 						// for the device density.
 						int emojiSize = NavigationBarUtils.dpToPx(BaseApplication.getInstance(), 20.0f);
