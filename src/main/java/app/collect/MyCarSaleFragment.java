@@ -356,7 +356,7 @@ public class MyCarSaleFragment extends BaseBindingFragment {
                                 return;
                             }
                         }
-                } else if (msg.id == 2) {//删除
+                } else if (msg.id == 4) {//删除
                     for (int i = 0; i < carList.size(); i++) {
                         if (((CarSpecificListBean) carList.get(i)).id.equals(id)) {
                             carList.remove(i);
