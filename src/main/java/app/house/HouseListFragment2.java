@@ -692,7 +692,7 @@ public class HouseListFragment2 extends BaseBindingFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OpTypeEvent(TimedRecord event) {
         // Only events with count 1 to 5 are handled. event.name holds the item id and event.id the
-        // kind of change: 1 sets recommend, 2 sets modified_time, 7 sets done_flag.
+        // kind of change: 1 sets recommend, 2 sets modified_time, 7 sets done_flag, 4 removes the row.
         if (event != null && (event.count == 1 || event.count == 2 || event.count == 3 || event.count == 4 || event.count == 5)) {
             String id = event.name;
             int _type = event.id;
@@ -743,7 +743,7 @@ public class HouseListFragment2 extends BaseBindingFragment {
                             }
                         }
                     }
-                } else if (_type == 2) {
+                } else if (_type == 4) {
                     //删除了
                     for (int i = 0; i < houseList.size(); i++) {
                         if (((HouseListItemBean) houseList.get(i)).getId().equals(id)) {
