@@ -2,6 +2,8 @@ package com.talsara.wodeshaoyang;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.chat2.ChatFragment;
 import app.chat2.ConversationListFragment;
+import app.chat3.EmojiHelper;
 import app.forum.ui.ForumFansFragment2;
 import ch.ielse.view.SwitchView;
 
@@ -44,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  * turned off there stays off when reopened.
  * IM-3: the 消息 tab's search lists my fans by name; people nearby, opened from the home's 发现 tab, lists the others
  * near me, nearest first, with distances; its menu narrows the list to women.
- * IM-2: 客服 lists the platform's support staff; a staff member's chat button opens the chat with them (ChatManager);
+ * IM-2: 客服 lists the platform's support staff; a staff member's chat button opens the chat with them (ChatManager),
+ * where a pasted emoji whose picture is a web address stays text;
  * an order notice opens my order, whose support chat opens the order's group chat (its shop runs them).
  */
 @RunWith(AppRunner.class)
@@ -198,6 +202,11 @@ public class ChatJobsTest {
         int[] at = new int[2];
         field.getLocationOnScreen(at);
         assertTrue(field.isShown() && at[1] > 960 && at[1] + field.getHeight() <= 1280 && chat.findViewById(R.id.msg_listView).getHeight() > 640);
+        // a pasted text holding an emoji whose picture is a web address keeps that text
+        EmojiHelper.addEmoji("[网图]", "http://127.0.0.1/img/emoji.png");
+        ((ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE)).setText("你好[网图]");
+        ((EditText) field).setText("你好[网图]");
+        assertEquals("你好[网图]", ((EditText) field).getText().toString());
 
         AppHost.click(AppHost.withText(home.getWindow().getDecorView(), "冬至吃饺子"));
         Activity notices = AppHost.settle(home);
