@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  * IN-3: a quick release with a description under 5 characters is refused on the form and nothing is sent.
  * IN-4: a released listing's top placement (its success screen) with no paid top opens the top charge screen, whose
  *       Alipay order is kept unpaid; my listings (Mine, my releases) show only the user's own; refreshing one reaches
- *       the server and shows.
+ *       the server and shows; a car or rental deleted on its details page leaves my listings.
  * IN-5: the older "my houses" board (My issues, houses) lists the signed-in user's own rentals only; deleting one
  *       removes it from the board and the server.
  */
@@ -243,6 +243,41 @@ public class InformationJobsTest {
         assertEquals("信息已刷新", ShadowToast.getTextOfLatestToast());
         String houses = AppHost.records("houses");
         assertTrue(houses, !houses.contains("1714730400") && houses.contains("1714528800"));
+    }
+
+    /** IN-4: a listing deleted on its details page, opened from my listings, leaves my listings: a car just released
+     * (its tab) and a rental. */
+    @Test
+    public void deletedListingsLeaveMyListings() throws Exception {
+        SignIn.asTestUser();
+        Activity menu = LuckJobsTest.jump("72", "");
+        InformationQuickReleaseActivity.launch(menu, 5, null); // a car's quick release
+        Activity form = AppHost.settle(menu);
+        ((EditText) form.findViewById(R.id.housesell_release_desc_tv)).setText("自家轿车转让，车况良好");
+        ((CheckBox) form.findViewById(R.id.check_iv)).setChecked(true);
+        form.findViewById(R.id.release_btn_tv).performClick();
+        Activity mine = AppHost.tap(AppHost.settle(form), "查看我的发布"); // my listings, on the cars tab
+        assertEquals(InformationMyReleaseActivity.class, mine.getClass());
+        assertTrue(AppHost.screenText(mine), AppHost.inWindow(mine, "自家轿车转让，车况良好"));
+        deleteOnDetails(mine, "自家轿车转让，车况良好");
+        assertTrue(AppHost.records("cars"), !AppHost.records("cars").contains("自家轿车转让"));
+        assertTrue(AppHost.screenText(mine), !AppHost.screenText(mine).contains("自家轿车转让，车况良好"));
+
+        ((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(1).select(); // the rentals tab
+        AppHost.settle(mine);
+        deleteOnDetails(mine, "邵阳县城单间出租");
+        String shown = AppHost.screenText(mine);
+        assertTrue(shown, !shown.contains("邵阳县城单间出租") && shown.contains("邵阳县城两室一厅出租"));
+    }
+
+    /** Opens the listing's details from my listings and deletes it there (its delete button, then 确定). */
+    static void deleteOnDetails(Activity mine, String title) throws Exception {
+        Activity detail = AppHost.tap(mine, title);
+        assertEquals(InformationPublicDetailActivity.class, detail.getClass());
+        detail.findViewById(R.id.btn_del).performClick();
+        AppHost.click(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        AppHost.settle(detail);
+        assertTrue(detail.isFinishing());
     }
 
     /** IN-5: the older "my houses" board (My issues, houses) lists the signed-in user's own rentals only; deleting one
