@@ -111,8 +111,13 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return mode;
+    }
+
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The layout comes from the current mode, not from viewType.
+        // viewType equals the mode at creation time, which picks the holder's layout.
         if (mode == 0) {
             View view = LayoutInflater.from(context).inflate(R.layout.merchant_item_product_gv_item, null);
             return new ProductListAdapter2.GridViewHolder(view);
@@ -124,8 +129,8 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // With no getItemViewType override this is always 0, so the holder's class alone decides
-        // which bind runs.
+        // This is the mode, and holders of the other mode's layout are not rebound after a
+        // changeMode, so the holder's class matches it.
         int mType = getItemViewType(position);
         FindProdListBean bean = (FindProdListBean) items.get(position);
         if (mType == 0 && holder instanceof GridViewHolder) {
