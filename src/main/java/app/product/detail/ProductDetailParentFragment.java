@@ -876,6 +876,11 @@ public class ProductDetailParentFragment extends BaseFragment {
         if (stock < 0) {
             stock = 9999;
         }
+        // Set before the attribute lists, so the popup opens with the product-level price from
+        // getLowPrice only when no variant is auto-selected; the auto-clicks below replace price
+        // and its text with the selected variant's. The stock text shows whatever they stored.
+        prodmoney.setText(PriceFormatter.formatPrice(d2int(Double.parseDouble(lowPrice))));
+        price = lowPrice;
         if (attrNodes == null || attrNodes.isEmpty()) {
             attrsMain.setVisibility(View.GONE);
         } else {
@@ -887,11 +892,6 @@ public class ProductDetailParentFragment extends BaseFragment {
             }
         }
 
-        // Runs after the attribute lists, so the popup opens with the product-level price from
-        // getLowPrice, and price keeps that value until a chip is tapped again. The stock text
-        // instead shows whatever the auto-clicks stored.
-        prodmoney.setText(PriceFormatter.formatPrice(d2int(Double.parseDouble(lowPrice))));
-        price = lowPrice;
         prodstock.setText("库存" + stock + "件");
         if (stock == 0) {
             submitTextview.setEnabled(false);
