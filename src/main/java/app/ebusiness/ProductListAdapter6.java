@@ -152,8 +152,8 @@ public class ProductListAdapter6 extends RecyclerView.Adapter implements View.On
     }
 
     /**
-     * Does nothing until an ad row has created the banner. Each ad bind also calls it before
-     * replacing the banner data.
+     * Stops the banner of the ad row bound last, if it has one. Each ad bind calls it for its own
+     * row's banner before replacing that banner's data.
      */
     public void stopAdBanner(){
         if (adBanner != null){
@@ -255,7 +255,9 @@ public class ProductListAdapter6 extends RecyclerView.Adapter implements View.On
             //广告点位
             viewHolder.balanceAdLayout.setVisibility(View.VISIBLE);
             viewHolder.parentLayout.setVisibility(View.GONE);
-            // The shared banner is stopped before its data is replaced.
+            // This row's banner, kept as the tag of its ad layout, is stopped before its data is
+            // replaced.
+            adBanner = (BalanceAdView) viewHolder.balanceAdLayout.getTag();
             stopAdBanner();
 
             // Each prodAdsBean is copied field by field into the AppAdvEntity form the banner
@@ -282,10 +284,11 @@ public class ProductListAdapter6 extends RecyclerView.Adapter implements View.On
                 list.add(advEntity);
             }
             if (list.size() > 0) {
-                // One banner serves the whole adapter. It is attached to the balanceAdLayout of
-                // the first ad row bound, and later ad rows only swap its data.
+                // Each ad row gets its own banner on its balanceAdLayout the first time it shows
+                // ads, and a rebind of that row only swaps its data.
                 if (adBanner == null) {
                     adBanner = new BalanceAdView(viewHolder.balanceAdLayout, 745);
+                    viewHolder.balanceAdLayout.setTag(adBanner);
                 }
                 adBanner.startCarousel(list);
             }
