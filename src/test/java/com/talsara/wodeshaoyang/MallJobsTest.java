@@ -16,7 +16,9 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -37,10 +39,13 @@ import com.talsara.wodeshaoyang.data.ebusiness.EbStaffBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbDeliveryTypeCacheBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbShippingBean;
 import com.talsara.wodeshaoyang.data.ebusiness.EbShopDeliveryBean;
+import com.talsara.wodeshaoyang.data.ebusiness.EbussinessFloorModuleDataItemEntity;
+import com.talsara.wodeshaoyang.data.ebusiness.prodAdsBean;
 import com.talsara.wodeshaoyang.data.entity.MapPoiEntity;
 import com.talsara.wodeshaoyang.view.ebussiness.EBussinessProductDetailsExpand;
 import com.talsara.wodeshaoyang.view.popwindow.ebussiness.EBussinessDistributionModeWindow;
 
+import app.ebusiness.ProductListAdapter6;
 import app.util.ActivityLauncher;
 import jump.JumpHelper;
 
@@ -640,6 +645,30 @@ public class MallJobsTest {
         });
         window.getContentView().findViewById(R.id.tv_ensure).performClick();
         assertEquals(Collections.singletonList(express), returned);
+    }
+
+    /** EB-1: a mall floor's cards with two ad rows: each row's banner shows that row's ads. */
+    @Test
+    public void floorCardAdRowsEachShowTheirAds() throws Exception {
+        Activity home = AppHost.openHome();
+        List<EbussinessFloorModuleDataItemEntity> cards = new ArrayList<>();
+        for (String pic : new String[]{"ad-1.png", "ad-2.png"}) {
+            prodAdsBean ad = new prodAdsBean();
+            ad.setPic(pic);
+            ad.setMapping(ad.new Mapping());
+            EbussinessFloorModuleDataItemEntity card = new EbussinessFloorModuleDataItemEntity();
+            card.setProd_ads(Collections.singletonList(ad));
+            cards.add(card);
+        }
+        RecyclerView list = new RecyclerView(home);
+        list.setLayoutManager(new LinearLayoutManager(home));
+        list.setAdapter(new ProductListAdapter6(home, cards));
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        for (int i = 0; i < 2; i++) {
+            ViewPager banner = list.getChildAt(i).findViewById(R.id.balance_ad_scroll);
+            assertTrue("row " + i, banner.getAdapter() != null && banner.getAdapter().getCount() > 0);
+        }
     }
 
     /** The text of a list's rows, scrolled through from top to bottom. */
