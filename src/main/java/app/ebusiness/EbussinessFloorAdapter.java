@@ -7144,7 +7144,7 @@ public class EbussinessFloorAdapter extends RecyclerView.Adapter {
     }
 
     public static EbussinessIndexBean getHomeData(EbussinessFloorAdapter adapter) {
-        return adapter.homeData;
+        return adapter.indexBean;
     }
 
     public static ImageLoader getImageLoader(EbussinessFloorAdapter adapter) {
