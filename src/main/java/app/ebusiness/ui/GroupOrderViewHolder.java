@@ -119,10 +119,10 @@ public class GroupOrderViewHolder {
             }
         }
 
-        // Situation 2 overrides the texts above. Status 2 falls through to 5, and both are
-        // labelled by write-off state 1–3 on assembleStateText and spikeTipsText. Status 7 keeps
-        // the text from above.
-        if(situation==2){
+        // Situation 2, or any order with a write-off state, overrides the texts above. Status 2
+        // falls through to 5, and both are labelled by write-off state 1–3 on assembleStateText
+        // and spikeTipsText. Status 7 keeps the text from above.
+        if(situation==2 || orderDetails.getWriteOff()!=0){
             //拼团到店自取
             switch (orderDetails.getOrderStatus()) {
                 case 1://待付款
@@ -435,7 +435,8 @@ public class GroupOrderViewHolder {
         }
         
         topLayout.setVisibility(View.VISIBLE);
-        // Status text is applied last, so it replaces the tip and state texts set above.
+        // Status text is applied last, so it replaces the tip and state texts set above; for
+        // status 2 or 5 it keeps their write-off label.
         updateStatusText(situation);
         
         
