@@ -32,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * EB-4: the shop page's price sort asks the server for the goods in one price order, then the other.
  * EB-1/EB-3: a product's cart button on the mall home's hot-goods floor adds it to the signed-in user's cart, says so
  * and the cart tab's badge shows the cart's count.
+ * EB-1: a mall home whose answer carries an ad shows it in the banner above the home's floors.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -91,6 +92,21 @@ public class FloorsAndListsJobsTest {
         AppHost.settle(mall);
         assertEquals(CartToasts.addCartSuccess(), ShadowToast.getTextOfLatestToast());
         assertEquals(3, ((EBussinessMainActivity) mall).cartBadge.getBadgeNumber());
+    }
+
+    @Test
+    public void mallHomeWithAnAdShowsItsBanner() throws Exception {
+        AppHost.openHome();
+        Object store = AppRunner.server.store(); // the mall home's one ad (the server's own gson)
+        Object ad = store.getClass().getClassLoader().loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class)
+                .invoke(null, "{\"id\":\"1\",\"title\":\"年货节 满百减二十\",\"imageUrl\":\"${server}img/eb-ad-1.png?w=640&h=240\",\"url\":\"\",\"type\":\"1\"}");
+        store.getClass().getMethod("insert", String.class, ad.getClass()).invoke(store, "eb_ads", ad);
+        Application app = RuntimeEnvironment.getApplication();
+        EBussinessMainActivity.launcher(app);
+        Activity mall = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        View banner = mall.findViewById(R.id.balance_ad_scroll);
+        assertTrue(AppHost.screenText(mall), banner != null && banner.isShown() && AppHost.inWindow(mall, "搜索商品"));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) banner).getAdapter().getCount());
     }
 
     /** The view with the id that takes clicks. */
