@@ -166,8 +166,8 @@ public class ProductGridAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * getItemViewType is not overridden, so a mode switch does not separate old holders from new
-     * ones. Each holder is still bound by its own class.
+     * The view type follows the mode, so after a switch the rows are built anew in the other
+     * layout instead of rebinding holders of the old one.
      */
     public void changeMode(int viewMode) {
         this.viewMode = viewMode;
@@ -291,6 +291,11 @@ public class ProductGridAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return viewMode;
+    }
+
     // 构建价格文本
     public final String buildPriceText(FindProdListBean data) {
         if (data == null) return "";
@@ -307,8 +312,8 @@ public class ProductGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // This is always 0 because getItemViewType keeps its default, so the instanceof checks
-        // decide the branch.
+        // This is the mode, and holders of the other mode's layout are not rebound after a
+        // changeMode, so the holder's class matches it.
         int itemType = getItemViewType(position);
         FindProdListBean data = (FindProdListBean) items.get(position);
         if (itemType == 0 && holder instanceof GridViewHolder) {
