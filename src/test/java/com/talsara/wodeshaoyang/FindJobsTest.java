@@ -54,8 +54,10 @@ import static org.robolectric.Shadows.shadowOf;
  * opens that product's detail, and buying two of it opens the order page with twice its price and the user's default
  * address; submitting stores an unpaid order at the server's price and shows its detail. Adding it to the cart
  * stores the user's cart line. A paid order to fetch at the shop shows its code, and its QR button the order's QR code.
+ * A variant with its own price is what the buy popup shows and the order totals.
  * FD-3: the points mall (nt 6) lists the server's points products, and sorting by sales reorders them; the
  * limited-time list (nt 20) shows only the time-limited product and the new-user list (nt 27) only the new-user one.
+ * A points product sold for cash alone shows its price with no plus sign before it.
  * FD-4: the "selected" mall mapping (nt 28), opened from the home, lists its products; its group item opens the group
  * detail with 立即参团, its name and price in view; tapping a product opens its detail, whose 商品 tab shows name, price and sales in view,
  * and adding it to the cart stores the signed-in user's cart line; buying it opens the order with the user's
@@ -121,6 +123,28 @@ public class FindJobsTest {
         assertTrue(AppHost.screenText(newcomers), AppHost.inWindow(newcomers, "¥39.9") && AppHost.inWindow(newcomers, "销量")); // the product's price, the sort bar
         text = AppHost.scrolledText(newcomers);
         assertTrue(text, text.contains("邵阳猪血丸子") && !text.contains("新邵酱板鸭"));
+    }
+
+    /** FD-2: a product whose variant has its own price: the buy popup shows the auto-picked variant's price, and the order totals it. */
+    @Test
+    public void variantPriceIsShownAndOrdered() throws Exception {
+        AppHost.openHome();
+        SignIn.asTestUser();
+        Object store = AppRunner.server.store(); // 7101 (39.9) gains one variant at 35 (the server's own gson)
+        ClassLoader gson = store.getClass().getClassLoader();
+        Object variants = gson.loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class)
+                .invoke(null, "[{\"id\":\"1\",\"pi1\":\"1\",\"pn1\":\"规格\",\"i1\":\"11\",\"n1\":\"500g\",\"o\":50,\"d\":35}]");
+        Object prod = store.getClass().getMethod("byId", String.class, String.class).invoke(store, "catalog_prods", "7101");
+        prod.getClass().getMethod("add", String.class, gson.loadClass("com.google.gson.JsonElement")).invoke(prod, "attrList", variants);
+        Activity detail = AppHost.jump("6", "7101");
+        detail.findViewById(R.id.product_details_buy_tv).performClick();
+        AppHost.settle(detail);
+        View amount = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        String shown = ((TextView) amount.findViewById(R.id.prod_money_tv)).getText().toString();
+        assertTrue(shown, shown.contains("35") && !shown.contains("39.9"));
+        amount.findViewById(R.id.submit_tv).performClick();
+        String text = AppHost.screenText(AppHost.settle(detail));
+        assertTrue(text, text.contains("合计¥35.00"));
     }
 
     /** FD-3: a points-mall product sold for cash alone shows its cash price with no plus sign before it. */

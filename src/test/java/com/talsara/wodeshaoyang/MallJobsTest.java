@@ -25,6 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.talsara.wodeshaoyang.activity.LoginAccountActivity;
 import com.talsara.wodeshaoyang.activity.MoreActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessAddressListActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessOrderDetailsActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessMainActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessOrderListActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessProdDetailsActivity;
@@ -87,6 +88,7 @@ import static org.robolectric.Shadows.shadowOf;
  * refresh, and the cart reloads.
  * EB-6: the order list shows the signed-in user's orders, and a status tab only the orders in that status; cancelling
  * the unpaid order and confirming receipt of the shipped one change them on the server.
+ * EB-6: a paid flash-sale order that waits for its write-off (核销) at the shop says so in its detail's header.
  * EB-7: the mall's spell-group tab (拼团) shows the server's spell groups; a reminder set on a flash sale (秒杀, nt 81)
  * not started yet is stored for the user, the row turns to 取消提醒 (also when the list is opened again), and my
  * flash-sale reminders (nt 78) list it.
@@ -481,6 +483,25 @@ public class MallJobsTest {
         String records = AppHost.records("eorders");
         assertTrue(records, records.matches("(?s).*\"id\":9001,[^\\[]*\"order_status\":8,.*")
                 && records.matches("(?s).*\"id\":9003,[^\\[]*\"order_status\":6,.*"));
+    }
+
+    /** EB-6: a paid flash-sale order (order type 8|1) that waits for its write-off at the shop says so in its detail. */
+    @Test
+    public void paidOrderAwaitingWriteOffShowsIt() throws Exception {
+        Activity home = AppHost.openHome();
+        SignIn.asTestUser();
+        Object store = AppRunner.server.store(); // the server's own gson: by reflection
+        Object order = store.getClass().getClassLoader().loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class)
+                .invoke(null, "{\"id\":9101,\"order_id\":\"9101\",\"orderno\":\"E202612150101\",\"userid\":\"1001\",\"shopid\":\"2\","
+                        + "\"shop_name\":\"宝庆特产行\",\"add_time\":1797327000,\"order_status\":2,\"status\":2,\"order_type\":9,"
+                        + "\"order_source\":0,\"shipping_way\":1,\"write_off\":1,\"pay_way\":\"alipay\",\"actual_fee\":28.0,\"goods_count\":1,\"goods\":[{\"order_id\":\"9101\","
+                        + "\"goods_id\":\"2002\",\"goods_name\":\"宝庆猪血丸子 500g\",\"goods_price\":\"28.00\",\"goods_number\":1,\"shopid\":\"2\",\"ptag\":[]}],"
+                        + "\"goods_amount\":28.0,\"shipping_fee\":0,\"total_fee\":28.0}");
+        store.getClass().getMethod("insert", String.class, order.getClass()).invoke(store, "eorders", order);
+        EbussinessOrderDetailsActivity.launchActivity(home, "9101", 0);
+        Activity detail = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
+        TextView tips = detail.findViewById(R.id.spike_tips_tv);
+        assertEquals(AppHost.screenText(detail), "待核销", String.valueOf(tips.getText()));
     }
 
     /** Gives a product of the server its buyers' comments (the server's classes are the JVM's: reached by reflection). */
