@@ -495,12 +495,13 @@ final class EbOps {
         o.addProperty("shopid", shopId);
         o.addProperty("shop_name", shop != null ? Store.text(shop.get("title")) : Store.text(first.get("shopname")));
         o.addProperty("logos", shop != null ? Store.text(shop.get("logos")) : "");
-        o.addProperty("add_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        o.addProperty("add_time", System.currentTimeMillis() / 1000);
         o.addProperty("order_status", 1);
         o.addProperty("status", 1);
         o.addProperty("order_type", 0);
         o.addProperty("order_source", 0);
         o.addProperty("shipping_way", 1);
+        o.addProperty("pay_way", "");
         o.addProperty("goods_amount", amount);
         o.addProperty("shipping_fee", fee);
         o.addProperty("total_fee", amount + fee);
