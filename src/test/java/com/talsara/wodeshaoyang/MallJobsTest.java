@@ -87,7 +87,8 @@ import static org.robolectric.Shadows.shadowOf;
  * paying by Alipay leaves the order unpaid. A quantity changed after a checkout is stored when the cart is pulled to
  * refresh, and the cart reloads.
  * EB-6: the order list shows the signed-in user's orders, and a status tab only the orders in that status; cancelling
- * the unpaid order and confirming receipt of the shipped one change them on the server.
+ * the unpaid order and confirming receipt of the shipped one change them on the server; an order's goods tapped in
+ * the list open its detail (number, amount, time placed, pay way).
  * EB-6: a paid flash-sale order that waits for its write-off (核销) at the shop says so in its detail's header.
  * EB-7: the mall's spell-group tab (拼团) shows the server's spell groups; a reminder set on a flash sale (秒杀, nt 81)
  * not started yet is stored for the user, the row turns to 取消提醒 (also when the list is opened again), and my
@@ -483,6 +484,10 @@ public class MallJobsTest {
         String records = AppHost.records("eorders");
         assertTrue(records, records.matches("(?s).*\"id\":9001,[^\\[]*\"order_status\":8,.*")
                 && records.matches("(?s).*\"id\":9003,[^\\[]*\"order_status\":6,.*"));
+        Activity detail = AppHost.tap(orders, "武冈卤豆腐 礼盒");
+        String shown = AppHost.scrolledText(detail);
+        assertTrue(shown, detail instanceof EbussinessOrderDetailsActivity && shown.contains("订单编号: E202612120003")
+                && shown.contains("¥36.0") && shown.contains("下单时间: 2026-12-12 ") && shown.contains("微信支付"));
     }
 
     /** EB-6: a paid flash-sale order (order type 8|1) that waits for its write-off at the shop says so in its detail. */
