@@ -356,7 +356,7 @@ public class HomeJobsTest {
     }
 
     /** The first view under v of the given class. */
-    private static View withClass(View v, Class<?> cls) {
+    static View withClass(View v, Class<?> cls) {
         if (cls.isInstance(v)) {
             return v;
         }

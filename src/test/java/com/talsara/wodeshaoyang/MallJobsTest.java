@@ -229,7 +229,7 @@ public class MallJobsTest {
         uni.changeFragment(uniPackage);
         String uniText = AppHost.screenText(AppHost.settle(uni));
         assertTrue(uniText, uniText.contains("宝庆猪血丸子 500g") && uniText.contains("主食")); // its name and its parts
-        AppHost.otherSiteOpensInBrowser(webViewIn(uniPackage.getView()), bean.h5url + "#parts"); // another site's link leaves the bridged view
+        AppHost.otherSiteOpensInBrowser((WebView) HomeJobsTest.withClass(uniPackage.getView(), WebView.class), bean.h5url + "#parts"); // another site's link leaves the bridged view
     }
 
     /** The uni product page's detail web view holds the native bridge: a link to another site opens in the browser. */
@@ -247,7 +247,7 @@ public class MallJobsTest {
         com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdOrdinaryFragment ordinary = com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdOrdinaryFragment.newInstance(bean);
         uni.changeFragment(ordinary);
         AppHost.settle(uni);
-        AppHost.otherSiteOpensInBrowser(webViewIn(ordinary.getView()), bean.h5url + "#parts");
+        AppHost.otherSiteOpensInBrowser((WebView) HomeJobsTest.withClass(ordinary.getView(), WebView.class), bean.h5url + "#parts");
     }
 
     @Test
@@ -715,14 +715,5 @@ public class MallJobsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findLists(((ViewGroup) view).getChildAt(i), out);
         }
         if (view instanceof RecyclerView && out.size() == before) out.add((RecyclerView) view);
-    }
-
-    private static WebView webViewIn(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }
