@@ -252,7 +252,7 @@ public abstract class ImageUploadTask extends
                     // Percent of bytes sent, e.g. 51200 of 204800 gives 25. The 100L keeps the
                     // multiplication in long.
                     int processValue = (int) (100L * nSumSize / allsize);
-                    handleProgress(processValue);
+                    publishProgress(processValue);
                 }
                 is.close();
                 outStream.write(LINEND.getBytes());
@@ -501,8 +501,8 @@ public abstract class ImageUploadTask extends
 
 
     /**
-     * Calls onProgress on the thread that calls it. From postMultipart that is the background
-     * thread, not the UI thread.
+     * Calls onProgress on the thread that calls it. postMultipart publishes its progress instead,
+     * so onProgressUpdate brings it to the UI thread.
      */
     public void handleProgress(Integer... values) {
         super.onProgressUpdate(values);

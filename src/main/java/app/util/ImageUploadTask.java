@@ -234,7 +234,7 @@ public abstract class ImageUploadTask extends AsyncTask {
                     uploadedSize+=len;
                     outStream.write(buffer, 0, len);
                     // 上传进度
-                    publishUploadProgress((int) (( uploadedSize * 100) / total));
+                    publishProgress(new Integer[]{(int) (( uploadedSize * 100) / total)});
                 }
                 is.close();
                 // 添加结尾
@@ -310,8 +310,8 @@ public abstract class ImageUploadTask extends AsyncTask {
 
     public void publishUploadProgress(Integer... progress) {
         super.onProgressUpdate(progress);
-        // This runs on whichever thread calls it. During the upload loop that is the background
-        // thread, so onUploadProgress runs there and not on the main thread.
+        // This runs on whichever thread calls it. The upload loop publishes its progress, so
+        // onProgressUpdate calls this, and onUploadProgress, on the main thread.
         onUploadProgress(progress[0]);
     }
 
