@@ -252,7 +252,7 @@ public abstract class UploadImgTask extends
 				while ((len = is.read(buffer)) != -1) {
 					count += len;
 					outStream.write(buffer, 0, len);
-					onProgressUpdate((int) (100L * count / total));
+					publishProgress((int) (100L * count / total));
 				}
 				} finally {
 					is.close();
