@@ -118,7 +118,8 @@ final class EbOps {
 
     /**
      * Cart lines (goods_id, goods_number, attrid, shopid) as the app's cart (EbShopCartBean): one entry per shop, with
-     * the shop's shipping times where its record has them, and its lines (EbShopCartDetailBean).
+     * the shop's shipping times where its record has them, and its lines (EbShopCartDetailBean, with the product's
+     * purchase limits where its record has them).
      */
     static JsonArray cartByShop(Store s, List<JsonObject> lines, String goodsCollection, String shopCollection) {
         Map<String, JsonObject> shops = new LinkedHashMap<String, JsonObject>();
@@ -155,6 +156,11 @@ final class EbOps {
             item.addProperty("attrid", Store.text(line.get("attrid")));
             item.addProperty("onhand", goods.get("onhand").getAsInt());
             item.addProperty("buy_type", goods.get("buy_type").getAsInt());
+            for (String k : new String[]{"day_limit_all", "buy_limitall", "day_limit_one", "buy_limitone"}) {
+                if (goods.has(k)) {
+                    item.add(k, goods.get(k));
+                }
+            }
             item.addProperty("goods_price", String.format("%.2f", goods.get("price").getAsDouble()));
             item.addProperty("real_price", goods.get("price").getAsDouble());
             shop.getAsJsonArray("goods").add(item);
