@@ -122,7 +122,7 @@ public abstract class ForumUtils {
                 orderQuantity = shengyu;
             }
         }
-        // 触发购买上限后不再检查单次限购
+        // 触发购买上限后仍检查单次限购
         limits:
         {
             if (buyLimitNum >= 1) {
@@ -130,7 +130,6 @@ public abstract class ForumUtils {
                 if (orderQuantity > guomen) {
                     message = guomen + "件，不能再买更多了哦~";
                     orderQuantity = guomen;
-                    break limits;
                 }
             }
             if (singleTimesBuyLimitNum >= 1) {
