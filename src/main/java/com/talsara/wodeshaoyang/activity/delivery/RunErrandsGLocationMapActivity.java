@@ -524,6 +524,7 @@ public class RunErrandsGLocationMapActivity extends BaseActivity implements View
         SearchParam.Region region = new SearchParam.Region(res).autoExtend(true);
         SearchParam searchParam = new SearchParam(searchText, region);
         searchParam.pageSize(20);
+        searchParam.pageIndex(page);
 
         search.search(searchParam, new HttpResponseListener<BaseObject>() {
             @Override

@@ -613,6 +613,7 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
         SearchParam searchParam = new SearchParam(keyword, region);
         //单页数据条数
         searchParam.pageSize(20);
+        searchParam.pageIndex(pageIndex);
         //执行搜索
         tencentSearch.search(searchParam, new HttpResponseListener() {
             @Override
