@@ -735,6 +735,8 @@ public class RunErrandsStagOrderDetailsActivity extends BaseTitleBarActivity2 {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("userid", userId);
+        intent.putExtra("orderid", listBean.getOrderId());
+        intent.putExtra("orderStatus", listBean.getOrderStatus() + "");
         intent.putExtra("orderListBean", listBean);
         context.startActivity(intent);
     }
