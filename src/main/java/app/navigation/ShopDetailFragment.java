@@ -185,6 +185,7 @@ public class ShopDetailFragment extends BaseFragment implements View.OnClickList
      * 添加特征标签
      */
     private void addFeatureTags() {
+        binding.traitTypeLayout.removeAllViews();
 
         // setTextSize(float) takes scaled pixels, so the pixel size is converted back before each
         // tag uses it.

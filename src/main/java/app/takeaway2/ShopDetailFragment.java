@@ -342,10 +342,10 @@ public class ShopDetailFragment extends BaseFragment {
     }
 
     /**
-     * Views are appended to traitTypeLayout, and nothing here removes earlier children, so each
-     * initData call adds another set.
+     * traitTypeLayout is emptied first, so each initData call shows one set of tags.
      */
     private void addInfoTags(){
+        binding.traitTypeLayout.removeAllViews();
         // textSize goes back through pxToDp because setTextSize takes scaled pixels by default.
         // For example, at density 3, 12dp is 36px and is passed on as about 12.
         int padding = NavigationBarUtils.dpToPx(mContext, 10);

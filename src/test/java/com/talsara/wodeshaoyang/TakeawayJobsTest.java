@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -37,6 +38,7 @@ import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySearchActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySearchResultActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.SupermarketSearchActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwaySetMealActivity;
+import com.talsara.wodeshaoyang.activity.takeawayuni.UniTakeAwayMode1Activity;
 import com.talsara.wodeshaoyang.activity.takeawayuni.UniTakeAwayNewCommitOrderActivity;
 import com.talsara.wodeshaoyang.activity.takeawayuni.UniTakeAwayPayActivity;
 import com.talsara.wodeshaoyang.activity.takeawayuni.UniTakeawayNewMainActivity;
@@ -668,5 +670,16 @@ public class TakeawayJobsTest {
         db.saveOrUpdate(plain);
         assertEquals(2, db.queryAll("9901").size());
         db.deleteAll("9901");
+    }
+
+    /** TA-3: signing in on a campus shop's page reloads the shop; its details still show the time, minimum and fee tags once. */
+    @Test
+    public void uniShopTagsShownOnceAfterSignIn() throws Exception {
+        AppHost.openHome();
+        Activity shop = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), UniTakeAwayMode1Activity.class)
+                .putExtra("shop_id", "601")));
+        SignIn.asTestUser(); // the sign-in reloads the open shop page
+        AppHost.settle(shop);
+        assertEquals(3, ((ViewGroup) shop.findViewById(R.id.trait_type_layout)).getChildCount()); // not a second set
     }
 }
