@@ -33,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * EB-1/EB-3: a product's cart button on the mall home's hot-goods floor adds it to the signed-in user's cart, says so
  * and the cart tab's badge shows the cart's count.
  * EB-1: a mall home whose answer carries an ad shows it in the banner above the home's floors.
+ * EB-3: the uni product page opened for in-store goods loads its product.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -107,6 +108,16 @@ public class FloorsAndListsJobsTest {
         View banner = mall.findViewById(R.id.balance_ad_scroll);
         assertTrue(AppHost.screenText(mall), banner != null && banner.isShown() && AppHost.inWindow(mall, "搜索商品"));
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) banner).getAdapter().getCount());
+    }
+
+    /** EB-3: the uni product page opened for in-store goods loads the product as the other launches do. */
+    @Test
+    public void uniInStoreProductPageLoadsTheProduct() throws Exception {
+        AppHost.openHome();
+        Application app = RuntimeEnvironment.getApplication();
+        com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdDetailsActivity.launcher(app, "2002", false, true);
+        Activity product = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        assertTrue(AppHost.screenText(product), AppHost.inWindow(product, "宝庆猪血丸子 500g"));
     }
 
     /** The view with the id that takes clicks. */

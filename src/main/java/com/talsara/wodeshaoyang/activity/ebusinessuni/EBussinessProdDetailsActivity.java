@@ -165,13 +165,11 @@ public class EBussinessProdDetailsActivity extends BaseActivity {
         binding.loadview.showLoading();
         mLoginBean = BaseApplication.getInstance().getLoginBean();
         mUniLoginBean = (UniLoginInfoBean) mUserPreference.getObject("APP_UNI_USER_KEY");
-        if (!isInstore) {
-            EbussinessHelper.getProDetailUni(this, prodId, mUniLoginBean == null ? "0" : mUniLoginBean.getId());
-        }
+        EbussinessHelper.getProDetailUni(this, prodId, mUniLoginBean == null ? "0" : mUniLoginBean.getId());
     }
 
     /**
-     * Same request as getProductgDetailData, but it ignores isInstore and sets mIsPin. The
+     * Same request as getProductgDetailData, but it sets mIsPin. The
      * response handler copies mIsPin onto the bean and then clears it, so the flag applies to one
      * response only.
      */
