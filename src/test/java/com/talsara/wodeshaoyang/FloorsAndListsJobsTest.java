@@ -16,6 +16,8 @@ import app.strings.CartToasts;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import jump.JumpHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * and the cart tab's badge shows the cart's count.
  * EB-1: a mall home whose answer carries an ad shows it in the banner above the home's floors.
  * EB-3: the uni product page opened for in-store goods loads its product.
+ * EB-10: the uni mall's 分类 tab shows the shops' categories in place of the goods' ones when 商家 is chosen.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -118,6 +121,21 @@ public class FloorsAndListsJobsTest {
         com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessProdDetailsActivity.launcher(app, "2002", false, true);
         Activity product = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
         assertTrue(AppHost.screenText(product), AppHost.inWindow(product, "宝庆猪血丸子 500g"));
+    }
+
+    /** EB-10: on the uni mall's 分类 tab, choosing 商家 the first time shows the shops in place of the goods. */
+    @Test
+    public void uniCategoryShopTabReplacesGoods() throws Exception {
+        Activity home = AppHost.openHome();
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(home, "商城", "100001", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity mall = AppHost.settle(home);
+        mall.findViewById(R.id.ebussiness_bottombar_item_2).performClick();
+        AppHost.settle(mall);
+        assertTrue(AppHost.screenText(mall), AppHost.inWindow(mall, "全部分类")); // the goods' categories
+        mall.findViewById(R.id.merchant_rb2).performClick(); // 商家
+        AppHost.settle(mall);
+        assertTrue(AppHost.screenText(mall), AppHost.inWindow(mall, "邵阳特产") && !AppHost.inWindow(mall, "全部分类"));
     }
 
     /** The view with the id that takes clicks. */

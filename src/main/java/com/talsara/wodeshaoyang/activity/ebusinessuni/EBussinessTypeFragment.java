@@ -96,6 +96,9 @@ public class EBussinessTypeFragment extends BaseFragment {
 
                     if (!mShopFragment.isAdded()) {
                         transaction.add(R.id.content_frame_layout, mShopFragment);
+                        if (mCommodityFragment != null) {
+                            transaction.hide(mCommodityFragment);
+                        }
                     } else {
                         if (mCommodityFragment != null) {
                             transaction.hide(mCommodityFragment);
