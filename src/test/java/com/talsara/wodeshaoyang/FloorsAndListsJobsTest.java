@@ -11,10 +11,17 @@ import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessMainActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessCommonFragmentActivity;
 import com.talsara.wodeshaoyang.activity.news.NewsDetailsActivity;
 
+import com.talsara.wodeshaoyang.data.ebusiness.EbAgainBuyBean;
+import com.talsara.wodeshaoyang.data.ebusiness.EbSubmitCommodityEntity;
+import com.talsara.wodeshaoyang.data.ebusiness.EbSubmitOrderBean;
+import com.talsara.wodeshaoyang.data.ebusiness.EbSubmitOrderMainBean;
+
 import app.strings.CartToasts;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import jump.JumpHelper;
 
@@ -37,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * EB-1: a mall home whose answer carries an ad shows it in the banner above the home's floors.
  * EB-3: the uni product page opened for in-store goods loads its product.
  * EB-10: the uni mall's 分类 tab shows the shops' categories in place of the goods' ones when 商家 is chosen.
+ * EB-5: continuing an unpaid order to fetch at the shop shows the shop's pick-up address, hours and phone.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -136,6 +144,40 @@ public class FloorsAndListsJobsTest {
         mall.findViewById(R.id.merchant_rb2).performClick(); // 商家
         AppHost.settle(mall);
         assertTrue(AppHost.screenText(mall), AppHost.inWindow(mall, "邵阳特产") && !AppHost.inWindow(mall, "全部分类"));
+    }
+
+    /** EB-5: continuing an unpaid order to fetch at the shop (no delivery address) shows the shop's pick-up address,
+     * hours and phone, on the mall's and on the uni mall's checkout. */
+    @Test
+    public void continuePayShowsPickUpAddress() throws Exception {
+        Activity home = AppHost.openHome();
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(home, "商城", "100001", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        AppHost.settle(home).findViewById(R.id.ebussiness_bottombar_item_5).performClick(); // its Mine tab stores the uni user
+        AppHost.settle(home);
+        EbAgainBuyBean.Selfaddress shop = new EbAgainBuyBean().new Selfaddress();
+        shop.setAddress("宝庆东路18号");
+        shop.setBussinesstime("09:00-21:00");
+        shop.setMobile("0739-5551234");
+        EbSubmitCommodityEntity goods = new EbSubmitCommodityEntity();
+        goods.setCommodityId("2001");
+        goods.setCommodityName("新宁脐橙 5斤装");
+        goods.setPrice(29.9);
+        goods.setBuyNum(1);
+        EbSubmitOrderBean order = new EbSubmitOrderBean();
+        order.setCommodity(new ArrayList<>(Collections.singletonList(goods)));
+        EbSubmitOrderMainBean bean = new EbSubmitOrderMainBean();
+        bean.setSelfAddress(shop);
+        bean.setOrderList(new ArrayList<>(Collections.singletonList(order)));
+        bean.setShippingFree(true);
+        bean.setCountShippingFee("0");
+        Application app = RuntimeEnvironment.getApplication();
+        com.talsara.wodeshaoyang.activity.ebusiness.EBussinessContinuePayOrderActivity.launchEbContinuePayActivity(app, bean);
+        Activity mallPay = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        assertTrue(AppHost.screenText(mallPay), AppHost.onScreen(mallPay, "宝庆东路18号") && AppHost.onScreen(mallPay, "09:00-21:00"));
+        com.talsara.wodeshaoyang.activity.ebusinessuni.EBussinessContinuePayOrderActivity.launchEbContinuePayActivity(app, bean);
+        Activity uniPay = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        assertTrue(AppHost.screenText(uniPay), AppHost.onScreen(uniPay, "宝庆东路18号") && AppHost.onScreen(uniPay, "0739-5551234"));
     }
 
     /** The view with the id that takes clicks. */

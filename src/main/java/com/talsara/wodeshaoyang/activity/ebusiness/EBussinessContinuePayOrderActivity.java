@@ -562,14 +562,11 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
             binding.address.tvViticalConsignee.setText(user.nickname);
             binding.address.tvViticalMobile.setText(user.mobile);
         }
-        // Name and mobile are filled first. The pick-up details appear only when both the self
-        // address and the order address exist.
+        // Name and mobile are filled first. The pick-up details appear only when the self
+        // address exists.
         if (ebSubmitOrderBean == null) return;
         EbAgainBuyBean.Selfaddress selfaddress = ebSubmitOrderBean.getSelfAddress();
         if (selfaddress == null) return;
-        if (submitOrderMain.getAddress() == null) {
-            return;
-        }
         // 虚拟商品显示方法
         if (ebSubmitOrderBean.getOrderList() != null
                 && ebSubmitOrderBean.getOrderList().size() > 0

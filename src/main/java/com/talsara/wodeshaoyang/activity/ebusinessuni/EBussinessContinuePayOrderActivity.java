@@ -550,7 +550,7 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
         ll_add_address.setVisibility(View.GONE);
         ll_delivery_address.setVisibility(View.GONE);
         // The virtual layout is shown even before the checks below. The pick-up details are filled
-        // in only when the order has both a self-pick-up address and an address object.
+        // in only when the order has a self-pick-up address.
         ll_vitical.setVisibility(View.VISIBLE);
         LoginBean loginBean = BaseApplication.getInstance().getLoginBean();
         if (loginBean != null) {
@@ -564,9 +564,6 @@ public class EBussinessContinuePayOrderActivity extends BaseTitleBarActivity2 {
         }
         EbAgainBuyBean.Selfaddress selfaddress = ebSubmitOrderBean.getSelfAddress();
         if (selfaddress == null) {
-            return;
-        }
-        if (this.ebSubmitOrderBean.getAddress() == null) {
             return;
         }
 
