@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.talsara.wodeshaoyang.activity.EvaluateOrderActivity;
 import com.talsara.wodeshaoyang.activity.coupon.CouponPayActivity;
+import com.talsara.wodeshaoyang.activity.ebusinessuni.EbussinessCancelOrderActivity;
 import com.talsara.wodeshaoyang.activity.order.OrderListActivity;
 import com.talsara.wodeshaoyang.activity.order.OrderListDetailsActivity;
 import com.talsara.wodeshaoyang.activity.takeawayuni.order.UniOrderListDetailsActivity;
@@ -230,6 +231,19 @@ public class OrderJobsTest {
         assertTrue(orders, orders.contains("\"related\":\"7001\"") && orders.contains("\"pay_status\":0"));
         assertTrue(AppHost.served().toString(), AppHost.served().contains("all:otherorderstatus 503"));
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** OR-1: confirming the cancel of a mall order of type 4 (which the cancel screen sends no request for) leaves no loading over the screen. */
+    @Test
+    public void typeFourOrderCancelLeavesNoLoading() throws Exception {
+        SignIn.asTestUser();
+        EbussinessCancelOrderActivity.launchActivity(RuntimeEnvironment.getApplication(), "7201", 4);
+        Activity cancel = AppHost.settle(AppHost.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        cancel.findViewById(R.id.cancel_result_cb).performClick(); // agrees to the steps
+        cancel.findViewById(R.id.cancel_submit_tv).performClick();
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AppHost.settle(cancel);
+        assertFalse(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()), ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static String text(View view) {

@@ -61,9 +61,9 @@ public class EbussinessCancelOrderActivity extends BaseTitleBarActivity2 {
             AlertDialogUtil.showSimpleMessageDialog(this,  BaseApplication.screenWidth *4 / 5, true, true, "提示", "您是否与商家联系,并确定取消/退款该订单!", "确定", "取消", -1, -1, new VoidCallback(){
                 @Override
                 public void onCallBack() {
-                    showProgressDialog();
-                    // Order type 4 sends no request from here.
+                    // Order type 4 sends no request from here, so it shows no progress dialog either.
                     if(mOrderType != 4){
+                        showProgressDialog();
                         // Needs mUniLoginBean, which is loaded from preferences in initWidget.
                         EbussinessHelper.cancelOrderUni(EbussinessCancelOrderActivity.this,  mUniLoginBean.getId(),mOrderId, mOrderType);
                     }
