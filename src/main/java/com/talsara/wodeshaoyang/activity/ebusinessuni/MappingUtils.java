@@ -1080,9 +1080,9 @@ public class MappingUtils {
                 ActivityLauncher.startActivityClearTop(mContext, InformationMainActivity.class);
             } else if (type.equalsIgnoreCase("100068")) {//信息收藏列表
                 // The first parent id picks the collection list. 1 is share car, 2, 3, 6, 8 and 9
-                // are house, 4 is recruit, 5 is car and 7 is second hand. Other values open
-                // nothing.
-                switch (parent_id[0]) {
+                // are house, 4 is recruit, 5 is car and 7 is second hand. Other values, or no
+                // parent id, open nothing.
+                switch (parent_id != null && parent_id.length > 0 ? parent_id[0] : 0) {
                     case 1:
                         PrivoTecCollectionActivity.start(mContext, detailId + "", parent_id[0] + "");
                         break;
@@ -1450,9 +1450,9 @@ public class MappingUtils {
             } else if (type.equalsIgnoreCase("100106")) { //供应链商品列表
                 // One id is passed as the first type only and two ids fill both. Any other length
                 // passes empty strings, and the shop id comes from the static field.
-                if (parent_id.length > 0 && parent_id.length < 2) {
+                if (parent_id != null && parent_id.length > 0 && parent_id.length < 2) {
                     EbussinessSupplyGoodsListActivity.launchWithTypes(mContext, supplyShopId, parent_id[0] + "", "");
-                } else if (parent_id.length == 2) {
+                } else if (parent_id != null && parent_id.length == 2) {
                     EbussinessSupplyGoodsListActivity.launchWithTypes(mContext, supplyShopId, parent_id[0] + "", parent_id[1] + "");
                 } else {
                     EbussinessSupplyGoodsListActivity.launchWithTypes(mContext, supplyShopId, "", "");
