@@ -1271,10 +1271,10 @@ public class EBussinessSupplySubmitOrderActivity extends BaseTitleBarActivity2 {
                             mergeFlag = supplyPayBean.getMerge_flag();
                         }
                         EventBus.getDefault().post(new ShopCartEvent());
-                        if (payBean.getOrder_status().equals("1")) {
+                        if (payBean != null && payBean.getOrder_status().equals("1")) {
                             supplySubmitOrder(payBean);
                         } else {
-                            if (supplyPayBean.getMerge_flag() == 1) {
+                            if (payBean == null || supplyPayBean.getMerge_flag() == 1) {
                                 SupplyOrderListActivity.launcher(mContext, 1, "");
                             } else {
                                 EbussinessSupplyOrderDetailsActivity.launch(mContext, businessId, supplyOrderId);
