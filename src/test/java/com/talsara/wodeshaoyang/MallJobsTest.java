@@ -90,6 +90,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the unpaid order and confirming receipt of the shipped one change them on the server; an order's goods tapped in
  * the list open its detail (number, amount, time placed, pay way).
  * EB-6: a paid flash-sale order that waits for its write-off (核销) at the shop says so in its detail's header.
+ * EB-6: a paid order picked up at the shop opens its consumption code from its detail.
  * EB-7: the mall's spell-group tab (拼团) shows the server's spell groups; a reminder set on a flash sale (秒杀, nt 81)
  * not started yet is stored for the user, the row turns to 取消提醒 (also when the list is opened again), and my
  * flash-sale reminders (nt 78) list it.
@@ -507,6 +508,27 @@ public class MallJobsTest {
         Activity detail = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
         TextView tips = detail.findViewById(R.id.spike_tips_tv);
         assertEquals(AppHost.screenText(detail), "待核销", String.valueOf(tips.getText()));
+    }
+
+    /** EB-6: a paid order of goods picked up at the shop (shipping way 13) opens its consumption code from its detail. */
+    @Test
+    public void paidPickUpOrderOpensItsConsumptionCode() throws Exception {
+        Activity home = AppHost.openHome();
+        SignIn.asTestUser();
+        Object store = AppRunner.server.store(); // the server's own gson: by reflection
+        Object order = store.getClass().getClassLoader().loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class)
+                .invoke(null, "{\"id\":9102,\"order_id\":\"9102\",\"orderno\":\"E202612150102\",\"userid\":\"1001\",\"shopid\":\"2\","
+                        + "\"shop_name\":\"宝庆特产行\",\"add_time\":1797327000,\"order_status\":2,\"status\":2,\"order_type\":0,"
+                        + "\"order_source\":0,\"shipping_way\":13,\"selfaddress\":{\"address\":\"宝庆路 8 号\",\"mobile\":\"0739-5200000\",\"bussinesstime\":\"09:00-21:00\"},"
+                        + "\"pay_way\":\"alipay\",\"actual_fee\":28.0,\"goods_count\":1,\"goods\":[{\"order_id\":\"9102\","
+                        + "\"goods_id\":\"2002\",\"goods_name\":\"宝庆猪血丸子 500g\",\"goods_price\":\"28.00\",\"goods_number\":1,\"shopid\":\"2\",\"ptag\":[]}],"
+                        + "\"goods_amount\":28.0,\"shipping_fee\":0,\"total_fee\":28.0}");
+        store.getClass().getMethod("insert", String.class, order.getClass()).invoke(store, "eorders", order);
+        EbussinessOrderDetailsActivity.launchActivity(home, "9102", 0);
+        Activity detail = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
+        Activity code = AppHost.tap(detail, "使用消费码");
+        assertEquals(AppHost.screenText(code), "EBussinessUseConsumptionCodeActivity", code.getClass().getSimpleName());
+        assertEquals("E202612150102", String.valueOf(((TextView) code.findViewById(R.id.order_no_tv)).getText()));
     }
 
     /** Gives a product of the server its buyers' comments (the server's classes are the JVM's: reached by reflection). */

@@ -158,10 +158,10 @@ public class EBussinessUseConsumptionCodeActivity extends BaseActivity {
         String qr = verifyCode;
         SpannableString ss = new SpannableString("" + qr);
         ss.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.takeaway_protocol_color)),
-                5, ss.length(),
+                0, ss.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new StyleSpan(Typeface.BOLD),
-                5, ss.length(),
+                0, ss.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.consumptionCode.setText(ss);
         int size = (BaseApplication.ScreenWidth - NavigationBarUtils.dpToPx(mContext, 20)) * 3 / 4;

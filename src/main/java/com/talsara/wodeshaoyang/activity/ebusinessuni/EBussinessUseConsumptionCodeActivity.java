@@ -77,9 +77,9 @@ public class EBussinessUseConsumptionCodeActivity extends BaseActivity {
         SpannableString spn = new SpannableString("" + verifyCode);
 
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.takeaway_protocol_color));
-        spn.setSpan(colorSpan, 5, spn.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spn.setSpan(colorSpan, 0, spn.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-        spn.setSpan(styleSpan, 5, spn.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spn.setSpan(styleSpan, 0, spn.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.consumptionCode.setText(spn);
 
         // 生成二维码
