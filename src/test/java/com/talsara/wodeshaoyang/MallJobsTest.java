@@ -30,6 +30,7 @@ import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessMainActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessOrderListActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EBussinessProdDetailsActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessCommonFragmentActivity;
+import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessEvaluateOrderActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessMerchantListActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EbStaffListActivity;
 import com.talsara.wodeshaoyang.activity.ebusiness.EbussinessShopListActivity;
@@ -91,6 +92,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the list open its detail (number, amount, time placed, pay way).
  * EB-6: a paid flash-sale order that waits for its write-off (核销) at the shop says so in its detail's header.
  * EB-6: a paid order picked up at the shop opens its consumption code from its detail.
+ * EB-6: a store order's score submitted is sent, and the wait ends with the server's answer.
  * EB-7: the mall's spell-group tab (拼团) shows the server's spell groups; a reminder set on a flash sale (秒杀, nt 81)
  * not started yet is stored for the user, the row turns to 取消提醒 (also when the list is opened again), and my
  * flash-sale reminders (nt 78) list it.
@@ -529,6 +531,26 @@ public class MallJobsTest {
         Activity code = AppHost.tap(detail, "使用消费码");
         assertEquals(AppHost.screenText(code), "EBussinessUseConsumptionCodeActivity", code.getClass().getSimpleName());
         assertEquals("E202612150102", String.valueOf(((TextView) code.findViewById(R.id.order_no_tv)).getText()));
+    }
+
+    /** EB-6: a store order's goods (type 1, as the order list opens them) take a score; submitting it sends it and the wait ends. */
+    @Test
+    public void storeOrderScoreIsSentAndTheWaitEnds() throws Exception {
+        Activity home = AppHost.openHome();
+        SignIn.asTestUser();
+        Object store = AppRunner.server.store(); // the server's own gson: by reflection
+        Object order = store.getClass().getClassLoader().loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class)
+                .invoke(null, "{\"id\":7101,\"userid\":\"1001\",\"shopid\":\"801\",\"order_status\":6,\"goods\":[{\"order_id\":\"7101\","
+                        + "\"goods_id\":\"9101\",\"goods_name\":\"雨前龙井 一壶\",\"goods_price\":\"20.00\",\"goods_number\":1,\"is_cmt\":0,"
+                        + "\"logistics_score\":0,\"lineid\":\"1\"}]}");
+        store.getClass().getMethod("insert", String.class, order.getClass()).invoke(store, "dd_orders", order);
+        EbussinessEvaluateOrderActivity.launchWithType(home, "7101", 0, 1);
+        Activity evaluate = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
+        assertTrue(AppHost.screenText(evaluate), AppHost.screenText(evaluate).contains("雨前龙井 一壶"));
+        evaluate.findViewById(R.id.submit_tv).performClick();
+        AppHost.settle(evaluate);
+        assertTrue(AppHost.served().toString(), AppHost.served().stream().anyMatch(op -> op.startsWith("all:eorderlogisticsscore")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Gives a product of the server its buyers' comments (the server's classes are the JVM's: reached by reflection). */

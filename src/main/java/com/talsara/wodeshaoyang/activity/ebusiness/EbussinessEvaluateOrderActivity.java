@@ -257,11 +257,14 @@ public class EbussinessEvaluateOrderActivity extends BaseTitleBarActivity2 {
     public void submitClick() {
         int exprsScore = binding.expressScoreView.getScore();
         showProgressDialog();
-        // Only e-commerce orders (type 0) send the score. The progress dialog is shown for any
-        // type.
+        // E-commerce orders (type 0) send the score through the mall helper, store orders through
+        // the in-store one, as the goods list is loaded.
         if (type == 0) {
             // 提交数据
             EbussinessHelper.logisticsScoreComment(EbussinessEvaluateOrderActivity.this,
+                    loginUser.id, exprsScore, kid);
+        } else {
+            PeldaLinHelper.logisticsScoreComment(EbussinessEvaluateOrderActivity.this,
                     loginUser.id, exprsScore, kid);
         }
     }
