@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * SC-2: a fan checks out the supplier's cart tab with a delivery time: the server stores an unpaid order of the
  * cart lines, the cart empties and the pay choice shows the order's total.
  * SC-2: the supplier's order list shows the user's unpaid order; cancelling it from there asks to agree first; once
- * agreed and confirmed the server cancels the order.
+ * agreed and confirmed the server cancels the order; paying it from there (去支付) sends the pay, and the server's
+ * refusal ends the wait.
  */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -123,6 +125,22 @@ public class SupplyChainJobsTest {
         assertEquals(1, AppHost.served().stream().filter(op -> op.startsWith("all:supply_ordercancel")).count());
         String orders = AppHost.records("supply_orders");
         assertTrue(orders, orders.contains("\"order_status\":\"5\"") && cancel.isFinishing());
+    }
+
+    @Test
+    public void payRefusedFromOrderListEndsTheWait() throws Exception {
+        Activity home = AppHost.openHome();
+        SignIn.asTestUser();
+        SupplyOrderListActivity.launcher(home, 0, "3");
+        Activity list = AppHost.settle(home);
+        assertTrue(AppHost.scrolledText(list), click(list.getWindow().getDecorView(), "去支付"));
+        AppHost.settle(list);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(dialogText(list), pay.isShowing() && dialogText(list).contains("支付宝"));
+        pay.findViewById(R.id.paymoney_btn_tv).performClick();
+        AppHost.settle(list);
+        assertTrue(AppHost.served().toString(), AppHost.served().stream().anyMatch(op -> op.startsWith("all:supply_orderpay")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the server's refusal closes the wait
     }
 
     /** The route of nt 103 once signed in: the supplier's tabs with its home first. */

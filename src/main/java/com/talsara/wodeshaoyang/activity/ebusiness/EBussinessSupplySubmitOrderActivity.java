@@ -1292,6 +1292,7 @@ public class EBussinessSupplySubmitOrderActivity extends BaseTitleBarActivity2 {
                 break;
 
             case 1151062:
+                cancelProgressDialog();
                 if ("500".equals(responseCode)) {
                     EbPayParameterBean dataBean = (EbPayParameterBean) data;
                     payParameter = dataBean;

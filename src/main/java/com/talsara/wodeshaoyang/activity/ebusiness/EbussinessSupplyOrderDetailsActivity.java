@@ -116,6 +116,7 @@ public class EbussinessSupplyOrderDetailsActivity extends BaseTitleBarActivity2 
                 }
                 break;
             case 1151062:
+                cancelProgressDialog();
                 if ("500".equals(responseType)) {
                     payParameter = (EbPayParameterBean) object;
                     if (payParameter == null) {

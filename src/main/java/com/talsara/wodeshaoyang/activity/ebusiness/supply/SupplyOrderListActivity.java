@@ -336,7 +336,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 				{
 					Log.i("onOperationClick", "onOperationClick: 取消订单");
 					SupplyCancelOrderActivity.launch(mContext, bean.getId(), bean.getShopid());
-				} else if ("".equals(txt))
+				} else if (mContext.getString(R.string.mall_go_pay).equals(txt))
 				{
 					Log.i("onOperationClick", "onOperationClick: ");
 					SupplyOrderPayBean supplyOrderPayBean = new SupplyOrderPayBean();
@@ -790,6 +790,7 @@ public class SupplyOrderListActivity extends BaseTitleBarActivity2
 				}
 				break;
 			case 1151062:
+				cancelProgressDialog();
 				if ("500".equals(resultCode))
 				{
 					payParameterBean = (EbPayParameterBean) responseObj;
