@@ -689,6 +689,43 @@ public class MallJobsTest {
         assertTrue(out, out.contains("点击登录") && !out.contains("\n1\n")); // signed out: no order counts left
     }
 
+    /** The cart's quantity dialog keeps a typed number within both of a product's limits: 15 of a product limited to 10 a day and 3 an order is 3. */
+    @Test
+    public void cartQuantityKeepsToBothLimits() throws Exception {
+        AppHost.openHome();
+        SignIn.asTestUser();
+        Object store = AppRunner.server.store(), goods = store.getClass().getMethod("byId", String.class, String.class)
+                .invoke(store, "goods", "2001"); // by reflection: the sandbox loads its own gson
+        for (Object[] limit : new Object[][]{{"buy_type", 8}, {"day_limit_all", 10}, {"day_limit_one", 3}}) {
+            goods.getClass().getMethod("addProperty", String.class, Number.class).invoke(goods, limit[0], limit[1]);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        EBussinessMainActivity.launcher(app);
+        Activity mall = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));
+        mall.findViewById(R.id.ebussiness_bottombar_item_4).performClick();
+        AppHost.settle(mall);
+        mall.findViewById(R.id.cart_number).performClick();
+        TextView number = ShadowDialog.getLatestDialog().findViewById(R.id.cart_number);
+        number.setText("15");
+        assertEquals("3", number.getText().toString());
+    }
+
+    /** EB-10: a uni mall shortcut to my collections sent with no kind of collection opens nothing and leaves the mall open. */
+    @Test
+    public void uniCollectionShortcutWithoutKindKeepsMallOpen() throws Exception {
+        Activity home = AppHost.openHome();
+        SignIn.asTestUser();
+        Object store = AppRunner.server.store(), menu = store.getClass().getMethod("byId", String.class, String.class)
+                .invoke(store, "eb_menus", "m2"); // by reflection: the sandbox loads its own gson
+        Object mapping = menu.getClass().getMethod("getAsJsonObject", String.class).invoke(menu, "mapping");
+        mapping.getClass().getMethod("addProperty", String.class, String.class).invoke(mapping, "type", "100068");
+        mapping.getClass().getMethod("remove", String.class).invoke(mapping, "parent_id");
+        JumpHelper.jumpTo(home, "商城", "100001", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity mall = AppHost.settle(home);
+        AppHost.click(AppHost.withText(mall.getWindow().getDecorView(), "邵阳特产"));
+        assertEquals(mall, AppHost.settle(mall));
+    }
+
     @Test
     public void uniRemindersWithoutUniUserStopLoading() throws Exception {
         AppHost.openHome();
