@@ -717,12 +717,13 @@ public class MallJobsTest {
         SignIn.asTestUser();
         Object store = AppRunner.server.store(), menu = store.getClass().getMethod("byId", String.class, String.class)
                 .invoke(store, "eb_menus", "m2"); // by reflection: the sandbox loads its own gson
+        menu.getClass().getMethod("addProperty", String.class, String.class).invoke(menu, "title", "我的收藏");
         Object mapping = menu.getClass().getMethod("getAsJsonObject", String.class).invoke(menu, "mapping");
         mapping.getClass().getMethod("addProperty", String.class, String.class).invoke(mapping, "type", "100068");
         mapping.getClass().getMethod("remove", String.class).invoke(mapping, "parent_id");
         JumpHelper.jumpTo(home, "商城", "100001", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity mall = AppHost.settle(home);
-        AppHost.click(AppHost.withText(mall.getWindow().getDecorView(), "邵阳特产"));
+        AppHost.click(AppHost.withText(mall.getWindow().getDecorView(), "我的收藏"));
         assertEquals(mall, AppHost.settle(mall));
     }
 
