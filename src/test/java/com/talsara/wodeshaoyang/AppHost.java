@@ -323,6 +323,14 @@ public class AppHost {
         return String.valueOf(store.getClass().getMethod("collection", String.class).invoke(store, collection));
     }
 
+    /** Adds a record, given as JSON text, to a collection of the server's (by reflection: the sandbox loads its own gson). */
+    static void insert(String collection, String json) throws Exception {
+        Object store = AppRunner.server.store();
+        Object record = store.getClass().getClassLoader().loadClass("com.google.gson.JsonParser")
+                .getMethod("parseString", String.class).invoke(null, json);
+        store.getClass().getMethod("insert", String.class, record.getClass()).invoke(store, collection, record);
+    }
+
     /** The shown view with the text, the screen's lists scrolled down (a few times at most) until it comes into view. */
     static View scrollTo(Activity a, String text) {
         scrollLists(a.getWindow().getDecorView(), false);

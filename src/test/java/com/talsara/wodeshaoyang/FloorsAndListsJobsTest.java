@@ -109,10 +109,7 @@ public class FloorsAndListsJobsTest {
     @Test
     public void mallHomeWithAnAdShowsItsBanner() throws Exception {
         AppHost.openHome();
-        Object store = AppRunner.server.store(); // the mall home's one ad (the server's own gson)
-        Object ad = store.getClass().getClassLoader().loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class)
-                .invoke(null, "{\"id\":\"1\",\"title\":\"年货节 满百减二十\",\"imageUrl\":\"${server}img/eb-ad-1.png?w=640&h=240\",\"url\":\"\",\"type\":\"1\"}");
-        store.getClass().getMethod("insert", String.class, ad.getClass()).invoke(store, "eb_ads", ad);
+        AppHost.insert("eb_ads", "{\"id\":\"1\",\"title\":\"年货节 满百减二十\",\"imageUrl\":\"${server}img/eb-ad-1.png?w=640&h=240\",\"url\":\"\",\"type\":\"1\"}"); // the mall home's one ad
         Application app = RuntimeEnvironment.getApplication();
         EBussinessMainActivity.launcher(app);
         Activity mall = AppHost.settle(AppHost.start(shadowOf(app).getNextStartedActivity()));

@@ -121,10 +121,7 @@ public class MallJobsTest {
         mall.findViewById(R.id.ebussiness_bottombar_item_2).performClick(); // 分类: the product categories
         String types = AppHost.screenText(AppHost.settle(mall));
         assertTrue(types, types.contains("本地特产"));
-        Object store = AppRunner.server.store(); // a shop category without subs yet (the server's own gson)
-        Object type = store.getClass().getClassLoader().loadClass("com.google.gson.JsonParser")
-                .getMethod("parseString", String.class).invoke(null, "{\"id\":\"3\",\"name\":\"家居百货\",\"title\":\"家居百货\"}");
-        store.getClass().getMethod("insert", String.class, type.getClass()).invoke(store, "eb_prod_types", type);
+        AppHost.insert("eb_prod_types", "{\"id\":\"3\",\"name\":\"家居百货\",\"title\":\"家居百货\"}"); // a shop category without subs yet
         mall.findViewById(R.id.merchant_rb2).performClick(); // 店铺: the shop categories, a parent's subs
         AppHost.settle(mall);
         tapItem(mall.getWindow().getDecorView(), "邵阳特产");
@@ -498,14 +495,11 @@ public class MallJobsTest {
     public void paidOrderAwaitingWriteOffShowsIt() throws Exception {
         Activity home = AppHost.openHome();
         SignIn.asTestUser();
-        Object store = AppRunner.server.store(); // the server's own gson: by reflection
-        Object order = store.getClass().getClassLoader().loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class)
-                .invoke(null, "{\"id\":9101,\"order_id\":\"9101\",\"orderno\":\"E202612150101\",\"userid\":\"1001\",\"shopid\":\"2\","
+        AppHost.insert("eorders", "{\"id\":9101,\"order_id\":\"9101\",\"orderno\":\"E202612150101\",\"userid\":\"1001\",\"shopid\":\"2\","
                         + "\"shop_name\":\"宝庆特产行\",\"add_time\":1797327000,\"order_status\":2,\"status\":2,\"order_type\":9,"
                         + "\"order_source\":0,\"shipping_way\":1,\"write_off\":1,\"pay_way\":\"alipay\",\"actual_fee\":28.0,\"goods_count\":1,\"goods\":[{\"order_id\":\"9101\","
                         + "\"goods_id\":\"2002\",\"goods_name\":\"宝庆猪血丸子 500g\",\"goods_price\":\"28.00\",\"goods_number\":1,\"shopid\":\"2\",\"ptag\":[]}],"
                         + "\"goods_amount\":28.0,\"shipping_fee\":0,\"total_fee\":28.0}");
-        store.getClass().getMethod("insert", String.class, order.getClass()).invoke(store, "eorders", order);
         EbussinessOrderDetailsActivity.launchActivity(home, "9101", 0);
         Activity detail = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
         TextView tips = detail.findViewById(R.id.spike_tips_tv);
@@ -517,15 +511,12 @@ public class MallJobsTest {
     public void paidPickUpOrderOpensItsConsumptionCode() throws Exception {
         Activity home = AppHost.openHome();
         SignIn.asTestUser();
-        Object store = AppRunner.server.store(); // the server's own gson: by reflection
-        Object order = store.getClass().getClassLoader().loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class)
-                .invoke(null, "{\"id\":9102,\"order_id\":\"9102\",\"orderno\":\"E202612150102\",\"userid\":\"1001\",\"shopid\":\"2\","
+        AppHost.insert("eorders", "{\"id\":9102,\"order_id\":\"9102\",\"orderno\":\"E202612150102\",\"userid\":\"1001\",\"shopid\":\"2\","
                         + "\"shop_name\":\"宝庆特产行\",\"add_time\":1797327000,\"order_status\":2,\"status\":2,\"order_type\":0,"
                         + "\"order_source\":0,\"shipping_way\":13,\"selfaddress\":{\"address\":\"宝庆路 8 号\",\"mobile\":\"0739-5200000\",\"bussinesstime\":\"09:00-21:00\"},"
                         + "\"pay_way\":\"alipay\",\"actual_fee\":28.0,\"goods_count\":1,\"goods\":[{\"order_id\":\"9102\","
                         + "\"goods_id\":\"2002\",\"goods_name\":\"宝庆猪血丸子 500g\",\"goods_price\":\"28.00\",\"goods_number\":1,\"shopid\":\"2\",\"ptag\":[]}],"
                         + "\"goods_amount\":28.0,\"shipping_fee\":0,\"total_fee\":28.0}");
-        store.getClass().getMethod("insert", String.class, order.getClass()).invoke(store, "eorders", order);
         EbussinessOrderDetailsActivity.launchActivity(home, "9102", 0);
         Activity detail = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
         Activity code = AppHost.tap(detail, "使用消费码");
@@ -538,12 +529,9 @@ public class MallJobsTest {
     public void storeOrderScoreIsSentAndTheWaitEnds() throws Exception {
         Activity home = AppHost.openHome();
         SignIn.asTestUser();
-        Object store = AppRunner.server.store(); // the server's own gson: by reflection
-        Object order = store.getClass().getClassLoader().loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class)
-                .invoke(null, "{\"id\":7101,\"userid\":\"1001\",\"shopid\":\"801\",\"order_status\":6,\"goods\":[{\"order_id\":\"7101\","
+        AppHost.insert("dd_orders", "{\"id\":7101,\"userid\":\"1001\",\"shopid\":\"801\",\"order_status\":6,\"goods\":[{\"order_id\":\"7101\","
                         + "\"goods_id\":\"9101\",\"goods_name\":\"雨前龙井 一壶\",\"goods_price\":\"20.00\",\"goods_number\":1,\"is_cmt\":0,"
                         + "\"logistics_score\":0,\"lineid\":\"1\"}]}");
-        store.getClass().getMethod("insert", String.class, order.getClass()).invoke(store, "dd_orders", order);
         EbussinessEvaluateOrderActivity.launchWithType(home, "7101", 0, 1);
         Activity evaluate = AppHost.settle(AppHost.start(shadowOf(home).getNextStartedActivity()));
         assertTrue(AppHost.screenText(evaluate), AppHost.screenText(evaluate).contains("雨前龙井 一壶"));

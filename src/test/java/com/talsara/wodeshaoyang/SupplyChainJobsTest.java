@@ -76,10 +76,7 @@ public class SupplyChainJobsTest {
     public void cartChecksOutToUnpaidOrder() throws Exception {
         Activity home = AppHost.openHome();
         SignIn.asTestUser();
-        Object store = AppRunner.server.store(); // the platform has accepted the user (the server's own gson)
-        Object fan = store.getClass().getClassLoader().loadClass("com.google.gson.JsonParser")
-                .getMethod("parseString", String.class).invoke(null, "{\"userid\":\"1001\",\"status\":1}");
-        store.getClass().getMethod("insert", String.class, fan.getClass()).invoke(store, "supply_fans", fan);
+        AppHost.insert("supply_fans", "{\"userid\":\"1001\",\"status\":1}"); // the platform has accepted the user
         Activity supplier = openSupplier(home);
         supplier.findViewById(R.id.ebussiness_bottombar_item_4).performClick();
         AppHost.settle(supplier);
@@ -104,10 +101,8 @@ public class SupplyChainJobsTest {
     public void cancelAfterAgreeingCancelsUnpaidOrder() throws Exception {
         Activity home = AppHost.openHome();
         SignIn.asTestUser();
-        Object store = AppRunner.server.store(); // an older finished order that the server sends without its goods list
-        Object done = store.getClass().getClassLoader().loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class)
-                .invoke(null, "{\"id\":8002,\"userid\":\"1001\",\"shopid\":\"3\",\"orderno\":\"SC20261130002\",\"order_status\":\"6\",\"actual_fee\":\"12.00\",\"goods_count\":\"0\",\"add_time\":1795996800}");
-        store.getClass().getMethod("insert", String.class, done.getClass()).invoke(store, "supply_orders", done);
+        // an older finished order that the server sends without its goods list
+        AppHost.insert("supply_orders", "{\"id\":8002,\"userid\":\"1001\",\"shopid\":\"3\",\"orderno\":\"SC20261130002\",\"order_status\":\"6\",\"actual_fee\":\"12.00\",\"goods_count\":\"0\",\"add_time\":1795996800}");
         SupplyOrderListActivity.launcher(home, 0, "3");
         Activity list = AppHost.settle(home);
         String orders0 = AppHost.scrolledText(list);

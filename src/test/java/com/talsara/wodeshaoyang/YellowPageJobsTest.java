@@ -155,12 +155,9 @@ public class YellowPageJobsTest {
         here.setLat(27.24);
         here.setLng(111.47);
         new PrefsStore(app, "APP_SYS_INFO").saveObject(here, "location");
-        Object store = AppRunner.server.store(); // a shop whose place is not given (the server's own gson)
-        Object shop = store.getClass().getClassLoader().loadClass("com.google.gson.JsonParser")
-                .getMethod("parseString", String.class).invoke(null, "{\"id\":3099,\"shopid\":3099,\"ytype\":11,"
+        AppHost.insert("yellow_shops", "{\"id\":3099,\"shopid\":3099,\"ytype\":11,"
                         + "\"sub_id\":1,\"tel_flag\":1,\"shop_name\":\"城南便民修锁\",\"telephone\":\"0739-5209999\","
-                        + "\"latitude\":\"\",\"longitude\":\"\",\"click_count\":1}");
-        store.getClass().getMethod("insert", String.class, shop.getClass()).invoke(store, "yellow_shops", shop);
+                        + "\"latitude\":\"\",\"longitude\":\"\",\"click_count\":1}"); // a shop whose place is not given
         JumpHelper.jumpTo(app, "黄页", "3", "0", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
         Activity home = AppHost.settle(null);
         String text = AppHost.scrolledText(home);
