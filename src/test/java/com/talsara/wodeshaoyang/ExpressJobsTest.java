@@ -2,6 +2,7 @@ package com.talsara.wodeshaoyang;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
+
+import app.dialog.ProgressDialogManager;
 
 import express.fragment.ExpressSendFragment;
 import jump.JumpHelper;
@@ -125,6 +130,24 @@ public class ExpressJobsTest {
         send.getView().findViewById(R.id.place_order_tv).performClick();
         AppHost.settle(detail);
         assertEquals("请填写收件信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** EX-2: the send page's coupon request, refused by the server (an account it no longer knows), still closes the page's wait. */
+    @Test
+    public void refusedCouponRequestClosesTheWait() throws Exception {
+        Activity splash = AppHost.launch("", ""); // the pick-up pages read the home result
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        AppHost.settle(splash);
+        SignIn.asTestUser();
+        Object store = AppRunner.server.store();
+        store.getClass().getMethod("delete", String.class, Map.class).invoke(store, "users", Collections.singletonMap("id", "1001"));
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "代寄快递", "108", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity page = AppHost.settle(null);
+        assertEquals(SpeedExpressPickAndSendActivity.class, page.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:speed_coupons 503"));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d instanceof ProgressDialogManager.LoadingDialog && d.isShowing());
+        }
     }
 
     @Test

@@ -236,8 +236,8 @@ public class SpeedExpressPickAndSendActivity extends BaseTitleBarActivity2 {
                 }
                 break;
             case 618562: {
+                cancelProgressDialog();
                 if ("500".equals(type)) {
-                    cancelProgressDialog();
                     if (obj != null && obj instanceof List) {
                         coupons = (List<CouponBean>) obj;
 
