@@ -21,6 +21,7 @@ import com.talsara.wodeshaoyang.activity.find.FindJumpShopActivity;
 import com.talsara.wodeshaoyang.activity.find.FindMerchantActivity;
 import com.talsara.wodeshaoyang.activity.find.FindMerchantDynamicActivity;
 import com.talsara.wodeshaoyang.activity.find.FindMerchantMainActivity;
+import com.talsara.wodeshaoyang.activity.find.FindShopStairTypeActivity;
 import com.talsara.wodeshaoyang.activity.limittime.LimittimeGoodsActivity;
 import com.talsara.wodeshaoyang.activity.find.MerchantsDynamicActivity;
 import com.talsara.wodeshaoyang.activity.find.NewUserProductActivity;
@@ -123,6 +124,16 @@ public class FindJobsTest {
         assertTrue(AppHost.screenText(newcomers), AppHost.inWindow(newcomers, "¥39.9") && AppHost.inWindow(newcomers, "销量")); // the product's price, the sort bar
         text = AppHost.scrolledText(newcomers);
         assertTrue(text, text.contains("邵阳猪血丸子") && !text.contains("新邵酱板鸭"));
+    }
+
+    /** FD-3: a first-level type's page opened before the home result has loaded shows the server's sub-types. */
+    @Test
+    public void stairTypeShowsServerSubTypesWithoutHomeResult() throws Exception {
+        FindShopStairTypeActivity.start(RuntimeEnvironment.getApplication(), 1); // 本地特产, whose sub-type is 卤味腊味
+        Activity page = AppHost.settle(null);
+        assertEquals(FindShopStairTypeActivity.class, page.getClass());
+        assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:proddata 500"));
+        assertTrue(AppHost.screenText(page), AppHost.inWindow(page, "卤味腊味"));
     }
 
     /** FD-2: a product whose variant has its own price: the buy popup shows the auto-picked variant's price, and the order totals it. */

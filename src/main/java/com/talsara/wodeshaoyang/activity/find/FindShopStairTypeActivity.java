@@ -226,13 +226,13 @@ public class FindShopStairTypeActivity extends BaseTitleBarActivity2 implements 
         } else {
             if (mProductMode.getType() != null && mProductMode.getType().size() > 0) {
                 subTypeState = 0;
+                subTypeList.addAll(mProductMode.getType());
                 HomeResultBean homeResult = mAppcation.getHomeResult();
                 if (homeResult != null) {
                     SparseArray<ProdTypePartBean> stateCache = mAppcation.getStateCache();
                     ProdTypePartBean bean = new ProdTypePartBean();
                     bean.setSub(mProductMode.getType());
                     bean.setAd(mProductMode.getAd());
-                    subTypeList.addAll(mProductMode.getType());
                     stateCache.put(shopTypeId, bean);
                 }
                 ProductIndexEntity productIndexEntity = new ProductIndexEntity();
