@@ -726,7 +726,6 @@ public class ForumTopicDetailsActivity extends BaseActivity {
             binding.declarationTv.setVisibility(View.GONE);
         }
         //刷新列表
-        activeUserAdapter.notifyDataSetChanged();
         activeUsers.clear();
         String total = getString(R.string.forum_talk_active_user_count,
                 String.valueOf(topicBaseInfoEntity.getActiveusercount()));
@@ -734,6 +733,7 @@ public class ForumTopicDetailsActivity extends BaseActivity {
         if (topicBaseInfoEntity.getActiveusers() != null) {
             activeUsers.addAll(topicBaseInfoEntity.getActiveusers());
         }
+        activeUserAdapter.notifyDataSetChanged();
 
         binding.topicTitleTv.setText(topicBaseInfoEntity.getName());
         String temp = getString(R.string.forum_talk_desc,
