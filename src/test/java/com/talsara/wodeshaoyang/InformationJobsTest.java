@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.talsara.wodeshaoyang.activity.MyHouseActivity;
 import com.talsara.wodeshaoyang.activity.MyIssueActivity;
+import com.talsara.wodeshaoyang.activity.information.InformationAddressActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationMainActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationMyReleaseActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationPublicDetailActivity;
@@ -300,6 +301,22 @@ public class InformationJobsTest {
         shown = AppHost.screenText(AppHost.settle(mine));
         assertTrue(shown, !shown.contains("邵阳县城单间出租") && shown.contains("邵阳县城两室一厅出租"));
         assertTrue(AppHost.records("houses"), !AppHost.records("houses").contains("\"id\":\"8104\""));
+    }
+
+    /** A village search after a full page of another word's villages lists the new word's villages from their first
+     * page, in place of the old ones (find 86). */
+    @Test
+    public void villageSearchStartsAtFirstPage() throws Exception {
+        for (int i = 0; i < 50; i++) AppHost.insert("house_villages", "{\"name\":\"宝庆新村" + i + "栋\",\"district\":\"双清区\"}");
+        AppHost.insert("house_villages", "{\"name\":\"东风小区\",\"district\":\"大祥区\"}");
+        Activity page = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), InformationAddressActivity.class));
+        ((EditText) page.findViewById(R.id.search_et)).setText("宝庆");
+        page.findViewById(R.id.search_tv).performClick();
+        assertTrue(AppHost.screenText(AppHost.settle(page)), AppHost.screenText(page).contains("宝庆花园"));
+        ((EditText) page.findViewById(R.id.search_et)).setText("东风");
+        page.findViewById(R.id.search_tv).performClick();
+        String shown = AppHost.screenText(AppHost.settle(page));
+        assertTrue(shown, shown.contains("东风小区") && !shown.contains("宝庆花园"));
     }
 
     /** The list row that shows the text. */

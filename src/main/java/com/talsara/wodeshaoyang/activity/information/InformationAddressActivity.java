@@ -103,6 +103,7 @@ public class InformationAddressActivity extends BaseActivity {
                 } else {
                     InformationAddressActivity.this.closeKeyborad();
                     keyword = searchStr;
+                    pageIndex = 0;
                     showProgressDialog();
                     loadVillageList(keyword);
                 }
