@@ -144,23 +144,23 @@ public class InformationMyReleaseActivity extends BaseTitleBarActivity2 {
         RecruitPublishJobFragment fragment8 = RecruitPublishJobFragment.newInstance(userId);
 
         final List<Fragment> list = new ArrayList<>();
-        Fragment tabFragment1 = getTabFragment(1, fragment1);
+        Fragment tabFragment1 = getTabFragment(0, fragment1);
         list.add(tabFragment1);
-        Fragment tabFragment2 = getTabFragment(2, fragment2);
+        Fragment tabFragment2 = getTabFragment(1, fragment2);
         list.add(tabFragment2);
-        Fragment tabFragment3 = getTabFragment(3, fragment5);
+        Fragment tabFragment3 = getTabFragment(2, fragment5);
         list.add(tabFragment3);
-        Fragment tabFragment4 = getTabFragment(4, fragment6);
+        Fragment tabFragment4 = getTabFragment(3, fragment6);
         list.add(tabFragment4);
-        Fragment tabFragment5 = getTabFragment(5, fragment9);
+        Fragment tabFragment5 = getTabFragment(4, fragment9);
         list.add(tabFragment5);
-        Fragment tabFragment6 = getTabFragment(6, fragment3);
+        Fragment tabFragment6 = getTabFragment(5, fragment3);
         list.add(tabFragment6);
-        Fragment tabFragment7 = getTabFragment(7, fragment7);
+        Fragment tabFragment7 = getTabFragment(6, fragment7);
         list.add(tabFragment7);
-        Fragment tabFragment8 = getTabFragment(8, fragment4);
+        Fragment tabFragment8 = getTabFragment(7, fragment4);
         list.add(tabFragment8);
-        Fragment tabFragment9 = getTabFragment(9, fragment8);
+        Fragment tabFragment9 = getTabFragment(8, fragment8);
         list.add(tabFragment9);
 
         FragmentListPagerAdapter mAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), list);
