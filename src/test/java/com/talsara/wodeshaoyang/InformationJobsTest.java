@@ -22,6 +22,7 @@ import com.talsara.wodeshaoyang.activity.information.InformationMyReleaseActivit
 import com.talsara.wodeshaoyang.activity.information.InformationPublicDetailActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationQuickReleaseActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationReleaseActivity;
+import com.talsara.wodeshaoyang.activity.information.InformationReleaseForumActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationReleaseSuccessActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationSearchActivity;
 import com.talsara.wodeshaoyang.activity.information.InformationTopChargeActivity;
@@ -31,7 +32,10 @@ import com.talsara.wodeshaoyang.activity.information.house.HouseCollectionActivi
 import com.talsara.wodeshaoyang.activity.information.house.HouseLeaseReleaseActivity;
 import com.talsara.wodeshaoyang.activity.information.house.ShopTransferReleaseActivity;
 import com.talsara.wodeshaoyang.activity.information.house.InformationHouseMainActivity;
+import com.talsara.wodeshaoyang.base.BaseApplication;
 import com.talsara.wodeshaoyang.data.web.DemoJavascriptInterface;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -317,6 +321,16 @@ public class InformationJobsTest {
         page.findViewById(R.id.search_tv).performClick();
         String shown = AppHost.screenText(AppHost.settle(page));
         assertTrue(shown, shown.contains("东风小区") && !shown.contains("宝庆花园"));
+    }
+
+    /** The publish menu's local forum tile, while the home data has no forum boards, opens the forum choice (find 88). */
+    @Test
+    public void forumTileWithNoBoards() throws Exception {
+        SignIn.asTestUser();
+        Activity menu = LuckJobsTest.jump("72", "");
+        BaseApplication.getInstance().getHomeResult().setmForumCategory(new ArrayList<>());
+        menu.findViewById(R.id.ll_one_city).performClick();
+        assertEquals(InformationReleaseForumActivity.class, AppHost.settle(menu).getClass());
     }
 
     /** The list row that shows the text. */

@@ -236,7 +236,7 @@ public class InformationReleaseActivity extends BaseTitleBarActivity2 {
                     BaseApplication mApplication = BaseApplication.getInstance();
                     HomeResultBean homeResultBean = mApplication.getHomeResult();
                     Logger.logError("========onPublishClick======2======");
-                    if (homeResultBean != null && homeResultBean.getmForumCategory() != null) {
+                    if (homeResultBean != null && homeResultBean.getmForumCategory() != null && !homeResultBean.getmForumCategory().isEmpty()) {
                         Logger.logError("========onPublishClick=========4===");
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("forumSortEntity", (Parcelable) homeResultBean.getmForumCategory().get(0));
