@@ -33,6 +33,7 @@ import com.talsara.wodeshaoyang.activity.information.house.HouseLeaseReleaseActi
 import com.talsara.wodeshaoyang.activity.information.house.ShopTransferReleaseActivity;
 import com.talsara.wodeshaoyang.activity.information.house.InformationHouseMainActivity;
 import com.talsara.wodeshaoyang.base.BaseApplication;
+import com.talsara.wodeshaoyang.data.HomeResultBean;
 import com.talsara.wodeshaoyang.data.web.DemoJavascriptInterface;
 
 import java.util.ArrayList;
@@ -331,6 +332,16 @@ public class InformationJobsTest {
         BaseApplication.getInstance().getHomeResult().setmForumCategory(new ArrayList<>());
         menu.findViewById(R.id.ll_one_city).performClick();
         assertEquals(InformationReleaseForumActivity.class, AppHost.settle(menu).getClass());
+    }
+
+    /** Used goods of a kind, with no used-goods kinds kept yet, keep the server's kinds as used-goods kinds, not as
+     * car kinds (find 90). */
+    @Test
+    public void usedGoodsKeepTheirKinds() throws Exception {
+        HomeResultBean home = new HomeResultBean(); // the home data, no used-goods kinds in it
+        BaseApplication.getInstance().setHomeResultLocal(home);
+        assertEquals(SecondHandSpecificActivity.class, AppHost.jump("8", "", 1).getClass());
+        assertTrue(String.valueOf(home.getCarTypeList()), home.getUsedSortTypeList() != null && !home.getUsedSortTypeList().isEmpty());
     }
 
     /** The list row that shows the text. */

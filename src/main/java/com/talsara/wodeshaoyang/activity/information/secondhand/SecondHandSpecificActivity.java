@@ -267,7 +267,7 @@ public class SecondHandSpecificActivity extends BaseActivity {
                 if (sortLoadState == 1) {
                     sortList.clear();
                     if (BaseApplication.q().p() != null && body.getType() != null) {
-                        BaseApplication.q().p().setCarTypeList(body.getType());
+                        BaseApplication.q().p().setUsedSortTypeList(body.getType());
                         sortList.addAll(body.getType());
                     }
 
