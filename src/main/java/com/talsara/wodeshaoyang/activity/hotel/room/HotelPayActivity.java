@@ -617,12 +617,11 @@ public class HotelPayActivity extends BaseActivity {
         // Only runs when this attempt had a deduction. It moves the deducted amounts into the
         // already-used totals so the view shows them as consumed. For example, with actualFee 100,
         // payableBase 0, balanceDeduct 20 and redDeduct 10, the result is payableBase 30,
-        // actualFee 70, balance down 20, redmoney down 10, order_balance up 20 and order_redmoney
-        // up 10. City and other deductions only enter the totals. Needs balance to be set first,
-        // either in initData or by the 71442 response.
+        // actualFee still 100 (70 remaining), balance down 20, redmoney down 10, order_balance up
+        // 20 and order_redmoney up 10. City and other deductions only enter the totals. Needs
+        // balance to be set first, either in initData or by the 71442 response.
         if (balanceAmount > 0.00) {
             payableBase = NumberFormats.add2(balanceAmount, payableBase);
-            actualFee = NumberFormats.subtract3(actualFee, balanceAmount);
             balanceAmount = 0.00;
 
             balance.balance = NumberFormats.subtract3(balance.balance, balanceDeduct);
