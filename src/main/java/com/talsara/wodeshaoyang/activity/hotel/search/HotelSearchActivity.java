@@ -45,6 +45,7 @@ import bus.EventDispatcher;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 
@@ -91,10 +92,14 @@ public class HotelSearchActivity extends BaseActivity {
     }
 
     @Override
-    public void dispatchNetResponse(String responseCode, int actionId, String errMsg, Object data) {
+    public void dispatchNetResponseWithReqParam(String responseCode, int actionId, String errMsg, Object data, Object reqParam) {
         switch (actionId) {
             case 626690:
                 cancelProgressDialog();
+                // A reply sent for an earlier keyword is dropped, so it neither fills the list nor
+                // advances page.
+                if (!String.valueOf(tradeInfo).equals(String.valueOf(((Map) reqParam).get("keyword"))))
+                    break;
                 // Only "500" with a HotelSearchBean fills the list. Any other "500" payload shows
                 // the no-data message instead.
                 if ("500".equals(responseCode)) {
