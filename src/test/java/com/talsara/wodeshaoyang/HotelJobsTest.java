@@ -2,6 +2,7 @@ package com.talsara.wodeshaoyang;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.talsara.wodeshaoyang.activity.hotel.order.HotelOrderListActivity;
 import com.talsara.wodeshaoyang.activity.hotel.room.HotelPayActivity;
 import com.talsara.wodeshaoyang.activity.hotel.search.HotelSearchActivity;
 import com.talsara.wodeshaoyang.activity.hotel.search.HotelShopListActivity;
+import com.talsara.wodeshaoyang.data.hotel.AddOrderBean;
 import com.talsara.wodeshaoyang.activity.hotel.room.HotelRoomReserActivity;
 import com.talsara.wodeshaoyang.activity.hotel.shop.HotelShopDetailActivity;
 
@@ -109,6 +111,37 @@ public class HotelJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:hotelorderpay 500"));
         assertTrue(AppHost.records("hotel_orders"), AppHost.records("hotel_orders").contains("room3011.png?w=200&h=200\",\"order_status\":1"));
         assertTrue(collect(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您取消了支付"));
+    }
+
+    @Test
+    public void cancelledPayWithBalanceKeepsAnOnlineWayForTheRest() throws Exception { // find 83
+        Activity splash = AppHost.launch("", ""); // the app's start loads the home result (pay ways) the pay page lists
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        StartTest.settleUntil(AppHost.settle(splash), a -> !(a instanceof SplashActivity));
+        SignIn.asTestUser();
+        AddOrderBean bean = new AddOrderBean(); // the unpaid booking 9101 (268), 200 of balance to use
+        bean.setOrderid("9101");
+        bean.setActual_fee(268);
+        bean.setBalance(200);
+        HotelPayActivity pay = (HotelPayActivity) AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                HotelPayActivity.class).putExtra("addOrderBean", bean).putExtra("from", 0)));
+        AppHost.tap(pay, "确认支付"); // 200 from the balance, 68 by Alipay, which is cancelled
+        assertTrue(collect(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您取消了支付"));
+        assertEquals(0, pay.payWayAdapter.getSelectedIndex()); // the 68 left still takes an online way
+    }
+
+    @Test
+    public void quickTypingListsOnlyTheLastKeywordsHotels() throws Exception { // find 84
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "酒店", "116", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity home = AppHost.settle(null);
+        home.findViewById(R.id.search_rl).performClick();
+        Activity search = AppHost.settle(home);
+        ((TextView) search.findViewById(R.id.search_channel_et)).setText("酒"); // both hotels
+        ((TextView) search.findViewById(R.id.search_channel_et)).setText("如家"); // sent before the first reply is read
+        AppHost.settle(search);
+        String text = AppHost.screenText(search);
+        assertTrue(text, text.contains("资江如家快捷酒店") && !text.contains("邵阳宝庆大酒店"));
     }
 
     private static String collect(View v) {
