@@ -41,6 +41,7 @@ import com.talsara.wodeshaoyang.view.autorefresh.AutoRefreshLayout;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.util.DrawableFactory;
 import app.util.SkinTheme;
@@ -722,11 +723,13 @@ public class TakeAwayInTypeActivity extends BaseActivity {
 
 
     @Override
-    public void dispatchNetResponse(String code, int what, String msg, Object object) {
-        super.dispatchNetResponse(code, what, msg, object);
-        // Only the response tagged 5655, the shop list requested by loadData, is handled here.
-        // refreshComplete runs first so the pull indicator stops on success and on failure alike.
-        if (what == 5655) {
+    public void dispatchNetResponseWithReqParam(String code, int what, String msg, Object object, Object reqParam) {
+        super.dispatchNetResponseWithReqParam(code, what, msg, object, reqParam);
+        // Only the response tagged 5655, the shop list requested by loadData, is handled here,
+        // and only for the keyword now in the search box: a reply sent for an earlier keyword is
+        // dropped, so it neither fills the list nor advances pageIndex. refreshComplete runs
+        // first so the pull indicator stops on success and on failure alike.
+        if (what == 5655 && String.valueOf(keyword).equals(String.valueOf(((Map) reqParam).get("keyword")))) {
             binding.autoRefreshLayout.refreshComplete();
 
             if (null != object && object instanceof TakeAwayMainBean) {
