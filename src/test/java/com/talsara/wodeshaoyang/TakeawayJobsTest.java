@@ -682,4 +682,17 @@ public class TakeawayJobsTest {
         AppHost.settle(shop);
         assertEquals(3, ((ViewGroup) shop.findViewById(R.id.trait_type_layout)).getChildCount()); // not a second set
     }
+
+    @Test
+    public void quickTypingListsOnlyTheLastKeywordsShops() throws Exception { // find 84, its copy in TakeAwayInTypeActivity
+        for (int i = 1; i <= 10; i++) { // a full first page for the first keyword, so its reply advances the page
+            AppHost.insert("out_shops", "{\"id\":\"59" + i + "\",\"typeid\":2,\"name\":\"早点铺" + i + "\",\"longitude\":\"111.45\",\"latitude\":\"27.23\",\"distance\":\"1km\",\"score\":4}");
+        }
+        Activity breakfast = AppHost.tap(jump("12", ""), "早餐");
+        EditText box = breakfast.findViewById(R.id.et_search);
+        box.setText("早点");
+        box.setText("资江"); // sent before the first reply is read
+        String shown = AppHost.screenText(AppHost.settle(breakfast));
+        assertTrue(shown, shown.contains("资江米粉店") && !shown.contains("早点铺"));
+    }
 }
