@@ -1,6 +1,7 @@
 package com.talsara.wodeshaoyang;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 import jump.JumpHelper;
 
@@ -99,5 +102,22 @@ public class CarpoolJobsTest {
         assertTrue(AppRunner.server.log().toString(), AppRunner.server.log().contains("all:sharecardriver 500"));
         assertTrue(AppHost.screenText(drivers), AppHost.screenText(drivers).contains("张师傅"));
         assertTrue(AppHost.inWindow(drivers, "张师傅") && AppHost.inWindow(drivers, "收藏名片") && AppHost.inWindow(drivers, "查看更多"));
+    }
+
+    /** PT-2: "I am a driver" opened again on the task with another driver id (onNewIntent) loads that id. */
+    @Test
+    public void driverInfoReopenedLoadsNewId() throws Exception {
+        Activity splash = AppHost.launch("", "");
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        AppHost.settle(splash);
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "我是车主", "45", "", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        PrivoTecDriverInfoActivity info = (PrivoTecDriverInfoActivity) AppHost.settle(null);
+        assertEquals("1001", info.driverId);
+        int asked = Collections.frequency(AppHost.served(), "all:sharecardriverinfo 500");
+        info.onNewIntent(new Intent(info, PrivoTecDriverInfoActivity.class).putExtra("driverId", "1002"));
+        AppHost.settle(info);
+        assertEquals("1002", info.driverId);
+        assertEquals(asked + 1, Collections.frequency(AppHost.served(), "all:sharecardriverinfo 500"));
     }
 }

@@ -823,6 +823,7 @@ public class PrivoTecDriverInfoActivity extends BaseTitleBarActivity2 {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         this.driverId = getIntent().getStringExtra("driverId");
         loading();
         loadDriverInfo(driverId);
