@@ -30,6 +30,8 @@ import com.talsara.wodeshaoyang.activity.recruit.RecruitPostedJobActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitReleaseSuccessActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitResumeReceivedActivity;
 import com.talsara.wodeshaoyang.activity.recruit.RecruitSearchActivity;
+import com.talsara.wodeshaoyang.activity.recruit.RecruitSearchJobNameActivity;
+import com.talsara.wodeshaoyang.data.recruit.RecruitJobLabelSubBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -373,5 +375,20 @@ public class RecruitJobsTest {
         assertTrue(said.toString(), said.toString().contains("您取消了支付"));
         String orders = AppHost.records("other_orders");
         assertTrue(orders, orders.contains("\"userid\":\"1001\",\"type_id\":\"2\",\"money\":\"80.0\",\"related\":\"2\"") && orders.contains("\"pay_status\":0"));
+    }
+
+    /** RC-3: after a search for a job name, an empty search is refused and the header publishes the word it shows. */
+    @Test
+    public void jobNameHeaderPublishesShownWord() throws Exception {
+        SignIn.asTestUser();
+        Activity names = AppHost.launch(RecruitSearchJobNameActivity.class.getName(), "");
+        ((EditText) names.findViewById(R.id.search_et)).setText("导购员");
+        names.findViewById(R.id.search_tv).performClick();
+        AppHost.settle(names);
+        ((EditText) names.findViewById(R.id.search_et)).setText("");
+        names.findViewById(R.id.search_tv).performClick();
+        AppHost.tap(names, "没有合适选项?直接发布\"导购员\"");
+        RecruitJobLabelSubBean chosen = (RecruitJobLabelSubBean) shadowOf(names).getResultIntent().getSerializableExtra("result");
+        assertEquals("导购员", chosen.positionName);
     }
 }

@@ -158,10 +158,10 @@ public class RecruitSearchJobNameActivity extends BaseActivity {
      * keyword in history and starts a job-name search.
      */
     private void saveKeywordAndSearch(String keyword) {
-        // Stored before the empty check, because setData and the no-result header read this field
-        // later.
-        this.keyword = keyword;
         if (!TextUtils.isEmpty(keyword)) {
+            // Stored only for a keyword that is searched, because setData and the no-result header
+            // read this field later: a refused empty keyword leaves the header's word in place.
+            this.keyword = keyword;
             softHideDimmiss();
 
             RecruitJobSearchHistoryEntity model = new RecruitJobSearchHistoryEntity();
