@@ -226,4 +226,15 @@ public class InStoreJobsTest {
         assertTrue(AppHost.records("dd_orders"), AppHost.records("dd_orders").contains("\"order_status\":8"));
         assertTrue(AppHost.screenText(cancelled), AppHost.screenText(cancelled).contains("已取消"));
     }
+
+    /** PD-2: a plain product (ptype 0, sold the ordinary way) opens its detail, not a blank page (find 93). */
+    @Test
+    public void ordinaryProductShowsItsDetail() throws Exception {
+        AppHost.openHome();
+        Object store = AppRunner.server.store(), prod = store.getClass().getMethod("byId", String.class, String.class)
+                .invoke(store, "dd_prods", "9101"); // by reflection: the sandbox loads its own gson
+        prod.getClass().getMethod("addProperty", String.class, Number.class).invoke(prod, "ptype", 0);
+        String text = AppHost.screenText(AppHost.jump("181", "9101"));
+        assertTrue(text, text.contains("100元代金券") && text.contains("¥88"));
+    }
 }

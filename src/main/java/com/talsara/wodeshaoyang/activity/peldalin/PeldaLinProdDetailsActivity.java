@@ -364,6 +364,7 @@ public class PeldaLinProdDetailsActivity extends BaseActivity {
 
                 changeFragment(ProductDetailFragment2.newInstance(detail));
                 break;
+            case ORDINARY://普通
             case VIRTUAL://虚拟商品
 
                 Logger.logError("===================showDetailFragmnet======虚拟类商品====");
