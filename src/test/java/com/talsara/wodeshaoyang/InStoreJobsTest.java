@@ -237,4 +237,17 @@ public class InStoreJobsTest {
         String text = AppHost.screenText(AppHost.jump("181", "9101"));
         assertTrue(text, text.contains("100元代金券") && text.contains("¥88"));
     }
+
+    /** PD-1: the search's distance button lists 附近 to 10千米, and 1千米 leaves out the hotpot shop 1600 m away (find 95). */
+    @Test
+    public void searchDistancePanelFiltersByDistance() throws Exception {
+        Activity search = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PeldaLinSearchActivity.class));
+        ((TextView) search.findViewById(R.id.search_address_edit)).setText("火锅");
+        search.findViewById(R.id.search_btn).performClick();
+        assertTrue(AppHost.scrolledText(AppHost.settle(search)), AppHost.scrolledText(search).contains("宝庆火锅城"));
+        AppHost.tap(search, "附近"); // the distance button
+        assertTrue(AppHost.screenText(search), AppHost.inWindow(search, "附近") && AppHost.inWindow(search, "10千米"));
+        AppHost.tap(search, "1千米");
+        assertFalse(AppHost.scrolledText(search), AppHost.scrolledText(search).contains("宝庆火锅城"));
+    }
 }

@@ -144,7 +144,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
             this.binding.optionMainLl.setVisibility(View.VISIBLE);
             this.binding.orderOptionLl.setVisibility(View.GONE);
             this.binding.distanceMainLl.setVisibility(View.VISIBLE);
-            this.binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor(""));
+            this.binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor("#ffffff"));
             this.binding.tvDistance.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_chosen_bg));
             this.binding.tvOrder.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_show_bg));
             this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_up), (Drawable) null);
@@ -173,8 +173,8 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
 
     public final void initTopCategories() {
         this.topCategories = new ArrayList();
-        int[] ids = new int[]{};
-        String[] titles = new String[]{"", "", "", "", "", "", "", ""};
+        int[] ids = new int[]{0, 200, 500, 1000, 2000, 3000, 5000, 10000};
+        String[] titles = new String[]{"附近", "200米", "500米", "1千米", "2千米", "3千米", "5千米", "10千米"};
         for (int i = 0; i < 8; i++) {
             AppShopCategoryEntity categoryEntity = new AppShopCategoryEntity();
             categoryEntity.setId(ids[i]);
@@ -192,7 +192,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
         this.binding.lbsRv.setVisibility(View.GONE);
         this.binding.nearbyTitleView.setVisibility(View.GONE);
         this.binding.lbsTitleView.setVisibility(this.subCategoryId != 0 ? View.VISIBLE : View.GONE);
-        this.binding.nearbyTitleRl.setBackgroundColor(Color.parseColor(""));
+        this.binding.nearbyTitleRl.setBackgroundColor(Color.parseColor("#FFFFFF"));
         this.binding.lbsTitleRl.setBackgroundColor(Color.parseColor("#ECEDF2"));
         this.binding.nearbyTitleTv.setTypeface((Typeface) null, 1);
         this.binding.lbsTitleTv.setTypeface((Typeface) null, 0);
@@ -204,7 +204,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
         this.binding.nearbyTitleView.setVisibility(this.subCategoryId != 0 ? View.GONE : View.VISIBLE);
         this.binding.lbsTitleView.setVisibility(View.GONE);
         this.binding.nearbyTitleRl.setBackgroundColor(Color.parseColor("#ECEDF2"));
-        this.binding.lbsTitleRl.setBackgroundColor(Color.parseColor(""));
+        this.binding.lbsTitleRl.setBackgroundColor(Color.parseColor("#FFFFFF"));
         this.binding.nearbyTitleTv.setTypeface((Typeface) null, 0);
         this.binding.lbsTitleTv.setTypeface((Typeface) null, 1);
         if (this.subCategories == null) {
@@ -686,7 +686,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
         this.binding.autorefreshLayout.scrollByPixels(-1);
         this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
         this.binding.tvOrder.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
-        this.binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor(""));
+        this.binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor("#F6F5FA"));
         this.binding.tvDistance.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_bg));
         this.binding.tvOrder.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_bg));
     }
@@ -749,7 +749,7 @@ public class PeldaLinSearchActivity extends BaseActivity implements View.OnClick
             this.binding.optionMainLl.setVisibility(View.VISIBLE);
             this.binding.orderOptionLl.setVisibility(View.VISIBLE);
             this.binding.distanceMainLl.setVisibility(View.GONE);
-            this.binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor(""));
+            this.binding.publicTitleBarLayoutLy.setBackgroundColor(Color.parseColor("#ffffff"));
             this.binding.tvDistance.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_show_bg));
             this.binding.tvOrder.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.peldalin_condition_chosen_bg));
             this.binding.tvDistance.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(this.mContext, R.mipmap.peldalin_condition_down), (Drawable) null);
