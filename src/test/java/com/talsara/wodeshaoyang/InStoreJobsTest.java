@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinIndexActivity;
+import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinLocationManuallyActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinOrderDetailsActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinProdDetailsActivity;
 import com.talsara.wodeshaoyang.activity.peldalin.PeldaLinQuestionAnswerActivity;
@@ -249,5 +250,15 @@ public class InStoreJobsTest {
         assertTrue(AppHost.screenText(search), AppHost.inWindow(search, "附近") && AppHost.inWindow(search, "10千米"));
         AppHost.tap(search, "1千米");
         assertFalse(AppHost.scrolledText(search), AppHost.scrolledText(search).contains("宝庆火锅城"));
+    }
+
+    /** PD-1: the in-store home's location opens the pick-a-place screen, which lists the cached districts (邵阳城区). */
+    @Test
+    public void locationPickerListsDistricts() throws Exception {
+        Activity home = AppHost.jump("180", "");
+        home.findViewById(R.id.tv_location).performClick();
+        Activity pick = AppHost.settle(home);
+        assertEquals(PeldaLinLocationManuallyActivity.class, pick.getClass());
+        assertTrue(AppHost.screenText(pick), AppHost.screenText(pick).contains("邵阳城区"));
     }
 }

@@ -777,7 +777,7 @@ public class RunErrandsGLocationMapActivity extends BaseActivity implements View
 
         leftIconDrawable = SkinTheme.getInstance().getThemeIcon1();
         if (leftIconDrawable != null) {
-            leftIconDrawable.setTint(Color.parseColor(""));
+            leftIconDrawable.setTint(Color.parseColor("#FFFFFF"));
             binding.leftIv.setImageDrawable(leftIconDrawable);
         }
 

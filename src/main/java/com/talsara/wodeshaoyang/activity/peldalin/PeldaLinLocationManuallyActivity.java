@@ -238,7 +238,7 @@ public class PeldaLinLocationManuallyActivity extends BaseActivity {
         titleBarIcon = SkinTheme.getInstance().getThemeIcon1();
         if (titleBarIcon != null) {
             //渲染finish按钮
-            titleBarIcon.setTint(Color.parseColor(""));
+            titleBarIcon.setTint(Color.parseColor("#FFFFFF"));
 
             binding.leftIv.setImageDrawable(titleBarIcon);
         }

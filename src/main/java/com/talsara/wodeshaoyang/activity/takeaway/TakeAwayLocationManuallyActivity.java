@@ -176,7 +176,7 @@ public class TakeAwayLocationManuallyActivity extends BaseActivity {
         ViewStyles.applyTransparentBackground(binding.rlTitleBarBg);
         titleDrawable = SkinTheme.getInstance().getThemeIcon1();
         if(titleDrawable!=null){
-            titleDrawable.setTint(Color.parseColor(""));
+            titleDrawable.setTint(Color.parseColor("#FFFFFF"));
             binding.leftIv.setImageDrawable(titleDrawable);
         }
 
