@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.talsara.wodeshaoyang.activity.coupon.CouponRunErrandsActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsApplyVipActivity;
+import com.talsara.wodeshaoyang.activity.delivery.RunErrandsGLocationMapActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsMainMapActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsNewMyOrdersActivity;
 import com.talsara.wodeshaoyang.activity.delivery.RunErrandsNewOrderDetailsActivity;
@@ -299,5 +301,13 @@ public class ErrandsJobsTest {
             }
         }
         return false;
+    }
+
+    /** The errands map place picker opens with the theme's back icon. */
+    @Test
+    public void errandsLocationMapOpens() throws Exception {
+        AppHost.openHome();
+        Activity map = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), RunErrandsGLocationMapActivity.class)));
+        assertTrue(((ImageView) map.findViewById(R.id.left_iv)).getDrawable() != null);
     }
 }

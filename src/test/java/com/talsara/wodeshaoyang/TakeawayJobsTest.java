@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talsara.wodeshaoyang.activity.CancelOrderResultActivity;
@@ -26,6 +27,7 @@ import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayInTypeActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewSalesCommitOrderActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewSalesWebActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayInvoiceMainActivity;
+import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayLocationManuallyActivity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayMode2Activity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayMode3Activity;
 import com.talsara.wodeshaoyang.activity.takeaway.TakeAwayNewCommitOrderActivity;
@@ -694,5 +696,13 @@ public class TakeawayJobsTest {
         box.setText("资江"); // sent before the first reply is read
         String shown = AppHost.screenText(AppHost.settle(breakfast));
         assertTrue(shown, shown.contains("资江米粉店") && !shown.contains("早点铺"));
+    }
+
+    /** The takeaway pick-a-place screen opens with the theme's back icon. */
+    @Test
+    public void takeawayLocationPickerOpens() throws Exception {
+        AppHost.openHome();
+        Activity pick = AppHost.settle(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), TakeAwayLocationManuallyActivity.class)));
+        assertTrue(((ImageView) pick.findViewById(R.id.left_iv)).getDrawable() != null);
     }
 }
