@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.talsara.wodeshaoyang.activity.gohome.GoHomeCartActivity;
 import com.talsara.wodeshaoyang.activity.gohome.GoHomeMainActivity;
 import com.talsara.wodeshaoyang.activity.gohome.order.GoHomeOrderDetailActivity;
+import com.talsara.wodeshaoyang.activity.gohome.prod.GoHomePackageListDialog;
 import com.talsara.wodeshaoyang.activity.gohome.prod.GoHomeProdDetailActivity;
 import com.talsara.wodeshaoyang.activity.gohome.prod.GoHomeReservationActivity;
 
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * GH-1: the home-service home (nt 113 without an id) shows the server's categories and service products.
  * GH-2: a service's page (nt 115 with its id) shows the server's record; "add to cart" stores it in the user's cart; the
  * cart lists it, and booking it from there (contact, phone, the first free time, the service address that positioning
- * finds) stores an unpaid order at that address and leaves the cart.
+ * finds) stores an unpaid order at that address and leaves the cart. The booking page's 选择套餐 opens the package list.
  * GH-3: the home-service Mine tab lists the signed-in user's home-service orders from the server.
  * GH-3: on their order pages, an unpaid booking is paid by Alipay and stays unpaid, a booked service is cancelled
  * (取消订单, confirmed), a finished one is confirmed (确认完成) and then rated.
@@ -125,6 +126,20 @@ public class GoHomeJobsTest {
         assertTrue(AppHost.records("gh_cart"), !AppHost.records("gh_cart").contains("\"userid\":\"1001\""));
         String text = AppHost.screenText(cartPage);
         assertTrue(text, !text.contains("油烟机深度清洗") && !text.contains("空调上门维修"));
+    }
+
+    @Test
+    public void bookingPageOpensThePackageList() throws Exception {
+        SignIn.asTestUser();
+        JumpHelper.jumpTo(RuntimeEnvironment.getApplication(), "上门服务", "115", "502", 0, "", 0, 1, "", "", 0, "", "", "", 0, "");
+        Activity page = AppHost.settle(null);
+        AppHost.tap(page, "加入购物车");
+        page.findViewById(R.id.cart_iv).performClick();
+        Activity cartPage = AppHost.settle(page);
+        cartPage.findViewById(R.id.check_iv_package_ly).performClick();
+        Activity book = AppHost.tap(cartPage, "去预约");
+        book.findViewById(R.id.package_ll).performClick(); // the package row opens its bottom list
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GoHomePackageListDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
