@@ -923,7 +923,8 @@ public final class ForumOps {
     }
 
     /** bbsforumcreate: userid, type_id, title, content_arr [{t, c}], images [{url, thumb_url, w, h, o}], talkid.
-     * Answers the bean ForumPostEntity: {id, status "1" = shown, classify_status 0, add_jifen, add_empiric}. */
+     * A post into a topic (话题) sends type_id 0 and the topic's talkid: it is on no board (board fields empty, no board's
+     * bbs_count changes). Answers the bean ForumPostEntity: {id, status "1" = shown, classify_status 0, add_jifen, add_empiric}. */
     static Reply createPost(Call c, JsonObject spec) {
         JsonObject user = c.user();
         if (user == null) {
@@ -934,6 +935,13 @@ public final class ForumOps {
         }
         synchronized (c.store) {
             JsonObject type = c.store.byId("bbs_types", c.arg("type_id", ""));
+            if (type == null && c.argInt("type_id", 0) == 0 && c.argInt("talkid", 0) != 0) {
+                type = new JsonObject(); // a topic's post: no board, so a stand-in one that is not stored
+                type.addProperty("id", 0);
+                type.addProperty("title", "");
+                type.addProperty("tc", "");
+                type.addProperty("bbs_count", 0);
+            }
             if (type == null) {
                 return Reply.fail("版块不存在");
             }

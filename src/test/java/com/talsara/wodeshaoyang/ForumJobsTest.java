@@ -29,6 +29,8 @@ import com.talsara.wodeshaoyang.activity.forum.ForumMyHomePageActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumPublishHDActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumPublishPostActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumPublishVoteActivity;
+import com.talsara.wodeshaoyang.activity.forum.ForumSendTopicActivity;
+import com.talsara.wodeshaoyang.activity.forum.ForumTopicDetailsActivity;
 import com.talsara.wodeshaoyang.activity.forum.ForumTypeIntroduceActivity;
 import com.talsara.wodeshaoyang.activity.pelranex.GardenIndexActivity;
 import com.talsara.wodeshaoyang.activity.pelranex.GardenWatchSecretActivity;
@@ -625,6 +627,33 @@ public class ForumJobsTest {
         assertTrue(threads, vote.isFinishing() && AppHost.served().contains("all:bbsvotecreate 500")
                 && threads.contains("\"title\":\"崀山\"") && threads.contains("\"title\":\"云山\"") && threads.contains("\"title\":\"舜皇山\"") && threads.contains("\"choice_type\":\"0\""));
         assertTrue(AppHost.scrolledText(board(1)).contains("周末去哪儿玩？"));
+    }
+
+    /** FO-3: a topic (nt 34) -> its camera -> the send screen with the photo and the topic's tag -> text -> 发表: the post
+     * (no board, the topic's talk id) is stored, its photo goes up, the screen closes and the topic lists the post. */
+    @Test
+    public void publishIntoTopic() throws Exception {
+        home();
+        SignIn.asTestUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ForumTopicDetailsActivity topic = (ForumTopicDetailsActivity) jump("34", "22");
+        topic.findViewById(R.id.some_iv).performClick();
+        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Files.write(new File(topic.photoPath).toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
+        shadowOf(topic).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, new Intent());
+        Activity send = AppHost.settle(topic);
+        assertEquals(ForumSendTopicActivity.class, send.getClass());
+        ((EditText) send.findViewById(R.id.input_topic_et)).append("桥上的灯今晚全亮了。");
+        ((CheckBox) send.findViewById(R.id.check_iv)).setChecked(true);
+        send.findViewById(R.id.base_titlebar_right_main).performClick();
+        AppHost.settle(send);
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:bbsforumcreate 500"));
+        Robolectric.buildService(UploadImgService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        AppHost.settle(send);
+        assertTrue(send.isFinishing() && AppHost.records("bbs_threads").contains("\"talk_id\":22"));
+        assertTrue(AppHost.scrolledText(jump("34", "22")).contains("桥上的灯今晚全亮了。"));
     }
 
     /** FO-7: nt 48 opens the application for a user who never applied (moderator_status -1); the sent application is stored, and nt 48 then says it is in review.
