@@ -30,6 +30,7 @@ import com.talsara.wodeshaoyang.activity.optimization.OptimizationIndexActivity;
 import com.talsara.wodeshaoyang.activity.order.OrderListDetailsActivity;
 import com.talsara.wodeshaoyang.activity.order.OrderPaymentActivity;
 import com.talsara.wodeshaoyang.activity.optimization.OptimizationProductDetailsActivity;
+import com.talsara.wodeshaoyang.activity.optimization.SpellGroupIndexActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
  * FD-3: the points mall (nt 6) lists the server's points products, and sorting by sales reorders them; the
  * limited-time list (nt 20) shows only the time-limited product and the new-user list (nt 27) only the new-user one.
  * A points product sold for cash alone shows its price with no plus sign before it.
- * FD-4: the "selected" mall mapping (nt 28), opened from the home, lists its products; its group item opens the group
+ * FD-4: the "selected" mall mapping (nt 28), opened from the home, lists its products; its spell-group entry opens the
+ * spell-group index with the server's groups; its group item opens the group
  * detail with 立即参团, its name and price in view; tapping a product opens its detail, whose 商品 tab shows name, price and sales in view,
  * and adding it to the cart stores the signed-in user's cart line; buying it opens the order with the user's
  * address, and submitting stores it unpaid and opens its detail, waiting for payment with its pay button.
@@ -288,6 +290,16 @@ public class FindJobsTest {
         assertTrue(text, text.contains("订单编号: GL") && text.contains("实付款 ¥49.90"));
         assertTrue(text, AppHost.inWindow(placed, "等待付款") && AppHost.inWindow(placed, "实付款 ¥49.90")
                 && AppHost.inWindow(placed, "去付款")); // just placed: unpaid (not timed out), its amount and pay button
+    }
+
+    @Test
+    public void selectedMallSpellGroupIndexListsTheGroups() throws Exception {
+        AppHost.openHome();
+        Activity index = AppHost.jump("28", "");
+        index.findViewById(R.id.spell_group_rl).performClick();
+        Activity groups = AppHost.settle(index);
+        assertEquals(SpellGroupIndexActivity.class, groups.getClass());
+        assertTrue(AppHost.screenText(groups), AppHost.inWindow(groups, "武冈卤豆腐 2人拼")); // the stand-in's group
     }
 
     private static String fragmentText(FragmentActivity activity, Class<? extends Fragment> type) {
