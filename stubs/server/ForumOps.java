@@ -923,8 +923,11 @@ public final class ForumOps {
     }
 
     /** bbsforumcreate: userid, type_id, title, content_arr [{t, c}], images [{url, thumb_url, w, h, o}], talkid.
-     * A post into a topic (话题) sends type_id 0 and the topic's talkid: it is on no board (board fields empty, no board's
-     * bbs_count changes). Answers the bean ForumPostEntity: {id, status "1" = shown, classify_status 0, add_jifen, add_empiric}. */
+     * A post sent with type_id 0 (from a topic's send screen, ForumSendTopicActivity) is on no board (board fields empty,
+     * no board's bbs_count changes). It goes into the topic of its talkid; sent without one (the screen opened from the
+     * 话题 tab or the forum index), into the first topic (bbs_talks) its text names as #title#, as the screen's 添加话题
+     * puts it; naming none, into no topic (talk_id 0; the screen does not require one).
+     * Answers the bean ForumPostEntity: {id, status "1" = shown, classify_status 0, add_jifen, add_empiric}. */
     static Reply createPost(Call c, JsonObject spec) {
         JsonObject user = c.user();
         if (user == null) {
@@ -935,8 +938,8 @@ public final class ForumOps {
         }
         synchronized (c.store) {
             JsonObject type = c.store.byId("bbs_types", c.arg("type_id", ""));
-            if (type == null && c.argInt("type_id", 0) == 0 && c.argInt("talkid", 0) != 0) {
-                type = new JsonObject(); // a topic's post: no board, so a stand-in one that is not stored
+            if (type == null && c.argInt("type_id", 0) == 0) {
+                type = new JsonObject(); // a post of the topic screen: no board, so a stand-in one that is not stored
                 type.addProperty("id", 0);
                 type.addProperty("title", "");
                 type.addProperty("tc", "");
@@ -992,7 +995,13 @@ public final class ForumOps {
             t.add("mtitle", user.get("level_name"));
             t.addProperty("level", user.has("level") ? user.get("level").getAsInt() : 1);
             t.addProperty("sex", user.has("sex") ? user.get("sex").getAsInt() : 0);
-            t.addProperty("talk_id", c.argInt("talkid", 0));
+            int talkId = c.argInt("talkid", 0);
+            for (JsonElement e : c.store.collection("bbs_talks")) { // no talk id on no board: the topic the text names
+                if (talkId == 0 && c.argInt("type_id", 0) == 0 && content.indexOf("#" + Store.text(e.getAsJsonObject().get("title")) + "#") >= 0) {
+                    talkId = e.getAsJsonObject().get("id").getAsInt();
+                }
+            }
+            t.addProperty("talk_id", talkId);
             t.addProperty("_published", images.size() == 0 ? 1 : 0);
             c.store.insert("bbs_threads", t);
             type.addProperty("bbs_count", type.get("bbs_count").getAsInt() + 1);

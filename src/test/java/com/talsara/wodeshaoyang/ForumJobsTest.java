@@ -58,6 +58,7 @@ import java.util.Base64;
 
 import app.config.AppConfig;
 import app.config.ServerIds;
+import app.forum.ui.ForumIndexFragment2;
 import app.util2.PrefsStore;
 import jump.JumpHelper;
 import login.LoginFragment;
@@ -654,6 +655,44 @@ public class ForumJobsTest {
         AppHost.settle(send);
         assertTrue(send.isFinishing() && AppHost.records("bbs_threads").contains("\"talk_id\":22"));
         assertTrue(AppHost.scrolledText(jump("34", "22")).contains("桥上的灯今晚全亮了。"));
+    }
+
+    /** FO-3: the forum's 话题 tab -> its publish -> 拍照 -> the send screen (no topic) -> 添加话题 picks #邵阳早餐# -> text -> 发表:
+     * the post is stored in that topic (the talk the text's tag names) and the screen closes. */
+    @Test
+    public void publishFromTopicsTab() throws Exception {
+        Activity forum = forum();
+        SignIn.asTestUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(tapText(forum.getWindow().getDecorView(), "话题"));
+        AppHost.settle(forum);
+        forum.findViewById(R.id.forum_index_top_publish_iv).performClick();
+        forgetFileRoots();
+        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照"));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : ((FragmentActivity) forum).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ForumIndexFragment2) {
+                Files.write(new File(((ForumIndexFragment2) f).imagePath).toPath(), Base64.getDecoder().decode(
+                        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
+            }
+        }
+        shadowOf(forum).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, new Intent());
+        forgetFileRoots();
+        Activity send = AppHost.settle(forum);
+        assertEquals(ForumSendTopicActivity.class, send.getClass());
+        send.findViewById(R.id.add_topic_tv).performClick();
+        Activity picker = AppHost.settle(send);
+        AppHost.click(scrolledTo(picker, "邵阳早餐"));
+        shadowOf(send).receiveResult(new Intent(send, picker.getClass()), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ((EditText) send.findViewById(R.id.input_topic_et)).append("江边的夜市开张了。");
+        ((CheckBox) send.findViewById(R.id.check_iv)).setChecked(true);
+        send.findViewById(R.id.base_titlebar_right_main).performClick();
+        AppHost.settle(send);
+        assertTrue(AppHost.served().toString(), AppHost.served().contains("all:bbsforumcreate 500"));
+        Robolectric.buildService(UploadImgService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        AppHost.settle(send);
+        assertTrue(send.isFinishing());
+        assertTrue(AppHost.scrolledText(jump("34", "21")).contains("江边的夜市开张了。"));
     }
 
     /** FO-7: nt 48 opens the application for a user who never applied (moderator_status -1); the sent application is stored, and nt 48 then says it is in review.
