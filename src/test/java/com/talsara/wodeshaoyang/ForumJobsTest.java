@@ -92,6 +92,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ForumJobsTest {
+    /** A one-pixel PNG: the photo a test's camera takes. */
+    private static final byte[] ONE_PIXEL_PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+
 
     /** Opens a mapping the way banners and grids do (JumpHelper.jumpTo) and returns the screen it starts. */
     static Activity jump(String ntType, String ntId) throws Exception {
@@ -403,8 +407,7 @@ public class ForumJobsTest {
         forgetFileRoots();
         assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照"));
         shadowOf(Looper.getMainLooper()).idle();
-        Files.write(new File(apply.picturePath).toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
+        Files.write(new File(apply.picturePath).toPath(), ONE_PIXEL_PNG);
         shadowOf(apply).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, new Intent());
         forgetFileRoots();
         assertTrue(AppHost.inWindow(apply, "姓名") && AppHost.inWindow(apply, "手机号") && tapText(apply.getWindow().getDecorView(), "提交报名"));
@@ -577,8 +580,7 @@ public class ForumJobsTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照"));
         shadowOf(Looper.getMainLooper()).idle();
-        Files.write(new File(editor.filePath).toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
+        Files.write(new File(editor.filePath).toPath(), ONE_PIXEL_PNG);
         shadowOf(editor).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, new Intent());
         ((CheckBox) editor.findViewById(R.id.check_iv)).setChecked(true);
         editor.findViewById(R.id.base_titlebar_right_main).performClick();
@@ -641,8 +643,7 @@ public class ForumJobsTest {
         topic.findViewById(R.id.some_iv).performClick();
         assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照"));
         shadowOf(Looper.getMainLooper()).idle();
-        Files.write(new File(topic.photoPath).toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
+        Files.write(new File(topic.photoPath).toPath(), ONE_PIXEL_PNG);
         shadowOf(topic).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, new Intent());
         Activity send = AppHost.settle(topic);
         assertEquals(ForumSendTopicActivity.class, send.getClass());
@@ -672,8 +673,7 @@ public class ForumJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : ((FragmentActivity) forum).getSupportFragmentManager().getFragments()) {
             if (f instanceof ForumIndexFragment2) {
-                Files.write(new File(((ForumIndexFragment2) f).imagePath).toPath(), Base64.getDecoder().decode(
-                        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
+                Files.write(new File(((ForumIndexFragment2) f).imagePath).toPath(), ONE_PIXEL_PNG);
             }
         }
         shadowOf(forum).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, new Intent());
